@@ -1,0 +1,301 @@
+package com.sytenix.http.internal
+
+import com.sytenix.httpcore.FilePart
+import com.sytenix.httpcore.Request
+import unnamed.BaseContent
+import unnamed.ByteArrayRequestBody
+import unnamed.DataSource
+import unnamed.ErrorReporter
+import unnamed.FormBody
+import unnamed.HttpUrl
+import unnamed.HttpUrlBuilder
+import unnamed.MediaTypeParser
+import unnamed.MultipartBuilder
+import unnamed.OkHttpRequest
+import unnamed.OkHttpRequestBuilder
+import unnamed.UrlEncoding
+import unnamed.Util
+
+/**
+ * A convenience over [OkHttpRequest] class.
+ *
+ * @property okHttpRequest the [OkHttpRequest] instance to comprise this request object
+ */
+internal class RequestImpl internal constructor(
+    internal val okHttpRequest: OkHttpRequest,
+    override val fileParts: List<FilePart> = emptyList(),
+) : Request() {
+
+    /**
+     * Built once on first access; later changes to a builder do not affect it.
+     */
+    override val headers: List<Header> by lazy { okHttpRequest.headers.map { Header(it.first, it.second) } }
+
+    override val method: Method by lazy { okHttpRequest.method.toRequestMethod() }
+
+    override val parameters: List<Parameter> by lazy {
+        when (val body = okHttpRequest.body) {
+            is FormBody -> {
+                // Names and values are paired by index, so both lists must have the same length.
+                body.encodedNames.indices.map { i ->
+                    Parameter(
+                        name = UrlEncoding.percentDecode(0, 0, body.encodedNames[i], 3),
+                        value = UrlEncoding.percentDecode(0, 0, body.encodedValues[i], 3),
+                    )
+                }
+            }
+
+            else -> {
+                // Each name gets the value from its first occurrence, so "?a=1&a=2" yields 1 for
+                // a; a name with no value yields "".
+                okHttpRequest.url.queryParameterNames().map { name ->
+                    // Names and values alternate in the query list; the first value of the name is used
+                    val namesAndValues = okHttpRequest.url.queryNamesAndValues
+                    var value: String? = null
+                    if (namesAndValues != null) {
+                        // The list holds name, value, name, value..., so i + 1 is the value for
+                        // the name at i.
+                        for (i in 0 until namesAndValues.size step 2) {
+                            if (name == namesAndValues[i]) {
+                                value = namesAndValues[i + 1]
+                                break
+                            }
+                        }
+                    }
+                    Parameter(
+                        name = name,
+                        value = value ?: "",
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * Holds no query string; the query lives in parameters and build() adds it back, so it is
+     * never added twice.
+     */
+    override val url: String by lazy { okHttpRequest.url.toStringNoParameters() }
+
+    override fun newBuilder(): Request.Builder {
+        return Builder(this)
+    }
+
+    class Builder(private val request: RequestImpl? = null) : Request.Builder() {
+        /**
+         * Starting from the existing request keeps its headers; the URL, parameters, body and file
+         * parts are copied below.
+         */
+        private val okHttpRequestBuilder: OkHttpRequestBuilder = request?.okHttpRequest?.newBuilder() ?: OkHttpRequestBuilder()
+        private var url: String? = request?.url
+        private var method: Method = request?.method ?: Method.Get
+        private val parameters: MutableList<Parameter> = request?.parameters?.toMutableList() ?: mutableListOf()
+        private var postRequestBody: BaseContent? = request?.okHttpRequest?.body
+        private val fileParts: MutableList<FilePart> = request?.fileParts?.toMutableList() ?: mutableListOf()
+
+        /**
+         * Adds the parameters in order after any query the URL already has.
+         */
+        private fun toUrlWithQueryParameters(url: String, queryParameters: Iterable<Parameter>): HttpUrl {
+            val parser = HttpUrlBuilder(0)
+            parser.parse(null, url)
+            val urlBuilder = parser.build().newBuilder()
+            queryParameters.forEach { urlBuilder.addQueryParameter(it.name, it.value) }
+            return urlBuilder.build()
+        }
+
+        /**
+         * Also sets the method to Post; build() relies on this for GETs that are too long.
+         */
+        private fun post(parameters: Iterable<Parameter>): Builder {
+            method = Method.Post
+            val setNames = mutableListOf<String>()
+            val setValues = mutableListOf<String>()
+            parameters.forEach { parameter ->
+                val name = parameter.name
+                val value = parameter.value
+                // Characters in this set are percent-encoded in form names and values.
+                setNames += UrlEncoding.canonicalize(name, 0, 0, " \"':;<=>@[]^`{}|/\\?#&!\$(),~", 91)
+                setValues += UrlEncoding.canonicalize(value, 0, 0, " \"':;<=>@[]^`{}|/\\?#&!\$(),~", 91)
+            }
+            postRequestBody = FormBody(setNames, setValues)
+            return this
+        }
+
+        override fun addHeader(header: Request.Header): Request.Builder {
+            okHttpRequestBuilder.addHeader(header.name, header.value)
+            return this
+        }
+
+        override fun addHeaders(headers: Iterable<Request.Header>): Request.Builder {
+            headers.forEach { addHeader(it) }
+            return this
+        }
+
+        override fun addParameter(name: String, value: String): Request.Builder {
+            this.parameters.add(Parameter(name = name, value = value))
+            return this
+        }
+
+        override fun addParameters(parameters: Iterable<Parameter>): Request.Builder {
+            this.parameters.addAll(parameters)
+            return this
+        }
+
+        /**
+         * Returns null after reporting an error if the URL is empty, the method is Unknown, or a
+         * POST has no body.
+         */
+        override fun build(): Request? {
+            val url = url
+            if (url.isNullOrEmpty()) {
+                ErrorReporter.report("URL must not be empty.")
+                return null
+            }
+            // GET and HEAD replace this URL below with one that includes the parameters.
+            okHttpRequestBuilder.url(url)
+            when (method) {
+                Method.Get -> {
+                    // If the full URL is over 2047 UTF-8 bytes, the request is sent as a form
+                    // POST. For example, a 3000-byte URL keeps only its base and moves every
+                    // parameter into the body.
+                    val urlWithParameters = toUrlWithQueryParameters(url, parameters)
+                    // Check if the URL exceeds the maximum length
+                    if (urlWithParameters.url.toByteArray(Charsets.UTF_8).size > 2047) {
+                        // Switch to POST request
+                        post(parameters)
+                        val postRequestBody = postRequestBody
+                        if (postRequestBody == null) {
+                            ErrorReporter.report("Request body for POST request not defined")
+                            return null
+                        } else {
+                            okHttpRequestBuilder.method("POST", postRequestBody)
+                        }
+                    } else {
+                        // Within the limit, set the URL with query parameters
+                        okHttpRequestBuilder.url = urlWithParameters
+                    }
+                }
+
+                Method.Head -> {
+                    val urlWithParameters = toUrlWithQueryParameters(url, parameters)
+                    okHttpRequestBuilder.url = urlWithParameters
+                }
+
+                Method.Post -> {
+                    val postRequestBody = postRequestBody
+                    // A form body is rebuilt from the current parameters. A raw or multipart body
+                    // is sent unchanged, and the parameters are not added to it.
+                    if ((postRequestBody == null || postRequestBody is FormBody) && parameters.isNotEmpty()) {
+                        post(parameters)
+                        // Cannot fail, because post(parameters) has just set a FormBody.
+                        val formBody = this.postRequestBody as FormBody
+                        okHttpRequestBuilder.method("POST", formBody)
+                    } else {
+                        val requestBody = this.postRequestBody
+                        if (requestBody is DataSource) {
+                            okHttpRequestBuilder.method("POST", requestBody)
+                        } else if (requestBody == null) {
+                            ErrorReporter.report("Request body for POST request not defined")
+                            return null
+                        } else {
+                            okHttpRequestBuilder.method("POST", requestBody)
+                        }
+                    }
+                }
+
+                Method.Unknown -> {
+                    ErrorReporter.report("Request method must not be Unknown.")
+                    return null
+                }
+            }
+            // Passing the file parts keeps them visible in the built request's fileParts.
+            return RequestImpl(okHttpRequestBuilder.build(), fileParts)
+        }
+
+        override fun head(): Request.Builder {
+            method = Method.Head
+            // build() still adds the parameters to the URL for HEAD.
+            okHttpRequestBuilder.method("HEAD", null)
+            return this
+        }
+
+        override fun post(
+            name: String,
+            filename: String,
+            data: ByteArray,
+            contentType: String?
+        ): Request.Builder {
+            method = Method.Post
+            // Keeps only one file part: each call replaces the previous part and any earlier body.
+            fileParts.clear()
+            fileParts.add(
+                FilePart(
+                    name = name,
+                    contentType = contentType,
+                    filename = filename,
+                    data = data
+                )
+            )
+            postRequestBody = MultipartBuilder(8).apply {
+                setType(DataSource.FORM)
+                val mediaType = contentType?.let { MediaTypeParser.parse(it) }
+                val length = data.size
+                Util.checkOffsetAndCount(data.size.toLong(), 0L, length.toLong())
+                addPart(name, filename, ByteArrayRequestBody(mediaType, length, data))
+            }.build()
+            return this
+        }
+
+        override fun post(rawData: ByteArray, contentType: String): Request.Builder {
+            method = Method.Post
+            val mediaType = MediaTypeParser.parse(contentType)
+            val length = rawData.size
+            Util.checkOffsetAndCount(rawData.size.toLong(), 0L, length.toLong())
+            // Replaces any form or multipart body, so build() then sends these bytes without the
+            // parameters.
+            postRequestBody = ByteArrayRequestBody(mediaType, length, rawData)
+            return this
+        }
+
+        override fun removeHeader(name: String): Request.Builder {
+            okHttpRequestBuilder.headers.removeAll(name)
+            return this
+        }
+
+        override fun removeParameter(name: String): Request.Builder {
+            // Removes every parameter with this name, not only the first one.
+            this.parameters.removeAll(this.parameters.filter { it.name == name })
+            return this
+        }
+
+        override fun setHeader(name: String, value: String): Request.Builder {
+            okHttpRequestBuilder.header(name, value)
+            return this
+        }
+
+        override fun url(url: String): Request.Builder {
+            this.url = url
+            return this
+        }
+
+        override fun addHeader(name: String, value: String): Request.Builder {
+            okHttpRequestBuilder.addHeader(name, value)
+            return this
+        }
+
+        override fun addParameter(parameter: Parameter): Request.Builder {
+            parameters += parameter
+            return this
+        }
+
+        /**
+         * Only sets the method. The body comes from the parameters or an earlier body when build()
+         * runs.
+         */
+        override fun post(): Request.Builder {
+            method = Method.Post
+            return this
+        }
+    }
+}

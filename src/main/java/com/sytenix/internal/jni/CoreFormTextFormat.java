@@ -1,0 +1,41 @@
+package com.sytenix.internal.jni;
+
+import unnamed.CompatDelegate;
+import unnamed.SpecialEffectsUtils;
+
+public enum CoreFormTextFormat {
+  /**
+   * Values are the integers exchanged with native code, not ordinals.
+   */
+  PLAINTEXT(0),
+  MARKDOWN(1);
+
+  private final int mValue;
+
+  CoreFormTextFormat(int value) {
+    mValue = value;
+  }
+
+  /**
+   * An unmatched value goes to CompatDelegate.throwUnsupported; null follows only if that call
+   * returns.
+   */
+  public static CoreFormTextFormat fromValue(int value) {
+    CoreFormTextFormat foundEnum = null;
+    for (CoreFormTextFormat enumValue : values()) {
+      if (value == enumValue.mValue) {
+        foundEnum = enumValue;
+        break;
+      }
+    }
+    if(foundEnum != null) {
+      return foundEnum;
+    }
+    CompatDelegate.throwUnsupported(SpecialEffectsUtils.concat(value, "Value ", " not found in CoreFormTextFormat.values()"));
+    return null;
+  }
+
+  public int getValue() {
+    return mValue;
+  }
+}

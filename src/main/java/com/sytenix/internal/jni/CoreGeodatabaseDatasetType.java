@@ -1,0 +1,35 @@
+package com.sytenix.internal.jni;
+
+import unnamed.SpecialEffectsUtils;
+import unnamed.CompatDelegate;
+
+/**
+ * Values mirror the native integer codes, and -1 stands for UNKNOWN.
+ */
+public enum CoreGeodatabaseDatasetType {
+  UNKNOWN( -1 ),
+  TRANSPORTATIONNETWORKDATASET( 0 );
+
+  /**
+   * Linear search over the constants. An unmatched value goes to CompatDelegate.throwUnsupported,
+   * and null is returned only if that call returns.
+   */
+  public static CoreGeodatabaseDatasetType fromValue(int value) {
+    for (CoreGeodatabaseDatasetType v : values()) {
+      if (value == v.getValue())
+        return v;
+    }
+    CompatDelegate.throwUnsupported(SpecialEffectsUtils.concat(value, "Value ", " not found in CoreGeodatabaseDatasetType.values()"));
+    return null;
+  }
+
+  private CoreGeodatabaseDatasetType(int value) {
+    this.mValue = value;
+  }
+
+  public int getValue() {
+    return mValue;
+  }
+
+  private final int mValue;
+}

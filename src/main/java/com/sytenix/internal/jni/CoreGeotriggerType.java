@@ -1,0 +1,38 @@
+package com.sytenix.internal.jni;
+
+import unnamed.CompatDelegate;
+
+/**
+ * Native geotrigger kinds; FENCEGEOTRIGGER, code 0, is the only one.
+ */
+public enum CoreGeotriggerType {
+    FENCEGEOTRIGGER(0);
+
+    /**
+     * Unmatched codes go to CompatDelegate.throwUnsupported; null follows if that call returns.
+     */
+    public static CoreGeotriggerType fromValue(int value) {
+        CoreGeotriggerType found = null;
+        for (CoreGeotriggerType e : CoreGeotriggerType.values()) {
+            if (value == e.getValue()) {
+                found = e;
+                break;
+            }
+        }
+        if (found != null) {
+            return found;
+        }
+        CompatDelegate.throwUnsupported("Value " + value + " not found in CoreGeotriggerType.values()");
+        return null;
+    }
+
+    private final int mValue;
+
+    CoreGeotriggerType(int value) {
+        mValue = value;
+    }
+
+    public int getValue() {
+        return mValue;
+    }
+}

@@ -1,0 +1,34 @@
+package com.sytenix.internal.jni;
+
+import unnamed.CompatDelegate;
+import unnamed.SpecialEffectsUtils;
+
+public enum CoreKMLColorMode {
+      NORMAL(0),
+      RANDOM(1);
+
+
+  /**
+   * Maps a native integer to NORMAL or RANDOM; anything else is reported and yields null.
+   */
+  public static CoreKMLColorMode fromValue(int value) {
+    for (CoreKMLColorMode type : CoreKMLColorMode.values()) {
+      if (value == type.getValue()) {
+        return type;
+      }
+    }
+
+    SpecialEffectsUtils.reportError(CompatDelegate.concat(value, "Value ", " not found in CoreKMLColorMode.values()"));
+    return null;
+  }
+
+  CoreKMLColorMode(int value) {
+    mValue = value;
+  }
+
+  public int getValue() {
+    return mValue;
+  }
+
+  private final int mValue;
+}

@@ -1,0 +1,43 @@
+package com.sytenix.internal.jni;
+
+import unnamed.CompatDelegate;
+import unnamed.SpecialEffectsUtils;
+
+public enum CoreSortOrder {
+        /**
+         * fromValue matches on these ints, so they must stay unique.
+         */
+        ASCENDING(0),
+        DESCENDING(1);
+    private final int mValue;
+    CoreSortOrder(int value)
+    {
+      mValue = value;
+    }
+    /**
+     * Scans values() in order. An unmatched int goes to CompatDelegate.throwUnsupported, and null
+     * is returned only if that call returns.
+     */
+    public static CoreSortOrder fromValue(int value)
+    {
+      CoreSortOrder valueToReturn = null;
+      for (CoreSortOrder e: CoreSortOrder.values())
+      {
+        if (value == e.getValue())
+        {
+          valueToReturn = e;
+          break;
+        }
+      }
+
+      if (valueToReturn == null)
+      {
+    CompatDelegate.throwUnsupported(SpecialEffectsUtils.concat(value, "Value ", " not found in CoreSortOrder.values()"));
+      }
+      return valueToReturn;
+    }
+    public int getValue()
+    {
+      return mValue;
+    }
+}

@@ -1,0 +1,43 @@
+package com.sytenix.internal.jni;
+
+import unnamed.CompatDelegate;
+import unnamed.SpecialEffectsUtils;
+
+public enum CoreSpaceEffect {
+        /**
+         * fromValue matches on these ints, so they must stay unique.
+         */
+        STARS(0),
+        TRANSPARENT(1);
+    private final int mValue;
+    CoreSpaceEffect(int value)
+    {
+      mValue = value;
+    }
+    /**
+     * Scans values() in order. An unknown int is handed to CompatDelegate.throwUnsupported, and
+     * null comes back only if that call returns.
+     */
+    public static CoreSpaceEffect fromValue(int value)
+    {
+      CoreSpaceEffect valueToReturn = null;
+      for (CoreSpaceEffect e: CoreSpaceEffect.values())
+      {
+        if (value == e.getValue())
+        {
+          valueToReturn = e;
+          break;
+        }
+      }
+
+      if (valueToReturn == null)
+      {
+    CompatDelegate.throwUnsupported(SpecialEffectsUtils.concat(value, "Value ", " not found in CoreSpaceEffect.values()"));
+      }
+      return valueToReturn;
+    }
+    public int getValue()
+    {
+      return mValue;
+    }
+}

@@ -1,0 +1,24 @@
+package com.sytenix.mapping.view.internal
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.repeatOnLifecycle
+import com.sytenix.mapping.view.ScaleChangeEvent
+import kotlinx.coroutines.flow.Flow
+
+internal class ScaleChangeLaunch(
+  private val owner: LifecycleOwner,
+  private val minActiveState: Lifecycle.State,
+  private val flow: Flow<ScaleChangeEvent>,
+  private val listener: DefaultSceneViewOnTouchListener
+) {
+  /**
+   * Suspends until owner is destroyed; collection runs only while owner is at least
+   * minActiveState, restarting on each re-entry.
+   */
+  suspend operator fun invoke() {
+    owner.repeatOnLifecycle(minActiveState) {
+      flow.collect(ScaleChangeCollector(listener))
+    }
+  }
+}

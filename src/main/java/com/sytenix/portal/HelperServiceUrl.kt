@@ -1,0 +1,11 @@
+package com.sytenix.portal
+
+import kotlinx.serialization.Serializable
+
+/**
+ * The empty default lets decoding succeed when url is absent.
+ */
+@Serializable
+internal data class HelperServiceUrl(
+    val url: String = ""
+)

@@ -1,0 +1,12 @@
+@file:JvmName("GeoprocessingParameterKt")
+
+package com.sytenix.tasks.geoprocessing.geoprocessingparameters
+
+import com.sytenix.internal.jni.CoreElement
+
+/**
+ * Wraps the core object of this parameter in a CoreElement.
+ * @return CoreElement
+ */
+internal fun GeoprocessingParameter.getCoreElementForGeoprocessingParameter(): CoreElement =
+    CoreElement.fromGeoprocessingParameter(getCoreGeoprocessingParameter())

@@ -1,0 +1,14 @@
+package hk.gov.teldavia.mymaphk.facilitydisplay.realtime.model
+
+import unnamed.JsonName
+
+/**
+ * features keeps the order read; type is stored without any check.
+ */
+data class GeoJsonFeatureCollection
+constructor(
+    @JsonName("type")
+    val type: String,
+    @JsonName("features")
+    val features: List<GeoJsonFeature>
+)

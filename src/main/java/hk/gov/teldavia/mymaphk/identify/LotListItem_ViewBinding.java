@@ -1,0 +1,42 @@
+package hk.gov.teldavia.mymaphk.identify;
+
+import binding.ViewFinder;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import hk.gov.teldavia.mymaphk.R;
+
+public final class LotListItem_ViewBinding implements Unbinder {
+
+    public LotListItem_ViewBinding(LotListItem target, View source) {
+
+        int initFlag = ViewFinder.initFlag;
+
+        // These views are fetched with findViewById and then passed to castView, so an id absent
+        // from the layout reaches castView as null. How that is handled rests with castView.
+        target.lotFullName = (TextView) ViewFinder.castView(
+            source.findViewById(R.id.lot_full_name),
+            R.id.lot_full_name,
+            "field 'lotFullName'",
+            TextView.class
+        );
+
+        target.lotNameGroup = (LinearLayout) ViewFinder.castView(
+            source.findViewById(R.id.lot_name_group),
+            R.id.lot_name_group,
+            "field 'lotNameGroup'",
+            LinearLayout.class
+        );
+
+        target.lotInfoGroup = (LinearLayout) ViewFinder.castView(
+            source.findViewById(R.id.lot_info_group),
+            R.id.lot_info_group,
+            "field 'lotInfoGroup'",
+            LinearLayout.class
+        );
+    }
+}

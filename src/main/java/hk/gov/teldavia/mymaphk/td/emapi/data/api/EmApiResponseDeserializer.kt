@@ -1,0 +1,54 @@
+package hk.gov.teldavia.mymaphk.td.emapi.data.api
+
+import com.google.gson.a
+import com.google.gson.internal.Excluder
+import com.google.gson.internal.sql.SqlTypesSupport
+import java.lang.reflect.Type
+import java.util.ArrayDeque
+import java.util.Collections
+
+/**
+ * Holds the common Gson instance and the target [type] used on the
+ * EmApiResponse related deserialization.
+ *
+ * @param T the data type after the deserialization
+ */
+class EmApiResponseDeserializer<T>(val type: Type) {
+
+    // The Gson instance used for the deserialization.
+    val gson: a
+
+    init {
+        // Same setup as a Gson built with the default options.
+        val excluder = Excluder.DEFAULT
+        val instanceCreators = HashMap<Type, Any>()
+        val factories = ArrayList<Any>()
+        val hierarchyFactories = ArrayList<Any>()
+        val defaultStrategy = a.h
+        val dateStyle = a.j
+        val timeStyle = a.k
+        val reflectionFilters = ArrayDeque<Any>()
+        val factoriesSize = factories.size
+        val capacity = hierarchyFactories.size + factoriesSize + 3
+        val allFactories = ArrayList<Any>(capacity)
+        allFactories.addAll(factories)
+        // Mirrors GsonBuilder: registered factories are reversed so later registrations take
+        // precedence, and the hierarchy factories, also reversed, go after them. Both source lists
+        // are empty, so allFactories ends up empty.
+        Collections.reverse(allFactories)
+        val reversedHierarchyFactories = ArrayList<Any>(hierarchyFactories)
+        Collections.reverse(reversedHierarchyFactories)
+        allFactories.addAll(reversedHierarchyFactories)
+        val supportsSqlTypes = SqlTypesSupport.SUPPORTS_SQL_TYPES
+        // The map and filter list are copied before being handed over, so the Gson instance does
+        // not share them with these locals.
+        val instanceCreatorsCopy = HashMap(instanceCreators)
+        ArrayList(factories)
+        ArrayList(hierarchyFactories)
+        val reflectionFiltersCopy = ArrayList(reflectionFilters)
+        gson = a(
+            excluder, 4, instanceCreatorsCopy, defaultStrategy, allFactories, dateStyle, timeStyle,
+            reflectionFiltersCopy
+        )
+    }
+}

@@ -1,0 +1,177 @@
+package hk.gov.teldavia.mymaphk.theme.election
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.Context
+import android.content.Intent
+import android.content.SharedPreferences
+import android.os.Bundle
+import android.preference.ListPreference
+import android.preference.PreferenceActivity
+import android.view.View
+import android.widget.ListView
+import android.widget.TextView
+
+import gis.android.map.R
+
+import unnamed.AnalyticsTracker
+import unnamed.AppLog
+import unnamed.CoroutineLauncher
+import unnamed.DatabaseHelper
+import unnamed.FeatureLayerCoroutine
+import unnamed.IoDispatchers
+import unnamed.LocaleUtils
+import unnamed.NumberFormatter
+import unnamed.OkClickListener
+import unnamed.OptionsLoadCoroutine
+
+/**
+ * Preference screen for picking a DC district and constituency. The "all" label also stands for
+ * "no choice" in both preferences.
+ */
+class DcOptionActivity : PreferenceActivity(), SharedPreferences.OnSharedPreferenceChangeListener {
+    var database: DatabaseHelper? = null
+    var districtPref: ListPreference? = null
+    var constituencyPref: ListPreference? = null
+    lateinit var allLabel: String
+    var year: String? = null
+    lateinit var lifecycleHelper: AnalyticsTracker
+
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(LocaleUtils.applyLocale(base))
+    }
+
+    /**
+     * The constituency selection is reset to the "all" label before the entries are swapped, so a
+     * value from the old list is not kept against the new list.
+     */
+    fun updateEntries(entries: Array<String>, vals: Array<String>) {
+        val cp = constituencyPref
+
+        if (cp != null) {
+            cp.summary = allLabel
+            cp.value = allLabel
+            cp.entries = entries
+            cp.entryValues = vals
+        }
+    }
+
+    fun btnOptionRetry(v: View?) {
+        CoroutineLauncher.launch(IoDispatchers.scope(), null, null, OptionsLoadCoroutine(this, this, null, 1), 3)
+    }
+
+    fun btnVreCancel(v: View?) {
+        finish()
+    }
+
+    fun btnVreOk(v: View?) {
+        val screen = preferenceScreen ?: return
+
+        // These keys must match the ones checked in onSharedPreferenceChanged exactly, spelling
+        // included. A missing key reads back as the "all" label.
+        val district = screen.sharedPreferences.getString("pref_dc_distrct", allLabel)
+        val constituency = screen.sharedPreferences.getString("pref_dc_constituency", allLabel)
+
+        // Leaving both at "all" counts as no choice: a dialog is shown and the activity stays open
+        // with no result set.
+        if (allLabel == district && allLabel == constituency) {
+            val dialogue = AlertDialog.Builder(this)
+            dialogue.setMessage(R.string.dialog_at_least_one)
+                .setNegativeButton(R.string.dialog_btn_ok, OkClickListener(6))
+                .setCancelable(false).create()
+            dialogue.show()
+        } else {
+            setResult(Activity.RESULT_OK, Intent())
+            finish()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        AppLog.debug("DcOptionActivity", "onCreate() start")
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.vre_option)
+
+        this.year = intent.getStringExtra("DC_YEAR")
+        val title = findViewById<View>(R.id.option_title) as TextView
+        title.setText(
+            resources.getIdentifier("search_dc" + year + "_title", "string", packageName)
+        )
+
+        this.allLabel = getString(R.string.vre_all)
+
+        findViewById<View>(R.id.progress_circular).visibility = View.VISIBLE
+        findViewById<View>(R.id.option_retry).visibility = View.GONE
+        var lv = findViewById<ListView>(android.R.id.list)
+
+        lv?.visibility = View.GONE
+
+        CoroutineLauncher.launch(IoDispatchers.scope(), null, null, OptionsLoadCoroutine(this, this, null, 1), 3)
+
+        this.lifecycleHelper = AnalyticsTracker(this, this)
+        AppLog.debug("DcOptionActivity", "onCreate() end")
+    }
+
+    override fun onSharedPreferenceChanged(prefs: SharedPreferences, key: String?) {
+        // A missing key reads as "", which matches no entry, so findEntryLabel then gives "".
+        val value = prefs.getString(key, "")
+
+        if ("pref_dc_distrct" == key) {
+
+            // districtPref and database must be set before a change arrives; otherwise the !!
+            // throws NullPointerException.
+            val dLabel = findEntryLabel(districtPref!!, value)
+            districtPref!!.summary = dLabel
+
+            // Filter the constituencies by the chosen district unless "all" is selected
+            val predicate = if (allLabel != value) {
+                "DISTRICT_" + DatabaseHelper.getNameSuffix("en" == LocaleUtils.getLanguage(this)) + "=" +
+                    NumberFormatter.format(value)
+            } else {
+                ""
+            }
+            // The query runs on the calling thread. Only the layer update that follows is launched
+            // through the coroutine scope.
+            val entries = database!!.queryConstituencies(year, predicate, "en" == LocaleUtils.getLanguage(this))
+            CoroutineLauncher.launch(
+                IoDispatchers.scope(), null, null,
+                FeatureLayerCoroutine(this, entries, this, null, 2), 3
+            )
+        } else if ("pref_dc_constituency" == key) {
+            val cLabel = findEntryLabel(constituencyPref!!, value)
+            constituencyPref!!.summary = cLabel
+        }
+    }
+
+    override fun onStart() {
+        AppLog.debug("DcOptionActivity", "onStart() start")
+        super.onStart()
+        lifecycleHelper.start()
+        AppLog.debug("DcOptionActivity", "onStart() stop")
+    }
+
+    override fun onStop() {
+        AppLog.debug("DcOptionActivity", "onStop() start")
+        // The database is closed on every stop, and nothing shown here reopens it in onStart.
+        database?.close()
+        super.onStop()
+        AppLog.debug("DcOptionActivity", "onStop() stop")
+    }
+
+    companion object {
+        const val defaultCode: Int = 0
+
+        @JvmStatic
+        fun findEntryLabel(pref: ListPreference, value: String?): String {
+            val values = pref.entryValues as Array<String>
+            val labels = pref.entries as Array<String>
+            return values
+                .indexOfFirst { it == value }
+                .let { index ->
+                    when (index) {
+                        -1 -> ""
+                        else -> labels[index]
+                    }
+                }
+        }
+    }
+}

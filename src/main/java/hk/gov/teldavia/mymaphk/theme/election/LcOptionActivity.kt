@@ -1,0 +1,353 @@
+package hk.gov.teldavia.mymaphk.theme.election
+
+import android.app.AlertDialog
+import android.content.Context
+import android.content.Intent
+import android.content.SharedPreferences
+import android.os.Bundle
+import android.preference.ListPreference
+import android.preference.PreferenceActivity
+import android.view.View
+import android.widget.ListView
+import android.widget.TextView
+import androidx.annotation.StringRes
+import com.sytenix.data.QueryFeatureFields
+import com.sytenix.data.QueryParameters
+import com.sytenix.data.ServiceFeatureTable
+import com.google.gson.reflect.TypeToken
+import gis.android.map.R
+import hk.gov.teldavia.mymaphk.vo.AddressVo
+import java.math.BigDecimal
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import unnamed.AppConfig
+import unnamed.ChineseConverter
+import unnamed.JsonLoader
+import unnamed.LcOptionStore
+import unnamed.LcYear
+import unnamed.LocaleHelper
+import unnamed.ScreenTracker
+import unnamed.ThemeLayer
+import unnamed.ThemeLayers
+import unnamed.zt3
+
+/**
+ * Lets the user pick one constituency for the LcYear passed in "LC_YEAR". On OK, the chosen
+ * AddressVo is returned under "key_selected" with RESULT_OK.
+ */
+class LcOptionActivity : PreferenceActivity(), SharedPreferences.OnSharedPreferenceChangeListener {
+
+    private var tracker: ScreenTracker? = null
+    private val coroutineScope = MainScope()
+    private lateinit var lcYear: LcYear
+    @StringRes
+    private var titleResId = 0
+
+    private var noSelectionMessage: String? = null
+
+    private var constituencyPref: ListPreference? = null
+
+    override fun attachBaseContext(newBase: Context) {
+        super.attachBaseContext(LocaleHelper.wrapContext(newBase))
+    }
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setContentView(R.layout.vre_option)
+
+        val intent = intent
+        // A missing or null extra falls back to LC2025.
+        lcYear = intent.getSerializableExtra("LC_YEAR") as LcYear? ?: LcYear.LC2025
+        when (lcYear) {
+            LcYear.LC2025 -> {
+                titleResId = R.string.menu_lc2025_title
+            }
+            LcYear.LC2021 -> {
+                titleResId = R.string.menu_lc2021_title
+            }
+            LcYear.LC2020 -> {
+                titleResId = R.string.menu_lc2020_title
+            }
+            else -> {
+                throw NoWhenBranchMatchedException()
+            }
+        }
+
+        val actionBarTitle = findViewById<TextView>(R.id.option_title)
+        actionBarTitle.setText(titleResId)
+
+        noSelectionMessage = getString(R.string.search_lc_hints)
+
+        // Preferences are added only when no screen exists yet, so the constituency preference is
+        // not inflated twice.
+        if (preferenceScreen == null) {
+            addPreferencesFromResource(R.xml.lc_option_prefs)
+        }
+
+        // Until the list is ready, only the spinner shows. Both the list and the retry button stay
+        // hidden.
+        findViewById<View>(R.id.progress_circular).visibility = View.VISIBLE
+        findViewById<View>(R.id.option_retry).visibility = View.GONE
+        val lv: ListView? = findViewById(android.R.id.list)
+        if (lv != null) lv.visibility = View.GONE
+
+        // MainScope runs this on the main thread, which is why the view updates inside need no
+        // dispatcher switch. onDestroy cancels the scope.
+        coroutineScope.launch { queryFeaturesAndCache() }
+
+        tracker = ScreenTracker(this, this)
+    }
+
+    public override fun onStart() {
+        super.onStart()
+        tracker!!.start()
+    }
+
+    public override fun onStop() {
+        super.onStop()
+        tracker!!
+    }
+
+    /**
+     * Fills the ListPreference from LcOptionStore. Labels use ename for "en" and cname otherwise,
+     * and "sc" labels are converted to Simplified Chinese. Values are uniqueIds.
+     */
+    suspend fun applyConstituencyList() {
+        val allLoaded = LcOptionStore.getOptions(lcYear, LocaleHelper.getLanguage(this))
+        val names = allLoaded.map { if ("en" == LocaleHelper.getLanguage(this)) { it.ename } else { it.cname } }
+        // Entry labels are prepared off the main thread
+        val entries = withContext(Dispatchers.IO) {
+            names.map { name ->
+                if ("sc" == LocaleHelper.getLanguage(this@LcOptionActivity)) {
+                    ChineseConverter.toSimplified(this@LcOptionActivity, name.orEmpty())
+                } else {
+                    name
+                }
+            }.toTypedArray()
+        }
+        // entryValues must line up index for index with entries. Both are read from the same store
+        // call in the same order.
+        val entryValues = LcOptionStore.getOptions(lcYear, LocaleHelper.getLanguage(this)).map { it.uniqueId }.toTypedArray()
+        constituencyPref = findPreference("pref_lc_constituency") as ListPreference
+
+        // The hint text doubles as the "nothing chosen" value. btnVreOk compares the stored value
+        // against it, so the two must stay identical.
+        constituencyPref!!.setSummary(noSelectionMessage);
+        constituencyPref!!.value = noSelectionMessage
+        constituencyPref!!.entries = entries
+        constituencyPref!!.entryValues = entryValues
+
+        // Unregistering first means repeated calls, such as after a retry, leave a single
+        // registration.
+        preferenceScreen.sharedPreferences.unregisterOnSharedPreferenceChangeListener(this)
+        preferenceScreen.sharedPreferences.registerOnSharedPreferenceChangeListener(this)
+
+        findViewById<View>(R.id.progress_circular).visibility = View.GONE
+        findViewById<View>(R.id.option_retry).visibility = View.GONE
+        val lv: ListView? = findViewById(android.R.id.list)
+        if (lv != null) lv.visibility = View.VISIBLE
+    }
+
+    public override fun onDestroy() {
+        coroutineScope.cancel()
+        super.onDestroy()
+    }
+
+    fun btnVreOk(view: View) {
+        if (preferenceScreen != null) {
+            val sharedPreferences = preferenceScreen.sharedPreferences
+
+            val consKey = "pref_lc_constituency"
+            // An unset key defaults to the hint, so it counts as no selection.
+            val selectedUniqueId = sharedPreferences.getString(consKey, noSelectionMessage)
+            if (noSelectionMessage == selectedUniqueId) {
+                val builder = AlertDialog.Builder(this)
+                builder.setMessage(noSelectionMessage)
+                        .setNegativeButton(R.string.dialog_btn_ok) { dialog, _ -> dialog.dismiss() }
+                        .setCancelable(false).create()
+                builder.show()
+                return
+            }
+
+            val intent = Intent()
+            // If no option matches the stored id, matchedVo stays null and a null extra is
+            // returned.
+            var matchedVo: AddressVo? = null
+            val allLoaded = LcOptionStore.getOptions(lcYear, LocaleHelper.getLanguage(this))
+            for (option in allLoaded) {
+                if (option.uniqueId == selectedUniqueId) {
+                    matchedVo = option
+                    break
+                }
+            }
+            intent.putExtra("key_selected", matchedVo)
+            setResult(RESULT_OK, intent)
+            finish()
+        }
+    }
+
+    fun btnVreCancel(view: View) {
+        finish()
+    }
+
+    fun btnOptionRetry(view: View) {
+        // The key has the form "<year>_<language>", for example LC2025 with "en" gives
+        // "LC2025_en".
+        val cacheKey = "${lcYear}_${LocaleHelper.getLanguage(this)}"
+        lcListCache.remove(cacheKey)
+        findViewById<View>(R.id.progress_circular).visibility = View.VISIBLE
+        findViewById<View>(R.id.option_retry).visibility = View.GONE
+        val lv: ListView? = findViewById(android.R.id.list)
+        if (lv != null) lv.visibility = View.GONE
+        coroutineScope.launch { queryFeaturesAndCache() }
+    }
+
+    override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {
+        // Any change to a watched preference arrives here. Only the constituency key updates the
+        // summary.
+        val selectedUniqueId = sharedPreferences!!.getString(key, "")
+
+        if (key == "pref_lc_constituency") {
+            val pref = constituencyPref!!
+            var matchedVo: AddressVo? = null
+            for (option in LcOptionStore.getOptions(lcYear, LocaleHelper.getLanguage(this))) {
+                if (option.uniqueId == selectedUniqueId) {
+                    matchedVo = option
+                    break
+                }
+            }
+            // The summary follows the label rules: ename for "en", and cname otherwise, converted
+            // for "sc". An unknown id leaves the summary empty.
+            pref.summary = matchedVo?.run{ if("en" == LocaleHelper.getLanguage(this@LcOptionActivity)) ename else {
+                    val name = cname!!
+                    if ("sc" == LocaleHelper.getLanguage(this@LcOptionActivity)) {
+                        ChineseConverter.toSimplified(this@LcOptionActivity, name)
+                    } else {
+                        name
+                    }
+                }
+            } ?: ""
+        }
+    }
+
+    /**
+     * Options already in the store skip the network query entirely.
+     */
+    private  suspend fun queryFeaturesAndCache() {
+        if(LcOptionStore.getOptions(
+                lcYear,
+                LocaleHelper.getLanguage(this)
+            ).isNotEmpty()) {
+            applyConstituencyListSafely()
+            return
+        }
+
+        // The layer is looked up by the fixed key "LC_2025". Its resolved URL has "/arcgis2/"
+        // rewritten to "/arcgis/" before use.
+        val lcService = ThemeLayers.layers["LC_2025"] as ThemeLayer?
+
+        val mapServer = AppConfig.instance?.urlResolver?.resolve(lcService!!.serviceId)?.replace("/arcgis2/", "/arcgis/")
+        // With no resolvable service URL there is nothing to query, so the retry button is shown
+        // instead.
+        if(null == mapServer){
+            findViewById<View>(R.id.progress_circular).visibility = View.GONE
+            findViewById<View>(R.id.option_retry).visibility = View.VISIBLE
+            val lv: ListView? = findViewById(android.R.id.list)
+            if (lv != null) lv.visibility = View.GONE
+            return
+        }
+        val sft = ServiceFeatureTable(mapServer)
+        val queryParams = QueryParameters()
+        // "1=1" matches every feature, so the whole layer is fetched.
+        queryParams.whereClause = "1=1"
+        // A failed query is thrown by getOrThrow out of this function.
+        val qfr = sft.queryFeatures(queryParams, QueryFeatureFields.LoadAll).getOrThrow()
+        // Each feature becomes an AddressVo. LCCODE, PLANNO, EEDITION, CEDITION, EDISTRICT and
+        // CDISTRICT must be non-null Strings, and XMID and YMID must be Ints, or the cast throws.
+        // ENAME and CNAME may be null and become "".
+        val vos = qfr.map { f ->
+            val ue = f.attributes["LCCODE"] as String
+            val pe = f.attributes["PLANNO"] as String
+            val eEdition = f.attributes["EEDITION"] as String
+            val cEdition = f.attributes["CEDITION"] as String
+            val eDistrict = f.attributes["EDISTRICT"] as String
+            val cDistrict = f.attributes["CDISTRICT"] as String
+            val ed = if("en" == LocaleHelper.getLanguage(this@LcOptionActivity)) {
+                eDistrict
+            } else {
+                cDistrict
+            }
+            val ee = if("en" == LocaleHelper.getLanguage(this@LcOptionActivity)) {
+                eEdition
+            } else {
+                cEdition
+            }
+            // Builds HTML with <br> line breaks, for example "(code: X)<br>\n district: Y<br>\n
+            // ...". The same localized text goes into both eaddress and caddress.
+            val buff = StringBuilder().apply {
+                append("(").append(getString(R.string.lc_code)).append(": ").append(ue).append(")<br>\n")
+                append(getString(R.string.lc2021_district)).append(": ").append(ed).append("<br>\n")
+                append(getString(R.string.lc_plan_no)).append(": ").append(pe).append("<br>\n")
+                append(getString(R.string.lc_edition)).append(": ").append(ee)
+            }
+            AddressVo().apply {
+                ename = f.attributes["ENAME"] as String? ?: ""
+                cname = f.attributes["CNAME"] as String? ?: ""
+                eaddress = buff.toString()
+                caddress = buff.toString()
+                x = BigDecimal(f.attributes["XMID"] as Int)
+                y = BigDecimal(f.attributes["YMID"] as Int)
+                uniqueId = ue
+                addressType = "LC_2025"
+            }
+        }
+
+        // Stored under the same "<year>_<language>" key that btnOptionRetry removes.
+        val cacheKey = "${lcYear}_${LocaleHelper.getLanguage(this)}"
+        lcListCache[cacheKey] = vos
+        applyConstituencyListSafely()
+    }
+
+    /**
+     * Any Throwable from building the list hides the spinner and the list, then offers retry.
+     */
+    private suspend fun applyConstituencyListSafely() {
+        try {
+            applyConstituencyList()
+        } catch (t: Throwable) {
+            zt3.l()
+            findViewById<View>(R.id.progress_circular).visibility = View.GONE
+            findViewById<View>(R.id.option_retry).visibility = View.VISIBLE
+            val lv: ListView? = findViewById(android.R.id.list)
+            if (lv != null) lv.visibility = View.GONE
+        }
+    }
+
+    /**
+     * Parses a list of AddressVo from a JSON file on the IO dispatcher. The result is cached under
+     * "<year>_<language>" and the list is then applied.
+     */
+    private suspend fun fetchAndCacheConstituencies(filePath: String) {
+        val parsed = withContext(Dispatchers.IO) {
+            @Suppress("UNCHECKED_CAST")
+            JsonLoader.load(this@LcOptionActivity, filePath, object : TypeToken<List<AddressVo>>() {}.type) as List<AddressVo>
+        }
+        val cacheKey = "${lcYear}_${LocaleHelper.getLanguage(this)}"
+        lcListCache[cacheKey] = parsed
+        applyConstituencyListSafely()
+    }
+
+
+    /**
+     * Being in the companion object, this map is shared by every instance for the life of the
+     * process.
+     */
+    companion object {
+        // Loaded constituencies, keyed by "<year>_<language>"
+        val lcListCache = HashMap<String, List<AddressVo>>()
+    }
+}

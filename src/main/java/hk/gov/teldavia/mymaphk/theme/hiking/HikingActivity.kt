@@ -1,0 +1,290 @@
+package hk.gov.teldavia.mymaphk.theme.hiking
+
+import A5.AppLog
+import A5.GallerySelectionListener
+import A5.MyMapTracker
+
+import A7.y_2
+
+import U5.AppConfig
+
+import X5.ItemClickListener
+
+import android.content.Intent
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import android.widget.Gallery
+import android.widget.ListView
+import android.widget.TextView
+
+import androidx.viewpager.widget.ViewPager
+
+import java.lang.reflect.Type
+
+import m6.BookmarkLoader
+import m6.HikingBaseActivity
+import m6.HikingTrailBookmarkFragment
+import m6.HikingTrailListFragment
+import m6.TrailGalleryAdapter
+import m6.TrailListAdapter
+import m6.TrailPagerAdapter
+import m6.TrailSearchFragment
+import m6.TypeTokenHolder
+
+import hk.gov.teldavia.mymaphk.R
+import hk.gov.teldavia.mymaphk.mylocation.LocationTask
+import hk.gov.teldavia.mymaphk.util.LocaleHelper
+
+/**
+ * Hiking trail screen with three pager tabs: search, list and bookmark. It listens to its own
+ * ViewPager to refresh the selected page.
+ */
+class HikingActivity : HikingBaseActivity(), ViewPager.OnPageChangeListener {
+
+
+    lateinit var adapter: TrailListAdapter
+    lateinit var difficultyGalleryAdapter: TrailGalleryAdapter
+    lateinit var regionGalleryAdater: TrailGalleryAdapter
+    lateinit var typeGalleryAdater: TrailGalleryAdapter
+
+    lateinit var hikingTrailListFragment: HikingTrailListFragment
+    lateinit var hikingTrailBookmarkFragment: HikingTrailBookmarkFragment
+    lateinit var trailSearchFragment: TrailSearchFragment
+    val hikingItems = arrayListOf<Any>()
+    val trailList = arrayListOf<Any>()
+
+    lateinit var mymapTracker: MyMapTracker
+
+    companion object {
+        private val tabViewIds =
+                intArrayOf(R.id.hiking_tabbar_menuitem1, R.id.hiking_tabbar_menuitem2, R.id.hiking_tabbar_menuitem3)
+
+        private val difficultyLabelIds =
+                intArrayOf(R.string.diff_name_easy, R.string.diff_name_moderate, R.string.diff_name_challenging, R.string.diff_name_strenuous, R.string.diff_name_difficult, R.string.diff_name_other)
+
+        private val regionLabelIds =
+                intArrayOf(R.string.region_name_island, R.string.region_name_kowloon, R.string.region_name_kowloonwest, R.string.region_name_kowloonsouth, R.string.region_name_newterritorieseast, R.string.region_name_newterritorieswest, R.string.region_name_islands, R.string.region_name_other)
+
+        private val typeLabelIds =
+                intArrayOf(R.string.type_name_islandbay, R.string.type_name_cityurban, R.string.type_name_countrypark, R.string.type_name_greenwaypath, R.string.type_name_mountain, R.string.type_name_ridge, R.string.type_name_waterfall, R.string.type_name_bridge, R.string.type_name_track, R.string.type_name_hiking, R.string.type_name_hills, R.string.type_name_forestry, R.string.type_name_other)
+    }
+
+    /**
+     * Tab index 2 is the bookmark page, matching onPageSelected. List is 1 and search is 0.
+     */
+    fun changeToBookmark(view: View) {
+        this.changeTabs2(2)
+        this.mymapTracker.trackScreen("Hiking Trail Search > Bookmark (#651A68C0)")
+    }
+
+    fun changeToList(view: View) = run {
+        this.changeTabs2(1)
+        this.mymapTracker.trackScreen("Hiking Trail Search > List (#B825B710)")
+    }
+
+    fun changeToSearch(view: View) = run {
+        this.changeTabs2(0)
+        this.mymapTracker.trackScreen("Hiking Trail Search > Search (#81C6F684)")
+    }
+
+    fun changeTabs2(paramInt: Int) = run {
+        AppLog.debug("HikingActivity", "changeTabs() start, tabIndex = " + paramInt)
+        // Only indices 0 to 2 move the pager, without a scroll animation. Larger values leave the
+        // current page unchanged.
+        if (paramInt < 3) {
+            this.viewPager.setCurrentItem(paramInt, false)
+        }
+        AppLog.debug("HikingActivity", "changeTabs() end")
+    }
+
+    /**
+     * Order is kept, so gallery position i shows the string for id i.
+     */
+    fun resolveStrings(paramArrayOfInt: IntArray): ArrayList<String> = run {
+        val list = arrayListOf<String>()
+        for (i in paramArrayOfInt.indices) {
+            val string = this.getString(paramArrayOfInt[i])
+            list.add(string)
+        }
+        list
+    }
+
+    fun gotoBookmark2() = run {
+        AppLog.debug("HikingActivity", "gotoBookmark() start")
+        AppLog.debug("HikingActivity", "startLoadingBookmark() start")
+        // Load the bookmarks in a coroutine
+        y_2.l(y_2.c(), null, null, BookmarkLoader(this, null), 3)
+        AppLog.debug("HikingActivity", "startLoadingBookmark() end")
+        AppLog.debug("HikingActivity", "gotoBookmark() end")
+    }
+
+    fun gotoHikingSearch2(): Unit = run {
+        AppLog.debug("HikingActivity", "gotoHikingSearch() start")
+
+        // The search page is found by its "search" tag. If it is not attached yet, nothing is
+        // built and the method returns early.
+        val view = this.viewPager.findViewWithTag<View>("search")
+                ?: return
+
+        val difficultyGallery = view.findViewById<Gallery>(R.id.gallery_diff)
+        val regionGallery = view.findViewById<Gallery>(R.id.gallery_region)
+        val typeGallery = view.findViewById<Gallery>(R.id.gallery_type)
+
+        this.setupGallery(difficultyGallery, this.difficultyGalleryAdapter)
+        this.setupGallery(regionGallery, this.regionGalleryAdater)
+        this.setupGallery(typeGallery, this.typeGalleryAdater)
+
+        // The list adapter is reset to hikingItems each time the search page is shown.
+        this.adapter.setItems(this.hikingItems)
+
+        val lv = view.findViewById<ListView>(R.id.trail_name_list)
+        lv.setAdapter(this.adapter)
+        lv.setOnItemClickListener(ItemClickListener(1, this))
+
+        AppLog.debug("HikingActivity", "gotoHikingSearch() end")
+    }
+
+    fun setupGallery(paramGallery: Gallery, paramT: TrailGalleryAdapter) {
+        paramGallery.setFadingEdgeLength(0)
+        paramGallery.setHorizontalFadingEdgeEnabled(false)
+        paramGallery.setOnItemSelectedListener(GallerySelectionListener(paramT, 1, this))
+        paramGallery.setAdapter(paramT)
+        // Restores the adapter's selectedPosition, so a gallery rebuilt on each visit keeps the
+        // earlier choice.
+        paramGallery.setSelection(paramT.selectedPosition)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        AppLog.debug("HikingActivity", "onActivityResult() start, requestCode = " + requestCode)
+        // Request code 1 is the one startHikingDetailActivity2 uses. Result 1 passes this
+        // activity's own launching intent back to its caller and finishes. Result 2 reloads
+        // bookmarks. Any other result code is ignored.
+        if (requestCode == 1) {
+            if (resultCode == 1) {
+                AppLog.debug("HikingActivity", "onActivityResult() resultCode == HikingActivity.RESULT_CLOSE_ALL")
+                this.setResult(1, intent)
+                this.finish()
+            } else if (resultCode == 2) {
+                AppLog.debug("HikingActivity", "onActivityResult() resultCode == HikingDetailActivity.BACKTOPREV")
+                this.gotoBookmark2()
+            }
+        } else {
+            super.onActivityResult(requestCode, resultCode, data)
+        }
+        AppLog.debug("HikingActivity", "onActivityResult() end")
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        AppLog.debug("HikingActivity", "onCreate() start")
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_hiking_trail)
+        val actionBar = supportActionBar
+        if (actionBar != null) {
+            actionBar.q(R.string.trail_title)
+        }
+
+        // The fragments are wired back to this activity before the pager adapter receives them.
+        this.hikingTrailListFragment = HikingTrailListFragment()
+        this.hikingTrailListFragment.hikingActivity = this
+        this.hikingTrailBookmarkFragment = HikingTrailBookmarkFragment()
+        Log.v("G", "setContext() start")
+        this.hikingTrailBookmarkFragment.hostContext = this
+        Log.v("G", "setContext() end")
+        this.hikingTrailBookmarkFragment.listener = this
+        this.hikingTrailBookmarkFragment.callback = this
+        this.trailSearchFragment = TrailSearchFragment()
+
+        val fragmentManager = supportFragmentManager
+        // Starts one transaction per fragment the manager already holds, before the pager adapter
+        // is given the fresh fragments created above.
+        for (fragment in fragmentManager.fragments)
+        {
+            val transaction = fragmentManager.beginTransaction()
+            transaction.i(fragment)
+            transaction.g(false)
+        }
+
+        this.adapter = TrailListAdapter(this)
+
+        val pagerAdapter = TrailPagerAdapter(this.supportFragmentManager, this.hikingTrailListFragment, this.hikingTrailBookmarkFragment, this.trailSearchFragment)
+        this.setupPager(pagerAdapter, this)
+        this.setupTabs()
+
+        val dm = this.resources.displayMetrics
+        val densityDpi = dm.densityDpi
+        val difficultyGalleryItems = this.resolveStrings(difficultyLabelIds)
+        this.difficultyGalleryAdapter = TrailGalleryAdapter(difficultyGalleryItems)
+        val regionGalleryItems = this.resolveStrings(regionLabelIds)
+        this.regionGalleryAdater = TrailGalleryAdapter(regionGalleryItems)
+        val typeGalleryItems = this.resolveStrings(typeLabelIds)
+        this.typeGalleryAdater = TrailGalleryAdapter(typeGalleryItems)
+        // Locale picks the suffix. For example, an English locale gives urlPrefix + "en", and any
+        // other gives urlPrefix + "tc".
+        val url = "${AppConfig.urlPrefix}" + if (LocaleHelper.isEnglish(this)) "en" else "tc"
+
+        val type: Type = TypeTokenHolder().type
+        val locationTask = LocationTask(this, type)
+        locationTask.fetch(this, url)
+
+        // The tracker must exist before onStart, which calls start() on it. onStop stops it after
+        // the superclass call.
+        this.mymapTracker = MyMapTracker(this, this)
+
+        AppLog.debug("HikingActivity", "onCreate() end")
+    }
+
+    override fun onPageSelected(position: Int) {
+        AppLog.debug("HikingActivity", "onPageSelected() start, pos = " + position)
+        // Page 0 builds the search view and page 2 loads bookmarks. Page 1 (list) needs no setup
+        // here.
+        when (position) {
+            0 -> this.gotoHikingSearch2()
+            2 -> this.gotoBookmark2()
+        }
+        AppLog.debug("HikingActivity", "uiUpdateTabOnOff() start, index = " + position)
+
+        // Exactly one of the three tabs gets hikingred and the others menubg. Every tab gets 20
+        // pixels of padding on each side.
+        for (i in 0..2) {
+            val vTab = this.findViewById<TextView>(tabViewIds[i])
+            if (i == position) {
+                vTab.setBackgroundResource(R.color.hikingred)
+            } else {
+                vTab.setBackgroundResource(R.color.menubg)
+            }
+            vTab.setPadding(20, 20, 20, 20)
+        }
+
+        AppLog.debug("HikingActivity", "uiUpdateTabOnOff() end")
+        AppLog.debug("HikingActivity", "onPageSelected() end")
+    }
+
+    override fun onPageScrollStateChanged(paramInt: Int) {}
+
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
+
+    override fun onStart() {
+        AppLog.debug("HikingActivity", "onStart() start")
+        super.onStart()
+        this.mymapTracker.start()
+        AppLog.debug("HikingActivity", "onStart() stop")
+    }
+
+    override fun onStop() {
+        AppLog.debug("HikingActivity", "onStop() start")
+        super.onStop()
+        this.mymapTracker.stop()
+        AppLog.debug("HikingActivity", "onStop() stop")
+    }
+
+    fun startHikingDetailActivity2(paramString: String) = run {
+        AppLog.debug("HikingActivity", "startHikingDetailActivity( String ) start, trail_number = " + paramString)
+        val intent = Intent(this, HikingDetailActivity::class.java)
+        intent.putExtra("trailno", paramString)
+        // Request code 1 routes the detail screen's result to the branch in onActivityResult. The
+        // trail number travels as the "trailno" extra.
+        this.startActivityForResult(intent, 1)
+        AppLog.debug("HikingActivity", "startHikingDetailActivity( String ) end")
+    }
+}

@@ -1,0 +1,205 @@
+package hk.gov.teldavia.mymaphk.tools.feedback
+
+import android.content.Context
+import android.media.ExifInterface
+import android.net.Uri
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.LinearLayout
+
+import gis.android.map.R
+
+import java.util.ArrayList
+import java.util.Objects
+import java.util.concurrent.PriorityBlockingQueue
+import java.util.concurrent.TimeUnit
+
+import unnamed.PlatformAdapter
+import unnamed.ImageLoader
+import unnamed.ImageRequest
+import unnamed.ImageState
+import unnamed.ImageDownloader
+import unnamed.ImageThreadFactory
+import unnamed.ImageExecutor
+import unnamed.ImageStats
+import unnamed.ImageDispatcher
+import unnamed.OnChildImageOperationListener
+import unnamed.Assertions
+
+/**
+ * A row of attachment slots. ADDED slots come first, then at most one READY_TO_ADD slot, then
+ * HIDDEN ones.
+ */
+class MultipleImageSelector(context: Context, attrSet: AttributeSet) : LinearLayout(context, attrSet) {
+    var onChildImageOperationListener: OnChildImageOperationListener? = null
+    var currentReportAttachmentImageView: ReportAttachmentImageView? = null
+
+    /**
+     * Every child of this container is cast to ReportAttachmentImageView, and any other view type
+     * throws.
+     */
+    private val multipleImageSelectorContainer: ViewGroup get() = getChildAt(0) as ViewGroup
+
+    init {
+        LayoutInflater.from(context).inflate(R.layout.multiple_image_selector, this)
+        val prepare = multipleImageSelectorContainer.apply {
+            // At start only the first slot accepts an image, and the rest are hidden.
+            if (childCount > 0) {
+                val child = getChildAt(0) as ReportAttachmentImageView
+                child.applyState(ImageState.READY_TO_ADD)
+            }
+            if (multipleImageSelectorContainer.childCount > 1) {
+                for (index in 1..childCount - 1) {
+                    val child = getChildAt(index) as ReportAttachmentImageView
+                    child.applyState(ImageState.HIDDEN)
+                }
+            }
+        }
+        // One listener is shared by all slots.
+        val operationListener = PlatformAdapter(this, 3.toByte())
+        for (index in 0..prepare.childCount - 1) {
+            prepare.run {
+                (getChildAt(index) as ReportAttachmentImageView).setOnImageOperationListener(operationListener)
+            }
+        }
+    }
+
+    fun showSelectedImages(list: List<Uri>) {
+        multipleImageSelectorContainer.run {
+            // Slots are filled from index 0 in list order. An empty list changes nothing. A list
+            // longer than the slot count throws when getChildAt returns null. The READY_TO_ADD
+            // slot is not moved.
+            val size = list.size - 1
+            for (index in 0..size) {
+                val sub = getChildAt(index) as ReportAttachmentImageView
+                val image = list[index]
+                sub.imageUri = image
+                sub.applyState(ImageState.ADDED)
+            }
+        }
+    }
+
+    /**
+     * ADDED slots move to the front in their current order. Of the remaining slots, only the first
+     * becomes READY_TO_ADD. For example, [ADDED, HIDDEN, ADDED, READY_TO_ADD] becomes [ADDED,
+     * ADDED, READY_TO_ADD, HIDDEN]. When every slot is ADDED, no slot is left ready.
+     */
+    fun reorderImageViews() {
+        multipleImageSelectorContainer.run {
+            val listAdded = ArrayList<ReportAttachmentImageView>()
+            val listHidden = ArrayList<ReportAttachmentImageView>()
+            for (i in 0..childCount - 1) {
+                val child = getChildAt(i) as ReportAttachmentImageView
+                when (child.currentState) {
+                    ImageState.ADDED -> {
+                        listAdded.add(child)
+                    }
+                    else -> {
+                        listHidden.add(child)
+                    }
+                }
+            }
+            // The children are detached before being re-added, because a view can only have one
+            // parent.
+            removeAllViews()
+            for (child: ReportAttachmentImageView in listAdded) {
+                addView(child)
+            }
+            for (i in 0..listHidden.size - 1) {
+                val child = listHidden[i] as ReportAttachmentImageView
+                when (i) {
+                    0 -> child.applyState(ImageState.READY_TO_ADD)
+                    else -> child.applyState(ImageState.HIDDEN)
+                }
+                addView(child)
+            }
+        }
+    }
+
+    fun setReadOnly() {
+        multipleImageSelectorContainer.run {
+            for (index in 0..childCount - 1) {
+                val sub: ReportAttachmentImageView = getChildAt(index) as ReportAttachmentImageView
+                sub.applyState(ImageState.READ_ONLY)
+            }
+        }
+    }
+
+    /**
+     * Only ADDED slots that hold a uri are returned, in their on-screen order.
+     */
+    val allSelectedImages: List<Uri> get() {
+        val list: MutableList<Uri> = ArrayList<Uri>()
+        val container = multipleImageSelectorContainer
+        for (index in 0..container.childCount - 1) {
+            val child: ReportAttachmentImageView = container.getChildAt(index) as ReportAttachmentImageView
+            if (child.currentState == ImageState.ADDED && child.imageUri != null) {
+                list.add(child.imageUri!!)
+            }
+        }
+        return list
+    }
+
+    /**
+     * Loads param into the slot held in currentReportAttachmentImageView, then clears it. Nothing
+     * happens when no slot or image view is set.
+     */
+    fun setSelectedImage(param: Uri) {
+        val sub = currentReportAttachmentImageView
+        if (sub != null) {
+            if (sub.imageView != null) {
+                val context: Context? = context
+                if (context != null) {
+                    val applicationContext = context.applicationContext
+                    // Each call builds a new loader with its own three-thread executor.
+                    val downloader = ImageDownloader(applicationContext)
+                    val cache = PlatformAdapter(applicationContext)
+                    val queue = PriorityBlockingQueue<Runnable>()
+                    val threadFactory = ImageThreadFactory(1.toByte())
+                    val executor = ImageExecutor(3, 3, 0L, TimeUnit.MILLISECONDS, queue, threadFactory)
+                    val stats = ImageStats(cache)
+                    val handler = ImageLoader.mainHandler
+                    val dispatcher = ImageDispatcher(applicationContext, executor, handler, downloader, cache, stats)
+                    val loader = ImageLoader(applicationContext, dispatcher, cache, stats)
+                    val request = ImageRequest(loader, param)
+                    request.noFade = true
+                    // Rotate the image according to its EXIF orientation
+                    var degree = 0
+                    try {
+                        val stream = context.contentResolver.openInputStream(param)
+                        // EXIF orientations 3, 6 and 8 are the 180, 90 and 270 degree rotations.
+                        // Any other value, or a stream that cannot be opened or read, leaves
+                        // degree at 0 and the image unrotated.
+                        when (ExifInterface(Objects.requireNonNull(stream)).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
+                            3 -> degree = 180
+                            6 -> degree = 90
+                            8 -> degree = 270
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                    val requestData = request.requestData
+                    requestData.rotationDegrees = -degree.toFloat()
+                    // centerCrop cannot be combined with centerInside. If centerInside is already
+                    // set, illegalState is reported and the slot stays unchanged.
+                    if (!requestData.centerInside) {
+                        requestData.centerCrop = true
+                        requestData.centerCropGravity = 17
+                        request.into(sub.imageView!!)
+                        currentReportAttachmentImageView?.run {
+                            imageUri = param
+                            applyState(ImageState.ADDED)
+                        }
+                        currentReportAttachmentImageView = null
+                        return
+                    }
+                    Assertions.illegalState("Center crop can not be used after calling centerInside")
+                    return
+                }
+                // Reached only when context is null.
+                Assertions.illegalArgument("Context must not be null.")
+            }
+        }
+    }
+}

@@ -1,0 +1,244 @@
+package hk.gov.teldavia.mymaphk.tools.offline.downloader
+
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.app.Service
+import android.content.Context
+import android.content.Intent
+import android.content.pm.ServiceInfo
+import android.os.Build
+import android.os.IBinder
+
+import androidx.annotation.StringRes
+
+import gis.android.map.R
+
+import unnamed.Annotations2
+import unnamed.AppScope
+import unnamed.DownloadCanceller
+import unnamed.ForegroundStarter
+import unnamed.IoDispatcher
+import unnamed.LifecycleState
+import unnamed.ListenerWrapper
+import unnamed.NotificationBuilder
+import unnamed.NotificationNotifier
+import unnamed.SuspendingTaskContinuation
+import unnamed.TypeUtilsKt
+
+/**
+ * Runs the offline download as a foreground service. Every start intent must carry a
+ * LifecycleState under "control_cmd".
+ */
+class DownloadIB20000Service : Service() {
+
+    private var requestCounter: Int = 0
+
+    private var downloader: DownloadCanceller? = null
+
+    private var notificationBuilder: NotificationBuilder? = null
+
+    private fun createControlIntent(control: LifecycleState): PendingIntent {
+
+        val intent = Intent(this, DownloadIB20000Service::class.java)
+        intent.putExtra("control_cmd", control)
+
+        // Intents that differ only in extras count as equal, so a new request code per call keeps
+        // the pause and stop actions apart. The two flags are distinct bits, so adding them equals
+        // combining them.
+        val pendingIntent = PendingIntent.getService(
+            //creates the PendingIntent to start this service
+            this@DownloadIB20000Service,
+            requestCounter++,
+            intent,
+            PendingIntent.FLAG_CANCEL_CURRENT + PendingIntent.FLAG_MUTABLE
+        )
+        return pendingIntent
+    }
+
+    private fun createNotificationBuilder(@StringRes stringId: Int): NotificationBuilder {
+        val notificationTitle = getString(R.string.app_name)
+        val notificationText: String = getString(stringId)
+
+        // The channel id must match the channel registered in onCreate.
+        return with(
+            NotificationBuilder(
+                this@DownloadIB20000Service, "mymaphk_ib20000_offline_download"
+            )
+        ) {
+            contentTitle = NotificationBuilder.prepareText(notificationTitle)
+            contentText = NotificationBuilder.prepareText(notificationText)
+            priority = 0
+            notification.icon = R.drawable.ic_launcher_small_notification
+
+            this
+        }
+    }
+
+    override fun onBind(intent: Intent?): IBinder? {
+        return null
+    }
+
+    override fun onCreate() {
+
+        // onStartCommand uses this builder without a null check, which holds because onCreate
+        // always runs before onStartCommand.
+        notificationBuilder = createNotificationBuilder(R.string.offline_map_download_running)
+            .apply {
+                setProgress(100, false, 0)
+                setFlag(8)
+
+                addAction(
+                    android.R.drawable.ic_media_pause,
+                    getString(R.string.offline_map_download_notification_pause),
+                    createControlIntent(LifecycleState.PAUSE)
+                )
+                addAction(
+                    android.R.drawable.ic_delete,
+                    getString(R.string.offline_map_download_notification_stop),
+                    createControlIntent(LifecycleState.STOP)
+                )
+            }
+
+        getString(R.string.app_name).let {
+            val channelDescription = getString(R.string.offline_map_download_running)
+            // The channel must exist before its notification is posted. Registering the same id
+            // again does not change its importance.
+            val channel = NotificationChannel(
+                "mymaphk_ib20000_offline_download",
+                "mymaphk",
+                //defines the importance for notifications
+                android.app.NotificationManager.IMPORTANCE_DEFAULT
+            ).apply {
+                //configures the notification channel
+                description = channelDescription
+                enableVibration(false)
+                enableLights(false)
+            }
+
+            // Register the channel with the system.
+            (getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+                .createNotificationChannel(channel)
+        }
+
+        super.onCreate()
+    }
+
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        // A null intent, as on a sticky restart, skips all commands.
+        intent?.apply {
+            //here we get commands from notification click listeners (pause/resume/stop)
+            val cmd = getSerializableExtra("control_cmd") as LifecycleState
+
+            when (cmd) { //identify the incoming request commands
+                LifecycleState.START -> {
+
+                    val notificationId = 1000001
+                    val notification = notificationBuilder!!.build()
+                    val serviceType =
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC else 0
+
+                    // API 29 and later pass the service type; older versions use the two-argument
+                    // call without a type.
+                    when {
+                        (Build.VERSION.SDK_INT >= 34) -> {
+                            ForegroundStarter.startForeground34(
+                                this@DownloadIB20000Service,
+                                notificationId,
+                                notification,
+                                serviceType
+                            )
+                        }
+                        (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) -> {
+                            ForegroundStarter.startForeground29(
+                                this@DownloadIB20000Service,
+                                notificationId,
+                                notification,
+                                serviceType
+                            )
+                        }
+                        else -> {
+                            startForeground(
+                                notificationId,
+                                notification
+                            )
+                        }
+                    }
+
+                    // The downloader is kept so that later RESUME, PAUSE and STOP commands reach
+                    // the same instance. Those commands assume START already ran in this service
+                    // instance.
+                    val newDownloader = createDownloader()
+                    downloader = newDownloader
+
+                    //run the download on the IO dispatcher
+                    TypeUtilsKt.launch(
+                        AppScope.instance,
+                        IoDispatcher.instance,
+                        null,
+                        SuspendingTaskContinuation(newDownloader, null, 14),
+                        2
+                    )
+                    // onTaskRemoved reads this flag to decide whether to post the stop message.
+                    downloadRunning = true
+                }
+                LifecycleState.RESUME -> {
+                    downloader!!.handleCommand(cmd)
+                }
+
+                LifecycleState.STOP -> {
+                    downloader!!.handleCommand(cmd)
+
+                    //send a local broadcast message that the download has been stopped
+                    val broadcastIntent = Intent("ib20000-download-completed")
+                    broadcastIntent.putExtra("ib20000_download_status", 2)
+
+                    Annotations2.getInstance(this@DownloadIB20000Service)
+                        .sendBroadcast(broadcastIntent)
+                }
+
+                LifecycleState.PAUSE -> {
+                    downloader!!.handleCommand(cmd)
+                }
+
+                else -> Unit
+            }
+        }
+
+        // The default return value decides whether the system restarts the service after it is
+        // killed.
+        return super.onStartCommand(intent, flags, startId)
+    }
+
+    private fun createDownloader(): DownloadCanceller {
+
+        val downloader = DownloadCanceller(
+            applicationContext
+        )
+
+        // The listener is set before the download is launched, so no early event goes unreported.
+        downloader.listener = ListenerWrapper(this, this, 10)
+        return downloader
+    }
+
+    override fun onTaskRemoved(rootIntent: Intent?) {
+
+        // When the task is swiped away during a download, a separate notification with the stop
+        // message is posted.
+        if (downloadRunning) {
+            val notification = createNotificationBuilder(
+                R.string.offline_map_download_notification_stop_dialog_msg
+            ).apply {
+                setProgress(0, false, 0)
+            }
+            NotificationNotifier(this@DownloadIB20000Service).show(notification.build())
+        }
+
+        super.onTaskRemoved(rootIntent)
+    }
+
+    companion object {
+        var downloadRunning = false
+    }
+
+}

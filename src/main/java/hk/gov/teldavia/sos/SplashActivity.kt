@@ -1,0 +1,85 @@
+package hk.gov.teldavia.sos
+
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Bundle
+
+import gis.android.map.R
+
+import kotlinx.coroutines.launch
+
+import unnamed.AlertParams
+import unnamed.AppActivityBase
+import unnamed.CallbackDialogListener
+import unnamed.DataHelper
+import unnamed.DispatcherProvider
+import unnamed.JobResultLambda
+import unnamed.PermissionChecker
+import unnamed.PermissionKey
+import unnamed.PrefsHolder
+import unnamed.PrefsWrapper
+import unnamed.RecipientApiClient
+import unnamed.ThemedDialogBuilder
+
+class SplashActivity : AppActivityBase() {
+
+    lateinit var prefsWrapper: PrefsWrapper
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        prefsWrapper = PrefsWrapper(this, 2)
+
+        val permission = PermissionChecker.instance.check(this, PermissionKey.required)
+
+        // The recipient sync finishes before HomeActivity starts, because both run in order inside
+        // one coroutine.
+        if (permission == PackageManager.PERMISSION_GRANTED) {
+            DispatcherProvider.scope().launch {
+                DataHelper(
+                    RecipientApiClient(
+                        PrefsHolder(0),
+                        1
+                    )
+                ).updateRecipientStatus(
+                    prefsWrapper.savedId(),
+                    prefsWrapper.savedRecipients()
+                ).let {
+                    prefsWrapper.saveRecipients(
+                        it
+                    )
+                }
+
+                val intent = Intent().setClass(this@SplashActivity, HomeActivity::class.java)
+                intent.putExtra("LANG", getIntent().getStringExtra("LANG"))
+                startActivity(intent)
+                // finish() keeps the splash screen out of the back stack.
+                finish()
+            }
+            // Returns early so the error dialog is never built when the permission is granted.
+            return
+        }
+
+        val tableAdd = getString(R.string.alert_no_google_play)
+        val alertTitle = getString(R.string.title_error)
+        val groupRemove = JobResultLambda(this, 2)
+
+        val builder = ThemedDialogBuilder(this, 0)
+        val params = builder.params as AlertParams
+        params.title = alertTitle
+        params.message = tableAdd
+        // The dialog cannot be cancelled, so the OK button and its callback are the only way out.
+        params.cancelable = false
+        builder.setPositiveButton(
+            android.R.string.ok, CallbackDialogListener(
+                groupRemove,
+                2
+            )
+        )
+        builder.create().show()
+    }
+
+    companion object {
+        const val defaultFlag = 0
+    }
+
+}

@@ -1,0 +1,204 @@
+package unnamed;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.BaseBundle;
+import android.os.Handler;
+import android.os.Parcelable;
+import android.os.SystemClock;
+
+import com.google.android.gms.location.ActivityRecognitionResult;
+import com.huawei.hms.location.ActivityIdentificationData;
+import com.huawei.hms.location.ActivityIdentificationResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * eventType picks the source: 0 for HMS identification, 1 for a Play recognition result, 2 for
+ * step data, and any other value for transition events. Each reports through onStateChanged,
+ * tagged H, R, S or T.
+ */
+public final class ActivityRecognitionReceiver extends BroadcastReceiver {
+    public final ActivityMonitor callback;
+    public final byte eventType;
+
+    public ActivityRecognitionReceiver(ActivityMonitor monitor, byte eventType) {
+        super();
+        this.eventType = eventType;
+        this.callback = monitor;
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        byte eventType = this.eventType;
+        ActivityMonitor callback = this.callback;
+        switch(eventType) {
+            case 0: {
+                Object[] actionArgs = {intent.getAction()};
+                zt3.i(actionArgs);
+                ActivityIdentificationResponse response = ActivityIdentificationResponse.getDataFromIntent(intent);
+                List<ActivityIdentificationData> list = null;
+                if(response != null) {
+                    list = response.getActivityIdentificationDatas();
+                }
+
+                // The list is sorted only when it has more than one entry, and the element ug0.I
+                // returns is reported.
+                if(list != null && list.size() > 1) {
+                    yg0.x(list, new SortComparator((byte)27));
+                }
+
+                if(list != null) {
+                    ActivityIdentificationData identificationData = (ActivityIdentificationData)ug0.I(list);
+                    if(identificationData != null) {
+                        // Activity 103 maps to state 3 and every other value to 2. The time is
+                        // elapsedRealtime at receipt.
+                        int state = identificationData.getIdentificationActivity() == 103 ? 3 : 2;
+                        ActivityInfo info = new ActivityInfo(state, 0, SystemClock.elapsedRealtime(), "H");
+                        callback.onStateChanged(info);
+                    }
+                }
+
+                return;
+            }
+            case 1: {
+                Object[] actionArgs = {intent.getAction()};
+                zt3.i(actionArgs);
+                boolean flag = intent.hasExtra("com.google.android.location.internal.EXTRA_ACTIVITY_RESULT");
+                // With neither the extra nor a result list, the intent is ignored.
+                if(!flag) {
+                    ArrayList pending = ActivityRecognitionResult.i(intent);
+                    if(pending == null || pending.isEmpty()) {
+                        return;
+                    }
+                }
+
+                ActivityRecognitionResult extracted = null;
+                if(flag) {
+                    BaseBundle extras = intent.getExtras();
+                    if(extras != null) {
+                        Object extra = extras.get("com.google.android.location.internal.EXTRA_ACTIVITY_RESULT");
+                        // The extra may arrive as marshalled bytes, read back through CREATOR, or
+                        // as the parcelable itself. Other types are ignored.
+                        if(extra instanceof byte[]) {
+                            extracted = (ActivityRecognitionResult)uy2.d(((byte[])extra), ActivityRecognitionResult.CREATOR);
+                        }
+                        else if(extra instanceof ActivityRecognitionResult) {
+                            extracted = (ActivityRecognitionResult)extra;
+                        }
+                    }
+                }
+
+                ActivityRecognitionResult recognitionResult = null;
+                if(extracted != null) {
+                    recognitionResult = extracted;
+                }
+                else {
+                    // The fallback takes the last result in the list.
+                    ArrayList results = ActivityRecognitionResult.i(intent);
+                    if(results != null && !results.isEmpty()) {
+                        recognitionResult = (ActivityRecognitionResult)results.get(results.size() - 1);
+                    }
+                }
+
+                // Throws NullPointerException if neither route found a result.
+                recognitionResult.getClass();
+                List activities = recognitionResult.a;
+                // This loop only logs each activity's name and b value. Unlisted codes are logged
+                // as UNKNOWN.
+                for(a81 activity: (List<a81>)activities) {
+                    String activityName;
+                    switch(activity.i()) {
+                        case 0: {
+                            activityName = "IN_VEHICLEl";
+                            break;
+                        }
+                        case 1: {
+                            activityName = "ON_BICYCLE";
+                            break;
+                        }
+                        case 2: {
+                            activityName = "ON_FOOT";
+                            break;
+                        }
+                        case 3: {
+                            activityName = "STILL";
+                            break;
+                        }
+                        case 5: {
+                            activityName = "TILTING";
+                            break;
+                        }
+                        case 7: {
+                            activityName = "WALKING";
+                            break;
+                        }
+                        case 8: {
+                            activityName = "RUNNING";
+                            break;
+                        }
+                        default: {
+                            activityName = "UNKNOWN";
+                        }
+                    }
+
+                    Object[] activityArgs = {activityName, activity.b};
+                    zt3.i(activityArgs);
+                }
+
+                // Only the first activity is reported, and code 5 is logged but never reported.
+                // get(0) throws on an empty list.
+                if(((a81)activities.get(0)).i() != 5) {
+                    ActivityInfo info = new ActivityInfo(((a81)activities.get(0)).i(), 0, recognitionResult.c, "R");
+                    callback.onStateChanged(info);
+                }
+
+                return;
+            }
+            case 2: {
+                Object[] actionArgs = {intent.getAction()};
+                zt3.i(actionArgs);
+                Parcelable parcelable = intent.getParcelableExtra("step_data");
+                // A missing step_data extra throws NullPointerException.
+                parcelable.getClass();
+                StepData stepData = (StepData)parcelable;
+                ActivityInfo info = new ActivityInfo(7, 0, stepData.time, "S");
+                callback.onStateChanged(info);
+                Handler handler = callback.handler;
+                DelayedTask task = callback.initTask;
+                // Removing first leaves a single pending initTask, which runs 2000 ms after the
+                // latest step event.
+                handler.removeCallbacks(task);
+                handler.postDelayed(task, 2000L);
+                return;
+            }
+            default: {
+                Object[] actionArgs = {intent.getAction()};
+                zt3.i(actionArgs);
+                if(intent.hasExtra("com.google.android.location.internal.EXTRA_ACTIVITY_TRANSITION_RESULT")) {
+                    y5 transitionResult = null;
+                    if(intent.hasExtra("com.google.android.location.internal.EXTRA_ACTIVITY_TRANSITION_RESULT")) {
+                        Parcelable.Creator<y5> creator = y5.CREATOR;
+                        byte[] bytes = intent.getByteArrayExtra("com.google.android.location.internal.EXTRA_ACTIVITY_TRANSITION_RESULT");
+                        if(bytes != null) {
+                            transitionResult = (y5)uy2.d(bytes, creator);
+                        }
+                    }
+
+                    // Throws NullPointerException when the byte array extra is absent.
+                    transitionResult.getClass();
+                    // Each event time is divided by 1,000,000, so 5,000,000,000 becomes 5000.
+                    for(w5 event: (List<w5>)transitionResult.a) {
+                        // nanoseconds to milliseconds
+                        ActivityInfo info = new ActivityInfo(event.a, event.b, event.c / 1000L / 1000L, "T");
+                        callback.onStateChanged(info);
+                    }
+                }
+
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,147 @@
+package unnamed;
+
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import gis.android.map.R;
+
+import hk.gov.teldavia.sos.core.model.AddressType;
+
+public final class AddressTypeListener implements RadioGroup.OnCheckedChangeListener {
+    public final byte variant;
+    public final androidx.fragment.app.o fragment;
+
+    public AddressTypeListener(androidx.fragment.app.o fragment, byte b) {
+        this.variant = b;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+        byte b = this.variant;
+        androidx.fragment.app.o fragment = this.fragment;
+        switch (b) {
+            case 0:
+                RecipientOnboardingFragment recipientOnboardingFragment = (RecipientOnboardingFragment) fragment;
+                if (i > -1) {
+                    TextInputLayout textInputLayout = recipientOnboardingFragment.addressLayout;
+                    if (i != R.id.rb_email) {
+                        if (textInputLayout != null) {
+                            textInputLayout.setHint(recipientOnboardingFragment.getString(R.string.label_phone));
+                            TextInputLayout textInputLayout2 = recipientOnboardingFragment.addressLayout;
+                            if (textInputLayout2 == null) {
+                                Intrinsics.throwUninitializedProperty("addressLayout");
+                                throw null;
+                            }
+                            textInputLayout2.setPrefixText("+852");
+                            TextInputLayout textInputLayout3 = recipientOnboardingFragment.addressLayout;
+                            if (textInputLayout3 == null) {
+                                Intrinsics.throwUninitializedProperty("addressLayout");
+                                throw null;
+                            }
+                            textInputLayout3.setExpandedHintEnabled(false);
+                            TextView textView = recipientOnboardingFragment.addressEditText;
+                            if (textView == null) {
+                                Intrinsics.throwUninitializedProperty("addressEditText");
+                                throw null;
+                            }
+                            textView.setInputType(3);
+                        } else {
+                            Intrinsics.throwUninitializedProperty("addressLayout");
+                            throw null;
+                        }
+                    } else if (textInputLayout != null) {
+                        textInputLayout.setHint(recipientOnboardingFragment.getString(R.string.label_email_address));
+                        TextInputLayout textInputLayout4 = recipientOnboardingFragment.addressLayout;
+                        if (textInputLayout4 == null) {
+                            Intrinsics.throwUninitializedProperty("addressLayout");
+                            throw null;
+                        }
+                        textInputLayout4.setPrefixText("");
+                        TextInputLayout textInputLayout5 = recipientOnboardingFragment.addressLayout;
+                        if (textInputLayout5 == null) {
+                            Intrinsics.throwUninitializedProperty("addressLayout");
+                            throw null;
+                        }
+                        textInputLayout5.setExpandedHintEnabled(true);
+                        TextView textView2 = recipientOnboardingFragment.addressEditText;
+                        if (textView2 == null) {
+                            Intrinsics.throwUninitializedProperty("addressEditText");
+                            throw null;
+                        }
+                        textView2.setInputType(32);
+                    } else {
+                        Intrinsics.throwUninitializedProperty("addressLayout");
+                        throw null;
+                    }
+                    DataTransportBackend dataTransportBackend = ((RecipientViewModel) recipientOnboardingFragment.viewModelDelegate.getValue()).backend;
+                    AddressType addressType = recipientOnboardingFragment.getAddressType();
+                    dataTransportBackend.addressType = addressType;
+                    InputEditText addressEditText = recipientOnboardingFragment.addressEditText;
+                    if (addressEditText == null) {
+                        Intrinsics.throwUninitializedProperty("addressEditText");
+                        throw null;
+                    }
+                    CharSequence text = addressEditText.getText();
+                    if (text != null && text.length() > 0) {
+                        recipientOnboardingFragment.saveRecipient();
+                    } else {
+                        TextInputLayout textInputLayout6 = recipientOnboardingFragment.addressLayout;
+                        if (textInputLayout6 == null) {
+                            Intrinsics.throwUninitializedProperty("addressLayout");
+                            throw null;
+                        }
+                        textInputLayout6.setError("");
+                    }
+                    InputEditText nameEditText = recipientOnboardingFragment.nameEditText;
+                    if (nameEditText == null) {
+                        Intrinsics.throwUninitializedProperty("nameEditText");
+                        throw null;
+                    }
+                    CharSequence text2 = nameEditText.getText();
+                    if (text2 != null && text2.length() == 0) {
+                        TextInputLayout textInputLayout7 = recipientOnboardingFragment.nameLayout;
+                        if (textInputLayout7 != null) {
+                            textInputLayout7.setError("");
+                            return;
+                        } else {
+                            Intrinsics.throwUninitializedProperty("nameLayout");
+                            throw null;
+                        }
+                    }
+                    return;
+                }
+                return;
+            default:
+                RecipientDialogFragment recipientDialogFragment = (RecipientDialogFragment) fragment;
+                if (i > -1) {
+                    if (i == R.id.rb_email) {
+                        recipientDialogFragment.getAddressLayout().setHint(recipientDialogFragment.getString(R.string.label_email_address));
+                        recipientDialogFragment.getAddressEditText().setInputType(32);
+                        recipientDialogFragment.getAddressLayout().setPrefixText("");
+                        recipientDialogFragment.getAddressLayout().setExpandedHintEnabled(true);
+                    } else {
+                        recipientDialogFragment.getAddressLayout().setHint(recipientDialogFragment.getString(R.string.label_phone));
+                        recipientDialogFragment.getAddressEditText().setInputType(3);
+                        recipientDialogFragment.getAddressLayout().setPrefixText("+852");
+                        recipientDialogFragment.getAddressLayout().setExpandedHintEnabled(false);
+                    }
+                    CharSequence text3 = recipientDialogFragment.getAddressEditText().getText();
+                    if (text3 != null && text3.length() > 0) {
+                        recipientDialogFragment.validateAddress();
+                    } else {
+                        recipientDialogFragment.getAddressLayout().setError("");
+                    }
+                    CharSequence text4 = recipientDialogFragment.getNameEditText().getText();
+                    if (text4 != null && text4.length() == 0) {
+                        recipientDialogFragment.getNameLayout().setError("");
+                        return;
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.graphics.Outline;
+import android.view.View;
+import android.view.ViewOutlineProvider;
+
+import hk.gov.teldavia.mymaphk.map.BasemapSelectorWidget;
+
+public final class BasemapOutlineProvider extends ViewOutlineProvider {
+    public final byte variant;
+    public final BasemapSelectorWidget widget;
+
+    public BasemapOutlineProvider(BasemapSelectorWidget basemapSelectorWidget, byte b) {
+        this.variant = b;
+        this.widget = basemapSelectorWidget;
+    }
+
+    @Override
+    public final void getOutline(View view, Outline outline) {
+        byte b = this.variant;
+        BasemapSelectorWidget basemapSelectorWidget = this.widget;
+        switch (b) {
+            case 0:
+                int i = basemapSelectorWidget.iconSize;
+                outline.setOval(0, 0, i, i);
+                return;
+            default:
+                int i2 = basemapSelectorWidget.iconSize;
+                outline.setOval(0, 0, i2, i2);
+                return;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public abstract class BatteryTrackerLog {
+	public static final String TAG = LogManager.makeTag("BatteryChrgTracker");
+}

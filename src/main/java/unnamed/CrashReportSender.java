@@ -1,0 +1,108 @@
+package unnamed;
+
+import android.app.ActivityManager;
+import android.app.ApplicationExitInfo;
+import android.content.Context;
+import android.os.Build;
+import android.util.Log;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+import org.acra.ACRA;
+
+public final class CrashReportSender implements ReportHandler {
+
+    public final byte mode;
+
+    public CrashReportSender(byte b) {
+        this.mode = b;
+    }
+
+    @Override
+    public final void send(Context context, CollectorCallback collectorData) {
+        switch (this.mode) {
+            default:
+                // Any mode other than 0 only warns that no sender exists, and the report is
+                // dropped.
+                Object log = ACRA.log;
+                String message = context.getPackageName() + " reports will NOT be sent - no valid ReportSender was found!";
+                ((AndroidLogger) log).getClass();
+                Log.w(ACRA.LOG_TAG, message);
+                return;
+            case 0:
+                TaggedLogger logger = LogRegistry.getDefault().tagged("CRASH_LOGGER");
+                HashMap<String, String> map = collectorData.toMap();
+                logger.log("--------  START REPORT -------------");
+                Iterator<String> it = map.keySet().iterator();
+                while (it.hasNext()) {
+                    String key = it.next();
+                    // Logs one line per collected field as key and value; a null value prints as
+                    // "null".
+                    logger.log(String.format("%s : %s", Arrays.copyOf(new Object[]{key, String.valueOf(map.get(key))}, 2)));
+                }
+                logger.log("--------  END REPORT -------------\n\n\n");
+                // Exit reasons exist only from API 30, so older devices log the report without
+                // them.
+                if (Build.VERSION.SDK_INT >= 30) {
+                    Object systemService = context.getSystemService("activity");
+                    systemService.getClass();
+                    List<ApplicationExitInfo> list = RuntimeApi.getExitReasons((ActivityManager) systemService);
+                    list.getClass();
+                    // Only the first entry returned is described; an empty list logs nothing more.
+                    if (!list.isEmpty()) {
+                        ApplicationExitInfo info = list.get(0);
+                        String reason;
+                        // Codes follow the ApplicationExitInfo reason constants. Codes 1 (exit
+                        // self), 5 (native crash) and 0 fall into the unknown branch and print as
+                        // numbers.
+                        switch (info.getReason()) {
+                            case 2:
+                                // For a signal kill, the status holds the signal number.
+                                reason = NumberText.prefixed(info.getStatus(), "Killed by signal: ");
+                                break;
+                            case 3:
+                                reason = "Low Memory";
+                                break;
+                            case 4:
+                                reason = TextConcat.concat("Crash: ", info.getDescription());
+                                break;
+                            case 6:
+                                reason = "ANR";
+                                break;
+                            case 7:
+                                reason = "Initialization Failure";
+                                break;
+                            case 8:
+                                reason = "Permission Change";
+                                break;
+                            case 9:
+                                reason = "Excessive Resource Usage";
+                                break;
+                            case 10:
+                                reason = "User Requested";
+                                break;
+                            case 11:
+                                reason = "User Stopped";
+                                break;
+                            case 12:
+                                reason = "Dependency Died";
+                                break;
+                            case 13:
+                                reason = TextConcat.concat("Other: ", info.getDescription());
+                                break;
+                            default:
+                                reason = NumberText.prefixed(info.getReason(), "Unknown reason: ");
+                                break;
+                        }
+                        logger.log("App was previously killed. Reason: " + reason);
+                        return;
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public enum CursorSelection {
+    Cursor,
+
+    SelectionStart,
+
+    SelectionEnd;
+
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.os.AsyncTask;
+
+import hk.gov.teldavia.mymaphk.theme.election.CEMapActivity;
+import hk.gov.teldavia.mymaphk.theme.election.LcByPollingMapActivity;
+
+/**
+ * The background sleep delays the load by about a second. Interrupts are ignored.
+ */
+public final class DelayedRefreshTask extends AsyncTask {
+    public final byte switchingField;
+    public final MapActivity activity;
+
+    public DelayedRefreshTask(MapActivity mapActivity,
+            byte b) {
+        this.switchingField = b;
+        this.activity = mapActivity;
+    }
+
+    @Override
+    public final Object doInBackground(Object... args) {
+        switch (this.switchingField) {
+            // Type 0 requires a CEMapActivity. Every other value requires an
+            // LcByPollingMapActivity. Either load runs on the background thread.
+            case (byte) 0:
+                try {
+                    Thread.sleep(1000L);
+                } catch (Exception e) {
+                }
+                int i = CEMapActivity.DEFAULT_FLAG;
+                ((CEMapActivity) this.activity).loadCeList();
+                return null;
+            default:
+                try {
+                    Thread.sleep(1000L);
+                } catch (Exception e2) {
+                }
+                int i2 = LcByPollingMapActivity.DEFAULT_FLAG;
+                ((LcByPollingMapActivity) this.activity).loadPollingData();
+                return null;
+        }
+    }
+}

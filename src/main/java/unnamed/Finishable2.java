@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Finishable2 {
+    void onFinished();
+}

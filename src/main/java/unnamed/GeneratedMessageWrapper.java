@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class GeneratedMessageWrapper extends MessageBuilder {
+    public GeneratedMessageWrapper(GeneratedMessage generatedMessage) {
+        super(generatedMessage);
+    }
+}

@@ -1,0 +1,153 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Color;
+
+import com.sytenix.mapping.symbology.CompositeSymbol;
+import com.sytenix.mapping.symbology.HorizontalAlignment;
+import com.sytenix.mapping.symbology.TextSymbol;
+import com.sytenix.mapping.symbology.VerticalAlignment;
+import com.sytenix.mapping.view.Graphic;
+import com.sytenix.mapping.view.GraphicsOverlay;
+
+import gis.android.map.R;
+
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Owns the overlay of marker graphics whose symbols are built from their RE_COLOR / VI_COLOR
+ * attributes, optionally with resident and visitor text labels, and schedules its refresh.
+ */
+public final class GraphicsLabelPresenter {
+
+    public final Context context;
+    public final IdentifyPresenter host;
+    public final AeCallback config;
+
+    public final TaggedHolder colorCache;
+
+    /** Overlay holding the labelled marker graphics. */
+    public final GraphicsOverlay labelOverlay;
+
+    /** Single-thread scheduler used for the delayed refresh. */
+    public final ScheduledExecutorService scheduler;
+
+    /** Pending delayed refresh, cancelled by clearLabels(). */
+    public ScheduledFuture refreshTask;
+
+    public LoadJob loadJob;
+    public boolean loading;
+    public boolean loaded;
+
+    public final OverlayClickAction refreshRunnable;
+
+    /** Whether resident/visitor text labels are added to the symbols; true by default. */
+    public boolean labelsEnabled;
+
+    public GraphicsLabelPresenter(Context context, IdentifyPresenter host, AeCallback config) {
+        this.context = context;
+        this.host = host;
+        this.config = config;
+        this.colorCache = new TaggedHolder(new TypedHolder3((byte) 25), (byte) 25);
+
+        this.labelOverlay = new GraphicsOverlay(null, null, 3, null);
+        this.scheduler = Executors.newScheduledThreadPool(1);
+        this.refreshRunnable = new OverlayClickAction(this, (byte) 1);
+        this.labelsEnabled = true;
+    }
+
+    /**
+     * Clears all graphics from labelOverlay and cancels the pending refresh task.
+     */
+    public final void clearLabels() {
+        this.labelOverlay.getGraphics().clear();
+        ScheduledFuture future = this.refreshTask;
+        if (future != null) {
+            future.cancel(true);
+        }
+    }
+
+    /**
+     * Rebuilds the symbol of every graphic from its RE_COLOR and VI_COLOR attributes, falling back
+     * to gray for missing or unparsable colors, and adds the text labels when enabled.
+     */
+    public final void applyLabelSymbols() {
+        for (Graphic graphic : this.labelOverlay.getGraphics()) {
+            Map<String, Object> attrs = graphic.getAttributes();
+
+            Object v1 = attrs.get("RE_COLOR");
+            String reColor;
+            if (v1 == null || (reColor = v1.toString()) == null) {
+                reColor = "";
+            }
+            Object v2 = attrs.get("VI_COLOR");
+            String viColor;
+            if (v2 == null || (viColor = v2.toString()) == null) {
+                viColor = "";
+            }
+
+            try {
+                v1 = Color.parseColor(reColor);
+            } catch (Throwable th2) {
+                v1 = new qu4(th2);
+            }
+            int reColorInt = -7829368;
+            if (v1 instanceof qu4) {
+                v1 = Integer.valueOf(reColorInt);
+            }
+            int reColorInt2 = ((Number) v1).intValue();
+
+            try {
+                v2 = Color.parseColor(viColor);
+            } catch (Throwable th3) {
+                v2 = new qu4(th3);
+            }
+            int viColorInt = -7829368;
+            if (v2 instanceof qu4) {
+                v2 = Integer.valueOf(viColorInt);
+            }
+            int viColorInt2 = ((Number) v2).intValue();
+
+            int defaultTextColor = AeWaitTimeOverlay.DEFAULT_TEXT_COLOR;
+            List symbols = SymbolFactory.createSymbols(this.context, reColorInt2, viColorInt2);
+            if (this.labelsEnabled) {
+                String resident = this.context.getString(R.string.lbcp_resident);
+                Objects.requireNonNull(resident);
+                TextSymbol residentLabel = new TextSymbol(resident, defaultTextColor, 14.0f, HorizontalAlignment.Left.INSTANCE, VerticalAlignment.Middle.INSTANCE, null);
+                residentLabel.setOffsetY(17.0f);
+                residentLabel.setOffsetX(12.0f);
+                residentLabel.setHaloColor_siLklbo(com.sytenix.Color.box_impl(com.sytenix.Color.Companion.getWhite_I_ELunk()));
+                residentLabel.setHaloWidth(2.0f);
+
+                String visitor = this.context.getString(R.string.lbcp_visitor);
+                Objects.requireNonNull(visitor);
+                TextSymbol visitorLabel = new TextSymbol(visitor, defaultTextColor, 14.0f, HorizontalAlignment.Left.INSTANCE, VerticalAlignment.Middle.INSTANCE, null);
+                visitorLabel.setOffsetY(-17.0f);
+                visitorLabel.setOffsetX(12.0f);
+                visitorLabel.setHaloColor_siLklbo(com.sytenix.Color.box_impl(com.sytenix.Color.Companion.getWhite_I_ELunk()));
+                visitorLabel.setHaloWidth(2.0f);
+
+                symbols = ug0.W(ug0.W(symbols, residentLabel), visitorLabel);
+            }
+            graphic.setSymbol(new CompositeSymbol(symbols));
+        }
+    }
+
+    /**
+     * Clears the labels, launches LabelRefreshBlock and schedules refreshRunnable's task to run
+     * once after one minute.
+     */
+    public final void scheduleRefresh() {
+        clearLabels();
+        Builder.launch(IoDispatchers.scope(), null, null, new LabelRefreshBlock(this, null, (byte) 1), 3);
+        TaskDispatcher task = new TaskDispatcher(this, (byte) 16);
+        TimeUnit unit = TimeUnit.MINUTES;
+        this.refreshTask = this.scheduler.schedule(task, 1L, unit);
+    }
+}

@@ -1,0 +1,105 @@
+package unnamed;
+
+import android.os.Build;
+import android.view.View;
+
+import hk.gov.teldavia.mymaphk.tools.feedback.FeedbackInputPanel;
+import hk.gov.teldavia.mymaphk.tools.feedback.FeedbackMapActivity;
+import hk.gov.teldavia.mymaphk.tools.feedback.MultipleImageSelector;
+import hk.gov.teldavia.mymaphk.tools.feedback.ReportAttachmentImageView;
+
+/**
+ * Handles taps on one attachment slot. Kind 0 clears the slot, and any other kind tries to open
+ * the image picker.
+ */
+public final class ImageAddClickListener implements View.OnClickListener {
+    public final byte kind;
+    public final ReportAttachmentImageView imageView;
+
+    public ImageAddClickListener(ReportAttachmentImageView imageView, byte kind) {
+        this.kind = kind;
+        this.imageView = imageView;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        Boolean granted = null;
+        AttachmentState readyToAdd = AttachmentState.READY_TO_ADD;
+        ReportAttachmentImageView view = this.imageView;
+        switch (this.kind) {
+            case 0: {
+                // Clear the image slot and let the selector refresh its views.
+                view.imageUri = null;
+                // The state is reset before the selector refresh, so the refresh sees the emptied
+                // slot.
+                view.applyState(readyToAdd);
+                AttachmentListener listener = view.attachmentListener;
+                if (listener != null) {
+                    MultipleImageSelector selector = (MultipleImageSelector) ((SelectorAttachmentListener) listener).owner;
+                    selector.refresh();
+                }
+                return;
+            }
+            default:
+                // Open the image picker, requesting media permissions first if needed.
+                if (view.currentState == readyToAdd) {
+                    AttachmentListener listener = view.attachmentListener;
+                    if (listener != null) {
+                        MultipleImageSelector selector = (MultipleImageSelector) ((SelectorAttachmentListener) listener).owner;
+                        if (selector.getOnChildImageOperationListener() != null) {
+                            // The target slot is recorded before any permission request or picker
+                            // launch.
+                            selector.setCurrentReportAttachmentImageView(view);
+                            ChildImageOperationListener l = selector.getOnChildImageOperationListener();
+                            if (l != null) {
+                                FeedbackInputPanel p = ((PanelHolder) l).panel;
+                                if (p.getRequestPermissionListener() != null) {
+                                    RequestPermissionListener requestPermissionListener = p.getRequestPermissionListener();
+                                    if (requestPermissionListener != null) {
+                                        FeedbackMapActivity host = (FeedbackMapActivity) ((PermissionRequester) requestPermissionListener).owner;
+                                        FeedbackMapActivity activity = host.activity;
+                                        int sdk = Build.VERSION.SDK_INT;
+                                        boolean allowed = true;
+                                        // The picker opens directly when READ_EXTERNAL_STORAGE is
+                                        // held, or on API 33 and later when ACCESS_MEDIA_LOCATION
+                                        // is held.
+                                        if ((sdk < 33 || PermissionUtils.checkSelfPermission(activity, "android.permission.ACCESS_MEDIA_LOCATION") != 0)
+                                                && (sdk < 34
+                                                || PermissionUtils.checkSelfPermission(activity, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED") != 0
+                                                || PermissionUtils.checkSelfPermission(activity, "android.permission.ACCESS_MEDIA_LOCATION") != 0)) {
+                                            ResultLauncher launcher = host.permissionLauncher;
+                                            if (PermissionUtils.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                                                // The requested set depends on API level. 34 and
+                                                // later asks for partial media access plus media
+                                                // location, 33 asks for media location only, and
+                                                // older levels ask for storage read.
+                                                if (sdk >= 34) {
+                                                    launcher.launch(new String[]{"android.permission.READ_MEDIA_VISUAL_USER_SELECTED",
+                                                            "android.permission.ACCESS_MEDIA_LOCATION"});
+                                                } else if (sdk >= 33) {
+                                                    launcher.launch(new String[]{"android.permission.ACCESS_MEDIA_LOCATION"});
+                                                } else {
+                                                    launcher.launch(new String[]{"android.permission.READ_EXTERNAL_STORAGE"});
+                                                }
+                                                // When a request was launched, this tap does not
+                                                // open the picker.
+                                                allowed = false;
+                                            }
+                                        }
+                                        granted = allowed;
+                                    }
+                                    if (granted) {
+                                        ImagePickListener pickListener = p.imagePickListener;
+                                        if (pickListener != null) {
+                                            ((FeedbackMapActivity) ((ImagePickHandler) pickListener).owner).imagePickerLauncher.launch("image/*");
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                return;
+        }
+    }
+}

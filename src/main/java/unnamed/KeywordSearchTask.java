@@ -1,0 +1,106 @@
+package unnamed;
+
+import android.os.AsyncTask;
+import android.widget.AdapterView;
+import android.widget.Toast;
+
+import com.sytenix.mapping.view.MapView;
+
+import gis.android.map.R;
+
+import hk.gov.teldavia.mymaphk.ui.drawer.ResultDrawer;
+
+import java.lang.reflect.Type;
+import java.net.URLEncoder;
+import java.util.List;
+
+/**
+ * Runs a keyword search in the background, then shows a result list or a message through
+ * host.secondary when it is set.
+ */
+public final class KeywordSearchTask extends AsyncTask {
+    public final TypedHolder3 host;
+    public final String query;
+
+    public KeywordSearchTask(TypedHolder3 holder, String text) {
+        this.host = holder;
+        this.query = text;
+    }
+
+    @Override
+    public final Object doInBackground(Object[] params) {
+        String[] values = (String[]) params;
+        // Null params throw here; only values[0] is searched, and query is not sent.
+        values.getClass();
+        try {
+            ToolbarActivity activity = (ToolbarActivity) this.host.primary;
+            // The search text is URL-encoded as UTF-8 and appended to the fixed search URL.
+            String encodedQuery = ApiConstants.KEYWORD_SEARCH_URL + URLEncoder.encode(values[0], "UTF-8");
+            WsLuceneResultListType listType = new WsLuceneResultListType();
+            Type t = listType.type;
+            t.getClass();
+            List response = (List) JsonFetcher.fetch(activity, encodedQuery, t);
+            response.getClass();
+            return response;
+        } catch (Exception e) {
+            cancel(true);
+            return null;
+        }
+    }
+
+    @Override
+    public final void onPreExecute() {
+        Annotations2 annotations = (Annotations2) this.host.secondary;
+        if (annotations != null) {
+            this.query.getClass();
+            annotations.showMessage(R.string.keywordsearch_loading);
+        }
+    }
+
+    @Override
+    public final void onPostExecute(Object result) {
+        List results = (List) result;
+        Integer count = results != null ? Integer.valueOf(results.size()) : null;
+        count.getClass();
+        int resultCount = count.intValue();
+        Annotations2 annotations = (Annotations2) this.host.secondary;
+        // Zero results only show the no-record message; the drawer is left as it was.
+        if (resultCount > 0) {
+            if (annotations != null) {
+                results.getClass();
+                List validatedResults = AttributeUtils.validate(results);
+                ResultDrawer drawer = (ResultDrawer) annotations.resultDrawer;
+                ProgressListener progress = (ProgressCallback) annotations.progressCallback;
+                if (progress != null) {
+                    // Progress state 3 is set before the list is built.
+                    progress.setState(3);
+                }
+                TypedHolder2 self = (TypedHolder2) annotations.holder;
+                SearchResultHandler handler = new SearchResultHandler(annotations, self, drawer, (byte) 3);
+                AdapterView listView = handler.buildList(validatedResults, (ColorMatrices) annotations.colorMatrices);
+                // The drawer gets the list before its anchor is reset to 3, and long clicks on
+                // items go to ResultLongClickListener.
+                drawer.setContentView(listView);
+                ResultDrawer.postAnchorReset(drawer, 3);
+                listView.setOnItemLongClickListener(new ResultLongClickListener(annotations));
+            }
+        } else if (annotations != null) {
+            this.query.getClass();
+            annotations.showMessage(R.string.keywordsearch_no_record);
+        }
+    }
+
+    @Override
+    public final void onCancelled() {
+        Annotations2 annotations = (Annotations2) this.host.secondary;
+        if (annotations != null) {
+            MapView mapView = (MapView) annotations.mapView;
+            int errMsg = R.string.exception_search_error;
+            new Exception("Failed to search");
+            // The error appears twice: as a short toast on the map view's context and as the
+            // annotations message.
+            Toast.makeText(mapView.getContext(), errMsg, 0).show();
+            annotations.showMessage(errMsg);
+        }
+    }
+}

@@ -1,0 +1,230 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.RelativeLayout;
+
+import com.sytenix.geometry.Envelope;
+import com.sytenix.geometry.Point;
+import com.sytenix.geometry.SpatialReference;
+import com.sytenix.location.LocationDataSourceStatus;
+import com.sytenix.mapping.ArcGISMap;
+import com.sytenix.mapping.Basemap;
+import com.sytenix.mapping.symbology.PictureMarkerSymbol;
+import com.sytenix.mapping.view.MapView;
+import com.karumi.dexter.Dexter;
+
+import gis.android.map.R;
+
+import hk.gov.teldavia.mymaphk.map.Compass;
+
+import java.util.Objects;
+
+/**
+ * Sets up the map, the compass, the overlays and the location indicator, and keeps a visibility
+ * state.
+ */
+public abstract class LocationLayerBase extends LocationCenterer {
+    /**
+     * These are static, so the symbol and its last angle are shared by all instances. setupMap
+     * replaces the symbol.
+     */
+    public static PictureMarkerSymbol indicatorSymbol = null;
+    public static Float lastAngle = null;
+    public ScheduledTask scheduledTask;
+    public s02 stateA = new OneArgFunction(1, null, (byte) 2);
+    public s02 stateB = new OneArgFunction(1, null, (byte) 1);
+    public s02 stateC = new OneArgFunction(1, null, (byte) 3);
+    /**
+     * Visibility starts as true.
+     */
+    public final ci5 visibleState = di5.a(Boolean.TRUE);
+    public final mm4 visibleFlow = new mm4(this.visibleState);
+
+    public LocationLayerBase(MapView mapView, Compass compass, MapOptions mapOptions) {
+        super(mapView, compass, mapOptions);
+    }
+
+    public final boolean isVisible() {
+        return ((Boolean) this.visibleState.getValue()).booleanValue();
+    }
+
+    public final void setVisible(boolean visible) {
+        Boolean valueOf = Boolean.valueOf(visible);
+        ci5 state = this.visibleState;
+        state.i(null, valueOf);
+    }
+
+    // Rotates the indicator only when the angle changed by at least one degree.
+    public static boolean setAngleIfChanged(float angle) {
+        PictureMarkerSymbol pictureMarkerSymbol = indicatorSymbol;
+        // Returns false while no symbol has been created yet.
+        if (pictureMarkerSymbol == null) {
+            return false;
+        }
+        Float previous = lastAngle;
+        // The first angle after a reset is always applied.
+        if (previous == null) {
+            pictureMarkerSymbol.setAngle(angle);
+            lastAngle = Float.valueOf(angle);
+            return true;
+        }
+        float previousValue = previous.floatValue();
+        // Java's % keeps the sign of the dividend, so delta starts in (-360, 360) and is folded
+        // into [-180, 180]. For example, previous 359 and angle 1 gives -358, which folds to 2, so
+        // the symbol rotates. Previous 10 and angle 10.5 gives 0.5, which is skipped.
+        float delta = (angle - previousValue) % 360.0f;
+        if (delta > 180.0f) {
+            delta -= 360.0f;
+        }
+        if (delta < -180.0f) {
+            delta += 360.0f;
+        }
+        if (Math.abs(delta) < 1.0f) {
+            return false;
+        }
+        pictureMarkerSymbol.setAngle(angle);
+        // lastAngle changes only when the angle is applied, so small steps add up until they reach
+        // one degree.
+        lastAngle = Float.valueOf(angle);
+        return true;
+    }
+
+    public void setupMap() {
+        SpatialReference spatialReference = ApiConstants.spatialReference;
+        ArcGISMap arcGISMap = new ArcGISMap(spatialReference);
+        arcGISMap.setBasemap(new Basemap((Iterable) null, (Iterable) null, 3, (k11) null));
+        double[] coords = MapBounds.coords;
+        // coords holds two corner points, each as x then y.
+        arcGISMap.setMaxExtent(new Envelope(new Point(coords[0], coords[1], spatialReference), new Point(coords[2], coords[3], spatialReference)));
+        // The map cannot zoom in beyond 1:564.248588 or out beyond 1:1,800,000.
+        arcGISMap.setMaxScale(564.248588d);
+        arcGISMap.setMinScale(1800000.0d);
+        MapView mapView = this.mapView;
+        mapView.setMap(arcGISMap);
+        MapOptions mapOptions = this.settings;
+        in5 holder = this.holder;
+        if (mapOptions.enabled) {
+            CompassHolder compassHolder = (CompassHolder) holder.getValue();
+            compassHolder.compassView.setOnClickListener(new ClickAction(compassHolder, (byte) 2));
+            MapView compassMap = compassHolder.mapView;
+            OrientationSensor orientationSensor = new OrientationSensor(Objects.requireNonNull(compassMap.getContext()));
+            WindowManager windowManager = (WindowManager) compassMap.getContext().getSystemService("window");
+            Display display;
+            // Context.getDisplay() exists from API level 30. Older versions use the
+            // WindowManager's default display.
+            if (Build.VERSION.SDK_INT >= 30) {
+                display = compassMap.getContext().getDisplay();
+            } else {
+                display = windowManager.getDefaultDisplay();
+            }
+            // The current display rotation is recorded before the callback is attached.
+            orientationSensor.lastAccuracy = display.getRotation();
+            orientationSensor.callback = new DataTransportBackend(orientationSensor, display, compassHolder, (byte) 18);
+            compassHolder.orientationSensor = orientationSensor;
+            compassHolder.dataSourceStatus = uj2.b(compassMap.getLocationDisplay().getDataSource().getStatus().getValue(), LocationDataSourceStatus.Started.INSTANCE);
+            i73 compassOwner = wx2.o(compassMap);
+            // The lifecycle owner can be null. In that case no observer or coroutine is attached.
+            if (compassOwner != null) {
+                w63 lifecycle = compassOwner.getLifecycle();
+                if (lifecycle != null) {
+                    lifecycle.a(new CompassLifecycleObserver(compassHolder));
+                }
+            }
+            if (compassOwner != null) {
+                m45.q(w06.p(compassOwner), null, null, new MapStatusObserver(compassHolder, null, (byte) 0), 3);
+                m45.q(w06.p(compassOwner), null, null, new MapStatusObserver(compassHolder, null, (byte) 1), 3);
+                m45.q(w06.p(compassOwner), null, null, new MapStatusObserver(compassHolder, null, (byte) 2), 3);
+            }
+        }
+        MapOverlays overlays = this.scaleObserver;
+        MapView overlayMap = overlays.mapView;
+        if (overlays.showScaleBar) {
+            overlays.scaleBar = new ScaleBarView(Objects.requireNonNull(overlayMap.getContext()));
+            // -1 is MATCH_PARENT in both directions.
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+            overlays.scaleBar.setLayoutParams(params);
+            overlayMap.addView(overlays.scaleBar);
+            // A measure spec of 0 is UNSPECIFIED, which lets the scale bar find its own size
+            // before it is attached.
+            overlays.scaleBar.measure(0, 0);
+            overlays.scaleBar.attach(overlayMap);
+            i73 overlayOwner = wx2.o(overlayMap);
+            if (overlayOwner != null) {
+                m45.q(w06.p(overlayOwner), null, null, new OverlayCoroutine(overlays, null, (byte) 19), 3);
+            }
+        }
+        if (overlays.showCopyright) {
+            LayoutInflater inflater = (LayoutInflater) overlayMap.getContext().getSystemService("layout_inflater");
+            View copyrightView = inflater.inflate(R.layout.copyright, null, false);
+            overlays.copyrightView = copyrightView;
+            overlayMap.addView(copyrightView);
+        }
+        // This is set whether or not either overlay is shown.
+        overlays.initialized = true;
+        if (mapOptions.trackLocation) {
+            LocationSourceProvider locationSourceProvider = this.sourceProvider;
+            locationSourceProvider.setupMapView(locationSourceProvider.primary);
+        }
+        overlays.setDisplayText((String) Strings.copyrightText);
+        setTracking(false);
+        a31 defaultDispatcher = ia1.a;
+        sq0 scope = wn5.a(gf3.a);
+        m45.q(scope, null, null, new ActionCoroutine(this, scope, null, (byte) 26), 3);
+        try {
+            PictureMarkerSymbol.Companion companion = PictureMarkerSymbol.Companion;
+            Context context = mapView.getContext();
+            Drawable drawable = context.getDrawable(R.drawable.location_indicator);
+            BitmapDrawable scaledDrawable;
+            if (drawable != null) {
+                int intrinsicWidth = drawable.getIntrinsicWidth();
+                int intrinsicHeight = drawable.getIntrinsicHeight();
+                // A drawable with no positive intrinsic size produces null here. The
+                // requireNonNull below then throws, and the catch handles it.
+                if (intrinsicWidth > 0 && intrinsicHeight > 0) {
+                    float width = intrinsicWidth;
+                    float height = intrinsicHeight;
+                    // Scale the indicator to fit within 130 x 130 pixels.
+                    float scale = Math.min(130.0f / width, 130.0f / height);
+                    int scaledWidth = (int) (width * scale);
+                    int scaledHeight = (int) (height * scale);
+                    Bitmap bitmap = Bitmap.createBitmap(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
+                    Canvas canvas = new Canvas(bitmap);
+                    drawable.setBounds(0, 0, scaledWidth, scaledHeight);
+                    drawable.draw(canvas);
+                    Resources resources = context.getResources();
+                    scaledDrawable = new BitmapDrawable(resources, bitmap);
+                } else {
+                    scaledDrawable = null;
+                }
+            } else {
+                scaledDrawable = null;
+            }
+            Objects.requireNonNull(scaledDrawable);
+            indicatorSymbol = companion.createWithImage(scaledDrawable);
+            // This reset makes the next setAngleIfChanged apply its angle unconditionally.
+            lastAngle = null;
+        } catch (Exception e) {
+            ErrorReporterHolder.reporter.error("setSymbol");
+            CrashReporter.report();
+        }
+        ((CompassHolder) holder.getValue()).inputState = new InputState();
+        i73 mapOwner = wx2.o(mapView);
+        if (mapOwner != null) {
+            m45.q(w06.p(mapOwner), null, null, new LifecycleTask(mapOwner, this, null, (byte) 16), 3);
+        }
+    }
+
+    public final void requestLocationPermission() {
+        Dexter.withContext(this.mapView.getContext()).withPermission("android.permission.ACCESS_FINE_LOCATION").withListener(new PermissionListenerImpl(this, (byte) 0)).check();
+    }
+}

@@ -1,0 +1,613 @@
+package unnamed;
+
+import android.app.SearchManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.provider.SearchRecentSuggestions;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.sytenix.mapping.view.MapView;
+
+import gis.android.map.R;
+
+import hk.gov.teldavia.mymaphk.map.BasemapSelectorWidget;
+import hk.gov.teldavia.mymaphk.map.Compass;
+import hk.gov.teldavia.mymaphk.map.MyLocationButton;
+import hk.gov.teldavia.mymaphk.theme.selection.ContentActivity;
+import hk.gov.teldavia.mymaphk.tools.feedback.FeedbackMapActivity;
+import hk.gov.teldavia.mymaphk.ui.drawer.ResultDrawer;
+import hk.gov.teldavia.mymaphk.vo.SearchResult;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Objects;
+import java.util.Properties;
+import java.util.WeakHashMap;
+
+/**
+ * Base map screen. Most fields are filled in onCreate or onMenuReady, and their getters throw if
+ * read before that.
+ */
+public abstract class MapActivity extends ToolbarActivity {
+
+    public ViewGroup electionButtonLayout;
+    public ResultDrawer resultDrawer;
+    public MapView mapView;
+    public SearchOptionsPanel advSearchController;
+    public MapNavigationPanel mvController;
+    public MoreOptionListener moreOptionListener;
+    public TypedHolder3 mapLayoutHelper;
+    public DaoHolder esController;
+    public MyLocationButton myLocationButton;
+    public MenuItem searchViewMenuItem;
+    public SearchView searchView;
+    public AnalyticsTracker mymapTracker;
+    /**
+     * This layout is inflated in onCreate, so a subclass must replace -1 with a layout resource
+     * before then.
+     */
+    public int layoutId = -1;
+    /**
+     * onCreate and onMenuReady both read this holder. The observer registered with the lifecycle
+     * and the one whose enabled flag is consulted come from it.
+     */
+    public final LazyHolder sharedStateLazy;
+
+    public MapActivity() {
+        MapActivityLambda stateFactory = new MapActivityLambda(this, (byte) 0);
+        sharedStateLazy = new LazyHolder(stateFactory);
+    }
+
+    /**
+     * Throws if called before onMenuReady has stored the menu item.
+     */
+    public final MenuItem getSearchViewMenuItem() {
+        MenuItem item = this.searchViewMenuItem;
+        if (item == null) {
+            RuntimeChecks.throwUninitialized("searchViewMenuItem");
+            throw null;
+        }
+
+        return item;
+    }
+
+    /**
+     * Does nothing until onMenuReady has created the search view, or while o0 is set.
+     */
+    public final void collapseSearch() {
+        SearchView view = this.searchView;
+        if (view != null) {
+            view.getClass();
+            if (!view.o0) {
+                view = this.searchView;
+                view.getClass();
+                view.clearFocus();
+                view = this.searchView;
+                view.getClass();
+                view.setIconified(true);
+                view = this.searchView;
+                view.getClass();
+                view.setIconified(true);
+                this.getToolbar().c();
+            }
+        }
+    }
+
+    public void showDisclaimer() {
+        this.getMymapTracker();
+        AnalyticsTracker.logEvent("VRE > Disclaimer (#04040300)");
+        this.openContent(R.string.menu_rre_disclaimer_title, R.string.ce2022_disclaimer);
+    }
+
+    /**
+     * Empty here; subclasses override it to show a legend.
+     */
+    public void showLegend() {
+    }
+
+    /**
+     * clearAnimation comes first so that a repeated call restarts the slide-in. The layout is made
+     * visible as the animation starts.
+     */
+    public final void showElectionButton() {
+        Animation animation = AnimationUtils.loadAnimation(this, R.anim.push_bottom_in);
+        animation.setAnimationListener(new AnimationEndListener(this, (byte) 2));
+        this.getElectionButtonLayout().clearAnimation();
+        this.getElectionButtonLayout().startAnimation(animation);
+        this.getElectionButtonLayout().setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Passes resource ids as int extras, not resolved strings.
+     */
+    public final void openContent(int titleId, int contentId) {
+        Intent intent = new Intent(this, ContentActivity.class);
+        intent.putExtra("title", titleId);
+        intent.putExtra("content", contentId);
+        this.startActivity(intent);
+    }
+
+    public final void showLegendDialog(int contentId) {
+        LayoutInflater inflater = this.getLayoutInflater();
+        inflater.getClass();
+        View view = inflater.inflate(R.layout.election_legend_toast, null);
+        ((TextView) view.findViewById(R.id.legendNote)).setText(contentId);
+        MessageDialog dialogBuilder = new MessageDialog(this);
+        dialogBuilder.setTitle(R.string.menu_legend_title);
+        dialogBuilder.setView(view);
+        dialogBuilder.setButton(R.string.dialog_btn_ok, new DialogButtonListener((byte) 9));
+        dialogBuilder.show();
+    }
+
+    /**
+     * Each result is translated with the map view's context before the drawer is closed. The
+     * results then go to the callback given to close.
+     */
+    public final void addResults(List results) {
+        DaoHolder searchEngine = this.esController;
+        if (searchEngine == null) {
+            RuntimeChecks.throwUninitialized("esController");
+            throw null;
+        }
+
+        ResultDrawer resultDrawer = (ResultDrawer) searchEngine.drawer;
+
+        for (SearchResult result : (List<SearchResult>) results) {
+            Context context = ((MapView) searchEngine.mapView).getContext();
+            context.getClass();
+            TextTranslator.translate(context, result);
+        }
+
+        TypedHolder2 holder = (TypedHolder2) searchEngine.holder;
+        SearchEngineCallbackImpl presenter = new SearchResultHandler(searchEngine, holder, resultDrawer, (byte) 1);
+        presenter.autoOpenSingle = false;
+        resultDrawer.close(new ResultCallback(presenter, results, searchEngine, (byte) 5));
+    }
+
+    /**
+     * Same flow as addResults, but the handler also keeps the query, and the callback uses kind 4
+     * instead of 5.
+     */
+    public final void addResultsWithQuery(String query, ArrayList results) {
+        DaoHolder searchEngin = this.esController;
+        if (searchEngin == null) {
+            RuntimeChecks.throwUninitialized("esController");
+            throw null;
+        }
+
+        ResultDrawer resultDrawer = (ResultDrawer) searchEngin.drawer;
+
+        for (SearchResult result : (ArrayList<SearchResult>) results) {
+            Context context = ((MapView) searchEngin.mapView).getContext();
+            context.getClass();
+            TextTranslator.translate(context, result);
+        }
+
+        TypedHolder2 holder = (TypedHolder2) searchEngin.holder;
+        SearchEngineCallbackImpl presenter = new QueryResultHandler(searchEngin, query, holder, resultDrawer);
+        presenter.autoOpenSingle = false;
+        resultDrawer.close(new ResultCallback(presenter, results, searchEngin, (byte) 4));
+    }
+
+    /**
+     * Stores the search item and view; getSearchViewMenuItem throws until this has run.
+     */
+    @Override
+    public void onMenuReady(Menu menu) {
+        menu.getClass();
+        MenuItem menuItem = menu.findItem(R.id.menuSearch);
+        menuItem.getClass();
+        this.searchViewMenuItem = menuItem;
+        View view = this.getSearchViewMenuItem().getActionView();
+        view.getClass();
+        this.searchView = (SearchView) view;
+        this.getSearchViewMenuItem().setOnActionExpandListener(new MenuExpandListener(menu, this));
+        SearchView search = this.searchView;
+        search.getClass();
+        search.setOnSearchClickListener(new NavigationClickListener(this, (byte) 0));
+        Object service = this.getSystemService("search");
+        service.getClass();
+        SearchManager searchManager = (SearchManager) service;
+        search = this.searchView;
+        search.getClass();
+        search.setSearchableInfo(searchManager.getSearchableInfo(this.getComponentName()));
+        search = this.searchView;
+        search.getClass();
+        search.setOnQueryTextListener(new LockObject((byte) 13));
+        search = this.searchView;
+        search.getClass();
+        search.setOnSuggestionListener(new TypedHolder(this, (byte) 21));
+        // The advanced options and the search view are both enabled or disabled together from the
+        // shared observer's flag.
+        boolean hasControl = ((SearchLifecycleObserver) this.sharedStateLazy.getValue()).enabled;
+        this.getAdvSearchController().setOptionsEnabled(hasControl);
+        SearchView searchView = this.searchView;
+        if (searchView != null) {
+            SearchViewUtils.setEnabled(searchView, hasControl);
+        }
+
+    }
+
+    @Override
+    public final boolean onHomeSelected(int itemId) {
+        if (itemId == R.id.menuOverflow) {
+            this.showCustomOverflowMenu(this.getToolbar());
+            return true;
+        } else if (itemId == R.id.menuDisclaimer) {
+            this.showDisclaimer();
+            return true;
+        } else if (itemId == R.id.menuLegend) {
+            this.showLegend();
+            return true;
+        } else if (itemId == R.id.menuFeedbackMap) {
+            LocationLayerBase lc = this.getMvController();
+            // The location layer is switched off before the map state is captured for the feedback
+            // screen.
+            lc.setActive(false);
+            defaultTheme = R.style.AppTheme_Map;
+            String mapInfo = MapImageSaver.buildExportParams(lc);
+            Intent intent = new Intent(this, FeedbackMapActivity.class);
+            intent.putExtra("mapInfo", mapInfo);
+            intent.putExtra("previousTheme", R.style.AppTheme_Map);
+            intent.putExtra("feedbackType", "MAP");
+            this.startActivity(intent);
+            return true;
+        } else {
+            if (itemId == R.id.menuFeedbackApp) {
+                int theme = defaultTheme;
+                Intent intent = new Intent(this, FeedbackMapActivity.class);
+                intent.putExtra("previousTheme", theme);
+                intent.putExtra("feedbackType", "PROGRAM");
+                this.startActivity(intent);
+            }
+
+            return true;
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only request code 1009 with non-null data is handled here; other results reach super
+        // alone.
+        if (requestCode == 1009 && data != null) {
+            String tag = AppConstants.TAG;
+            SizeWrapSpec.handleResult(data, this.getAdvSearchController(), this);
+        }
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // launchToken, menuResId and StatusUtils are set before super.onCreate, and the content
+        // view must exist before any findViewById below.
+        launchToken = 1;
+        AppLog.info("sf1", "onCreate() start");
+        menuResId = R.menu.election_menu;
+        StatusUtils.setup(this);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        this.setSupportActionBar(this.getToolbar());
+        this.mymapTracker = new AnalyticsTracker(this, this);
+        View view = this.findViewById(R.id.mapView);
+        view.getClass();
+        this.mapView = (MapView) view;
+        this.getMapView().onCreate(this);
+        Object service = this.getSystemService("layout_inflater");
+        service.getClass();
+        LayoutInflater inflater = (LayoutInflater) service;
+        ViewParent parent = this.getMapView().getParent();
+        parent.getClass();
+        ConstraintLayout parentView = (ConstraintLayout) parent;
+        inflater.inflate(this.layoutId, parentView);
+        // The election button layout is taken as the last child after inflating into the map's
+        // parent, so that inflation must be the most recent addition.
+        View lastChild = parentView.getChildAt(parentView.getChildCount() - 1);
+        lastChild.getClass();
+        this.electionButtonLayout = (ViewGroup) lastChild;
+
+        // re-anchor the inflated election button layout inside the map's constraint layout
+        LayoutConstraints constraintSet = new LayoutConstraints();
+        constraintSet.cloneFrom(parentView);
+        int buttonLayoutId = this.getElectionButtonLayout().getId();
+        HashMap constraints = constraintSet.constraints;
+        // An entry is created when missing so that the anchors below can always be written.
+        if (!constraints.containsKey(buttonLayoutId)) {
+            constraints.put(buttonLayoutId, new ConstraintEntry());
+        }
+
+        ConstraintEntry loadConstraint = (ConstraintEntry) constraints.get(buttonLayoutId);
+        if (loadConstraint != null) {
+            LayoutSpec spec = loadConstraint.layoutSpec;
+            spec.parentAnchor = 0;
+            spec.startAnchor = -1;
+            spec.endAnchor = -1;
+            spec.topAnchor = -1;
+            spec.bottomAnchor = -1;
+        }
+
+        constraintSet.applyTo(parentView);
+        // Once applyTo has written the constraints to the children, the parent's own set is
+        // cleared and a new layout pass is requested.
+        parentView.setConstraintSet(null);
+        parentView.requestLayout();
+        view = this.findViewById(R.id.keyword_result_drawer);
+        view.getClass();
+        this.resultDrawer = (ResultDrawer) view;
+        this.findViewById(R.id.facility_display_menu).setVisibility(View.GONE);
+        ClearFilterAction closeAction = new ClearFilterAction(this);
+        ResultDrawer.addCallback(this.getResultDrawer(), closeAction);
+        this.moreOptionListener = new MoreOptionListener(this);
+        this.getMoreOptionListener();
+        String mapTypeDefault = "topo";
+        MapView mapView = this.getMapView();
+        ResultDrawer resultDrawer = this.getResultDrawer();
+        view = this.findViewById(R.id.compass);
+        view.getClass();
+        Compass compass = (Compass) view;
+        view = this.findViewById(R.id.seekbar_dop_transparent);
+        view.getClass();
+        SeekBar transparentSeekbar = (SeekBar) view;
+        int mapZoom = 15;
+        ZoomConfig zoomConfig = new ZoomConfig(mapZoom);
+        this.mvController = new MapNavigationPanel(mapView, resultDrawer, compass, transparentSeekbar, zoomConfig);
+        view = this.findViewById(R.id.myLocationButton);
+        view.getClass();
+        this.myLocationButton = (MyLocationButton) view;
+        this.myLocationButton.setOnClickListener(new NavigationClickListener(this, (byte) 1));
+        this.getMvController().setActive(false);
+        MyLocationButton locationButton = this.myLocationButton;
+        if (locationButton == null) {
+            RuntimeChecks.throwUninitialized("myLocationButton");
+            throw null;
+        }
+
+        locationButton.bind(this.getMvController());
+        MapNavigationPanel controller = this.getMvController();
+        // The navigation panel and its child controller share one option listener.
+        ColorMatrices moreOption = controller.optionListener = this.getMoreOptionListener();
+        controller.childController.optionListener = moreOption;
+        // setup runs only after the button binding and the listener wiring above.
+        this.getMvController().setup();
+        LocationCenterer locationCenter = this.getMvController();
+        SharedPreferences sharePref = PreferenceManager.getDefaultSharedPreferences(this);
+        this.getString(R.string.pref_key_language);
+        String mapType = sharePref.getString("map_type", "topo");
+        mapType.getClass();
+        // Any stored map type other than topo or ortho falls back to topo.
+        if (!mapType.equals("topo") && !mapType.equals("ortho")) {
+            mapType = mapTypeDefault;
+        }
+
+        locationCenter.switchBasemap(mapType, LocaleUtils.getLocale(this));
+        locationCenter = this.getMvController();
+        MapActivityLambda mapListener = new MapActivityLambda(this, (byte) 1);
+        locationCenter.listeners.add(mapListener);
+        BasemapSelectorWidget basemapWidget = (BasemapSelectorWidget) this.findViewById(R.id.basemapSelectorWidget);
+        if (basemapWidget != null) {
+            basemapWidget.setMapTypeClickListener(new ContinuationWrapper(this, basemapWidget, (byte) 2));
+            String currentType = (String) this.getMvController().mapType.value;
+            currentType.getClass();
+            basemapWidget.setMapType(currentType);
+        }
+
+        // requireNonNull throws if the navigation panel has no data holder after setup.
+        SearchOptionsPanel opt = new SearchOptionsPanel((RelativeLayout) this.findViewById(R.id.search_options),
+                Objects.requireNonNull(this.getMvController().dataHolder),
+                this.getResultDrawer(),
+                this.getMoreOptionListener());
+        TaskDispatcher searchOptionListener = new TaskDispatcher(this, (byte) 25);
+        SearchOptionsForm form = opt.form;
+        if (form != null) {
+            form.searchListener = searchOptionListener;
+        }
+
+        opt.searchListener = searchOptionListener;
+        if (form != null) {
+            form.closeListener = new DismissAction(this, (byte) 18);
+        }
+
+        this.advSearchController = opt;
+        TypedHolder3 searchRangeProvider = this.mapLayoutHelper = new TypedHolder3(this);
+        TypedHolder2 dataHolder = this.getMvController().dataHolder;
+        dataHolder.getClass();
+        ResultDrawer drawer = this.getResultDrawer();
+        ColorMatrices optionListener = this.getMoreOptionListener();
+        searchRangeProvider.secondary = new RouteErrorCallback(dataHolder, drawer, optionListener);
+        // The same observer read in onMenuReady is registered with the lifecycle here.
+        this.getLifecycle().a((SearchLifecycleObserver) this.sharedStateLazy.getValue());
+        dataHolder = this.getMvController().dataHolder;
+        dataHolder.getClass();
+        ResultDrawer resultsDrawer = this.getResultDrawer();
+        this.esController = new DaoHolder(dataHolder, resultsDrawer);
+        this.esController.optionListener = this.getMoreOptionListener();
+        ViewpointCapture capture = new ViewpointCapture();
+        // The viewpoint is restored only when a saved map_state list exists.
+        if (savedInstanceState != null) {
+            ArrayList<String> savedState = savedInstanceState.getStringArrayList("map_state");
+            if (savedState != null) {
+                capture.restore(savedState, this.getMapView());
+            }
+        }
+
+        this.showElectionButton();
+        String tag = AppConstants.TAG;
+        resultsDrawer = this.getResultDrawer();
+        MapNavigationPanel navigation = this.getMvController();
+        ResultDrawer.addCallback(resultsDrawer, new DrawerListener(navigation, resultsDrawer));
+        ResultListener contentListener = new ResultListener(navigation, resultsDrawer);
+        // contentListeners is guarded by its own lock, so every addition must synchronise on it.
+        synchronized (resultsDrawer.contentListeners) {
+            resultsDrawer.contentListeners.add(contentListener);
+        }
+        Errors insetsListener = new Errors((byte) 13);
+        WeakHashMap views = ViewRegistry.views;
+        ViewInsetsUtil.applyInsets(parentView, insetsListener);
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        event.getClass();
+        if (this.getResultDrawer().isOpen()) {
+            // With one level or fewer the drawer closes; otherwise only the top level is removed.
+            if (this.getResultDrawer().getLevels() <= 1) {
+                this.getResultDrawer().close(null);
+                return true;
+            } else {
+                this.getResultDrawer().popLevel();
+                return true;
+            }
+        } else {
+            View optionsView = this.getAdvSearchController().optionsView;
+            if (optionsView != null && optionsView.getVisibility() == View.VISIBLE) {
+                this.getAdvSearchController().hide();
+                return true;
+            } else {
+                return super.onKeyDown(keyCode, event);
+            }
+        }
+    }
+
+    @Override
+    public final void onNewIntent(Intent intent) {
+        intent.getClass();
+        super.onNewIntent(intent);
+        // setIntent makes later getIntent calls return this intent instead of the launching one.
+        this.setIntent(intent);
+        Log.d("sf1", "onNewIntent");
+        // The query is saved to recent suggestions and the search view collapsed before the drawer
+        // closes with a callback that carries the query.
+        if ("android.intent.action.SEARCH".equals(intent.getAction())) {
+            String query = intent.getStringExtra("query");
+            (new SearchRecentSuggestions(this, "gis.android.map.keywordsearch.KeywordSearchRecentSuggestionsProvider", 1)).saveRecentQuery(query, null);
+            this.getMymapTracker();
+            AnalyticsTracker.logEvent("Map of Hong Kong > Search > Execute (#52A75B00)");
+            this.collapseSearch();
+            query.getClass();
+            this.getResultDrawer().close(new SwitchLambda(this, query, (byte) 14));
+        }
+
+        if ("android.nfc.action.NDEF_DISCOVERED".equals(intent.getAction())) {
+            Log.d("sf1", "NDEF Discovered");
+            Properties properties = AppProperties.properties;
+        }
+
+    }
+
+    @Override
+    public final void onStart() {
+        AppLog.info("sf1", "onStart() start");
+        // initControllers runs before super.onStart.
+        this.initControllers();
+        super.onStart();
+        this.getMymapTracker().startSession();
+        AppLog.info("sf1", "onStart() stop");
+    }
+
+    @Override
+    public final void onStop() {
+        AppLog.info("sf1", "onStop() start");
+        super.onStop();
+        this.getMymapTracker();
+        AppLog.info("sf1", "onStop() stop");
+    }
+
+    @Override
+    public void showOverflowPopup(View view, DispatchFunction dispatcher) {
+        View popupView = LayoutInflater.from(this).inflate(R.layout.bottom_sheet_menu_election, null);
+        popupView.getClass();
+        MathUtils.showBottomSheet(view, popupView, dispatcher);
+    }
+
+    /**
+     * Throws while advSearchController is unset, that is, before onCreate builds it.
+     */
+    public final SearchOptionsPanel getAdvSearchController() {
+        SearchOptionsPanel controller = this.advSearchController;
+        if (controller == null) {
+            RuntimeChecks.throwUninitialized("advSearchController");
+            throw null;
+        }
+
+        return controller;
+    }
+
+    public final ViewGroup getElectionButtonLayout() {
+        ViewGroup layout = this.electionButtonLayout;
+        if (layout == null) {
+            RuntimeChecks.throwUninitialized("electionButtonLayout");
+            throw null;
+        }
+
+        return layout;
+    }
+
+    public final MapView getMapView() {
+        MapView view = this.mapView;
+        if (view == null) {
+            RuntimeChecks.throwUninitialized("mapView");
+            throw null;
+        }
+
+        return view;
+    }
+
+    public final ColorMatrices getMoreOptionListener() {
+        MoreOptionListener listener = this.moreOptionListener;
+        if (listener == null) {
+            RuntimeChecks.throwUninitialized("moreOptionListener");
+            throw null;
+        }
+
+        return listener;
+    }
+
+    public final MapNavigationPanel getMvController() {
+        MapNavigationPanel controller = this.mvController;
+        if (controller == null) {
+            RuntimeChecks.throwUninitialized("mvController");
+            throw null;
+        }
+
+        return controller;
+    }
+
+    public final AnalyticsTracker getMymapTracker() {
+        AnalyticsTracker tracker = this.mymapTracker;
+        if (tracker == null) {
+            RuntimeChecks.throwUninitialized("mymapTracker");
+            throw null;
+        }
+
+        return tracker;
+    }
+
+    public final ResultDrawer getResultDrawer() {
+        ResultDrawer drawer = this.resultDrawer;
+        if (drawer == null) {
+            RuntimeChecks.throwUninitialized("resultDrawer");
+            throw null;
+        }
+
+        return drawer;
+    }
+}

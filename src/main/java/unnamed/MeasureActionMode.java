@@ -1,0 +1,241 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.MenuItem;
+import android.widget.Toast;
+
+import com.sytenix.geometry.Point;
+import com.sytenix.mapping.view.GeoView;
+import com.sytenix.mapping.view.Graphic;
+import com.sytenix.mapping.view.GraphicsOverlay;
+import com.sytenix.mapping.view.MapView;
+
+import gis.android.map.R;
+
+import hk.gov.teldavia.mymaphk.map.GihMapActivity;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * One callback serves two modes selected by kind: 1 is the measurement tool, 0 is the magnifier.
+ */
+public final class MeasureActionMode extends ActionModeCallback {
+    public final MapNavigationPanel panel;
+    public final byte kind;
+
+    public MeasureActionMode(GihMapActivity gihMapActivity, MapNavigationPanel panel, byte kind) {
+        // The magnifier has no menu, so -1 is passed in place of a menu resource.
+        super(gihMapActivity, kind == 1 ? R.menu.measurement_action_mode_menu : -1,
+                kind == 1 ? R.id.menuMeasurement : R.id.menuMagnify,
+                kind == 1 ? R.string.measurement_title : R.string.menu_magnify_on_title);
+        this.kind = kind;
+        this.panel = panel;
+        new AnalyticsTracker(gihMapActivity);
+    }
+
+
+    @Override
+    public final boolean onActionItemClicked(ActionModeController actionModeController,
+                                             MenuItem menuItemImpl) {
+        switch (kind) {
+            case 1: {
+                if (menuItemImpl.getItemId() == R.id.menuMeasurementDelPoint) {
+                    SettingsController settingsController = this.panel.markerHelper;
+                    if (settingsController != null) {
+                        MeasureToolController measureToolController =
+                                (MeasureToolController) settingsController.groupLayer;
+                        ArrayList<NamePair> arrayList = measureToolController.segmentLabels;
+                        ArrayList<Graphic> arrayList2 = measureToolController.vertexGraphics;
+                        GraphicsOverlay graphicsOverlay = measureToolController.graphicsOverlay;
+                        // Only the first selected graphic is deleted; with nothing selected the
+                        // user gets a toast instead.
+                        Graphic targetGraphic = (Graphic) CollectionUtils.firstOrNull(graphicsOverlay.getSelectedGraphics());
+                        if (targetGraphic != null) {
+                            //noinspection SuspiciousMethodCall
+                            int id = arrayList2.indexOf(targetGraphic);
+                            arrayList2.remove(targetGraphic);
+                            //noinspection SuspiciousMethodCall
+                            graphicsOverlay.getGraphics().remove(targetGraphic);
+                            NamePair nameToRemove = null;
+                            // Indexes 0 and -1 both take the else branch and drop the first label
+                            // if one exists.
+                            if (id > 0) {
+                                nameToRemove = arrayList.remove(id - 1);
+                            } else if (!arrayList.isEmpty()) {
+                                nameToRemove = arrayList.remove(0);
+                            }
+                            // A label owns two graphics, and both must leave the overlay with it.
+                            if (nameToRemove != null) {
+                                //noinspection SuspiciousMethodCall
+                                graphicsOverlay.getGraphics().remove(nameToRemove.first);
+                                //noinspection SuspiciousMethodCall
+                                graphicsOverlay.getGraphics().remove(nameToRemove.second);
+                            }
+                            // While two or more vertices remain, the tap marker is moved onto a
+                            // remaining vertex. Otherwise it is taken off the overlay and cleared.
+                            if (arrayList2.size() - 2 >= 0) {
+                                measureToolController.updateMarker(
+                                        (Point) ((Graphic) CoreElementConverter3.fromEnd(
+                                                2,
+                                                arrayList2))
+                                                .getGeometry());
+                            } else {
+                                AttributeUtils.asMutableCollection(graphicsOverlay.getGraphics())
+                                        .remove(measureToolController.tapMarker);
+                                measureToolController.tapMarker = null;
+                            }
+                            graphicsOverlay.clearSelection();
+                            // Receives the pre-removal index, which is -1 when the selection was
+                            // not a vertex.
+                            measureToolController.refreshMeasurement(id);
+                        } else {
+                            Toast.makeText((Context) settingsController.context, R.string.measurement_delete_msg, Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                    AnalyticsTracker.track("Map of Hong Kong > Measurement Tool > Delete (#6DA792BE)");
+                } else {
+                    super.onActionItemClicked(actionModeController, menuItemImpl);
+                }
+                // The measurement mode reports every item as handled, including ones passed to the
+                // base class.
+                return true;
+            }
+            default: {
+                return super.onActionItemClicked(actionModeController, menuItemImpl);
+            }
+        }
+    }
+
+
+    @Override
+    public final void onDestroyActionMode(ActionModeController actionModeController) {
+        byte b = this.kind;
+        MapNavigationPanel mainScreenFragment = this.panel;
+        switch (b) {
+            // Undoes onCreateActionMode: stops the magnifier's runner and turns the magnifier off.
+            case 0: {
+                TypedHolder2 abstractController = mainScreenFragment.mapStateController;
+                if (abstractController != null) {
+                    TaskRunner runner = (MapTaskRunner) abstractController.secondary;
+                    if (runner != null) {
+                        runner.stop();
+                    }
+                }
+                mainScreenFragment.mapView.getInteractionOptions().setMagnifierEnabled(false);
+                return;
+            }
+            default: {
+                SettingsController settingsController = mainScreenFragment.markerHelper;
+                if (settingsController != null) {
+                    // Every pending measurement job is cancelled, then the list is emptied so the
+                    // next session starts with none.
+                    Iterator<Callback2> it2 = ((ArrayList) settingsController.jobs).iterator();
+                    while (it2.hasNext()) {
+                        it2.next().cancel(null);
+                    }
+                    ((ArrayList) settingsController.jobs).clear();
+                    TaskRunner runner = (MapTaskRunner) ((TypedHolder2) settingsController.dataSource).secondary;
+                    // Throws if the runner is null, whereas the magnifier path simply skips a null
+                    // runner.
+                    runner.getClass();
+                    runner.stop();
+                    MapView mapView = (MapView) settingsController.mapView;
+                    if (mapView != null) {
+                        // The follow-up task is launched only when the map view has a lifecycle
+                        // owner to scope it to.
+                        CoroutineContextHolder coroutineContextHolder = CoroutineUtils.lifecycleOwnerOf(mapView);
+                        if (coroutineContextHolder != null) {
+                            OwnerScope ownerScope = AttributeUtils.scopeOf(coroutineContextHolder);
+                            DispatcherBase dispatcher = DispatcherRegistry.current;
+                            TypeUtilsKt.createStateHolderWithDefaults(ownerScope,
+                                    DispatcherHolder.hub.immediate.plus((ContextElement) settingsController.scope), null, new FacilityMenuTask(
+                                    settingsController, null, (byte) 4), 2);
+                        }
+                    }
+                }
+                // Restores the controllers and the facility menu that onCreateActionMode hid.
+                mainScreenFragment.initControllers();
+                mainScreenFragment.showFacilityMenu();
+                return;
+            }
+        }
+    }
+
+
+    @Override
+    public final boolean onCreateActionMode(ActionModeController actionModeController,
+                                            MenuBuilderCompat menuBuilderImpl) {
+        byte b = this.kind;
+        MapNavigationPanel mainScreenFragment = this.panel;
+        switch (b) {
+            case 0: {
+                MapView mapView = mainScreenFragment.mapView;
+                TypedHolder2 abstractController = mainScreenFragment.mapStateController;
+                if (abstractController != null) {
+                    TaskRunner runner = (MapTaskRunner) abstractController.secondary;
+                    if (runner != null) {
+                        TaskHandle task = (ScheduledTask) runner.firstTask;
+                        if (task != null) {
+                            // A task is skipped only when it is already cancelled and no longer
+                            // running. A cancelled task that is still running is cancelled again.
+                            if (!task.isCancelled() || task.isRunning()) {
+                                task.cancel(null);
+                            }
+                        }
+                        TaskHandle task2 = (ScheduledTask) runner.secondTask;
+                        if (task2 != null) {
+                            if (!task2.isCancelled() || task2.isRunning()) {
+                                task2.cancel(null);
+                            }
+                        }
+                    }
+                }
+                // The magnifier is switched on only after both pending tasks have been cancelled.
+                mapView.getInteractionOptions().setMagnifierEnabled(true);
+                mapView.getInteractionOptions().setAllowMagnifierToPan(true);
+                AnalyticsTracker.track("Map of Hong Kong > Menu > Magnifier (#F7CB5475)");
+                super.onCreateActionMode(actionModeController, menuBuilderImpl);
+                return true;
+            }
+            default: {
+                SettingsController settingsController = mainScreenFragment.markerHelper;
+                if (settingsController != null) {
+                    GeoView mapView = (MapView) settingsController.mapView;
+                    mapView.getClass();
+                    // The overlay is added only if absent, so opening the tool repeatedly never
+                    // stacks duplicates.
+                    if (!mapView.getGraphicsOverlays().contains(settingsController.overlay)) {
+                        mapView.getGraphicsOverlays().add((GraphicsOverlay) settingsController.overlay);
+                    }
+                    TaskRunner runner2 = (MapTaskRunner) ((TypedHolder2) settingsController.dataSource).secondary;
+                    runner2.getClass();
+                    TaskHandle task3 = (ScheduledTask) runner2.firstTask;
+                    if (task3 != null) {
+                        if (!task3.isCancelled() || task3.isRunning()) {
+                            task3.cancel(null);
+                        }
+                    }
+                    TaskHandle task4 = (ScheduledTask) runner2.secondTask;
+                    if (task4 != null) {
+                        if (!task4.isCancelled() || task4.isRunning()) {
+                            task4.cancel(null);
+                        }
+                    }
+                    // Three separate measurement jobs are started, one for each MeasureToolTask
+                    // variant 0, 1 and 2.
+                    SettingsController.launchJob(settingsController,
+                            new MeasureToolTask(settingsController, null, (byte) 0));
+                    SettingsController.launchJob(settingsController,
+                            new MeasureToolTask(settingsController, null, (byte) 1));
+                    SettingsController.launchJob(settingsController,
+                            new MeasureToolTask(settingsController, null, (byte) 2));
+                }
+                mainScreenFragment.hideFacilityMenu();
+                AnalyticsTracker.track("Map of Hong Kong > Menu > Measurement Tool (#64544D42)");
+                super.onCreateActionMode(actionModeController, menuBuilderImpl);
+                return true;
+            }
+        }
+    }
+}

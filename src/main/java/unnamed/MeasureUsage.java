@@ -1,0 +1,10 @@
+package unnamed;
+
+public enum MeasureUsage {
+    InMeasureBlock,
+    InLayoutBlock,
+    NotUsed;
+
+    MeasureUsage() {
+    }
+}

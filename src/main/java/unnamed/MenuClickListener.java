@@ -1,0 +1,99 @@
+package unnamed;
+
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import gis.android.map.R;
+
+import hk.gov.teldavia.mymaphk.facilitydisplay.FacilityDisplayMenuView;
+import hk.gov.teldavia.mymaphk.facilitydisplay.FacilityDisplayOptionActivity;
+
+/**
+ * One listener class serves two buttons. Action 0 toggles the facility menu, and any other value
+ * opens the options screen.
+ */
+public final class MenuClickListener implements View.OnClickListener {
+
+    public final byte action;
+    public final FacilityDisplayMenuView menuView;
+
+
+    public MenuClickListener(FacilityDisplayMenuView menuView, byte action) {
+        this.action = action;
+        this.menuView = menuView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                int i = FacilityDisplayMenuView.STATE_DEFAULT;
+                // Visibility 0 is View.VISIBLE, so a visible list means the menu is open.
+                boolean isShowingMenu = this.menuView.listLayout.getVisibility() == 0;
+
+                if (isShowingMenu) {
+                    FacilityDisplayMenuView facilityDisplayMenuView = this.menuView;
+                    // getClass() acts only as a null check, since track is static. A null
+                    // facilityStore throws NullPointerException here.
+                    facilityDisplayMenuView.facilityStore.getClass();
+                    AnalyticsTracker.track("Map of Hong Kong > Facility Menu > Close (#CF6D0653)");
+                    this.menuView.hideMenu();
+                    view.setContentDescription(this.menuView.context.getString(R.string.facility_menu_open));
+                } else if (!this.menuView.networkAvailable) {
+                    view.setContentDescription(this.menuView.context.getString(R.string.facility_menu_open));
+                    LocationPermissionHelper.requestPermission(this.menuView.context);
+                } else {
+                    FacilityDisplayMenuView menuView = this.menuView;
+                    AnalyticsTracker analyticsTracker = menuView.facilityStore;
+                    analyticsTracker.getClass();
+                    AnalyticsTracker.track("Map of Hong Kong > Facility Menu > Open (#EE36A9E2)");
+                    menuView.facilityMenu.resetMenu();
+                    // The job is launched only if an owner is found. The menu is still shown
+                    // without it.
+                    CoroutineContextHolder owner = CoroutineUtils.findOwner(menuView);
+                    if (owner != null) {
+                        CoroutineLauncher.launch(
+                                AttributeUtils.getScope(owner),
+                                null,
+                                null,
+                                new SuspendingTaskContinuation(menuView, null, (byte) 7),
+                                3);
+                    }
+                    // The list must be visible before the slide-in starts, or the animation runs
+                    // on a hidden view.
+                    menuView.listLayout.setVisibility(0);
+                    menuView.onMenuShownListener.invoke();
+                    // Slides from minus the menu width to 0 at the same time as the handle
+                    // animation.
+                    ObjectAnimator ofFloat =
+                            ObjectAnimator.ofFloat(
+                                    menuView,
+                                    "translationX",
+                                    -menuView.context.getResources().getDimension(R.dimen.faci_menu_width),
+                                    0.0f);
+
+                    ValueAnimator handleAnimator = menuView.createHandleAnimator(true);
+                    AnimatorSet animatorSet = new AnimatorSet();
+                    animatorSet.playTogether(ofFloat, handleAnimator);
+                    animatorSet.start();
+                    view.setContentDescription(this.menuView.context.getString(R.string.facility_menu_close));
+                }
+                return;
+            default:
+                // Every action other than 0 lands here.
+                int i2 = FacilityDisplayMenuView.STATE_DEFAULT;
+                Context context = view.getContext();
+                Intent intent = new Intent(context, FacilityDisplayOptionActivity.class);
+                view.getContext().startActivity(intent);
+                this.menuView.hideMenu();
+                AnalyticsTracker analyticsTracker2 = this.menuView.facilityStore;
+                analyticsTracker2.getClass();
+                AnalyticsTracker.track("Map of Hong Kong > Facility Menu > Settings (#87154144)");
+                return;
+        }
+    }
+}

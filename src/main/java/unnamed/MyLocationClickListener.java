@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.view.View;
+
+import hk.gov.teldavia.mymaphk.map.GihMapActivity;
+
+/**
+ * Kind 0 toggles the location layer: it hides the layer if visible, otherwise it requests
+ * permission and logs an event. Any other kind opens the ib20k map.
+ */
+public final class MyLocationClickListener implements View.OnClickListener {
+    public final byte kind;
+    public final GihMapActivity activity;
+
+    public MyLocationClickListener(GihMapActivity activity, byte kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0: {
+                int i = GihMapActivity.DEFAULT_THEME_INDEX;
+                BasicLocationLayer location = activity.getMvController();
+                if (location.isVisible()) {
+                    location.setVisible(false);
+                    return;
+                } else {
+                    // This path does not make the layer visible. It only requests permission.
+                    location.requestLocationPermission();
+                    AnalyticsTracker.logEvent("Map > Navigation Bar > My Location (#6DC8F592)");
+                    return;
+                }
+            }
+            default:
+                int i = GihMapActivity.DEFAULT_THEME_INDEX;
+                activity.openIb20kMap();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class NativeLoader implements Initializable {
+    static {
+        NativeLibs.loadLibrary();
+    }
+}

@@ -1,0 +1,248 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.preference.PreferenceManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.sytenix.geometry.Geometry;
+import com.sytenix.geometry.GeometryEngine;
+import com.sytenix.geometry.Point;
+import com.sytenix.geometry.SpatialReference;
+import com.sytenix.mapping.view.GraphicsOverlay;
+import com.sytenix.mapping.view.MapView;
+
+import com.google.gson.Gson;
+
+import gis.android.map.R;
+
+import hk.gov.teldavia.mymaphk.ui.drawer.ResultDrawer;
+import hk.gov.teldavia.mymaphk.vo.FacilityVo;
+
+import java.lang.reflect.Type;
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+/**
+ * Shows facilities near location with a distance slider, grouped by category.
+ */
+public final class NearbyFacilityListController extends TypedResultHolder {
+    public final DetailHolder host;
+    public final Point location;
+    public SearchResultHolder listHolder;
+    public ResultMap categoryFacilities = new ResultMap(true);
+    public List<FacilityVo> facilities = new ArrayList<>();
+    public ResultMap filteredCategories = new ResultMap(true);
+    public ArrayList<FacilityVo> nearbyFacilities = new ArrayList<>();
+
+    public NearbyFacilityListController(DetailHolder host, Point location) {
+        super(new NearbyResultType().type);
+        this.host = host;
+        this.location = location;
+    }
+
+    @Override
+    public final void onDataLoaded(Object obj) {
+        DetailHolder detailHolder = this.host;
+        List<Object> listData = (List<Object>) obj;
+        Context context = detailHolder.mapView.getContext();
+        Object systemService = context != null ? context.getSystemService("layout_inflater") : null;
+        View layout = ((LayoutInflater) systemService).inflate(R.layout.nearby_listview_list, null);
+        // Falls back to 1000 when no distance preference is stored.
+        int distanceDefualt = PreferenceManager.getDefaultSharedPreferences(detailHolder.mapView.getContext()).getInt("PREF_NEARBY_DISTANCE", 1000);
+        TextView distanceText = (TextView) layout.findViewById(R.id.distanceText);
+        // The unit is kept in ref so the slider listener shows the same label. It falls back to
+        // "m" without resources.
+        ValueRef ref = new ValueRef();
+        Resources resources = detailHolder.mapView.getResources();
+        String unit = resources != null ? resources.getString(R.string.distance_meter) : null;
+        ref.value = unit;
+        if (unit == null) {
+            unit = "m";
+            ref.value = "m";
+        }
+        TextView textView = distanceText;
+        textView.setText(distanceDefualt + " " + unit);
+        SeekBar seekBar = (SeekBar) layout.findViewById(R.id.distanceSeekBar);
+        seekBar.getContentDescription();
+        // Progress is set before the listener is attached, so this initial value does not trigger
+        // it.
+        seekBar.setProgress(distanceDefualt);
+        seekBar.setOnSeekBarChangeListener(new SeekBarListener(textView, ref, seekBar, detailHolder, this, layout));
+        // Data is expected as [category map, facility node list]. Any other shape leaves the list
+        // empty but still shows the slider.
+        if (listData != null && listData.size() == 2) {
+            Object obj2 = listData.get(0);
+            this.categoryFacilities = (ResultMap) obj2;
+            Object obj3 = listData.get(1);
+            List<ResultMap> facilityNodes = (List<ResultMap>) obj3;
+            Double defaultDistance = 0.0;
+            SpatialReference reference = new SpatialReference(2326);
+            for (ResultMap node : facilityNodes) {
+                double x = (Double) node.get("x");
+                double y = (Double) node.get("y");
+                Geometry geometry = new Point(x, y, reference);
+                Geometry geometry2 = this.location;
+                Double d;
+                // An empty geometry or a failed distance call counts as 0.0, so that facility
+                // passes any positive distance filter.
+                if (!geometry2.isEmpty() && !geometry.isEmpty()) {
+                    try {
+                        d = GeometryEngine.INSTANCE.distanceOrNull(geometry2, geometry);
+                    } catch (Throwable th) {
+                        d = defaultDistance;
+                    }
+                } else {
+                    d = defaultDistance;
+                }
+                double doubleValue = d;
+                // The distance is stored on the node before conversion, so it ends up on
+                // FacilityVo.
+                node.put("distance", new BigDecimal(doubleValue));
+            }
+            Gson gson = new Gson();
+            Type type = new FacilityListType().type;
+            // A JSON round trip turns the raw nodes into FacilityVo objects.
+            Object d2 = gson.fromJson(gson.toJson(obj3), type);
+            this.facilities = (List<FacilityVo>) d2;
+            filterByDistance(distanceDefualt);
+        }
+        refreshList(layout, true);
+    }
+
+    public final void refreshList(View view, boolean z) {
+        DetailHolder detailHolder = this.host;
+        GraphicsOverlay overlay = detailHolder.overlay;
+        ResultDrawer drawer = detailHolder.drawer;
+        MapView mapView = detailHolder.mapView;
+        TextView listTextView = (TextView) view.findViewById(R.id.faciNoFoundText);
+        ListView listView = (ListView) view.findViewById(R.id.listview_list);
+        listView.invalidateViews();
+        // With nothing nearby, the not-found text is shown (0 is VISIBLE) and the list is emptied.
+        // Otherwise the text is hidden (8 is GONE).
+        if (!(!this.nearbyFacilities.isEmpty())) {
+            listTextView.setVisibility(0);
+            listView.setAdapter(null);
+        } else {
+            listTextView.setVisibility(8);
+            ArrayList listItems = new ArrayList<>();
+            Resources resources = mapView.getContext() != null ? mapView.getContext().getResources() : null;
+            Iterator it = ((MapSetView) this.filteredCategories.keySet()).iterator();
+            while (((MapIterator) it).hasNext()) {
+                String category = (String) ((MapIterator) it).nextNode().key;
+                String headerText = null;
+                if (resources != null) {
+                    int textId;
+                    switch (category) {
+                        case "LIVING":
+                            textId = R.string.faci_category_living;
+                            break;
+                        case "LEISURECULTURE":
+                            textId = R.string.faci_category_leisureculture;
+                            break;
+                        case "TOURIST":
+                            textId = R.string.faci_category_tourist;
+                            break;
+                        case "TRANSPORTATION":
+                            textId = R.string.faci_category_transportation;
+                            break;
+                        case "SOCIALSERVICE":
+                            textId = R.string.faci_category_socialservice;
+                            break;
+                        case "DRIVER":
+                            textId = R.string.faci_category_driver;
+                            break;
+                        case "HEALTH":
+                            textId = R.string.faci_category_health;
+                            break;
+                        default:
+                            // Unknown category keys get the error title as their header.
+                            textId = R.string.title_error;
+                            break;
+                    }
+                    headerText = resources.getString(textId);
+                }
+                // Each category gets a header followed by its facility types. Headers are null
+                // when no resources are available.
+                listItems.add(new SectionHeaderItem(headerText));
+                List faciList = (List) this.filteredCategories.get(category);
+                if (faciList == null) {
+                    faciList = EmptyListHolder.EMPTY;
+                }
+                for (String faci : (List<String>) faciList) {
+                    listItems.add(new FacilityItem(Objects.requireNonNull(view.getContext()), faci));
+                }
+            }
+            Context context = mapView.getContext();
+            listView.setAdapter(new ChoiceListAdapter(context, listItems));
+            listView.setOnItemClickListener(new ItemClickListener((byte) 1, listItems, this, detailHolder));
+        }
+        // z also presents the view. Mode 0 closes the drawer through a callback. Other modes add a
+        // drawer level, attach the overlay once, and search with the stored distance.
+        if (z) {
+            if (detailHolder.mode == 0) {
+                if (drawer != null) {
+                    drawer.close(new SpanCallback(detailHolder, view, this, (byte) 9));
+                }
+            } else {
+                if (drawer != null) {
+                    ResultDrawer.addCallback(drawer, new NearbyCallback(detailHolder, this, (byte) 1));
+                }
+                if (drawer != null) {
+                    drawer.addLevel(view);
+                }
+                if (!mapView.getGraphicsOverlays().contains(overlay)) {
+                    mapView.getGraphicsOverlays().add(overlay);
+                }
+                int nearbyDefault = PreferenceManager.getDefaultSharedPreferences(mapView.getContext()).getInt("PREF_NEARBY_DISTANCE", 1000);
+                Point point = this.location;
+                detailHolder.search(point, nearbyDefault);
+            }
+        }
+    }
+
+    public final void filterByDistance(int i) {
+        Iterable<FacilityVo> iterable = this.facilities;
+        ArrayList<FacilityVo> destination = new ArrayList<>();
+        for (FacilityVo element : iterable) {
+            BigDecimal distance = element.getDistance();
+            // The comparison is strict, so a facility at exactly i is excluded.
+            if (distance.doubleValue() < i) {
+                destination.add(element);
+            }
+        }
+        this.nearbyFacilities = destination;
+        this.filteredCategories = new ResultMap(true);
+        for (Map.Entry entry : (Iterable<Map.Entry>) (MapSetView) this.categoryFacilities.entrySet()) {
+            String key = (String) entry.getKey();
+            Iterable<String> iterable2 = (Iterable<String>) entry.getValue();
+            ArrayList<String> destination2 = new ArrayList<>();
+            // A category type is kept when at least one nearby facility has it. Categories with no
+            // match are dropped, so only non-empty sections are listed.
+            for (String element2 : iterable2) {
+                ArrayList<FacilityVo> nearby = this.nearbyFacilities;
+                if (!nearby.isEmpty()) {
+                    Iterator<FacilityVo> i2 = nearby.iterator();
+                    while (i2.hasNext()) {
+                        if (ObjectChecks.areEqual(i2.next().faciType, element2)) {
+                            destination2.add(element2);
+                            break;
+                        }
+                    }
+                }
+            }
+            if (!destination2.isEmpty()) {
+                this.filteredCategories.put(key, destination2);
+            }
+        }
+    }
+
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface NoArgAction extends FunctionMarker {
+    Object invoke();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class NoOpDisposable implements rk5 {
+    @Override
+    public void dispose() {}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds nothing; all behaviour comes from NoOpBase.
+ */
+public final class NoOpImpl extends NoOpBase {
+}

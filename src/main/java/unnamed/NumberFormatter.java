@@ -1,0 +1,51 @@
+package unnamed;
+
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Date;
+
+/**
+ * Each case casts to a fixed boxed type, so a wrong Number type throws ClassCastException.
+ */
+public final class NumberFormatter extends RequestHolder {
+    public final byte format;
+
+    public NumberFormatter(int i, byte b) {
+        super();
+        this.format = b;
+        this.index = i;
+    }
+
+    @Override
+    public final String formatValue(Number number) {
+        switch (this.format) {
+            case 0:
+                long longValue = ((Long) number).longValue();
+                Object[] objArr = new Object[3];
+                // Milliseconds to HH:MM:SS, with hours not wrapped. Example: 3723500 gives 3723 s,
+                // "01:02:03".
+                long floor = (long) Math.floor(longValue / 1000.0d);
+                objArr[0] = Long.valueOf(floor / 3600);
+                objArr[1] = Long.valueOf((floor / 60) % 60);
+                objArr[2] = Long.valueOf(floor % 60);
+                return String.format("%02d:%02d:%02d", Arrays.copyOf(objArr, 3));
+            case 1:
+                // Epoch milliseconds, in the default time zone.
+                String format = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(((Long) number).longValue()));
+                return format;
+            case 2:
+                return String.format("%.2f", Arrays.copyOf(new Object[]{number}, 1));
+            case 3:
+                // Scaled by 3.6, e.g. 10 gives "36.0". NaN or infinite input prints "0.0".
+                double floatValue = ((Float) number).floatValue() * 3.6d;
+                Number speed = floatValue;
+                if (Double.isNaN(floatValue) || Double.isInfinite(floatValue)) {
+                    speed = null;
+                }
+                return String.format("%.1f", Arrays.copyOf(new Object[]{speed == null ? Float.valueOf(0.0f) : speed}, 1));
+            default:
+                // Divides by 1000 with two decimals, e.g. 1234 gives "1.23".
+                return String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(number.doubleValue() / 1000.0d)}, 1));
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package unnamed;
+
+import android.content.Intent;
+import android.os.Parcelable;
+import android.view.View;
+
+import com.sytenix.LoadStatus;
+import com.sytenix.mapping.GeoModel;
+
+import hk.gov.teldavia.mymaphk.theme.election.VreOptionActivity;
+import hk.gov.teldavia.mymaphk.theme.election.VrePollingActivity;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Kind 0 opens the VRE polling options; any other kind opens the KRE ones.
+ */
+public final class PollingClickListener implements View.OnClickListener {
+    public final byte kind;
+
+    public final VrePollingActivity activity;
+
+    public PollingClickListener(VrePollingActivity vrePollingActivity, byte b) {
+        this.kind = b;
+        this.activity = vrePollingActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                int i = VrePollingActivity.POLLING_MODE;
+                VrePollingActivity vrePollingActivity = this.activity;
+                GeoModel map = vrePollingActivity.getMapView().getMap();
+                // Options open only when the map is loaded and facilities exist. With no
+                // facilities, a search starts instead, whether or not the map is loaded. A loaded
+                // map is not required for the search. A map that is not loaded while facilities
+                // exist does nothing.
+                if (RuntimeChecks.areEqual(map.getLoadStatus().getValue(), LoadStatus.Loaded.INSTANCE) && !((Collection) vrePollingActivity.facilities).isEmpty()) {
+                    vrePollingActivity.category = "VRE_POLLING";
+                    Iterable<PollingFacility> facilities = (Iterable) vrePollingActivity.facilities;
+                    // The initial capacity is the facilities' size when known, otherwise 10.
+                    ArrayList options = new ArrayList(RouteUtils.sizeOrDefault(10, facilities));
+                    for (PollingFacility facility : facilities) {
+                        options.add(new PollingOption(facility.id, facility.label, facility.detail));
+                    }
+                    // Passing the options through a set drops duplicate options before they are
+                    // sent.
+                    List distinctOptions = CollectionOps.toList(CollectionOps.toSet(options));
+                    Intent intent = new Intent(vrePollingActivity, (Class<?>) VreOptionActivity.class);
+                    intent.putExtra("RRE_TYPE", "VRE_POLLING");
+                    intent.putExtra("RRE_YEAR", vrePollingActivity.year);
+                    // The options are sent as a PollingOption array under the Parcelable[] extra
+                    // type.
+                    intent.putExtra("RRE_DATA", (Parcelable[]) ((Collection) distinctOptions).toArray(new PollingOption[0]));
+                    // Both kinds use request code 4001. category, set above, is what tells the
+                    // result apart.
+                    vrePollingActivity.startActivityForResult(intent, 4001);
+                } else if (vrePollingActivity.facilities.isEmpty()) {
+                    vrePollingActivity.searchFacilities();
+                }
+                break;
+            default:
+                int i2 = VrePollingActivity.POLLING_MODE;
+                VrePollingActivity vrePollingActivity2 = this.activity;
+                GeoModel map2 = vrePollingActivity2.getMapView().getMap();
+                // KRE needs only a loaded map and sends no RRE_DATA extra.
+                if (RuntimeChecks.areEqual(map2.getLoadStatus().getValue(), LoadStatus.Loaded.INSTANCE)) {
+                    vrePollingActivity2.category = "KRE_POLLING";
+                    Intent intent2 = new Intent(vrePollingActivity2, (Class<?>) VreOptionActivity.class);
+                    intent2.putExtra("RRE_TYPE", "KRE_POLLING");
+                    intent2.putExtra("RRE_YEAR", vrePollingActivity2.year);
+                    vrePollingActivity2.startActivityForResult(intent2, 4001);
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ProxyStateHolderAlt extends MessageHolder {
+	public ProxyStateHolderAlt(GeneratedMessage jobResultLambda) {
+		super(jobResultLambda);
+	}
+}

@@ -1,0 +1,324 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.text.Html;
+import android.text.method.LinkMovementMethod;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.CompoundButton;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.fragment.app.DialogFragment;
+
+import com.google.android.material.radiobutton.MaterialRadioButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import gis.android.map.R;
+
+import hk.gov.teldavia.sos.core.model.AddressType;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Dialog to enter a recipient address and name. The AddressType is fixed at construction, and only
+ * that type's radio button is shown.
+ */
+public final class RecipientDialogFragment extends DialogFragment {
+
+    public final AddressCallback callback;
+
+    public RadioFormHolder binding;
+
+    public MaterialRadioButton emailTypeRadioButton;
+    public MaterialRadioButton smsTypeRadioButton;
+    public MaterialRadioButton whatsAppTypeRadioButton;
+
+    public Button confirmButton;
+    public Button cancelButton;
+
+    public final ResultLauncher resultLauncher;
+
+    public TextInputLayout addressLayout;
+
+    public TextInputLayout nameLayout;
+
+    public TextInputEditText addressEditText;
+    public TextInputEditText nameEditText;
+
+    public final AddressType addressType;
+
+    public RecipientDialogFragment(AddressType addressType, AddressCallback addressCallback) {
+        // getClass() is a null check, so a null addressType throws at construction.
+        addressType.getClass();
+        this.addressType = addressType;
+        this.callback = addressCallback;
+
+        // The result launcher is registered in the constructor, because registration has to happen
+        // before the fragment is created.
+        ResultLauncher launcher = registerForActivityResult(new ResultContract((byte) 4), new CountDownAction(this, (byte) 18));
+        launcher.getClass();
+        resultLauncher = launcher;
+    }
+
+    /**
+     * These getters throw UninitializedPropertyAccessException if called before onCreateView has
+     * set the field.
+     */
+    public final TextInputEditText getAddressEditText() {
+        TextInputEditText textInputEditText = this.addressEditText;
+        if (textInputEditText == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("addressEditText");
+            throw null;
+        }
+        return textInputEditText;
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Both the flag and any dialog already created are made non-cancelable. Back presses and
+        // outside taps then do not dismiss it, so the user must press a button.
+        this.mCancelable = false;
+        Dialog dialog = this.mDialog;
+        if (dialog != null) {
+            dialog.setCancelable(false);
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        layoutInflater.getClass();
+        DataBinderMapperImpl dataBinderMapperImpl = BindingMapperHolder.binderMapper;
+
+        int flags = RadioFormHolder.DEFAULT_FLAGS;
+        RadioFormHolder radioFormHolder = (RadioFormHolder) FormViewHolder.inflate(layoutInflater, R.layout.dialog_recipient, viewGroup, false, null);
+        radioFormHolder.getClass();
+        this.binding = radioFormHolder;
+        TextView textView = getBinding().messageView;
+        // Without LinkMovementMethod, links in the HTML text would not respond to taps.
+        textView.setMovementMethod(LinkMovementMethod.getInstance());
+        textView.setText(Html.fromHtml(getString(R.string.pics_label)));
+        TextInputLayout textInputLayout = getBinding().firstInputLayout;
+        textInputLayout.getClass();
+        this.addressLayout = textInputLayout;
+        TextInputEditText textInputEditText = getBinding().firstInput;
+        textInputEditText.getClass();
+        this.addressEditText = textInputEditText;
+        // Watcher code 0 is for the address field and 1 for the name field.
+        getAddressEditText().addTextChangedListener(new InputTextWatcher(this, (byte) 0));
+        TextInputLayout textInputLayout2 = getBinding().secondInputLayout;
+        textInputLayout2.getClass();
+        this.nameLayout = textInputLayout2;
+        TextInputEditText textInputEditText2 = getBinding().secondInput;
+        textInputEditText2.getClass();
+        this.nameEditText = textInputEditText2;
+        getNameEditText().addTextChangedListener(new InputTextWatcher(this, (byte) 1));
+
+        MaterialRadioButton radioButton = getBinding().firstRadio;
+        radioButton.getClass();
+        this.emailTypeRadioButton = radioButton;
+
+        MaterialRadioButton radioButton2 = getBinding().thirdRadio;
+        radioButton2.getClass();
+        this.whatsAppTypeRadioButton = radioButton2;
+
+
+        MaterialRadioButton radioButton3 = getBinding().secondRadio;
+        radioButton3.getClass();
+        this.smsTypeRadioButton = radioButton3;
+        // Confirm is bound to secondaryButton and cancel to primaryButton. Click handlers 1 and 2
+        // below depend on this pairing.
+        Button button = getBinding().secondaryButton;
+        button.getClass();
+        this.confirmButton = button;
+
+        Button button2 = getBinding().primaryButton;
+        button2.getClass();
+        this.cancelButton = button2;
+        RadioGroup radioGroup = getBinding().radioGroup;
+        radioGroup.getClass();
+        radioGroup.setOnCheckedChangeListener(new AddressTypeListener(this, (byte) 1));
+
+        // Only the radio button for addressType is checked and visible (0 is VISIBLE, 8 is GONE),
+        // so the user cannot switch type. Any other type leaves the buttons as inflated.
+        if (this.addressType == AddressType.SMS) {
+            getSmsTypeRadioButton().setChecked(true);
+            getSmsTypeRadioButton().setVisibility(0);
+            getEmailTypeRadioButton().setVisibility(8);
+            View whatsAppView = this.whatsAppTypeRadioButton;
+            if (whatsAppView == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("whatsAppTypeRadioButton");
+                throw null;
+            }
+            whatsAppView.setVisibility(8);
+        } else if (this.addressType == AddressType.EMAIL) {
+            getEmailTypeRadioButton().setChecked(true);
+            getEmailTypeRadioButton().setVisibility(0);
+            getSmsTypeRadioButton().setVisibility(8);
+            View whatsAppView = this.whatsAppTypeRadioButton;
+            if (whatsAppView == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("whatsAppTypeRadioButton");
+                throw null;
+            }
+            whatsAppView.setVisibility(8);
+        } else if (this.addressType == AddressType.WHATSAPP) {
+            CompoundButton whatsAppButton = this.whatsAppTypeRadioButton;
+            if (whatsAppButton == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("whatsAppTypeRadioButton");
+                throw null;
+            }
+            whatsAppButton.setChecked(true);
+            View whatsAppView = this.whatsAppTypeRadioButton;
+            if (whatsAppView == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("whatsAppTypeRadioButton");
+                throw null;
+            }
+            whatsAppView.setVisibility(0);
+            getEmailTypeRadioButton().setVisibility(8);
+            getSmsTypeRadioButton().setVisibility(8);
+
+        }
+        // ButtonClickListener codes: 0 is the name field end icon, 1 is confirm, 2 is cancel.
+        getNameLayout().setEndIconOnClickListener(new ButtonClickListener(this, (byte) 0));
+
+        View confirmView = this.confirmButton;
+        if (confirmView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("confirmButton");
+            throw null;
+        }
+        confirmView.setOnClickListener(new ButtonClickListener(this, (byte) 1));
+
+        View cancelView = this.cancelButton;
+        if (cancelView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("cancelButton");
+            throw null;
+        }
+        cancelView.setOnClickListener(new ButtonClickListener(this, (byte) 2));
+
+        View root = getBinding().root;
+        root.getClass();
+        return root;
+    }
+
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+
+        // Runs on every resume. A null dialog or window throws here.
+        Dialog dialog = this.mDialog;
+        dialog.getClass();
+        Window window = dialog.getWindow();
+        window.getClass();
+        WindowManager.LayoutParams attributes = window.getAttributes();
+        attributes.getClass();
+        // -1 is MATCH_PARENT, so the dialog spans the screen width.
+        attributes.width = -1;
+
+        // -2 is WRAP_CONTENT, so the height follows the content.
+        attributes.height = -2;
+
+        Dialog dialog2 = this.mDialog;
+        dialog2.getClass();
+        Window window2 = dialog2.getWindow();
+        window2.getClass();
+        window2.setAttributes(attributes);
+    }
+
+    public final TextInputLayout getAddressLayout() {
+        TextInputLayout textInputLayout = this.addressLayout;
+        if (textInputLayout == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("addressLayout");
+            throw null;
+        }
+        return textInputLayout;
+    }
+
+    /**
+     * Falls back to WHATSAPP when neither email nor SMS is checked, including when no button is
+     * checked.
+     */
+    public final AddressType getSelectedAddressType() {
+        if (getEmailTypeRadioButton().isChecked()) {
+            return AddressType.EMAIL;
+        }
+        return getSmsTypeRadioButton().isChecked() ? AddressType.SMS : AddressType.WHATSAPP;
+    }
+
+    public final RadioFormHolder getBinding() {
+        RadioFormHolder radioFormHolder = this.binding;
+        if (radioFormHolder == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        return radioFormHolder;
+    }
+
+    public final RadioButton getEmailTypeRadioButton() {
+        RadioButton radioButton = this.emailTypeRadioButton;
+        if (radioButton == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("emailTypeRadioButton");
+            throw null;
+        }
+        return radioButton;
+    }
+
+    public final TextInputEditText getNameEditText() {
+        TextInputEditText textInputEditText = this.nameEditText;
+        if (textInputEditText == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("nameEditText");
+            throw null;
+        }
+        return textInputEditText;
+    }
+
+    public final TextInputLayout getNameLayout() {
+        TextInputLayout textInputLayout = this.nameLayout;
+        if (textInputLayout == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("nameLayout");
+            throw null;
+        }
+        return textInputLayout;
+    }
+
+    public final RadioButton getSmsTypeRadioButton() {
+        RadioButton radioButton = this.smsTypeRadioButton;
+        if (radioButton == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("smsTypeRadioButton");
+            throw null;
+        }
+        return radioButton;
+    }
+
+    public final boolean isAddressValid() {
+        // The trimmed address is checked against the currently selected type.
+        return AddressValidator.isValid(StringExtensions.trim(String.valueOf(getAddressEditText().getText())).toString(), getSelectedAddressType());
+    }
+
+    public final boolean isNameValid() {
+        String name = StringExtensions.trim(String.valueOf(getNameEditText().getText())).toString();
+        name.getClass();
+        // A name is valid only if it is non-blank after trimming.
+        return !StringExtensions.isBlank(name);
+    }
+
+    public final void validateAddress() {
+        AddressType selectedAddressType = getSelectedAddressType();
+        if (isAddressValid()) {
+            // Empty text clears any error shown before.
+            getAddressLayout().setError("");
+            return;
+        }
+        // SMS and WhatsApp both get the phone number message.
+        getAddressLayout().setError(selectedAddressType == AddressType.EMAIL ? getString(R.string.validate_email_invalid) : getString(R.string.validate_phone_invalid));
+    }
+}

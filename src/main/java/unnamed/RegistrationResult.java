@@ -1,0 +1,8 @@
+package unnamed;
+
+public enum RegistrationResult {
+    SUCCESSFUL,
+    REREGISTER,
+    CANCELLED,
+    ALREADY_SELECTED
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface Releasable {
+    /**
+     * Single-method contract. Each implementation decides what release frees.
+     */
+    void release();
+}

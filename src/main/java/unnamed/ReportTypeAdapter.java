@@ -1,0 +1,93 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import gis.android.map.R;
+
+public final class ReportTypeAdapter extends ArrayAdapter {
+    // Selects which of the adapter's view behaviours is used
+    public final byte mode;
+
+    /**
+     * This constructor always uses mode 1, where positions serve as item ids and ids are reported
+     * stable.
+     */
+    public ReportTypeAdapter(Context context, int i, int i2, Object[] objArr) {
+        super(context, i, i2, objArr);
+        this.mode = 1;
+    }
+
+    /**
+     * Mode 0 and 1 use the default views, mode 2 builds its own views, and other values act like
+     * mode 1.
+     */
+    public ReportTypeAdapter(Context context, int i, Object[] objArr, byte b) {
+        super(context, i, objArr);
+        this.mode = b;
+    }
+
+    public final TextView buildItemView(int i) {
+        String str = (String) getItem(i);
+        // For example, item "pls_select" looks up the string feedback_map_report_type_pls_select.
+        String str2 = TextUtil.concat("feedback_map_report_type_", str);
+        // getIdentifier returns 0 when no such string exists, and setText(0) then throws.
+        int identifier = getContext().getResources().getIdentifier(str2, "string", getContext().getPackageName());
+        // A fresh view is inflated on every call, and convertView is never reused.
+        View it = LayoutInflater.from(getContext()).inflate(android.R.layout.simple_list_item_1, null);
+        TextView textView = (TextView) it;
+        textView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        textView.setText(identifier);
+        // The "pls_select" placeholder entry is drawn in the hint colour.
+        if ("pls_select".equals(str)) {
+            textView.setTextColor(getContext().getColor(R.color.feedback_hint_color));
+        }
+        return textView;
+    }
+
+    @Override
+    public final long getItemId(int i) {
+        byte b = this.mode;
+        if (b == 1) {
+            return i;
+        }
+        return super.getItemId(i);
+    }
+
+    @Override
+    public final boolean hasStableIds() {
+        byte b = this.mode;
+        if (b == 1) {
+            return true;
+        }
+        return super.hasStableIds();
+    }
+
+    @Override
+    public final View getView(int i, View view, ViewGroup viewGroup) {
+        byte b = this.mode;
+        // Mode 0 casts to TextView, so the layout passed in must inflate a TextView.
+        if (b == 0) {
+            View view2 = super.getView(i, view, viewGroup);
+            return (TextView) view2;
+        } else if (b != 2) {
+            return super.getView(i, view, viewGroup);
+        } else {
+            return buildItemView(i);
+        }
+    }
+
+    @Override
+    public final View getDropDownView(int i, View view, ViewGroup viewGroup) {
+        byte b = this.mode;
+        // Mode 2 shows the dropdown rows with the same custom view as the closed view.
+        if (b != 2) {
+            return super.getDropDownView(i, view, viewGroup);
+        }
+        return buildItemView(i);
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class ResumeContinuation2 extends Continuation3 {
+    public final DataHelper owner;
+    public Object result;
+    public int label;
+
+    public ResumeContinuation2(DataHelper owner, Continuation3 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Setting the sign bit marks a resumed call, so collectFlow continues from label instead
+        // of starting over.
+        label |= 0x80000000;
+        owner.collectFlow(null, this);
+        return CoroutineSingletons.COROUTINE_SUSPENDED;
+    }
+}

@@ -1,0 +1,106 @@
+package unnamed;
+
+import android.view.View;
+
+import com.sytenix.geometry.Point;
+import com.sytenix.geometry.SpatialReference;
+
+import gis.android.map.R;
+
+/** RouteItemClickListener implements View.OnClickListener for route item clicks. */
+public final class RouteItemClickListener implements View.OnClickListener {
+    /**
+     * Toggles one route item between compact and expanded views. The adapter tracks at most one
+     * expanded item through headerView and expandedPosition.
+     */
+    public final RouteSearchResultAdapter state;
+    public final int position;
+    public final RouteResult routeList;
+
+    public RouteItemClickListener(RouteSearchResultAdapter adapter, int i, RouteResult routeResult) {
+        this.state = adapter;
+        this.position = i;
+        this.routeList = routeResult;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // A visible compact container means the item is collapsed, so this click expands it.
+        int visibility = view.findViewById(R.id.route_search_result_list_item_contentContainer).getVisibility();
+        RouteSearchResultAdapter state = this.state;
+        int i3 = 0;
+        if (visibility == 0) {
+            view.findViewById(R.id.route_search_result_list_item_contentContainer).setVisibility(8);
+            view.findViewById(R.id.route_search_result_list_item_expanded_contentContainer).setVisibility(0);
+            if (state.headerView != null && !view.equals(state.headerView)) {
+                // Collapse the previously expanded item
+                state.headerView.findViewById(R.id.route_search_result_list_item_contentContainer).setVisibility(0);
+                state.headerView.findViewById(R.id.route_search_result_list_item_expanded_contentContainer).setVisibility(8);
+            }
+            state.headerView = view;
+            state.expandedPosition = this.position;
+            MultiFacade multiFacade2 = state.tracker;
+            if (multiFacade2 != null) {
+                RouteSearchRequest2 routeSearchRequest = (RouteSearchRequest2) multiFacade2.delegate;
+                PlatformAdapter platformAdapter = routeSearchRequest.platform;
+                if (platformAdapter != null) {
+                    SearchTransportPanel searchTransportPanel2 = (SearchTransportPanel) platformAdapter.target;
+                    MapMarkerLayer markerLayer = searchTransportPanel2.markerLayer;
+                    if (markerLayer != null) {
+                        // Clears markers first so the map shows only the selected route.
+                        markerLayer.clear();
+                    }
+                    if (markerLayer != null) {
+                        RouteResult route = this.routeList;
+                        // i2 is the last segment index. With no stops, nothing is drawn.
+                        int i2 = route.stops.length - 1;
+                        if (i2 >= 0) {
+                            LabelPlacement pickDirection2 = LabelPlacement.PICK_LEFT_DROP_RIGHT;
+                            while (true) {
+                                RouteSegment segment = route.stops[i3];
+                                // 4326 is the WGS 84 spatial reference, so x and y are read as
+                                // longitude and latitude.
+                                Point mapPoint = new Point(segment.startPoint.x, segment.startPoint.y, new SpatialReference(4326));
+                                if (i3 == 0) {
+                                    markerLayer.addMarker(mapPoint, segment.startPoint.label, markerLayer.startSymbol, 3);
+                                } else {
+                                    // Start labels reuse the placement chosen at the previous
+                                    // segment's end. The initial placement is never used here,
+                                    // because segment 0 gets a marker.
+                                    markerLayer.addStartLabel(mapPoint, segment.startPoint.label, pickDirection2);
+                                }
+                                Point mapPoint2 = new Point(segment.endPoint.x, segment.endPoint.y, new SpatialReference(4326));
+                                // Only the final segment's end gets the end symbol. Intermediate
+                                // ends get labels.
+                                if (i3 == route.stops.length - 1) {
+                                    markerLayer.addMarker(mapPoint2, segment.endPoint.label, markerLayer.endSymbol, 3);
+                                } else {
+                                    // Place the label on the side away from the next segment's start
+                                    pickDirection2 = mapPoint2.getX() <= route.stops[i3 + 1].startPoint.x
+                                            ? LabelPlacement.PICK_RIGHT_DROP_LEFT : LabelPlacement.PICK_LEFT_DROP_RIGHT;
+                                    markerLayer.addEndLabel(mapPoint2, segment.endPoint.label, pickDirection2);
+                                }
+                                if (i3 == i2) {
+                                    break;
+                                }
+                                i3++;
+                            }
+                        }
+                    }
+                    m45.q(lk3.g(searchTransportPanel2.mapView), null, null, new SearchTransportPanelTask(searchTransportPanel2, null, (byte) 1), 3);
+                    new AnalyticsTracker(routeSearchRequest.context);
+                    AnalyticsTracker.track("Transport Route Search Result Table > Select a record (#651FA4D2)");
+                }
+            }
+        } else {
+            view.findViewById(R.id.route_search_result_list_item_contentContainer).setVisibility(0);
+            view.findViewById(R.id.route_search_result_list_item_expanded_contentContainer).setVisibility(8);
+            // -1 marks that no item is expanded.
+            state.headerView = null;
+            state.expandedPosition = -1;
+        }
+        View listView = state.listView;
+        // Runs for both expand and collapse, 350 ms after the click.
+        listView.postDelayed(new LanguageChangeTask(state, view, (byte) 25), 350L);
+    }
+}

@@ -1,0 +1,214 @@
+package unnamed
+
+import android.content.Context
+import android.text.SpannableString
+import android.text.method.LinkMovementMethod
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AbsListView
+import android.widget.TextView
+import android.widget.Toast
+import gis.android.map.R
+import hk.gov.teldavia.mymaphk.td.emapi.data.response.RouteSearchResponse
+import hk.gov.teldavia.mymaphk.td.routesearchresult.RouteSearchResultListView
+import hk.gov.teldavia.mymaphk.ui.drawer.ResultDrawer
+import java.io.IOException
+import java.util.Locale
+import java.util.Objects
+
+/**
+ * Route search coroutine: kind 0 fetches the routes, kind 1 runs the fetch on the IO dispatcher and shows the result.
+ */
+class RouteSearchTask : SuspendLambda, Function2 {
+
+    @JvmField
+    var status: Boolean = false
+
+    @JvmField
+    val id: Byte
+
+    @JvmField
+    val payByFarePlanPending: RouteRequest2
+
+    constructor(request: RouteRequest2, continuation: Continuation?, kind: Byte) : super(2, continuation) {
+        id = kind
+        payByFarePlanPending = request
+    }
+
+    /**
+     * The scope argument is unused; only the request is carried over.
+     */
+    override fun create(value: Any?, continuation: Continuation?): Continuation {
+        val id = this.id
+        val request = this.payByFarePlanPending
+        return when (id.toInt()) {
+            0 -> RouteSearchTask(request, continuation, 0)
+            else -> RouteSearchTask(request, continuation, 1)
+        }
+    }
+
+    override fun invoke(o: Any?, o1: Any?): Any? {
+        val id = this.id
+        val done = Unit.INSTANCE
+        val scope = o as CoroutineScope
+        val continuation = o1 as Continuation
+        return when (id.toInt()) {
+            0 -> (create(scope, continuation) as RouteSearchTask).invokeSuspend(done)
+            else -> (create(scope, continuation) as RouteSearchTask).invokeSuspend(done)
+        }
+    }
+
+    override fun invokeSuspend(o: Any?): Any? {
+        val id = this.id
+        val suspended: Any? = CoroutineSingletons.COROUTINE_SUSPENDED
+        val request = this.payByFarePlanPending
+        when (id.toInt()) {
+            // Failures never propagate: the error is stored on the request and null is returned,
+            // so callers check request.error first.
+            0 -> {
+                // Failures are stored on the request; an IO failure becomes a "service unavailable" error
+                val context: Context = request.context
+                val resumed = this.status
+                if (resumed) {
+                    if (!resumed) {
+                        ErrorReporter.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                } else {
+                    ResultKt.throwOnFailure(o)
+                }
+                try {
+                    val o2: Any?
+                    if (resumed) {
+                        ResultKt.throwOnFailure(o)
+                        o2 = o
+                    } else {
+                        // "en" maps to "EN", "sc" to "SC", and any other language to "TC".
+                        val language: String = if ("en" == LocaleUtils.currentLanguage(context)) {
+                            "EN"
+                        } else {
+                            if ("sc" == LocaleUtils.currentLanguage(context)) "SC" else "TC"
+                        }
+                        val api = RouteApiHelper(ApiProvider(11), 18)
+                        val originX = request.originX
+                        val originY = request.originY
+                        val destinationX = request.destinationX
+                        val destinationY = request.destinationY
+                        // Set before the call so that a resumed call reads `o` as the route list.
+                        this.status = true
+                        o2 = api.searchRoutes(originX, originY, destinationX, destinationY, language, this)
+                        if (o2 === suspended) {
+                            return suspended
+                        }
+                    }
+                    @Suppress("UNCHECKED_CAST")
+                    val iterable: Iterable<RouteSearchResponse> = (o2 as Iterable<RouteSearchResponse>).sortedWith(ResponseComparator(1))
+                    val list = ArrayList<RouteSearchResult>(if (iterable is Collection<*>) iterable.size else 10)
+                    for (response in iterable) {
+                        list.add(RouteResults.fromResponse(response))
+                    }
+                    return list.toTypedArray()
+                } catch (e: IOException) {
+                    e.printStackTrace()
+                    request.error = ServiceUnavailableException(context.getString(R.string.td_service_no_available))
+                    return null
+                } catch (e: Exception) {
+                    request.error = e
+                    return null
+                }
+            }
+            else -> {
+                val resumed = this.status
+                val o2: Any?
+                if (resumed) {
+                    if (!resumed) {
+                        ErrorReporter.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    ResultKt.throwOnFailure(o)
+                    o2 = o
+                } else {
+                    ResultKt.throwOnFailure(o)
+                    this.status = true
+                    // The fetch runs as a fresh kind 0 task on the IO dispatcher. A null result
+                    // means an error was stored or nothing was returned.
+                    o2 = CoroutineLaunchers.withContext(DefaultDispatcherHolder.io, RouteSearchTask(request, null, 0), this)
+                    if (o2 === suspended) {
+                        return suspended
+                    }
+                }
+                @Suppress("UNCHECKED_CAST")
+                val results = o2 as Array<RouteSearchResult>?
+                val context: Context = request.context
+                // Errors are checked first, so any results are ignored when an error is set.
+                if (request.error != null) {
+                    val builder = AlertDialogBuilder(Objects.requireNonNull(context))
+                    val message = request.error!!.message!!
+                    val lowerMessage = message.lowercase(Locale.ROOT)
+                    // Both sides are lowercased with Locale.ROOT so the match ignores case and
+                    // does not depend on the device locale.
+                    val prefix = context.getString(R.string.td_error_to_be_replaced_between_500_prefix).lowercase(Locale.ROOT)
+                    // Server errors in the 500 range get a friendlier text
+                    val string = if (lowerMessage.contains(prefix, false)) {
+                        context.getString(R.string.td_error_between_500)
+                    } else {
+                        request.error!!.message
+                    }
+                    (builder.params as AlertParams).message = string
+                    builder.setPositiveButton(R.string.dialog_btn_ok, DialogClickListener(24))
+                    builder.show()
+                } else if (results != null && results.size != 0) {
+                    val inflater = context.getSystemService("layout_inflater") as LayoutInflater
+                    // Inflated without a parent; the pane is kept on the request and attached
+                    // elsewhere.
+                    val view = inflater.inflate(R.layout.route_search_result_pager, null, false)
+                    val resultPane = view as ViewGroup
+                    request.searchResultPane = resultPane
+                    request.routeSearchResultList = resultPane.findViewById<View>(R.id.listViewRoute) as RouteSearchResultListView
+                    val pane: View = request.searchResultPane
+                    pane.findViewById<View>(R.id.td_result_sort_order).visibility = View.VISIBLE
+                    val adapter = RouteSearchResultAdapter(results)
+                    adapter.listener = RouteItemListener(request, 12)
+                    adapter.tracker = RouteApiHelper(request, 25)
+                    val resultList: AbsListView = request.routeSearchResultList
+                    resultList.adapter = adapter
+                    adapter.listView = request.routeSearchResultList
+                    request.showPage(0)
+                    val noteView = request.searchResultPane.findViewById<TextView>(R.id.td_result_provided)
+                    val text = context.getString(R.string.td_result_provided) + " " + context.getString(R.string.td_note)
+                    val spannableString = SpannableString(text)
+                    val span = NoteClickableSpan(request, noteView)
+                    val note = context.getString(R.string.td_note)
+                    // The span covers the first occurrence of the note text through the end. 33 is
+                    // SPAN_EXCLUSIVE_EXCLUSIVE.
+                    spannableString.setSpan(span, text.indexOf(note, 0, false), text.length, 33)
+                    noteView.setText(spannableString, TextView.BufferType.SPANNABLE)
+                    // Needed for the span to receive taps; a zero highlight colour shows no tap
+                    // highlight.
+                    noteView.movementMethod = LinkMovementMethod.getInstance()
+                    noteView.highlightColor = 0
+                    // Sort buttons are looked up by id name: route_search_result_list_sort_0..2
+                    for (index in 0 until 3) {
+                        // All three ids must exist in the pane; a missing one resolves to 0 and
+                        // the lookup yields null.
+                        val identifier = context.resources.getIdentifier("route_search_result_list_sort_" + index, "id", context.packageName)
+                        request.searchResultPane.findViewById<TextView>(identifier).setOnClickListener(SortOrderClickListener(request, index))
+                    }
+                    val callback = request.callback
+                    if (callback != null) {
+                        val searchPane = request.searchResultPane
+                        // The callback must hold a DrawerHost as primary and a Toast as secondary.
+                        val host = callback.primary as DrawerHost
+                        val drawer: ResultDrawer = host.drawer
+                        val toast = callback.secondary as Toast
+                        drawer.addCallback(ResultPaneCallback(host, searchPane, toast, 11))
+                    }
+                } else {
+                    Toast.makeText(context, R.string.keywordsearch_no_record, Toast.LENGTH_SHORT).show()
+                }
+                return Unit.INSTANCE
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class SavedStateWrapper extends MessageHolder {
+	public SavedStateWrapper(GeneratedMessage jobResultLambda) {
+		super(jobResultLambda);
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker type that adds nothing beyond FunctionType.
+ */
+public interface ScopeMarker extends FunctionType {
+}

@@ -1,0 +1,192 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.sytenix.geometry.GeometryEngine;
+import com.sytenix.geometry.Point;
+import com.sytenix.geometry.SpatialReference;
+import com.sytenix.mapping.view.MapView;
+
+import gis.android.map.R;
+
+import hk.gov.teldavia.mymaphk.ui.drawer.ResultDrawer;
+
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public final class SearchHelper {
+
+    public final Context context;
+    public final ResultDrawer resultDrawer;
+    public final TypedHolder2 session;
+    public final String searchType;
+    public final ColorMatrices spatialFilter;
+    public final OptionsProvider optionsProvider;
+    public final SearchOptionAction resultSink;
+    public final MapView mapView;
+
+    public boolean loading;
+    public String primaryField;
+    public String labelPrefix;
+    public String nameField;
+    public String urlTemplate;
+
+    public SearchHelper(Context context, TypedHolder2 session, ResultDrawer resultDrawer, String searchType, ColorMatrices spatialFilter, OptionsProvider optionsProvider, SearchOptionAction resultSink) {
+        // These calls throw NullPointerException on a null argument before anything is stored.
+        context.getClass();
+        session.getClass();
+        resultDrawer.getClass();
+        this.context = context;
+        this.session = session;
+        this.resultDrawer = resultDrawer;
+        this.searchType = searchType;
+        this.spatialFilter = spatialFilter;
+        this.optionsProvider = optionsProvider;
+        this.resultSink = resultSink;
+        // Throws ClassCastException unless the session's primary object is a MapView.
+        this.mapView = (MapView) session.primary;
+
+        primaryField = "";
+        labelPrefix = "";
+        nameField = "";
+        urlTemplate = "";
+        
+        // Fields default to empty strings, so an unknown type, and hk80, wgs84 and lot, leave
+        // urlTemplate empty. Each template has one %s for the search term.
+        switch (searchType) {
+            case "hk80":
+            case "wgs84":
+                primaryField = "COORDINATE-TITLE";
+                labelPrefix = "";
+                nameField = "";
+            break;
+            case "geodetic":
+                primaryField = "MYTYPE-LABEL";
+                labelPrefix = "";
+                nameField = "STN_NO-LABEL";
+                urlTemplate = StringUtil.concat(ApiConstants.GEODETIC_SEARCH_URL, "/%s");
+            break;
+            case "lp":
+                primaryField = "UTILITYNUMBER";
+                labelPrefix = StringUtil.concat(context.getString(R.string.search_option_lp), ": ");
+                // English picks the NAME field, and any other language picks NAME_C.
+                nameField = "en".equals(LocaleUtils.currentLanguage(context)) ? "NAME" : "NAME_C";
+                urlTemplate = StringUtil.concat(ApiConstants.LP_SEARCH_URL, "/%s");
+            break;
+            case "fh":
+                primaryField = "UTILITYNUMBER";
+                labelPrefix = StringUtil.concat(context.getString(R.string.search_option_fh), ": ");
+                nameField = "en".equals(LocaleUtils.currentLanguage(context)) ? "NAME" : "NAME_C";
+                urlTemplate = StringUtil.concat(ApiConstants.FH_SEARCH_URL, "/%s");
+            break;
+            case "geoaddress":
+                primaryField = "GEOADDRESS";
+                labelPrefix = "";
+                nameField = "";
+                urlTemplate = "https://www.als.gov.hk/galookup?ga=%s";
+            break;
+            case "lot":
+                primaryField = "LCD";
+                labelPrefix = "";
+                nameField = "LN";
+            break;
+        }
+    }
+
+    public static void postResults(SearchHelper helper, List list, int i) {
+        // Bit 2 of i turns the flag off: i = 6 gives 6 & 2 = 2, so flag is false.
+        boolean flag = (i & 2) == 0;
+        helper.resultDrawer.close(new AddressResultRunnable(list, helper, true, flag));
+    }
+
+    public static String readString(JsonDocument reader, String key) {
+        try {
+            Object obj = reader.get(key);
+            // A null value throws NullPointerException here and a non-String throws
+            // ClassCastException. Only ErrorDetail is turned into a null return.
+            obj.getClass();
+            return (String) obj;
+        } catch (ErrorDetail e) {
+            // The warning path is taken when the failure carries a message, and the error path
+            // when it does not.
+            if (e.getMessage() != null) {
+                e.getMessage().getClass();
+                Object[] objArr = new Object[0];
+                Assertions.warn(objArr);
+                return null;
+            }
+            Object[] objArr2 = new Object[0];
+            Assertions.error(objArr2);
+            return null;
+        }
+    }
+
+    public final void openUrl(String str) {
+        str.getClass();
+        // Spaces are removed before URL-encoding, so "AB 12" is requested as "AB12".
+        String str2 = String.format(this.urlTemplate, URLEncoder.encode(Strings.replace(str, " ", "")));
+        "url = ".concat(str2);
+        Object[] objArr = new Object[0];
+        Assertions.debug(objArr);
+        // Passing kind 1 here, against kind 0 in openSearchUrl, is the only difference between the
+        // two methods.
+        new SearchResultParser(this, (byte) 1).execute(this.context, new String[]{str2});
+    }
+
+    public final boolean tryAddCoordinate(double x, double y) {
+        // x and y are taken as coordinates in wkid 2326. A point outside HK80_EXTENT posts nothing
+        // and returns false.
+        Point point = new Point(x, y, new SpatialReference(2326));
+        if (GeometryEngine.INSTANCE.contains(MapConstants.HK80_EXTENT, point)) {
+            HashMap[] maps = new HashMap[1];
+            HashMap first = new HashMap<>();
+            maps[0] = first;
+            first.put("X", point.getX());
+            first.put("Y", point.getY());
+            // The title lists y before x.
+            first.put("COORDINATE-TITLE", CoordinateUtils.format(y) + " N, " + CoordinateUtils.format(x) + " E");
+            first.put("", "");
+            postResults(this, RouteUtils.newArrayList(maps), 6);
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean tryAddProjected(double latitude, double longitude, String s, String s0, boolean b) {
+        s.getClass();
+        s0.getClass();
+
+        // Point takes x first, so longitude comes before latitude.
+        Point wgs84Point = new Point(longitude, latitude, new SpatialReference(4326));
+        GeometryEngine geom = GeometryEngine.INSTANCE;
+        Point projected = geom.projectOrNull(wgs84Point, new SpatialReference(2326));
+        // A failed projection yields null and is treated like a point outside the extent.
+        if (projected != null && geom.contains(MapConstants.HK80_EXTENT, projected)) {
+            HashMap[] maps = new HashMap[1];
+            HashMap map = new HashMap<>();
+            maps[0] = map;
+            map.put("X", projected.getX());
+            map.put("Y", projected.getY());
+            map.put("COORDINATE-TITLE", s + ", " + s0);
+            map.put("", "");
+            ArrayList list = RouteUtils.newArrayList(maps);
+            // Unlike tryAddCoordinate, the caller's b is passed through and the last flag is
+            // always false.
+            AddressResultRunnable runnable = new AddressResultRunnable(list, this, b, false);
+            this.resultDrawer.close(runnable);
+            return true;
+        }
+        return false;
+    }
+
+    public final void openSearchUrl(String str) {
+        str.getClass();
+        String str2 = String.format(this.urlTemplate, URLEncoder.encode(Strings.replace(str, " ", "")));
+        "url = ".concat(str2);
+        Object[] objArr = new Object[0];
+        Assertions.debug(objArr);
+        new SearchResultParser(this, (byte) 0).execute(this.context, new String[]{str2});
+    }
+}

@@ -1,0 +1,260 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.PendingIntent;
+import android.app.SearchManager;
+import android.app.SearchableInfo;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import gis.android.map.R;
+
+import hk.gov.teldavia.mymaphk.libs.br.BarcodeReaderActivity;
+import hk.gov.teldavia.mymaphk.libs.viewpagerindicator.CirclePageIndicator;
+import hk.gov.teldavia.mymaphk.ui.drawer.ResultDrawer;
+
+import java.util.Objects;
+
+/**
+ * One click listener per search option; the type byte picks the action.
+ */
+final public class SearchOptionClickListener implements View.OnClickListener {
+    public final SearchOptionsPanel owner;
+    public final byte type;
+
+    public SearchOptionClickListener(SearchOptionsPanel owner, byte type) {
+        this.type = type;
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (type) {
+            // Cases 0 and 1 launch the same scanner. Only the request code differs (1010 vs 1020),
+            // so the activity result can tell which option started it.
+            case 0: {
+                Context context = owner.context;
+                int mode = BarcodeReaderActivity.launchMode;
+                Intent intent = new Intent(context, BarcodeReaderActivity.class);
+                intent.putExtra("key_auto_focus", true);
+                intent.putExtra("key_use_flash", false);
+                // Throws NullPointerException if the context is null.
+                owner.context.getClass();
+                ((Activity) context).startActivityForResult(intent, 1010, null);
+                return;
+            }
+
+            case 1: {
+                Context context = owner.context;
+                int mode = BarcodeReaderActivity.launchMode;
+                Intent intent = new Intent(context, BarcodeReaderActivity.class);
+                intent.putExtra("key_auto_focus", true);
+                intent.putExtra("key_use_flash", false);
+                owner.context.getClass();
+                ((Activity) context).startActivityForResult(intent, 1020, null);
+                return;
+            }
+
+            case 2: {
+
+                Context context1 = (Context)owner.context;
+                context1.getClass();
+                TypedHolder2 mapContext = owner.mapContext;
+                ResultDrawer drawer = owner.drawer;
+                ColorMatrices coordinateFormat = owner.coordinateFormat;
+                SearchOptionAction zoomCb = new SearchOptionAction(owner, (byte)3);
+
+                Dialog dialog = ResultUtils.buildDialog(
+                        context1,
+                        new MapTapHandler(context1, mapContext, drawer, coordinateFormat, zoomCb),
+                        new SearchOptionAction(owner, (byte)4)
+                );
+
+                owner.popupHolder = dialog;
+
+                GeolocationHelper geoHelper = owner.geoHelper;
+                geoHelper.getClass();
+                AnalyticsTracker.track("Map of Hong Kong > Search > HKGeoCode (#SEARCH_HKGEOCODE)");
+                return;
+            }
+
+            // Dismisses the popup window if one exists; otherwise this does nothing.
+            case 3: {
+                PopupWindow window = owner.popupWindow;
+                if (window != null) {
+                    window.dismiss();
+                }
+                return;
+            }
+
+            case 4: {
+
+                Context context = (Context)owner.context;
+                LayoutInflater inflater = LayoutInflater.from(context);
+                View v = inflater.inflate(R.layout.search_option_wgs84_input, null, false);
+                // The pager goes into a holder so the show listener can reach it after the dialog
+                // appears.
+                ObjectHolder pagerHolder = new ObjectHolder();
+
+                Object pagerView = v.findViewById(R.id.pager);
+                pagerHolder.value = pagerView;
+
+                // A null context fails here, before the adapter is built.
+                Context nonNullContext = (Context)Objects.requireNonNull(context);
+                CoordinatePagerAdapter adapter = new CoordinatePagerAdapter(nonNullContext);
+
+                ViewPagerBase pager = (ViewPagerBase) pagerHolder.value;
+                pager.setAdapter(adapter);
+
+                View circlesView = v.findViewById(R.id.circles);
+                CirclePageIndicator indicator = (CirclePageIndicator)circlesView;
+                indicator.setViewPager((ViewPagerBase)pagerHolder.value);
+
+
+                MessageDialog builder = new MessageDialog(context);
+                builder.setView(v);
+                builder.setPositiveButton(R.string.dialog_btn_ok, null);
+                builder.setNegativeButton(R.string.dialog_btn_cancel, new DialogButtonAction((byte)0));
+
+                Dialog dc = builder.create();
+                owner.popupHolder = dc;
+
+                // The listener is attached before show(), so it runs for this showing.
+                SearchDialogShowListener cb = new SearchDialogShowListener(owner, pagerHolder, adapter, (byte)1);
+                dc.setOnShowListener(cb);
+
+                // The dialog is read back from the field and shown only if it is non-null.
+                Dialog shown = owner.popupHolder;
+                if (shown != null) {
+                    shown.show();
+                }
+
+                GeolocationHelper helper = owner.geoHelper;
+                helper.getClass();
+                AnalyticsTracker.track("Map of Hong Kong > Search > WGS84 Coordinates (#DA3C3EFE)");
+                return;
+            }
+
+            case 5: {
+                Context context = (Context)owner.context;
+                LayoutInflater inflater = LayoutInflater.from(context);
+                View v = inflater.inflate(R.layout.search_option_hk80_input, null, false);
+                ObjectHolder xHolder = new ObjectHolder();
+
+                View xInput = v.findViewById(R.id.search_input_hk80_x);
+                xHolder.value = xInput;
+                ObjectHolder yHolder = new ObjectHolder();
+
+                View yInput = v.findViewById(R.id.search_input_hk80_y);
+                yHolder.value = yInput;
+
+                MessageDialog builder = new MessageDialog(context);
+                builder.setView(v);
+                builder.setPositiveButton(R.string.dialog_btn_ok, null);
+                builder.setNegativeButton(R.string.dialog_btn_cancel, null);
+
+                Dialog dc = builder.create();
+                owner.popupHolder = dc;
+
+                SearchDialogShowListener listener = new SearchDialogShowListener(owner, xHolder, yHolder, (byte)0);
+                dc.setOnShowListener(listener);
+
+                Dialog dialog1 = owner.popupHolder;
+                if (dialog1 != null) {
+                    dialog1.show();
+                }
+
+                GeolocationHelper geolocationHelper = owner.geoHelper;
+                geolocationHelper.getClass();
+                AnalyticsTracker.track("Map of Hong Kong > Search > HK1980 Coordinates (#F2A69592)");
+                return;
+            }
+
+            default: {
+                Context searchContext = (Context)owner.context;
+                // "search" is the SearchManager service name; the getClass call throws if the
+                // service is null.
+                Object service = searchContext.getSystemService("search");
+                service.getClass();
+                SearchManager searchManager = (SearchManager)service;
+                Activity act = (Activity)searchContext;
+                ComponentName component = act.getComponentName();
+                SearchableInfo info = searchManager.getSearchableInfo(component);
+
+                ComponentName searchActivity = info.getSearchActivity();
+
+                // voice recognition intent whose results are delivered to the search activity
+                String action = "android.speech.action.RECOGNIZE_SPEECH";
+                Intent recognizeIntent = new Intent(action);
+                action = "android.intent.action.SEARCH";
+
+                // 268435456 is 0x10000000, FLAG_ACTIVITY_NEW_TASK. It is carried into the voice
+                // intent by the copy below.
+                recognizeIntent.addFlags(268435456);
+                Intent searchIntent = new Intent(action);
+                searchIntent.setComponent(searchActivity);
+                // 1107296256 is 0x42000000, FLAG_ONE_SHOT | FLAG_MUTABLE. The recognizer can then
+                // fill in its results, and the intent can be sent only once.
+                int flags = 1107296256;
+                PendingIntent resultIntent = PendingIntent.getActivity(searchContext, 0, searchIntent, flags);
+
+                Bundle resultBundle = new Bundle();
+                Intent voiceIntent = new Intent(recognizeIntent);
+
+                Resources resources = act.getResources();
+                String languageModel;
+                // A resource id of 0 means unset. The model then defaults to "free_form", prompt
+                // and language stay null, and max results defaults to 1.
+                if (info.getVoiceLanguageModeId() != 0) {
+                    languageModel = resources.getString(info.getVoiceLanguageModeId());
+                    languageModel.getClass();
+                } else {
+                    languageModel = "free_form";
+                }
+
+                String prompt = null;
+                if (info.getVoicePromptTextId() != 0) {
+                    prompt = resources.getString(info.getVoicePromptTextId());
+                }
+
+                String language = null;
+                if (info.getVoiceLanguageId() != 0) {
+                    language = resources.getString(info.getVoiceLanguageId());
+                }
+
+                int maxResults;
+                if (info.getVoiceMaxResults() != 0) {
+                    maxResults = info.getVoiceMaxResults();
+                } else {
+                    maxResults = 1;
+                }
+
+                voiceIntent.putExtra("android.speech.extra.LANGUAGE_MODEL", languageModel);
+                voiceIntent.putExtra("android.speech.extra.PROMPT", prompt);
+                voiceIntent.putExtra("android.speech.extra.LANGUAGE", language);
+                voiceIntent.putExtra("android.speech.extra.MAX_RESULTS", maxResults);
+                String callingPackage;
+                // The search activity is passed as a short flattened component name, or null.
+                if (searchActivity != null) {
+                    callingPackage = searchActivity.flattenToShortString();
+                } else {
+                    callingPackage = null;
+                }
+
+                voiceIntent.putExtra("calling_package", callingPackage);
+                voiceIntent.putExtra("android.speech.extra.RESULTS_PENDINGINTENT", resultIntent);
+                voiceIntent.putExtra("android.speech.extra.RESULTS_PENDINGINTENT_BUNDLE", resultBundle);
+
+                // Throws ActivityNotFoundException when no speech recognizer handles the intent.
+                act.startActivity(voiceIntent);
+            }
+        }
+    }
+}

@@ -1,0 +1,191 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+
+import com.sytenix.geometry.Envelope;
+import com.sytenix.geometry.Point;
+import com.sytenix.geometry.SpatialReference;
+import com.sytenix.mapping.GeoModel;
+import com.sytenix.mapping.layers.Layer;
+import com.sytenix.mapping.symbology.PictureMarkerSymbol;
+import com.sytenix.mapping.view.Graphic;
+import com.sytenix.mapping.view.GraphicsOverlay;
+import com.sytenix.mapping.view.MapView;
+
+import gis.android.map.R;
+
+import hk.gov.teldavia.mymaphk.ui.drawer.ResultDrawer;
+import hk.gov.teldavia.mymaphk.vo.SearchResult;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class SearchResultPresenter {
+    public final TypedHolder2 owner;
+    public final MapView mapView;
+    public final ResultDrawer drawer;
+
+    public ResultMode mode = ResultMode.SET;
+    public boolean autoOpenSingle = true;
+    public boolean zoomToExtent = true;
+    public boolean highlightEnabled = true;
+    public boolean clusterEnabled = true;
+
+    public SearchResultHolder selectedPanel;
+
+    public final String TAG = SearchResultPresenter.class.getSimpleName()+"_LOG";
+    public final ArrayList<String> pairs = RouteUtils.arrayListOf(new String[]{"", ""});
+
+    public SearchResultPresenter(TypedHolder2 owner, ResultDrawer drawer){
+
+        this.owner = owner;
+        this.mapView = (MapView) owner.primary;
+        this.drawer = drawer;
+
+    }
+
+    public void onBindResult(SearchResult data,  LinearLayout view){
+
+
+    }
+
+    public boolean canSelect(SearchResult data){
+        return false;
+    }
+
+    public void onResultSelected(SearchResult data){
+
+    }
+
+    public void onResultClick(SearchResult data, View view){
+        onResultSelected(data);
+    }
+
+    public final void removeSearchLayer() {
+        MapView mapView = this.mapView;
+
+        GeoModel map = mapView.getMap();
+        Layer layer = null;
+        if (map != null) {
+            List<Layer> layers = map.getOperationalLayers();
+            if (layers != null) {
+                for (Object obj : layers) {
+                    Layer it = (Layer) obj;
+
+                    if (it.getId().equals(LayerIds.SEARCH)) {
+                        layer = (Layer) obj;
+                        break;
+                    }
+                }
+            }
+        }
+
+        if (layer != null) {
+            GeoModel map2 = mapView.getMap();
+            if (map2 != null) {
+                List<Layer> layers2 = map2.getOperationalLayers();
+                if (layers2 != null) {
+                    layers2.remove(layer);
+                }
+            }
+        }
+
+    }
+
+    public final void addResultGraphics(SearchResultHolder view){
+        MapView mapView = view.mapView;
+        int desiredHeight = drawer.getVisibleHeightDp() + 50;
+
+        boolean transform = zoomToExtent;
+
+        GraphicsOverlay overlay = view.overlay;
+
+        PictureMarkerSymbol.Companion companion = PictureMarkerSymbol.Companion;
+        BitmapDrawable drawable = view.markerDrawable;
+        PictureMarkerSymbol symbol = companion.createWithImage(drawable);
+
+        Adapter adapter = view.listView.getAdapter();
+        int count = adapter.getCount();
+        for (int i = 0; i < count; ++i) {
+            Object source = adapter.getItem(i);
+
+            SearchResult it = (SearchResult) source;
+
+            double x = it.getX().doubleValue();
+            double y = it.getY().doubleValue();
+            GeoModel map = mapView.getMap();
+            SpatialReference spatialReference = map.getSpatialReference();
+            Point point = new Point(x, y, spatialReference);
+
+            SymbolUtils.applyDrawable(symbol, drawable);
+
+            Graphic graphic = new Graphic(point, symbol);
+            // Lets a tapped graphic be matched back to its result item
+            graphic.getAttributes().put("HASHCODE", source.hashCode());
+
+            if (overlay != null) {
+                List<Graphic> graphics = overlay.getGraphics();
+                if (graphics != null) {
+                    graphics.add(graphic);
+                }
+            }
+        }
+
+        Envelope r;
+        if (overlay != null) {
+            r = overlay.getExtent();
+        } else {
+            r = null;
+        }
+
+        if(r != null && !r.isEmpty() && transform) {
+            m45.q(SpecialEffectsUtils.lifecycleScopeOf(mapView), null, null, new BookmarkZoomCoroutine(r, desiredHeight, view, null), 3);
+        }
+
+    }
+
+    public final ListView showResults(List<SearchResult> results, ColorMatrices color){
+
+        CancellationHandler action = (CancellationHandler) owner.cancelAction;
+        if(action!=null) {
+            action.invoke();
+        }
+
+        ClearFilterAction callback = new ClearFilterAction(this);
+        ResultDrawer.addCallback(drawer, callback);
+
+        MapView mapView = this.mapView;
+        Context context = mapView.getContext();
+        SearchResultAdapter adapter = new SearchResultAdapter(context, results, this, color);
+
+        ListView view = new ListView(context);
+        view.setBackgroundResource(R.color.ksr_lbg);
+
+        RelativeLayout.LayoutParams params =
+                new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+
+        view.setAdapter(adapter);
+        view.setLayoutParams(params);
+
+        SearchResultHolder z = selectedPanel = new SearchResultHolder(color, this, view,owner, drawer);
+
+        if(mode == ResultMode.ADD){
+            addResultGraphics(z);
+        }
+
+        if(results.size() == 1 && autoOpenSingle){
+            mapView.postDelayed(new TaskRunnable2(results, this, color, (byte) 10), 500L);
+        }
+
+        return view;
+
+    }
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class SparseCacheHolder {
+    /**
+     * Each holder creates and keeps its own SparseCache.
+     */
+    public final SparseCache cache = new SparseCache();
+}

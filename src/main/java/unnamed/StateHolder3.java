@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class StateHolder3 {
+   public OneArgFunction state;
+}

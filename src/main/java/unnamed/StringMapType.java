@@ -1,0 +1,6 @@
+package unnamed;
+
+import java.util.Map;
+
+class StringMapType extends j16<Map<String, String>> {
+}

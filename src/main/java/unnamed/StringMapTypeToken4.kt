@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Empty subclass that fixes j16's type argument to Map<String, String>.
+ */
+class StringMapTypeToken : j16<Map<String, String>>() {
+}

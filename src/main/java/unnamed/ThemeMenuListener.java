@@ -1,0 +1,189 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.text.Html;
+import android.text.method.LinkMovementMethod;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.preference.Preference;
+
+import gis.android.map.R;
+
+import hk.gov.teldavia.mymaphk.theme.selection.AboutActivity;
+import hk.gov.teldavia.mymaphk.theme.selection.ContentActivity;
+import hk.gov.teldavia.mymaphk.tools.feedback.FeedbackMapActivity;
+
+import java.io.Serializable;
+
+/**
+ * One instance per menu entry; the action byte picks what the entry does, with 0 and every
+ * unlisted value taking the default branch.
+ */
+public final class ThemeMenuListener implements PreferenceMenuListener, PreferenceChangeListener {
+    public final PreferencesFragment fragment;
+    public final byte action;
+
+    public ThemeMenuListener(PreferencesFragment preferencesFragment, byte i) {
+        this.action = i;
+        this.fragment = preferencesFragment;
+    }
+
+    @Override // unnamed.PreferenceMenuListener
+    public final void onMenuItemSelected(final Preference preference) {
+        // Every branch that opens another screen first sets ActivityTheme.defaultTheme, a static
+        // shared by the whole process, to the map theme.
+        switch (this.action) {
+            default:
+                // Here the tracker check runs before the page opens, so an unset mymapTracker
+                // stops the navigation. In the other branches the screen is already started when
+                // the check throws.
+                if (this.fragment.mymapTracker == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("mymapTracker");
+                    throw null;
+                }
+                EventTracker.track("Theme Selection > Menu > About MapsDept's Maps and Services (#00000600)");
+                Context requireContext = this.fragment.requireContext();
+                requireContext.getClass();
+                ActivityTheme.defaultTheme = R.style.AppTheme_Map;
+                Intent intent = new Intent(requireContext, ContentActivity.class);
+                intent.putExtra("title", R.string.menu_theme_lands_services);
+                intent.putExtra("content", R.string.lands_services);
+                requireContext.startActivity(intent);
+                return;
+            case 1:
+                // Case 1 only asks for confirmation. The byte passed to RecentSearchDialogListener
+                // is 0 for the clear button and 1 for the cancel button.
+                MessageDialog messageDialog = new MessageDialog(this.fragment.requireContext());
+                messageDialog.setMessage(R.string.dialog_clear_recent_search_msg);
+                messageDialog.setPositiveButton(R.string.dialog_btn_clear, new RecentSearchDialogListener(this.fragment, (byte) 0));
+                messageDialog.setNegativeButton(R.string.dialog_btn_cancel, new RecentSearchDialogListener(this.fragment, (byte) 1));
+                messageDialog.create();
+                messageDialog.show();
+                return;
+            case 2:
+                Context requireContext2 = this.fragment.requireContext();
+                requireContext2.getClass();
+                ActivityTheme.defaultTheme = R.style.AppTheme_Map;
+                Intent intent2 = new Intent("android.intent.action.SEND");
+                intent2.setType("text/plain");
+                intent2.putExtra("android.intent.extra.SUBJECT", requireContext2.getString(R.string.share_app_subject));
+                // Only the exact code "en" gets the English page; "sc", "tc" and any other value
+                // get the "tc" page.
+                String shareUrl = "en".equals(LocaleUtils.getLanguage(requireContext2))
+                        ? "https://www.mapsdept.example/en/spatial-data/geospatial-infomation-services/geospatial-portals.html#8"
+                        : "https://www.mapsdept.example/tc/spatial-data/geospatial-infomation-services/geospatial-portals.html#8";
+                intent2.putExtra("android.intent.extra.TEXT", requireContext2.getString(R.string.share_app) + "\n\n" + shareUrl);
+                // Wrapping the SEND intent in a chooser makes the user pick the target app each
+                // time, even if a default is set.
+                requireContext2.startActivity(Intent.createChooser(intent2, requireContext2.getString(R.string.menu_theme_share_app)));
+                if (this.fragment.mymapTracker == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("mymapTracker");
+                    throw null;
+                }
+                EventTracker.track("Theme Selection > Menu > Share This App (#3B149680)");
+                return;
+            case 3:
+                Context requireContext4 = this.fragment.requireContext();
+                requireContext4.getClass();
+                ActivityTheme.defaultTheme = R.style.AppTheme_Map;
+                Intent intent3 = new Intent(requireContext4, ContentActivity.class);
+                intent3.putExtra("title", R.string.menu_theme_contact_us);
+                intent3.putExtra("content", R.string.contact_us);
+                requireContext4.startActivity(intent3);
+                if (this.fragment.mymapTracker == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("mymapTracker");
+                    throw null;
+                }
+                EventTracker.track("Theme Selection > Menu > Contact Us (#070DD1B2)");
+                return;
+            case 4:
+                // This branch starts the activity from the fragment, not from the context. It
+                // passes the map theme as "previousTheme".
+                ActivityTheme.defaultTheme = R.style.AppTheme_Map;
+                Intent intent4 = new Intent(this.fragment.requireContext(), FeedbackMapActivity.class);
+                intent4.putExtra("previousTheme", R.style.AppTheme_Map);
+                this.fragment.startActivity(intent4);
+                if (this.fragment.mymapTracker == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("mymapTracker");
+                    throw null;
+                }
+                EventTracker.track("Theme Selection > Menu > Feedback (#67161012)");
+                return;
+            case 5:
+                // Case 5 records no tracking event. LinkMovementMethod is what makes the links in
+                // the HTML string respond to taps.
+                TextView textView = new TextView(this.fragment.requireContext());
+                textView.setText(Html.fromHtml(this.fragment.getString(R.string.wcag)));
+                textView.setMovementMethod(LinkMovementMethod.getInstance());
+                Context requireContext5 = this.fragment.requireContext();
+                requireContext5.getClass();
+                // 24 dp is converted to pixels for the current density and used on all four sides.
+                int padding = DensityUtils.dpToPx(requireContext5, 24.0f);
+                textView.setPadding(padding, padding, padding, padding);
+                new AlertDialog.Builder(this.fragment.requireContext()).setView(textView)
+                        .setPositiveButton(R.string.dialog_btn_ok, null).show();
+                return;
+            case 6:
+                Context requireContext6 = this.fragment.requireContext();
+                requireContext6.getClass();
+                ActivityTheme.defaultTheme = R.style.AppTheme_Map;
+                requireContext6.startActivity(new Intent(requireContext6, AboutActivity.class));
+                if (this.fragment.mymapTracker == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("mymapTracker");
+                    throw null;
+                }
+                EventTracker.track("Theme Selection > Menu > About (#80164961)");
+                return;
+        }
+    }
+
+    @Override // unnamed.PreferenceChangeListener
+    public final void onLanguageChanged(Preference preference, Serializable serializable) {
+        SummaryUpdater summaryUpdater = this.fragment.summaryUpdater;
+        summaryUpdater.updateSummary(preference, serializable);
+        String language = serializable.toString();
+        // This is a string switch: the hash picks the case and equals confirms it. Values other
+        // than en, sc and tc are not tracked, but they are still posted below.
+        switch (language.hashCode()) {
+            case 3241:
+                if (language.equals("en")) {
+                    if (this.fragment.mymapTracker == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("mymapTracker");
+                        throw null;
+                    }
+                    EventTracker.track("Theme Selection > Menu > Language: English (#4FF9EFD3)");
+                    break;
+                }
+                break;
+            case 3664:
+                if (language.equals("sc")) {
+                    if (this.fragment.mymapTracker == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("mymapTracker");
+                        throw null;
+                    }
+                    EventTracker.track("Theme Selection > Menu > Language: Simplified Chinese (#LANG_SC)");
+                    break;
+                }
+                break;
+            case 3695:
+                if (language.equals("tc")) {
+                    if (this.fragment.mymapTracker == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("mymapTracker");
+                        throw null;
+                    }
+                    EventTracker.track("Theme Selection > Menu > Language: Chinese (#9BE281E8)");
+                    break;
+                }
+                break;
+        }
+        // Without a view the LanguageChangeTask is never run. Posting defers it until after this
+        // listener returns.
+        View view = this.fragment.getView();
+        if (view != null) {
+            view.post(new LanguageChangeTask(serializable, this.fragment));
+        }
+    }
+}

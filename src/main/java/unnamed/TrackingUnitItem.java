@@ -1,0 +1,21 @@
+package unnamed;
+
+import gis.android.map.R;
+
+public final class TrackingUnitItem extends yo4 {
+    public final NumberFormatter emptyLabel;
+
+    public final PreviousTracksBottomSheet adapter;
+
+    public final TrackingUnitBinding unit;
+
+    /**
+     * Keeps the sheet and the binding, and makes one formatter per item from tracking_empty_unit.
+     */
+    public TrackingUnitItem(PreviousTracksBottomSheet previousTracksBottomSheet, TrackingUnitBinding binding) {
+        super(binding.root);
+        this.adapter = previousTracksBottomSheet;
+        this.unit = binding;
+        this.emptyLabel = new NumberFormatter(R.string.tracking_empty_unit, ((byte)1));
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Two outcomes: do nothing, or show the update dialog.
+ */
+public enum UpdateAction2 {
+   NO_ACTION,
+   SHOW_UPDATE_DIALOG;
+
+   private UpdateAction2() {
+   }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Applies one float value, with a LogTarget passed along.
+ */
+public interface ValueApplier {
+    void apply(LogTarget log, float value);
+}

@@ -1,0 +1,92 @@
+package unnamed;
+
+import com.sytenix.geometry.Envelope;
+import com.sytenix.geometry.Geometry;
+import com.sytenix.geometry.Point;
+import com.sytenix.geometry.SpatialReference;
+import com.sytenix.mapping.GeoModel;
+import com.sytenix.mapping.Viewpoint;
+import com.sytenix.mapping.ViewpointType;
+import com.sytenix.mapping.view.GeoView;
+import com.sytenix.mapping.view.MapView;
+import com.sytenix.mapping.view.SceneView;
+
+import java.util.ArrayList;
+
+/**
+ * Stores a viewpoint as four strings: x, y, spatial reference wkid and scale.
+ */
+public final class ViewpointCapture {
+
+    public ArrayList viewpointParams = new ArrayList<>();
+
+    public void restoreViewpoint(ArrayList list, GeoView map) {
+        // Adopts the caller's list as its own. Lists with fewer than 4 entries do nothing.
+        viewpointParams = list;
+        if (viewpointParams.size() >= 4) {
+
+            // The basemap comes from a MapView's map or a SceneView's scene. Other GeoView types
+            // leave it unset.
+            ValueHolder mBasemapName = new ValueHolder();
+            if (map instanceof MapView) {
+                GeoModel geoModel = ((MapView) map).getMap();
+                geoModel.getClass();
+                mBasemapName.value = geoModel.getBasemap().getValue();
+            } else if (map instanceof SceneView) {
+                GeoModel geoModel = ((SceneView) map).getScene();
+                geoModel.getClass();
+                mBasemapName.value = geoModel.getBasemap().getValue();
+            }
+
+            CoroutineContextHolder viewModelScope = CoroutineUtils.findOwner(map);
+            viewModelScope.getClass();
+            TypeUtilsKt.createStateHolderWithDefaults(AttributeUtils.scopeOf(viewModelScope), null, null, new UpdateScope(mBasemapName, this, map, null), 3);
+        }
+    }
+
+    public ArrayList captureViewpoint(GeoView geoView) {
+        Geometry mBasemapName = null;
+        // Envelope viewpoints keep this literal, giving "4000"; point viewpoints store the target
+        // scale, for example "4000.0".
+        Object scale = "4000";
+        Viewpoint viewpoint = geoView.getCurrentViewpoint(ViewpointType.CenterAndScale.INSTANCE);
+
+        // A null viewpoint, or a target that is neither a Point nor an Envelope, adds nothing.
+        if ((viewpoint != null ? viewpoint.getTargetGeometry() : null) instanceof Point) {
+            Geometry targetGeometry;
+            if (viewpoint != null) {
+                targetGeometry = viewpoint.getTargetGeometry();
+            } else {
+                targetGeometry = null;
+            }
+            targetGeometry.getClass();
+            Point targetGeometry2 = (Point) targetGeometry;
+            scale = viewpoint != null ? Double.valueOf(viewpoint.getTargetScale()) : null;
+            // Each call appends four entries to the same list without clearing it.
+            this.viewpointParams.add(String.valueOf(targetGeometry2.getX()));
+            this.viewpointParams.add(String.valueOf(targetGeometry2.getY()));
+            ArrayList arrayList = this.viewpointParams;
+            SpatialReference spatialReference = targetGeometry2.getSpatialReference();
+            spatialReference.getClass();
+            arrayList.add(String.valueOf(spatialReference.getWkid()));
+            this.viewpointParams.add(String.valueOf(scale));
+        } else if ((viewpoint != null ? viewpoint.getTargetGeometry() : null) instanceof Envelope) {
+            if (viewpoint != null) {
+                mBasemapName = viewpoint.getTargetGeometry();
+            }
+
+            mBasemapName.getClass();
+            Envelope targetGeometry3 = (Envelope) mBasemapName;
+            Point targetGeometry4 = targetGeometry3.getCenter();
+            this.viewpointParams.add(String.valueOf(targetGeometry4.getX()));
+            this.viewpointParams.add(String.valueOf(targetGeometry4.getY()));
+            ArrayList arrayList2 = this.viewpointParams;
+            SpatialReference spatialReference2 = targetGeometry3.getSpatialReference();
+            spatialReference2.getClass();
+            arrayList2.add(String.valueOf(spatialReference2.getWkid()));
+            this.viewpointParams.add(String.valueOf(scale));
+        }
+
+        return this.viewpointParams;
+    }
+}

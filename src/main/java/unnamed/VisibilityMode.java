@@ -1,0 +1,10 @@
+package unnamed;
+
+public enum VisibilityMode {
+   ALL,
+   ONLY_NON_SYNTHESIZED,
+   NONE;
+
+   private VisibilityMode() {
+   }
+}
