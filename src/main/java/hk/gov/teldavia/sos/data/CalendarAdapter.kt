@@ -1,15 +1,14 @@
 package hk.gov.teldavia.sos.data
 
-import com.google.gson.b
+import com.google.gson.TypeAdapter
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.TimeZone
 
-import unnamed.gq2
-import unnamed.xq2
-
-class CalendarAdapter : b<Calendar>() {
+class CalendarAdapter : TypeAdapter<Calendar>() {
     @JvmField
     val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
 
@@ -19,8 +18,8 @@ class CalendarAdapter : b<Calendar>() {
         format.timeZone = TimeZone.getTimeZone("GMT+00:00")
     }
 
-    override fun b(reader: gq2): Calendar {
-        val timestamp = reader.N()
+    override fun read(reader: JsonReader): Calendar {
+        val timestamp = reader.nextString()
         return try {
             val cal = Calendar.getInstance()
             cal.time = format.parse(timestamp)
@@ -30,11 +29,11 @@ class CalendarAdapter : b<Calendar>() {
         }
     }
 
-    override fun c(writer: xq2, value: Calendar?) {
+    override fun write(writer: JsonWriter, value: Calendar?) {
         if (value == null) {
-            writer.k()
+            writer.nullValue()
             return
         }
-        writer.F(format.format(value.time))
+        writer.value(format.format(value.time))
     }
 }
