@@ -16,7 +16,14 @@ import android.os.IBinder
 import android.os.PowerManager
 import android.os.SystemClock
 
+import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.work.Constraints
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.OutOfQuotaPolicy
+import androidx.work.WorkManager
 
 import com.google.firebase.analytics.FirebaseAnalytics
 
@@ -30,39 +37,30 @@ import java.util.Date
 import java.util.LinkedHashSet
 import java.util.Objects
 
+import kotlinx.coroutines.flow.MutableStateFlow
+
 import unnamed.ActivityMonitor
 import unnamed.ActivityTracker
 import unnamed.AlertChecker
 import unnamed.AlertState
 import unnamed.Analytics
 import unnamed.CommonUtils
-import unnamed.ContentTrigger
 import unnamed.CrashLogHolder
 import unnamed.DelayedTask
 import unnamed.DispatchRunnable3
 import unnamed.FalseAlarmReceiver
 import unnamed.IntervalTimer
 import unnamed.IoConfig
-import unnamed.JobConstraints
 import unnamed.JobResultLambda
-import unnamed.JobSpec
 import unnamed.LocalBinder
 import unnamed.LocationAlertHelper
 import unnamed.LocationRequester
 import unnamed.MessageRelay
-import unnamed.MutableStateFactory
-import unnamed.NetworkKind
-import unnamed.NetworkRequestHolder
-import unnamed.NotificationBuilder
 import unnamed.NotificationFactory
 import unnamed.NotificationHelper
-import unnamed.OneTimeJobBuilder
-import unnamed.QuotaPolicy
 import unnamed.SensorMonitor
 import unnamed.SoundUtil
-import unnamed.StateHolder
 import unnamed.TimeUtils
-import unnamed.WorkScheduler
 
 /**
  * Runs both started and bound. It only holds foreground status while no client is bound and
@@ -81,7 +79,7 @@ class MyIntentService : Service() {
     lateinit var locationRequester: LocationRequester
     var alertCount = 0
     lateinit var soundUtil: SoundUtil
-    lateinit var localBroadcastManager: MessageRelay
+    lateinit var localBroadcastManager: LocalBroadcastManager
 
     var wakeLock: PowerManager.WakeLock? = null
     var isForeground: Boolean = false
@@ -115,8 +113,8 @@ class MyIntentService : Service() {
         periodicCheck = Runnable { tick() }
     }
 
-    val stateFlow: StateHolder = MutableStateFactory.create(AlertState.STOP)
-    val stateFlowAlias: StateHolder = stateFlow
+    val stateFlow: MutableStateFlow<AlertState> = MutableStateFlow(AlertState.STOP)
+    val stateFlowAlias: MutableStateFlow<AlertState> = stateFlow
 
     lateinit var fixedAlertRunner: DispatchRunnable3
     val checkRunnable = JobResultLambda(this, 27)
@@ -138,7 +136,7 @@ class MyIntentService : Service() {
         locationRequester = LocationRequester(
             this
         )
-        localBroadcastManager = MessageRelay.from(this)
+        localBroadcastManager = LocalBroadcastManager.getInstance(this)
 
         // Both branches register the receivers as not exported, so other apps cannot deliver these
         // actions. On API 33+ the platform overload accepts the flag directly.
@@ -160,7 +158,7 @@ class MyIntentService : Service() {
             )
         }
 
-        localBroadcastManager.register(
+        localBroadcastManager.registerReceiver(
             updateReceiver, IntentFilter("Broadcast_Update")
         )
         soundUtil = SoundUtil(this)
@@ -216,7 +214,7 @@ class MyIntentService : Service() {
         stopAlerts()
         unregisterReceiver(falseAlarmReceiver)
         unregisterReceiver(deleteNotifReceiver)
-        localBroadcastManager.unregister(
+        localBroadcastManager.unregisterReceiver(
             updateReceiver
         )
         (soundUtil.soundPool as SoundPool).release()
@@ -233,8 +231,8 @@ class MyIntentService : Service() {
         val count = alertCount.toString()
         val time = CommonUtils.formatTime(Date().time)
         val notification = MessageRelay(this, count, time)
-        (notification.notifier as NotificationHelper).showAlert(count, time, true)
-        (notification.handler as Handler).postDelayed(notification.timeoutTask as DelayedTask, 60000L)
+        notification.notifier.showAlert(count, time, true)
+        notification.handler.postDelayed(notification.timeoutTask, 60000L)
         alertNotification = notification
         deleteNotifReceiver.alertNotification = notification
 
@@ -245,7 +243,7 @@ class MyIntentService : Service() {
         at.i()
 
         val location = locationRequester().lastLocation as Location
-        locationSender.sendLocation(
+        LocationAlertHelper.sendLocationAlert(
             this,
             location,
             SendLocationMode.STATIONARY,
@@ -263,7 +261,7 @@ class MyIntentService : Service() {
 
         (fixedAlertRunner.handler as Handler).removeCallbacks(fixedAlertRunner.task as DelayedTask)
 
-        stateFlow.replace(null, AlertState.ALERT)
+        stateFlow.value = AlertState.ALERT
     }
 
     fun tick() {
@@ -304,18 +302,18 @@ class MyIntentService : Service() {
         CrashLogHolder.logger.i()
         val current = alertNotification
         if (current != null) {
-            (current.notifier as NotificationHelper).manager.cancel(300)
-            (current.handler as Handler).removeCallbacks(current.timeoutTask as DelayedTask)
+            current.notifier.manager.cancel(300)
+            current.handler.removeCallbacks(current.timeoutTask)
         }
 
         val helper = NotificationHelper(this)
-        val builder = NotificationBuilder(this, "channel_other")
-        builder.contentTitle = NotificationBuilder.limitLength(getString(R.string.notification_false_alarm_title))
-        builder.contentText = NotificationBuilder.limitLength(getString(R.string.notification_false_alarm_content))
-        builder.notification.icon = R.drawable.ic_baseline_cancel_36
-        builder.notification.vibrate = null
-        builder.silent = true
-        builder.contentIntent = NotificationFactory.contentIntent(this)
+        val builder = NotificationCompat.Builder(this, "channel_other")
+        builder.setContentTitle(getString(R.string.notification_false_alarm_title))
+        builder.setContentText(getString(R.string.notification_false_alarm_content))
+        builder.setSmallIcon(R.drawable.ic_baseline_cancel_36)
+        builder.setVibrate(null)
+        builder.setSilent(true)
+        builder.setContentIntent(NotificationFactory.contentIntent(this))
         val notification = builder.build()
 
         // Math.random() is in [0, 1), so ids fall in 0..99998. Successive notices therefore
@@ -323,12 +321,11 @@ class MyIntentService : Service() {
         val id = Math.random().times(99999).toInt()
         helper.manager.notify(id, notification)
 
-        val requestBuilder = OneTimeJobBuilder(SendFalseAlarmWorker::class.java)
-        val triggers = LinkedHashSet<ContentTrigger>()
+        val requestBuilder = OneTimeWorkRequest.Builder(SendFalseAlarmWorker::class.java)
+        val triggers = LinkedHashSet<Constraints.ContentUriTrigger>()
         // The job only runs with a connected network.
-        val constraints = JobConstraints(
-            NetworkRequestHolder(null),
-            NetworkKind.CONNECTED,
+        val constraints = Constraints(
+            NetworkType.CONNECTED,
             false,
             false,
             false,
@@ -337,14 +334,12 @@ class MyIntentService : Service() {
             -1L,
             triggers.toSet()
         )
-        (requestBuilder.spec as JobSpec).constraints = constraints
-        requestBuilder.self()
-        val spec = requestBuilder.spec as JobSpec
+        requestBuilder.setConstraints(constraints)
+        val spec = requestBuilder
         // The job runs expedited when quota allows. Otherwise it runs as regular work instead of
         // failing.
-        spec.expedited = true
-        spec.outOfQuotaPolicy = QuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST
-        WorkScheduler.getInstance(this).enqueue(requestBuilder.build())
+        spec.setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST)
+        WorkManager.getInstance(this).enqueue(requestBuilder.build())
 
         val uuid = getSharedPreferences("sos_poc_preference", 0).getString("uuid", "")
         (Analytics(Objects.requireNonNull(uuid)).firebaseAnalytics as FirebaseAnalytics)
@@ -398,7 +393,7 @@ class MyIntentService : Service() {
         stopSelf()
         CrashLogHolder.logger.i()
 
-        stateFlow.replace(null, AlertState.STOP)
+        stateFlow.value = AlertState.STOP
 
     }
 

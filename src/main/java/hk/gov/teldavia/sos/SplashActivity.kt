@@ -4,6 +4,8 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
 
+import com.google.android.gms.common.GoogleApiAvailability
+
 import gis.android.map.R
 
 import kotlinx.coroutines.launch
@@ -14,8 +16,6 @@ import unnamed.CallbackDialogListener
 import unnamed.DataHelper
 import unnamed.DispatcherProvider
 import unnamed.JobResultLambda
-import unnamed.PermissionChecker
-import unnamed.PermissionKey
 import unnamed.PrefsHolder
 import unnamed.PrefsWrapper
 import unnamed.RecipientApiClient
@@ -29,9 +29,9 @@ class SplashActivity : AppActivityBase() {
         super.onCreate(savedInstanceState)
         prefsWrapper = PrefsWrapper(this, 2)
 
-        val permission = PermissionChecker.instance.check(this, PermissionKey.required)
+        val permission = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this, GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE)
 
-        // The recipient sync finishes before HomeActivity starts, because both run in order inside
+        // The recipient sync finishes before MainActivity starts, because both run in order inside
         // one coroutine.
         if (permission == PackageManager.PERMISSION_GRANTED) {
             DispatcherProvider.scope().launch {
@@ -49,7 +49,7 @@ class SplashActivity : AppActivityBase() {
                     )
                 }
 
-                val intent = Intent().setClass(this@SplashActivity, HomeActivity::class.java)
+                val intent = Intent().setClass(this@SplashActivity, MainActivity::class.java)
                 intent.putExtra("LANG", getIntent().getStringExtra("LANG"))
                 startActivity(intent)
                 // finish() keeps the splash screen out of the back stack.
