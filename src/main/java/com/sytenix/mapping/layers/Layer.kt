@@ -12,6 +12,7 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import com.sytenix.internal.jni.CoreElement
 
 /**
  * The base class for concrete map layers.
@@ -214,3 +215,7 @@ public sealed class Layer(internal val coreLayer: CoreLayer) :
      */
     public object Factory : LayerFactory()
 }
+
+/** Gets the core element for this layer. */
+internal val Layer.coreElementForLayer: CoreElement
+    get() = CoreElement.fromLayer(this.coreLayer)

@@ -1,5 +1,6 @@
 package com.sytenix.mapping.view
 
+
 /**
  * The status of the layer.
  *
@@ -77,3 +78,11 @@ public sealed class LayerViewStatus(
     }
   }
 }
+
+/**
+ * Gets the combined value of the [CoreLayerViewStatus] of all the [LayerViewStatus] items.
+ */
+public val Set<LayerViewStatus>.coreLayerViewStatus: Int
+    get() = this.fold(0) { acc, status ->
+        acc or status.coreLayerViewStatus
+    }
