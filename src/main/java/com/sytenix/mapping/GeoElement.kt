@@ -1,6 +1,7 @@
 package com.sytenix.mapping
 
 import com.sytenix.data.Feature
+import com.sytenix.geometry.Geometry
 import com.sytenix.data.coreElementForFeature
 import com.sytenix.hydrography.EncFeature
 import com.sytenix.hydrography.coreElementForEncFeature
@@ -132,3 +133,20 @@ internal fun <T> GeoElement.toPublicClass(): T = when {
  */
 internal fun Iterable<GeoElement>.coreElementType(): CoreElementType =
   firstOrNull()?.coreElementType() ?: CoreElementType.VARIANT
+
+/**
+ * An element of a map or scene with a [geometry] and [attributes]: a graphic, feature, KML
+ * placemark, raster cell, WMS feature, dynamic entity or aggregate.
+ */
+public interface GeoElement {
+
+  /**
+   * The geometry of this element.
+   */
+  public val geometry: Geometry?
+
+  /**
+   * The attributes of this element, by field name.
+   */
+  public val attributes: Map<String, Any?>
+}

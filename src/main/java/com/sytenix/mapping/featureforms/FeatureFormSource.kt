@@ -2,8 +2,8 @@ package com.sytenix.mapping.featureforms
 
 import com.sytenix.data.ArcGISFeatureTable
 import com.sytenix.data.SubtypeSubtable
-import com.sytenix.data.getCoreElementForArcGISFeatureTable
-import com.sytenix.data.getCoreElementForSubtypeSubtable
+import com.sytenix.data.coreElementForArcGISFeatureTable
+import com.sytenix.data.coreElementForSubtypeSubtable
 import com.sytenix.internal.jni.CoreArray
 import com.sytenix.internal.jni.CoreElement
 import com.sytenix.internal.jni.CoreElementType
@@ -13,8 +13,8 @@ import com.sytenix.internal.platformextensions.createCoreVector
 import com.sytenix.mapping.layers.FeatureLayer
 import com.sytenix.mapping.layers.Layer
 import com.sytenix.mapping.layers.SubtypeSublayer
-import com.sytenix.mapping.layers.getCoreElementForLayer
-import com.sytenix.mapping.layers.getCoreElementForSubtypeSublayer
+import com.sytenix.mapping.layers.coreElementForLayer
+import com.sytenix.mapping.layers.coreElementForSubtypeSublayer
 
 /**
  * Branches are tried in order, so a source that matches more than one type takes the first. Any
@@ -22,10 +22,10 @@ import com.sytenix.mapping.layers.getCoreElementForSubtypeSublayer
  */
 internal val FeatureFormSource.coreElement: CoreElement
     get() = when (this) {
-        is SubtypeSublayer -> getCoreElementForSubtypeSublayer(this)
-        is ArcGISFeatureTable -> getCoreElementForArcGISFeatureTable(this)
-        is Layer -> getCoreElementForLayer(this)
-        is SubtypeSubtable -> getCoreElementForSubtypeSubtable(this)
+        is SubtypeSublayer -> this.coreElementForSubtypeSublayer
+        is ArcGISFeatureTable -> this.coreElementForArcGISFeatureTable
+        is Layer -> this.coreElementForLayer
+        is SubtypeSubtable -> this.coreElementForSubtypeSubtable
         else -> error("Cannot convert FeatureFormSource to CoreElement")
     }
 
@@ -82,4 +82,16 @@ internal fun <T> FeatureFormSource.toPublicClass(): T = when (this) {
     is FeatureLayer -> this as T
     is SubtypeSubtable -> this as T
     else -> error("Cannot convert FeatureFormSource to a public class")
+}
+
+/**
+ * A source of feature forms: a feature layer, subtype sublayer, ArcGIS feature table or subtype
+ * subtable, whose [featureFormDefinition] describes the form of its features.
+ */
+public interface FeatureFormSource {
+
+    /**
+     * The definition of the form of this source's features.
+     */
+    public val featureFormDefinition: FeatureFormDefinition?
 }

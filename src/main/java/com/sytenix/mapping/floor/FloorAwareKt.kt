@@ -9,7 +9,7 @@ import com.sytenix.internal.platformextensions.createCoreVector
 import com.sytenix.mapping.layers.ArcGISSceneLayer
 import com.sytenix.mapping.layers.FeatureLayer
 import com.sytenix.mapping.layers.Layer
-import com.sytenix.mapping.layers.getCoreElementForLayer
+import com.sytenix.mapping.layers.coreElementForLayer
 import unnamed.ErrorHandler
 
 /**
@@ -48,7 +48,7 @@ internal fun Iterable<FloorAware>.createCoreVector(): CoreVector? = when (coreEl
  */
 internal val FloorAware.coreElement: CoreElement?
     get() = when (this) {
-        is Layer -> getCoreElementForLayer()
+        is Layer -> coreElementForLayer
         else -> null.also {
             ErrorHandler.reportError("Cannot convert FloorAware to CoreElement")
         }

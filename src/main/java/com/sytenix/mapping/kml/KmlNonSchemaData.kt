@@ -1,7 +1,7 @@
 package com.sytenix.mapping.kml
 
 import com.sytenix.internal.collections.convertToPublic
-import com.sytenix.internal.coreextensions.getCoreElement
+import com.sytenix.internal.coreextensions.coreElement
 import com.sytenix.internal.jni.CoreElementType
 import com.sytenix.internal.jni.CoreKMLNonSchemaData
 import com.sytenix.internal.platformextensions.createCoreDictionary
@@ -26,7 +26,7 @@ public class KmlNonSchemaData internal constructor(internal val coreKmlNonSchema
   public fun addField(field: KmlSimpleField, attributeValue: Any) {
     // The value is turned into a core element here, so it must be a type getCoreElement can
     // convert.
-    coreKmlNonSchemaData.addTypedField(field.coreKmlSimpleField, attributeValue.getCoreElement())
+    coreKmlNonSchemaData.addTypedField(field.coreKmlSimpleField, attributeValue.coreElement)
   }
 
   /** The [KmlSimpleField] associated with [name].
@@ -59,7 +59,7 @@ public class KmlNonSchemaData internal constructor(internal val coreKmlNonSchema
    */
   public fun setAttributeValue(attributeName: String, attributeValue: Any?) {
     // A null value is passed on as null rather than converted.
-    coreKmlNonSchemaData.setAttributeValue(attributeName, attributeValue?.getCoreElement());
+    coreKmlNonSchemaData.setAttributeValue(attributeName, attributeValue?.coreElement);
   }
 
   /** Adds a new field with the type string along with the specified [name] and [attributeValue] to the [KmlNonSchemaData].

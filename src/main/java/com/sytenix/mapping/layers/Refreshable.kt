@@ -71,3 +71,15 @@ internal fun Refreshable.coreElementType(): CoreElementType =
         is Layer -> CoreElementType.LAYER
         else -> kotlin.error("Cannot convert Refreshable to CoreElementType.")
     }
+
+/**
+ * A layer that can refresh its content automatically every [refreshInterval] milliseconds.
+ */
+public interface Refreshable {
+
+    /**
+     * The amount of time between refreshes in milliseconds. If the value is null, no automatic
+     * refresh occurs.
+     */
+    public var refreshInterval: Long?
+}

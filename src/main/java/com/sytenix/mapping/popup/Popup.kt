@@ -8,7 +8,7 @@ import com.sytenix.internal.coreextensions.convertToPublic
 import com.sytenix.internal.jni.CorePopup
 import com.sytenix.internal.wrapping.WrappingFactory
 import com.sytenix.mapping.GeoElement
-import com.sytenix.mapping.getCoreElement
+import com.sytenix.mapping.coreElement
 import com.sytenix.mapping.symbology.Symbol
 import java.util.concurrent.CancellationException
 import unnamed.toPublicList
@@ -27,7 +27,7 @@ public class Popup internal constructor(internal val corePopup: CorePopup) {
    * @param popupDefinition the [PopupDefinition] to create the popup with
    */
   public constructor(geoElement: GeoElement, popupDefinition: PopupDefinition? = null) : this(
-    CorePopup(geoElement.getCoreElement(), popupDefinition?.corePopupDefinition)
+    CorePopup(geoElement.coreElement, popupDefinition?.corePopupDefinition)
   ) {
     // cache the popupDefinition if passed into the constructor
     popupDefinition?.let { _popupDefinition = it }
@@ -182,7 +182,7 @@ public class Popup internal constructor(internal val corePopup: CorePopup) {
      * cached here. The getters convert those on first read.
      */
     internal fun fromGeoElement(geoElement: GeoElement): Popup =
-      Factory.convertToPublic(CorePopup.fromGeoElement(geoElement.getCoreElement())) as Popup
+      Factory.convertToPublic(CorePopup.fromGeoElement(geoElement.coreElement)) as Popup
 
     /**
      * Converts [PopupDateFormat] to [DateTimeFormat].

@@ -5,7 +5,7 @@ import com.sytenix.internal.collections.convertToPublic
 import com.sytenix.internal.jni.CorePopupDefinition
 import com.sytenix.internal.wrapping.WrapperCachingFactory
 import com.sytenix.mapping.GeoElement
-import com.sytenix.mapping.getCoreElement
+import com.sytenix.mapping.coreElement
 
 /**
  * A definition object that prescribes how the contents of the [Popup] should be arranged. It
@@ -172,10 +172,10 @@ public class PopupDefinition internal constructor (
          * nullable definition.
          */
         internal fun fromGeoElement(geoElement: GeoElement): PopupDefinition {
-            return Factory.convertToPublic(CorePopupDefinition.fromGeoElement(geoElement.getCoreElement()))!!
+            return Factory.convertToPublic(CorePopupDefinition.fromGeoElement(geoElement.coreElement))!!
         }
         internal fun fromPopupSource(popupSource: PopupSource): PopupDefinition {
-            return Factory.convertToPublic(CorePopupDefinition.fromPopupSource(popupSource.getCoreElement()))!!
+            return Factory.convertToPublic(CorePopupDefinition.fromPopupSource(popupSource.coreElement))!!
         }
     }
 }

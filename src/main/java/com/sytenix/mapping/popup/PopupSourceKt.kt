@@ -2,8 +2,8 @@ package com.sytenix.mapping.popup
 
 import com.sytenix.data.FeatureTable
 import com.sytenix.data.SubtypeSubtable
-import com.sytenix.data.getCoreElementForFeatureTable
-import com.sytenix.data.getCoreElementForSubtypeSubtable
+import com.sytenix.data.coreElementForFeatureTable
+import com.sytenix.data.coreElementForSubtypeSubtable
 import com.sytenix.internal.jni.CoreArray
 import com.sytenix.internal.jni.CoreElement
 import com.sytenix.internal.jni.CoreElementType
@@ -15,12 +15,12 @@ import com.sytenix.mapping.layers.DynamicEntityLayer
 import com.sytenix.mapping.layers.FeatureLayer
 import com.sytenix.mapping.layers.Layer
 import com.sytenix.mapping.layers.RasterLayer
-import com.sytenix.mapping.layers.getCoreElementForArcGISSublayer
-import com.sytenix.mapping.layers.getCoreElementForLayer
+import com.sytenix.mapping.layers.coreElementForArcGISSublayer
+import com.sytenix.mapping.layers.coreElementForLayer
 import com.sytenix.mapping.reduction.AggregationFeatureReduction
-import com.sytenix.mapping.reduction.getCoreElementForAggregationFeatureReduction
+import com.sytenix.mapping.reduction.coreElementForAggregationFeatureReduction
 import com.sytenix.mapping.view.GraphicsOverlay
-import com.sytenix.mapping.view.getCoreElementForGraphicsOverlay
+import com.sytenix.mapping.view.coreElementForGraphicsOverlay
 import unnamed.Failures
 
 /**
@@ -50,12 +50,12 @@ internal fun PopupSource.coreElementType(): CoreElementType? {
 @PublishedApi
 internal val PopupSource.coreElement: CoreElement?
     get() = when (this) {
-        is ArcGISSublayer -> this.getCoreElementForArcGISSublayer()
-        is AggregationFeatureReduction -> this.getCoreElementForAggregationFeatureReduction()
-        is FeatureTable -> this.getCoreElementForFeatureTable()
-        is GraphicsOverlay -> this.getCoreElementForGraphicsOverlay()
-        is Layer -> this.getCoreElementForLayer()
-        is SubtypeSubtable -> this.getCoreElementForSubtypeSubtable()
+        is ArcGISSublayer -> this.coreElementForArcGISSublayer
+        is AggregationFeatureReduction -> this.coreElementForAggregationFeatureReduction
+        is FeatureTable -> this.coreElementForFeatureTable
+        is GraphicsOverlay -> this.coreElementForGraphicsOverlay
+        is Layer -> this.coreElementForLayer
+        is SubtypeSubtable -> this.coreElementForSubtypeSubtable
         else -> {
             Failures.fail("Cannot convert PopupSource to CoreElement")
             null

@@ -9,7 +9,7 @@ import com.sytenix.internal.jni.CoreOrbitGeoElementCameraController
 import com.sytenix.internal.jni.CorePitchChangedCallbackListener
 import com.sytenix.internal.wrapping.WrappingFactory
 import com.sytenix.mapping.GeoElement
-import com.sytenix.mapping.getCoreElement
+import com.sytenix.mapping.coreElement
 import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -31,7 +31,7 @@ public class OrbitGeoElementCameraController internal constructor(
      * @param distance the distance from the target at which to position the camera
      */
     public constructor(targetGeoElement: GeoElement, distance: Double) : this(
-        CoreOrbitGeoElementCameraController(targetGeoElement.getCoreElement(), distance)
+        CoreOrbitGeoElementCameraController(targetGeoElement.coreElement, distance)
     ) {
         // This body runs only after every property initializer and the init block, so the flows
         // and callbacks are already registered. Caching the caller's instance here makes
