@@ -1,6 +1,6 @@
 package com.sytenix.mapping
 
-import com.sytenix.internal.coreextensions.getInstant
+import com.sytenix.internal.coreextensions.instant
 import com.sytenix.internal.jni.CoreExpiration
 import com.sytenix.internal.wrapping.WrappingFactory
 
@@ -23,7 +23,7 @@ public class Expiration internal constructor(internal val coreExpiration: CoreEx
      * A `null` value indicates that the cache never expires.
      */
     public val dateTime: Instant?
-        get() = _dateTime ?: coreExpiration.dateTime?.let { getInstant(it) }.also { _dateTime = it }
+        get() = _dateTime ?: coreExpiration.dateTime?.let { it.instant }.also { _dateTime = it }
 
     /**
      * An info message to be displayed when an expiration occurs.

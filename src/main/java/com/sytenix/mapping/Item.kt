@@ -5,10 +5,10 @@ import com.sytenix.geometry.Envelope
 import com.sytenix.internal.CoreTaskWrapper
 import com.sytenix.internal.collections.MutableListImpl
 import com.sytenix.internal.collections.convertToPublic
-import com.sytenix.internal.coreextensions.getInstant
+import com.sytenix.internal.coreextensions.instant
 import com.sytenix.internal.jni.CoreElement
 import com.sytenix.internal.jni.CoreItem
-import com.sytenix.internal.platformextensions.getCoreImage
+import com.sytenix.internal.platformextensions.coreImage
 import com.sytenix.portal.LoadableImage
 import java.time.Instant
 import java.util.concurrent.CancellationException
@@ -42,7 +42,7 @@ public sealed class Item(
         get() = _created ?: run {
             // Only a non-null instant is cached. After that, later changes to the core item's
             // created value are not seen.
-            _created = coreItem.created?.getInstant()
+            _created = coreItem.created?.instant
             _created
         }
 
@@ -93,7 +93,7 @@ public sealed class Item(
         get() = _modified ?: run {
             // This works like created. A non-null instant is cached for good, and a null result is
             // looked up again on the next read.
-            _modified = coreItem.modified?.getInstant()
+            _modified = coreItem.modified?.instant
             _modified
         }
 
@@ -165,7 +165,7 @@ public sealed class Item(
      * Sets the thumbnail image of the item.
      */
     public fun setThumbnail(image: BitmapDrawable?) {
-        coreItem.setThumbnailWithImage(image?.getCoreImage())
+        coreItem.setThumbnailWithImage(image?.coreImage)
     }
 
     /**

@@ -1,8 +1,8 @@
 package com.sytenix.mapping
 
-import com.sytenix.internal.coreextensions.getInstant
+import com.sytenix.internal.coreextensions.instant
 import com.sytenix.internal.jni.CoreTimeExtent
-import com.sytenix.internal.platformextensions.getCoreDateTime
+import com.sytenix.internal.platformextensions.coreDateTime
 import com.sytenix.internal.wrapping.WrappingFactory
 import java.time.Instant
 
@@ -27,20 +27,20 @@ public class TimeExtent internal constructor(internal val coreTimeExtent: CoreTi
      * The end time point. Expressed in a format accepted by the argument to `java.time.Instant.parse()`.
      */
     public val endTime: Instant?
-        get() = _endTime ?: coreTimeExtent.endTime?.getInstant().also { _endTime = it }
+        get() = _endTime ?: coreTimeExtent.endTime?.instant.also { _endTime = it }
 
     /**
      * The start time point. Expressed in a format accepted by the argument to `java.time.Instant.parse()`.
      */
     public val startTime: Instant?
-        get() = _startTime ?: coreTimeExtent.startTime?.getInstant().also { _startTime = it }
+        get() = _startTime ?: coreTimeExtent.startTime?.instant.also { _startTime = it }
 
     /**
      * Creates a [TimeExtent] with only a time instant.
      *
      * @param timeInstant The time instant. Expressed in a format accepted by the argument to `java.time.Instant.parse()`.
      */
-    public constructor(timeInstant: Instant?) : this(CoreTimeExtent(timeInstant?.getCoreDateTime()))
+    public constructor(timeInstant: Instant?) : this(CoreTimeExtent(timeInstant?.coreDateTime))
 
     /**
      * Creates a TimeExtent specifying the [startTime] and [endTime], respectively.
@@ -54,8 +54,8 @@ public class TimeExtent internal constructor(internal val coreTimeExtent: CoreTi
      */
     public constructor(startTime: Instant?, endTime: Instant?) : this(
         CoreTimeExtent(
-            startTime?.getCoreDateTime(),
-            endTime?.getCoreDateTime()
+            startTime?.coreDateTime,
+            endTime?.coreDateTime
         )
     ) {
         // Keeping the caller's instants means the getters return them directly, without converting

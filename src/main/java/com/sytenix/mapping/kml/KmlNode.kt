@@ -7,7 +7,7 @@ import com.sytenix.internal.CoreTaskWrapper
 import com.sytenix.internal.collections.MutableListImpl
 import com.sytenix.internal.collections.convertToPublic
 import com.sytenix.internal.convertToPublic
-import com.sytenix.internal.coreextensions.getBitmapDrawable
+import com.sytenix.internal.coreextensions.bitmapDrawable
 import com.sytenix.internal.jni.CoreIconUpdatedCallbackCallbackListener
 import com.sytenix.internal.jni.CoreKMLNode
 import com.sytenix.internal.jni.CoreRefreshStatusChangedCallbackCallbackListener
@@ -184,7 +184,7 @@ public sealed class KmlNode(internal val coreKmlNode: CoreKMLNode) {
 
     /** Returns an icon for the user experience. */
     public val uxIcon: BitmapDrawable?
-        get() = _uxIcon ?: coreKmlNode.uxIcon?.getBitmapDrawable().also {
+        get() = _uxIcon ?: coreKmlNode.uxIcon?.bitmapDrawable.also {
             _uxIcon = it
         }
 

@@ -1,9 +1,9 @@
 package com.sytenix.mapping.kml
 
 import com.sytenix.geometry.Point
-import com.sytenix.internal.coreextensions.getInstant
+import com.sytenix.internal.coreextensions.instant
 import com.sytenix.internal.jni.CoreKMLTrackElement
-import com.sytenix.internal.platformextensions.getCoreDateTime
+import com.sytenix.internal.platformextensions.coreDateTime
 import com.sytenix.internal.wrapping.WrappingFactory
 import java.time.Instant
 
@@ -34,7 +34,7 @@ public class KmlTrackElement {
         get() {
             // The instant is converted once from the core's when value and kept for later reads.
             if (!::_instant.isInitialized) {
-                _instant = coreKmlTrackElement.getWhen().getInstant()
+                _instant = coreKmlTrackElement.getWhen().instant
             }
             return _instant
         }
@@ -66,7 +66,7 @@ public class KmlTrackElement {
      * @param angle The angle of the track (optional).
      */
     public constructor(instant: Instant, coordinate: Point?, angle: KmlOrientation?) : this(
-        CoreKMLTrackElement(instant.getCoreDateTime(), coordinate?.corePoint, angle?.coreKmlOrientation)
+        CoreKMLTrackElement(instant.coreDateTime, coordinate?.corePoint, angle?.coreKmlOrientation)
     ) {
         // Coordinate and angle are cached from the arguments. The instant is not, so its first
         // read converts it back from the core value.

@@ -7,7 +7,7 @@ import com.sytenix.LoadableImplWithCore
 import com.sytenix.arcgisservices.CacheStorageFormat
 import com.sytenix.arcgisservices.TileKey
 import com.sytenix.geometry.Envelope
-import com.sytenix.internal.coreextensions.getBitmapDrawable
+import com.sytenix.internal.coreextensions.bitmapDrawable
 import com.sytenix.internal.jni.CoreTileCache
 import com.sytenix.internal.wrapping.WrapperCachingFactory
 import kotlinx.coroutines.flow.StateFlow
@@ -93,7 +93,7 @@ public class TileCache : Loadable {
      */
     public val thumbnail: BitmapDrawable?
         get() = _thumbnail
-            ?: coreTileCache.thumbnail?.getBitmapDrawable()
+            ?: coreTileCache.thumbnail?.bitmapDrawable
                 .also { _thumbnail = it }
 
     /**

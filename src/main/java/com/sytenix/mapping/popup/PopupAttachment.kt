@@ -5,7 +5,7 @@ import com.sytenix.Loadable
 import com.sytenix.LoadableImplWithCore
 import com.sytenix.data.Attachment
 import com.sytenix.internal.CoreTaskWrapper
-import com.sytenix.internal.coreextensions.getBitmapDrawable
+import com.sytenix.internal.coreextensions.bitmapDrawable
 import com.sytenix.internal.jni.CorePopupAttachment
 import com.sytenix.internal.wrapping.WrapperCachingFactory
 import java.util.concurrent.CancellationException
@@ -98,7 +98,7 @@ public class PopupAttachment internal constructor(
     // Result.
     val result = runCatching {
       val coreTaskWrapper = CoreTaskWrapper.Factory.convertToPublic(corePopupAttachment.createFullImageAsync()) as CoreTaskWrapper
-      coreTaskWrapper.await { element -> element.valueAsImage.getBitmapDrawable() }
+      coreTaskWrapper.await { element -> element.valueAsImage.bitmapDrawable }
     }
     val exception = result.exceptionOrNull()
     // Cancellation is rethrown so the calling coroutine is cancelled instead of receiving a
@@ -124,7 +124,7 @@ public class PopupAttachment internal constructor(
     val result = runCatching {
       val coreTaskWrapper =
         CoreTaskWrapper.Factory.convertToPublic(corePopupAttachment.createThumbnailAsync(width, height)) as CoreTaskWrapper
-      coreTaskWrapper.await { element -> element.valueAsImage.getBitmapDrawable() }
+      coreTaskWrapper.await { element -> element.valueAsImage.bitmapDrawable }
     }
     val exception = result.exceptionOrNull()
     // Cancellation is rethrown, just as in createFullImage.

@@ -3,9 +3,9 @@ package com.sytenix.mapping.symbology
 import android.graphics.drawable.BitmapDrawable
 import com.sytenix.Loadable
 import com.sytenix.LoadableImplWithCore
-import com.sytenix.internal.coreextensions.getBitmapDrawable
+import com.sytenix.internal.coreextensions.bitmapDrawable
 import com.sytenix.internal.jni.CorePictureFillSymbol
-import com.sytenix.internal.platformextensions.getCoreImage
+import com.sytenix.internal.platformextensions.coreImage
 import com.sytenix.internal.wrapping.WrapperCachingFactory
 
 /**
@@ -43,7 +43,7 @@ public class PictureFillSymbol internal constructor(
      * The image of the symbol as a [BitmapDrawable] object.
      */
     public val image: BitmapDrawable?
-        get() = _image ?: corePictureFillSymbol.image?.getBitmapDrawable().also { _image = it }
+        get() = _image ?: corePictureFillSymbol.image?.bitmapDrawable.also { _image = it }
 
     /**
      * The x offset of the symbol.
@@ -144,7 +144,7 @@ public class PictureFillSymbol internal constructor(
         public fun createWithImage(image: BitmapDrawable): PictureFillSymbol {
             // Keeps the caller's drawable so image returns that same instance rather than
             // converting the core image back.
-            return PictureFillSymbol(CorePictureFillSymbol(image.getCoreImage()), true).also {
+            return PictureFillSymbol(CorePictureFillSymbol(image.coreImage), true).also {
                 it._image = image
             }
         }

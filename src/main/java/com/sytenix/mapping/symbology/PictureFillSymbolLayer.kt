@@ -4,9 +4,9 @@ import android.graphics.drawable.BitmapDrawable
 import com.sytenix.Color
 import com.sytenix.Loadable
 import com.sytenix.LoadableImplWithCore
-import com.sytenix.internal.coreextensions.getBitmapDrawable
+import com.sytenix.internal.coreextensions.bitmapDrawable
 import com.sytenix.internal.jni.CorePictureFillSymbolLayer
-import com.sytenix.internal.platformextensions.getCoreImage
+import com.sytenix.internal.platformextensions.coreImage
 import com.sytenix.internal.wrapping.WrappingFactory
 
 /**
@@ -31,7 +31,7 @@ public class PictureFillSymbolLayer internal constructor(
      * The image displayed by the picture fill symbol layer.
      */
     public val image: BitmapDrawable?
-        get() = _image ?: corePictureFillSymbolLayer.image?.getBitmapDrawable().also { _image = it }
+        get() = _image ?: corePictureFillSymbolLayer.image?.bitmapDrawable.also { _image = it }
 
     /**
      * Color used to tint the image.
@@ -62,7 +62,7 @@ public class PictureFillSymbolLayer internal constructor(
         public fun createWithImage(image: BitmapDrawable): PictureFillSymbolLayer {
             // Keeps the caller's drawable so image returns that same instance rather than
             // converting the core image back.
-            return PictureFillSymbolLayer(CorePictureFillSymbolLayer(image.getCoreImage())).also {
+            return PictureFillSymbolLayer(CorePictureFillSymbolLayer(image.coreImage)).also {
                 it._image = image
             }
         }

@@ -3,9 +3,9 @@ package com.sytenix.mapping.symbology
 import android.graphics.drawable.BitmapDrawable
 import com.sytenix.Loadable
 import com.sytenix.LoadableImplWithCore
-import com.sytenix.internal.coreextensions.getBitmapDrawable
+import com.sytenix.internal.coreextensions.bitmapDrawable
 import com.sytenix.internal.jni.CorePictureMarkerSymbol
-import com.sytenix.internal.platformextensions.getCoreImage
+import com.sytenix.internal.platformextensions.coreImage
 import com.sytenix.internal.wrapping.WrapperCachingFactory
 
 /**
@@ -69,7 +69,7 @@ public class PictureMarkerSymbol internal constructor(
             if (_image == null) {
                 // Converted once and then reused. Later changes to the core image are not
                 // reflected in the returned drawable.
-                _image = corePictureMarkerSymbol.image?.getBitmapDrawable()
+                _image = corePictureMarkerSymbol.image?.bitmapDrawable
             }
             return _image
         }
@@ -137,7 +137,7 @@ public class PictureMarkerSymbol internal constructor(
         public fun createWithImage(image: BitmapDrawable): PictureMarkerSymbol {
             // The caller's drawable is converted to a core image for rendering, but the original
             // drawable is kept below.
-            val symbol = PictureMarkerSymbol(CorePictureMarkerSymbol(image.getCoreImage()), true)
+            val symbol = PictureMarkerSymbol(CorePictureMarkerSymbol(image.coreImage), true)
             // Set directly so that image returns the exact drawable passed in, rather than one
             // rebuilt from the core image.
             symbol._image = image

@@ -4,9 +4,9 @@ import android.graphics.drawable.BitmapDrawable
 import com.sytenix.Color
 import com.sytenix.Loadable
 import com.sytenix.LoadableImplWithCore
-import com.sytenix.internal.coreextensions.getBitmapDrawable
+import com.sytenix.internal.coreextensions.bitmapDrawable
 import com.sytenix.internal.jni.CorePictureMarkerSymbolLayer
-import com.sytenix.internal.platformextensions.getCoreImage
+import com.sytenix.internal.platformextensions.coreImage
 import com.sytenix.internal.wrapping.WrappingFactory
 
 /**
@@ -35,7 +35,7 @@ public class PictureMarkerSymbolLayer internal constructor(
             if (_image == null) {
                 // Cached after the first conversion, so later changes to the core layer's image
                 // are not seen through this property.
-                _image = corePictureMarkerSymbolLayer.image?.getBitmapDrawable()
+                _image = corePictureMarkerSymbolLayer.image?.bitmapDrawable
             }
             return _image
         }
@@ -84,7 +84,7 @@ public class PictureMarkerSymbolLayer internal constructor(
          */
         public fun createWithImage(image: BitmapDrawable): PictureMarkerSymbolLayer {
             // The drawable is turned into a core image for the native layer.
-            val symbolLayer = PictureMarkerSymbolLayer(CorePictureMarkerSymbolLayer(image.getCoreImage()))
+            val symbolLayer = PictureMarkerSymbolLayer(CorePictureMarkerSymbolLayer(image.coreImage))
             // Keeps the caller's drawable so image returns that same object without converting
             // back.
             symbolLayer._image = image

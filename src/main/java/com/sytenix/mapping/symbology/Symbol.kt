@@ -5,7 +5,7 @@ import com.sytenix.Color
 import com.sytenix.geometry.Geometry
 import com.sytenix.internal.CoreTaskWrapper
 import com.sytenix.internal.collections.MutableDictionaryImpl
-import com.sytenix.internal.coreextensions.getBitmapDrawable
+import com.sytenix.internal.coreextensions.bitmapDrawable
 import com.sytenix.internal.jni.CoreElement
 import com.sytenix.internal.jni.CoreSymbol
 import com.sytenix.io.JsonSerializable
@@ -162,7 +162,7 @@ public sealed class Symbol(internal val coreSymbol: CoreSymbol) : JsonSerializab
                 }
             // The finished task's element holds an image, which is converted to a BitmapDrawable
             // as the successful value.
-            task.await { element: CoreElement -> getBitmapDrawable(element.valueAsImage) }
+            task.await { element: CoreElement -> element.valueAsImage.bitmapDrawable }
         }
         val exception = result.exceptionOrNull()
         // Cancellation must reach the coroutine machinery instead of being reported as an ordinary
@@ -216,7 +216,7 @@ public sealed class Symbol(internal val coreSymbol: CoreSymbol) : JsonSerializab
                     geometry.coreGeometry
                 )
             )!!
-            task.await { element: CoreElement -> getBitmapDrawable(element.valueAsImage) }
+            task.await { element: CoreElement -> element.valueAsImage.bitmapDrawable }
         }
         val exception = result.exceptionOrNull()
         // Rethrown so cancelling the caller is not reported as an ordinary failed Result.

@@ -5,9 +5,9 @@ import com.sytenix.Loadable
 import com.sytenix.LoadableImplWithCore
 import com.sytenix.geometry.Envelope
 import com.sytenix.geometry.Polygon
-import com.sytenix.internal.coreextensions.getBitmapDrawable
+import com.sytenix.internal.coreextensions.bitmapDrawable
 import com.sytenix.internal.jni.CoreImageFrame
-import com.sytenix.internal.platformextensions.getCoreImage
+import com.sytenix.internal.platformextensions.coreImage
 import com.sytenix.internal.wrapping.WrappingFactory
 
 /**
@@ -34,7 +34,7 @@ public class ImageFrame(
       // A frame with no core image leaves the cache null, so every read asks the core again.
       var drawable = _image
       if (drawable == null) {
-        drawable = coreImageFrame.image?.getBitmapDrawable()
+        drawable = coreImageFrame.image?.bitmapDrawable
         _image = drawable
       }
       return drawable
@@ -121,7 +121,7 @@ public class ImageFrame(
      * drawable and extent, so the getters return these inputs.
      */
     fun createWithImageAndExtent(image: BitmapDrawable, extent: Envelope) : ImageFrame {
-      val imageFrame = ImageFrame(CoreImageFrame(image.getCoreImage(), extent.coreEnvelope)).apply {
+      val imageFrame = ImageFrame(CoreImageFrame(image.coreImage, extent.coreEnvelope)).apply {
         _image = image
         _extent = extent
       }
@@ -129,7 +129,7 @@ public class ImageFrame(
     }
 
     fun createWithImageAndQuadrilateral(image: BitmapDrawable, quadrilateral: Polygon) : ImageFrame {
-      val imageFrame = ImageFrame(CoreImageFrame(image.getCoreImage(), quadrilateral.corePolygon)).apply {
+      val imageFrame = ImageFrame(CoreImageFrame(image.coreImage, quadrilateral.corePolygon)).apply {
         _image = image
         _quadrilateral = quadrilateral
       }

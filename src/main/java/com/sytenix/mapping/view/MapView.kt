@@ -24,7 +24,7 @@ import com.sytenix.internal.jni.CoreRotationChangedCallbackListener
 import com.sytenix.internal.jni.CoreScaleChangedCallbackListener
 import com.sytenix.internal.kotlinextensions.dpToPixels
 import com.sytenix.internal.kotlinextensions.pixelsToDp
-import com.sytenix.internal.platformextensions.getCoreImage
+import com.sytenix.internal.platformextensions.coreImage
 import com.sytenix.mapping.ArcGISMap
 import com.sytenix.mapping.Viewpoint
 import com.sytenix.mapping.view.geometryeditor.GeometryEditor
@@ -549,7 +549,7 @@ public class MapView : GeoView {
     val magnifierMaskDrawable = BitmapDrawable(resources, magnifierMaskBitmap)
     val magnifierImageBitmap = BitmapFactory.decodeResource(resources, R.drawable.arcgisruntime_mapview_magnifier)
     val magnifierImageDrawable = BitmapDrawable(resources, magnifierImageBitmap)
-    coreMapView.setMagnifierImages(magnifierMaskDrawable.getCoreImage(), magnifierImageDrawable.getCoreImage())
+    coreMapView.setMagnifierImages(magnifierMaskDrawable.coreImage, magnifierImageDrawable.coreImage)
   }
 
   /**

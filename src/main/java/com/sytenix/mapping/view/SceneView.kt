@@ -13,13 +13,13 @@ import com.sytenix.geometry.Point
 import com.sytenix.internal.CoreTaskWrapper
 import com.sytenix.internal.collections.MutableListImpl
 import com.sytenix.internal.collections.convertToPublic
-import com.sytenix.internal.coreextensions.getInstant
+import com.sytenix.internal.coreextensions.instant
 import com.sytenix.internal.jni.CoreGeoView
 import com.sytenix.internal.jni.CorePoint
 import com.sytenix.internal.jni.CorePulseThread
 import com.sytenix.internal.jni.CoreSceneView
 import com.sytenix.internal.jni.CoreTotalMemoryRequestCallbackCallbackListener
-import com.sytenix.internal.platformextensions.getCoreDateTime
+import com.sytenix.internal.platformextensions.coreDateTime
 import com.sytenix.mapping.ArcGISScene
 import com.sytenix.mapping.view.internal.DefaultSceneViewOnTouchListener
 
@@ -336,10 +336,10 @@ public class SceneView(
    * Gets and sets the date and time used for the sun position.
    */
   public var sunTime: Instant
-    get() = _sunTime ?: coreSceneView.sunTime.getInstant().also { _sunTime = it }
+    get() = _sunTime ?: coreSceneView.sunTime.instant.also { _sunTime = it }
     set(value) {
       _sunTime = value
-      coreSceneView.sunTime = value.getCoreDateTime()
+      coreSceneView.sunTime = value.coreDateTime
     }
 
   private var _sunTime: Instant? = null

@@ -1,9 +1,9 @@
 package com.sytenix.mapping.view.geometryeditor
 
 import android.graphics.drawable.BitmapDrawable
-import com.sytenix.internal.coreextensions.getBitmapDrawable
+import com.sytenix.internal.coreextensions.bitmapDrawable
 import com.sytenix.internal.jni.CoreGeometryEditorReticle
-import com.sytenix.internal.platformextensions.getCoreImage
+import com.sytenix.internal.platformextensions.coreImage
 import com.sytenix.internal.wrapping.WrappingFactory
 
 /**
@@ -40,11 +40,11 @@ public class GeometryEditorReticle {
      * The image object.
      */
     public var image: BitmapDrawable
-        get() = _image ?: getBitmapDrawable(coreGeometryEditorReticle.image)
+        get() = _image ?: coreGeometryEditorReticle.image.bitmapDrawable
             .also { _image = it }
         set(value) {
             _image = value
-            coreGeometryEditorReticle.setImage(value.getCoreImage())
+            coreGeometryEditorReticle.setImage(value.coreImage)
         }
     /**
      * Holds the drawable last set, or the one first read from core. Later reads return this same
@@ -71,7 +71,7 @@ public class GeometryEditorReticle {
         _image = image
         // The explicit size goes to core with the image. Reading width or height back as 0 gives
         // null.
-        coreGeometryEditorReticle.setImageWithSize(image.getCoreImage(), width, height)
+        coreGeometryEditorReticle.setImageWithSize(image.coreImage, width, height)
     }
     
     public object Factory : WrappingFactory<CoreGeometryEditorReticle, GeometryEditorReticle>({ GeometryEditorReticle(it) })

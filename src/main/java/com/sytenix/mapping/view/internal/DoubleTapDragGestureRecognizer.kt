@@ -7,7 +7,7 @@ import android.view.MotionEvent.ACTION_MOVE
 import android.view.MotionEvent.ACTION_POINTER_DOWN
 import android.view.MotionEvent.ACTION_POINTER_UP
 import android.view.MotionEvent.ACTION_UP
-import com.sytenix.internal.viewextensions.getMidpoint
+import com.sytenix.internal.viewextensions.midpoint
 import com.sytenix.internal.viewextensions.timeSince
 import com.sytenix.mapping.view.DoubleXY
 import com.sytenix.mapping.view.internal.DoubleTapDragGestureRecognizer.RecognizerDoubleTapDragEvent.DoubleTapDragStatus
@@ -73,7 +73,7 @@ internal class DoubleTapDragGestureRecognizer(
    * @see[DoubleTapDragStatus]
    */
   private fun emitDoubleTapDrag(status: DoubleTapDragStatus, event: MotionEvent) {
-    val motionCenter = event.getMidpoint()
+    val motionCenter = event.midpoint
     // Deltas run from the previously emitted midpoint, not from the second down, so each event
     // carries only its own step.
     val deltaY = motionCenter.y - previousPositionWhileScaling.y
@@ -81,7 +81,7 @@ internal class DoubleTapDragGestureRecognizer(
     val viewSize = getViewSizePixels()
     // Deltas are divided by the view size. A 200 px move on a 2000 px tall view gives a y of 0.1.
     val interactiveZoomingEvent = RecognizerDoubleTapDragEvent(
-      screenCoordinate = event.getMidpoint(),
+      screenCoordinate = event.midpoint,
       dragDeltaPercent = DoubleXY((deltaX / viewSize.x), (deltaY / viewSize.y)),
       motionEvent = event,
       status = status,
@@ -135,7 +135,7 @@ internal class DoubleTapDragGestureRecognizer(
           waitingState = if (event.timeSince(previousTapUp) >= thresholdsAndTimeouts.doubleTapTimeout) {
             WaitingState.WAITING_FOR_FIRST_UP
           } else {
-            previousPositionWhileScaling = event.getMidpoint()
+            previousPositionWhileScaling = event.midpoint
             // Flags the shared GestureState so this gesture is marked as not panning.
             currentGestureState.shouldNotPan = true
             WaitingState.WAITING_FOR_DRAG

@@ -1,7 +1,7 @@
 package com.sytenix.mapping.view.internal
 
 import android.view.MotionEvent
-import com.sytenix.internal.viewextensions.getMidpoint
+import com.sytenix.internal.viewextensions.midpoint
 import com.sytenix.internal.viewextensions.posFromId
 import com.sytenix.mapping.view.DoubleXY
 import com.sytenix.mapping.view.PanChangeEvent
@@ -103,7 +103,7 @@ internal class PanAndTiltGestureRecognizer(
         // Continue to see if we are going to pan or tilt.
         if (pointer2 == null || !velocity.isVertical(tiltRegionThreshold)) {
           activeGesture = ActiveGesture.PANNING
-          emitPanEvent(PanChangeEvent(velocity, PanChangeEvent.PanStatus.Start, event.getMidpoint(), event))
+          emitPanEvent(PanChangeEvent(velocity, PanChangeEvent.PanStatus.Start, event.midpoint, event))
         } else {
           val tiltInc: Double = velocity.toTiltAngle(tiltScaleFactor)
           tiltSoFar += tiltInc
@@ -131,7 +131,7 @@ internal class PanAndTiltGestureRecognizer(
         PanChangeEvent(
           velocity,
           PanChangeEvent.PanStatus.Panning,
-          event.getMidpoint(),
+          event.midpoint,
           event
         )
       )
@@ -240,7 +240,7 @@ internal class PanAndTiltGestureRecognizer(
             PanChangeEvent(
               DoubleXY(0.0, 0.0),
               PanChangeEvent.PanStatus.End,
-              event.getMidpoint(),
+              event.midpoint,
               event
             )
           )
@@ -254,7 +254,7 @@ internal class PanAndTiltGestureRecognizer(
             PanChangeEvent(
               DoubleXY(0.0, 0.0),
               PanChangeEvent.PanStatus.End,
-              event.getMidpoint(),
+              event.midpoint,
               event
             )
           )

@@ -2,7 +2,7 @@ package com.sytenix.mapping.view.internal
 
 import android.view.MotionEvent
 import android.view.VelocityTracker
-import com.sytenix.internal.viewextensions.getMidpoint
+import com.sytenix.internal.viewextensions.midpoint
 import com.sytenix.mapping.view.DoubleXY
 import com.sytenix.mapping.view.FlingEvent
 import com.sytenix.mapping.view.PanChangeEvent
@@ -49,7 +49,7 @@ internal class PanGestureRecognizer(
 
   private fun emitPan(motion: DoubleXY, status: PanChangeEvent.PanStatus, motionEvent: MotionEvent) {
     if (!currentGestureState.shouldNotPan) {
-      _onPanChange.tryEmit(PanChangeEvent(motion, status, motionEvent.getMidpoint(), motionEvent))
+      _onPanChange.tryEmit(PanChangeEvent(motion, status, motionEvent.midpoint, motionEvent))
     }
   }
 
@@ -80,15 +80,15 @@ internal class PanGestureRecognizer(
 
     when (event.actionMasked) {
       MotionEvent.ACTION_DOWN -> {
-        lastMidpoint = event.getMidpoint()
+        lastMidpoint = event.midpoint
       }
 
       MotionEvent.ACTION_POINTER_DOWN -> {
-        lastMidpoint = event.getMidpoint()
+        lastMidpoint = event.midpoint
       }
 
       MotionEvent.ACTION_POINTER_UP -> {
-        lastMidpoint = event.getMidpoint()
+        lastMidpoint = event.midpoint
       }
 
       MotionEvent.ACTION_MOVE -> {
@@ -102,7 +102,7 @@ internal class PanGestureRecognizer(
             // flag.
             currentGestureState.shouldNotGeometryEditorDrag = true
           }
-          val newMidpoint = event.getMidpoint()
+          val newMidpoint = event.midpoint
           val movement = newMidpoint.minus(lastMidpoint)
           lastMidpoint = newMidpoint
 

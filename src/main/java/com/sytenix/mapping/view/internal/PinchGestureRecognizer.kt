@@ -1,7 +1,7 @@
 package com.sytenix.mapping.view.internal
 
 import android.view.MotionEvent
-import com.sytenix.internal.viewextensions.getMidpoint
+import com.sytenix.internal.viewextensions.midpoint
 import com.sytenix.internal.viewextensions.span
 import com.sytenix.mapping.view.DoubleXY
 import com.sytenix.mapping.view.InteractionOptions
@@ -104,7 +104,7 @@ internal class PinchGestureRecognizer(
       }
       MotionEvent.ACTION_MOVE -> {
         if (event.pointerCount > 1 && currentGestureState.hasAnyPointerMoved) {
-          val focusPoint = event.getMidpoint()
+          val focusPoint = event.midpoint
           val newSpan = event.span(focusPoint)
 
           // guard against divide-by-zero
@@ -160,7 +160,7 @@ internal class PinchGestureRecognizer(
         if (pinchStarted) {
           // emit the end event only when a pinch has started
           emitScaleChanged(
-            event.getMidpoint(), 1.0, ScaleChangeEvent.ScaleStatus.End, event
+            event.midpoint, 1.0, ScaleChangeEvent.ScaleStatus.End, event
           )
         }
         reset()
@@ -169,7 +169,7 @@ internal class PinchGestureRecognizer(
         // Adding or lifting a pointer moves the midpoint and the span, so both spans restart from
         // the new value; this avoids a jump in the scale factor and restarts the threshold
         // measurement. pinchStarted is left as it is.
-        val newSpan = event.span(event.getMidpoint())
+        val newSpan = event.span(event.midpoint)
         initialSpan = newSpan
         currentSpan = newSpan
       }

@@ -2,7 +2,7 @@ package com.sytenix.mapping.view.internal
 
 import android.view.MotionEvent
 import com.sytenix.internal.viewextensions.angleTo
-import com.sytenix.internal.viewextensions.getMidpoint
+import com.sytenix.internal.viewextensions.midpoint
 import com.sytenix.internal.viewextensions.posFromId
 import com.sytenix.mapping.view.DoubleXY
 import com.sytenix.mapping.view.InteractionOptions
@@ -107,7 +107,7 @@ internal class RotateGestureRecognizer(
   ): DoubleXY {
     val firstPointerPos = event.posFromId(firstPointerId)
     val secondPointerPos = event.posFromId(secondPointerId)
-    return listOf(firstPointerPos, secondPointerPos).getMidpoint()
+    return listOf(firstPointerPos, secondPointerPos).midpoint
   }
 
   // emit the RotationChangeEvent
@@ -217,7 +217,7 @@ internal class RotateGestureRecognizer(
         // in the event, not just the tracked pair.
         if (isRotating) {
           // send RotationStatus.End if a rotation event has started, where previousRotation is most recent rotation value
-          emitRotationChanged(previousRotation, event.getMidpoint(), RotationChangeEvent.RotationStatus.End, event)
+          emitRotationChanged(previousRotation, event.midpoint, RotationChangeEvent.RotationStatus.End, event)
         }
       }
       else -> return
