@@ -1,0 +1,29 @@
+package unnamed
+
+import androidx.activity.ComponentActivity
+import androidx.activity.enableEdgeToEdge
+
+/**
+ * Sets up an activity's system bars before its layout is inflated: the content is drawn edge to
+ * edge, under the status and navigation bars, and each screen pads its views by the bars' insets
+ * (see the insets listeners set in each screen's onCreate).
+ */
+object StatusUtils {
+
+    @JvmStatic
+    fun setup(activity: ComponentActivity) {
+        activity.enableEdgeToEdge()
+    }
+
+    @JvmStatic
+    fun setupStatusBar(activity: ComponentActivity) = setup(activity)
+
+    @JvmStatic
+    fun setUpActivity(activity: ComponentActivity) = setup(activity)
+
+    @JvmStatic
+    fun applyTheme(activity: ComponentActivity) = setup(activity)
+
+    @JvmStatic
+    fun applyTo(activity: ComponentActivity) = setup(activity)
+}
