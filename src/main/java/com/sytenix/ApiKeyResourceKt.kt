@@ -1,7 +1,7 @@
 package com.sytenix
 
 import com.sytenix.data.ServiceFeatureTable
-import com.sytenix.data.getCoreElementForServiceFeatureTable
+import com.sytenix.data.coreElementForServiceFeatureTable
 import com.sytenix.internal.jni.CoreArray
 import com.sytenix.internal.jni.CoreElement
 import com.sytenix.internal.jni.CoreElementType
@@ -14,7 +14,7 @@ import com.sytenix.mapping.layers.ArcGISSceneLayer
 import com.sytenix.mapping.layers.ArcGISTiledLayer
 import com.sytenix.mapping.layers.ArcGISVectorTiledLayer
 import com.sytenix.mapping.layers.Layer
-import com.sytenix.mapping.layers.getCoreElementForLayer
+import com.sytenix.mapping.layers.coreElementForLayer
 import com.sytenix.tasks.exportvectortiles.ExportVectorTilesTask
 import com.sytenix.tasks.geocode.LocatorTask
 import com.sytenix.tasks.geodatabase.GeodatabaseSyncTask
@@ -84,10 +84,10 @@ internal fun Iterable<ApiKeyResource>.createCoreVector(): CoreVector? {
 internal val ApiKeyResource.coreElement: CoreElement?
   get() = when (this) {
     is ServiceFeatureTable -> {
-      getCoreElementForServiceFeatureTable(this)
+      this.coreElementForServiceFeatureTable
     }
     is Layer -> {
-      getCoreElementForLayer(this)
+      this.coreElementForLayer
     }
     else -> {
       error("Cannot convert ApiKeyResource to CoreElement")

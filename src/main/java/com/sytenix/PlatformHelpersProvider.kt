@@ -1,7 +1,7 @@
 package com.sytenix
 
 import com.sytenix.internal.coreextensions.formatInstant
-import com.sytenix.internal.coreextensions.getInstant
+import com.sytenix.internal.coreextensions.instant
 import com.sytenix.internal.jni.CoreApplicationLocaleCallbackListener
 import com.sytenix.internal.jni.CoreConvertDateTimeCallbackListener
 import com.sytenix.internal.jni.CoreConvertNumberCallbackListener
@@ -52,7 +52,7 @@ public object PlatformHelpersProvider {
             try {
                 // A null time leaves the reference unset.
                 time?.let {
-                    reference?.value = CoreElement.fromString(formatInstant(format, time.getInstant()))
+                    reference?.value = CoreElement.fromString(formatInstant(format, time.instant))
                 }
             } finally {
                 time?.dispose()

@@ -14,7 +14,7 @@ import com.sytenix.mapping.layers.KmlLayer
 import com.sytenix.mapping.layers.Layer
 import com.sytenix.mapping.layers.RasterLayer
 import com.sytenix.mapping.layers.WmsLayer
-import com.sytenix.mapping.layers.getCoreElementForLayer
+import com.sytenix.mapping.layers.coreElementForLayer
 import kotlinx.coroutines.flow.StateFlow
 
 /**
@@ -93,7 +93,7 @@ internal fun Iterable<TimeAware>.coreElementType(): CoreElementType =
 internal val TimeAware.coreElement: CoreElement?
     get() = when (this) {
         is Layer -> {
-            getCoreElementForLayer(this)
+            this.coreElementForLayer
         }
         else -> {
             throw UnsupportedOperationException("Cannot convert TimeAware to CoreElement")

@@ -12,6 +12,7 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import com.sytenix.internal.jni.CoreElement
 
 /**
  * A geographic entity with a geometry and attributes.
@@ -117,3 +118,9 @@ public sealed class Feature(
 
   internal object Factory : FeatureFactory()
 }
+
+/**
+ * The core element wrapping this feature.
+ */
+public val Feature.coreElementForFeature: CoreElement
+  get() = CoreElement.fromFeature(coreFeature)

@@ -1,7 +1,7 @@
 package com.sytenix.data
 
 import com.sytenix.internal.coreextensions.convertToPublic
-import com.sytenix.internal.coreextensions.getCoreElement
+import com.sytenix.internal.coreextensions.coreElement
 import com.sytenix.internal.jni.CoreRangeDomainDescription
 import com.sytenix.internal.wrapping.WrappingFactory
 
@@ -25,7 +25,7 @@ public class RangeDomainDescription internal constructor(
         minValue: Any,
         maxValue: Any
     ) : this(
-        CoreRangeDomainDescription(name, fieldType.coreFieldType, minValue.getCoreElement(), maxValue.getCoreElement())
+        CoreRangeDomainDescription(name, fieldType.coreFieldType, minValue.coreElement, maxValue.coreElement)
     ) {
         // The secondary constructor body runs after the property initializers, so these values are
         // not reset to null by them. Later reads then return the caller's own objects without a
@@ -47,7 +47,7 @@ public class RangeDomainDescription internal constructor(
         set(value) {
             // Both the cache and the core are updated, so the getter returns the value just set.
             _maxValue = value
-            coreRangeDomainDescription.maxValue = value.getCoreElement()
+            coreRangeDomainDescription.maxValue = value.coreElement
         }
 
     /**
@@ -62,7 +62,7 @@ public class RangeDomainDescription internal constructor(
         }
         set(value) {
             _minValue = value
-            coreRangeDomainDescription.minValue = value.getCoreElement()
+            coreRangeDomainDescription.minValue = value.coreElement
         }
 
     public object Factory :

@@ -1,7 +1,7 @@
 package com.sytenix.io
 
 import com.sytenix.LicenseInfo
-import com.sytenix.getCoreElementForLicenseInfo
+import com.sytenix.coreElementForLicenseInfo
 import com.sytenix.arcade.ArcadeExpression
 import com.sytenix.arcgisservices.ArcGISMapServiceInfo
 import com.sytenix.arcgisservices.ArcGISMapServiceSublayerInfo
@@ -38,20 +38,20 @@ import com.sytenix.mapping.symbology.Symbol
 import com.sytenix.mapping.symbology.UniqueValue
 import com.sytenix.tasks.Job
 import com.sytenix.tasks.JobImpl
-import com.sytenix.tasks.getCoreElementForJob
-import com.sytenix.mapping.getCoreElementForArcGISMap
+import com.sytenix.tasks.coreElementForJob
+import com.sytenix.mapping.coreElementForArcGISMap
 import com.sytenix.data.getCoreElementForDomain
-import com.sytenix.geometry.getCoreElementForGeometry
-import com.sytenix.geometry.getCoreElementForSpatialReference
-import com.sytenix.httpcore.authentication.getCoreElementForArcGISCredential
-import com.sytenix.httpcore.authentication.getCoreElementForIapConfiguration
-import com.sytenix.mapping.getCoreElementForPortalItem
-import com.sytenix.mapping.labeling.getCoreElementForLabelDefinition
-import com.sytenix.mapping.labeling.getCoreElementForLabelStackSeparator
+import com.sytenix.geometry.coreElementForGeometry
+import com.sytenix.geometry.coreElementForSpatialReference
+import com.sytenix.httpcore.authentication.coreElementForArcGISCredential
+import com.sytenix.httpcore.authentication.coreElementForIapConfiguration
+import com.sytenix.mapping.coreElementForPortalItem
+import com.sytenix.mapping.labeling.coreElementForLabelDefinition
+import com.sytenix.mapping.labeling.coreElementForLabelStackSeparator
 import com.sytenix.mapping.popup.getCoreElementForPopupElement
-import com.sytenix.mapping.symbology.getCoreElementForClassBreak
-import com.sytenix.mapping.symbology.getCoreElementForSymbol
-import com.sytenix.mapping.symbology.getCoreElementForUniqueValue
+import com.sytenix.mapping.symbology.coreElementForClassBreak
+import com.sytenix.mapping.symbology.coreElementForSymbol
+import com.sytenix.mapping.symbology.coreElementForUniqueValue
 
 /**
  * Returns this JsonSerializable as a public class instance of T.
@@ -108,21 +108,21 @@ internal fun <T> JsonSerializable.toPublicClass(): T? {
  */
 internal val JsonSerializable.coreElement: CoreElement?
   get() = when(this) {
-    is ArcGISCredential -> getCoreElementForArcGISCredential()
-    is ClassBreak -> getCoreElementForClassBreak()
+    is ArcGISCredential -> coreElementForArcGISCredential
+    is ClassBreak -> coreElementForClassBreak
     is Domain -> getCoreElementForDomain()
-    is ArcGISMap -> getCoreElementForArcGISMap()
-    is Geometry -> getCoreElementForGeometry()
-    is IapConfiguration -> getCoreElementForIapConfiguration()
-    is PortalItem -> getCoreElementForPortalItem()
-    is LabelDefinition -> getCoreElementForLabelDefinition()
-    is LabelStackSeparator -> getCoreElementForLabelStackSeparator()
-    is LicenseInfo -> getCoreElementForLicenseInfo()
+    is ArcGISMap -> coreElementForArcGISMap
+    is Geometry -> coreElementForGeometry
+    is IapConfiguration -> coreElementForIapConfiguration
+    is PortalItem -> coreElementForPortalItem
+    is LabelDefinition -> coreElementForLabelDefinition
+    is LabelStackSeparator -> coreElementForLabelStackSeparator
+    is LicenseInfo -> coreElementForLicenseInfo
     is PopupElement -> getCoreElementForPopupElement()
-    is SpatialReference -> getCoreElementForSpatialReference()
-    is Symbol -> getCoreElementForSymbol()
-    is UniqueValue -> getCoreElementForUniqueValue()
-    is Job -> (this as JobImpl).getCoreElementForJob()
+    is SpatialReference -> coreElementForSpatialReference
+    is Symbol -> coreElementForSymbol
+    is UniqueValue -> coreElementForUniqueValue
+    is Job -> (this as JobImpl).coreElementForJob
     else -> throw UnsupportedOperationException("Cannot convert JsonSerializable to CoreElement")
   }
 

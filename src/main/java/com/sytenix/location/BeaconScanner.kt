@@ -14,7 +14,7 @@ import com.sytenix.internal.jni.CoreBeaconsDiscoveredCallbackListener
 import com.sytenix.internal.jni.CoreDisableBluetoothRequestCallbackListener
 import com.sytenix.internal.jni.CoreEnableBluetoothRequestCallbackListener
 import com.sytenix.internal.location.indoors.RadioProvider
-import com.sytenix.internal.platformextensions.getCoreDateTime
+import com.sytenix.internal.platformextensions.coreDateTime
 import com.sytenix.internal.wrapping.WrappingFactory
 import java.time.Instant
 import java.util.concurrent.CancellationException
@@ -184,7 +184,7 @@ public class BeaconScanner internal constructor(private val coreBeaconScanner: C
      * indicator of received signal strength
      */
     internal fun pushServiceData(timestamp: Instant, serviceUuid : Guid, serviceData : ByteArray, rssi : Byte) {
-        coreBeaconScanner.pushServiceData(timestamp.getCoreDateTime(), serviceUuid.coreGuid, serviceData, rssi)
+        coreBeaconScanner.pushServiceData(timestamp.coreDateTime, serviceUuid.coreGuid, serviceData, rssi)
     }
 
     /**
@@ -197,7 +197,7 @@ public class BeaconScanner internal constructor(private val coreBeaconScanner: C
      * indicator of received signal strength
      */
     internal fun pushiBeaconReading(timestamp: Instant, name : String, txPower : Byte, rssi : Byte) {
-        coreBeaconScanner.pushiBeaconReading(timestamp.getCoreDateTime(), name, txPower, rssi)
+        coreBeaconScanner.pushiBeaconReading(timestamp.coreDateTime, name, txPower, rssi)
     }
 
     /**

@@ -22,7 +22,7 @@ import com.sytenix.internal.location.indoors.MotionSensorProvider
 import com.sytenix.internal.location.indoors.RadioProvider
 import com.sytenix.internal.location.indoors.WifiProvider
 import com.sytenix.internal.platformextensions.createCoreArray
-import com.sytenix.internal.platformextensions.getCoreDateTime
+import com.sytenix.internal.platformextensions.coreDateTime
 import com.sytenix.internal.wrapping.WrapperCachingFactory
 import java.time.Instant
 import kotlinx.coroutines.channels.BufferOverflow
@@ -278,7 +278,7 @@ public class IndoorsLocationDataSource internal constructor(
     private fun pushWifiScan(timestamp: Instant, wifiReadings: Iterable<WifiReading>) {
         // The readings are packed into a core array typed as WIFIREADING elements.
         coreIndoorsLocationDataSource.pushWifiScan(
-            timestamp.getCoreDateTime(),
+            timestamp.coreDateTime,
             wifiReadings.createCoreArray(CoreElementType.WIFIREADING)
         )
     }
@@ -288,7 +288,7 @@ public class IndoorsLocationDataSource internal constructor(
      * time as represented by [timestamp]. This method is not public.
      */
     private fun pushiBeaconReading(timestamp: Instant, name: String, rssi: Int) {
-        coreIndoorsLocationDataSource.pushiBeaconReading(timestamp.getCoreDateTime(), name, rssi)
+        coreIndoorsLocationDataSource.pushiBeaconReading(timestamp.coreDateTime, name, rssi)
     }
 
     /**
@@ -297,7 +297,7 @@ public class IndoorsLocationDataSource internal constructor(
      */
     private fun pushMagnetometerReading(timestamp: Instant, x: Double, y: Double, z: Double) {
         coreIndoorsLocationDataSource.pushMagnetometerReading(
-            timestamp.getCoreDateTime(),
+            timestamp.coreDateTime,
             x,
             y,
             z
@@ -310,7 +310,7 @@ public class IndoorsLocationDataSource internal constructor(
      */
     private fun pushAccelerometerReading(timestamp: Instant, x: Double, y: Double, z: Double) {
         coreIndoorsLocationDataSource.pushAccelerometerReading(
-            timestamp.getCoreDateTime(),
+            timestamp.coreDateTime,
             x,
             y,
             z
@@ -322,7 +322,7 @@ public class IndoorsLocationDataSource internal constructor(
      * time [timestamp]. This method is not public.
      */
     private fun pushGyroscopeReading(timestamp: Instant, x: Double, y: Double, z: Double) {
-        coreIndoorsLocationDataSource.pushGyroscopeReading(timestamp.getCoreDateTime(), x, y, z)
+        coreIndoorsLocationDataSource.pushGyroscopeReading(timestamp.coreDateTime, x, y, z)
     }
 
     /**

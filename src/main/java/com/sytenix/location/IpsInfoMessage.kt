@@ -1,6 +1,6 @@
 package com.sytenix.location
 
-import com.sytenix.internal.coreextensions.getInstant
+import com.sytenix.internal.coreextensions.instant
 import com.sytenix.internal.jni.CoreIPSInfoMessage
 import com.sytenix.internal.wrapping.WrappingFactory
 import java.time.Instant
@@ -27,7 +27,7 @@ public class IpsInfoMessage internal constructor(
      * The timestamp of an informational message.
      */
     public val timestamp: Instant get() = _timestamp ?: run {
-        val timestamp = coreIpsInfoMessage.timestamp.getInstant()
+        val timestamp = coreIpsInfoMessage.timestamp.instant
         _timestamp = timestamp
         timestamp
     }

@@ -4,7 +4,7 @@ import com.sytenix.geometry.Point
 import com.sytenix.internal.jni.CoreElementType
 import com.sytenix.internal.jni.CoreLocation
 import com.sytenix.internal.platformextensions.createCoreDictionary
-import com.sytenix.internal.platformextensions.getCoreDateTime
+import com.sytenix.internal.platformextensions.coreDateTime
 import java.time.Instant
 
 internal class LocationImpl(coreLocation: CoreLocation) : Location(coreLocation) {
@@ -23,7 +23,7 @@ internal class LocationImpl(coreLocation: CoreLocation) : Location(coreLocation)
         additionalSourceProperties: Map<String, Any?>
     ) : this(
         CoreLocation(
-            timestamp.getCoreDateTime(),
+            timestamp.coreDateTime,
             position.corePoint,
             horizontalAccuracy,
             verticalAccuracy,

@@ -1,8 +1,8 @@
 package com.sytenix.location
 
-import com.sytenix.internal.coreextensions.getInstant
+import com.sytenix.internal.coreextensions.instant
 import com.sytenix.internal.jni.CoreSimulationParameters
-import com.sytenix.internal.platformextensions.getCoreDateTime
+import com.sytenix.internal.platformextensions.coreDateTime
 import com.sytenix.internal.wrapping.WrappingFactory
 import java.time.Instant
 
@@ -27,7 +27,7 @@ public class SimulationParameters internal constructor(
         verticalAccuracy: Double = 0.0,
     ): this(
         CoreSimulationParameters(
-            getCoreDateTime(startTime),
+            startTime.coreDateTime,
             velocity,
             horizontalAccuracy,
             verticalAccuracy
@@ -55,7 +55,7 @@ public class SimulationParameters internal constructor(
             // Instances wrapped around an existing core object have no cached Instant. It is read
             // from the core value on first access and then reused.
             if (!::_startTime.isInitialized) {
-                _startTime = coreSimulationParameters.startTime.getInstant()
+                _startTime = coreSimulationParameters.startTime.instant
             }
             return _startTime
         }
@@ -63,7 +63,7 @@ public class SimulationParameters internal constructor(
             // Both the cached Instant and the core value are updated, so the getter and the core
             // stay in step.
             _startTime = value
-            coreSimulationParameters.startTime = getCoreDateTime(value)
+            coreSimulationParameters.startTime = value.coreDateTime
         }
 
     /**

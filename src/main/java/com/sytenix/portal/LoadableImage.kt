@@ -3,9 +3,9 @@ package com.sytenix.portal
 import android.graphics.drawable.BitmapDrawable
 import com.sytenix.Loadable
 import com.sytenix.LoadableImplWithCore
-import com.sytenix.internal.coreextensions.getBitmapDrawable
+import com.sytenix.internal.coreextensions.bitmapDrawable
 import com.sytenix.internal.jni.CoreLoadableImage
-import com.sytenix.internal.platformextensions.getCoreImage
+import com.sytenix.internal.platformextensions.coreImage
 import com.sytenix.internal.wrapping.WrappingFactory
 
 /**
@@ -23,7 +23,7 @@ public class LoadableImage internal constructor(internal val coreLoadableImage: 
     public val image: BitmapDrawable?
         get() {
             // Converted once and cached; a null result is retried on every access.
-            if (_image == null) _image = coreLoadableImage.image?.getBitmapDrawable()
+            if (_image == null) _image = coreLoadableImage.image?.bitmapDrawable
             return _image
         }
 
@@ -42,7 +42,7 @@ public class LoadableImage internal constructor(internal val coreLoadableImage: 
          * Creates a LoadableImage from an image.
          */
         public fun createWithImage(image: BitmapDrawable): LoadableImage {
-            val loadableImage = LoadableImage(CoreLoadableImage(image.getCoreImage()))
+            val loadableImage = LoadableImage(CoreLoadableImage(image.coreImage))
             // Seeds the cache so image returns this same drawable instead of converting it back
             // from the core image.
             loadableImage._image = image

@@ -1,6 +1,6 @@
 package com.sytenix.portal
 
-import com.sytenix.internal.io.getDroppingSurroundingText
+import com.sytenix.internal.io.droppingSurroundingText
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
@@ -24,7 +24,7 @@ internal object PortalVersionStringSerializer : KSerializer<PortalVersion> {
     override fun deserialize(decoder: Decoder): PortalVersion {
         // Input from PortalVersionTransformingSerializer can still carry JSON string quotes, as in
         // "\"10.5\"", so surrounding text is dropped before parsing.
-        val value = decoder.decodeString().getDroppingSurroundingText()
+        val value = decoder.decodeString().droppingSurroundingText
         // Malformed or negative versions throw instead of returning null, so decoding the
         // enclosing object fails.
         return PortalVersion.fromString(value) ?: throw SerializationException("encountered malformed Portal version")

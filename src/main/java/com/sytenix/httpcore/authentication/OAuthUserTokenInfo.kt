@@ -1,6 +1,6 @@
 package com.sytenix.httpcore.authentication
 
-import com.sytenix.internal.coreextensions.getInstant
+import com.sytenix.internal.coreextensions.instant
 import com.sytenix.internal.jni.CoreOAuthUserTokenInfo
 import com.sytenix.internal.wrapping.WrappingFactory
 import java.time.Instant
@@ -28,7 +28,7 @@ public class OAuthUserTokenInfo internal constructor(internal val coreOAuthUserT
      * The date when the access token expires.
      */
     public val expirationDate: Instant
-        get() = _expirationDate ?: coreOAuthUserTokenInfo.expirationDate.getInstant().also {
+        get() = _expirationDate ?: coreOAuthUserTokenInfo.expirationDate.instant.also {
             _expirationDate = it
         }
 
@@ -46,7 +46,7 @@ public class OAuthUserTokenInfo internal constructor(internal val coreOAuthUserT
             // A null cache cannot tell "not yet read" from "no date", so when the core has no
             // exchange date it is read again on every access.
             if (_refreshTokenExchangeDate == null) {
-                _refreshTokenExchangeDate = coreOAuthUserTokenInfo.refreshTokenExchangeDate?.getInstant()
+                _refreshTokenExchangeDate = coreOAuthUserTokenInfo.refreshTokenExchangeDate?.instant
             }
             return _refreshTokenExchangeDate
         }
@@ -59,7 +59,7 @@ public class OAuthUserTokenInfo internal constructor(internal val coreOAuthUserT
             // Same as the exchange date: a null result is never cached, so a missing expiration
             // date is fetched from the core each time.
             if (_refreshTokenExpirationDate == null) {
-                _refreshTokenExpirationDate = coreOAuthUserTokenInfo.refreshTokenExpirationDate?.getInstant()
+                _refreshTokenExpirationDate = coreOAuthUserTokenInfo.refreshTokenExpirationDate?.instant
             }
             return _refreshTokenExpirationDate
         }

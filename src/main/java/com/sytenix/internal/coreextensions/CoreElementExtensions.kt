@@ -5,11 +5,11 @@ import android.graphics.drawable.BitmapDrawable
 import com.sytenix.Color
 import com.sytenix.Guid
 import com.sytenix.internal.jni.CoreElement
-import com.sytenix.internal.platformextensions.getCoreDateOnly
-import com.sytenix.internal.platformextensions.getCoreDateTime
-import com.sytenix.internal.platformextensions.getCoreImage
-import com.sytenix.internal.platformextensions.getCoreTimeOnly
-import com.sytenix.internal.platformextensions.getCoreTimestampOffset
+import com.sytenix.internal.platformextensions.coreDateOnly
+import com.sytenix.internal.platformextensions.coreDateTime
+import com.sytenix.internal.platformextensions.coreImage
+import com.sytenix.internal.platformextensions.coreTimeOnly
+import com.sytenix.internal.platformextensions.coreTimestampOffset
 
 import java.time.Instant
 import java.time.LocalDate
@@ -21,7 +21,7 @@ public val BitmapDrawable.coreElementForBitmapDrawable: CoreElement
   get() {
     // There is no backing field, so every read converts the bitmap again and calls the factory
     // again. Keep the result if you need it more than once.
-    return CoreElement.fromImage(getCoreImage(this))
+    return CoreElement.fromImage(this.coreImage)
   }
 
 // Extension property on Arcgis graphics [Color] for obtaining a [CoreElement] object
@@ -40,20 +40,20 @@ public val Guid.coreElementForGuid: CoreElement
 public val Instant.coreElementForInstant: CoreElement
   get() {
     // Instant has no offset, so it maps to the plain date-time element kind.
-    return CoreElement.fromDateTime(getCoreDateTime(this))
+    return CoreElement.fromDateTime(this.coreDateTime)
   }
 
 // Extension property on LocalDate type to obtain a [CoreElement] object
 public val LocalDate.coreElementForLocalDate: CoreElement
   get() {
     // LocalDate and LocalTime have no zone, so they map to the date-only and time-only kinds.
-    return CoreElement.fromDateOnly(getCoreDateOnly(this))
+    return CoreElement.fromDateOnly(this.coreDateOnly)
   }
 
 // Extension property on LocalTime type to obtain a [CoreElement] object
 public val LocalTime.coreElementForLocalTime: CoreElement
   get() {
-    return CoreElement.fromTimeOnly(getCoreTimeOnly(this))
+    return CoreElement.fromTimeOnly(this.coreTimeOnly)
   }
 
 // Extension property on OffsetDateTime type to obtain a [CoreElement] object
@@ -61,7 +61,7 @@ public val OffsetDateTime.coreElementForOffsetDateTime: CoreElement
   get() {
     // This uses the timestamp-offset element kind, which is separate from the date-time kind used
     // for Instant.
-    return CoreElement.fromTimestampOffset(getCoreTimestampOffset(this))
+    return CoreElement.fromTimestampOffset(this.coreTimestampOffset)
   }
 
 // Extension property on strings to obtain a [CoreElement] object

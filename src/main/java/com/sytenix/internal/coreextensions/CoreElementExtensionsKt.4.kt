@@ -135,7 +135,7 @@ import com.sytenix.hydrography.EncFeature
 import com.sytenix.hydrography.coreElementForEncDataset
 import com.sytenix.hydrography.coreElementForEncFeature
 import com.sytenix.internal.jni.CoreElement
-import com.sytenix.internal.platformextensions.getCoreElement
+import com.sytenix.internal.platformextensions.coreElement
 import com.sytenix.location.BeaconInfo
 import com.sytenix.location.Location
 import com.sytenix.location.NmeaSatelliteInfo
@@ -443,19 +443,19 @@ import unnamed.Errors
 val Any?.coreElement: CoreElement
     get() = when (this) {
         // In every branch `this` is smart-cast to the type just tested, so the identical-looking
-        // `getCoreElement()` call binds to a different overload for Boolean, Float, Double, Short,
+        // `coreElement` call binds to a different overload for Boolean, Float, Double, Short,
         // Int, Long, Iterable and Map. The `coreElementForX` properties are likewise resolved
         // against the cast type. Merging two branches, as in `is Int, is Long ->`, drops the smart
         // cast, so the call would bind to a different overload or fail to compile.
         null -> CoreElement()
-        is Boolean -> getCoreElement()
-        is Float -> getCoreElement()
-        is Double -> getCoreElement()
-        is Short -> getCoreElement()
-        is Int -> getCoreElement()
-        is Long -> getCoreElement()
-        is Iterable<*> -> getCoreElement()
-        is Map<*, *> -> getCoreElement()
+        is Boolean -> coreElement
+        is Float -> coreElement
+        is Double -> coreElement
+        is Short -> coreElement
+        is Int -> coreElement
+        is Long -> coreElement
+        is Iterable<*> -> coreElement
+        is Map<*, *> -> coreElement
         is AggregateField -> coreElementForAggregateField
         is AggregateGeoElement -> coreElementForAggregateGeoElement
         is Analysis -> coreElementForAnalysis

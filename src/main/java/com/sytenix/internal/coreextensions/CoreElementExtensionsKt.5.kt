@@ -1,130 +1,130 @@
 package com.sytenix.internal.coreextensions
 
 import com.sytenix.LicenseInfo
-import com.sytenix.getCoreElementForLicenseInfo
+import com.sytenix.coreElementForLicenseInfo
 import com.sytenix.arcade.ArcadeEvaluationResult
-import com.sytenix.arcade.getCoreElementForArcadeEvaluationResult
+import com.sytenix.arcade.coreElementForArcadeEvaluationResult
 import com.sytenix.arcgisservices.LevelOfDetail
-import com.sytenix.arcgisservices.getCoreElementForLevelOfDetail
+import com.sytenix.arcgisservices.coreElementForLevelOfDetail
 import com.sytenix.arcgisservices.RelationshipInfo
-import com.sytenix.arcgisservices.getCoreElementForRelationshipInfo
+import com.sytenix.arcgisservices.coreElementForRelationshipInfo
 import com.sytenix.arcgisservices.RenderingRuleInfo
-import com.sytenix.arcgisservices.getCoreElementForRenderingRuleInfo
+import com.sytenix.arcgisservices.coreElementForRenderingRuleInfo
 import com.sytenix.data.ArcGISFeatureTable
-import com.sytenix.data.getCoreElementForArcGISFeatureTable
+import com.sytenix.data.coreElementForArcGISFeatureTable
 import com.sytenix.data.LocalFeatureEdit
-import com.sytenix.data.getCoreElementForLocalFeatureEdit
+import com.sytenix.data.coreElementForLocalFeatureEdit
 import com.sytenix.data.OgcFeatureCollectionTable
-import com.sytenix.data.getCoreElementForOgcFeatureCollectionTable
+import com.sytenix.data.coreElementForOgcFeatureCollectionTable
 import com.sytenix.data.OrderBy
-import com.sytenix.data.getCoreElementForOrderBy
+import com.sytenix.data.coreElementForOrderBy
 import com.sytenix.data.QueryParameters
-import com.sytenix.data.getCoreElementForQueryParameters
+import com.sytenix.data.coreElementForQueryParameters
 import com.sytenix.data.RelatedFeatureQueryResult
-import com.sytenix.data.getCoreElementForRelatedFeatureQueryResult
+import com.sytenix.data.coreElementForRelatedFeatureQueryResult
 import com.sytenix.data.RelationshipConstraintViolation
-import com.sytenix.data.getCoreElementForRelationshipConstraintViolation
+import com.sytenix.data.coreElementForRelationshipConstraintViolation
 import com.sytenix.httpcore.authentication.ArcGISCredential
-import com.sytenix.httpcore.authentication.getCoreElementForArcGISCredential
+import com.sytenix.httpcore.authentication.coreElementForArcGISCredential
 import com.sytenix.httpcore.authentication.ArcGISTokenInfo
-import com.sytenix.httpcore.authentication.getCoreElementForArcGISTokenInfo
+import com.sytenix.httpcore.authentication.coreElementForArcGISTokenInfo
 import com.sytenix.httpcore.authentication.OAuthApplicationCredential
-import com.sytenix.httpcore.authentication.getCoreElementForOAuthApplicationCredential
+import com.sytenix.httpcore.authentication.coreElementForOAuthApplicationCredential
 import com.sytenix.httpcore.authentication.OAuthApplicationTokenInfo
-import com.sytenix.httpcore.authentication.getCoreElementForOAuthApplicationTokenInfo
+import com.sytenix.httpcore.authentication.coreElementForOAuthApplicationTokenInfo
 import com.sytenix.httpcore.authentication.OAuthUserCredential
-import com.sytenix.httpcore.authentication.getCoreElementForOAuthUserCredential
+import com.sytenix.httpcore.authentication.coreElementForOAuthUserCredential
 import com.sytenix.httpcore.authentication.OAuthUserTokenInfo
-import com.sytenix.httpcore.authentication.getCoreElementForOAuthUserTokenInfo
+import com.sytenix.httpcore.authentication.coreElementForOAuthUserTokenInfo
 import com.sytenix.internal.jni.CoreElement
 import com.sytenix.location.Location
-import com.sytenix.location.getCoreElementForLocation
+import com.sytenix.location.coreElementForLocation
 import com.sytenix.location.NmeaSatelliteInfo
-import com.sytenix.location.getCoreElementForNmeaSatelliteInfo
+import com.sytenix.location.coreElementForNmeaSatelliteInfo
 import com.sytenix.mapping.ArcGISMap
-import com.sytenix.mapping.getCoreElementForArcGISMap
+import com.sytenix.mapping.coreElementForArcGISMap
 import com.sytenix.mapping.PortalItem
-import com.sytenix.mapping.getCoreElementForPortalItem
+import com.sytenix.mapping.coreElementForPortalItem
 import com.sytenix.mapping.RequestAttachment
-import com.sytenix.mapping.getCoreElementForRequestAttachment
+import com.sytenix.mapping.coreElementForRequestAttachment
 import com.sytenix.mapping.kml.KmlNode
-import com.sytenix.mapping.kml.getCoreElementForKmlNode
+import com.sytenix.mapping.kml.coreElementForKmlNode
 import com.sytenix.mapping.kml.KmlSchema
 import com.sytenix.mapping.kml.KmlSchemaData
-import com.sytenix.mapping.kml.getCoreElementForKmlSchemaData
-import com.sytenix.mapping.kml.getCoreElementForKmlSchema
+import com.sytenix.mapping.kml.coreElementForKmlSchemaData
+import com.sytenix.mapping.kml.coreElementForKmlSchema
 import com.sytenix.mapping.kml.KmlSimpleField
-import com.sytenix.mapping.kml.getCoreElementForKmlSimpleField
+import com.sytenix.mapping.kml.coreElementForKmlSimpleField
 import com.sytenix.mapping.kml.KmlTrack
 import com.sytenix.mapping.kml.KmlTrackElement
-import com.sytenix.mapping.kml.getCoreElementForKmlTrackElement
-import com.sytenix.mapping.kml.getCoreElementForKmlTrack
+import com.sytenix.mapping.kml.coreElementForKmlTrackElement
+import com.sytenix.mapping.kml.coreElementForKmlTrack
 import com.sytenix.mapping.labeling.LabelDefinition
-import com.sytenix.mapping.labeling.getCoreElementForLabelDefinition
+import com.sytenix.mapping.labeling.coreElementForLabelDefinition
 import com.sytenix.mapping.labeling.LabelStackSeparator
-import com.sytenix.mapping.labeling.getCoreElementForLabelStackSeparator
+import com.sytenix.mapping.labeling.coreElementForLabelStackSeparator
 import com.sytenix.mapping.labeling.LabelingInfo
-import com.sytenix.mapping.labeling.getCoreElementForLabelingInfo
+import com.sytenix.mapping.labeling.coreElementForLabelingInfo
 import com.sytenix.mapping.layers.ArcGISSublayer
-import com.sytenix.mapping.layers.getCoreElementForArcGISSublayer
+import com.sytenix.mapping.layers.coreElementForArcGISSublayer
 import com.sytenix.mapping.layers.Layer
-import com.sytenix.mapping.layers.getCoreElementForLayer
+import com.sytenix.mapping.layers.coreElementForLayer
 import com.sytenix.mapping.layers.LegendInfo
-import com.sytenix.mapping.layers.getCoreElementForLegendInfo
+import com.sytenix.mapping.layers.coreElementForLegendInfo
 import com.sytenix.mapping.layers.MapServiceImageFormat
-import com.sytenix.mapping.layers.getCoreElementForMapServiceImageFormat
+import com.sytenix.mapping.layers.coreElementForMapServiceImageFormat
 import com.sytenix.mapping.layers.OgcFeatureCollectionInfo
-import com.sytenix.mapping.layers.getCoreElementForOgcFeatureCollectionInfo
+import com.sytenix.mapping.layers.coreElementForOgcFeatureCollectionInfo
 import com.sytenix.mapping.layers.RasterCell
-import com.sytenix.mapping.layers.getCoreElementForRasterCell
+import com.sytenix.mapping.layers.coreElementForRasterCell
 import com.sytenix.mapping.layers.ScaleRangeDisplayFilter
-import com.sytenix.mapping.layers.getCoreElementForScaleRangeDisplayFilter
+import com.sytenix.mapping.layers.coreElementForScaleRangeDisplayFilter
 import com.sytenix.mapping.popup.Popup
 import com.sytenix.mapping.popup.PopupAttachment
-import com.sytenix.mapping.popup.getCoreElementForPopupAttachment
+import com.sytenix.mapping.popup.coreElementForPopupAttachment
 import com.sytenix.mapping.popup.PopupElement
 import com.sytenix.mapping.popup.getCoreElementForPopupElement
 import com.sytenix.mapping.popup.PopupExpression
 import com.sytenix.mapping.popup.PopupExpressionEvaluation
-import com.sytenix.mapping.popup.getCoreElementForPopupExpressionEvaluation
-import com.sytenix.mapping.popup.getCoreElementForPopupExpression
+import com.sytenix.mapping.popup.coreElementForPopupExpressionEvaluation
+import com.sytenix.mapping.popup.coreElementForPopupExpression
 import com.sytenix.mapping.popup.PopupField
-import com.sytenix.mapping.popup.getCoreElementForPopupField
-import com.sytenix.mapping.popup.getCoreElementForPopup
+import com.sytenix.mapping.popup.coreElementForPopupField
+import com.sytenix.mapping.popup.coreElementForPopup
 import com.sytenix.mapping.popup.PopupMedia
-import com.sytenix.mapping.popup.getCoreElementForPopupMedia
+import com.sytenix.mapping.popup.coreElementForPopupMedia
 import com.sytenix.mapping.popup.PopupRelatedFeaturesSortOrder
-import com.sytenix.mapping.popup.getCoreElementForPopupRelatedFeaturesSortOrder
+import com.sytenix.mapping.popup.coreElementForPopupRelatedFeaturesSortOrder
 import com.sytenix.portal.Portal
-import com.sytenix.portal.getCoreElementForPortal
+import com.sytenix.portal.coreElementForPortal
 import com.sytenix.tasks.geocode.LocatorAttribute
-import com.sytenix.tasks.geocode.getCoreElementForLocatorAttribute
+import com.sytenix.tasks.geocode.coreElementForLocatorAttribute
 import com.sytenix.tasks.networkanalysis.PointBarrier
-import com.sytenix.tasks.networkanalysis.getCoreElementForPointBarrier
+import com.sytenix.tasks.networkanalysis.coreElementForPointBarrier
 import com.sytenix.tasks.networkanalysis.PolygonBarrier
-import com.sytenix.tasks.networkanalysis.getCoreElementForPolygonBarrier
+import com.sytenix.tasks.networkanalysis.coreElementForPolygonBarrier
 import com.sytenix.tasks.networkanalysis.PolylineBarrier
-import com.sytenix.tasks.networkanalysis.getCoreElementForPolylineBarrier
+import com.sytenix.tasks.networkanalysis.coreElementForPolylineBarrier
 import com.sytenix.tasks.networkanalysis.RestrictionAttribute
-import com.sytenix.tasks.networkanalysis.getCoreElementForRestrictionAttribute
+import com.sytenix.tasks.networkanalysis.coreElementForRestrictionAttribute
 import com.sytenix.tasks.networkanalysis.Route
-import com.sytenix.tasks.networkanalysis.getCoreElementForRoute
+import com.sytenix.tasks.networkanalysis.coreElementForRoute
 import com.sytenix.tasks.networkanalysis.RouteParameters
-import com.sytenix.tasks.networkanalysis.getCoreElementForRouteParameters
+import com.sytenix.tasks.networkanalysis.coreElementForRouteParameters
 import com.sytenix.tasks.networkanalysis.RouteResult
-import com.sytenix.tasks.networkanalysis.getCoreElementForRouteResult
+import com.sytenix.tasks.networkanalysis.coreElementForRouteResult
 import com.sytenix.tasks.offlinemaptask.OfflineCapability
-import com.sytenix.tasks.offlinemaptask.getCoreElementForOfflineCapability
+import com.sytenix.tasks.offlinemaptask.coreElementForOfflineCapability
 import com.sytenix.tasks.offlinemaptask.OfflineMapCapabilities
-import com.sytenix.tasks.offlinemaptask.getCoreElementForOfflineMapCapabilities
+import com.sytenix.tasks.offlinemaptask.coreElementForOfflineMapCapabilities
 import com.sytenix.tasks.offlinemaptask.OfflineMapParametersKey
-import com.sytenix.tasks.offlinemaptask.getCoreElementForOfflineMapParametersKey
+import com.sytenix.tasks.offlinemaptask.coreElementForOfflineMapParametersKey
 import com.sytenix.tasks.offlinemaptask.OfflineMapSyncLayerResult
-import com.sytenix.tasks.offlinemaptask.getCoreElementForOfflineMapSyncLayerResult
+import com.sytenix.tasks.offlinemaptask.coreElementForOfflineMapSyncLayerResult
 import com.sytenix.tasks.offlinemaptask.OfflineMapSyncParameters
-import com.sytenix.tasks.offlinemaptask.getCoreElementForOfflineMapSyncParameters
+import com.sytenix.tasks.offlinemaptask.coreElementForOfflineMapSyncParameters
 import com.sytenix.tasks.offlinemaptask.OfflineMapUpdatesInfo
-import com.sytenix.tasks.offlinemaptask.getCoreElementForOfflineMapUpdatesInfo
+import com.sytenix.tasks.offlinemaptask.coreElementForOfflineMapUpdatesInfo
 import com.sytenix.tasks.offlinemaptask.PreplannedMapArea
 import com.sytenix.tasks.offlinemaptask.getCoreElementForPreplannedMapArea
 
@@ -140,64 +140,64 @@ private fun toElementLambda12(obj: Any): CoreElement {
     // rather than yielding null, so each helper must only receive instances of the type it casts
     // to, or a subtype of it. Nothing here catches exceptions, so anything thrown by the extension
     // reaches the caller unchanged.
-    return (obj as ArcadeEvaluationResult).getCoreElementForArcadeEvaluationResult()
+    return (obj as ArcadeEvaluationResult).coreElementForArcadeEvaluationResult
 }
 
 private fun toElementLambda13(obj: Any): CoreElement {
     // Kotlin chooses extension functions by the static type after the cast, not by the runtime
     // class. Any object that passes this cast therefore gets the ArcGISCredential conversion, even
     // if its runtime class has a more specific getCoreElementFor… extension of its own.
-    return (obj as ArcGISCredential).getCoreElementForArcGISCredential()
+    return (obj as ArcGISCredential).coreElementForArcGISCredential
 }
 
 private fun toElementLambda14(obj: Any): CoreElement {
     // Static resolution applies here too: every object that passes the ArcGISFeatureTable cast is
     // converted by getCoreElementForArcGISFeatureTable, whatever its runtime class.
-    return (obj as ArcGISFeatureTable).getCoreElementForArcGISFeatureTable()
+    return (obj as ArcGISFeatureTable).coreElementForArcGISFeatureTable
 }
 
 private fun toElementLambda15(obj: Any): CoreElement {
-    return (obj as ArcGISSublayer).getCoreElementForArcGISSublayer()
+    return (obj as ArcGISSublayer).coreElementForArcGISSublayer
 }
 
 private fun toElementLambda16(obj: Any): CoreElement {
-    return (obj as ArcGISTokenInfo).getCoreElementForArcGISTokenInfo()
+    return (obj as ArcGISTokenInfo).coreElementForArcGISTokenInfo
 }
 
 private fun toElementLambda110(obj: Any): CoreElement {
-    return (obj as KmlNode).getCoreElementForKmlNode()
+    return (obj as KmlNode).coreElementForKmlNode
 }
 
 private fun toElementLambda111(obj: Any): CoreElement {
-    return (obj as KmlSchema).getCoreElementForKmlSchema()
+    return (obj as KmlSchema).coreElementForKmlSchema
 }
 
 private fun toElementLambda112(obj: Any): CoreElement {
-    return (obj as KmlSchemaData).getCoreElementForKmlSchemaData()
+    return (obj as KmlSchemaData).coreElementForKmlSchemaData
 }
 
 private fun toElementLambda113(obj: Any): CoreElement {
-    return (obj as KmlSimpleField).getCoreElementForKmlSimpleField()
+    return (obj as KmlSimpleField).coreElementForKmlSimpleField
 }
 
 private fun toElementLambda114(obj: Any): CoreElement {
-    return (obj as KmlTrack).getCoreElementForKmlTrack()
+    return (obj as KmlTrack).coreElementForKmlTrack
 }
 
 private fun toElementLambda115(obj: Any): CoreElement {
-    return (obj as KmlTrackElement).getCoreElementForKmlTrackElement()
+    return (obj as KmlTrackElement).coreElementForKmlTrackElement
 }
 
 private fun toElementLambda116(obj: Any): CoreElement {
-    return (obj as LabelDefinition).getCoreElementForLabelDefinition()
+    return (obj as LabelDefinition).coreElementForLabelDefinition
 }
 
 private fun toElementLambda117(obj: Any): CoreElement {
-    return (obj as LabelingInfo).getCoreElementForLabelingInfo()
+    return (obj as LabelingInfo).coreElementForLabelingInfo
 }
 
 private fun toElementLambda118(obj: Any): CoreElement {
-    return (obj as LabelStackSeparator).getCoreElementForLabelStackSeparator()
+    return (obj as LabelStackSeparator).coreElementForLabelStackSeparator
 }
 
 /**
@@ -206,31 +206,31 @@ private fun toElementLambda118(obj: Any): CoreElement {
  * the cast type.
  */
 private fun toElementLambda119(obj: Any): CoreElement {
-    return (obj as Layer).getCoreElementForLayer()
+    return (obj as Layer).coreElementForLayer
 }
 
 private fun toElementLambda120(obj: Any): CoreElement {
-    return (obj as LegendInfo).getCoreElementForLegendInfo()
+    return (obj as LegendInfo).coreElementForLegendInfo
 }
 
 private fun toElementLambda121(obj: Any): CoreElement {
-    return (obj as LevelOfDetail).getCoreElementForLevelOfDetail()
+    return (obj as LevelOfDetail).coreElementForLevelOfDetail
 }
 
 private fun toElementLambda122(obj: Any): CoreElement {
-    return (obj as LicenseInfo).getCoreElementForLicenseInfo()
+    return (obj as LicenseInfo).coreElementForLicenseInfo
 }
 
 private fun toElementLambda123(obj: Any): CoreElement {
-    return (obj as LocalFeatureEdit).getCoreElementForLocalFeatureEdit()
+    return (obj as LocalFeatureEdit).coreElementForLocalFeatureEdit
 }
 
 private fun toElementLambda124(obj: Any): CoreElement {
-    return (obj as Location).getCoreElementForLocation()
+    return (obj as Location).coreElementForLocation
 }
 
 private fun toElementLambda125(obj: Any): CoreElement {
-    return (obj as LocatorAttribute).getCoreElementForLocatorAttribute()
+    return (obj as LocatorAttribute).coreElementForLocatorAttribute
 }
 
 /**
@@ -238,79 +238,79 @@ private fun toElementLambda125(obj: Any): CoreElement {
  * decides which objects this helper accepts.
  */
 private fun toElementLambda126(obj: Any): CoreElement {
-    return (obj as ArcGISMap).getCoreElementForArcGISMap()
+    return (obj as ArcGISMap).coreElementForArcGISMap
 }
 
 private fun toElementLambda127(obj: Any): CoreElement {
-    return (obj as MapServiceImageFormat).getCoreElementForMapServiceImageFormat()
+    return (obj as MapServiceImageFormat).coreElementForMapServiceImageFormat
 }
 
 private fun toElementLambda128(obj: Any): CoreElement {
-    return (obj as NmeaSatelliteInfo).getCoreElementForNmeaSatelliteInfo()
+    return (obj as NmeaSatelliteInfo).coreElementForNmeaSatelliteInfo
 }
 
 private fun toElementLambda129(obj: Any): CoreElement {
-    return (obj as OAuthApplicationCredential).getCoreElementForOAuthApplicationCredential()
+    return (obj as OAuthApplicationCredential).coreElementForOAuthApplicationCredential
 }
 
 private fun toElementLambda130(obj: Any): CoreElement {
-    return (obj as OAuthApplicationTokenInfo).getCoreElementForOAuthApplicationTokenInfo()
+    return (obj as OAuthApplicationTokenInfo).coreElementForOAuthApplicationTokenInfo
 }
 
 private fun toElementLambda131(obj: Any): CoreElement {
-    return (obj as OAuthUserCredential).getCoreElementForOAuthUserCredential()
+    return (obj as OAuthUserCredential).coreElementForOAuthUserCredential
 }
 
 private fun toElementLambda132(obj: Any): CoreElement {
-    return (obj as OAuthUserTokenInfo).getCoreElementForOAuthUserTokenInfo()
+    return (obj as OAuthUserTokenInfo).coreElementForOAuthUserTokenInfo
 }
 
 private fun toElementLambda133(obj: Any): CoreElement {
-    return (obj as OfflineCapability).getCoreElementForOfflineCapability()
+    return (obj as OfflineCapability).coreElementForOfflineCapability
 }
 
 private fun toElementLambda134(obj: Any): CoreElement {
-    return (obj as OfflineMapCapabilities).getCoreElementForOfflineMapCapabilities()
+    return (obj as OfflineMapCapabilities).coreElementForOfflineMapCapabilities
 }
 
 private fun toElementLambda135(obj: Any): CoreElement {
-    return (obj as OfflineMapParametersKey).getCoreElementForOfflineMapParametersKey()
+    return (obj as OfflineMapParametersKey).coreElementForOfflineMapParametersKey
 }
 
 private fun toElementLambda136(obj: Any): CoreElement {
-    return (obj as OfflineMapSyncLayerResult).getCoreElementForOfflineMapSyncLayerResult()
+    return (obj as OfflineMapSyncLayerResult).coreElementForOfflineMapSyncLayerResult
 }
 
 private fun toElementLambda137(obj: Any): CoreElement {
-    return (obj as OfflineMapSyncParameters).getCoreElementForOfflineMapSyncParameters()
+    return (obj as OfflineMapSyncParameters).coreElementForOfflineMapSyncParameters
 }
 
 private fun toElementLambda138(obj: Any): CoreElement {
-    return (obj as OfflineMapUpdatesInfo).getCoreElementForOfflineMapUpdatesInfo()
+    return (obj as OfflineMapUpdatesInfo).coreElementForOfflineMapUpdatesInfo
 }
 
 private fun toElementLambda139(obj: Any): CoreElement {
-    return (obj as OgcFeatureCollectionInfo).getCoreElementForOgcFeatureCollectionInfo()
+    return (obj as OgcFeatureCollectionInfo).coreElementForOgcFeatureCollectionInfo
 }
 
 private fun toElementLambda140(obj: Any): CoreElement {
-    return (obj as OgcFeatureCollectionTable).getCoreElementForOgcFeatureCollectionTable()
+    return (obj as OgcFeatureCollectionTable).coreElementForOgcFeatureCollectionTable
 }
 
 private fun toElementLambda141(obj: Any): CoreElement {
-    return (obj as OrderBy).getCoreElementForOrderBy()
+    return (obj as OrderBy).coreElementForOrderBy
 }
 
 private fun toElementLambda142(obj: Any): CoreElement {
-    return (obj as PointBarrier).getCoreElementForPointBarrier()
+    return (obj as PointBarrier).coreElementForPointBarrier
 }
 
 private fun toElementLambda143(obj: Any): CoreElement {
-    return (obj as PolygonBarrier).getCoreElementForPolygonBarrier()
+    return (obj as PolygonBarrier).coreElementForPolygonBarrier
 }
 
 private fun toElementLambda144(obj: Any): CoreElement {
-    return (obj as PolylineBarrier).getCoreElementForPolylineBarrier()
+    return (obj as PolylineBarrier).coreElementForPolylineBarrier
 }
 
 /**
@@ -319,11 +319,11 @@ private fun toElementLambda144(obj: Any): CoreElement {
  * helper whose cast matches it; passing it to a neighbouring one throws at the cast.
  */
 private fun toElementLambda145(obj: Any): CoreElement {
-    return (obj as Popup).getCoreElementForPopup()
+    return (obj as Popup).coreElementForPopup
 }
 
 private fun toElementLambda146(obj: Any): CoreElement {
-    return (obj as PopupAttachment).getCoreElementForPopupAttachment()
+    return (obj as PopupAttachment).coreElementForPopupAttachment
 }
 
 private fun toElementLambda147(obj: Any): CoreElement {
@@ -331,23 +331,23 @@ private fun toElementLambda147(obj: Any): CoreElement {
 }
 
 private fun toElementLambda148(obj: Any): CoreElement {
-    return (obj as PopupExpression).getCoreElementForPopupExpression()
+    return (obj as PopupExpression).coreElementForPopupExpression
 }
 
 private fun toElementLambda149(obj: Any): CoreElement {
-    return (obj as PopupExpressionEvaluation).getCoreElementForPopupExpressionEvaluation()
+    return (obj as PopupExpressionEvaluation).coreElementForPopupExpressionEvaluation
 }
 
 private fun toElementLambda150(obj: Any): CoreElement {
-    return (obj as PopupField).getCoreElementForPopupField()
+    return (obj as PopupField).coreElementForPopupField
 }
 
 private fun toElementLambda151(obj: Any): CoreElement {
-    return (obj as PopupMedia).getCoreElementForPopupMedia()
+    return (obj as PopupMedia).coreElementForPopupMedia
 }
 
 private fun toElementLambda152(obj: Any): CoreElement {
-    return (obj as PopupRelatedFeaturesSortOrder).getCoreElementForPopupRelatedFeaturesSortOrder()
+    return (obj as PopupRelatedFeaturesSortOrder).coreElementForPopupRelatedFeaturesSortOrder
 }
 
 /**
@@ -355,11 +355,11 @@ private fun toElementLambda152(obj: Any): CoreElement {
  * Each one has to go through its own helper.
  */
 private fun toElementLambda153(obj: Any): CoreElement {
-    return (obj as Portal).getCoreElementForPortal()
+    return (obj as Portal).coreElementForPortal
 }
 
 private fun toElementLambda154(obj: Any): CoreElement {
-    return (obj as PortalItem).getCoreElementForPortalItem()
+    return (obj as PortalItem).coreElementForPortalItem
 }
 
 private fun toElementLambda155(obj: Any): CoreElement {
@@ -367,49 +367,49 @@ private fun toElementLambda155(obj: Any): CoreElement {
 }
 
 private fun toElementLambda156(obj: Any): CoreElement {
-    return (obj as QueryParameters).getCoreElementForQueryParameters()
+    return (obj as QueryParameters).coreElementForQueryParameters
 }
 
 private fun toElementLambda157(obj: Any): CoreElement {
-    return (obj as RasterCell).getCoreElementForRasterCell()
+    return (obj as RasterCell).coreElementForRasterCell
 }
 
 private fun toElementLambda158(obj: Any): CoreElement {
-    return (obj as RelatedFeatureQueryResult).getCoreElementForRelatedFeatureQueryResult()
+    return (obj as RelatedFeatureQueryResult).coreElementForRelatedFeatureQueryResult
 }
 
 private fun toElementLambda159(obj: Any): CoreElement {
-    return (obj as RelationshipConstraintViolation).getCoreElementForRelationshipConstraintViolation()
+    return (obj as RelationshipConstraintViolation).coreElementForRelationshipConstraintViolation
 }
 
 private fun toElementLambda160(obj: Any): CoreElement {
-    return (obj as RelationshipInfo).getCoreElementForRelationshipInfo()
+    return (obj as RelationshipInfo).coreElementForRelationshipInfo
 }
 
 private fun toElementLambda161(obj: Any): CoreElement {
-    return (obj as RenderingRuleInfo).getCoreElementForRenderingRuleInfo()
+    return (obj as RenderingRuleInfo).coreElementForRenderingRuleInfo
 }
 
 private fun toElementLambda162(obj: Any): CoreElement {
-    return (obj as RequestAttachment).getCoreElementForRequestAttachment()
+    return (obj as RequestAttachment).coreElementForRequestAttachment
 }
 
 private fun toElementLambda163(obj: Any): CoreElement {
-    return (obj as RestrictionAttribute).getCoreElementForRestrictionAttribute()
+    return (obj as RestrictionAttribute).coreElementForRestrictionAttribute
 }
 
 private fun toElementLambda164(obj: Any): CoreElement {
-    return (obj as Route).getCoreElementForRoute()
+    return (obj as Route).coreElementForRoute
 }
 
 private fun toElementLambda165(obj: Any): CoreElement {
-    return (obj as RouteParameters).getCoreElementForRouteParameters()
+    return (obj as RouteParameters).coreElementForRouteParameters
 }
 
 private fun toElementLambda166(obj: Any): CoreElement {
-    return (obj as RouteResult).getCoreElementForRouteResult()
+    return (obj as RouteResult).coreElementForRouteResult
 }
 
 private fun toElementLambda167(obj: Any): CoreElement {
-    return (obj as ScaleRangeDisplayFilter).getCoreElementForScaleRangeDisplayFilter()
+    return (obj as ScaleRangeDisplayFilter).coreElementForScaleRangeDisplayFilter
 }

@@ -10,36 +10,36 @@ import com.sytenix.data.StatisticsQueryResult
 import com.sytenix.data.SubtypeSubtable
 import com.sytenix.data.TransportationNetworkDataset
 import com.sytenix.data.WfsFeatureTable
-import com.sytenix.data.getCoreElementForAttachment
-import com.sytenix.data.getCoreElementForServiceFeatureTable
-import com.sytenix.data.getCoreElementForServiceGeodatabase
-import com.sytenix.data.getCoreElementForStatisticDefinition
-import com.sytenix.data.getCoreElementForStatisticRecord
-import com.sytenix.data.getCoreElementForStatisticsQueryParameters
-import com.sytenix.data.getCoreElementForStatisticsQueryResult
-import com.sytenix.data.getCoreElementForSubtypeSubtable
-import com.sytenix.data.getCoreElementForTransportationNetworkDataset
-import com.sytenix.data.getCoreElementForWfsFeatureTable
+import com.sytenix.data.coreElementForAttachment
+import com.sytenix.data.coreElementForServiceFeatureTable
+import com.sytenix.data.coreElementForServiceGeodatabase
+import com.sytenix.data.coreElementForStatisticDefinition
+import com.sytenix.data.coreElementForStatisticRecord
+import com.sytenix.data.coreElementForStatisticsQueryParameters
+import com.sytenix.data.coreElementForStatisticsQueryResult
+import com.sytenix.data.coreElementForSubtypeSubtable
+import com.sytenix.data.coreElementForTransportationNetworkDataset
+import com.sytenix.data.coreElementForWfsFeatureTable
 import com.sytenix.geometry.SpatialReference
-import com.sytenix.geometry.getCoreElementForSpatialReference
+import com.sytenix.geometry.coreElementForSpatialReference
 import com.sytenix.httpcore.authentication.TokenCredential
 import com.sytenix.httpcore.authentication.TokenInfo
-import com.sytenix.httpcore.authentication.getCoreElementForTokenCredential
+import com.sytenix.httpcore.authentication.coreElementForTokenCredential
 import com.sytenix.httpcore.authentication.getCoreElementForTokenInfo
 import com.sytenix.internal.jni.CoreElement
-import com.sytenix.internal.platformextensions.getCoreElement
+import com.sytenix.internal.platformextensions.coreElement
 import com.sytenix.location.BeaconInfo
 import com.sytenix.location.WifiReading
-import com.sytenix.location.getCoreElementForBeaconInfo
-import com.sytenix.location.getCoreElementForWifiReading
+import com.sytenix.location.coreElementForBeaconInfo
+import com.sytenix.location.coreElementForWifiReading
 import com.sytenix.mapping.ArcGISScene
 import com.sytenix.mapping.BasemapStyleInfo
 import com.sytenix.mapping.BasemapStyleLanguageInfo
 import com.sytenix.mapping.BasemapStyleLanguageStrategy
-import com.sytenix.mapping.getCoreElementForArcGISScene
-import com.sytenix.mapping.getCoreElementForBasemapStyleInfo
-import com.sytenix.mapping.getCoreElementForBasemapStyleLanguageInfo
-import com.sytenix.mapping.getCoreElementForBasemapStyleLanguageStrategy
+import com.sytenix.mapping.coreElementForArcGISScene
+import com.sytenix.mapping.coreElementForBasemapStyleInfo
+import com.sytenix.mapping.coreElementForBasemapStyleLanguageInfo
+import com.sytenix.mapping.coreElementForBasemapStyleLanguageStrategy
 import com.sytenix.mapping.layers.SubtypeSublayer
 import com.sytenix.mapping.layers.TileCache
 import com.sytenix.mapping.layers.TileImageFormat
@@ -49,17 +49,17 @@ import com.sytenix.mapping.layers.WmsLayerInfo
 import com.sytenix.mapping.layers.WmsSublayer
 import com.sytenix.mapping.layers.WmtsLayerInfo
 import com.sytenix.mapping.layers.WmtsTileMatrix
-import com.sytenix.mapping.layers.getCoreElementForSubtypeSublayer
+import com.sytenix.mapping.layers.coreElementForSubtypeSublayer
 import com.sytenix.mapping.layers.getCoreElementForTileCache
 import com.sytenix.mapping.layers.getCoreElementForTileImageFormat
-import com.sytenix.mapping.layers.getCoreElementForWfsLayerInfo
-import com.sytenix.mapping.layers.getCoreElementForWmsFeature
-import com.sytenix.mapping.layers.getCoreElementForWmsLayerInfo
-import com.sytenix.mapping.layers.getCoreElementForWmsSublayer
-import com.sytenix.mapping.layers.getCoreElementForWmtsLayerInfo
-import com.sytenix.mapping.layers.getCoreElementForWmtsTileMatrix
+import com.sytenix.mapping.layers.coreElementForWfsLayerInfo
+import com.sytenix.mapping.layers.coreElementForWmsFeature
+import com.sytenix.mapping.layers.coreElementForWmsLayerInfo
+import com.sytenix.mapping.layers.coreElementForWmsSublayer
+import com.sytenix.mapping.layers.coreElementForWmtsLayerInfo
+import com.sytenix.mapping.layers.coreElementForWmtsTileMatrix
 import com.sytenix.mapping.layers.vectortiles.VectorTileCache
-import com.sytenix.mapping.layers.vectortiles.getCoreElementForVectorTileCache
+import com.sytenix.mapping.layers.vectortiles.coreElementForVectorTileCache
 import com.sytenix.mapping.symbology.Symbol
 import com.sytenix.mapping.symbology.SymbolLayer
 import com.sytenix.mapping.symbology.SymbolStyle
@@ -67,27 +67,27 @@ import com.sytenix.mapping.symbology.SymbolStyleSearchParameters
 import com.sytenix.mapping.symbology.SymbolStyleSearchResult
 import com.sytenix.mapping.symbology.UniqueValue
 import com.sytenix.mapping.symbology.VectorMarkerSymbolElement
-import com.sytenix.mapping.symbology.getCoreElementForSymbol
-import com.sytenix.mapping.symbology.getCoreElementForSymbolLayer
-import com.sytenix.mapping.symbology.getCoreElementForSymbolStyle
-import com.sytenix.mapping.symbology.getCoreElementForSymbolStyleSearchParameters
-import com.sytenix.mapping.symbology.getCoreElementForSymbolStyleSearchResult
-import com.sytenix.mapping.symbology.getCoreElementForUniqueValue
-import com.sytenix.mapping.symbology.getCoreElementForVectorMarkerSymbolElement
+import com.sytenix.mapping.symbology.coreElementForSymbol
+import com.sytenix.mapping.symbology.coreElementForSymbolLayer
+import com.sytenix.mapping.symbology.coreElementForSymbolStyle
+import com.sytenix.mapping.symbology.coreElementForSymbolStyleSearchParameters
+import com.sytenix.mapping.symbology.coreElementForSymbolStyleSearchResult
+import com.sytenix.mapping.symbology.coreElementForUniqueValue
+import com.sytenix.mapping.symbology.coreElementForVectorMarkerSymbolElement
 import com.sytenix.mapping.view.geometryeditor.SnapRules
 import com.sytenix.mapping.view.geometryeditor.SnapSourceSettings
-import com.sytenix.mapping.view.geometryeditor.getCoreElementForSnapRules
-import com.sytenix.mapping.view.geometryeditor.getCoreElementForSnapSourceSettings
+import com.sytenix.mapping.view.geometryeditor.coreElementForSnapRules
+import com.sytenix.mapping.view.geometryeditor.coreElementForSnapSourceSettings
 import com.sytenix.navigation.TrackingStatus
-import com.sytenix.navigation.getCoreElementForTrackingStatus
+import com.sytenix.navigation.coreElementForTrackingStatus
 import com.sytenix.tasks.geocode.SuggestResult
-import com.sytenix.tasks.geocode.getCoreElementForSuggestResult
+import com.sytenix.tasks.geocode.coreElementForSuggestResult
 import com.sytenix.tasks.geodatabase.SyncGeodatabaseParameters
 import com.sytenix.tasks.geodatabase.SyncLayerOption
 import com.sytenix.tasks.geodatabase.SyncLayerResult
-import com.sytenix.tasks.geodatabase.getCoreElementForSyncGeodatabaseParameters
-import com.sytenix.tasks.geodatabase.getCoreElementForSyncLayerOption
-import com.sytenix.tasks.geodatabase.getCoreElementForSyncLayerResult
+import com.sytenix.tasks.geodatabase.coreElementForSyncGeodatabaseParameters
+import com.sytenix.tasks.geodatabase.coreElementForSyncLayerOption
+import com.sytenix.tasks.geodatabase.coreElementForSyncLayerResult
 import com.sytenix.tasks.networkanalysis.AttributeParameterValue
 import com.sytenix.tasks.networkanalysis.ServiceAreaFacility
 import com.sytenix.tasks.networkanalysis.ServiceAreaParameters
@@ -96,14 +96,14 @@ import com.sytenix.tasks.networkanalysis.ServiceAreaPolyline
 import com.sytenix.tasks.networkanalysis.ServiceAreaResult
 import com.sytenix.tasks.networkanalysis.Stop
 import com.sytenix.tasks.networkanalysis.TravelMode
-import com.sytenix.tasks.networkanalysis.getCoreElementForAttributeParameterValue
-import com.sytenix.tasks.networkanalysis.getCoreElementForServiceAreaFacility
-import com.sytenix.tasks.networkanalysis.getCoreElementForServiceAreaParameters
-import com.sytenix.tasks.networkanalysis.getCoreElementForServiceAreaPolygon
-import com.sytenix.tasks.networkanalysis.getCoreElementForServiceAreaPolyline
-import com.sytenix.tasks.networkanalysis.getCoreElementForServiceAreaResult
-import com.sytenix.tasks.networkanalysis.getCoreElementForStop
-import com.sytenix.tasks.networkanalysis.getCoreElementForTravelMode
+import com.sytenix.tasks.networkanalysis.coreElementForAttributeParameterValue
+import com.sytenix.tasks.networkanalysis.coreElementForServiceAreaFacility
+import com.sytenix.tasks.networkanalysis.coreElementForServiceAreaParameters
+import com.sytenix.tasks.networkanalysis.coreElementForServiceAreaPolygon
+import com.sytenix.tasks.networkanalysis.coreElementForServiceAreaPolyline
+import com.sytenix.tasks.networkanalysis.coreElementForServiceAreaResult
+import com.sytenix.tasks.networkanalysis.coreElementForStop
+import com.sytenix.tasks.networkanalysis.coreElementForTravelMode
 import com.sytenix.utilitynetworks.UtilityAssetType
 import com.sytenix.utilitynetworks.UtilityAssociation
 import com.sytenix.utilitynetworks.UtilityAssociationsFilter
@@ -114,16 +114,16 @@ import com.sytenix.utilitynetworks.UtilityPropagator
 import com.sytenix.utilitynetworks.UtilityTraceFunction
 import com.sytenix.utilitynetworks.UtilityTraceFunctionBarrier
 import com.sytenix.utilitynetworks.UtilityTraceResultType
-import com.sytenix.utilitynetworks.getCoreElementForUtilityAssetType
-import com.sytenix.utilitynetworks.getCoreElementForUtilityAssociation
-import com.sytenix.utilitynetworks.getCoreElementForUtilityAssociationsFilter
-import com.sytenix.utilitynetworks.getCoreElementForUtilityCategory
-import com.sytenix.utilitynetworks.getCoreElementForUtilityElement
+import com.sytenix.utilitynetworks.coreElementForUtilityAssetType
+import com.sytenix.utilitynetworks.coreElementForUtilityAssociation
+import com.sytenix.utilitynetworks.coreElementForUtilityAssociationsFilter
+import com.sytenix.utilitynetworks.coreElementForUtilityCategory
+import com.sytenix.utilitynetworks.coreElementForUtilityElement
 import com.sytenix.utilitynetworks.getCoreElementForUtilityNetwork
 import com.sytenix.utilitynetworks.getCoreElementForUtilityPropagator
-import com.sytenix.utilitynetworks.getCoreElementForUtilityTraceFunction
-import com.sytenix.utilitynetworks.getCoreElementForUtilityTraceFunctionBarrier
-import com.sytenix.utilitynetworks.getCoreElementForUtilityTraceResultType
+import com.sytenix.utilitynetworks.coreElementForUtilityTraceFunction
+import com.sytenix.utilitynetworks.coreElementForUtilityTraceFunctionBarrier
+import com.sytenix.utilitynetworks.coreElementForUtilityTraceResultType
 import java.time.LocalTime
 import java.time.OffsetDateTime
 
@@ -146,7 +146,7 @@ internal fun Any.toElementLambda(): (Any) -> CoreElement {
         // why `javaObjectType` is used. Any other boxed number or Boolean, such as Int, Long or
         // Float, matches no branch and throws.
         Double::class.javaObjectType -> { element ->
-            (element as Double).getCoreElement()
+            (element as Double).coreElement
         }
 
         // LocalTime and OffsetDateTime are final classes, so the exact class check matches every
@@ -166,143 +166,143 @@ internal fun Any.toElementLambda(): (Any) -> CoreElement {
         // Most of the remaining branches are in alphabetical order, but order has no effect. At
         // most one branch can equal a given class, so a new entry can go anywhere before `else`.
         ArcGISScene::class.java -> { element ->
-            (element as ArcGISScene).getCoreElementForArcGISScene()
+            (element as ArcGISScene).coreElementForArcGISScene
         }
 
         Attachment::class.java -> { element ->
-            (element as Attachment).getCoreElementForAttachment()
+            (element as Attachment).coreElementForAttachment
         }
 
         AttributeParameterValue::class.java -> { element ->
-            (element as AttributeParameterValue).getCoreElementForAttributeParameterValue()
+            (element as AttributeParameterValue).coreElementForAttributeParameterValue
         }
 
         BasemapStyleInfo::class.java -> { element ->
-            (element as BasemapStyleInfo).getCoreElementForBasemapStyleInfo()
+            (element as BasemapStyleInfo).coreElementForBasemapStyleInfo
         }
 
         BasemapStyleLanguageInfo::class.java -> { element ->
-            (element as BasemapStyleLanguageInfo).getCoreElementForBasemapStyleLanguageInfo()
+            (element as BasemapStyleLanguageInfo).coreElementForBasemapStyleLanguageInfo
         }
 
         BasemapStyleLanguageStrategy::class.java -> { element ->
-            (element as BasemapStyleLanguageStrategy).getCoreElementForBasemapStyleLanguageStrategy()
+            (element as BasemapStyleLanguageStrategy).coreElementForBasemapStyleLanguageStrategy
         }
 
         BeaconInfo::class.java -> { element ->
-            (element as BeaconInfo).getCoreElementForBeaconInfo()
+            (element as BeaconInfo).coreElementForBeaconInfo
         }
 
         ServiceAreaFacility::class.java -> { element ->
-            (element as ServiceAreaFacility).getCoreElementForServiceAreaFacility()
+            (element as ServiceAreaFacility).coreElementForServiceAreaFacility
         }
 
         ServiceAreaParameters::class.java -> { element ->
-            (element as ServiceAreaParameters).getCoreElementForServiceAreaParameters()
+            (element as ServiceAreaParameters).coreElementForServiceAreaParameters
         }
 
         ServiceAreaPolygon::class.java -> { element ->
-            (element as ServiceAreaPolygon).getCoreElementForServiceAreaPolygon()
+            (element as ServiceAreaPolygon).coreElementForServiceAreaPolygon
         }
 
         ServiceAreaPolyline::class.java -> { element ->
-            (element as ServiceAreaPolyline).getCoreElementForServiceAreaPolyline()
+            (element as ServiceAreaPolyline).coreElementForServiceAreaPolyline
         }
 
         ServiceAreaResult::class.java -> { element ->
-            (element as ServiceAreaResult).getCoreElementForServiceAreaResult()
+            (element as ServiceAreaResult).coreElementForServiceAreaResult
         }
 
         // This matches only the exact ServiceFeatureTable class. Other feature table classes need
         // their own entries, as WfsFeatureTable has below.
         ServiceFeatureTable::class.java -> { element ->
-            (element as ServiceFeatureTable).getCoreElementForServiceFeatureTable()
+            (element as ServiceFeatureTable).coreElementForServiceFeatureTable
         }
 
         ServiceGeodatabase::class.java -> { element ->
-            (element as ServiceGeodatabase).getCoreElementForServiceGeodatabase()
+            (element as ServiceGeodatabase).coreElementForServiceGeodatabase
         }
 
         SnapRules::class.java -> { element ->
-            (element as SnapRules).getCoreElementForSnapRules()
+            (element as SnapRules).coreElementForSnapRules
         }
 
         SnapSourceSettings::class.java -> { element ->
-            (element as SnapSourceSettings).getCoreElementForSnapSourceSettings()
+            (element as SnapSourceSettings).coreElementForSnapSourceSettings
         }
 
         // Only an object whose runtime class is exactly SpatialReference matches. An instance of a
         // subclass of SpatialReference would reach `else` instead.
         SpatialReference::class.java -> { element ->
-            (element as SpatialReference).getCoreElementForSpatialReference()
+            (element as SpatialReference).coreElementForSpatialReference
         }
 
         StatisticDefinition::class.java -> { element ->
-            (element as StatisticDefinition).getCoreElementForStatisticDefinition()
+            (element as StatisticDefinition).coreElementForStatisticDefinition
         }
 
         StatisticRecord::class.java -> { element ->
-            (element as StatisticRecord).getCoreElementForStatisticRecord()
+            (element as StatisticRecord).coreElementForStatisticRecord
         }
 
         StatisticsQueryParameters::class.java -> { element ->
-            (element as StatisticsQueryParameters).getCoreElementForStatisticsQueryParameters()
+            (element as StatisticsQueryParameters).coreElementForStatisticsQueryParameters
         }
 
         StatisticsQueryResult::class.java -> { element ->
-            (element as StatisticsQueryResult).getCoreElementForStatisticsQueryResult()
+            (element as StatisticsQueryResult).coreElementForStatisticsQueryResult
         }
 
         Stop::class.java -> { element ->
-            (element as Stop).getCoreElementForStop()
+            (element as Stop).coreElementForStop
         }
 
         SubtypeSublayer::class.java -> { element ->
-            (element as SubtypeSublayer).getCoreElementForSubtypeSublayer()
+            (element as SubtypeSublayer).coreElementForSubtypeSublayer
         }
 
         SubtypeSubtable::class.java -> { element ->
-            (element as SubtypeSubtable).getCoreElementForSubtypeSubtable()
+            (element as SubtypeSubtable).coreElementForSubtypeSubtable
         }
 
         SuggestResult::class.java -> { element ->
-            (element as SuggestResult).getCoreElementForSuggestResult()
+            (element as SuggestResult).coreElementForSuggestResult
         }
 
         // Only an object whose runtime class is exactly Symbol matches. An instance of a subclass
         // of Symbol fails the equality check and throws, even though it could be cast to Symbol.
         Symbol::class.java -> { element ->
-            (element as Symbol).getCoreElementForSymbol()
+            (element as Symbol).coreElementForSymbol
         }
 
         // As with Symbol, this matches only the exact SymbolLayer class. Instances of its
         // subclasses are not handled by this branch.
         SymbolLayer::class.java -> { element ->
-            (element as SymbolLayer).getCoreElementForSymbolLayer()
+            (element as SymbolLayer).coreElementForSymbolLayer
         }
 
         SymbolStyle::class.java -> { element ->
-            (element as SymbolStyle).getCoreElementForSymbolStyle()
+            (element as SymbolStyle).coreElementForSymbolStyle
         }
 
         SymbolStyleSearchParameters::class.java -> { element ->
-            (element as SymbolStyleSearchParameters).getCoreElementForSymbolStyleSearchParameters()
+            (element as SymbolStyleSearchParameters).coreElementForSymbolStyleSearchParameters
         }
 
         SymbolStyleSearchResult::class.java -> { element ->
-            (element as SymbolStyleSearchResult).getCoreElementForSymbolStyleSearchResult()
+            (element as SymbolStyleSearchResult).coreElementForSymbolStyleSearchResult
         }
 
         SyncGeodatabaseParameters::class.java -> { element ->
-            (element as SyncGeodatabaseParameters).getCoreElementForSyncGeodatabaseParameters()
+            (element as SyncGeodatabaseParameters).coreElementForSyncGeodatabaseParameters
         }
 
         SyncLayerOption::class.java -> { element ->
-            (element as SyncLayerOption).getCoreElementForSyncLayerOption()
+            (element as SyncLayerOption).coreElementForSyncLayerOption
         }
 
         SyncLayerResult::class.java -> { element ->
-            (element as SyncLayerResult).getCoreElementForSyncLayerResult()
+            (element as SyncLayerResult).coreElementForSyncLayerResult
         }
 
         TileCache::class.java -> { element ->
@@ -314,7 +314,7 @@ internal fun Any.toElementLambda(): (Any) -> CoreElement {
         }
 
         TokenCredential::class.java -> { element ->
-            (element as TokenCredential).getCoreElementForTokenCredential()
+            (element as TokenCredential).coreElementForTokenCredential
         }
 
         TokenInfo::class.java -> { element ->
@@ -322,39 +322,39 @@ internal fun Any.toElementLambda(): (Any) -> CoreElement {
         }
 
         TrackingStatus::class.java -> { element ->
-            (element as TrackingStatus).getCoreElementForTrackingStatus()
+            (element as TrackingStatus).coreElementForTrackingStatus
         }
 
         TransportationNetworkDataset::class.java -> { element ->
-            (element as TransportationNetworkDataset).getCoreElementForTransportationNetworkDataset()
+            (element as TransportationNetworkDataset).coreElementForTransportationNetworkDataset
         }
 
         TravelMode::class.java -> { element ->
-            (element as TravelMode).getCoreElementForTravelMode()
+            (element as TravelMode).coreElementForTravelMode
         }
 
         UniqueValue::class.java -> { element ->
-            (element as UniqueValue).getCoreElementForUniqueValue()
+            (element as UniqueValue).coreElementForUniqueValue
         }
 
         UtilityAssetType::class.java -> { element ->
-            (element as UtilityAssetType).getCoreElementForUtilityAssetType()
+            (element as UtilityAssetType).coreElementForUtilityAssetType
         }
 
         UtilityAssociation::class.java -> { element ->
-            (element as UtilityAssociation).getCoreElementForUtilityAssociation()
+            (element as UtilityAssociation).coreElementForUtilityAssociation
         }
 
         UtilityAssociationsFilter::class.java -> { element ->
-            (element as UtilityAssociationsFilter).getCoreElementForUtilityAssociationsFilter()
+            (element as UtilityAssociationsFilter).coreElementForUtilityAssociationsFilter
         }
 
         UtilityCategory::class.java -> { element ->
-            (element as UtilityCategory).getCoreElementForUtilityCategory()
+            (element as UtilityCategory).coreElementForUtilityCategory
         }
 
         UtilityElement::class.java -> { element ->
-            (element as UtilityElement).getCoreElementForUtilityElement()
+            (element as UtilityElement).coreElementForUtilityElement
         }
 
         UtilityNetwork::class.java -> { element ->
@@ -366,55 +366,55 @@ internal fun Any.toElementLambda(): (Any) -> CoreElement {
         }
 
         UtilityTraceFunction::class.java -> { element ->
-            (element as UtilityTraceFunction).getCoreElementForUtilityTraceFunction()
+            (element as UtilityTraceFunction).coreElementForUtilityTraceFunction
         }
 
         UtilityTraceFunctionBarrier::class.java -> { element ->
-            (element as UtilityTraceFunctionBarrier).getCoreElementForUtilityTraceFunctionBarrier()
+            (element as UtilityTraceFunctionBarrier).coreElementForUtilityTraceFunctionBarrier
         }
 
         UtilityTraceResultType::class.java -> { element ->
-            (element as UtilityTraceResultType).getCoreElementForUtilityTraceResultType()
+            (element as UtilityTraceResultType).coreElementForUtilityTraceResultType
         }
 
         VectorMarkerSymbolElement::class.java -> { element ->
-            (element as VectorMarkerSymbolElement).getCoreElementForVectorMarkerSymbolElement()
+            (element as VectorMarkerSymbolElement).coreElementForVectorMarkerSymbolElement
         }
 
         VectorTileCache::class.java -> { element ->
-            (element as VectorTileCache).getCoreElementForVectorTileCache()
+            (element as VectorTileCache).coreElementForVectorTileCache
         }
 
         WfsFeatureTable::class.java -> { element ->
-            (element as WfsFeatureTable).getCoreElementForWfsFeatureTable()
+            (element as WfsFeatureTable).coreElementForWfsFeatureTable
         }
 
         WfsLayerInfo::class.java -> { element ->
-            (element as WfsLayerInfo).getCoreElementForWfsLayerInfo()
+            (element as WfsLayerInfo).coreElementForWfsLayerInfo
         }
 
         WifiReading::class.java -> { element ->
-            (element as WifiReading).getCoreElementForWifiReading()
+            (element as WifiReading).coreElementForWifiReading
         }
 
         WmsFeature::class.java -> { element ->
-            (element as WmsFeature).getCoreElementForWmsFeature()
+            (element as WmsFeature).coreElementForWmsFeature
         }
 
         WmsLayerInfo::class.java -> { element ->
-            (element as WmsLayerInfo).getCoreElementForWmsLayerInfo()
+            (element as WmsLayerInfo).coreElementForWmsLayerInfo
         }
 
         WmsSublayer::class.java -> { element ->
-            (element as WmsSublayer).getCoreElementForWmsSublayer()
+            (element as WmsSublayer).coreElementForWmsSublayer
         }
 
         WmtsLayerInfo::class.java -> { element ->
-            (element as WmtsLayerInfo).getCoreElementForWmtsLayerInfo()
+            (element as WmtsLayerInfo).coreElementForWmtsLayerInfo
         }
 
         WmtsTileMatrix::class.java -> { element ->
-            (element as WmtsTileMatrix).getCoreElementForWmtsTileMatrix()
+            (element as WmtsTileMatrix).coreElementForWmtsTileMatrix
         }
 
         else -> throw NotImplementedError("CoreElement for ${this.javaClass.kotlin} is not implemented!")

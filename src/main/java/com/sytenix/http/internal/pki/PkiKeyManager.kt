@@ -12,7 +12,7 @@ import com.sytenix.httpcore.authentication.NetworkAuthenticationChallengeRespons
 import com.sytenix.httpcore.authentication.NetworkAuthenticationType
 import com.sytenix.httpcore.internal.AuthenticationDispatcher
 import com.sytenix.httpcore.internal.getCredentialOrThrow
-import com.sytenix.internal.javaextensions.getHostName
+import com.sytenix.internal.javaextensions.hostName
 import java.net.Socket
 import java.security.Principal
 import java.security.PrivateKey
@@ -64,7 +64,7 @@ internal class PkiKeyManager(val authenticationDispatcher: AuthenticationDispatc
         }
         // The hostname is empty when there is no socket or no name can be resolved from it.
         val challenge = NetworkAuthenticationChallenge(
-            hostname = socket?.getHostName() ?: "",
+            hostname = socket?.hostName ?: "",
             type = NetworkAuthenticationType.ClientCertificate,
             error = NetworkAuthenticationException.ForbiddenException("Certificate Required")
         )
