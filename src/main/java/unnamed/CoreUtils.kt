@@ -85,13 +85,13 @@ object CoreUtils {
         registry.register(BindingReference(owner, name, desc, flags))
     
     // defaultMask and marker follow the defaults-call convention; omitted arguments keep their defaults.
-    fun convertDictionary(
+    fun <K, V> convertDictionary(
         source: CoreDictionary,
         target: CoreDictionary,
-        strict: Boolean,
-        defaultMask: Int,
-        marker: Any?
-    ): MutableDictionaryImpl = convertToPublic(target, JsonNullElementConverter(), strict)
+        supportGeometryTypes: Boolean = true,
+        defaultMask: Int = 0,
+        marker: Any? = null
+    ): MutableDictionaryImpl<K, V> = target.convertToPublic(JsonNullElementConverter())
     
     /**
      * Output order is prefix, count, suffix, total, e.g. "Page ", 2, " of ", 5 gives "Page 2 of

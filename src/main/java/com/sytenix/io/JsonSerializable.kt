@@ -54,6 +54,17 @@ import com.sytenix.mapping.symbology.coreElementForSymbol
 import com.sytenix.mapping.symbology.coreElementForUniqueValue
 
 /**
+ * An object that can be written out as JSON.
+ */
+public interface JsonSerializable {
+
+    /**
+     * Converts this object into a JSON string.
+     */
+    public fun toJson(): String
+}
+
+/**
  * Returns this JsonSerializable as a public class instance of T.
  *
  * @throws UnsupportedOperationException if JsonSerializable cannot be

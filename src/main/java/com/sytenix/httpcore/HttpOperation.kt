@@ -1,11 +1,13 @@
-package com.sytenix.mapping
+package com.sytenix.httpcore
 
 import com.sytenix.internal.jni.CoreHTTPOperation
 import unnamed.ErrorReporter
 
-public sealed class HttpOperation(internal val coreHttpOperation: CoreHTTPOperation) {
+public sealed class HttpOperation(internal val coreHttpOperation: CoreHTTPOperation?) {
     object Get : HttpOperation(CoreHTTPOperation.GET)
     object Post : HttpOperation(CoreHTTPOperation.POST)
+    /** Sent by the SDK's own HTTP client only; the core has no HEAD operation. */
+    object Head : HttpOperation(null)
     object MultipartPost : HttpOperation(CoreHTTPOperation.MULTIPARTPOST)
     object RawPost : HttpOperation(CoreHTTPOperation.RAWPOST)
     object Unknown : HttpOperation(CoreHTTPOperation.UNKNOWN)
