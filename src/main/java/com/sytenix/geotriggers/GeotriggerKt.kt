@@ -9,7 +9,7 @@ import com.sytenix.internal.jni.CoreElement
  *
  * @return CoreElement object for the geotrigger
  */
-internal fun Geotrigger.getCoreElementForGeotrigger(): CoreElement {
+internal val Geotrigger.coreElementForGeotrigger: CoreElement get() {
     // Converts the underlying core geotrigger into a generic core element.
     return CoreElement.fromGeotrigger(coreGeotrigger)
 }

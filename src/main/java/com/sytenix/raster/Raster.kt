@@ -37,7 +37,7 @@ public sealed class Raster(
         }
     }
 
-    public object Factory : RasterFactory()
+    internal object Factory : RasterFactory()
 
     override fun cancelLoad() {
         loadableImpl.cancelLoad()

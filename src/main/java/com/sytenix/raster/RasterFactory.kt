@@ -10,7 +10,7 @@ import com.sytenix.internal.wrapping.WrappingFactory
 /**
  * Implementation of the abstract factory for creating instances of `Raster` subclasses.
  */
-internal class RasterFactory : WrappingFactory<CoreRaster, Raster>(::RasterImpl) {
+internal open class RasterFactory : WrappingFactory<CoreRaster, Raster>(::RasterImpl) {
     /**
      * Maps a core raster to the public subclass that matches its object type, so callers get the
      * specific wrapper type rather than a plain raster.

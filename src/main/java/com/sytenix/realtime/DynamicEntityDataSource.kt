@@ -343,5 +343,5 @@ public sealed class DynamicEntityDataSource(
         coreDynamicEntityDataSource.setConnectionStatusAndErrorWithReconnect(status.coreConnectionStatus, error, reconnect)
     }
 
-    public object Factory : DynamicEntityDataSourceFactory()
+    internal object Factory : DynamicEntityDataSourceFactory()
 }

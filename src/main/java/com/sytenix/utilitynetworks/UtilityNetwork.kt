@@ -17,7 +17,8 @@ import com.sytenix.mapping.ArcGISMap
 import com.sytenix.tasks.geoprocessing.GeoprocessingExecutionType
 import com.sytenix.tasks.utilitynetworks.UtilityNetworkValidationJob
 import kotlin.coroutines.cancellation.CancellationException
-import unnamed.LoadStatusFlow
+import com.sytenix.LoadStatus
+import kotlinx.coroutines.flow.StateFlow
 import unnamed.toPublicList
 
 /**
@@ -225,7 +226,7 @@ public class UtilityNetwork internal constructor(
   }.onFailure { if (it is CancellationException) throw it }
 
   /** The load status of the utility network. */
-  override val loadStatus: LoadStatusFlow get() = loadableDelegate.loadStatus
+  override val loadStatus: StateFlow<LoadStatus> get() = loadableDelegate.loadStatus
 
   /**
    * Loading, cancelling and retrying all go through one delegate bound to the same core object, so

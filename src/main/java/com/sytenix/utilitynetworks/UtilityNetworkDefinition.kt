@@ -10,7 +10,7 @@ import com.sytenix.internal.jni.CoreUtilityNetworkDefinition
 import com.sytenix.internal.platformextensions.createCoreVector
 import com.sytenix.internal.wrapping.WrappingFactory
 import java.util.concurrent.CancellationException
-import unnamed.LoadStatusFlow
+import kotlinx.coroutines.flow.StateFlow
 import unnamed.toPublicList
 
 /**
@@ -103,12 +103,12 @@ public class UtilityNetworkDefinition internal constructor(internal val coreUtil
     /**
      * Created once so that every reader observes the same flow over the core's source list.
      */
-    private var _networkSources: LoadStatusFlow? = null
+    private var _networkSources: StateFlow<List<UtilityNetworkSource>>? = null
 
     /**
      * The collection of the utility network sources in the utility tier of the utility network.
      */
-    public val networkSources: LoadStatusFlow
+    public val networkSources: StateFlow<List<UtilityNetworkSource>>
         get() = _networkSources ?: ObservableListFlow(coreUtilityNetworkDefinition.networkSources).also {
             _networkSources = it
         }
@@ -116,7 +116,7 @@ public class UtilityNetworkDefinition internal constructor(internal val coreUtil
     /**
      * Returns the rules for the given [assetTypes].
      */
-    public suspend fun getRules(assetTypes: Iterable<UtilityAssetType>): Result<List<Rule>> {
+    public suspend fun getRules(assetTypes: Iterable<UtilityAssetType>): Result<List<UtilityRule>> {
         // runCatching turns any failure, including the non-null assertion on a null task, into a
         // failed Result.
         val result = runCatching {
@@ -128,7 +128,7 @@ public class UtilityNetworkDefinition internal constructor(internal val coreUtil
             // Suspends until the core task finishes, then converts the returned element into a
             // list. For example, two asset types go in as one core vector of two UTILITYASSETTYPE
             // elements.
-            coreTask.await { element: CoreElement -> element.toPublicList() } as List<Rule>
+            coreTask.await { element: CoreElement -> element.toPublicList() } as List<UtilityRule>
         }
         // cancellation is passed on instead of being returned as a failure
         val exception = result.exceptionOrNull()

@@ -7,6 +7,6 @@ import com.sytenix.internal.jni.CoreElement
 /**
  * Exposes the network's core object as a generic core element for calls that take one.
  */
-internal fun UtilityNetwork.getCoreElementForUtilityNetwork(): CoreElement {
+internal val UtilityNetwork.coreElementForUtilityNetwork: CoreElement get() {
     return CoreElement.fromUtilityNetwork(this.coreUtilityNetwork)
 }

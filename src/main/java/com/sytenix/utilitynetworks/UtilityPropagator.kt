@@ -2,6 +2,7 @@ package com.sytenix.utilitynetworks
 
 import com.sytenix.internal.coreextensions.coreElement
 import com.sytenix.internal.coreextensions.convertToPublic
+import com.sytenix.internal.jni.CoreElement
 import com.sytenix.internal.jni.CoreUtilityPropagator
 import com.sytenix.internal.wrapping.WrappingFactory
 
@@ -118,4 +119,12 @@ public class UtilityPropagator internal constructor(internal val coreUtilityProp
 
     internal object Factory :
         WrappingFactory<CoreUtilityPropagator, UtilityPropagator>(::UtilityPropagator)
+}
+
+/**
+ * Returns the corresponding [CoreElement] to this public [UtilityPropagator].
+ */
+internal val UtilityPropagator.coreElementForUtilityPropagator: CoreElement get() {
+    // Each call asks CoreElement to build an element from the core propagator.
+    return CoreElement.fromUtilityPropagator(coreUtilityPropagator)
 }

@@ -10,5 +10,5 @@ sealed class UtilityTraceCondition(internal val coreUtilityTraceCondition: CoreU
     internal val objectType: UtilityTraceConditionType
         get() = UtilityTraceConditionType.Factory.convertToPublic(coreUtilityTraceCondition.objectType)
 
-    object Factory : UtilityTraceConditionFactory()
+    internal object Factory : UtilityTraceConditionFactory()
 }

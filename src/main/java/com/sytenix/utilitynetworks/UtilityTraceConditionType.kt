@@ -7,7 +7,7 @@ import unnamed.ErrorReporter
 /**
  * Describes the type represented by a [UtilityTraceCondition] object.
  */
-public sealed class UtilityTraceConditionType internal constructor(
+public sealed class UtilityTraceConditionType(
     internal val coreUtilityTraceConditionType: CoreUtilityTraceConditionType
 ) {
     /** Represents a condition comparing an attribute category style value against a set of categories. */

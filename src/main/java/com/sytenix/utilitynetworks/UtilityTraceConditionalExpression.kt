@@ -5,7 +5,7 @@ import com.sytenix.internal.jni.CoreUtilityTraceConditionalExpression
 /**
  * Base class for trace conditions that are conditional expressions.
  */
-public sealed class UtilityTraceConditionalExpression internal constructor(
+public sealed class UtilityTraceConditionalExpression(
     internal val coreUtilityTraceConditionalExpression: CoreUtilityTraceConditionalExpression
 ) : UtilityTraceCondition(coreUtilityTraceConditionalExpression) {
 

@@ -11,7 +11,7 @@ import com.sytenix.geometry.Geometry
 import com.sytenix.internal.CoreTaskWrapper
 import com.sytenix.internal.jni.CoreGeodatabaseSyncTask
 import com.sytenix.internal.wrapping.WrappingFactory
-import unnamed.coreListToKotlinList
+import unnamed.toPublicList
 
 import java.util.concurrent.CancellationException
 
@@ -282,15 +282,15 @@ public class GeodatabaseSyncTask : ApiKeyResource, Loadable {
         public suspend fun importDelta(
             geodatabase: Geodatabase,
             inputPath: String
-        ): Result<List<DeltaImport>> = runCatching<List<DeltaImport>> {
-            // The core list element is converted to a Kotlin list of DeltaImport entries.
+        ): Result<List<SyncLayerResult>> = runCatching<List<SyncLayerResult>> {
+            // The core list element is converted to a Kotlin list of SyncLayerResult entries.
             CoreTaskWrapper.Factory.convertToPublic(
                 CoreGeodatabaseSyncTask.importDeltaAsync(
                     geodatabase.coreGeodatabase,
                     inputPath
                 )
             ).await { element ->
-                element.coreListToKotlinList()
+                element.toPublicList()
             }
         }.onFailure { if (it is CancellationException) throw it }
     }

@@ -6,5 +6,5 @@ import com.sytenix.internal.jni.CoreElement
  * Exposes these parameters as a generic CoreElement built from the same core object, for internal
  * code only.
  */
-internal fun ClosestFacilityParameters.getCoreElementForClosestFacilityParameters(): CoreElement =
+internal val ClosestFacilityParameters.coreElementForClosestFacilityParameters: CoreElement get() =
     CoreElement.fromClosestFacilityParameters(coreClosestFacilityParameters)

@@ -1,6 +1,7 @@
 package com.sytenix.tasks.networkanalysis
 
 import com.sytenix.geometry.Point
+import com.sytenix.internal.jni.CoreElement
 import com.sytenix.internal.jni.CorePointBarrier
 import com.sytenix.internal.wrapping.WrappingFactory
 
@@ -99,3 +100,10 @@ public class PointBarrier(corePointBarrier: CorePointBarrier) {
       */
      public object Factory : WrappingFactory<CorePointBarrier, PointBarrier>(::PointBarrier)
 }
+
+/**
+ * Get the [CoreElement] for a [PointBarrier].
+ * @suppress
+ */
+internal val PointBarrier.coreElementForPointBarrier: CoreElement
+  get() = CoreElement.fromPointBarrier(corePointBarrier)

@@ -9,7 +9,7 @@ import unnamed.ErrorReporter
  *
  * @param coreStopType internal conversion of the type
  */
-public sealed class StopType internal constructor(internal val coreStopType: CoreStopType) {
+public sealed class StopType(internal val coreStopType: CoreStopType) {
 
     /**
      * Specifies the stop as a stop.

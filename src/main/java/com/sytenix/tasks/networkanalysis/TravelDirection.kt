@@ -7,7 +7,7 @@ import unnamed.ErrorReporter
  * Represents the direction the service area analysis is run.
  *
  */
-public sealed class TravelDirection internal constructor(internal val coreTravelDirection: CoreTravelDirection) {
+public sealed class TravelDirection(internal val coreTravelDirection: CoreTravelDirection) {
 
     /**
      * This will generate a polygon that shows the area that could be reached from facilities,

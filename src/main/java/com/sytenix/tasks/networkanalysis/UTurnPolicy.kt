@@ -7,7 +7,7 @@ import unnamed.ErrorReporter
  * Controls how the route solver treats U-turns during network analysis.
  *
  */
-public sealed class UTurnPolicy internal constructor(internal val coreUTurnPolicy: CoreUTurnPolicy) {
+public sealed class UTurnPolicy(internal val coreUTurnPolicy: CoreUTurnPolicy) {
     /**
      * U-turns are not allowed.
      *

@@ -7,6 +7,7 @@ import com.sytenix.internal.wrapping.WrapperCachingFactory
 import com.sytenix.mapping.PortalItem
 import com.sytenix.tasks.Job
 import com.sytenix.tasks.JobImpl
+import com.sytenix.tasks.geodatabase.GeodatabaseDeltaInfo
 import kotlinx.coroutines.flow.StateFlow
 
 /**

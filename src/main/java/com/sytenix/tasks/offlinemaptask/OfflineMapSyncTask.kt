@@ -8,7 +8,8 @@ import com.sytenix.internal.jni.CoreElement
 import com.sytenix.internal.jni.CoreOfflineMapSyncTask
 import com.sytenix.internal.wrapping.WrappingFactory
 import com.sytenix.mapping.ArcGISMap
-import unnamed.LoadStatusFlow
+import com.sytenix.mapping.PortalItem
+import kotlinx.coroutines.flow.StateFlow
 import java.util.concurrent.CancellationException
 
 /**
@@ -88,11 +89,11 @@ public class OfflineMapSyncTask internal constructor(
     /**
      * The portal items of the task.
      */
-    internal val portalItems: LoadStatusFlow
+    internal val portalItems: StateFlow<List<PortalItem>>
         get() = _portalItems ?: ObservableListFlow(coreOfflineMapSyncTask.portalItems!!).also {
             _portalItems = it
         }
-    private var _portalItems: LoadStatusFlow? = null
+    private var _portalItems: StateFlow<List<PortalItem>>? = null
 
     /**
      * Online services capabilities for the mobile map package

@@ -7,7 +7,7 @@ import com.sytenix.internal.collections.ObservableListFlow
 import com.sytenix.internal.jni.CorePreplannedMapArea
 import com.sytenix.internal.wrapping.WrapperCachingFactory
 import com.sytenix.mapping.PortalItem
-import unnamed.LoadStatusFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Represents a pre-planned map area.
@@ -37,7 +37,7 @@ public class PreplannedMapArea internal constructor(
     /**
      * The package items of the pre-planned map area.
      */
-    public fun getPackageItems(): LoadStatusFlow =
+    public fun getPackageItems(): StateFlow<List<PortalItem>> =
         _packageItems ?: ObservableListFlow(corePreplannedMapArea.packageItems).also {
             _packageItems = it
         }
@@ -71,7 +71,7 @@ public class PreplannedMapArea internal constructor(
      * value here.
      */
     private var _areaOfInterest: Geometry? = null
-    private var _packageItems: LoadStatusFlow? = null
+    private var _packageItems: StateFlow<List<PortalItem>>? = null
     private var _updateCapabilities: OfflineMapUpdateCapabilities? = null
     private var _portalItem: PortalItem? = null
 

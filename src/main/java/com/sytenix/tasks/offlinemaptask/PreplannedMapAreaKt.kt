@@ -7,6 +7,6 @@ import com.sytenix.internal.jni.CoreElement
 /**
  * Internal function to retrieve the [CoreElement] of a [PreplannedMapArea].
  */
-internal fun PreplannedMapArea.getCoreElementForPreplannedMapArea(): CoreElement = CoreElement.fromPreplannedMapArea(
+internal val PreplannedMapArea.coreElementForPreplannedMapArea: CoreElement get() = CoreElement.fromPreplannedMapArea(
     corePreplannedMapArea
 )

@@ -8,5 +8,5 @@ import com.sytenix.internal.jni.CoreElement
  * Wraps the core object of this parameter in a CoreElement.
  * @return CoreElement
  */
-internal fun GeoprocessingParameter.getCoreElementForGeoprocessingParameter(): CoreElement =
+internal val GeoprocessingParameter.coreElementForGeoprocessingParameter: CoreElement get() =
     CoreElement.fromGeoprocessingParameter(getCoreGeoprocessingParameter())
