@@ -1,6 +1,8 @@
 package com.sytenix.mapping.view
 
 import android.content.Context
+import android.graphics.BitmapFactory
+import android.graphics.drawable.BitmapDrawable
 import com.sytenix.ArcGISEnvironment
 import com.sytenix.R
 import com.sytenix.checkApplicationContext
@@ -14,6 +16,7 @@ import com.sytenix.location.Location
 import com.sytenix.location.LocationDataSource
 import com.sytenix.location.LocationDisplayAutoPanMode
 import com.sytenix.location.SystemLocationDataSource
+import com.sytenix.mapping.symbology.PictureMarkerSymbol
 import com.sytenix.mapping.symbology.Symbol
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -368,4 +371,12 @@ public class LocationDisplay internal constructor(
         coreLocationDisplay.setLocationChangedCallback(locationChangedCallbackListener)
         coreLocationDisplay.setStatusChangedCallback(statusChangedCallbackListener)
     }
+}
+
+/**
+ * Loads one of the SDK's location symbol images from the resources as a picture marker symbol.
+ */
+private fun loadDrawableAsSymbol(context: Context, resourceId: Int): Symbol {
+    val bitmap = BitmapFactory.decodeResource(context.resources, resourceId)
+    return PictureMarkerSymbol.createWithImage(BitmapDrawable(context.resources, bitmap))
 }
