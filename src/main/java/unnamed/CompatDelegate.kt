@@ -3,17 +3,17 @@ package unnamed
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import androidx.preference.ListPreference
 import androidx.preference.Preference
-
-import hk.gov.teldavia.mymaphk.setting.MainSettingsActivity
 
 import java.io.FileNotFoundException
 import java.io.Serializable
 
 class CompatDelegate(
     val kind: Byte
-): WindowInsetsHandler, PreferenceMenuListener, DoubleMapper, MessageCallback, ProviderConsumer {
+): OnApplyWindowInsetsListener, PreferenceMenuListener, DoubleMapper, MessageCallback, ProviderConsumer {
 
     companion object {
         /**
@@ -153,10 +153,9 @@ class CompatDelegate(
         view: View?,
         insets: WindowInsetsCompat?
     ): WindowInsetsCompat {
-        val flag = MainSettingsActivity.DEFAULT_FLAG
         // Only left, bottom and right of the returned insets are used; the top margin keeps its
         // current value.
-        val systemBarInsets = insets!!.mImpl.getInsets(647)
+        val systemBarInsets = insets!!.getInsets(647)
         // Throws ClassCastException unless the view's parent gives it margin layout params.
         val layoutParams = view!!.layoutParams as ViewGroup.MarginLayoutParams
         layoutParams.leftMargin = systemBarInsets.left

@@ -1,14 +1,11 @@
 package unnamed
 
 import android.content.Context
-import android.content.SharedPreferences
-import android.content.res.XmlResourceParser
 import android.os.Bundle
-import android.os.Handler
 import android.view.View
 import androidx.preference.ListPreference
 import androidx.preference.Preference
-import androidx.preference.PreferenceScreen
+import androidx.preference.PreferenceFragmentCompat
 import gis.android.map.R
 import java.io.File
 import java.util.Objects
@@ -16,69 +13,17 @@ import java.util.Objects
 /**
  * Settings screen inflated from R.xml.prefs; attaches a listener to each preference row.
  */
-class PreferencesFragment : PreferenceFragmentBase() {
+class PreferencesFragment : PreferenceFragmentCompat() {
 
     @JvmField
-    var settingsHelper: AnalyticsTracker? = null
+    var mymapTracker: AnalyticsTracker? = null
 
     @JvmField
     val summaryUpdater = CompatDelegate(5)
 
     override fun onCreatePreferences(s: String?) {
-        val pm = preferenceManager
-        if (pm == null) {
-            MultiCallbackHandler.throwRuntime("This should be called after super.onCreate.")
-            return
-        }
-        val context = this.requireContext()
-        // Held true only while the XML is inflated and the pending editor is applied; it is
-        // cleared again once the root screen is attached.
-        pm.isInflating = true
-        val xml: XmlResourceParser = context.resources.getXml(R.xml.prefs)
-        val preference = try {
-            PreferenceInflater(context, pm).inflate(xml)
-        } finally {
-            xml.close()
-        }
-        // The XML root must be a PreferenceScreen; any other root fails this cast.
-        val rootScreen = preference as PreferenceScreen
-        rootScreen.onAttachedToHierarchy(pm)
-        val edit = pm.editor as SharedPreferences.Editor?
-        if (edit != null) {
-            edit.apply()
-        }
-        pm.isInflating = false
-        val targetScreen: PreferenceScreen
-        // With a key, only a PreferenceScreen under that key is shown. A missing or non-screen key
-        // logs and returns before any listener below is attached.
-        if (s != null) {
-            val found = rootScreen.findPreference<Preference>(s)
-            if (found == null) {
-                ErrorReporter.log("Preference object with key " + s + " is not a PreferenceScreen")
-                return
-            }
-            if (found !is PreferenceScreen) {
-                ErrorReporter.log("Preference object with key " + s + " is not a PreferenceScreen")
-                return
-            }
-            targetScreen = found
-        } else {
-            targetScreen = rootScreen
-        }
-        targetScreen.let {
-            val currentScreen = pm.currentScreen as PreferenceScreen?
-            if (it !== currentScreen) {
-                currentScreen?.onDetached()
-                pm.currentScreen = it
-                this.needsRebind = true
-                if (this.isAttachedFlag) {
-                    val messageHandler: Handler = this.handler
-                    if (!messageHandler.hasMessages(1)) {
-                        messageHandler.obtainMessage(1).sendToTarget()
-                    }
-                }
-            }
-        }
+        // Inflates R.xml.prefs and shows it, or with a key only the PreferenceScreen under that key.
+        setPreferencesFromResource(R.xml.prefs, s)
         val updater = this.summaryUpdater
         val languageList = this.findPreference<ListPreference>(this.getString(R.string.pref_key_language))
         if (languageList != null) {
@@ -113,11 +58,7 @@ class PreferencesFragment : PreferenceFragmentBase() {
             val enabled = databasePath.exists() && databasePath.length() > 0L
             // Dependents are notified and the row redrawn only when the enabled state actually
             // flips.
-            if (clearData.mEnabled != enabled) {
-                clearData.mEnabled = enabled
-                clearData.notifyDependencyChange(clearData.shouldDisableDependents())
-                clearData.notifyChanged()
-            }
+            clearData.isEnabled = enabled
             clearData.setOnPreferenceClickListener(OfflineContentClickListener(this, clearData, 3))
         }
         val shareApp = this.findPreference<Preference>(this.getString(R.string.pref_key_share_app))
@@ -149,7 +90,7 @@ class PreferencesFragment : PreferenceFragmentBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val context = this.requireContext()
-        this.settingsHelper = AnalyticsTracker(Objects.requireNonNull(this.requireActivity()), context)
+        this.mymapTracker = AnalyticsTracker(Objects.requireNonNull(this.requireActivity()), context)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

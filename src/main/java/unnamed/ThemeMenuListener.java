@@ -18,6 +18,8 @@ import hk.gov.teldavia.mymaphk.tools.feedback.FeedbackMapActivity;
 
 import java.io.Serializable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One instance per menu entry; the action byte picks what the entry does, with 0 and every
  * unlisted value taking the default branch.
@@ -33,7 +35,7 @@ public final class ThemeMenuListener implements PreferenceMenuListener, Preferen
 
     @Override // unnamed.PreferenceMenuListener
     public final void onMenuItemSelected(final Preference preference) {
-        // Every branch that opens another screen first sets ActivityTheme.defaultTheme, a static
+        // Every branch that opens another screen first sets ToolbarActivity.defaultTheme, a static
         // shared by the whole process, to the map theme.
         switch (this.action) {
             default:
@@ -47,7 +49,7 @@ public final class ThemeMenuListener implements PreferenceMenuListener, Preferen
                 EventTracker.track("Theme Selection > Menu > About MapsDept's Maps and Services (#00000600)");
                 Context requireContext = this.fragment.requireContext();
                 requireContext.getClass();
-                ActivityTheme.defaultTheme = R.style.AppTheme_Map;
+                ToolbarActivity.defaultTheme = R.style.AppTheme_Map;
                 Intent intent = new Intent(requireContext, ContentActivity.class);
                 intent.putExtra("title", R.string.menu_theme_lands_services);
                 intent.putExtra("content", R.string.lands_services);
@@ -66,7 +68,7 @@ public final class ThemeMenuListener implements PreferenceMenuListener, Preferen
             case 2:
                 Context requireContext2 = this.fragment.requireContext();
                 requireContext2.getClass();
-                ActivityTheme.defaultTheme = R.style.AppTheme_Map;
+                ToolbarActivity.defaultTheme = R.style.AppTheme_Map;
                 Intent intent2 = new Intent("android.intent.action.SEND");
                 intent2.setType("text/plain");
                 intent2.putExtra("android.intent.extra.SUBJECT", requireContext2.getString(R.string.share_app_subject));
@@ -88,7 +90,7 @@ public final class ThemeMenuListener implements PreferenceMenuListener, Preferen
             case 3:
                 Context requireContext4 = this.fragment.requireContext();
                 requireContext4.getClass();
-                ActivityTheme.defaultTheme = R.style.AppTheme_Map;
+                ToolbarActivity.defaultTheme = R.style.AppTheme_Map;
                 Intent intent3 = new Intent(requireContext4, ContentActivity.class);
                 intent3.putExtra("title", R.string.menu_theme_contact_us);
                 intent3.putExtra("content", R.string.contact_us);
@@ -102,7 +104,7 @@ public final class ThemeMenuListener implements PreferenceMenuListener, Preferen
             case 4:
                 // This branch starts the activity from the fragment, not from the context. It
                 // passes the map theme as "previousTheme".
-                ActivityTheme.defaultTheme = R.style.AppTheme_Map;
+                ToolbarActivity.defaultTheme = R.style.AppTheme_Map;
                 Intent intent4 = new Intent(this.fragment.requireContext(), FeedbackMapActivity.class);
                 intent4.putExtra("previousTheme", R.style.AppTheme_Map);
                 this.fragment.startActivity(intent4);
@@ -129,7 +131,7 @@ public final class ThemeMenuListener implements PreferenceMenuListener, Preferen
             case 6:
                 Context requireContext6 = this.fragment.requireContext();
                 requireContext6.getClass();
-                ActivityTheme.defaultTheme = R.style.AppTheme_Map;
+                ToolbarActivity.defaultTheme = R.style.AppTheme_Map;
                 requireContext6.startActivity(new Intent(requireContext6, AboutActivity.class));
                 if (this.fragment.mymapTracker == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mymapTracker");
@@ -142,8 +144,8 @@ public final class ThemeMenuListener implements PreferenceMenuListener, Preferen
 
     @Override // unnamed.PreferenceChangeListener
     public final void onLanguageChanged(Preference preference, Serializable serializable) {
-        SummaryUpdater summaryUpdater = this.fragment.summaryUpdater;
-        summaryUpdater.updateSummary(preference, serializable);
+        CompatDelegate summaryUpdater = this.fragment.summaryUpdater;
+        summaryUpdater.updatePreferenceValue(preference, serializable);
         String language = serializable.toString();
         // This is a string switch: the hash picks the case and equals confirms it. Values other
         // than en, sc and tc are not tracked, but they are still posted below.
