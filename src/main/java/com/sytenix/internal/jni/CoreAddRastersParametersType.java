@@ -1,6 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 public enum CoreAddRastersParametersType
 {
@@ -43,7 +43,7 @@ public enum CoreAddRastersParametersType
       return foundValue;
     }
     
-    CompatDelegate.throwUnsupported("Value " + value + " not found in CoreAddRastersParametersType.values()");
+    ErrorReporter.throwUnsupported("Value " + value + " not found in CoreAddRastersParametersType.values()");
     return null;
   }
 }

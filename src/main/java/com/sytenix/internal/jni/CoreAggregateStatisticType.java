@@ -1,6 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  * Types of aggregate field statistic options.
@@ -69,7 +69,7 @@ public enum CoreAggregateStatisticType
       return foundValue;
     }
     
-    CompatDelegate.throwUnsupported("Value " + value + " not found in CoreAggregateStatisticType.values()");
+    ErrorReporter.throwUnsupported("Value " + value + " not found in CoreAggregateStatisticType.values()");
     return null;
   }
 }

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * The int codes must match the numbers the native layer returns, so existing values must not be
@@ -33,8 +32,8 @@ public enum CoreAnalysisType {
             }
         }
         if (enumValue == null) {
-            SpecialEffectsUtils.reportError(
-                    CompatDelegate.concat(value, "Value ", " not found in CoreAnalysisType.values()"));
+            ErrorReporter.reportError(
+                    ErrorReporter.concat(value, "Value ", " not found in CoreAnalysisType.values()"));
             return null;
         }
         return enumValue;

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * The codes are exchanged with the native layer as is, and must stay unchanged. OTHER uses 0.
@@ -31,8 +30,8 @@ public enum CoreAngularUnitId {
             }
         }
         if (enumValue == null) {
-            SpecialEffectsUtils.reportError(
-                    CompatDelegate.concat(value, "Value ", " not found in CoreAngularUnitId.values()"));
+            ErrorReporter.reportError(
+                    ErrorReporter.concat(value, "Value ", " not found in CoreAngularUnitId.values()"));
             return null;
         }
         return enumValue;

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * Codes run without gaps from 0 for LINEAR to 21 for EASEINOUTCIRC, and must match the native
@@ -48,8 +47,8 @@ public enum CoreAnimationCurve {
             }
         }
         if (enumValue == null) {
-            SpecialEffectsUtils.reportError(
-                    CompatDelegate.concat(value, "Value ", " not found in CoreAnimationCurve.values()"));
+            ErrorReporter.reportError(
+                    ErrorReporter.concat(value, "Value ", " not found in CoreAnimationCurve.values()"));
             return null;
         }
         return enumValue;

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * Mirrors the native antialiasing codes 0 to 4. getValue and fromValue convert in each direction.
@@ -36,7 +35,7 @@ public enum CoreAntialiasingMode {
 
 		// Unknown codes go to throwUnsupported. The null return is reached only if that call
 		// returns.
-		CompatDelegate.throwUnsupported(SpecialEffectsUtils.surround(value, "Value ", " not found in CoreAntialiasingMode.values()"));
+		ErrorReporter.throwUnsupported(ErrorReporter.surround(value, "Value ", " not found in CoreAntialiasingMode.values()"));
 		return null;
 	}
 }

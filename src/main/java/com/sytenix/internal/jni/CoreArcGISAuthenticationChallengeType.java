@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * Mirrors the native challenge type codes 0 to 2. Any other code is rejected by fromValue through
@@ -33,7 +32,7 @@ public enum CoreArcGISAuthenticationChallengeType {
 			return result;
 		}
 
-		CompatDelegate.throwUnsupported(SpecialEffectsUtils.surround(value, "Value ", " not found in CoreArcGISAuthenticationChallengeType.values()"));
+		ErrorReporter.throwUnsupported(ErrorReporter.surround(value, "Value ", " not found in CoreArcGISAuthenticationChallengeType.values()"));
 		return null;
 	}
 }

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * Mirrors the native authentication mode codes 0 to 3. Any other code is rejected by fromValue
@@ -34,7 +33,7 @@ public enum CoreArcGISAuthenticationMode {
 			return result;
 		}
 
-		CompatDelegate.throwUnsupported(SpecialEffectsUtils.surround(value, "Value ", " not found in CoreArcGISAuthenticationMode.values()"));
+		ErrorReporter.throwUnsupported(ErrorReporter.surround(value, "Value ", " not found in CoreArcGISAuthenticationMode.values()"));
 		return null;
 	}
 }

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 public enum CoreArcGISCredentialType {
   TOKENCREDENTIAL(1), 
@@ -20,7 +19,7 @@ public enum CoreArcGISCredentialType {
   }
 
   /**
-   * Linear scan over the constants; an unmatched value such as 0 goes to CompatDelegate.fail, and
+   * Linear scan over the constants; an unmatched value such as 0 goes to ErrorReporter.fail, and
    * null is returned if that call returns.
    */
   public static CoreArcGISCredentialType fromValue(int value) {
@@ -28,7 +27,7 @@ public enum CoreArcGISCredentialType {
       if (value == type.getValue())
         return type;
     }
-    CompatDelegate.fail(SpecialEffectsUtils.concatWithInt(value, "Value ", " not found in CoreArcGISCredentialType.values()"));
+    ErrorReporter.fail(ErrorReporter.concatWithInt(value, "Value ", " not found in CoreArcGISCredentialType.values()"));
     return null;
   }
 }

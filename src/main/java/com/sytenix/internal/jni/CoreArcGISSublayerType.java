@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  * Native codes map to constants by value; UNKNOWN holds -1, so an unmatched code does not fall
@@ -35,7 +34,7 @@ public enum CoreArcGISSublayerType {
         if (foundValue != null) {
             return foundValue;
         } else {
-            CompatDelegate.throwUnsupported(SpecialEffectsUtils.concatWithInt(value, "Value ", " not found in CoreArcGISSublayerType.values()"));
+            ErrorReporter.throwUnsupported(ErrorReporter.concatWithInt(value, "Value ", " not found in CoreArcGISSublayerType.values()"));
         }
         // Reached only if throwUnsupported returns without throwing.
         return null;

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  * Each constant carries the int exchanged with native code. fromValue and getValue convert between
@@ -37,8 +36,8 @@ public enum CoreArcadeExpressionReturnType {
     }
 
     // No constant has this value.
-    CompatDelegate.fail(SpecialEffectsUtils.concat(value, "Value ", " not found in CoreArcadeExpressionReturnType.values()"));
-    // Reached only if CompatDelegate.fail returns; the caller then gets null.
+    ErrorReporter.fail(ErrorReporter.concat(value, "Value ", " not found in CoreArcadeExpressionReturnType.values()"));
+    // Reached only if ErrorReporter.fail returns; the caller then gets null.
     return null;
   }
 

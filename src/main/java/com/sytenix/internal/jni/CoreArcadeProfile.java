@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  * Values run 0 to 26 without gaps. fromValue still matches on the stored value, so reordering
@@ -54,8 +53,8 @@ public enum CoreArcadeProfile {
     }
 
     // No constant has this value.
-    CompatDelegate.fail(SpecialEffectsUtils.concat(value, "Value ", " not found in CoreArcadeProfile.values()"));
-    // Reached only if CompatDelegate.fail returns; the caller then gets null.
+    ErrorReporter.fail(ErrorReporter.concat(value, "Value ", " not found in CoreArcadeProfile.values()"));
+    // Reached only if ErrorReporter.fail returns; the caller then gets null.
     return null;
   }
 

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  * Values are sparse, so ordinal cannot stand in for them. For example, HECTARES has ordinal 1 but
@@ -37,8 +36,8 @@ public enum CoreAreaUnitId {
     }
 
     // No constant has this value.
-    CompatDelegate.fail(SpecialEffectsUtils.concat(value, "Value ", " not found in CoreAreaUnitId.values()"));
-    // Reached only if CompatDelegate.fail returns; the caller then gets null.
+    ErrorReporter.fail(ErrorReporter.concat(value, "Value ", " not found in CoreAreaUnitId.values()"));
+    // Reached only if ErrorReporter.fail returns; the caller then gets null.
     return null;
   }
 

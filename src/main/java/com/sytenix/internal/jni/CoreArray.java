@@ -5,7 +5,7 @@ import com.sytenix.ArcGISEnvironment;
 import java.io.Closeable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.SwitchErrors;
+import unnamed.ErrorReporter;
 
 /**
  * Owns one native array handle. The native object is destroyed once, by dispose, close or the
@@ -65,7 +65,7 @@ public class CoreArray implements Closeable
                 case ARRAY: return CoreArray.createCoreArrayFromHandle(handle);
                 case ARRAYOBSERVABLE: return CoreArrayObservable.createCoreArrayObservableFromHandle(handle);
                 default:
-                    SwitchErrors.unexpectedValue(objectType);
+                    ErrorReporter.unexpectedValue(objectType);
                     return null;
             }
         }

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.Errors;
-import unnamed.StringConcat;
+import unnamed.ErrorReporter;
 
 /**
  * The constants mirror the integer codes returned by nativeGetObjectType.
@@ -22,7 +21,7 @@ public enum CoreArrayType
             if (value == enum_.getValue())
                 return enum_;
         // Reached only when no constant has this code, e.g. fromValue(2).
-        Errors.throwUnsupported(StringConcat.concat(value, "Value ", " not found in CoreArrayType.values()"));
+        ErrorReporter.throwUnsupported(ErrorReporter.concat(value, "Value ", " not found in CoreArrayType.values()"));
         return null;
     }
 

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.Errors;
-import unnamed.StringConcat;
+import unnamed.ErrorReporter;
 
 /**
  * Each constant carries the integer code exchanged with native code. getValue and fromValue
@@ -24,7 +23,7 @@ public enum CoreAtmosphereEffect
             if (value == enum_.getValue())
                 return enum_;
         // Reached only when no constant matches, e.g. fromValue(3).
-        Errors.throwUnsupported(StringConcat.concat(value, "Value ", " not found in CoreAtmosphereEffect.values()"));
+        ErrorReporter.throwUnsupported(ErrorReporter.concat(value, "Value ", " not found in CoreAtmosphereEffect.values()"));
         return null;
     }
 

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.Errors;
-import unnamed.StringConcat;
+import unnamed.ErrorReporter;
 
 /**
  * The constants carry the integer codes used by native code; for example, fromValue(2) gives
@@ -24,7 +23,7 @@ public enum CoreAttachmentSyncDirection
             if (value == enum_.getValue())
                 return enum_;
         // Reached only for a code with no constant, such as -1 or 3.
-        Errors.throwUnsupported(StringConcat.concat(value, "Value ", " not found in CoreAttachmentSyncDirection.values()"));
+        ErrorReporter.throwUnsupported(ErrorReporter.concat(value, "Value ", " not found in CoreAttachmentSyncDirection.values()"));
         return null;
     }
 

@@ -5,7 +5,7 @@ import com.sytenix.ArcGISEnvironment;
 import java.io.Closeable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.SwitchErrors;
+import unnamed.ErrorReporter;
 
 /**
  * Base wrapper for an attachments form input handle. createFromHandle returns the concrete
@@ -43,7 +43,7 @@ public class CoreAttachmentsFormInput implements Closeable
             {
                 case DEFAULTATTACHMENTSFORMINPUT: return CoreDefaultAttachmentsFormInput.createCoreDefaultAttachmentsFormInputFromHandle(handle);
                 default:
-                    SwitchErrors.unexpectedValue(objectType);
+                    ErrorReporter.unexpectedValue(objectType);
                     return null;
             }
         }

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
  /**
   * Each constant carries the integer code used on the native side; 0 is the only code defined.
@@ -29,7 +28,7 @@ import unnamed.SpecialEffectsUtils;
         return t;
       }
     }
-    CompatDelegate.throwUnsupported(SpecialEffectsUtils.concatWithInt(value, "Value ", " not found in CoreAttachmentsFormInputType.values()"));
+    ErrorReporter.throwUnsupported(ErrorReporter.concatWithInt(value, "Value ", " not found in CoreAttachmentsFormInputType.values()"));
     return null;
   }
 }

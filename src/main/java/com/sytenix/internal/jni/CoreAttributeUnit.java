@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
  /**
   * Codes 0 to 15 must match the native enumeration in order; fromValue maps back, so 8 gives
@@ -41,7 +40,7 @@ import unnamed.SpecialEffectsUtils;
         return t;
       }
     }
-    CompatDelegate.throwUnsupported(SpecialEffectsUtils.concatWithInt(value, "Value ", " not found in CoreAttributeUnit.values()"));
+    ErrorReporter.throwUnsupported(ErrorReporter.concatWithInt(value, "Value ", " not found in CoreAttributeUnit.values()"));
     return null;
   }
 }

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.ErrorHandler;
-import unnamed.MessageFormatter;
+import unnamed.ErrorReporter;
 
 public enum CoreBarrierType
 {
@@ -17,7 +16,7 @@ public enum CoreBarrierType
 
   /**
    * Linear search over values(). A code with no matching constant goes to
-   * ErrorHandler.throwUnsupported.
+   * ErrorReporter.throwUnsupported.
    */
   public static CoreBarrierType fromValue(int value)
   {
@@ -37,7 +36,7 @@ public enum CoreBarrierType
     }
     else
     {
-      ErrorHandler.throwUnsupported(MessageFormatter.concatWithInt(value, "Value ", " not found in CoreBarrierType.values()"));
+      ErrorReporter.throwUnsupported(ErrorReporter.concatWithInt(value, "Value ", " not found in CoreBarrierType.values()"));
       // Reached only if throwUnsupported returns instead of throwing.
       return null;
     }

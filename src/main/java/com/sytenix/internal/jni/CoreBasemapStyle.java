@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.ErrorHandler;
-import unnamed.MessageFormatter;
+import unnamed.ErrorReporter;
 
 /**
  * Each constant carries its native code, not its ordinal. The codes have gaps (42 then 101, 117
@@ -105,7 +104,7 @@ public enum CoreBasemapStyle
 
   /**
    * Linear search over all 78 constants. A code in a gap, such as 43 or 150, goes to
-   * ErrorHandler.throwUnsupported.
+   * ErrorReporter.throwUnsupported.
    */
   public static CoreBasemapStyle fromValue(int value)
   {
@@ -125,7 +124,7 @@ public enum CoreBasemapStyle
     }
     else
     {
-      ErrorHandler.throwUnsupported(MessageFormatter.concatWithInt(value, "Value ", " not found in CoreBasemapStyle.values()"));
+      ErrorReporter.throwUnsupported(ErrorReporter.concatWithInt(value, "Value ", " not found in CoreBasemapStyle.values()"));
       // Reached only if throwUnsupported returns instead of throwing.
       return null;
     }

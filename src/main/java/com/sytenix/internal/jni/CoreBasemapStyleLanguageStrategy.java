@@ -1,6 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 public enum CoreBasemapStyleLanguageStrategy {
   /**
@@ -21,7 +21,7 @@ public enum CoreBasemapStyleLanguageStrategy {
 
   /**
    * This is a linear scan over the four constants. An unmatched value goes to
-   * CompatDelegate.throwUnsupported.
+   * ErrorReporter.throwUnsupported.
    */
   public static CoreBasemapStyleLanguageStrategy fromValue(int value) {
     for (CoreBasemapStyleLanguageStrategy enumValue : CoreBasemapStyleLanguageStrategy.values()) {
@@ -30,7 +30,7 @@ public enum CoreBasemapStyleLanguageStrategy {
       }
     }
 
-    CompatDelegate.throwUnsupported("Value " + value
+    ErrorReporter.throwUnsupported("Value " + value
         + " not found in CoreBasemapStyleLanguageStrategy.values()");
     // This is reached only if throwUnsupported returns normally, and the caller then gets null.
     return null;

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 public enum CoreBeaconScannerStatus {
   STOPPED(0), STARTING(1), STARTED(2), STOPPING(3), FAILEDTOSTART(4);
@@ -14,7 +13,7 @@ public enum CoreBeaconScannerStatus {
 
   /**
    * Linear search over the five constants. A code with no match goes to
-   * CompatDelegate.throwUnsupported, and null is returned only if that call returns.
+   * ErrorReporter.throwUnsupported, and null is returned only if that call returns.
    */
   public static CoreBeaconScannerStatus fromValue(int value) {
     CoreBeaconScannerStatus result = null;
@@ -29,7 +28,7 @@ public enum CoreBeaconScannerStatus {
     if (result != null) {
       return result;
     } else {
-      CompatDelegate.throwUnsupported(SpecialEffectsUtils.concat(value, "Value ", " not found in CoreBeaconScannerStatus.values()"));
+      ErrorReporter.throwUnsupported(ErrorReporter.concat(value, "Value ", " not found in CoreBeaconScannerStatus.values()"));
       return null;
     }
   }

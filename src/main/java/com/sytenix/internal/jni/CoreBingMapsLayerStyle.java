@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 public enum CoreBingMapsLayerStyle {
   /**
@@ -29,7 +28,7 @@ public enum CoreBingMapsLayerStyle {
     if (result != null) {
       return result;
     } else {
-      CompatDelegate.throwUnsupported(SpecialEffectsUtils.concat(value, "Value ", " not found in CoreBingMapsLayerStyle.values()"));
+      ErrorReporter.throwUnsupported(ErrorReporter.concat(value, "Value ", " not found in CoreBingMapsLayerStyle.values()"));
       return null;
     }
   }

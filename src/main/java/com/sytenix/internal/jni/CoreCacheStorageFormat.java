@@ -1,6 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 public enum CoreCacheStorageFormat {
 
@@ -35,7 +35,7 @@ public enum CoreCacheStorageFormat {
         if (retval != null)
             return retval;
         else
-            CompatDelegate.throwUnsupported("Value " + value + " not found in CoreCacheStorageFormat.values()");
+            ErrorReporter.throwUnsupported("Value " + value + " not found in CoreCacheStorageFormat.values()");
         return null;
     }
 

@@ -1,6 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 public enum CoreCameraControllerType {
     /**
@@ -34,7 +34,7 @@ public enum CoreCameraControllerType {
         if (retval != null)
             return retval;
         else
-            CompatDelegate.throwUnsupported("Value " + value + " not found in CoreCameraControllerType.values()");
+            ErrorReporter.throwUnsupported("Value " + value + " not found in CoreCameraControllerType.values()");
         return null;
     }
 

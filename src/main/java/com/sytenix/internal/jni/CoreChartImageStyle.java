@@ -1,6 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  * Defines the style of the generated chart image.
@@ -34,7 +34,7 @@ public enum CoreChartImageStyle {
         if (retval != null)
             return retval;
         else
-            CompatDelegate.throwUnsupported("Value " + value + " not found in CoreChartImageStyle.values()");
+            ErrorReporter.throwUnsupported("Value " + value + " not found in CoreChartImageStyle.values()");
         return null;
     }
 

@@ -1,6 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  * Each constant carries the integer code exchanged with native code, so the numbers must stay in
@@ -19,7 +19,7 @@ public enum CoreColorMixMode {
 
   /**
    * Linear scan over the constants, e.g. 2 gives TINT. An unmatched code goes to
-   * CompatDelegate.throwUnsupported, and null follows only if that call returns.
+   * ErrorReporter.throwUnsupported, and null follows only if that call returns.
    */
   public static CoreColorMixMode fromValue(int value) {
     CoreColorMixMode ret = null;
@@ -34,7 +34,7 @@ public enum CoreColorMixMode {
     }
     else {
       String errMessage = "Value " + String.valueOf(value) + " not found in CoreColorMixMode.values()";
-      CompatDelegate.throwUnsupported(errMessage);
+      ErrorReporter.throwUnsupported(errMessage);
       return null;
     }
   }

@@ -1,6 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 public enum CoreColorType {
   /**
@@ -16,7 +16,7 @@ public enum CoreColorType {
   }
 
   /**
-   * An unmatched code, e.g. 5, goes to CompatDelegate.throwUnsupported; null follows only if that
+   * An unmatched code, e.g. 5, goes to ErrorReporter.throwUnsupported; null follows only if that
    * call returns.
    */
   public static CoreColorType fromValue(int value) {
@@ -32,7 +32,7 @@ public enum CoreColorType {
     }
     else {
       String errMessage = "Value " + String.valueOf(value) + " not found in CoreColorType.values()";
-      CompatDelegate.throwUnsupported(errMessage);
+      ErrorReporter.throwUnsupported(errMessage);
       return null;
     }
   }

@@ -1,6 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  * Each constant carries the integer code exchanged with native code, so the numbers must stay in
@@ -19,7 +19,7 @@ public enum CoreConnectionStatus {
   }
 
   /**
-   * Linear scan, e.g. 3 gives FAILED. An unmatched code goes to CompatDelegate.throwUnsupported,
+   * Linear scan, e.g. 3 gives FAILED. An unmatched code goes to ErrorReporter.throwUnsupported,
    * and null follows only if that call returns.
    */
   public static CoreConnectionStatus fromValue(int value) {
@@ -35,7 +35,7 @@ public enum CoreConnectionStatus {
     }
     else {
       String errMessage = "Value " + String.valueOf(value) + " not found in CoreConnectionStatus.values()";
-      CompatDelegate.throwUnsupported(errMessage);
+      ErrorReporter.throwUnsupported(errMessage);
       return null;
     }
   }

@@ -1,6 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  * Integer codes are shared with native code: WARNING is 0 and ERROR is 1.
@@ -16,7 +16,7 @@ public enum CoreContingencyConstraintViolationType {
   }
 
   /**
-   * Linear scan, e.g. 1 gives ERROR. Any other code goes to CompatDelegate.throwUnsupported, and
+   * Linear scan, e.g. 1 gives ERROR. Any other code goes to ErrorReporter.throwUnsupported, and
    * null follows only if that call returns.
    */
   public static CoreContingencyConstraintViolationType fromValue(int value) {
@@ -32,7 +32,7 @@ public enum CoreContingencyConstraintViolationType {
     }
     else {
       String errMessage = "Value " + String.valueOf(value) + " not found in CoreContingencyConstraintViolationType.values()";
-      CompatDelegate.throwUnsupported(errMessage);
+      ErrorReporter.throwUnsupported(errMessage);
       return null;
     }
   }

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 public enum CoreContingentValueType {
 
@@ -34,7 +33,7 @@ public enum CoreContingentValueType {
 			return retValue;
 		}
 		else {
-			SpecialEffectsUtils.reportError(CompatDelegate.concat(value, "Value ", " not found in CoreContingentValueType.values()"));
+			ErrorReporter.reportError(ErrorReporter.concat(value, "Value ", " not found in CoreContingentValueType.values()"));
 			return null;
 		}
 	}

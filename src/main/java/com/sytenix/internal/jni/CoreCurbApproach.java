@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 public enum CoreCurbApproach {
 
@@ -34,7 +33,7 @@ public enum CoreCurbApproach {
 			return retValue;
 		}
 		else {
-			SpecialEffectsUtils.reportError(CompatDelegate.concat(value, "Value ", " not found in CoreCurbApproach.values()"));
+			ErrorReporter.reportError(ErrorReporter.concat(value, "Value ", " not found in CoreCurbApproach.values()"));
 			return null;
 		}
 	}

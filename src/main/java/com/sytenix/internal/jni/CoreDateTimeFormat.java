@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  * fromValue matches the explicit codes 0 to 29, not ordinal(). Changing a code changes which
@@ -51,7 +50,7 @@ public enum CoreDateTimeFormat {
 
     /**
      * Does a linear search over values(). An unmatched code goes to
-     * CompatDelegate.throwUnsupported. The trailing null is returned only if that call returns
+     * ErrorReporter.throwUnsupported. The trailing null is returned only if that call returns
      * normally.
      */
     public static CoreDateTimeFormat fromValue(int value) {
@@ -65,7 +64,7 @@ public enum CoreDateTimeFormat {
         if (result != null) {
             return result;
         }
-        CompatDelegate.throwUnsupported(SpecialEffectsUtils.concatWithInt(value, "Value ", " not found in CoreDateTimeFormat.values()"));
+        ErrorReporter.throwUnsupported(ErrorReporter.concatWithInt(value, "Value ", " not found in CoreDateTimeFormat.values()"));
         return null;
     }
 }

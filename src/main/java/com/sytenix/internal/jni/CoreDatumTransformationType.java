@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  * Codes start at 1, not 0. Each constant added here needs a case in
@@ -22,7 +21,7 @@ public enum CoreDatumTransformationType {
     }
 
     /**
-     * An unmatched code goes to CompatDelegate.throwUnsupported.
+     * An unmatched code goes to ErrorReporter.throwUnsupported.
      */
     public static CoreDatumTransformationType fromValue(int value) {
         CoreDatumTransformationType result = null;
@@ -35,7 +34,7 @@ public enum CoreDatumTransformationType {
         if (result != null) {
             return result;
         }
-        CompatDelegate.throwUnsupported(SpecialEffectsUtils.concatWithInt(value, "Value ", " not found in CoreDatumTransformationType.values()"));
+        ErrorReporter.throwUnsupported(ErrorReporter.concatWithInt(value, "Value ", " not found in CoreDatumTransformationType.values()"));
         return null;
     }
 }

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  * fromValue matches the explicit codes 0 to 2, not ordinal(). Renumbering changes how native
@@ -23,7 +22,7 @@ public enum CoreDestinationStatus {
     }
 
     /**
-     * Does a linear search over values(). An unknown code goes to CompatDelegate.throwUnsupported.
+     * Does a linear search over values(). An unknown code goes to ErrorReporter.throwUnsupported.
      */
     public static CoreDestinationStatus fromValue(int value) {
         CoreDestinationStatus result = null;
@@ -36,7 +35,7 @@ public enum CoreDestinationStatus {
         if (result != null) {
             return result;
         }
-        CompatDelegate.throwUnsupported(SpecialEffectsUtils.concatWithInt(value, "Value ", " not found in CoreDestinationStatus.values()"));
+        ErrorReporter.throwUnsupported(ErrorReporter.concatWithInt(value, "Value ", " not found in CoreDestinationStatus.values()"));
         return null;
     }
 }

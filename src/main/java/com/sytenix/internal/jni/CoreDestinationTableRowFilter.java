@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  * fromValue matches the explicit codes, ALL as 0 and RELATEDONLY as 1, not ordinal(). Keep them
@@ -22,7 +21,7 @@ public enum CoreDestinationTableRowFilter {
     }
 
     /**
-     * Does a linear search over values(). An unknown code goes to CompatDelegate.throwUnsupported.
+     * Does a linear search over values(). An unknown code goes to ErrorReporter.throwUnsupported.
      */
     public static CoreDestinationTableRowFilter fromValue(int value) {
         CoreDestinationTableRowFilter result = null;
@@ -35,7 +34,7 @@ public enum CoreDestinationTableRowFilter {
         if (result != null) {
             return result;
         }
-        CompatDelegate.throwUnsupported(SpecialEffectsUtils.concatWithInt(value, "Value ", " not found in CoreDestinationTableRowFilter.values()"));
+        ErrorReporter.throwUnsupported(ErrorReporter.concatWithInt(value, "Value ", " not found in CoreDestinationTableRowFilter.values()"));
         return null;
     }
 }

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  * fromValue matches the explicit codes 0 to 3, not ordinal(). Reordering constants is harmless,
@@ -24,7 +23,7 @@ public enum CoreDeviceOrientation {
     }
 
     /**
-     * Does a linear search over values(). An unknown code goes to CompatDelegate.throwUnsupported.
+     * Does a linear search over values(). An unknown code goes to ErrorReporter.throwUnsupported.
      */
     public static CoreDeviceOrientation fromValue(int value) {
         CoreDeviceOrientation result = null;
@@ -37,7 +36,7 @@ public enum CoreDeviceOrientation {
         if (result != null) {
             return result;
         }
-        CompatDelegate.throwUnsupported(SpecialEffectsUtils.concatWithInt(value, "Value ", " not found in CoreDeviceOrientation.values()"));
+        ErrorReporter.throwUnsupported(ErrorReporter.concatWithInt(value, "Value ", " not found in CoreDeviceOrientation.values()"));
         return null;
     }
 }

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * Each constant carries the int used by the native layer. fromValue matches on that int, not on
@@ -61,7 +60,7 @@ public enum CoreDirectionManeuverType
 		// No constant matched, so fail is called. If it returns, null is returned.
 		if (result == null)
 		{
-			SpecialEffectsUtils.fail(CompatDelegate.concat(value, "Value ", " not found in CoreDirectionManeuverType.values()"));
+			ErrorReporter.fail(ErrorReporter.concat(value, "Value ", " not found in CoreDirectionManeuverType.values()"));
 		}
 
 		return result;

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * Constants hold the native ints 0 to 14. Lookup compares mValue, so the numbers, not the
@@ -43,7 +42,7 @@ public enum CoreDirectionMessageType
 
 		if (result == null)
 		{
-			SpecialEffectsUtils.fail(CompatDelegate.concat(value, "Value ", " not found in CoreDirectionMessageType.values()"));
+			ErrorReporter.fail(ErrorReporter.concat(value, "Value ", " not found in CoreDirectionMessageType.values()"));
 		}
 
 		return result;

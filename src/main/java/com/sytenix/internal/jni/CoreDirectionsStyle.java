@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * Native ints 0 to 2. fromValue scans all constants and calls fail when none matches.
@@ -30,7 +29,7 @@ public enum CoreDirectionsStyle
 
 		if (result == null)
 		{
-			SpecialEffectsUtils.fail(CompatDelegate.concat(value, "Value ", " not found in CoreDirectionsStyle.values()"));
+			ErrorReporter.fail(ErrorReporter.concat(value, "Value ", " not found in CoreDirectionsStyle.values()"));
 		}
 
 		return result;

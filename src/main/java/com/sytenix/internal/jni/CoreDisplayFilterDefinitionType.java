@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * UNKNOWN is -1 and the defined types start at 0. fromValue matches mValue, so -1 returns UNKNOWN
@@ -31,7 +30,7 @@ public enum CoreDisplayFilterDefinitionType
 
 		if (result == null)
 		{
-			SpecialEffectsUtils.fail(CompatDelegate.concat(value, "Value ", " not found in CoreDisplayFilterDefinitionType.values()"));
+			ErrorReporter.fail(ErrorReporter.concat(value, "Value ", " not found in CoreDisplayFilterDefinitionType.values()"));
 		}
 
 		return result;

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * UNKNOWN is -1 and the real types start at 0. An int outside -1 to 1 reaches fail.
@@ -30,7 +29,7 @@ public enum CoreDisplayFilterType
 
 		if (result == null)
 		{
-			SpecialEffectsUtils.fail(CompatDelegate.concat(value, "Value ", " not found in CoreDisplayFilterType.values()"));
+			ErrorReporter.fail(ErrorReporter.concat(value, "Value ", " not found in CoreDisplayFilterType.values()"));
 		}
 
 		return result;

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * Defines the type of domain descriptor.
@@ -55,7 +54,7 @@ public enum CoreDomainDescriptionType
 
       // If this call returns, null reaches the caller, and callers switching on the result must
       // handle it.
-      CompatDelegate.throwUnsupported(SpecialEffectsUtils.concat(value, "Value ", " not found in CoreDomainDescriptionType.values()"));
+      ErrorReporter.throwUnsupported(ErrorReporter.concat(value, "Value ", " not found in CoreDomainDescriptionType.values()"));
       return null;
     }
 }

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * Defines the type of domain.
@@ -55,7 +54,7 @@ public enum CoreDomainType
       }
 
       // If this call returns, null reaches the caller.
-      CompatDelegate.throwUnsupported(SpecialEffectsUtils.concat(value, "Value ", " not found in CoreDomainType.values()"));
+      ErrorReporter.throwUnsupported(ErrorReporter.concat(value, "Value ", " not found in CoreDomainType.values()"));
       return null;
     }
 }

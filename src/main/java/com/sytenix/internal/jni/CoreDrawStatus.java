@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 //
 // The draw status of the view
@@ -53,7 +52,7 @@ public enum CoreDrawStatus
       }
 
       // If this call returns, null reaches the caller.
-      CompatDelegate.throwUnsupported(SpecialEffectsUtils.concat(value, "Value ", " not found in CoreDrawStatus.values()"));
+      ErrorReporter.throwUnsupported(ErrorReporter.concat(value, "Value ", " not found in CoreDrawStatus.values()"));
       return null;
     }
 }

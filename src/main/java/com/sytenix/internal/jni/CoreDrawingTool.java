@@ -1,6 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * Constants mirror native integer codes: UNKNOWN is -1 and the rest run from 0 to 14.
@@ -50,7 +50,7 @@ public enum CoreDrawingTool {
 
         // This is reached only when no constant has the value. Null is returned only if this call
         // returns.
-        SpecialEffectsUtils.throwUnsupported("Value " + value + " not found in CoreDrawingTool.values()");
+        ErrorReporter.throwUnsupported("Value " + value + " not found in CoreDrawingTool.values()");
         return null;
     }
 

@@ -1,6 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * Codes 0 and 1 match native values, and fromValue maps them back.
@@ -35,7 +35,7 @@ public enum CoreDynamicEntityDataSourceType {
         }
 
         // Unknown codes reach this call. Null is returned only if it returns.
-        SpecialEffectsUtils.throwUnsupported("Value " + value + " not found in CoreDynamicEntityDataSourceType.values()");
+        ErrorReporter.throwUnsupported("Value " + value + " not found in CoreDynamicEntityDataSourceType.values()");
         return null;
     }
 

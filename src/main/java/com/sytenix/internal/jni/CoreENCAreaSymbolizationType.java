@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * Constants carry the native integer codes 4 and 5.
@@ -20,7 +19,7 @@ public enum CoreENCAreaSymbolizationType  {
 
     /**
      * Linear scan, so fromValue(5) returns SYMBOLIZED. Any other value leaves instance null and is
-     * passed to CompatDelegate.throwUnsupported.
+     * passed to ErrorReporter.throwUnsupported.
      */
     public static CoreENCAreaSymbolizationType fromValue(int value)
     {
@@ -32,7 +31,7 @@ public enum CoreENCAreaSymbolizationType  {
             }
         }
         if (instance == null) {
-            CompatDelegate.throwUnsupported(SpecialEffectsUtils.concatWithInt(value, "Value ", " not found in CoreENCAreaSymbolizationType.values()"));
+            ErrorReporter.throwUnsupported(ErrorReporter.concatWithInt(value, "Value ", " not found in CoreENCAreaSymbolizationType.values()"));
         }
         return instance;
     }

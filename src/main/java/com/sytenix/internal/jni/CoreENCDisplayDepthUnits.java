@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 public enum CoreENCDisplayDepthUnits {
     METERS(1),
@@ -13,7 +12,7 @@ public enum CoreENCDisplayDepthUnits {
     }
 
     /**
-     * Linear search of the constants. An unknown value goes to CompatDelegate.notSupported, and
+     * Linear search of the constants. An unknown value goes to ErrorReporter.notSupported, and
      * null is returned if that call returns.
      */
     public static CoreENCDisplayDepthUnits fromValue(int value) {
@@ -29,7 +28,7 @@ public enum CoreENCDisplayDepthUnits {
             return result;
         }
 
-        CompatDelegate.notSupported(SpecialEffectsUtils.concatWithInt(value,"Value "," not found in CoreENCDisplayDepthUnits.values()"));
+        ErrorReporter.notSupported(ErrorReporter.concatWithInt(value,"Value "," not found in CoreENCDisplayDepthUnits.values()"));
         return null;
     }
 

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  Different styles of point symbolization.
@@ -41,9 +40,9 @@ public enum CoreENCPointSymbolizationType {
 		if(enumValue != null) {
 			return enumValue;
 		} else {
-			// An unmatched value goes to CompatDelegate.fail. If that returns normally, the caller
+			// An unmatched value goes to ErrorReporter.fail. If that returns normally, the caller
 			// receives null.
-			CompatDelegate.fail(SpecialEffectsUtils.concat(value, "Value ", " not found in CoreENCPointSymbolizationType.values()"));
+			ErrorReporter.fail(ErrorReporter.concat(value, "Value ", " not found in CoreENCPointSymbolizationType.values()"));
 			return null;
 		}
 	}

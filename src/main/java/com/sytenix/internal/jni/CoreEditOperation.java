@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /** The type of edit operation performed on a feature.  */
 public enum CoreEditOperation {
@@ -22,7 +21,7 @@ public enum CoreEditOperation {
 
   /**
    * Linear search over the constants. -1 maps to UNKNOWN rather than failing; any other unmatched
-   * value goes to CompatDelegate.throwUnsupported.
+   * value goes to ErrorReporter.throwUnsupported.
    */
   public static CoreEditOperation fromValue(int value) {
     CoreEditOperation retval = null;
@@ -33,7 +32,7 @@ public enum CoreEditOperation {
       }
     }
     if (retval == null) {
-      CompatDelegate.throwUnsupported(SpecialEffectsUtils.concatWithInt(value, "Value ", " not found in CoreEditOperation.values()"));
+      ErrorReporter.throwUnsupported(ErrorReporter.concatWithInt(value, "Value ", " not found in CoreEditOperation.values()"));
     }
     return retval;
   }

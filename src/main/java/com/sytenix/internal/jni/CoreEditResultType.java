@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * Codes must match the native object types. createFromHandle depends on 0 and 1 to choose the
@@ -27,7 +26,7 @@ public enum CoreEditResultType {
       }
     }
     if (retval == null) {
-      CompatDelegate.throwUnsupported(SpecialEffectsUtils.concatWithInt(value, "Value ", " not found in CoreEditResultType.values()"));
+      ErrorReporter.throwUnsupported(ErrorReporter.concatWithInt(value, "Value ", " not found in CoreEditResultType.values()"));
     }
     return retval;
   }

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.ExceptionThrower;
-import unnamed.MessageBuilder;
+import unnamed.ErrorReporter;
 
 /**
  * Each value must equal the integer code used by native code. fromValue depends on that mapping.
@@ -20,7 +19,7 @@ public enum CoreElevationSourceType {
 
   /**
    * Linear scan over values(). A code with no match is handed to
-   * ExceptionThrower.throwUnsupported. The null return is reached only if that call returns.
+   * ErrorReporter.throwUnsupported. The null return is reached only if that call returns.
    */
   public static CoreElevationSourceType fromValue(int value) {
     CoreElevationSourceType result = null;
@@ -35,7 +34,7 @@ public enum CoreElevationSourceType {
       return result;
     }
 
-    ExceptionThrower.throwUnsupported(MessageBuilder.concatWithInt(value, "Value ", " not found in CoreElevationSourceType.values()"));
+    ErrorReporter.throwUnsupported(ErrorReporter.concatWithInt(value, "Value ", " not found in CoreElevationSourceType.values()"));
 
     return null;
   }

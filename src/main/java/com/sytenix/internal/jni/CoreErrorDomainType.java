@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 public enum CoreErrorDomainType {
     UNKNOWN(-1),
@@ -34,8 +33,8 @@ public enum CoreErrorDomainType {
         if (found != null) {
             return found;
         }
-        SpecialEffectsUtils.throwUnsupported(
-                CompatDelegate.concat(value, "Value ", " not found in CoreErrorDomainType.values()"));
+        ErrorReporter.throwUnsupported(
+                ErrorReporter.concat(value, "Value ", " not found in CoreErrorDomainType.values()"));
         // Reached only if throwUnsupported returns without throwing.
         return null;
     }

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * Error types reported by the native core, each with its numeric code.
@@ -1968,7 +1967,7 @@ public enum CoreErrorType {
         // No constant carries the requested code. The message is built from the requested number
         // and two fixed text pieces. This covers gaps in the numbering as well as values outside
         // every group. For example, 25 and 7010 fall between declared codes and are not matched.
-        CompatDelegate.throwUnsupported(SpecialEffectsUtils.concatWithInt(value, "Value ", " not found in CoreErrorType.values()"));
+        ErrorReporter.throwUnsupported(ErrorReporter.concatWithInt(value, "Value ", " not found in CoreErrorType.values()"));
         // This line runs only when no constant matched. It returns null if the call above comes
         // back normally. A caller that goes on must therefore check for null before using the
         // result. An unmatched code is never turned into UNKNOWN, because UNKNOWN is only returned

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * Native code exchanges the integer in mValue, not the ordinal, so each constant must keep its
@@ -37,8 +36,8 @@ public enum CoreEsriVectorTilesDownloadOption {
         if (found != null) {
             return found;
         }
-        SpecialEffectsUtils.throwUnsupported(
-                CompatDelegate.concat(value, "Value ", " not found in CoreEsriVectorTilesDownloadOption.values()"));
+        ErrorReporter.throwUnsupported(
+                ErrorReporter.concat(value, "Value ", " not found in CoreEsriVectorTilesDownloadOption.values()"));
         return null;
     }
 

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 public enum CoreExpirationType {
     ALLOWEXPIREDACCESS(0),
@@ -33,8 +32,8 @@ public enum CoreExpirationType {
         if (found != null) {
             return found;
         }
-        SpecialEffectsUtils.throwUnsupported(
-                CompatDelegate.concat(value, "Value ", " not found in CoreExpirationType.values()"));
+        ErrorReporter.throwUnsupported(
+                ErrorReporter.concat(value, "Value ", " not found in CoreExpirationType.values()"));
         // Reached only if throwUnsupported returns normally.
         return null;
     }

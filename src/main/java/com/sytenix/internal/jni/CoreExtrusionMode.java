@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * Each constant carries the integer used by native code; lookups go through mValue, so reordering
@@ -38,9 +37,9 @@ public enum CoreExtrusionMode {
         return enumValue;
       }
     }
-    // Unknown values are passed to CompatDelegate.throwUnsupported; null is returned only if that
+    // Unknown values are passed to ErrorReporter.throwUnsupported; null is returned only if that
     // call returns normally.
-    CompatDelegate.throwUnsupported(SpecialEffectsUtils.concatWithInt(value, "Value ", " not found in CoreExtrusionMode.values()"));
+    ErrorReporter.throwUnsupported(ErrorReporter.concatWithInt(value, "Value ", " not found in CoreExtrusionMode.values()"));
     return null;
   }
 

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
   /**
    * Enumerates the various types of Feature changes.
@@ -39,7 +38,7 @@ import unnamed.SpecialEffectsUtils;
       }
 
       if (ret == null)
-        SpecialEffectsUtils.reportError(CompatDelegate.concat(ordinal, "Value ", " not found in CoreFeatureChangeType.values()"));
+        ErrorReporter.reportError(ErrorReporter.concat(ordinal, "Value ", " not found in CoreFeatureChangeType.values()"));
 
       return ret;
     }

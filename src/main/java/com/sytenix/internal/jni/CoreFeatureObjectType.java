@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * Possible feature object types.
@@ -57,7 +56,7 @@ public enum CoreFeatureObjectType {
 		}
 		else
 		{
-			SpecialEffectsUtils.throwUnsupported(CompatDelegate.concat(value, "Value ", " not found in CoreFeatureObjectType.values()"));
+			ErrorReporter.throwUnsupported(ErrorReporter.concat(value, "Value ", " not found in CoreFeatureObjectType.values()"));
 		}	
 		
 		// Reached only if throwUnsupported returns normally for an unmatched value.

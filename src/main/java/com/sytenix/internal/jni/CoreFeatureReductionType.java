@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * Types of feature reduction.
@@ -49,7 +48,7 @@ public enum CoreFeatureReductionType {
 		else
 		{
 			// An unmatched code, such as 0, is reported through throwUnsupported.
-			SpecialEffectsUtils.throwUnsupported(CompatDelegate.concat(value, "Value ", " not found in CoreFeatureReductionType.values()"));
+			ErrorReporter.throwUnsupported(ErrorReporter.concat(value, "Value ", " not found in CoreFeatureReductionType.values()"));
 		}	
 		
 		// Reached only if throwUnsupported returns normally.

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * Each constant carries a fixed integer that getValue and fromValue convert by, so reordering
@@ -32,7 +31,7 @@ public enum CoreFeatureRenderingMode {
       }
     }
     if (nativeToLocalEnum != null) return nativeToLocalEnum;
-    SpecialEffectsUtils.fail(CompatDelegate.concat(value, "Value ", " not found in CoreFeatureRenderingMode.values()"));
+    ErrorReporter.fail(ErrorReporter.concat(value, "Value ", " not found in CoreFeatureRenderingMode.values()"));
     return null;
   }
 

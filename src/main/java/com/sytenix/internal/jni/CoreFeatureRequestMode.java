@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * Each constant carries a fixed integer used by getValue and fromValue; renumbering changes the
@@ -37,7 +36,7 @@ public enum CoreFeatureRequestMode {
       }
     }
     if (nativeToLocalEnum != null) return nativeToLocalEnum;
-    SpecialEffectsUtils.fail(CompatDelegate.concat(value, "Value ", " not found in CoreFeatureRequestMode.values()"));
+    ErrorReporter.fail(ErrorReporter.concat(value, "Value ", " not found in CoreFeatureRequestMode.values()"));
     return null;
   }
 

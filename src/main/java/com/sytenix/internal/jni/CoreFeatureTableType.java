@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * Each constant's value must match the integer used by native code. fromValue and getValue convert
@@ -38,7 +37,7 @@ public enum CoreFeatureTableType {
     }
     // Any integer with no matching constant goes to throwUnsupported. The null below is reached
     // only if that call returns.
-    CompatDelegate.throwUnsupported(SpecialEffectsUtils.concatWithInt(value, "Value ", " not found in CoreFeatureTableType.values()"));
+    ErrorReporter.throwUnsupported(ErrorReporter.concatWithInt(value, "Value ", " not found in CoreFeatureTableType.values()"));
     return null;
   }
 

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  *  Specifies whether zoomed-out feature data is provided as a cached image or as cached
@@ -23,7 +22,7 @@ public enum CoreFeatureTilingMode {
 	}
 
 	/**
-	 * Linear lookup by code. An unknown code is reported through CompatDelegate and null is
+	 * Linear lookup by code. An unknown code is reported through ErrorReporter and null is
 	 * returned, so callers must handle null.
 	 */
 	public static CoreFeatureTilingMode fromValue(int value) {
@@ -32,7 +31,7 @@ public enum CoreFeatureTilingMode {
 				return enumType;
 			}
 		}
-        CompatDelegate.reportError(SpecialEffectsUtils.concatWithInt(value, "Value ", " not found in CoreFeatureTilingMode.values()"));
+        ErrorReporter.reportError(ErrorReporter.concatWithInt(value, "Value ", " not found in CoreFeatureTilingMode.values()"));
 		return null;
 	}
 

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  * Specifies the spatial relationship between the feed geometry and the fence geometry that represents the entered state for
@@ -31,7 +30,7 @@ public enum CoreFenceEnterExitSpatialRelationship {
 				return enumType;
 			}
 		}
-        CompatDelegate.reportError(SpecialEffectsUtils.concatWithInt(value, "Value ", " not found in CoreFenceEnterExitSpatialRelationship.values()"));
+        ErrorReporter.reportError(ErrorReporter.concatWithInt(value, "Value ", " not found in CoreFenceEnterExitSpatialRelationship.values()"));
 		return null;
 	}
 

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  *  The accuracy mode to use when comparing the Feed geometry against the Fence geometry.
@@ -28,7 +27,7 @@ public enum CoreFenceGeotriggerFeedAccuracyMode {
 				return enumType;
 			}
 		}
-        CompatDelegate.reportError(SpecialEffectsUtils.concatWithInt(value, "Value ", " not found in CoreFenceGeotriggerFeedAccuracyMode.values()"));
+        ErrorReporter.reportError(ErrorReporter.concatWithInt(value, "Value ", " not found in CoreFenceGeotriggerFeedAccuracyMode.values()"));
 		return null;
 	}
 

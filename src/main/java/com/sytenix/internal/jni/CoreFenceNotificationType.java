@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  *  Fence state included in a fence notification.
@@ -28,7 +27,7 @@ public enum CoreFenceNotificationType {
 				return enumType;
 			}
 		}
-        CompatDelegate.reportError(SpecialEffectsUtils.concatWithInt(value, "Value ", " not found in CoreFenceNotificationType.values()"));
+        ErrorReporter.reportError(ErrorReporter.concatWithInt(value, "Value ", " not found in CoreFenceNotificationType.values()"));
 		return null;
 	}
 

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  *  Represents the type of fence parameters.
@@ -30,7 +29,7 @@ public enum CoreFenceParametersType {
 				return enumType;
 			}
 		}
-        CompatDelegate.reportError(SpecialEffectsUtils.concatWithInt(value, "Value ", " not found in CoreFenceParametersType.values()"));
+        ErrorReporter.reportError(ErrorReporter.concatWithInt(value, "Value ", " not found in CoreFenceParametersType.values()"));
 		return null;
 	}
 

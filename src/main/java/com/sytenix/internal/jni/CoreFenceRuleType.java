@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  *  Represents a decisional relationship specifying whether a FenceGeotrigger should generate Enter
@@ -31,7 +30,7 @@ public enum CoreFenceRuleType {
 				return enumType;
 			}
 		}
-        CompatDelegate.reportError(SpecialEffectsUtils.concatWithInt(value, "Value ", " not found in CoreFenceRuleType.values()"));
+        ErrorReporter.reportError(ErrorReporter.concatWithInt(value, "Value ", " not found in CoreFenceRuleType.values()"));
 		return null;
 	}
 

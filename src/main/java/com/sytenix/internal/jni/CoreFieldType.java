@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * Mirrors the native field type codes. Each constant carries the integer used by native code, so
@@ -93,7 +92,7 @@ public enum CoreFieldType {
 
     /**
      * Linear search over values(). An unmatched integer is reported through
-     * CompatDelegate.throwUnsupported, and null is returned only if that call returns normally.
+     * ErrorReporter.throwUnsupported, and null is returned only if that call returns normally.
      */
     public static CoreFieldType fromValue(int value) {
         CoreFieldType found = null;
@@ -107,7 +106,7 @@ public enum CoreFieldType {
             return found;
         }
         else {
-            CompatDelegate.throwUnsupported(SpecialEffectsUtils.concat(value, "Value ", " not found in CoreFieldType.values()"));
+            ErrorReporter.throwUnsupported(ErrorReporter.concat(value, "Value ", " not found in CoreFieldType.values()"));
             return null;
         }
     }

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 public enum CoreFilePathSerializationParameterDirection {
     TOJSON(0),
@@ -17,7 +16,7 @@ public enum CoreFilePathSerializationParameterDirection {
 
     /**
      * Maps a native integer to a constant: 0 is TOJSON and 1 is FROMJSON. Any other value goes to
-     * CompatDelegate.throwUnsupported, and null is returned only if that call returns.
+     * ErrorReporter.throwUnsupported, and null is returned only if that call returns.
      */
     public static CoreFilePathSerializationParameterDirection fromValue(int value) {
         CoreFilePathSerializationParameterDirection found = null;
@@ -31,7 +30,7 @@ public enum CoreFilePathSerializationParameterDirection {
             return found;
         }
         else {
-            CompatDelegate.throwUnsupported(SpecialEffectsUtils.concat(value, "Value ", " not found in CoreFilePathSerializationParameterDirection.values()"));
+            ErrorReporter.throwUnsupported(ErrorReporter.concat(value, "Value ", " not found in CoreFilePathSerializationParameterDirection.values()"));
             return null;
         }
     }

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  * The integer codes are exchanged with native code and must stay in step with it. Convert with
@@ -19,7 +18,7 @@ public enum CoreFontDecoration {
     }
 
     /**
-     * Linear scan over the constants. An unknown code goes to CompatDelegate.throwUnsupported, and
+     * Linear scan over the constants. An unknown code goes to ErrorReporter.throwUnsupported, and
      * null is returned only if that call returns.
      */
     public static CoreFontDecoration fromValue(int value) {
@@ -34,7 +33,7 @@ public enum CoreFontDecoration {
         if (result != null) {
             return result;
         } else {
-            CompatDelegate.throwUnsupported(SpecialEffectsUtils.concat(value, "Value ", " not found in CoreFontDecoration.values()"));
+            ErrorReporter.throwUnsupported(ErrorReporter.concat(value, "Value ", " not found in CoreFontDecoration.values()"));
             return null;
         }
     }

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  * The integer codes are exchanged with native code and must stay in step with it. Convert with
@@ -18,7 +17,7 @@ public enum CoreFontWeight {
     }
 
     /**
-     * Linear scan over the constants. An unknown code goes to CompatDelegate.throwUnsupported, and
+     * Linear scan over the constants. An unknown code goes to ErrorReporter.throwUnsupported, and
      * null is returned only if that call returns.
      */
     public static CoreFontWeight fromValue(int value) {
@@ -33,7 +32,7 @@ public enum CoreFontWeight {
         if (result != null) {
             return result;
         } else {
-            CompatDelegate.throwUnsupported(SpecialEffectsUtils.concat(value, "Value ", " not found in CoreFontWeight.values()"));
+            ErrorReporter.throwUnsupported(ErrorReporter.concat(value, "Value ", " not found in CoreFontWeight.values()"));
             return null;
         }
     }

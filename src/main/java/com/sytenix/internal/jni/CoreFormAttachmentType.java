@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * Mirrors the native integer codes. OTHER uses -1, and the remaining codes start at 0.
@@ -33,8 +32,8 @@ public enum CoreFormAttachmentType
                 return obj;
             }
         }
-        String message = SpecialEffectsUtils.concat(value, "Value ", " not found in CoreFormAttachmentType.values()");
-        CompatDelegate.throwUnsupported(message);
+        String message = ErrorReporter.concat(value, "Value ", " not found in CoreFormAttachmentType.values()");
+        ErrorReporter.throwUnsupported(message);
         return null;
     }
 

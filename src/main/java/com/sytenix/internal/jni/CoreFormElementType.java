@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * Integer codes match the native element types. UNSUPPORTEDFORMELEMENT is -1, and no element uses
@@ -35,8 +34,8 @@ public enum CoreFormElementType
                 return obj;
             }
         }
-        String message = SpecialEffectsUtils.concat(value, "Value ", " not found in CoreFormElementType.values()");
-        CompatDelegate.throwUnsupported(message);
+        String message = ErrorReporter.concat(value, "Value ", " not found in CoreFormElementType.values()");
+        ErrorReporter.throwUnsupported(message);
         return null;
     }
 

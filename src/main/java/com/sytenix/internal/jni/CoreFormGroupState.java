@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * Group state codes shared with native code: 0 for collapsed, 1 for expanded.
@@ -30,8 +29,8 @@ public enum CoreFormGroupState
                 return obj;
             }
         }
-        String message = SpecialEffectsUtils.concat(value, "Value ", " not found in CoreFormGroupState.values()");
-        CompatDelegate.throwUnsupported(message);
+        String message = ErrorReporter.concat(value, "Value ", " not found in CoreFormGroupState.values()");
+        ErrorReporter.throwUnsupported(message);
         return null;
     }
 

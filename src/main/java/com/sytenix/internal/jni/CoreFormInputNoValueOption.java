@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 public enum CoreFormInputNoValueOption {
   /**
@@ -17,7 +16,7 @@ public enum CoreFormInputNoValueOption {
   }
 
   /**
-   * Linear search. An unmatched value goes to CompatDelegate.throwUnsupported, and null is
+   * Linear search. An unmatched value goes to ErrorReporter.throwUnsupported, and null is
    * returned only if that call returns.
    */
   public static CoreFormInputNoValueOption fromValue(int value) {
@@ -31,7 +30,7 @@ public enum CoreFormInputNoValueOption {
     if(foundEnum != null) {
       return foundEnum;
     }
-    CompatDelegate.throwUnsupported(SpecialEffectsUtils.concat(value, "Value ", " not found in CoreFormInputNoValueOption.values()"));
+    ErrorReporter.throwUnsupported(ErrorReporter.concat(value, "Value ", " not found in CoreFormInputNoValueOption.values()"));
     return null;
   }
 

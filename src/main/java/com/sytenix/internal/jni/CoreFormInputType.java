@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 public enum CoreFormInputType {
   /**
@@ -24,7 +23,7 @@ public enum CoreFormInputType {
   }
 
   /**
-   * An unmatched value goes to CompatDelegate.throwUnsupported; the null below is returned only if
+   * An unmatched value goes to ErrorReporter.throwUnsupported; the null below is returned only if
    * that call returns.
    */
   public static CoreFormInputType fromValue(int value) {
@@ -38,7 +37,7 @@ public enum CoreFormInputType {
     if(foundEnum != null) {
       return foundEnum;
     }
-    CompatDelegate.throwUnsupported(SpecialEffectsUtils.concat(value, "Value ", " not found in CoreFormInputType.values()"));
+    ErrorReporter.throwUnsupported(ErrorReporter.concat(value, "Value ", " not found in CoreFormInputType.values()"));
     return null;
   }
 

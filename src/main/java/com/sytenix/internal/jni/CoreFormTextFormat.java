@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 public enum CoreFormTextFormat {
   /**
@@ -17,7 +16,7 @@ public enum CoreFormTextFormat {
   }
 
   /**
-   * An unmatched value goes to CompatDelegate.throwUnsupported; null follows only if that call
+   * An unmatched value goes to ErrorReporter.throwUnsupported; null follows only if that call
    * returns.
    */
   public static CoreFormTextFormat fromValue(int value) {
@@ -31,7 +30,7 @@ public enum CoreFormTextFormat {
     if(foundEnum != null) {
       return foundEnum;
     }
-    CompatDelegate.throwUnsupported(SpecialEffectsUtils.concat(value, "Value ", " not found in CoreFormTextFormat.values()"));
+    ErrorReporter.throwUnsupported(ErrorReporter.concat(value, "Value ", " not found in CoreFormTextFormat.values()"));
     return null;
   }
 

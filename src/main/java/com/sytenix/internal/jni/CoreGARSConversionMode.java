@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 public enum CoreGARSConversionMode {
   LOWERLEFT(0),
@@ -17,7 +16,7 @@ public enum CoreGARSConversionMode {
   }
 
   /**
-   * An unmatched value goes to CompatDelegate.throwUnsupported; null follows only if that call
+   * An unmatched value goes to ErrorReporter.throwUnsupported; null follows only if that call
    * returns.
    */
   public static CoreGARSConversionMode fromValue(int value) {
@@ -31,7 +30,7 @@ public enum CoreGARSConversionMode {
     if(foundEnum != null) {
       return foundEnum;
     }
-    CompatDelegate.throwUnsupported(SpecialEffectsUtils.concat(value, "Value ", " not found in CoreGARSConversionMode.values()"));
+    ErrorReporter.throwUnsupported(ErrorReporter.concat(value, "Value ", " not found in CoreGARSConversionMode.values()"));
     return null;
   }
 

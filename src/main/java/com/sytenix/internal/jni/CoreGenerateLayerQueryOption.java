@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * The ints must match the values native code stores. getValue and fromValue convert in both
@@ -35,7 +34,7 @@ public enum CoreGenerateLayerQueryOption {
         }
         // An int not listed above goes to throwUnsupported. The null return is reached only if
         // that call returns normally.
-        CompatDelegate.throwUnsupported(SpecialEffectsUtils.concatWithInt(value, "Value ", " not found in CoreGenerateLayerQueryOption.values()"));
+        ErrorReporter.throwUnsupported(ErrorReporter.concatWithInt(value, "Value ", " not found in CoreGenerateLayerQueryOption.values()"));
         return null;
     }
 }

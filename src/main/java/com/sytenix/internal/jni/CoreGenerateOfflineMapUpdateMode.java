@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 public enum CoreGenerateOfflineMapUpdateMode {
    SYNCWITHFEATURESERVICES(0),
@@ -30,7 +29,7 @@ public enum CoreGenerateOfflineMapUpdateMode {
       if (expected != null) {
          return expected;
       } else {
-         SpecialEffectsUtils.throwUnsupported(CompatDelegate.concat(value, "Value ", " not found in CoreGenerateOfflineMapUpdateMode.values()"));
+         ErrorReporter.throwUnsupported(ErrorReporter.concat(value, "Value ", " not found in CoreGenerateOfflineMapUpdateMode.values()"));
          return null;
       }
    }

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  * Values mirror the native object type codes read by CoreGeoModel.createFromHandle.
@@ -38,7 +37,7 @@ public enum CoreGeoModelType
         if (found != null) {
             return found;
         } else {
-            CompatDelegate.raiseError(SpecialEffectsUtils.buildMessage(value, "Value ", " not found in CoreGeoModelType.values()"));
+            ErrorReporter.raiseError(ErrorReporter.buildMessage(value, "Value ", " not found in CoreGeoModelType.values()"));
             return null;
         }
     }

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 public enum CoreGeoViewType
 {
@@ -36,7 +35,7 @@ public enum CoreGeoViewType
 			return selectedEnumValue;
 		}
 		else {
-			CompatDelegate.throwUnsupported(SpecialEffectsUtils.concat(value, "Value ", " not found in CoreGeoViewType.values()"));
+			ErrorReporter.throwUnsupported(ErrorReporter.concat(value, "Value ", " not found in CoreGeoViewType.values()"));
 		}
 		// Reached only if the call above returns instead of throwing.
 		return null;

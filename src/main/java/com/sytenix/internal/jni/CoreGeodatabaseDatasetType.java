@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  * Values mirror the native integer codes, and -1 stands for UNKNOWN.
@@ -11,7 +10,7 @@ public enum CoreGeodatabaseDatasetType {
   TRANSPORTATIONNETWORKDATASET( 0 );
 
   /**
-   * Linear search over the constants. An unmatched value goes to CompatDelegate.throwUnsupported,
+   * Linear search over the constants. An unmatched value goes to ErrorReporter.throwUnsupported,
    * and null is returned only if that call returns.
    */
   public static CoreGeodatabaseDatasetType fromValue(int value) {
@@ -19,7 +18,7 @@ public enum CoreGeodatabaseDatasetType {
       if (value == v.getValue())
         return v;
     }
-    CompatDelegate.throwUnsupported(SpecialEffectsUtils.concat(value, "Value ", " not found in CoreGeodatabaseDatasetType.values()"));
+    ErrorReporter.throwUnsupported(ErrorReporter.concat(value, "Value ", " not found in CoreGeodatabaseDatasetType.values()"));
     return null;
   }
 

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 public enum CoreGeodeticCurveType {
 
@@ -22,7 +21,7 @@ public enum CoreGeodeticCurveType {
   }
 
   /**
-   * Linear search over values(). An unmatched value is passed to CompatDelegate.throwUnsupported,
+   * Linear search over values(). An unmatched value is passed to ErrorReporter.throwUnsupported,
    * and null is returned if that call returns.
    */
   public static CoreGeodeticCurveType fromValue(int value) {
@@ -34,8 +33,8 @@ public enum CoreGeodeticCurveType {
       }
     }
     if(result == null){
-      String msg = SpecialEffectsUtils.concat(value, "Value ", " not found in CoreGeodeticCurveType.values()");
-      CompatDelegate.throwUnsupported(msg);
+      String msg = ErrorReporter.concat(value, "Value ", " not found in CoreGeodeticCurveType.values()");
+      ErrorReporter.throwUnsupported(msg);
     }
     return result;
   }

@@ -42,7 +42,7 @@ public class CoreGeometricEffect implements Closeable {
    */
   public static CoreGeometricEffect createFromHandle(long nativeHandle){
     if(nativeHandle == 0) return null;
-    // A type code missing from CoreGeometricEffectType reaches CompatDelegate.throwUnsupported
+    // A type code missing from CoreGeometricEffectType reaches ErrorReporter.throwUnsupported
     // inside fromValue, before the switch runs.
     final CoreGeometricEffectType type = CoreGeometricEffectType.fromValue(nativeGetObjectType(nativeHandle));
     switch (type) {

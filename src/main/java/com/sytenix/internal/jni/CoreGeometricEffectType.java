@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 public enum CoreGeometricEffectType {
 
@@ -19,7 +18,7 @@ public enum CoreGeometricEffectType {
   }
 
   /**
-   * Linear search over values(). An unmatched value is passed to CompatDelegate.throwUnsupported,
+   * Linear search over values(). An unmatched value is passed to ErrorReporter.throwUnsupported,
    * and null is returned if that call returns.
    */
   public static CoreGeometricEffectType fromValue(int value) {
@@ -31,8 +30,8 @@ public enum CoreGeometricEffectType {
       }
     }
     if(result == null){
-      String msg = SpecialEffectsUtils.concat(value, "Value ", " not found in CoreGeometricEffectType.values()");
-      CompatDelegate.throwUnsupported(msg);
+      String msg = ErrorReporter.concat(value, "Value ", " not found in CoreGeometricEffectType.values()");
+      ErrorReporter.throwUnsupported(msg);
     }
     return result;
   }

@@ -1,6 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  * Defines the scaling behavior of vertices or labels of the GeometryEditor as the scene is scaled.
@@ -53,7 +53,7 @@ public enum CoreGeometryEditorScaleMode
         // Throw exception for an unknown value
         if (result != null)
             return result;
-        CompatDelegate.throwUnsupported("Value " + value + " not found in CoreGeometryEditorScaleMode.values()");
+        ErrorReporter.throwUnsupported("Value " + value + " not found in CoreGeometryEditorScaleMode.values()");
         // Reached only if throwUnsupported returns without throwing, in which case the caller gets
         // null.
         return null;

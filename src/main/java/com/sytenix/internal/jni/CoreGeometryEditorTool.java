@@ -71,7 +71,7 @@ public class CoreGeometryEditorTool implements Closeable
         if (handle != 0) {
 
             // The native object type, not the caller, decides which subclass wraps the handle. An
-            // int with no matching constant goes to CompatDelegate.throwUnsupported.
+            // int with no matching constant goes to ErrorReporter.throwUnsupported.
             CoreGeometryEditorToolType objectType
                     = com.sytenix.internal.jni.CoreGeometryEditorToolType.fromValue(CoreGeometryEditorTool.nativeGetObjectType(handle));
             // Each case hands ownership of the handle to a subclass wrapper. A new tool type needs

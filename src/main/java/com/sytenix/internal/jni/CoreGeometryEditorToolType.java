@@ -1,6 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  * Defines the tools that are used to edit a geometry.
@@ -71,7 +71,7 @@ public enum CoreGeometryEditorToolType
         // Throw exception for an unknown value
         if (result != null)
             return result;
-        CompatDelegate.throwUnsupported("Value " + value + " not found in CoreGeometryEditorToolType.values()");
+        ErrorReporter.throwUnsupported("Value " + value + " not found in CoreGeometryEditorToolType.values()");
         // Reached only if throwUnsupported returns without throwing, in which case the caller gets
         // null.
         return null;

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 //! Specifies the execution type of the GP model/tool.
 //! 
@@ -51,7 +50,7 @@ public enum CoreGeoprocessingExecutionType {
         else
         {
             // Any number with no constant goes to throwUnsupported rather than mapping to UNKNOWN.
-            CompatDelegate.throwUnsupported(SpecialEffectsUtils.concatWithInt(value,
+            ErrorReporter.throwUnsupported(ErrorReporter.concatWithInt(value,
                     "Value ",
                     " not found in CoreGeoprocessingExecutionType.values()"));
             return null;

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 //! Linear units supported for GP.
 //! 
@@ -53,7 +52,7 @@ public enum CoreGeoprocessingLinearUnits {
         else
         {
             // Numbers outside -1 to 10 match no constant and go to throwUnsupported.
-            CompatDelegate.throwUnsupported(SpecialEffectsUtils.concatWithInt(value,
+            ErrorReporter.throwUnsupported(ErrorReporter.concatWithInt(value,
                     "Value ",
                     " not found in CoreGeoprocessingLinearUnits.values()"));
             return null;

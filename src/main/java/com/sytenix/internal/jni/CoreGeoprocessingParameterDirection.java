@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 public enum CoreGeoprocessingParameterDirection {
   INPUT(0),
@@ -24,7 +23,7 @@ public enum CoreGeoprocessingParameterDirection {
     if (enumValue != null) {
       return enumValue;
     } else {
-      CompatDelegate.throwUnsupported(SpecialEffectsUtils.concatWithInt(value,"Value ", " not found in CoreGeoprocessingParameterDirection.values()"));
+      ErrorReporter.throwUnsupported(ErrorReporter.concatWithInt(value,"Value ", " not found in CoreGeoprocessingParameterDirection.values()"));
     }
     return null;
   }}

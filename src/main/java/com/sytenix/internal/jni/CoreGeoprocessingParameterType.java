@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * The ints are the codes read from native code. createFromHandle switches on these constants to
@@ -37,7 +36,7 @@ public enum CoreGeoprocessingParameterType {
     if (enumValue != null) {
       return enumValue;
     } else {
-      CompatDelegate.throwUnsupported(SpecialEffectsUtils.concatWithInt(value,"Value ", " not found in CoreGeoprocessingParameterType.values()"));
+      ErrorReporter.throwUnsupported(ErrorReporter.concatWithInt(value,"Value ", " not found in CoreGeoprocessingParameterType.values()"));
     }
     return null;
   }}

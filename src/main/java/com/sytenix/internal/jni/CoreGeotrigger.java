@@ -7,7 +7,7 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.EnumErrors;
+import unnamed.ErrorReporter;
 
 /**
  * Base wrapper over a native geotrigger handle. createFromHandle picks the concrete subclass from
@@ -85,14 +85,14 @@ public class CoreGeotrigger implements Closeable, CoreInstanceId {
    // Creates the subclass matching the native object type.
    public static CoreGeotrigger createFromHandle(long handle) {
       // Zero yields null. FENCEGEOTRIGGER is the only mapped type. Any other type goes to
-      // EnumErrors.unexpectedValue, and null is returned if that call returns.
+      // ErrorReporter.unexpectedValue, and null is returned if that call returns.
       if (handle != 0L) {
          CoreGeotriggerType type = CoreGeotriggerType.fromValue(nativeGetObjectType(handle));
          switch (type) {
             case FENCEGEOTRIGGER:
                return CoreFenceGeotrigger.createCoreFenceGeotriggerFromHandle(handle);
             default:
-               EnumErrors.unexpectedValue(type);
+               ErrorReporter.unexpectedValue(type);
                return null;
          }
       }

@@ -6,7 +6,7 @@ import java.io.Closeable;
 import java.io.PrintStream;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.EnumErrors;
+import unnamed.ErrorReporter;
 
 /**
  * Base wrapper over a native geotrigger feed handle. createFromHandle chooses the concrete
@@ -62,14 +62,14 @@ public class CoreGeotriggerFeed implements Closeable {
    // Creates the subclass matching the native object type.
    public static CoreGeotriggerFeed createFromHandle(long handle) {
       // Zero yields null. LOCATIONGEOTRIGGERFEED is the only mapped type. Any other type goes to
-      // EnumErrors.unexpectedValue, and null is returned if that call returns.
+      // ErrorReporter.unexpectedValue, and null is returned if that call returns.
       if (handle != 0L) {
          CoreGeotriggerFeedType type = CoreGeotriggerFeedType.fromValue(nativeGetObjectType(handle));
          switch (type) {
             case LOCATIONGEOTRIGGERFEED:
                return CoreLocationGeotriggerFeed.createCoreLocationGeotriggerFeedFromHandle(handle);
             default:
-               EnumErrors.unexpectedValue(type);
+               ErrorReporter.unexpectedValue(type);
                return null;
          }
       }

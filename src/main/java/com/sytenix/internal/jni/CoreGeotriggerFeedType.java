@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.Failures;
-import unnamed.StringConcat;
+import unnamed.ErrorReporter;
 
 /**
  * Feed types as exchanged with native code. mValue is the integer passed across, not the ordinal.
@@ -17,7 +16,7 @@ public enum CoreGeotriggerFeedType {
 
    /**
     * Linear search over values(); for example, 0 gives LOCATIONGEOTRIGGERFEED. An unmatched value
-    * goes to Failures.invalidArgument, and null is returned if that call returns.
+    * goes to ErrorReporter.invalidArgument, and null is returned if that call returns.
     */
    public static CoreGeotriggerFeedType fromValue(int value) {
       CoreGeotriggerFeedType[] types = values();
@@ -42,7 +41,7 @@ public enum CoreGeotriggerFeedType {
       if (type != null) {
          return type;
       } else {
-         Failures.invalidArgument(StringConcat.concat(value, "Value ", " not found in CoreGeotriggerFeedType.values()"));
+         ErrorReporter.invalidArgument(ErrorReporter.concat(value, "Value ", " not found in CoreGeotriggerFeedType.values()"));
          return null;
       }
    }

@@ -206,7 +206,7 @@ public class CoreGeotriggerMonitor implements Closeable, CoreInstanceId {
 
     /**
      * The event is ignored when no listener is set or it has been collected. Unknown status codes
-     * reach CompatDelegate.throwUnsupported inside fromValue.
+     * reach ErrorReporter.throwUnsupported inside fromValue.
      */
     public void onStatusChanged(int status) {
         CoreGeotriggerMonitorStatusChangedCallbackListener listener = null;

@@ -1,6 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  * Mirrors native monitor status codes; values passed to fromValue must match these numbers.
@@ -13,7 +13,7 @@ public enum CoreGeotriggerMonitorStatus {
 
     /**
      * Linear search over four constants. An unmatched code goes to
-     * CompatDelegate.throwUnsupported, and null is returned if that call returns.
+     * ErrorReporter.throwUnsupported, and null is returned if that call returns.
      */
     public static CoreGeotriggerMonitorStatus fromValue(int value) {
         CoreGeotriggerMonitorStatus found = null;
@@ -26,7 +26,7 @@ public enum CoreGeotriggerMonitorStatus {
         if (found != null) {
             return found;
         }
-        CompatDelegate.throwUnsupported("Value " + value + " not found in CoreGeotriggerMonitorStatus.values()");
+        ErrorReporter.throwUnsupported("Value " + value + " not found in CoreGeotriggerMonitorStatus.values()");
         return null;
     }
 

@@ -1,6 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  * Only one notification type exists. createFromHandle switches on it, so a new native type needs
@@ -10,7 +10,7 @@ public enum CoreGeotriggerNotificationInfoType {
     FENCEGEOTRIGGERNOTIFICATIONINFO(0);
 
     /**
-     * An unmatched code goes to CompatDelegate.throwUnsupported, and null is returned if that call
+     * An unmatched code goes to ErrorReporter.throwUnsupported, and null is returned if that call
      * returns.
      */
     public static CoreGeotriggerNotificationInfoType fromValue(int value) {
@@ -24,7 +24,7 @@ public enum CoreGeotriggerNotificationInfoType {
         if (found != null) {
             return found;
         }
-        CompatDelegate.throwUnsupported("Value " + value + " not found in CoreGeotriggerNotificationInfoType.values()");
+        ErrorReporter.throwUnsupported("Value " + value + " not found in CoreGeotriggerNotificationInfoType.values()");
         return null;
     }
 

@@ -1,6 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  * Native geotrigger kinds; FENCEGEOTRIGGER, code 0, is the only one.
@@ -9,7 +9,7 @@ public enum CoreGeotriggerType {
     FENCEGEOTRIGGER(0);
 
     /**
-     * Unmatched codes go to CompatDelegate.throwUnsupported; null follows if that call returns.
+     * Unmatched codes go to ErrorReporter.throwUnsupported; null follows if that call returns.
      */
     public static CoreGeotriggerType fromValue(int value) {
         CoreGeotriggerType found = null;
@@ -22,7 +22,7 @@ public enum CoreGeotriggerType {
         if (found != null) {
             return found;
         }
-        CompatDelegate.throwUnsupported("Value " + value + " not found in CoreGeotriggerType.values()");
+        ErrorReporter.throwUnsupported("Value " + value + " not found in CoreGeotriggerType.values()");
         return null;
     }
 

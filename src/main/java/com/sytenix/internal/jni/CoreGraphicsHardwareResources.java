@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 public enum CoreGraphicsHardwareResources
 {
@@ -37,7 +36,7 @@ public enum CoreGraphicsHardwareResources
 		if (null != instance)
 			return instance;
 
-		CompatDelegate.throwUnsupported(SpecialEffectsUtils.concat(value, "Value ",
+		ErrorReporter.throwUnsupported(ErrorReporter.concat(value, "Value ",
 			" not found in CoreGraphicsHardwareResources.values()"));
 		return null;
 	}

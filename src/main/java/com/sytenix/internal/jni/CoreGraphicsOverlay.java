@@ -77,7 +77,7 @@ public class CoreGraphicsOverlay implements Closeable, CoreInstanceId, CorePopup
 
   public CoreGraphicsRenderingMode getRenderingMode() {
     // Native code returns an integer code. A code with no matching constant goes to
-    // CompatDelegate.throwUnsupported inside fromValue.
+    // ErrorReporter.throwUnsupported inside fromValue.
     return CoreGraphicsRenderingMode.fromValue(nativeGetRenderingMode(getHandle()));
   }
 

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * Each constant's integer must equal the code native code uses for that mode. getValue and
@@ -26,7 +25,7 @@ public enum CoreGraphicsRenderingMode {
       }
     }
     // An unmatched code is passed to throwUnsupported. If that call returns, the result is null.
-    if ( result == null ) CompatDelegate.throwUnsupported(SpecialEffectsUtils.concat(val, "Value ", " not found in CoreGraphicsRenderingMode.values()"));
+    if ( result == null ) ErrorReporter.throwUnsupported(ErrorReporter.concat(val, "Value ", " not found in CoreGraphicsRenderingMode.values()"));
     return result;
   }
 

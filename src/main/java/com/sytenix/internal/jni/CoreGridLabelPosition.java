@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * The integers 0 to 6 must match the native label-position codes. fromValue maps them back.
@@ -30,7 +29,7 @@ public enum CoreGridLabelPosition {
       }
     }
     // An unmatched code is passed to throwUnsupported. If that call returns, the result is null.
-    if ( result == null ) CompatDelegate.throwUnsupported(SpecialEffectsUtils.concat(val, "Value ", " not found in CoreGridLabelPosition.values()"));
+    if ( result == null ) ErrorReporter.throwUnsupported(ErrorReporter.concat(val, "Value ", " not found in CoreGridLabelPosition.values()"));
     return result;
   }
 

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 public enum CoreGridType {
   /**
@@ -29,7 +28,7 @@ public enum CoreGridType {
       }
     }
     // An unmatched code is passed to throwUnsupported.
-    if ( result == null ) CompatDelegate.throwUnsupported(SpecialEffectsUtils.concat(val, "Value ", " not found in CoreGridType.values()"));
+    if ( result == null ) ErrorReporter.throwUnsupported(ErrorReporter.concat(val, "Value ", " not found in CoreGridType.values()"));
     return result;
   }
 

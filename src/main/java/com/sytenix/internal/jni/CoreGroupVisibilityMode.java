@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * Each constant's integer must match the native visibility-mode code. getValue and fromValue
@@ -27,7 +26,7 @@ public enum CoreGroupVisibilityMode {
       }
     }
     // An unmatched code is passed to throwUnsupported. If that call returns, the result is null.
-    if ( result == null ) CompatDelegate.throwUnsupported(SpecialEffectsUtils.concat(val, "Value ", " not found in CoreGroupVisibilityMode.values()"));
+    if ( result == null ) ErrorReporter.throwUnsupported(ErrorReporter.concat(val, "Value ", " not found in CoreGroupVisibilityMode.values()"));
     return result;
   }
 

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * CoreHTTPOperation represents an HTTP Operation.
@@ -37,7 +36,7 @@ public enum CoreHTTPOperation {
 
     /**
      * Maps a native int back to its constant by linear scan. -1 yields UNKNOWN instead of failing.
-     * Any other unmatched value reaches CompatDelegate.throwUnsupported while result is still
+     * Any other unmatched value reaches ErrorReporter.throwUnsupported while result is still
      * null.
      */
     public static CoreHTTPOperation fromValue(int value) {
@@ -49,7 +48,7 @@ public enum CoreHTTPOperation {
             }
         }
         if (result == null) {
-            CompatDelegate.throwUnsupported(SpecialEffectsUtils.concat(value, "Value ", " not found in CoreHTTPOperation.values()"));
+            ErrorReporter.throwUnsupported(ErrorReporter.concat(value, "Value ", " not found in CoreHTTPOperation.values()"));
         }
         return result;
     }

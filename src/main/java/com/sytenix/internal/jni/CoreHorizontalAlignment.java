@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * The horizontal alignment of text.
@@ -36,7 +35,7 @@ public enum CoreHorizontalAlignment {
     }
 
     /**
-     * Any value outside 0 to 3 reaches CompatDelegate.throwUnsupported.
+     * Any value outside 0 to 3 reaches ErrorReporter.throwUnsupported.
      */
     public static CoreHorizontalAlignment fromValue(int value) {
         CoreHorizontalAlignment result = null;
@@ -47,7 +46,7 @@ public enum CoreHorizontalAlignment {
             }
         }
         if (result == null) {
-            CompatDelegate.throwUnsupported(SpecialEffectsUtils.concat(value, "Value ", " not found in CoreHorizontalAlignment.values()"));
+            ErrorReporter.throwUnsupported(ErrorReporter.concat(value, "Value ", " not found in CoreHorizontalAlignment.values()"));
         }
         return result;
     }

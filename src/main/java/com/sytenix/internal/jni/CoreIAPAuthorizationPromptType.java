@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * Represents the authorization prompt type used when signing in.
@@ -40,7 +39,7 @@ public enum CoreIAPAuthorizationPromptType {
     }
 
     /**
-     * Values outside 0 to 4 reach CompatDelegate.throwUnsupported; there is no fallback constant.
+     * Values outside 0 to 4 reach ErrorReporter.throwUnsupported; there is no fallback constant.
      */
     public static CoreIAPAuthorizationPromptType fromValue(int value) {
         CoreIAPAuthorizationPromptType result = null;
@@ -51,7 +50,7 @@ public enum CoreIAPAuthorizationPromptType {
             }
         }
         if (result == null) {
-            CompatDelegate.throwUnsupported(SpecialEffectsUtils.concat(value, "Value ", " not found in CoreIAPAuthorizationPromptType.values()"));
+            ErrorReporter.throwUnsupported(ErrorReporter.concat(value, "Value ", " not found in CoreIAPAuthorizationPromptType.values()"));
         }
         return result;
     }

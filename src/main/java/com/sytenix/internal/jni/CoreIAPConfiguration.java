@@ -152,7 +152,7 @@ public class CoreIAPConfiguration implements Closeable, CoreJSONSerializable {
 	 */
 	public CoreIAPAuthorizationPromptType getAuthorizationPromptType() {
 		// Decoded through CoreIAPAuthorizationPromptType.fromValue, so a native value outside 0 to
-		// 4 reaches CompatDelegate.throwUnsupported.
+		// 4 reaches ErrorReporter.throwUnsupported.
 		return CoreIAPAuthorizationPromptType.fromValue(nativeGetAuthorizationPromptType(getHandle()));
 	}
 

@@ -1,6 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  * Each constant holds the native integer code it stands for. UNKNOWN uses -1, and the other codes
@@ -19,7 +19,7 @@ public enum CoreIdInfoType {
     }
 
     /**
-     * Linear search over values(). An unmatched code goes to CompatDelegate.throwUnsupported, and
+     * Linear search over values(). An unmatched code goes to ErrorReporter.throwUnsupported, and
      * null comes back only if that call returns.
      */
     public static CoreIdInfoType fromValue(int pValue) {
@@ -36,7 +36,7 @@ public enum CoreIdInfoType {
         if (lRetEnum != null) {
             return lRetEnum;
         } else {
-            CompatDelegate.throwUnsupported("Value " + pValue + " not found in CoreIdInfoType.values()");
+            ErrorReporter.throwUnsupported("Value " + pValue + " not found in CoreIdInfoType.values()");
             return null;
         }
     }

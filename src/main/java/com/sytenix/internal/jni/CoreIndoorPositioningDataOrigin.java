@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 public enum CoreIndoorPositioningDataOrigin {
   /**
@@ -16,7 +15,7 @@ public enum CoreIndoorPositioningDataOrigin {
     mValue = val;
   }
   /**
-   * Linear scan over the constants. An unmatched value goes to CompatDelegate.throwUnsupported,
+   * Linear scan over the constants. An unmatched value goes to ErrorReporter.throwUnsupported,
    * and null is returned only if that call returns.
    */
   static public CoreIndoorPositioningDataOrigin fromValue(int value) {
@@ -25,7 +24,7 @@ public enum CoreIndoorPositioningDataOrigin {
         return temp;
       }
     }
-    CompatDelegate.throwUnsupported(SpecialEffectsUtils.concatWithInt(value, "Value ", " not found in CoreIndoorPositioningDataOrigin.values()"));
+    ErrorReporter.throwUnsupported(ErrorReporter.concatWithInt(value, "Value ", " not found in CoreIndoorPositioningDataOrigin.values()"));
     return null;
   }
   public int getValue() {

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 public enum CoreInteractionDeviceType {
   MOUSE(0),
@@ -16,7 +15,7 @@ public enum CoreInteractionDeviceType {
 
   /**
    * Maps a native int to its constant by linear search; an unknown value goes to
-   * CompatDelegate.throwUnsupported with the value in its message.
+   * ErrorReporter.throwUnsupported with the value in its message.
    */
   public static CoreInteractionDeviceType fromValue(int value) {
     CoreInteractionDeviceType result = null;
@@ -27,8 +26,8 @@ public enum CoreInteractionDeviceType {
       }
     }
     if (result == null) {
-      CompatDelegate.throwUnsupported(
-          SpecialEffectsUtils.concatWithInt(value, "Value ", " not found in CoreInteractionDeviceType.values()"));
+      ErrorReporter.throwUnsupported(
+          ErrorReporter.concatWithInt(value, "Value ", " not found in CoreInteractionDeviceType.values()"));
     }
     return result;
   }

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * Types of items.
@@ -29,7 +28,7 @@ public enum CoreItemType {
         mValue = v;
     }
     /**
-     * Linear search over values(). An unmatched value goes to CompatDelegate.fail, and null is
+     * Linear search over values(). An unmatched value goes to ErrorReporter.fail, and null is
      * returned if that call returns.
      */
     public static CoreItemType fromValue(int v) {
@@ -45,7 +44,7 @@ public enum CoreItemType {
             return item;
         }
         else {
-            CompatDelegate.fail(SpecialEffectsUtils.concat(v, "Value ", " not found in CoreItemType.values()"));
+            ErrorReporter.fail(ErrorReporter.concat(v, "Value ", " not found in CoreItemType.values()"));
             return null;
         }
     }

@@ -56,7 +56,7 @@ public class CoreJob implements Closeable, CoreInstanceId, CoreJSONSerializable,
   public static CoreJob createFromHandle(long nativeObj)
   {
     if (0 != nativeObj) {
-      // A type code outside CoreJobType goes to CompatDelegate.throwUnsupported inside fromValue
+      // A type code outside CoreJobType goes to ErrorReporter.throwUnsupported inside fromValue
       // before the switch is reached.
       CoreJobType type = CoreJobType.fromValue(nativeGetObjectType(nativeObj));
       switch(type) {
@@ -398,7 +398,7 @@ public class CoreJob implements Closeable, CoreInstanceId, CoreJSONSerializable,
     }
 
     if (null != callbackListener) {
-      // A status code outside CoreJobStatus goes to CompatDelegate.throwUnsupported.
+      // A status code outside CoreJobStatus goes to ErrorReporter.throwUnsupported.
       callbackListener.statusChanged(CoreJobStatus.fromValue(status));
     }
 

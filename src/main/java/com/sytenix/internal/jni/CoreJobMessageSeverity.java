@@ -1,6 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 public enum CoreJobMessageSeverity {
   UNKNOWN(-1),
@@ -28,7 +28,7 @@ public enum CoreJobMessageSeverity {
 
     
  // Any other value goes here. null is returned only if this call returns.
- CompatDelegate.throwUnsupported("Value " + value + " not found in CoreJobMessageSeverity.values()");
+ ErrorReporter.throwUnsupported("Value " + value + " not found in CoreJobMessageSeverity.values()");
     return null;
 
   }

@@ -1,6 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 public enum CoreJobMessageSource {
   CLIENT(0),
@@ -26,7 +26,7 @@ public enum CoreJobMessageSource {
 
     
  // Any other value goes here. null is returned only if this call returns.
- CompatDelegate.throwUnsupported("Value " + value + " not found in CoreJobMessageSource.values()");
+ ErrorReporter.throwUnsupported("Value " + value + " not found in CoreJobMessageSource.values()");
     return null;
 
   }

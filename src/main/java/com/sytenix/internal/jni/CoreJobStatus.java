@@ -1,6 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 public enum CoreJobStatus {
   NOTSTARTED(0),
@@ -30,7 +30,7 @@ public enum CoreJobStatus {
 
     
  // Any other code goes here. null is returned only if this call returns.
- CompatDelegate.throwUnsupported("Value " + value + " not found in CoreJobStatus.values()");
+ ErrorReporter.throwUnsupported("Value " + value + " not found in CoreJobStatus.values()");
     return null;
 
   }

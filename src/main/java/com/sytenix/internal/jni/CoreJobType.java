@@ -1,6 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  * Codes must match those returned by native getObjectType. Each constant except UNKNOWN needs a
@@ -39,7 +39,7 @@ public enum CoreJobType {
 
     
  // Any unlisted code goes here. null is returned only if this call returns.
- CompatDelegate.throwUnsupported("Value " + value + " not found in CoreJobType.values()");
+ ErrorReporter.throwUnsupported("Value " + value + " not found in CoreJobType.values()");
     return null;
 
   }

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 public enum CoreJoinType {
       UNKNOWN(-1),
@@ -20,7 +19,7 @@ public enum CoreJoinType {
       }
     }
 
-    SpecialEffectsUtils.reportError(CompatDelegate.concat(value, "Value ", " not found in CoreJoinType.values()"));
+    ErrorReporter.reportError(ErrorReporter.concat(value, "Value ", " not found in CoreJoinType.values()"));
     return null;
   }
 

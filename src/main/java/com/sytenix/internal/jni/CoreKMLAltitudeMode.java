@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 public enum CoreKMLAltitudeMode {
       UNKNOWN(-1),
@@ -21,7 +20,7 @@ public enum CoreKMLAltitudeMode {
       }
     }
 
-    SpecialEffectsUtils.reportError(CompatDelegate.concat(value, "Value ", " not found in CoreKMLAltitudeMode.values()"));
+    ErrorReporter.reportError(ErrorReporter.concat(value, "Value ", " not found in CoreKMLAltitudeMode.values()"));
     return null;
   }
 

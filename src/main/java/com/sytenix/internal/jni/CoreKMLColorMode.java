@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 public enum CoreKMLColorMode {
       NORMAL(0),
@@ -18,7 +17,7 @@ public enum CoreKMLColorMode {
       }
     }
 
-    SpecialEffectsUtils.reportError(CompatDelegate.concat(value, "Value ", " not found in CoreKMLColorMode.values()"));
+    ErrorReporter.reportError(ErrorReporter.concat(value, "Value ", " not found in CoreKMLColorMode.values()"));
     return null;
   }
 

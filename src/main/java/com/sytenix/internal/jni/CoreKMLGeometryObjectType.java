@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  * Constants map to native ints by mValue, not by ordinal. For example, fromValue(2) gives KMLMODEL
@@ -32,9 +31,9 @@ public enum CoreKMLGeometryObjectType {
             }
         }
 
-        // A value that matches no constant is passed to CompatDelegate.throwUnsupported.
+        // A value that matches no constant is passed to ErrorReporter.throwUnsupported.
         if (result == null) {
-            CompatDelegate.throwUnsupported(SpecialEffectsUtils.concatWithInt(value, "Value ", " not found in CoreKMLGeometryObjectType.values()"));
+            ErrorReporter.throwUnsupported(ErrorReporter.concatWithInt(value, "Value ", " not found in CoreKMLGeometryObjectType.values()"));
         }
 
         return result;

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  * The numbering differs from CoreKMLGeometryObjectType and CoreKMLGraphicType, so do not decode a
@@ -36,7 +35,7 @@ public enum CoreKMLGeometryType {
         }
 
         if (result == null) {
-            CompatDelegate.throwUnsupported(SpecialEffectsUtils.concatWithInt(value, "Value ", " not found in CoreKMLGeometryType.values()"));
+            ErrorReporter.throwUnsupported(ErrorReporter.concatWithInt(value, "Value ", " not found in CoreKMLGeometryType.values()"));
         }
 
         return result;

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  * NONE (0) and UNKNOWN (-1) are separate values. Extruded kinds have their own constants rather
@@ -36,9 +35,9 @@ public enum CoreKMLGraphicType {
             }
         }
 
-        // A value that matches no constant is passed to CompatDelegate.throwUnsupported.
+        // A value that matches no constant is passed to ErrorReporter.throwUnsupported.
         if (result == null) {
-            CompatDelegate.throwUnsupported(SpecialEffectsUtils.concatWithInt(value, "Value ", " not found in CoreKMLGraphicType.values()"));
+            ErrorReporter.throwUnsupported(ErrorReporter.concatWithInt(value, "Value ", " not found in CoreKMLGraphicType.values()"));
         }
 
         return result;

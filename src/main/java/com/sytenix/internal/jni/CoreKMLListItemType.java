@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * List item type of a {@link CoreKMLNetworkLink}.
@@ -32,7 +31,7 @@ public enum CoreKMLListItemType {
 	 */
 	public static CoreKMLListItemType fromValue(int v) {
 		// Linear scan over the five constants. An unmatched value goes to
-		// CompatDelegate.throwUnsupported; only if that returns is null returned.
+		// ErrorReporter.throwUnsupported; only if that returns is null returned.
 		CoreKMLListItemType value = null;
 		for (CoreKMLListItemType e : values()) {
 			if (v == e.getValue()) {
@@ -41,7 +40,7 @@ public enum CoreKMLListItemType {
 			}
 		}
 		if (value == null) {
-			CompatDelegate.throwUnsupported(SpecialEffectsUtils.concat(v, "Value ", " not found in CoreKMLListItemType.values()"));
+			ErrorReporter.throwUnsupported(ErrorReporter.concat(v, "Value ", " not found in CoreKMLListItemType.values()"));
 		}
 		return value;
 	}

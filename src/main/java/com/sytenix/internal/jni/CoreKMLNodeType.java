@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * Each constant's value is the integer native code uses for the node type. Reordering constants is
@@ -38,7 +37,7 @@ public enum CoreKMLNodeType
         return type;
       }
     }
-    CompatDelegate.throwUnsupported(SpecialEffectsUtils.concatWithInt(value, "Value ", " not found in CoreKMLNodeType.values()"));
+    ErrorReporter.throwUnsupported(ErrorReporter.concatWithInt(value, "Value ", " not found in CoreKMLNodeType.values()"));
     return null;
   }
   

@@ -1,6 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  * The CoreKMLRefreshMode specifies how often data should be refreshed
@@ -62,7 +62,7 @@ public enum CoreKMLRefreshMode {
     }
     // Reached for any integer other than 0, 1 or 2. The null return is reached only if
     // throwUnsupported returns normally.
-    CompatDelegate.throwUnsupported("Value " + value + " not found in CoreKMLRefreshMode.values()");
+    ErrorReporter.throwUnsupported("Value " + value + " not found in CoreKMLRefreshMode.values()");
     return null;
   }
 }

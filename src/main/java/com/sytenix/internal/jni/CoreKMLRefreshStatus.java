@@ -1,6 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  * The CoreKMLRefreshStatus specifies the current status of the refresh process
@@ -65,7 +65,7 @@ public enum CoreKMLRefreshStatus {
     }
     // Reached for any integer outside 0 to 3. The null return is reached only if throwUnsupported
     // returns normally.
-    CompatDelegate.throwUnsupported("Value " + value + " not found in CoreKMLRefreshStatus.values()");
+    ErrorReporter.throwUnsupported("Value " + value + " not found in CoreKMLRefreshStatus.values()");
     return null;
   }
 }

@@ -1,6 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  * KMLSimpleFieldType specifies the data type of a simple field.
@@ -117,7 +117,7 @@ public enum CoreKMLSimpleFieldType {
     }
     // Reached for any integer outside 0 to 11. The null return is reached only if throwUnsupported
     // returns normally.
-    CompatDelegate.throwUnsupported("Value " + value + " not found in CoreKMLSimpleFieldType.values()");
+    ErrorReporter.throwUnsupported("Value " + value + " not found in CoreKMLSimpleFieldType.values()");
     return null;
   }
 

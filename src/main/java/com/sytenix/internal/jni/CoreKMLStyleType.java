@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  * <biinternal>
@@ -60,8 +59,8 @@ public enum CoreKMLStyleType {
       if (value == type.getValue())
         return type;
     }
-    CompatDelegate.throwUnsupported(
-        SpecialEffectsUtils.concat(value, "Value ", " not found in CoreKMLStyleType.values()"));
+    ErrorReporter.throwUnsupported(
+        ErrorReporter.concat(value, "Value ", " not found in CoreKMLStyleType.values()"));
     // Reached only if the throw helper returns instead of throwing.
     return null;
   }

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  * <biinternal>
@@ -61,8 +60,8 @@ public enum CoreKMLTourStatus {
       if (value == type.getValue())
         return type;
     }
-    CompatDelegate.throwUnsupported(
-        SpecialEffectsUtils.concat(value, "Value ", " not found in CoreKMLTourStatus.values()"));
+    ErrorReporter.throwUnsupported(
+        ErrorReporter.concat(value, "Value ", " not found in CoreKMLTourStatus.values()"));
     // Reached only if the throw helper returns instead of throwing.
     return null;
   }

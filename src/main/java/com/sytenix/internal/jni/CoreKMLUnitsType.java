@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /** Enumerating type for measurements. This enumerating type shall be
 used to indicate the type of units in various non-geographical measurements. */
@@ -28,7 +27,7 @@ public enum CoreKMLUnitsType {
         }
 
         if (result == null) {
-            CompatDelegate.reportError(SpecialEffectsUtils.concat(pojoValue, "Value ", " not found in CoreKMLUnitsType.values()"));
+            ErrorReporter.reportError(ErrorReporter.concat(pojoValue, "Value ", " not found in CoreKMLUnitsType.values()"));
         }
 
         return result;

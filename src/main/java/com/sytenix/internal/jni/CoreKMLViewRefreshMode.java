@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /// Enumerating type for support of view-based refresh mode.
 public enum CoreKMLViewRefreshMode {
@@ -29,7 +28,7 @@ public enum CoreKMLViewRefreshMode {
         }
 
         if (result == null) {
-            CompatDelegate.reportError(SpecialEffectsUtils.concat(pojoValue, "Value ", " not found in CoreKMLViewRefreshMode.values()"));
+            ErrorReporter.reportError(ErrorReporter.concat(pojoValue, "Value ", " not found in CoreKMLViewRefreshMode.values()"));
         }
 
         return result;

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /// Enum designating the type of viewpoint.
 public enum CoreKMLViewpointType {
@@ -31,7 +30,7 @@ public enum CoreKMLViewpointType {
         }
 
         if (result == null) {
-            CompatDelegate.reportError(SpecialEffectsUtils.concat(pojoValue, "Value ", " not found in CoreKMLViewpointType.values()"));
+            ErrorReporter.reportError(ErrorReporter.concat(pojoValue, "Value ", " not found in CoreKMLViewpointType.values()"));
         }
 
         return result;

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /** Enumerates label angle rotation type. */
 public enum CoreLabelAngleRotationType {
@@ -27,7 +26,7 @@ public enum CoreLabelAngleRotationType {
         }
 
         if (result == null) {
-            CompatDelegate.reportError(SpecialEffectsUtils.concat(pojoValue, "Value ", " not found in CoreLabelAngleRotationType.values()"));
+            ErrorReporter.reportError(ErrorReporter.concat(pojoValue, "Value ", " not found in CoreLabelAngleRotationType.values()"));
         }
 
         return result;

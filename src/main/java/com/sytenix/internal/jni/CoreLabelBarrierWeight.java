@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /** Barrier weights determine how a layer enforces label collisions.
  */
@@ -30,7 +29,7 @@ public enum CoreLabelBarrierWeight {
         }
 
         if (result == null) {
-            CompatDelegate.reportError(SpecialEffectsUtils.concat(pojoValue, "Value ", " not found in CoreLabelBarrierWeight.values()"));
+            ErrorReporter.reportError(ErrorReporter.concat(pojoValue, "Value ", " not found in CoreLabelBarrierWeight.values()"));
         }
 
         return result;

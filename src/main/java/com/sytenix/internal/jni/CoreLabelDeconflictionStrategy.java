@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /** Enumerates the label deconfliction strategy. These strategies describe how
 to cull labels so they don't overlap and clutter your map. */
@@ -33,7 +32,7 @@ public enum CoreLabelDeconflictionStrategy {
         }
 
         if (result == null) {
-            CompatDelegate.reportError(SpecialEffectsUtils.concat(pojoValue, "Value ", " not found in CoreLabelDeconflictionStrategy.values()"));
+            ErrorReporter.reportError(ErrorReporter.concat(pojoValue, "Value ", " not found in CoreLabelDeconflictionStrategy.values()"));
         }
 
         return result;

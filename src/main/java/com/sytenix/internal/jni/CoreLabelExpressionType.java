@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * Defined type of label expression
@@ -26,9 +25,9 @@ public enum CoreLabelExpressionType {
 		}
 		if (retVal != null)
 			return retVal;
-		// An unmatched value is passed to CompatDelegate.throwUnsupported. The return null below
+		// An unmatched value is passed to ErrorReporter.throwUnsupported. The return null below
 		// is reached only if that call returns.
-		CompatDelegate.throwUnsupported(SpecialEffectsUtils.concatWithInt(value, "Value ", " not found in CoreLabelExpressionType.values()"));
+		ErrorReporter.throwUnsupported(ErrorReporter.concatWithInt(value, "Value ", " not found in CoreLabelExpressionType.values()"));
 		return null;
 	}
 	public int getValue() {

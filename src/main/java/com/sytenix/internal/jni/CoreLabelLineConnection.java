@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * Options available for specifying label line connection behavior.
@@ -29,9 +28,9 @@ public enum CoreLabelLineConnection {
 		}
 		if (retVal != null)
 			return retVal;
-		// An unmatched value is passed to CompatDelegate.throwUnsupported. The return null below
+		// An unmatched value is passed to ErrorReporter.throwUnsupported. The return null below
 		// is reached only if that call returns.
-		CompatDelegate.throwUnsupported(SpecialEffectsUtils.concatWithInt(value, "Value ", " not found in CoreLabelLineConnection.values()"));
+		ErrorReporter.throwUnsupported(ErrorReporter.concatWithInt(value, "Value ", " not found in CoreLabelLineConnection.values()"));
 		return null;
 	}
 	public int getValue() {

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * Options available for specifying how labels are oriented along a line.
@@ -28,9 +27,9 @@ public enum CoreLabelLineOrientation {
 		}
 		if (retVal != null)
 			return retVal;
-		// An unmatched value is passed to CompatDelegate.throwUnsupported. The return null below
+		// An unmatched value is passed to ErrorReporter.throwUnsupported. The return null below
 		// is reached only if that call returns.
-		CompatDelegate.throwUnsupported(SpecialEffectsUtils.concatWithInt(value, "Value ", " not found in CoreLabelLineOrientation.values()"));
+		ErrorReporter.throwUnsupported(ErrorReporter.concatWithInt(value, "Value ", " not found in CoreLabelLineOrientation.values()"));
 		return null;
 	}
 	public int getValue() {

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * Allows for configuring the labeling strategy for labeling multipart geometries.
@@ -49,7 +48,7 @@ public enum CoreLabelMultipartStrategy {
             }
         }
 
-        CompatDelegate.throwUnsupported(SpecialEffectsUtils.concat(value, "Value ", " not found in CoreLabelMultipartStrategy.values()"));
+        ErrorReporter.throwUnsupported(ErrorReporter.concat(value, "Value ", " not found in CoreLabelMultipartStrategy.values()"));
         // Reached only if the call above returns normally; callers then get null.
         return null;
     }

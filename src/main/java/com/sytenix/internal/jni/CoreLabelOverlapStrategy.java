@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * The strategy for managing labels when they overlap with other labels.
@@ -29,7 +28,7 @@ public enum CoreLabelOverlapStrategy {
         }
 
         // Any code outside 0 to 3, such as -1 or 4, ends up here.
-        CompatDelegate.throwUnsupported(SpecialEffectsUtils.concat(value, "Value ", " not found in CoreLabelOverlapStrategy.values()"));
+        ErrorReporter.throwUnsupported(ErrorReporter.concat(value, "Value ", " not found in CoreLabelOverlapStrategy.values()"));
         return null;
     }
 

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * Specifies the strategy for managing labels that may extend beyond the feature boundaries in which they are being displayed.
@@ -36,7 +35,7 @@ public enum CoreLabelOverrunStrategy {
             }
         }
 
-        CompatDelegate.throwUnsupported(SpecialEffectsUtils.concat(value, "Value ", " not found in CoreLabelOverrunStrategy.values()"));
+        ErrorReporter.throwUnsupported(ErrorReporter.concat(value, "Value ", " not found in CoreLabelOverrunStrategy.values()"));
         // Only reached if the call above returns instead of throwing, in which case the result is
         // null.
         return null;

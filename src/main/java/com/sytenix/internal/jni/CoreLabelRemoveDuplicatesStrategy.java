@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * The strategy for filtering out duplicate labels.
@@ -47,7 +46,7 @@ public enum CoreLabelRemoveDuplicatesStrategy {
             }
         }
 
-        CompatDelegate.throwUnsupported(SpecialEffectsUtils.concat(value, "Value ", " not found in CoreLabelRemoveDuplicatesStrategy.values()"));
+        ErrorReporter.throwUnsupported(ErrorReporter.concat(value, "Value ", " not found in CoreLabelRemoveDuplicatesStrategy.values()"));
         // Unmatched codes yield null only if the call above returns.
         return null;
     }

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * Specifies whether to permit automatic duplication of labels.
@@ -39,7 +38,7 @@ public enum CoreLabelRepeatStrategy {
             }
         }
 
-        CompatDelegate.throwUnsupported(SpecialEffectsUtils.concat(value, "Value ", " not found in CoreLabelRepeatStrategy.values()"));
+        ErrorReporter.throwUnsupported(ErrorReporter.concat(value, "Value ", " not found in CoreLabelRepeatStrategy.values()"));
         return null;
     }
 

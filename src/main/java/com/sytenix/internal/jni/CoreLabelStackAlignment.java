@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * Specifies the alignment for the stacked text symbols.
@@ -39,7 +38,7 @@ public enum CoreLabelStackAlignment {
             }
         }
 
-        CompatDelegate.throwUnsupported(SpecialEffectsUtils.concat(value, "Value ", " not found in CoreLabelStackAlignment.values()"));
+        ErrorReporter.throwUnsupported(ErrorReporter.concat(value, "Value ", " not found in CoreLabelStackAlignment.values()"));
         return null;
     }
 

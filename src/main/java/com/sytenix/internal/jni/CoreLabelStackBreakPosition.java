@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * Set rules for how a label stack breaks text across lines.
@@ -40,7 +39,7 @@ public enum CoreLabelStackBreakPosition {
             }
         }
 
-        CompatDelegate.throwUnsupported(SpecialEffectsUtils.concat(value, "Value ", " not found in CoreLabelStackBreakPosition.values()"));
+        ErrorReporter.throwUnsupported(ErrorReporter.concat(value, "Value ", " not found in CoreLabelStackBreakPosition.values()"));
         return null;
     }
 

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * The break position for the stacked text labels.
@@ -40,7 +39,7 @@ public enum CoreLabelStackSeparatorBreakPosition {
             }
         }
 
-        CompatDelegate.throwUnsupported(SpecialEffectsUtils.concat(value, "Value ", " not found in CoreLabelStackSeparatorBreakPosition.values()"));
+        ErrorReporter.throwUnsupported(ErrorReporter.concat(value, "Value ", " not found in CoreLabelStackSeparatorBreakPosition.values()"));
         return null;
     }
 

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  * Each constant carries a fixed int code for values passed to and from native code, so existing
@@ -19,7 +18,7 @@ public enum CoreLatitudeLongitudeGridLabelFormat {
 
     /**
      * Returns the constant whose code matches; any other code goes to
-     * CompatDelegate.throwUnsupported with a message naming the value.
+     * ErrorReporter.throwUnsupported with a message naming the value.
      */
     public static CoreLatitudeLongitudeGridLabelFormat fromValue(int value) {
         for (CoreLatitudeLongitudeGridLabelFormat coreLatitudeLongitudeGridLabelFormat : CoreLatitudeLongitudeGridLabelFormat.values()) {
@@ -27,7 +26,7 @@ public enum CoreLatitudeLongitudeGridLabelFormat {
                 return coreLatitudeLongitudeGridLabelFormat;
             }
         }
-        CompatDelegate.throwUnsupported(SpecialEffectsUtils.concatWithInt(value, "Value ", " not found in CoreLatitudeLongitudeGridLabelFormat.values()"));
+        ErrorReporter.throwUnsupported(ErrorReporter.concatWithInt(value, "Value ", " not found in CoreLatitudeLongitudeGridLabelFormat.values()"));
         return null;
     }
 

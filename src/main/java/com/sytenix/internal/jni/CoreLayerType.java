@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 public enum CoreLayerType {
   /**
@@ -60,7 +59,7 @@ public enum CoreLayerType {
       return retVal;
     } else {
       // The null return below is reached only if this call returns normally.
-      CompatDelegate.throwUnsupported(SpecialEffectsUtils.concat(value, "Value ", " not found in CoreLayerType.values()"));
+      ErrorReporter.throwUnsupported(ErrorReporter.concat(value, "Value ", " not found in CoreLayerType.values()"));
       return null;
     }
   }

@@ -124,7 +124,7 @@ public class CoreLicense implements Closeable
     private static native int nativeGetLicenseLevel (long handle);
     /**
      * The native int is mapped through CoreLicenseLevel.fromValue; a value with no matching
-     * constant goes to CompatDelegate.fail.
+     * constant goes to ErrorReporter.fail.
      */
     public CoreLicenseLevel getLicenseLevel() {
         int return_ = nativeGetLicenseLevel(getHandle());

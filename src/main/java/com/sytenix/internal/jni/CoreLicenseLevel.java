@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  *Defines the available license levels.
@@ -37,7 +36,7 @@ public enum CoreLicenseLevel
     }
 
     /**
-     * Linear scan over the constants. An unmatched value, such as 5, goes to CompatDelegate.fail,
+     * Linear scan over the constants. An unmatched value, such as 5, goes to ErrorReporter.fail,
      * and null is returned if that call comes back.
      */
     public static CoreLicenseLevel fromValue(int value)
@@ -53,7 +52,7 @@ public enum CoreLicenseLevel
         if (returnEnumValue != null)
             return returnEnumValue;
         else {
-            CompatDelegate.fail(SpecialEffectsUtils.concat(value, "Value ", " not found in CoreLicenseLevel.values()"));
+            ErrorReporter.fail(ErrorReporter.concat(value, "Value ", " not found in CoreLicenseLevel.values()"));
             return null;
        }
     }

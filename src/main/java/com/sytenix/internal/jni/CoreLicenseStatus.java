@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  *Defines the names for the possible license statuses.
@@ -35,7 +34,7 @@ public enum CoreLicenseStatus
 
     /**
      * Returns the constant whose value matches. For an unknown value such as 7,
-     * CompatDelegate.fail is called and null returned if it comes back.
+     * ErrorReporter.fail is called and null returned if it comes back.
      */
     public static CoreLicenseStatus fromValue(int value)
     {
@@ -50,7 +49,7 @@ public enum CoreLicenseStatus
         if (returnEnumValue != null)
             return returnEnumValue;
         else {
-            CompatDelegate.fail(SpecialEffectsUtils.concat(value, "Value ", " not found in CoreLicenseStatus.values()"));
+            ErrorReporter.fail(ErrorReporter.concat(value, "Value ", " not found in CoreLicenseStatus.values()"));
             return null;
        }
     }

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  *Defines available license types.
@@ -32,7 +31,7 @@ public enum CoreLicenseType
     }
 
     /**
-     * Matches by value, not ordinal. An unmatched value goes to CompatDelegate.fail, followed by a
+     * Matches by value, not ordinal. An unmatched value goes to ErrorReporter.fail, followed by a
      * null return.
      */
     public static CoreLicenseType fromValue(int value)
@@ -48,7 +47,7 @@ public enum CoreLicenseType
         if (returnEnumValue != null)
             return returnEnumValue;
         else {
-            CompatDelegate.fail(SpecialEffectsUtils.concat(value, "Value ", " not found in CoreLicenseType.values()"));
+            ErrorReporter.fail(ErrorReporter.concat(value, "Value ", " not found in CoreLicenseType.values()"));
             return null;
        }
     }

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  *Describes the lighting modes available for enabling or disabling lighting in the 3d view
@@ -32,7 +31,7 @@ public enum CoreLightingMode
     }
 
     /**
-     * Linear lookup by value. Anything other than 0, 1 or 2 triggers CompatDelegate.fail, then a
+     * Linear lookup by value. Anything other than 0, 1 or 2 triggers ErrorReporter.fail, then a
      * null return.
      */
     public static CoreLightingMode fromValue(int value)
@@ -48,7 +47,7 @@ public enum CoreLightingMode
         if (returnEnumValue != null)
             return returnEnumValue;
         else {
-            CompatDelegate.fail(SpecialEffectsUtils.concat(value, "Value ", " not found in CoreLightingMode.values()"));
+            ErrorReporter.fail(ErrorReporter.concat(value, "Value ", " not found in CoreLightingMode.values()"));
             return null;
        }
     }

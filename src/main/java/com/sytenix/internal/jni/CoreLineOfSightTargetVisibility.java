@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  *Represents a target visibility of an observer over a given target.
@@ -33,7 +32,7 @@ public enum CoreLineOfSightTargetVisibility
 
     /**
      * Finds the constant by its value. An out-of-range value such as 3 goes to
-     * CompatDelegate.fail, then null is returned.
+     * ErrorReporter.fail, then null is returned.
      */
     public static CoreLineOfSightTargetVisibility fromValue(int value)
     {
@@ -48,7 +47,7 @@ public enum CoreLineOfSightTargetVisibility
         if (returnEnumValue != null)
             return returnEnumValue;
         else {
-            CompatDelegate.fail(SpecialEffectsUtils.concat(value, "Value ", " not found in CoreLineOfSightTargetVisibility.values()"));
+            ErrorReporter.fail(ErrorReporter.concat(value, "Value ", " not found in CoreLineOfSightTargetVisibility.values()"));
             return null;
        }
     }

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * Units for measuring linear distances.
@@ -79,8 +78,8 @@ public enum CoreLinearUnitId {
         if (result != null){
             return result;
         } else {
-            String msg = SpecialEffectsUtils.concatWithInt(value, "Value ", " not found in CoreLinearUnitId.values()");
-            CompatDelegate.throwUnsupported(msg);
+            String msg = ErrorReporter.concatWithInt(value, "Value ", " not found in CoreLinearUnitId.values()");
+            ErrorReporter.throwUnsupported(msg);
             return null;
         }
     }

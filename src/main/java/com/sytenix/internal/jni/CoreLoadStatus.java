@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * This enum defines the various states of Loadable.
@@ -59,8 +58,8 @@ public enum CoreLoadStatus {
         if (result != null){
             return result;
         } else {
-            String msg = SpecialEffectsUtils.concatWithInt(value, "Value ", " not found in CoreLoadStatus.values()");
-            CompatDelegate.throwUnsupported(msg);
+            String msg = ErrorReporter.concatWithInt(value, "Value ", " not found in CoreLoadStatus.values()");
+            ErrorReporter.throwUnsupported(msg);
             return null;
         }
     }

@@ -1,6 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  * Native location item kinds; UNKNOWN is -1, the rest count up from 0.
@@ -38,7 +38,7 @@ public enum CoreLocalItemType
 		if (foundEnum != null)
 			return foundEnum;
 
-		CompatDelegate.throwUnsupported("Value "+ value + " not found in CoreLocalItemType.values()");
+		ErrorReporter.throwUnsupported("Value "+ value + " not found in CoreLocalItemType.values()");
 		return null;
 	}
 

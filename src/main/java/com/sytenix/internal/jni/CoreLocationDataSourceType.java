@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  * Constants mirror native integer codes. -1 is a declared constant, so fromValue maps it to
@@ -39,9 +38,9 @@ public enum CoreLocationDataSourceType {
             return result;
         }
         else {
-            // A code with no matching constant goes to CompatDelegate.fail. Null is returned only
+            // A code with no matching constant goes to ErrorReporter.fail. Null is returned only
             // if that call returns.
-            CompatDelegate.fail(SpecialEffectsUtils.concat(value, "Value ", " not found in CoreLocationDataSourceType.values()"));
+            ErrorReporter.fail(ErrorReporter.concat(value, "Value ", " not found in CoreLocationDataSourceType.values()"));
             return null;
         }
     }

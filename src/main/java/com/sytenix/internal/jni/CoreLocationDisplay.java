@@ -163,7 +163,7 @@ public class CoreLocationDisplay implements Closeable, CoreInstanceId {
 
     /**
      * Native code returns an int code. A code with no matching constant goes to
-     * CompatDelegate.fail.
+     * ErrorReporter.fail.
      */
     public CoreLocationDisplayAutoPanMode getAutoPanMode() {
         int resultHandle = nativeGetAutoPanMode(getHandle());

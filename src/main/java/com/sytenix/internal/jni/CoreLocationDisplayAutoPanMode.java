@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  * Constants mirror native integer codes. getAutoPanMode and onAutoPanModeChanged map through
@@ -37,9 +36,9 @@ public enum CoreLocationDisplayAutoPanMode {
             return result;
         }
         else {
-            // A code with no matching constant goes to CompatDelegate.fail. Null is returned only
+            // A code with no matching constant goes to ErrorReporter.fail. Null is returned only
             // if that call returns.
-            CompatDelegate.fail(SpecialEffectsUtils.concat(value, "Value ", " not found in CoreLocationDisplayAutoPanMode.values()"));
+            ErrorReporter.fail(ErrorReporter.concat(value, "Value ", " not found in CoreLocationDisplayAutoPanMode.values()"));
             return null;
         }
     }

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  * Java mirror of native location status codes. getValue is the number exchanged with native code.
@@ -32,7 +31,7 @@ public enum CoreLocationStatus {
             }
         }
         // When no constant matches, the failure is reported, and null is returned if fail returns.
-        CompatDelegate.fail(SpecialEffectsUtils.concat(value, "Value ", " not found in CoreLocationStatus.values()"));
+        ErrorReporter.fail(ErrorReporter.concat(value, "Value ", " not found in CoreLocationStatus.values()"));
         return null;
     }
 }

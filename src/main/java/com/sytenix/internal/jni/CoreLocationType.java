@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 public enum CoreLocationType {
     /**
@@ -30,7 +29,7 @@ public enum CoreLocationType {
             }
         }
         // An unmatched value reports a failure; null is returned if fail returns.
-        CompatDelegate.fail(SpecialEffectsUtils.concat(value, "Value ", " not found in CoreLocationType.values()"));
+        ErrorReporter.fail(ErrorReporter.concat(value, "Value ", " not found in CoreLocationType.values()"));
         return null;
     }
 }

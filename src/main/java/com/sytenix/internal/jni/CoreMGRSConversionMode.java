@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 public enum CoreMGRSConversionMode
 {
@@ -20,7 +19,7 @@ public enum CoreMGRSConversionMode
 
     /**
      * Linear search over values(). An unknown value does not fall back to a default and is handed
-     * to CompatDelegate.throwUnsupported.
+     * to ErrorReporter.throwUnsupported.
      */
     public static CoreMGRSConversionMode fromValue(int value)
     {
@@ -34,7 +33,7 @@ public enum CoreMGRSConversionMode
             }
         }
         if (item == null) {
-            CompatDelegate.throwUnsupported(SpecialEffectsUtils.concat(value, "Value ", " not found in CoreMGRSConversionMode.values()"));
+            ErrorReporter.throwUnsupported(ErrorReporter.concat(value, "Value ", " not found in CoreMGRSConversionMode.values()"));
         }
         return item;
     }

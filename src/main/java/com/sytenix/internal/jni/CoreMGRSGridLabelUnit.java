@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 public enum CoreMGRSGridLabelUnit
 {
@@ -17,7 +16,7 @@ public enum CoreMGRSGridLabelUnit
 
     /**
      * Matches on the stored int, not the ordinal. An unmatched value goes to
-     * CompatDelegate.throwUnsupported.
+     * ErrorReporter.throwUnsupported.
      */
     public static CoreMGRSGridLabelUnit fromValue(int value)
     {
@@ -31,7 +30,7 @@ public enum CoreMGRSGridLabelUnit
             }
         }
         if (item == null) {
-            CompatDelegate.throwUnsupported(SpecialEffectsUtils.concat(value, "Value ", " not found in CoreMGRSGridLabelUnit.values()"));
+            ErrorReporter.throwUnsupported(ErrorReporter.concat(value, "Value ", " not found in CoreMGRSGridLabelUnit.values()"));
         }
         return item;
     }

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * Each constant carries the integer code used on the native side. UNKNOWN is -1, and the rest run
@@ -47,7 +46,7 @@ public enum CoreMapServiceImageFormat {
       if (match != null) {
           return match;
       } else {
-          CompatDelegate.throwUnsupported(SpecialEffectsUtils.concat(value, "Value ", " not found in CoreMapServiceImageFormat.values()"));
+          ErrorReporter.throwUnsupported(ErrorReporter.concat(value, "Value ", " not found in CoreMapServiceImageFormat.values()"));
           return null;
       }
   }

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * Codes 0 and 1 must match the native map source type values.
@@ -37,7 +36,7 @@ public enum CoreMapSourceType {
       if (match != null) {
           return match;
       } else {
-          CompatDelegate.throwUnsupported(SpecialEffectsUtils.concat(value, "Value ", " not found in CoreMapSourceType.values()"));
+          ErrorReporter.throwUnsupported(ErrorReporter.concat(value, "Value ", " not found in CoreMapSourceType.values()"));
           return null;
       }
   }

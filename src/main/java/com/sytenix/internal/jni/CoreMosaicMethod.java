@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * Each constant carries the integer code exchanged with native code. Lookup goes by mValue, not
@@ -25,7 +24,7 @@ public enum CoreMosaicMethod {
     }
     if (retVal == null) {
       // reports the unknown value; returns null if the report does not throw
-      SpecialEffectsUtils.fail(CompatDelegate.concat(value, "Value ", " not found in CoreMosaicMethod.values()"));
+      ErrorReporter.fail(ErrorReporter.concat(value, "Value ", " not found in CoreMosaicMethod.values()"));
     }
     return retVal;
   }

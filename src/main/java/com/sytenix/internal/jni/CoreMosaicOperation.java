@@ -1,6 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  * Each constant's number crosses to native code through getValue and fromValue, so the numbers
@@ -27,7 +27,7 @@ public enum CoreMosaicOperation {
 
    /**
     * Finds the constant by a linear scan. An unmatched value is passed to
-    * CompatDelegate.throwUnsupported.
+    * ErrorReporter.throwUnsupported.
     */
    public static CoreMosaicOperation fromValue(int value) {
       CoreMosaicOperation result = null;
@@ -38,7 +38,7 @@ public enum CoreMosaicOperation {
       while(true) {
          if (index >= length) {
             if (result == null) {
-               CompatDelegate.throwUnsupported("Value " + value + " not found in CoreMosaicOperation.values()");
+               ErrorReporter.throwUnsupported("Value " + value + " not found in CoreMosaicOperation.values()");
             }
 
             return result;

@@ -1,6 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  * Constant values are the integer codes exchanged with native code and must stay in step with
@@ -37,7 +37,7 @@ public enum CoreNMEAAccuracyType {
 
 		// Reached only for a code with no constant. The null return runs only if throwUnsupported
 		// returns.
-		CompatDelegate.throwUnsupported("Value " + value + " not found in CoreNMEAAccuracyType.values()");
+		ErrorReporter.throwUnsupported("Value " + value + " not found in CoreNMEAAccuracyType.values()");
 		return null;
 	}
 

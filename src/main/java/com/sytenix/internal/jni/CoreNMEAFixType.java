@@ -1,6 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  * Constant values are the integer codes exchanged with native code, 0 through 8, and must stay in
@@ -43,7 +43,7 @@ public enum CoreNMEAFixType {
 
 		// Reached only for a code with no constant. The null return runs only if throwUnsupported
 		// returns.
-		CompatDelegate.throwUnsupported("Value " + value + " not found in CoreNMEAFixType.values()");
+		ErrorReporter.throwUnsupported("Value " + value + " not found in CoreNMEAFixType.values()");
 		return null;
 	}
 

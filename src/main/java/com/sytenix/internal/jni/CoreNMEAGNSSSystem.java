@@ -1,6 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  * Constant values are the integer codes exchanged with native code, 0 through 6, and must stay in
@@ -41,7 +41,7 @@ public enum CoreNMEAGNSSSystem {
 
 		// Reached only for a code with no constant. The null return runs only if throwUnsupported
 		// returns.
-		CompatDelegate.throwUnsupported("Value " + value + " not found in CoreNMEAGNSSSystem.values()");
+		ErrorReporter.throwUnsupported("Value " + value + " not found in CoreNMEAGNSSSystem.values()");
 		return null;
 	}
 

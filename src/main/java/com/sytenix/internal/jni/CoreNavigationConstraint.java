@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  * Specifies the navigation constraint applied when the user navigates a scene.
@@ -32,7 +31,7 @@ public enum CoreNavigationConstraint {
     if (null != match) {
       return match;
     } else {
-      CompatDelegate.throwUnsupported(SpecialEffectsUtils
+      ErrorReporter.throwUnsupported(ErrorReporter
           .concatWithInt(value, "Value ", " not found in CoreNavigationConstraint.values()"));
       return null;
     }

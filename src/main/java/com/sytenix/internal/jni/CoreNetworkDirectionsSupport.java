@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  * Information about the network service directions support.
@@ -37,7 +36,7 @@ public enum CoreNetworkDirectionsSupport {
     if (null != match) {
       return match;
     } else {
-      CompatDelegate.throwUnsupported(SpecialEffectsUtils
+      ErrorReporter.throwUnsupported(ErrorReporter
           .concatWithInt(value, "Value ", " not found in CoreNetworkDirectionsSupport.values()"));
       return null;
     }

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  * Codes -1 through 2 map in order to UNKNOWN, UPSAMPLE, BLANK and SHOW.
@@ -31,7 +30,7 @@ public enum CoreNoDataTileBehavior {
     if (null != match) {
       return match;
     } else {
-      CompatDelegate.throwUnsupported(SpecialEffectsUtils
+      ErrorReporter.throwUnsupported(ErrorReporter
           .concatWithInt(value, "Value ", " not found in CoreNoDataTileBehavior.values()"));
       return null;
     }

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * The axis order for OGC data.
@@ -56,9 +55,9 @@ public enum CoreOGCAxisOrder {
          return type;
       }
 
-      // An unmatched code reaches CompatDelegate.fail with a message naming the value. If that
+      // An unmatched code reaches ErrorReporter.fail with a message naming the value. If that
       // returns, the caller gets null.
-      CompatDelegate.fail(SpecialEffectsUtils.concatWithInt(value, "Value ", " not found in CoreOGCAxisOrder.values()"));
+      ErrorReporter.fail(ErrorReporter.concatWithInt(value, "Value ", " not found in CoreOGCAxisOrder.values()"));
       return null;
    }
    /**

@@ -1,6 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  * Each constant carries the int used by native code. fromValue maps that int back to a constant.
@@ -26,7 +26,7 @@ public enum CoreOfflineMapParametersType
     public static CoreOfflineMapParametersType fromValue(int value)
     {
         // Linear search over the constants. A value that matches none is passed to
-        // CompatDelegate.throwUnsupported.
+        // ErrorReporter.throwUnsupported.
         CoreOfflineMapParametersType enumValue = null;
         for (CoreOfflineMapParametersType type : values())
         {
@@ -38,7 +38,7 @@ public enum CoreOfflineMapParametersType
         }
         if (enumValue == null)
         {
-            CompatDelegate.throwUnsupported("Value " + value + " not found in CoreOfflineMapParametersType.values()");
+            ErrorReporter.throwUnsupported("Value " + value + " not found in CoreOfflineMapParametersType.values()");
         }
         return enumValue;
     }

@@ -1,6 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  * Enumeration for Offline Update Availability
@@ -33,7 +33,7 @@ public enum  CoreOfflineUpdateAvailability {
 
 	/**
 	 * Linear search over the three constants. An unknown code goes to
-	 * CompatDelegate.throwUnsupported, and null is returned only if that call returns normally.
+	 * ErrorReporter.throwUnsupported, and null is returned only if that call returns normally.
 	 */
 	public static CoreOfflineUpdateAvailability fromValue(int value)
 	{
@@ -45,7 +45,7 @@ public enum  CoreOfflineUpdateAvailability {
 			}
 		}
 
-		CompatDelegate.throwUnsupported("Value " + Integer.toString(value) + " not found in CoreOfflineUpdateAvailability.values()");
+		ErrorReporter.throwUnsupported("Value " + Integer.toString(value) + " not found in CoreOfflineUpdateAvailability.values()");
 		return null;
 
 	}

@@ -1,6 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  * Provides enumerated values declaring whether a map service is included when taking a map offline.
@@ -32,7 +32,7 @@ public enum  CoreOnlineOnlyServicesOption {
 	}
 
 	/**
-	 * An unknown code goes to CompatDelegate.throwUnsupported, and null is returned only if that
+	 * An unknown code goes to ErrorReporter.throwUnsupported, and null is returned only if that
 	 * call returns normally.
 	 */
 	public static CoreOnlineOnlyServicesOption fromValue(int value)
@@ -45,7 +45,7 @@ public enum  CoreOnlineOnlyServicesOption {
 			}
 		}
 
-		CompatDelegate.throwUnsupported("Value " + Integer.toString(value) + " not found in CoreOnlineOnlyServicesOption.values()");
+		ErrorReporter.throwUnsupported("Value " + Integer.toString(value) + " not found in CoreOnlineOnlyServicesOption.values()");
 		return null;
 
 	}

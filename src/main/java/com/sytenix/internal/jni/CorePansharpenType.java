@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 public enum CorePansharpenType {
     /**
@@ -34,7 +33,7 @@ public enum CorePansharpenType {
             return returnValue;
         }
         // Unknown values reach this call; if throwUnsupported returns, the caller gets null.
-        CompatDelegate.throwUnsupported(SpecialEffectsUtils.concat(value, "Value ", " not found in CorePansharpenType.values()"));
+        ErrorReporter.throwUnsupported(ErrorReporter.concat(value, "Value ", " not found in CorePansharpenType.values()"));
         return null;
     }
 

@@ -27,7 +27,7 @@ public enum CorePixelType {
     }
     // Unmatched values go to throwUnsupported. The return below is reached only if that call
     // returns.
-    unnamed.CompatDelegate.throwUnsupported(unnamed.SpecialEffectsUtils.concatWithInt(value, "Value ", " not found in CorePixelType.values()"));
+    ErrorReporter.throwUnsupported(ErrorReporter.concatWithInt(value, "Value ", " not found in CorePixelType.values()"));
     return null;
   }
 

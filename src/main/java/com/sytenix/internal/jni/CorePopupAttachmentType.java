@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 public enum CorePopupAttachmentType {
   IMAGE(0),
@@ -17,7 +16,7 @@ public enum CorePopupAttachmentType {
 
   /**
    * Values must equal the native ints 0 to 3. Any other value goes to
-   * CompatDelegate.throwUnsupported with a message naming it; null is returned only if that call
+   * ErrorReporter.throwUnsupported with a message naming it; null is returned only if that call
    * returns.
    */
   public static CorePopupAttachmentType fromValue(int value)
@@ -28,7 +27,7 @@ public enum CorePopupAttachmentType {
         return e;
     }
 
-    CompatDelegate.throwUnsupported(SpecialEffectsUtils.concat(value, "Value ", " not found in CorePopupAttachmentType.values()"));
+    ErrorReporter.throwUnsupported(ErrorReporter.concat(value, "Value ", " not found in CorePopupAttachmentType.values()"));
     return null;
   }
 

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 public enum CorePopupAttachmentsDisplayType {
   LIST(0),
@@ -16,7 +15,7 @@ public enum CorePopupAttachmentsDisplayType {
 
   /**
    * Values must equal the native ints 0 to 2. Any other value goes to
-   * CompatDelegate.throwUnsupported with a message naming it; null is returned only if that call
+   * ErrorReporter.throwUnsupported with a message naming it; null is returned only if that call
    * returns.
    */
   public static CorePopupAttachmentsDisplayType fromValue(int value)
@@ -27,7 +26,7 @@ public enum CorePopupAttachmentsDisplayType {
         return e;
     }
 
-    CompatDelegate.throwUnsupported(SpecialEffectsUtils.concat(value, "Value ", " not found in CorePopupAttachmentsDisplayType.values()"));
+    ErrorReporter.throwUnsupported(ErrorReporter.concat(value, "Value ", " not found in CorePopupAttachmentsDisplayType.values()"));
     return null;
   }
 

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 public enum CorePopupDateFormat {
   /**
@@ -46,7 +45,7 @@ public enum CorePopupDateFormat {
 
   /**
    * Linear scan over the constants. An int outside -1 to 27 goes to
-   * CompatDelegate.throwUnsupported, and null is returned only if that call returns.
+   * ErrorReporter.throwUnsupported, and null is returned only if that call returns.
    */
   public static CorePopupDateFormat fromValue(int value)
   {
@@ -56,7 +55,7 @@ public enum CorePopupDateFormat {
         return e;
     }
 
-    CompatDelegate.throwUnsupported(SpecialEffectsUtils.concat(value, "Value ", " not found in CorePopupDateFormat.values()"));
+    ErrorReporter.throwUnsupported(ErrorReporter.concat(value, "Value ", " not found in CorePopupDateFormat.values()"));
     return null;
   }
 

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * Represents the element type.
@@ -42,8 +41,8 @@ public enum CorePopupElementType {
     }
 
     // A code with no constant, such as 8, ends here.
-    CompatDelegate.throwUnsupported(
-        SpecialEffectsUtils.concatWithInt(
+    ErrorReporter.throwUnsupported(
+        ErrorReporter.concatWithInt(
             value,
             "Value ",
             " not found in CorePopupElementType.values()"));

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * Represents the return type values.
@@ -36,8 +35,8 @@ public enum CorePopupExpressionReturnType {
     }
 
     // A code outside 0 to 2, such as 3, ends here.
-    CompatDelegate.throwUnsupported(
-        SpecialEffectsUtils.concatWithInt(
+    ErrorReporter.throwUnsupported(
+        ErrorReporter.concatWithInt(
             value,
             "Value ",
             " not found in CorePopupExpressionReturnType.values()"));

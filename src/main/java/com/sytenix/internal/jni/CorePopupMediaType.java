@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  * Each constant carries its native integer code; UNKNOWN is -1, and getValue and fromValue convert
@@ -23,7 +22,7 @@ public enum CorePopupMediaType {
 
     /**
      * Finds the constant by a linear scan; a code with no constant goes to
-     * CompatDelegate.throwUnsupported.
+     * ErrorReporter.throwUnsupported.
      */
     public static CorePopupMediaType fromValue(int value) {
         CorePopupMediaType enumeration = null;
@@ -36,7 +35,7 @@ public enum CorePopupMediaType {
         if (enumeration != null) {
             return enumeration;
         }
-        CompatDelegate.throwUnsupported(SpecialEffectsUtils.concat(value, "Value ", " not found in CorePopupMediaType.values()"));
+        ErrorReporter.throwUnsupported(ErrorReporter.concat(value, "Value ", " not found in CorePopupMediaType.values()"));
         return null;
     }
 

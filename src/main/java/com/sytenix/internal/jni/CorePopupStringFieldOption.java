@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  * Each constant carries its native integer code; UNKNOWN is -1.
@@ -19,7 +18,7 @@ public enum CorePopupStringFieldOption {
     }
 
     /**
-     * Codes without a constant are handed to CompatDelegate.throwUnsupported; null is returned
+     * Codes without a constant are handed to ErrorReporter.throwUnsupported; null is returned
      * only if that call returns.
      */
     public static CorePopupStringFieldOption fromValue(int value) {
@@ -33,7 +32,7 @@ public enum CorePopupStringFieldOption {
         if (enumeration != null) {
             return enumeration;
         }
-        CompatDelegate.throwUnsupported(SpecialEffectsUtils.concat(value, "Value ", " not found in CorePopupStringFieldOption.values()"));
+        ErrorReporter.throwUnsupported(ErrorReporter.concat(value, "Value ", " not found in CorePopupStringFieldOption.values()"));
         return null;
     }
 

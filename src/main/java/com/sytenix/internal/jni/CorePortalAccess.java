@@ -1,6 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  * Specifies the access types of a PortalItem available on a Portal.
@@ -64,7 +64,7 @@ public enum CorePortalAccess {
 
     // Reached for any integer with no constant here. The null return is only reached if
     // throwUnsupported returns instead of throwing.
-    CompatDelegate.throwUnsupported("Value " + value + " not found in CorePortalAccess.values()");
+    ErrorReporter.throwUnsupported("Value " + value + " not found in CorePortalAccess.values()");
     return null;
   }
 

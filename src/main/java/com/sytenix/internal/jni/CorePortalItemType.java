@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  * Portal item type codes exchanged with native code. The number in each constant crosses the JNI
@@ -187,7 +186,7 @@ public enum CorePortalItemType {
     }
     // A code with no constant is reported here. If handleError returns normally, the caller gets
     // null, so callers must handle a null result.
-    CompatDelegate.handleError(SpecialEffectsUtils.concat(value, "Value ", " not found in CorePortalItemType.values()"));
+    ErrorReporter.handleError(ErrorReporter.concat(value, "Value ", " not found in CorePortalItemType.values()"));
     return null;
   }
 

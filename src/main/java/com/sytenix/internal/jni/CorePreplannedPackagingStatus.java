@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  * Native packaging status codes whose values equal their ordinals, 0 to 3. An unrecognised code is
@@ -32,7 +31,7 @@ public enum CorePreplannedPackagingStatus {
         return type;
       }
     }
-    CompatDelegate.handleError(SpecialEffectsUtils.concat(value, "Value ", " not found in CorePreplannedPackagingStatus.values()"));
+    ErrorReporter.handleError(ErrorReporter.concat(value, "Value ", " not found in CorePreplannedPackagingStatus.values()"));
     return null;
   }
 

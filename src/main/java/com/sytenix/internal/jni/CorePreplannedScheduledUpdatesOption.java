@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  * Native scheduled-update option codes, 0 or 1. Any other code is reported through handleError and
@@ -30,7 +29,7 @@ public enum CorePreplannedScheduledUpdatesOption {
         return type;
       }
     }
-    CompatDelegate.handleError(SpecialEffectsUtils.concat(value, "Value ", " not found in CorePreplannedScheduledUpdatesOption.values()"));
+    ErrorReporter.handleError(ErrorReporter.concat(value, "Value ", " not found in CorePreplannedScheduledUpdatesOption.values()"));
     return null;
   }
 

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  * Native update mode codes 0 to 3, matching the ordinals. An unrecognised code is reported through
@@ -32,7 +31,7 @@ public enum CorePreplannedUpdateMode {
         return type;
       }
     }
-    CompatDelegate.handleError(SpecialEffectsUtils.concat(value, "Value ", " not found in CorePreplannedUpdateMode.values()"));
+    ErrorReporter.handleError(ErrorReporter.concat(value, "Value ", " not found in CorePreplannedUpdateMode.values()"));
     return null;
   }
 

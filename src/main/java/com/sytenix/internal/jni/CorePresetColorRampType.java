@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  * NONE takes -1, so each value is its ordinal minus one. For example, DEMLIGHT has ordinal 3 and
@@ -32,7 +31,7 @@ public enum CorePresetColorRampType {
         return type;
       }
     }
-    CompatDelegate.handleError(SpecialEffectsUtils.concat(value, "Value ", " not found in CorePresetColorRampType.values()"));
+    ErrorReporter.handleError(ErrorReporter.concat(value, "Value ", " not found in CorePresetColorRampType.values()"));
     return null;
   }
 

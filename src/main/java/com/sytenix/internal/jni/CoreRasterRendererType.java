@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * Each constant mirrors a native integer. fromValue maps an int back to its constant.
@@ -35,7 +34,7 @@ public enum CoreRasterRendererType {
 		}
 		if (returnEnum == null) {
 			// An unmatched value, such as 6, goes to throwUnsupported.
-			CompatDelegate.throwUnsupported(SpecialEffectsUtils.concatWithInt(value, "Value ", " not found in CoreRasterRendererType.values()"));
+			ErrorReporter.throwUnsupported(ErrorReporter.concatWithInt(value, "Value ", " not found in CoreRasterRendererType.values()"));
 		}
 		return returnEnum;
 	}

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * Each constant mirrors a native integer.
@@ -35,7 +34,7 @@ public enum CoreRasterType {
 			}
 		}
 		if (returnEnum == null) {
-			CompatDelegate.throwUnsupported(SpecialEffectsUtils.concatWithInt(value, "Value ", " not found in CoreRasterType.values()"));
+			ErrorReporter.throwUnsupported(ErrorReporter.concatWithInt(value, "Value ", " not found in CoreRasterType.values()"));
 		}
 		return returnEnum;
 	}

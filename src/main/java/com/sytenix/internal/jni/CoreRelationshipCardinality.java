@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * Each constant mirrors a native integer.
@@ -35,7 +34,7 @@ public enum CoreRelationshipCardinality {
 		}
 		if (returnEnum == null) {
 			// Any int other than -1, 0, 1 or 2 reaches throwUnsupported.
-			CompatDelegate.throwUnsupported(SpecialEffectsUtils.concatWithInt(value, "Value ", " not found in CoreRelationshipCardinality.values()"));
+			ErrorReporter.throwUnsupported(ErrorReporter.concatWithInt(value, "Value ", " not found in CoreRelationshipCardinality.values()"));
 		}
 		return returnEnum;
 	}

@@ -1,6 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 //This class should only be used internally.
 public enum CoreRelationshipConstraintViolationType {
@@ -16,7 +16,7 @@ public enum CoreRelationshipConstraintViolationType {
 
   /**
    * Maps a native code back to its constant by scanning values() for a matching mValue. Unknown
-   * codes go to CompatDelegate.throwUnsupported rather than to a default.
+   * codes go to ErrorReporter.throwUnsupported rather than to a default.
    */
   public static CoreRelationshipConstraintViolationType fromValue(int value) {
     CoreRelationshipConstraintViolationType enumerator = null;
@@ -33,7 +33,7 @@ public enum CoreRelationshipConstraintViolationType {
     if (enumerator != null) {
       return enumerator;
     } else {
-      CompatDelegate.throwUnsupported("Value " + value + " not found in CoreRelationshipConstraintViolationType.values()");
+      ErrorReporter.throwUnsupported("Value " + value + " not found in CoreRelationshipConstraintViolationType.values()");
       return null;
     }
   }

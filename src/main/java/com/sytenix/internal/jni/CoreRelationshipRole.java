@@ -1,6 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 //This class should only be used internally.
 public enum CoreRelationshipRole {
@@ -18,7 +18,7 @@ public enum CoreRelationshipRole {
     mValue = value;	}
 
   /**
-   * Unknown codes go to CompatDelegate.throwUnsupported.
+   * Unknown codes go to ErrorReporter.throwUnsupported.
    */
   public static CoreRelationshipRole fromValue(int value) {
     CoreRelationshipRole enumerator = null;
@@ -35,7 +35,7 @@ public enum CoreRelationshipRole {
     if (enumerator != null) {
       return enumerator;
     } else {
-      CompatDelegate.throwUnsupported("Value " + value + " not found in CoreRelationshipRole.values()");
+      ErrorReporter.throwUnsupported("Value " + value + " not found in CoreRelationshipRole.values()");
       return null;
     }
   }

@@ -1,6 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 //This class should only be used internally.
 public enum CoreRendererClassificationMethod {
@@ -20,7 +20,7 @@ public enum CoreRendererClassificationMethod {
 
   /**
    * Codes must match the native values. The lookup scans values() by mValue, so declaration order
-   * does not matter. Unknown codes go to CompatDelegate.throwUnsupported.
+   * does not matter. Unknown codes go to ErrorReporter.throwUnsupported.
    */
   public static CoreRendererClassificationMethod fromValue(int value) {
     CoreRendererClassificationMethod enumerator = null;
@@ -37,7 +37,7 @@ public enum CoreRendererClassificationMethod {
     if (enumerator != null) {
       return enumerator;
     } else {
-      CompatDelegate.throwUnsupported("Value " + value + " not found in CoreRendererClassificationMethod.values()");
+      ErrorReporter.throwUnsupported("Value " + value + " not found in CoreRendererClassificationMethod.values()");
       return null;
     }
   }

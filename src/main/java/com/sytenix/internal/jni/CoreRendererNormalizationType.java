@@ -1,6 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 //This class should only be used internally.
 public enum CoreRendererNormalizationType {
@@ -19,7 +19,7 @@ public enum CoreRendererNormalizationType {
     mValue = value;	}
 
   /**
-   * Lookup is by mValue. Unknown codes go to CompatDelegate.throwUnsupported.
+   * Lookup is by mValue. Unknown codes go to ErrorReporter.throwUnsupported.
    */
   public static CoreRendererNormalizationType fromValue(int value) {
     CoreRendererNormalizationType enumerator = null;
@@ -36,7 +36,7 @@ public enum CoreRendererNormalizationType {
     if (enumerator != null) {
       return enumerator;
     } else {
-      CompatDelegate.throwUnsupported("Value " + value + " not found in CoreRendererNormalizationType.values()");
+      ErrorReporter.throwUnsupported("Value " + value + " not found in CoreRendererNormalizationType.values()");
       return null;
     }
   }

@@ -1,6 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 //This class should only be used internally.
 public enum CoreRendererType {
@@ -23,7 +23,7 @@ public enum CoreRendererType {
     mValue = value;	}
 
   /**
-   * Lookup is by mValue, not ordinal. Unknown codes go to CompatDelegate.throwUnsupported.
+   * Lookup is by mValue, not ordinal. Unknown codes go to ErrorReporter.throwUnsupported.
    */
   public static CoreRendererType fromValue(int value) {
     CoreRendererType enumerator = null;
@@ -40,7 +40,7 @@ public enum CoreRendererType {
     if (enumerator != null) {
       return enumerator;
     } else {
-      CompatDelegate.throwUnsupported("Value " + value + " not found in CoreRendererType.values()");
+      ErrorReporter.throwUnsupported("Value " + value + " not found in CoreRendererType.values()");
       return null;
     }
   }

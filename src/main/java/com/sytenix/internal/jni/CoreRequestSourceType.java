@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 public enum CoreRequestSourceType {
     OTHER(0),
@@ -17,7 +16,7 @@ public enum CoreRequestSourceType {
 
     /**
      * Linear search over the five constants. An unmatched value goes to
-     * CompatDelegate.throwUnsupported, and the final null is reached only if that call returns.
+     * ErrorReporter.throwUnsupported, and the final null is reached only if that call returns.
      */
     public static CoreRequestSourceType fromValue(int type) {
         CoreRequestSourceType matchedEnum = null;
@@ -30,7 +29,7 @@ public enum CoreRequestSourceType {
         if (matchedEnum != null) {
             return matchedEnum;
         } else {
-            CompatDelegate.throwUnsupported(SpecialEffectsUtils.concat(type, "Value ", " not found in CoreRequestSourceType.values()"));
+            ErrorReporter.throwUnsupported(ErrorReporter.concat(type, "Value ", " not found in CoreRequestSourceType.values()"));
         }
         return null;
     }

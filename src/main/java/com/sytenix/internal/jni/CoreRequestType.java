@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 public enum CoreRequestType {
     /**
@@ -24,7 +23,7 @@ public enum CoreRequestType {
     }
 
     /**
-     * Unmatched codes go to CompatDelegate.throwUnsupported. null is returned only if that call
+     * Unmatched codes go to ErrorReporter.throwUnsupported. null is returned only if that call
      * returns normally.
      */
     public static CoreRequestType fromValue(int type) {
@@ -38,7 +37,7 @@ public enum CoreRequestType {
         if (matchedEnum != null) {
             return matchedEnum;
         } else {
-            CompatDelegate.throwUnsupported(SpecialEffectsUtils.concat(type, "Value ", " not found in CoreRequestType.values()"));
+            ErrorReporter.throwUnsupported(ErrorReporter.concat(type, "Value ", " not found in CoreRequestType.values()"));
         }
         return null;
     }

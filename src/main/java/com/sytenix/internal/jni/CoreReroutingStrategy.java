@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * The options for how the remaining stops are handled when a route is recalculated.
@@ -40,7 +39,7 @@ public enum CoreReroutingStrategy {
     if (found != null) {
       return found;
     }
-    SpecialEffectsUtils.fail(CompatDelegate.concat(value, "Value ", " not found in CoreReroutingStrategy.values()"));
+    ErrorReporter.fail(ErrorReporter.concat(value, "Value ", " not found in CoreReroutingStrategy.values()"));
     // Reached only if fail(...) returns; an unknown code then yields null.
     return null;
   }

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * Chooses which layers' attachments are returned. Each constant carries a fixed int code that
@@ -44,7 +43,7 @@ public enum CoreReturnLayerAttachmentOption {
     if (found != null) {
       return found;
     }
-    SpecialEffectsUtils.fail(CompatDelegate.concat(value, "Value ", " not found in CoreReturnLayerAttachmentOption.values()"));
+    ErrorReporter.fail(ErrorReporter.concat(value, "Value ", " not found in CoreReturnLayerAttachmentOption.values()"));
     // Reached only if fail(...) returns; an unknown code then yields null.
     return null;
   }

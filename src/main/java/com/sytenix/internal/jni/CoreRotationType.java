@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * RotationType specifies how rotation angles are interpreted.
@@ -35,7 +34,7 @@ public enum CoreRotationType {
     if (found != null) {
       return found;
     }
-    SpecialEffectsUtils.fail(CompatDelegate.concat(value, "Value ", " not found in CoreRotationType.values()"));
+    ErrorReporter.fail(ErrorReporter.concat(value, "Value ", " not found in CoreRotationType.values()"));
     // Reached only if fail(...) returns; an unknown code then yields null.
     return null;
   }

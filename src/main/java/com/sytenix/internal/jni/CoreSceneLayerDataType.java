@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 public enum CoreSceneLayerDataType {
 /** An unknown type. */
@@ -33,7 +32,7 @@ public enum CoreSceneLayerDataType {
       return resultCastObject;
     }
     else {
-      CompatDelegate.throwUnsupported(SpecialEffectsUtils.buildMessage(value, "Value ", " not found in CoreSceneLayerDataType.values()"));
+      ErrorReporter.throwUnsupported(ErrorReporter.buildMessage(value, "Value ", " not found in CoreSceneLayerDataType.values()"));
       return null;
     }
   }

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  *  The spatial relationship used to include or exclude scene layer nodes.
@@ -38,7 +37,7 @@ public enum CoreSceneLayerPolygonFilterSpatialRelationship {
       return resultCastObject;
     }
     else {
-      CompatDelegate.throwUnsupported(SpecialEffectsUtils.buildMessage(value, "Value ", " not found in CoreSceneLayerPolygonFilterSpatialRelationship.values()"));
+      ErrorReporter.throwUnsupported(ErrorReporter.buildMessage(value, "Value ", " not found in CoreSceneLayerPolygonFilterSpatialRelationship.values()"));
       return null;
     }
   }

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  *  Visibility of a sample as returned from a location query, SceneView::screen_to_location,
@@ -56,7 +55,7 @@ public enum CoreSceneLocationVisibility {
       return resultCastObject;
     }
     else {
-      CompatDelegate.throwUnsupported(SpecialEffectsUtils.buildMessage(value, "Value ", " not found in CoreSceneLocationVisibility.values()"));
+      ErrorReporter.throwUnsupported(ErrorReporter.buildMessage(value, "Value ", " not found in CoreSceneLocationVisibility.values()"));
       return null;
     }
   }

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  *  Defines how 3D symbols extending above the insertion point is anchored to the ground.
@@ -53,7 +52,7 @@ public enum CoreSceneSymbolAnchorPosition {
       return resultCastObject;
     }
     else {
-      CompatDelegate.throwUnsupported(SpecialEffectsUtils.buildMessage(value, "Value ", " not found in CoreSceneSymbolAnchorPosition.values()"));
+      ErrorReporter.throwUnsupported(ErrorReporter.buildMessage(value, "Value ", " not found in CoreSceneSymbolAnchorPosition.values()"));
       return null;
     }
   }

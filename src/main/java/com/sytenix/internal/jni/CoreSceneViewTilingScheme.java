@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * Constants carry the integer codes exchanged with native code. fromValue maps a code back; an
@@ -26,7 +25,7 @@ public enum CoreSceneViewTilingScheme {
       }
     }
     if (null == rv) {
-      SpecialEffectsUtils.throwUnsupported(CompatDelegate.concatWithInt(value, "Value ", " not found in CoreSceneViewTilingScheme.values()"));
+      ErrorReporter.throwUnsupported(ErrorReporter.concatWithInt(value, "Value ", " not found in CoreSceneViewTilingScheme.values()"));
       // Reached only if throwUnsupported returns without throwing.
       return null;
     }

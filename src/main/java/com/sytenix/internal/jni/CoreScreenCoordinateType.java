@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * Constants carry the integer codes exchanged with native code. A code with no match is passed to
@@ -26,7 +25,7 @@ public enum CoreScreenCoordinateType {
       }
     }
     if (null == rv) {
-      SpecialEffectsUtils.throwUnsupported(CompatDelegate.concatWithInt(value, "Value ", " not found in CoreScreenCoordinateType.values()"));
+      ErrorReporter.throwUnsupported(ErrorReporter.concatWithInt(value, "Value ", " not found in CoreScreenCoordinateType.values()"));
       return null;
     }
     return rv;

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * Codes are not contiguous (UNKNOWN is -1, and 0 is unused), so lookup scans the values instead of
@@ -28,7 +27,7 @@ public enum CoreSegmentType {
       }
     }
     if (null == rv) {
-      SpecialEffectsUtils.throwUnsupported(CompatDelegate.concatWithInt(value, "Value ", " not found in CoreSegmentType.values()"));
+      ErrorReporter.throwUnsupported(ErrorReporter.concatWithInt(value, "Value ", " not found in CoreSegmentType.values()"));
       return null;
     }
     return rv;

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * Constants carry the integer codes exchanged with native code. fromValue reverses the mapping,
@@ -27,7 +26,7 @@ public enum CoreSelectionMode {
       }
     }
     if (null == rv) {
-      SpecialEffectsUtils.throwUnsupported(CompatDelegate.concatWithInt(value, "Value ", " not found in CoreSelectionMode.values()"));
+      ErrorReporter.throwUnsupported(ErrorReporter.concatWithInt(value, "Value ", " not found in CoreSelectionMode.values()"));
       return null;
     }
     return rv;

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * Mirrors integer codes exchanged with native code. Each constant's value must stay unique,
@@ -32,7 +31,7 @@ public enum CoreSensorSupportStatus {
                 return v;
             }
         }
-        SpecialEffectsUtils.throwUnsupported(CompatDelegate.concat(value, "Value ", " not found in CoreSensorSupportStatus.values()"));
+        ErrorReporter.throwUnsupported(ErrorReporter.concat(value, "Value ", " not found in CoreSensorSupportStatus.values()"));
         return null;
     }
 }

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * Integer codes exchanged with native code. Values must stay unique, since fromValue returns the
@@ -37,7 +36,7 @@ public enum CoreSensorType {
                 return v;
             }
         }
-        SpecialEffectsUtils.throwUnsupported(CompatDelegate.concat(value, "Value ", " not found in CoreSensorType.values()"));
+        ErrorReporter.throwUnsupported(ErrorReporter.concat(value, "Value ", " not found in CoreSensorType.values()"));
         return null;
     }
 }

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * Integer codes exchanged with native code. Values must stay unique, because fromValue returns the
@@ -33,7 +32,7 @@ public enum CoreServiceAreaOverlapGeometry {
                 return v;
             }
         }
-        SpecialEffectsUtils.throwUnsupported(CompatDelegate.concat(value, "Value ", " not found in CoreServiceAreaOverlapGeometry.values()"));
+        ErrorReporter.throwUnsupported(ErrorReporter.concat(value, "Value ", " not found in CoreServiceAreaOverlapGeometry.values()"));
         return null;
     }
 }

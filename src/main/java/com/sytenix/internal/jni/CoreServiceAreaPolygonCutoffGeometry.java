@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.ErrorHandler;
-import unnamed.MessageFormatter;
+import unnamed.ErrorReporter;
 
 /**
  * Each constant carries a fixed integer code. fromValue matches on it and getValue returns it, so
@@ -18,7 +17,7 @@ public enum CoreServiceAreaPolygonCutoffGeometry {
 
     /**
      * Linear scan over values(). Any code other than 0 or 1 is reported through
-     * ErrorHandler.throwUnsupported.
+     * ErrorReporter.throwUnsupported.
      */
     public static CoreServiceAreaPolygonCutoffGeometry fromValue(int value) {
         CoreServiceAreaPolygonCutoffGeometry[] values = CoreServiceAreaPolygonCutoffGeometry.values();
@@ -34,7 +33,7 @@ public enum CoreServiceAreaPolygonCutoffGeometry {
             return r;
         }
 
-        ErrorHandler.throwUnsupported(MessageFormatter.concat(value, "Value ", " not found in CoreServiceAreaPolygonCutoffGeometry.values()"));
+        ErrorReporter.throwUnsupported(ErrorReporter.concat(value, "Value ", " not found in CoreServiceAreaPolygonCutoffGeometry.values()"));
         return null;
     }
 

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.ErrorHandler;
-import unnamed.MessageFormatter;
+import unnamed.ErrorReporter;
 
 /**
  * The integer codes 0 to 2 are the only values fromValue accepts. getValue returns the same codes.
@@ -17,7 +16,7 @@ public enum CoreServiceAreaPolygonDetail {
     }
 
     /**
-     * Linear scan over values(). An unmatched code goes to ErrorHandler.throwUnsupported instead
+     * Linear scan over values(). An unmatched code goes to ErrorReporter.throwUnsupported instead
      * of yielding a constant.
      */
     public static CoreServiceAreaPolygonDetail fromValue(int value) {
@@ -34,7 +33,7 @@ public enum CoreServiceAreaPolygonDetail {
             return r;
         }
 
-        ErrorHandler.throwUnsupported(MessageFormatter.concat(value, "Value ", " not found in CoreServiceAreaPolygonDetail.values()"));
+        ErrorReporter.throwUnsupported(ErrorReporter.concat(value, "Value ", " not found in CoreServiceAreaPolygonDetail.values()"));
         return null;
     }
 

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 // * Preference for how a server sends curve geometries to a client.
 
@@ -30,7 +29,7 @@ public enum CoreServiceCurveGeometryMode {
       }
       // Any code without a constant, including 1, is reported here. Null comes back only if this
       // call returns.
-      CompatDelegate.throwUnsupported(SpecialEffectsUtils.concat(p, "Value ", " not found in CoreServiceCurveGeometryMode.values()"));
+      ErrorReporter.throwUnsupported(ErrorReporter.concat(p, "Value ", " not found in CoreServiceCurveGeometryMode.values()"));
       return null;
    }
    

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  * Type to describe when the first polling attempt should occur.
@@ -24,7 +23,7 @@ public enum CoreServicePollingDelay {
   }
 
   /**
-   * Linear search over values(). A value with no match goes to CompatDelegate.throwUnsupported
+   * Linear search over values(). A value with no match goes to ErrorReporter.throwUnsupported
    * with a message built from it.
    */
   public static CoreServicePollingDelay fromValue(int value) {
@@ -37,7 +36,7 @@ public enum CoreServicePollingDelay {
     }
 
     if (returnVal == null) {
-      CompatDelegate.throwUnsupported(SpecialEffectsUtils.concatWithInt(value, "Value ", " not found in CoreServicePollingDelay.values()"));
+      ErrorReporter.throwUnsupported(ErrorReporter.concatWithInt(value, "Value ", " not found in CoreServicePollingDelay.values()"));
     }
     return returnVal;
   }

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 // A FeatureService, ImageService, MapService, or UNKNOWN.
 public enum CoreServiceType {
@@ -25,14 +24,14 @@ public enum CoreServiceType {
 
     /**
      * Maps a native int back to a constant, so -1 gives UNKNOWN. Any other value that does not
-     * match goes to CompatDelegate.throwUnsupported. Null comes back only if that call returns.
+     * match goes to ErrorReporter.throwUnsupported. Null comes back only if that call returns.
      */
     public static CoreServiceType fromValue(int v) {
         for (CoreServiceType e : CoreServiceType.values()) {
             if (v == e.mValue)
                 return e;
         }
-        CompatDelegate.throwUnsupported(SpecialEffectsUtils.concat(v, "Value ", " not found in CoreServiceType.values()"));
+        ErrorReporter.throwUnsupported(ErrorReporter.concat(v, "Value ", " not found in CoreServiceType.values()"));
         return null;
     }
     public int getValue() { return mValue; }

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 // The shape types supported by ShapeTool.
 public enum CoreShapeToolType {
@@ -38,7 +37,7 @@ public enum CoreShapeToolType {
             if (v == e.mValue)
                 return e;
         }
-        CompatDelegate.throwUnsupported(SpecialEffectsUtils.concat(v, "Value ", " not found in CoreShapeToolType.values()"));
+        ErrorReporter.throwUnsupported(ErrorReporter.concat(v, "Value ", " not found in CoreShapeToolType.values()"));
         return null;
     }
 

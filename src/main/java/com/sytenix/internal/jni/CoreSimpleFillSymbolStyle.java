@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 // The predefined styles that can be used to draw polygons/volumes
 public enum CoreSimpleFillSymbolStyle {
@@ -52,7 +51,7 @@ public enum CoreSimpleFillSymbolStyle {
         }
         // Any value outside 0 to 7 ends up here. The null below is returned only if
         // throwUnsupported returns.
-        CompatDelegate.throwUnsupported(SpecialEffectsUtils.concat(v, "Value ", " not found in CoreSimpleFillSymbolStyle.values()"));
+        ErrorReporter.throwUnsupported(ErrorReporter.concat(v, "Value ", " not found in CoreSimpleFillSymbolStyle.values()"));
         return null;
     }
 

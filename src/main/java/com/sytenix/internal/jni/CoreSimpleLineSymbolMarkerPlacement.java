@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  * The int codes must match the ones the native side uses. Renumbering or reusing one changes what
@@ -23,7 +22,7 @@ public enum CoreSimpleLineSymbolMarkerPlacement {
     }
 
     /**
-     * Linear scan over the three entries. An unknown code goes to CompatDelegate.throwUnsupported,
+     * Linear scan over the three entries. An unknown code goes to ErrorReporter.throwUnsupported,
      * and null comes back only if that call returns normally.
      */
     public static CoreSimpleLineSymbolMarkerPlacement fromValue(int value) {
@@ -39,7 +38,7 @@ public enum CoreSimpleLineSymbolMarkerPlacement {
             return result;
         }
         else {
-            CompatDelegate.throwUnsupported(SpecialEffectsUtils.concat(value, "Value ", " not found in CoreSimpleLineSymbolMarkerPlacement.values()"));
+            ErrorReporter.throwUnsupported(ErrorReporter.concat(value, "Value ", " not found in CoreSimpleLineSymbolMarkerPlacement.values()"));
             return null;
         }
     }

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  * The codes 0 and 1 are the native integers for these styles. Keep them fixed when adding entries.
@@ -21,7 +20,7 @@ public enum CoreSimpleLineSymbolMarkerStyle {
     }
 
     /**
-     * An unknown code is passed to CompatDelegate.throwUnsupported. The null return is reached
+     * An unknown code is passed to ErrorReporter.throwUnsupported. The null return is reached
      * only if that call returns.
      */
     public static CoreSimpleLineSymbolMarkerStyle fromValue(int value) {
@@ -37,7 +36,7 @@ public enum CoreSimpleLineSymbolMarkerStyle {
             return result;
         }
         else {
-            CompatDelegate.throwUnsupported(SpecialEffectsUtils.concat(value, "Value ", " not found in CoreSimpleLineSymbolMarkerStyle.values()"));
+            ErrorReporter.throwUnsupported(ErrorReporter.concat(value, "Value ", " not found in CoreSimpleLineSymbolMarkerStyle.values()"));
             return null;
         }
     }

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  * These twelve codes are exchanged with native calls as plain ints. NULL is an ordinary entry with
@@ -32,7 +31,7 @@ public enum CoreSimpleLineSymbolStyle {
     }
 
     /**
-     * Linear scan, so a code outside the entries goes to CompatDelegate.throwUnsupported. Null is
+     * Linear scan, so a code outside the entries goes to ErrorReporter.throwUnsupported. Null is
      * returned only if that call returns.
      */
     public static CoreSimpleLineSymbolStyle fromValue(int value) {
@@ -48,7 +47,7 @@ public enum CoreSimpleLineSymbolStyle {
             return result;
         }
         else {
-            CompatDelegate.throwUnsupported(SpecialEffectsUtils.concat(value, "Value ", " not found in CoreSimpleLineSymbolStyle.values()"));
+            ErrorReporter.throwUnsupported(ErrorReporter.concat(value, "Value ", " not found in CoreSimpleLineSymbolStyle.values()"));
             return null;
         }
     }

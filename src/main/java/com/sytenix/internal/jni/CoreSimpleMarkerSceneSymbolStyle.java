@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  * The codes 0 to 5 are the native integers for each shape. Changing them alters what getStyle and
@@ -26,7 +25,7 @@ public enum CoreSimpleMarkerSceneSymbolStyle {
     }
 
     /**
-     * Linear scan over six entries. An unmatched code goes to CompatDelegate.throwUnsupported, and
+     * Linear scan over six entries. An unmatched code goes to ErrorReporter.throwUnsupported, and
      * null is returned only if that call returns.
      */
     public static CoreSimpleMarkerSceneSymbolStyle fromValue(int value) {
@@ -42,7 +41,7 @@ public enum CoreSimpleMarkerSceneSymbolStyle {
             return result;
         }
         else {
-            CompatDelegate.throwUnsupported(SpecialEffectsUtils.concat(value, "Value ", " not found in CoreSimpleMarkerSceneSymbolStyle.values()"));
+            ErrorReporter.throwUnsupported(ErrorReporter.concat(value, "Value ", " not found in CoreSimpleMarkerSceneSymbolStyle.values()"));
             return null;
         }
     }

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  * The native side reads these codes as ints. Keep each entry's number fixed; for example, X must
@@ -27,7 +26,7 @@ public enum CoreSimpleMarkerSymbolStyle {
 
     /**
      * Only the codes 0 to 5 map to entries. Any other code goes to
-     * CompatDelegate.throwUnsupported, and null is returned only if that call returns.
+     * ErrorReporter.throwUnsupported, and null is returned only if that call returns.
      */
     public static CoreSimpleMarkerSymbolStyle fromValue(int value) {
         CoreSimpleMarkerSymbolStyle result = null;
@@ -42,7 +41,7 @@ public enum CoreSimpleMarkerSymbolStyle {
             return result;
         }
         else {
-            CompatDelegate.throwUnsupported(SpecialEffectsUtils.concat(value, "Value ", " not found in CoreSimpleMarkerSymbolStyle.values()"));
+            ErrorReporter.throwUnsupported(ErrorReporter.concat(value, "Value ", " not found in CoreSimpleMarkerSymbolStyle.values()"));
             return null;
         }
     }

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  The method that is used to measure slope.
@@ -51,9 +50,9 @@ public enum CoreSlopeType
 			}
 		}
 		if(value != null) return value;
-		// An unmatched value goes to CompatDelegate.throwUnsupported; the null below is returned
+		// An unmatched value goes to ErrorReporter.throwUnsupported; the null below is returned
 		// only if that call returns normally.
-		CompatDelegate.throwUnsupported(SpecialEffectsUtils.concat(rawValue, "Value ", " not found in CoreSlopeType.values()"));
+		ErrorReporter.throwUnsupported(ErrorReporter.concat(rawValue, "Value ", " not found in CoreSlopeType.values()"));
 		return null;
 	}
 	

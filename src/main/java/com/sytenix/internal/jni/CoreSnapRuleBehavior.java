@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  The snapping behavior.
@@ -46,9 +45,9 @@ public enum CoreSnapRuleBehavior
 			}
 		}
 		if(value != null) return value;
-		// An unmatched value goes to CompatDelegate.throwUnsupported; the null below is returned
+		// An unmatched value goes to ErrorReporter.throwUnsupported; the null below is returned
 		// only if that call returns.
-		CompatDelegate.throwUnsupported(SpecialEffectsUtils.concat(rawValue, "Value ", " not found in CoreSnapRuleBehavior.values()"));
+		ErrorReporter.throwUnsupported(ErrorReporter.concat(rawValue, "Value ", " not found in CoreSnapRuleBehavior.values()"));
 		return null;
 	}
 	

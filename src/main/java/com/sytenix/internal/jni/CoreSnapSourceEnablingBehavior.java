@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  The snapping rules behavior for setting the (enabled) snap source settings.
@@ -44,9 +43,9 @@ public enum CoreSnapSourceEnablingBehavior
 			}
 		}
 		if(value != null) return value;
-		// An unmatched value goes to CompatDelegate.throwUnsupported; the null below is returned
+		// An unmatched value goes to ErrorReporter.throwUnsupported; the null below is returned
 		// only if that call returns normally.
-		CompatDelegate.throwUnsupported(SpecialEffectsUtils.concat(rawValue, "Value ", " not found in CoreSnapSourceEnablingBehavior.values()"));
+		ErrorReporter.throwUnsupported(ErrorReporter.concat(rawValue, "Value ", " not found in CoreSnapSourceEnablingBehavior.values()"));
 		return null;
 	}
 	

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 public enum CoreSortOrder {
         /**
@@ -15,7 +14,7 @@ public enum CoreSortOrder {
       mValue = value;
     }
     /**
-     * Scans values() in order. An unmatched int goes to CompatDelegate.throwUnsupported, and null
+     * Scans values() in order. An unmatched int goes to ErrorReporter.throwUnsupported, and null
      * is returned only if that call returns.
      */
     public static CoreSortOrder fromValue(int value)
@@ -32,7 +31,7 @@ public enum CoreSortOrder {
 
       if (valueToReturn == null)
       {
-    CompatDelegate.throwUnsupported(SpecialEffectsUtils.concat(value, "Value ", " not found in CoreSortOrder.values()"));
+    ErrorReporter.throwUnsupported(ErrorReporter.concat(value, "Value ", " not found in CoreSortOrder.values()"));
       }
       return valueToReturn;
     }

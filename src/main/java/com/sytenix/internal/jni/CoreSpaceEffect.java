@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 public enum CoreSpaceEffect {
         /**
@@ -15,7 +14,7 @@ public enum CoreSpaceEffect {
       mValue = value;
     }
     /**
-     * Scans values() in order. An unknown int is handed to CompatDelegate.throwUnsupported, and
+     * Scans values() in order. An unknown int is handed to ErrorReporter.throwUnsupported, and
      * null comes back only if that call returns.
      */
     public static CoreSpaceEffect fromValue(int value)
@@ -32,7 +31,7 @@ public enum CoreSpaceEffect {
 
       if (valueToReturn == null)
       {
-    CompatDelegate.throwUnsupported(SpecialEffectsUtils.concat(value, "Value ", " not found in CoreSpaceEffect.values()"));
+    ErrorReporter.throwUnsupported(ErrorReporter.concat(value, "Value ", " not found in CoreSpaceEffect.values()"));
       }
       return valueToReturn;
     }

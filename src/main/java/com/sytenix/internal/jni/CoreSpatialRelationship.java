@@ -1,6 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  * Codes are fixed integers passed to and from native code. UNKNOWN is -1, so each ordinal is one
@@ -39,7 +39,7 @@ public enum CoreSpatialRelationship {
       }
     }
 
-    CompatDelegate.throwUnsupported("Value " + value + " not found in CoreSpatialRelationship.values()");
+    ErrorReporter.throwUnsupported("Value " + value + " not found in CoreSpatialRelationship.values()");
 
     return null;
   }

@@ -1,6 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 public enum CoreStartTimeUsage {
    DEPARTURETIME(0),
@@ -26,7 +26,7 @@ public enum CoreStartTimeUsage {
       }
     }
 
-    CompatDelegate.throwUnsupported("Value " + value + " not found in CoreStartTimeUsage.values()");
+    ErrorReporter.throwUnsupported("Value " + value + " not found in CoreStartTimeUsage.values()");
 
     return null;
   }

@@ -1,6 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 public enum CoreStatisticType {
    AVERAGE(0),
@@ -21,7 +21,7 @@ public enum CoreStatisticType {
   }
 
   /**
-   * Looks up by stored code. An unmatched code goes to CompatDelegate.throwUnsupported with the
+   * Looks up by stored code. An unmatched code goes to ErrorReporter.throwUnsupported with the
    * code in its message.
    */
   public static CoreStatisticType fromValue(int value) {
@@ -31,7 +31,7 @@ public enum CoreStatisticType {
       }
     }
 
-    CompatDelegate.throwUnsupported("Value " + value + " not found in CoreStatisticType.values()");
+    ErrorReporter.throwUnsupported("Value " + value + " not found in CoreStatisticType.values()");
 
     return null;
   }

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * Each number is the code exchanged with native through getValue and fromValue, so renumbering
@@ -19,7 +18,7 @@ public enum CoreStopType {
     }
 
     /**
-     * Linear scan over three constants. An unmatched code goes to CompatDelegate.throwUnsupported,
+     * Linear scan over three constants. An unmatched code goes to ErrorReporter.throwUnsupported,
      * and null follows only if that returns.
      */
     static public CoreStopType fromValue(int val) {
@@ -31,7 +30,7 @@ public enum CoreStopType {
             }
         }
         if (ret != null) return ret;
-        CompatDelegate.throwUnsupported(SpecialEffectsUtils.concat(val, "Value ", " not found in CoreStopType.values()"));
+        ErrorReporter.throwUnsupported(ErrorReporter.concat(val, "Value ", " not found in CoreStopType.values()"));
         return null;
     }
 

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * Codes exchanged with native. UNKNOWN is -1 and has no case in
@@ -21,7 +20,7 @@ public enum CoreStretchParametersType {
     }
 
     /**
-     * An unmatched code goes to CompatDelegate.throwUnsupported, and null follows only if that
+     * An unmatched code goes to ErrorReporter.throwUnsupported, and null follows only if that
      * returns.
      */
     static public CoreStretchParametersType fromValue(int val) {
@@ -33,7 +32,7 @@ public enum CoreStretchParametersType {
             }
         }
         if (ret != null) return ret;
-        CompatDelegate.throwUnsupported(SpecialEffectsUtils.concat(val, "Value ", " not found in CoreStretchParametersType.values()"));
+        ErrorReporter.throwUnsupported(ErrorReporter.concat(val, "Value ", " not found in CoreStretchParametersType.values()"));
         return null;
     }
 

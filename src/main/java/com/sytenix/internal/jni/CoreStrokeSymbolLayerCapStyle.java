@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * Numbers are the cap-style codes sent to native by setCapStyle and read back by getCapStyle, so
@@ -19,7 +18,7 @@ public enum CoreStrokeSymbolLayerCapStyle {
     }
 
     /**
-     * An unmatched code goes to CompatDelegate.throwUnsupported, and null follows only if that
+     * An unmatched code goes to ErrorReporter.throwUnsupported, and null follows only if that
      * returns.
      */
     static public CoreStrokeSymbolLayerCapStyle fromValue(int val) {
@@ -31,7 +30,7 @@ public enum CoreStrokeSymbolLayerCapStyle {
             }
         }
         if (ret != null) return ret;
-        CompatDelegate.throwUnsupported(SpecialEffectsUtils.concat(val, "Value ", " not found in CoreStrokeSymbolLayerCapStyle.values()"));
+        ErrorReporter.throwUnsupported(ErrorReporter.concat(val, "Value ", " not found in CoreStrokeSymbolLayerCapStyle.values()"));
         return null;
     }
 

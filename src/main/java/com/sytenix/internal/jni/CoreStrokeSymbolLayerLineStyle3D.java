@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * Numbers are the 3D line style codes exchanged with native, so TUBE must stay 0 and STRIP 1.
@@ -17,7 +16,7 @@ public enum CoreStrokeSymbolLayerLineStyle3D {
     }
 
     /**
-     * An unmatched code goes to CompatDelegate.throwUnsupported, and null follows only if that
+     * An unmatched code goes to ErrorReporter.throwUnsupported, and null follows only if that
      * returns.
      */
     static public CoreStrokeSymbolLayerLineStyle3D fromValue(int val) {
@@ -29,7 +28,7 @@ public enum CoreStrokeSymbolLayerLineStyle3D {
             }
         }
         if (ret != null) return ret;
-        CompatDelegate.throwUnsupported(SpecialEffectsUtils.concat(val, "Value ", " not found in CoreStrokeSymbolLayerLineStyle3D.values()"));
+        ErrorReporter.throwUnsupported(ErrorReporter.concat(val, "Value ", " not found in CoreStrokeSymbolLayerLineStyle3D.values()"));
         return null;
     }
 

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * Codes exchanged with native. UNKNOWN is -1 and has no case in
@@ -22,7 +21,7 @@ public enum CoreSublayerSourceType {
     }
 
     /**
-     * An unmatched code goes to CompatDelegate.throwUnsupported, and null follows only if that
+     * An unmatched code goes to ErrorReporter.throwUnsupported, and null follows only if that
      * returns.
      */
     static public CoreSublayerSourceType fromValue(int val) {
@@ -34,7 +33,7 @@ public enum CoreSublayerSourceType {
             }
         }
         if (ret != null) return ret;
-        CompatDelegate.throwUnsupported(SpecialEffectsUtils.concat(val, "Value ", " not found in CoreSublayerSourceType.values()"));
+        ErrorReporter.throwUnsupported(ErrorReporter.concat(val, "Value ", " not found in CoreSublayerSourceType.values()"));
         return null;
     }
 

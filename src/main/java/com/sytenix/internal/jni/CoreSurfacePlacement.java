@@ -1,6 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  * The enumeration of surface placement modes.
@@ -21,7 +21,7 @@ public enum CoreSurfacePlacement {
   DRAPEDFLAT(4);
 
   /**
-   * Linear scan over the constants. An unmatched value goes to CompatDelegate.throwUnsupported,
+   * Linear scan over the constants. An unmatched value goes to ErrorReporter.throwUnsupported,
    * and null is returned only if that call does not throw.
    */
   public static CoreSurfacePlacement fromValue(int value) {
@@ -35,7 +35,7 @@ public enum CoreSurfacePlacement {
     if (match != null) {
       return match;
     }
-    CompatDelegate.throwUnsupported("Value " + value + " not found in CoreSurfacePlacement.values()");
+    ErrorReporter.throwUnsupported("Value " + value + " not found in CoreSurfacePlacement.values()");
     return null;
   }
 

@@ -6,7 +6,7 @@ import java.io.Closeable;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.LogUtil;
+import unnamed.ErrorReporter;
 
 /**
  * Owns one native symbol handle, released at most once through close, dispose or the finalizer.
@@ -71,7 +71,7 @@ public class CoreSymbol implements Closeable, CoreInstanceId, CoreJSONSerializab
       case UNSUPPORTEDSYMBOL:
         return CoreUnsupportedSymbol.createCoreUnsupportedSymbolFromHandle(handle);
       default:
-        LogUtil.logError(objectType);
+        ErrorReporter.logError(objectType);
         return null;
     }
   }

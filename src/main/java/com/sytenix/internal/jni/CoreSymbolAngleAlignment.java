@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 public enum CoreSymbolAngleAlignment {
     MAP(0),
@@ -28,7 +27,7 @@ public enum CoreSymbolAngleAlignment {
             return theCoreSymbolAngleAlignment;
         }
 
-        SpecialEffectsUtils.throwUnsupported(CompatDelegate.concat(value, "Value ", " not found in CoreSymbolAngleAlignment.values()"));
+        ErrorReporter.throwUnsupported(ErrorReporter.concat(value, "Value ", " not found in CoreSymbolAngleAlignment.values()"));
         // Returns null only if throwUnsupported comes back without throwing.
         return null;
     }

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * The codes must match the native type codes, because CoreSymbolLayer.createFromHandle picks a
@@ -78,7 +77,7 @@ public enum CoreSymbolLayerType {
             return theCoreSymbolLayerType;
         }
 
-        SpecialEffectsUtils.throwUnsupported(CompatDelegate.concat(value, "Value ", " not found in CoreSymbolLayerType.values()"));
+        ErrorReporter.throwUnsupported(ErrorReporter.concat(value, "Value ", " not found in CoreSymbolLayerType.values()"));
         // Returns null only if throwUnsupported comes back without throwing.
         return null;
     }

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 public enum CoreSymbolSizeUnits {
     DIPS(0),
@@ -28,7 +27,7 @@ public enum CoreSymbolSizeUnits {
             return theCoreSymbolSizeUnits;
         }
 
-        SpecialEffectsUtils.throwUnsupported(CompatDelegate.concat(value, "Value ", " not found in CoreSymbolSizeUnits.values()"));
+        ErrorReporter.throwUnsupported(ErrorReporter.concat(value, "Value ", " not found in CoreSymbolSizeUnits.values()"));
         // Returns null only if throwUnsupported comes back without throwing.
         return null;
     }

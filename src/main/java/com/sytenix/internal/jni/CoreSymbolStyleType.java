@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * Mirrors native symbol-style codes. Lookups match on these numbers, so they must stay equal to
@@ -26,7 +25,7 @@ public enum CoreSymbolStyleType {
         }
 
         // No constant has this value.
-        CompatDelegate.throwUnsupported(SpecialEffectsUtils.concatWithInt(value, "Value ", " not found in CoreSymbolStyleType.values()"));
+        ErrorReporter.throwUnsupported(ErrorReporter.concatWithInt(value, "Value ", " not found in CoreSymbolStyleType.values()"));
         // Reached only if throwUnsupported returns.
         return null;
     }

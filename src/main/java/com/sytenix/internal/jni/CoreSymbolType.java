@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * Constants carry the native codes 0 to 14, with -1 for UNKNOWN. fromValue matches on these
@@ -55,7 +54,7 @@ public enum CoreSymbolType {
         }
 
         // No constant has this value.
-        CompatDelegate.throwUnsupported(SpecialEffectsUtils.concatWithInt(value, "Value ", " not found in CoreSymbolType.values()"));
+        ErrorReporter.throwUnsupported(ErrorReporter.concatWithInt(value, "Value ", " not found in CoreSymbolType.values()"));
         // Reached only if throwUnsupported returns.
         return null;
     }

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * Has no UNKNOWN constant, so any native value other than 0 to 3 goes to throwUnsupported. For
@@ -27,7 +26,7 @@ public enum CoreSyncDirection {
         }
 
         // No constant has this value.
-        CompatDelegate.throwUnsupported(SpecialEffectsUtils.concatWithInt(value, "Value ", " not found in CoreSyncDirection.values()"));
+        ErrorReporter.throwUnsupported(ErrorReporter.concatWithInt(value, "Value ", " not found in CoreSyncDirection.values()"));
         // Reached only if throwUnsupported returns.
         return null;
     }

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * Each constant carries its native integer value. Convert with getValue and fromValue, not
@@ -32,7 +31,7 @@ public enum CoreSyncModel {
         }
 
         if (foundEnum == null) {
-            SpecialEffectsUtils.reportError(CompatDelegate.concat(value, "Value ", " not found in CoreSyncModel.values()"));
+            ErrorReporter.reportError(ErrorReporter.concat(value, "Value ", " not found in CoreSyncModel.values()"));
         }
 
         return foundEnum;

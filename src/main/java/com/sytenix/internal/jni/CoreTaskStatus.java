@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * Native codes start at -1 for UNKNOWN, so constants must be mapped by mValue, never by ordinal.
@@ -31,7 +30,7 @@ public enum CoreTaskStatus {
         }
 
         if (foundEnum == null) {
-            SpecialEffectsUtils.reportError(CompatDelegate.concat(value, "Value ", " not found in CoreTaskStatus.values()"));
+            ErrorReporter.reportError(ErrorReporter.concat(value, "Value ", " not found in CoreTaskStatus.values()"));
         }
 
         return foundEnum;

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  * Enum constants carry integer codes; fromValue maps a code back to its constant.
@@ -38,7 +37,7 @@ public enum CoreTileImageFormat
 			return type;
 		else
 		{
-			CompatDelegate.reportError(SpecialEffectsUtils.concat(value, "Value ", " not found in CoreTileImageFormat.values()"));
+			ErrorReporter.reportError(ErrorReporter.concat(value, "Value ", " not found in CoreTileImageFormat.values()"));
 			return null;
 		}
 	}

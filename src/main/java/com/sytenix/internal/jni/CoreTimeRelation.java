@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 public enum CoreTimeRelation
 {
@@ -30,7 +29,7 @@ public enum CoreTimeRelation
 			return type;
 		else
 		{
-			CompatDelegate.reportError(SpecialEffectsUtils.concat(value, "Value ", " not found in CoreTimeRelation.values()"));
+			ErrorReporter.reportError(ErrorReporter.concat(value, "Value ", " not found in CoreTimeRelation.values()"));
 			return null;
 		}
 	}

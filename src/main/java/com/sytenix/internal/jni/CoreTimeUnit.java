@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 public enum CoreTimeUnit
 {
@@ -38,7 +37,7 @@ public enum CoreTimeUnit
 			return type;
 		else
 		{
-			CompatDelegate.reportError(SpecialEffectsUtils.concat(value, "Value ", " not found in CoreTimeUnit.values()"));
+			ErrorReporter.reportError(ErrorReporter.concat(value, "Value ", " not found in CoreTimeUnit.values()"));
 			return null;
 		}
 	}

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * Direction in which to travel with respect to facilities.
@@ -19,7 +18,7 @@ public enum CoreTravelDirection {
 
     /**
      * Matches the native int against each constant's value. An unknown value goes to
-     * CompatDelegate.throwUnsupported, and null is returned only if that call returns normally.
+     * ErrorReporter.throwUnsupported, and null is returned only if that call returns normally.
      */
     static public CoreTravelDirection fromValue(int value) {
         for (CoreTravelDirection element : CoreTravelDirection.values()) {
@@ -27,7 +26,7 @@ public enum CoreTravelDirection {
                 return element;
             }
         }
-        CompatDelegate.throwUnsupported(SpecialEffectsUtils.concatWithInt(value, "Value ", " not found in CoreTravelDirection.values()"));
+        ErrorReporter.throwUnsupported(ErrorReporter.concatWithInt(value, "Value ", " not found in CoreTravelDirection.values()"));
         return null;
     }
 

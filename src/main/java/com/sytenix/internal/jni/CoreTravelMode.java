@@ -175,7 +175,7 @@ public class CoreTravelMode implements Closeable {
 	}
 
 	public CoreUTurnPolicy getUTurnPolicy() {
-    	// An int that no CoreUTurnPolicy constant carries goes to CompatDelegate.throwUnsupported
+    	// An int that no CoreUTurnPolicy constant carries goes to ErrorReporter.throwUnsupported
     	// inside fromValue.
     	int ret = nativeGetUTurnPolicy(getHandle());
 		CoreUTurnPolicy retObject = CoreUTurnPolicy.fromValue(ret);

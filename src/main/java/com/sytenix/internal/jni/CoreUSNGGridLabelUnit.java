@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * mValue is the int exchanged with native code. fromValue matches on it, not on ordinal, so the
@@ -18,7 +17,7 @@ public enum CoreUSNGGridLabelUnit {
     }
 
     /**
-     * Linear scan over values(). An unknown value is passed to CompatDelegate.throwUnsupported,
+     * Linear scan over values(). An unknown value is passed to ErrorReporter.throwUnsupported,
      * and null comes back only if that call returns.
      */
     public static CoreUSNGGridLabelUnit fromValue(int value) {
@@ -33,7 +32,7 @@ public enum CoreUSNGGridLabelUnit {
         if (null != result) {
             return result;
         } else {
-            CompatDelegate.throwUnsupported(SpecialEffectsUtils.concat(value, "Value ", " not found in CoreUSNGGridLabelUnit.values()"));
+            ErrorReporter.throwUnsupported(ErrorReporter.concat(value, "Value ", " not found in CoreUSNGGridLabelUnit.values()"));
             return null;
         }
     }

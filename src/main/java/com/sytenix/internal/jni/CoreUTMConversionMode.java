@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * Each constant's int is what native code sends and receives. Constants may be reordered, but
@@ -18,7 +17,7 @@ public enum CoreUTMConversionMode {
     }
 
     /**
-     * Scans for the matching mValue. A miss calls CompatDelegate.throwUnsupported, and null is
+     * Scans for the matching mValue. A miss calls ErrorReporter.throwUnsupported, and null is
      * returned only if that call returns normally.
      */
     public static CoreUTMConversionMode fromValue(int value) {
@@ -33,7 +32,7 @@ public enum CoreUTMConversionMode {
         if (null != result) {
             return result;
         } else {
-            CompatDelegate.throwUnsupported(SpecialEffectsUtils.concat(value, "Value ", " not found in CoreUTMConversionMode.values()"));
+            ErrorReporter.throwUnsupported(ErrorReporter.concat(value, "Value ", " not found in CoreUTMConversionMode.values()"));
             return null;
         }
     }

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * The ints are the native encoding read by getUTurnPolicy and written by setUTurnPolicy. Keep the
@@ -20,7 +19,7 @@ public enum CoreUTurnPolicy {
     }
 
     /**
-     * An unmatched int goes to CompatDelegate.throwUnsupported. The trailing null is reached only
+     * An unmatched int goes to ErrorReporter.throwUnsupported. The trailing null is reached only
      * if that call returns.
      */
     public static CoreUTurnPolicy fromValue(int value) {
@@ -35,7 +34,7 @@ public enum CoreUTurnPolicy {
         if (null != result) {
             return result;
         } else {
-            CompatDelegate.throwUnsupported(SpecialEffectsUtils.concat(value, "Value ", " not found in CoreUTurnPolicy.values()"));
+            ErrorReporter.throwUnsupported(ErrorReporter.concat(value, "Value ", " not found in CoreUTurnPolicy.values()"));
             return null;
         }
     }

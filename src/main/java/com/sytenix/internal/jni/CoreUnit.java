@@ -129,7 +129,7 @@ public class CoreUnit implements Closeable {
         CoreUnit retUnit = null;
         if (0 != handle) {
             // The type is read from native code before any wrapper exists. An int that no
-            // CoreUnitType constant carries goes to CompatDelegate.throwUnsupported inside
+            // CoreUnitType constant carries goes to ErrorReporter.throwUnsupported inside
             // fromValue.
             CoreUnitType objectType = CoreUnitType.fromValue(nativeGetObjectType(handle));
 

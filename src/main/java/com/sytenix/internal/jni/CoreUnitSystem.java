@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  * Mirrors native integer codes; getValue and fromValue convert both ways, so codes must stay in
@@ -26,7 +25,7 @@ public enum CoreUnitSystem {
                 return e;
             }
         }
-        CompatDelegate.throwUnsupported(SpecialEffectsUtils.concat(value, "Value ", " not found in CoreUnitSystem.values()"));
+        ErrorReporter.throwUnsupported(ErrorReporter.concat(value, "Value ", " not found in CoreUnitSystem.values()"));
         return null;
     }
 }

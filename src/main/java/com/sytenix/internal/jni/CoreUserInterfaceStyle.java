@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 public enum CoreUserInterfaceStyle {
     /**
@@ -25,7 +24,7 @@ public enum CoreUserInterfaceStyle {
                 return e;
             }
         }
-        CompatDelegate.throwUnsupported(SpecialEffectsUtils.concat(value, "Value ", " not found in CoreUserInterfaceStyle.values()"));
+        ErrorReporter.throwUnsupported(ErrorReporter.concat(value, "Value ", " not found in CoreUserInterfaceStyle.values()"));
         // Reached only if throwUnsupported returns; the caller then gets null.
         return null;
     }

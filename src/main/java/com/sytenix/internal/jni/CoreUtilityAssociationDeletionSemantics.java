@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 public enum CoreUtilityAssociationDeletionSemantics {
     /**
@@ -26,7 +25,7 @@ public enum CoreUtilityAssociationDeletionSemantics {
             }
         }
         // Reached for any code outside 0 to 2.
-        CompatDelegate.throwUnsupported(SpecialEffectsUtils.concat(value, "Value ", " not found in CoreUtilityAssociationDeletionSemantics.values()"));
+        ErrorReporter.throwUnsupported(ErrorReporter.concat(value, "Value ", " not found in CoreUtilityAssociationDeletionSemantics.values()"));
         return null;
     }
 }

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.ErrorHandler;
-import unnamed.MessageFormatter;
+import unnamed.ErrorReporter;
 
 /** <para>A role for an association.</para> */
 public enum CoreUtilityAssociationRole
@@ -24,7 +23,7 @@ public enum CoreUtilityAssociationRole
 
   /**
    * Maps a native integer code to its constant by comparing getValue, not the ordinal. An
-   * unmatched code goes to ErrorHandler.throwUnsupported instead of returning a constant.
+   * unmatched code goes to ErrorReporter.throwUnsupported instead of returning a constant.
    */
   public static CoreUtilityAssociationRole fromValue(int value)
   {
@@ -39,7 +38,7 @@ public enum CoreUtilityAssociationRole
     }
     if (returnValue == null)
     {
-      ErrorHandler.throwUnsupported(MessageFormatter.concatWithInt(value, "Value ", " not found in CoreUtilityAssociationRole.values()"));
+      ErrorReporter.throwUnsupported(ErrorReporter.concatWithInt(value, "Value ", " not found in CoreUtilityAssociationRole.values()"));
     }
     return returnValue;
   }

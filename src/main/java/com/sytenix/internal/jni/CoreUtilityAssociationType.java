@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.ErrorHandler;
-import unnamed.MessageFormatter;
+import unnamed.ErrorReporter;
 
 /**
 * <para>Type of the association.</para>
@@ -35,7 +34,7 @@ public enum CoreUtilityAssociationType
 
   /**
    * Codes here run from 1 to 6 with no constant for 0, so fromValue(0) or any code outside that
-   * range reaches ErrorHandler.throwUnsupported. The match is on getValue, not on the ordinal,
+   * range reaches ErrorReporter.throwUnsupported. The match is on getValue, not on the ordinal,
    * which is one lower than each code.
    */
   public static CoreUtilityAssociationType fromValue(int value)
@@ -51,7 +50,7 @@ public enum CoreUtilityAssociationType
     }
     if (returnValue == null)
     {
-      ErrorHandler.throwUnsupported(MessageFormatter.concatWithInt(value, "Value ", " not found in CoreUtilityAssociationType.values()"));
+      ErrorReporter.throwUnsupported(ErrorReporter.concatWithInt(value, "Value ", " not found in CoreUtilityAssociationType.values()"));
     }
     return returnValue;
   }

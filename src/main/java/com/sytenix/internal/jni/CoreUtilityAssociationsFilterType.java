@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.ErrorHandler;
-import unnamed.MessageFormatter;
+import unnamed.ErrorReporter;
 
 /** <para>Association filter type.</para> */
 public enum CoreUtilityAssociationsFilterType
@@ -31,7 +30,7 @@ public enum CoreUtilityAssociationsFilterType
   /**
    * Matches on the native code. Here the codes equal the ordinals, from ATTACHMENT at 0 to
    * STRUCTURE at 4, but the lookup relies only on getValue. Any other code is passed to
-   * ErrorHandler.throwUnsupported.
+   * ErrorReporter.throwUnsupported.
    */
   public static CoreUtilityAssociationsFilterType fromValue(int value)
   {
@@ -46,7 +45,7 @@ public enum CoreUtilityAssociationsFilterType
     }
     if (returnValue == null)
     {
-      ErrorHandler.throwUnsupported(MessageFormatter.concatWithInt(value, "Value ", " not found in CoreUtilityAssociationsFilterType.values()"));
+      ErrorReporter.throwUnsupported(ErrorReporter.concatWithInt(value, "Value ", " not found in CoreUtilityAssociationsFilterType.values()"));
     }
     return returnValue;
   }

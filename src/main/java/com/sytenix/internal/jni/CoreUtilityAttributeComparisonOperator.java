@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.ErrorHandler;
-import unnamed.MessageFormatter;
+import unnamed.ErrorReporter;
 
 /** <para>Operator used to compare an attribute value to the given values.</para> */
 public enum CoreUtilityAttributeComparisonOperator
@@ -45,7 +44,7 @@ public enum CoreUtilityAttributeComparisonOperator
 
   /**
    * Codes run from EQUAL at 0 to DOESNOTINCLUDEANY at 9. A code outside that range, such as 10 or
-   * -1, is passed to ErrorHandler.throwUnsupported. The lookup scans values() on every call.
+   * -1, is passed to ErrorReporter.throwUnsupported. The lookup scans values() on every call.
    */
   public static CoreUtilityAttributeComparisonOperator fromValue(int value)
   {
@@ -60,7 +59,7 @@ public enum CoreUtilityAttributeComparisonOperator
     }
     if (returnValue == null)
     {
-      ErrorHandler.throwUnsupported(MessageFormatter.concatWithInt(value, "Value ", " not found in CoreUtilityAttributeComparisonOperator.values()"));
+      ErrorReporter.throwUnsupported(ErrorReporter.concatWithInt(value, "Value ", " not found in CoreUtilityAttributeComparisonOperator.values()"));
     }
     return returnValue;
   }

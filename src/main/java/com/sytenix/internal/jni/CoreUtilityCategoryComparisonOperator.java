@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.ErrorHandler;
-import unnamed.MessageFormatter;
+import unnamed.ErrorReporter;
 
 /** <para>Operator used for category comparisons.</para> */
 public enum CoreUtilityCategoryComparisonOperator
@@ -21,7 +20,7 @@ public enum CoreUtilityCategoryComparisonOperator
 
   /**
    * Only codes 0 and 1 match. Any other value, such as 2, is passed to
-   * ErrorHandler.throwUnsupported.
+   * ErrorReporter.throwUnsupported.
    */
   public static CoreUtilityCategoryComparisonOperator fromValue(int value)
   {
@@ -36,7 +35,7 @@ public enum CoreUtilityCategoryComparisonOperator
     }
     if (returnValue == null)
     {
-      ErrorHandler.throwUnsupported(MessageFormatter.concatWithInt(value, "Value ", " not found in CoreUtilityCategoryComparisonOperator.values()"));
+      ErrorReporter.throwUnsupported(ErrorReporter.concatWithInt(value, "Value ", " not found in CoreUtilityCategoryComparisonOperator.values()"));
     }
     return returnValue;
   }

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * Native codes do not match ordinals: NONE is -1 while its ordinal is 0, and ANYVERTEX is 0 while
@@ -34,7 +33,7 @@ public enum CoreUtilityConnectivityPolicy
 
 		if (result == null)
 		{
-			SpecialEffectsUtils.throwUnsupported(CompatDelegate.concatWithInt(value,
+			ErrorReporter.throwUnsupported(ErrorReporter.concatWithInt(value,
 				"Value ", " not found in CoreUtilityConnectivityPolicy.values()"));
 			return null;
 		}

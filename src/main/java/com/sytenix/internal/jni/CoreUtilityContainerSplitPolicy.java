@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 public enum CoreUtilityContainerSplitPolicy
 {
@@ -34,7 +33,7 @@ public enum CoreUtilityContainerSplitPolicy
 
 		if (result == null)
 		{
-			SpecialEffectsUtils.throwUnsupported(CompatDelegate.concatWithInt(value,
+			ErrorReporter.throwUnsupported(ErrorReporter.concatWithInt(value,
 				"Value ", " not found in CoreUtilityContainerSplitPolicy.values()"));
 			return null;
 		}

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * Codes start at 1, so ONE has ordinal 0 but value 1. Convert with getValue() and fromValue(),
@@ -33,7 +32,7 @@ public enum CoreUtilityMinimumStartingLocations
 
 		if (result == null)
 		{
-			SpecialEffectsUtils.throwUnsupported(CompatDelegate.concatWithInt(value,
+			ErrorReporter.throwUnsupported(ErrorReporter.concatWithInt(value,
 				"Value ", " not found in CoreUtilityMinimumStartingLocations.values()"));
 			return null;
 		}

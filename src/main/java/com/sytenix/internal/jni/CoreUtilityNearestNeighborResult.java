@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  * Constants mirror native integer codes. fromValue matches on getValue, not on ordinal, so the
@@ -35,7 +34,7 @@ public enum CoreUtilityNearestNeighborResult {
         } else {
             // An unknown code goes to throwUnsupported. Null is returned only if that call comes
             // back normally.
-            CompatDelegate.throwUnsupported(SpecialEffectsUtils.concat(result, "Value ", " not found in CoreUtilityNearestNeighborResult.values()"));
+            ErrorReporter.throwUnsupported(ErrorReporter.concat(result, "Value ", " not found in CoreUtilityNearestNeighborResult.values()"));
         }
         return null;
     }

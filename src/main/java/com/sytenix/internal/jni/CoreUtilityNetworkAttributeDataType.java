@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 public enum CoreUtilityNetworkAttributeDataType
 {
@@ -40,9 +39,9 @@ public enum CoreUtilityNetworkAttributeDataType
         }
         else
         {
-            // An unmatched number is reported through CompatDelegate.throwUnsupported. Null is
+            // An unmatched number is reported through ErrorReporter.throwUnsupported. Null is
             // returned only if that call returns normally.
-            CompatDelegate.throwUnsupported(SpecialEffectsUtils.concat(value, "Value ", " not found in CoreUtilityNetworkAttributeDataType.values()"));
+            ErrorReporter.throwUnsupported(ErrorReporter.concat(value, "Value ", " not found in CoreUtilityNetworkAttributeDataType.values()"));
         }
         return null;
     }

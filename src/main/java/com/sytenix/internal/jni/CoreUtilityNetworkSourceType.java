@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 public enum CoreUtilityNetworkSourceType
 {
@@ -39,9 +38,9 @@ public enum CoreUtilityNetworkSourceType
         }
         else
         {
-            // An unmatched number goes to CompatDelegate.throwUnsupported. Null comes back only if
+            // An unmatched number goes to ErrorReporter.throwUnsupported. Null comes back only if
             // that call returns.
-            CompatDelegate.throwUnsupported(SpecialEffectsUtils.concat(value, "Value ", " not found in CoreUtilityNetworkSourceType.values()"));
+            ErrorReporter.throwUnsupported(ErrorReporter.concat(value, "Value ", " not found in CoreUtilityNetworkSourceType.values()"));
         }
         return null;
     }

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 public enum CoreUtilityNetworkSourceUsageType
 {
@@ -40,9 +39,9 @@ public enum CoreUtilityNetworkSourceUsageType
         }
         else
         {
-            // Unmatched numbers are reported through CompatDelegate.throwUnsupported. Null is
+            // Unmatched numbers are reported through ErrorReporter.throwUnsupported. Null is
             // returned only if it returns normally.
-            CompatDelegate.throwUnsupported(SpecialEffectsUtils.concat(value, "Value ", " not found in CoreUtilityNetworkSourceUsageType.values()"));
+            ErrorReporter.throwUnsupported(ErrorReporter.concat(value, "Value ", " not found in CoreUtilityNetworkSourceUsageType.values()"));
         }
         return null;
     }

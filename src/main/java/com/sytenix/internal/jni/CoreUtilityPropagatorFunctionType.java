@@ -1,10 +1,10 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  * Each constant carries the native integer code. An unknown code goes to
- * CompatDelegate.throwUnsupported, and fromValue returns null only if that call returns.
+ * ErrorReporter.throwUnsupported, and fromValue returns null only if that call returns.
  */
 public enum CoreUtilityPropagatorFunctionType {
   BITWISEAND(1),
@@ -18,7 +18,7 @@ public enum CoreUtilityPropagatorFunctionType {
     for( CoreUtilityPropagatorFunctionType ev : CoreUtilityPropagatorFunctionType.values()) {
       if( ev.getValue() == value ) return ev;
     }
-    CompatDelegate.throwUnsupported("Value " + value + " not found in CoreUtilityPropagatorFunctionType.values()");
+    ErrorReporter.throwUnsupported("Value " + value + " not found in CoreUtilityPropagatorFunctionType.values()");
     return null;
   }
   public int getValue() { return this.mValue; }

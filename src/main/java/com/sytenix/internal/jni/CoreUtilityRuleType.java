@@ -1,9 +1,9 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
- * Codes run from 1 to 5. Any other value goes to CompatDelegate.throwUnsupported, and null follows
+ * Codes run from 1 to 5. Any other value goes to ErrorReporter.throwUnsupported, and null follows
  * only if that call returns.
  */
 public enum CoreUtilityRuleType {
@@ -20,7 +20,7 @@ public enum CoreUtilityRuleType {
     for( CoreUtilityRuleType ev : CoreUtilityRuleType.values()) {
       if( ev.getValue() == value ) return ev;
     }
-    CompatDelegate.throwUnsupported("Value " + value + " not found in CoreUtilityRuleType.values()");
+    ErrorReporter.throwUnsupported("Value " + value + " not found in CoreUtilityRuleType.values()");
     return null;
   }
   public int getValue() { return this.mValue; }

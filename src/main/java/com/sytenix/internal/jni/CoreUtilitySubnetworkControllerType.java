@@ -1,9 +1,9 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
- * Here 0 is a valid code, NONE. Codes outside 0 to 2 go to CompatDelegate.throwUnsupported,
+ * Here 0 is a valid code, NONE. Codes outside 0 to 2 go to ErrorReporter.throwUnsupported,
  * otherwise null is returned.
  */
 public enum CoreUtilitySubnetworkControllerType {
@@ -18,7 +18,7 @@ public enum CoreUtilitySubnetworkControllerType {
     for( CoreUtilitySubnetworkControllerType ev : CoreUtilitySubnetworkControllerType.values()) {
       if( ev.getValue() == value ) return ev;
     }
-    CompatDelegate.throwUnsupported("Value " + value + " not found in CoreUtilitySubnetworkControllerType.values()");
+    ErrorReporter.throwUnsupported("Value " + value + " not found in CoreUtilitySubnetworkControllerType.values()");
     return null;
   }
   public int getValue() { return this.mValue; }

@@ -64,7 +64,7 @@ public class CoreUtilityTerminalConfiguration implements Closeable {
    * The directionality of the terminal configuration.
    */
   public CoreUtilityTerminalDirectionality getDirectionality() {
-    // A code the enum lacks goes to CompatDelegate.throwUnsupported rather than mapping to a
+    // A code the enum lacks goes to ErrorReporter.throwUnsupported rather than mapping to a
     // default.
     return CoreUtilityTerminalDirectionality.fromValue(nativeGetDirectionality(getHandle()));
   }

@@ -1,9 +1,9 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
- * Codes start at 1, so 0 is not accepted. Unknown codes go to CompatDelegate.throwUnsupported, and
+ * Codes start at 1, so 0 is not accepted. Unknown codes go to ErrorReporter.throwUnsupported, and
  * null is returned only if that returns.
  */
 public enum CoreUtilityTerminalDirectionality {
@@ -17,7 +17,7 @@ public enum CoreUtilityTerminalDirectionality {
     for( CoreUtilityTerminalDirectionality ev : CoreUtilityTerminalDirectionality.values()) {
       if( ev.getValue() == value ) return ev;
     }
-    CompatDelegate.throwUnsupported("Value " + value + " not found in CoreUtilityTerminalDirectionality.values()");
+    ErrorReporter.throwUnsupported("Value " + value + " not found in CoreUtilityTerminalDirectionality.values()");
     return null;
   }
   public int getValue() { return this.mValue; }

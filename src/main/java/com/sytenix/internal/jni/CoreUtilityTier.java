@@ -121,7 +121,7 @@ public class CoreUtilityTier implements Closeable, CoreInstanceId {
     public CoreUtilityTierTopologyType getTopologyType() {
         int internalResult = nativeGetTopologyType(getHandle());
         // An int that matches no enum code is not mapped here. fromValue passes it to
-        // CompatDelegate.throwUnsupported.
+        // ErrorReporter.throwUnsupported.
         return CoreUtilityTierTopologyType.fromValue(internalResult);
     }
 }

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  * The codes must match the ints returned by nativeGetTopologyType. 0 is not a member, so
@@ -45,7 +44,7 @@ public enum CoreUtilityTierTopologyType {
         if (t != null) {
             return t;
         }
-        CompatDelegate.throwUnsupported(SpecialEffectsUtils.concatWithInt(value, "Value ", " not found in CoreUtilityTierTopologyType.values()"));
+        ErrorReporter.throwUnsupported(ErrorReporter.concatWithInt(value, "Value ", " not found in CoreUtilityTierTopologyType.values()"));
         return null;
     }
 }

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  * The codes must match the ints from the native layer: HIERARCHICAL is 1 and PARTITIONED is 2.
@@ -44,7 +43,7 @@ public enum CoreUtilityTierType {
         if (t != null) {
             return t;
         }
-        CompatDelegate.throwUnsupported(SpecialEffectsUtils.concatWithInt(value, "Value ", " not found in CoreUtilityTierType.values()"));
+        ErrorReporter.throwUnsupported(ErrorReporter.concatWithInt(value, "Value ", " not found in CoreUtilityTierType.values()"));
         return null;
     }
 }

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  * The codes 0 to 3 must match nativeGetObjectType. createFromHandle switches on these members, so
@@ -47,7 +46,7 @@ public enum CoreUtilityTraceConditionType {
         if (t != null) {
             return t;
         }
-        CompatDelegate.throwUnsupported(SpecialEffectsUtils.concatWithInt(value, "Value ", " not found in CoreUtilityTraceConditionType.values()"));
+        ErrorReporter.throwUnsupported(ErrorReporter.concatWithInt(value, "Value ", " not found in CoreUtilityTraceConditionType.values()"));
         return null;
     }
 }

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  * Represents the different supported function types.
@@ -46,7 +45,7 @@ public enum CoreUtilityTraceFunctionType {
 
     /**
      * Linear scan of values() for the matching code. An unknown code goes to
-     * CompatDelegate.throwUnsupported with a message naming it. Null is returned only if that call
+     * ErrorReporter.throwUnsupported with a message naming it. Null is returned only if that call
      * returns.
      */
     public static CoreUtilityTraceFunctionType fromValue(int value) {
@@ -60,7 +59,7 @@ public enum CoreUtilityTraceFunctionType {
         if (swigValue != null) {
             return swigValue;
         } else {
-            CompatDelegate.throwUnsupported(SpecialEffectsUtils.concatWithInt(value,"Value "," not found in CoreUtilityTraceFunctionType.values()"));
+            ErrorReporter.throwUnsupported(ErrorReporter.concatWithInt(value,"Value "," not found in CoreUtilityTraceFunctionType.values()"));
             return null;
         }
     }

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * An enumeration of possible trace result types.
@@ -52,7 +51,7 @@ public enum CoreUtilityTraceResultObjectType
 	}
 	else
 	{
-    		CompatDelegate.throwUnsupported(SpecialEffectsUtils.concatWithInt(value, "Value ", " not found in CoreUtilityTraceResultObjectType.values()"));
+    		ErrorReporter.throwUnsupported(ErrorReporter.concatWithInt(value, "Value ", " not found in CoreUtilityTraceResultObjectType.values()"));
     		// Reached only if throwUnsupported returns normally.
     		return null;
 	}

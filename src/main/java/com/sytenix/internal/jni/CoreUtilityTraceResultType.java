@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * Represents the type of the trace output.
@@ -51,7 +50,7 @@ public enum CoreUtilityTraceResultType
 	}
 	else
 	{
-    		CompatDelegate.throwUnsupported(SpecialEffectsUtils.concatWithInt(value, "Value ", " not found in CoreUtilityTraceResultType.values()"));
+    		ErrorReporter.throwUnsupported(ErrorReporter.concatWithInt(value, "Value ", " not found in CoreUtilityTraceResultType.values()"));
     		return null;
 	}
     }

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * An enum representing the different types of Utility Network traces that can be performed.
@@ -69,7 +68,7 @@ public enum CoreUtilityTraceType
 	}
 	else
 	{
-    		CompatDelegate.throwUnsupported(SpecialEffectsUtils.concatWithInt(value, "Value ", " not found in CoreUtilityTraceType.values()"));
+    		ErrorReporter.throwUnsupported(ErrorReporter.concatWithInt(value, "Value ", " not found in CoreUtilityTraceType.values()"));
     		return null;
 	}
     }

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 /**
  * Represents a value that indicates the connectivity type that should be considered to apply the traversability.  
@@ -52,7 +51,7 @@ public enum CoreUtilityTraversabilityScope
 	}
 	else
 	{
-    		CompatDelegate.throwUnsupported(SpecialEffectsUtils.concatWithInt(value, "Value ", " not found in CoreUtilityTraversabilityScope.values()"));
+    		ErrorReporter.throwUnsupported(ErrorReporter.concatWithInt(value, "Value ", " not found in CoreUtilityTraversabilityScope.values()"));
     		return null;
 	}
     }

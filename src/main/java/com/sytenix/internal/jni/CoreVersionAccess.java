@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 public enum CoreVersionAccess
 {
@@ -20,7 +19,7 @@ public enum CoreVersionAccess
   }
 
   /**
-   * Linear scan over values(). An unmatched value is passed to CompatDelegate.throwUnsupported
+   * Linear scan over values(). An unmatched value is passed to ErrorReporter.throwUnsupported
    * with a message naming it.
    */
   public static CoreVersionAccess fromValue(int value)
@@ -35,7 +34,7 @@ public enum CoreVersionAccess
       }
     }
     if (result == null)
-      CompatDelegate.throwUnsupported(SpecialEffectsUtils.concatWithInt(value, "Value ", " not found in CoreVersionAccess.values()"));
+      ErrorReporter.throwUnsupported(ErrorReporter.concatWithInt(value, "Value ", " not found in CoreVersionAccess.values()"));
 
     return result;
   }

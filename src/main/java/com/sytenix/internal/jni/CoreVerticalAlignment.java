@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 public enum CoreVerticalAlignment
 {
@@ -21,7 +20,7 @@ public enum CoreVerticalAlignment
   }
 
   /**
-   * Linear scan. A value with no matching constant is passed to CompatDelegate.throwUnsupported.
+   * Linear scan. A value with no matching constant is passed to ErrorReporter.throwUnsupported.
    */
   public static CoreVerticalAlignment fromValue(int value)
   {
@@ -35,7 +34,7 @@ public enum CoreVerticalAlignment
       }
     }
     if (result == null)
-      CompatDelegate.throwUnsupported(SpecialEffectsUtils.concatWithInt(value, "Value ", " not found in CoreVerticalAlignment.values()"));
+      ErrorReporter.throwUnsupported(ErrorReporter.concatWithInt(value, "Value ", " not found in CoreVerticalAlignment.values()"));
 
     return result;
   }

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 public enum CoreViewpointType
 {
@@ -20,7 +19,7 @@ public enum CoreViewpointType
   }
 
   /**
-   * Linear scan. An unmatched value is passed to CompatDelegate.throwUnsupported.
+   * Linear scan. An unmatched value is passed to ErrorReporter.throwUnsupported.
    */
   public static CoreViewpointType fromValue(int value)
   {
@@ -34,7 +33,7 @@ public enum CoreViewpointType
       }
     }
     if (result == null)
-      CompatDelegate.throwUnsupported(SpecialEffectsUtils.concatWithInt(value, "Value ", " not found in CoreViewpointType.values()"));
+      ErrorReporter.throwUnsupported(ErrorReporter.concatWithInt(value, "Value ", " not found in CoreViewpointType.values()"));
 
     return result;
   }

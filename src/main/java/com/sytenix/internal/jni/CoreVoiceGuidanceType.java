@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 public  enum CoreVoiceGuidanceType {
 
@@ -20,7 +19,7 @@ public  enum CoreVoiceGuidanceType {
   }
 
   /**
-   * Searches the constants one by one. An unknown code goes to SpecialEffectsUtils.fail, and null
+   * Searches the constants one by one. An unknown code goes to ErrorReporter.fail, and null
    * is returned if that call returns.
    */
   public static CoreVoiceGuidanceType fromValue(int value) {
@@ -35,7 +34,7 @@ public  enum CoreVoiceGuidanceType {
     }
 
     if (!found) {
-      SpecialEffectsUtils.fail(CompatDelegate.concat(value, "Value ", " not found in CoreVoiceGuidanceType.values()"));
+      ErrorReporter.fail(ErrorReporter.concat(value, "Value ", " not found in CoreVoiceGuidanceType.values()"));
     }
 
     return result;

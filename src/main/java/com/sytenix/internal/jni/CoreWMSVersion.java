@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.SpecialEffectsUtils;
-import unnamed.CompatDelegate;
+import unnamed.ErrorReporter;
 
 /**
  * Represents various versions of the WMS specification.
@@ -32,7 +31,7 @@ public enum CoreWMSVersion {
         } else {
             // An id with no matching constant is reported and null is returned, so getVersion can
             // return null.
-            CompatDelegate.reportError(SpecialEffectsUtils.concatWithInt(enumId, "Value ", " not found in CoreWMSVersion.values()"));
+            ErrorReporter.reportError(ErrorReporter.concatWithInt(enumId, "Value ", " not found in CoreWMSVersion.values()"));
             return null;
         }
     }

@@ -1,7 +1,6 @@
 package com.sytenix.internal.jni;
 
-import unnamed.CompatDelegate;
-import unnamed.SpecialEffectsUtils;
+import unnamed.ErrorReporter;
 
 public enum CoreWrapAroundMode
 {
@@ -32,7 +31,7 @@ public enum CoreWrapAroundMode
             }
         }
         // if here, then the value was not found
-        SpecialEffectsUtils.reportError(CompatDelegate.concat(value, "Value ", " not found in CoreWrapAroundMode.values()"));
+        ErrorReporter.reportError(ErrorReporter.concat(value, "Value ", " not found in CoreWrapAroundMode.values()"));
         return null;
     }
 

@@ -1,0 +1,8 @@
+package com.sytenix.internal.jni;
+
+/**
+ * Receives the native CredentialUpdated event; the wrapper that registered it holds the listener weakly.
+ */
+public interface CoreCredentialUpdatedCallbackListener {
+  void credentialUpdated(CoreArcGISCredential nativeCredentialreturnValue__, String text1);
+}
