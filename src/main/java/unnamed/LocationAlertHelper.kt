@@ -5,6 +5,12 @@ import android.location.Location
 import android.os.Bundle
 import android.util.Log
 
+import androidx.work.Constraints
+import androidx.work.Data
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+
 import com.huawei.wisesecurity.ucs.credential.outer.GrsCapability
 
 import hk.gov.teldavia.mymaphk.tracking.db.TrackingDatabase
@@ -156,25 +162,23 @@ open class LocationAlertHelper(val type: Byte) : Provider2, ModelStateListener, 
       // A location from provider "AAA" is sent as an alert without coordinates
       val noLocation = location.provider == "AAA"
       // Both kinds of alert work wait for a connected network.
-      val c1 = RequiredNetwork.CONNECTED
+      val c1 = NetworkType.CONNECTED
       if (noLocation) {
-         val usi = WorkScheduler.getInstance(context)
+         val usi = WorkManager.getInstance(context)
          // Without coordinates, the current time is sent instead of `l`.
          val time = TimeUtils.currentTime()
          val map = LinkedHashMap<String, Any?>()
          map["time"] = time
-         map["mode"] = mode.value()
+         map["mode"] = mode.code
          map["fixed_mode_timer"] = i
-         val data2 = WorkData(map)
-         WorkDataUtils.serialize(data2)
-         val dataBuilder2 = WorkRequestBuilder(SendNoLocationWorker::class.java)
-         val triggers = LinkedHashSet<Any>()
-         val networkRequest = NetworkRequestWrapper(null)
+         val data2 = Data(map)
+         Data.toByteArrayInternal(data2)
+         val dataBuilder2 = OneTimeWorkRequest.Builder(SendNoLocationWorker::class.java)
+         val triggers = LinkedHashSet<Constraints.ContentUriTrigger>()
          // No content triggers are set, so the work runs once the network constraint is met.
-         val cons = WorkConstraints(networkRequest, c1, false, false, false, false, -1L, -1L, triggers.toSet())
-         (dataBuilder2.workSpec as WorkTaskSpec).constraints = cons
-         dataBuilder2.thisObject()
-         (dataBuilder2.workSpec as WorkTaskSpec).input = data2
+         val cons = Constraints(c1, false, false, false, false, -1L, -1L, triggers.toSet())
+         dataBuilder2.setConstraints(cons)
+         dataBuilder2.setInputData(data2)
          usi.enqueue(dataBuilder2.build())
          return
       }
@@ -195,19 +199,17 @@ open class LocationAlertHelper(val type: Byte) : Provider2, ModelStateListener, 
       }
       map["location"] = array
       map["time"] = l
-      map["mode"] = mode.value()
+      map["mode"] = mode.code
       map["fixed_mode_timer"] = i
-      val data = WorkData(map)
-      WorkDataUtils.serialize(data)
-      val dataBuilder = WorkRequestBuilder(SendAlertWorker::class.java)
-      val triggers = LinkedHashSet<Any>()
-      val networkRequest = NetworkRequestWrapper(null)
-      val cons = WorkConstraints(networkRequest, c1, false, false, false, false, -1L, -1L, triggers.toSet())
-      (dataBuilder.workSpec as WorkTaskSpec).constraints = cons
-      dataBuilder.thisObject()
-      (dataBuilder.workSpec as WorkTaskSpec).input = data
+      val data = Data(map)
+      Data.toByteArrayInternal(data)
+      val dataBuilder = OneTimeWorkRequest.Builder(SendAlertWorker::class.java)
+      val triggers = LinkedHashSet<Constraints.ContentUriTrigger>()
+      val cons = Constraints(c1, false, false, false, false, -1L, -1L, triggers.toSet())
+      dataBuilder.setConstraints(cons)
+      dataBuilder.setInputData(data)
       val request = dataBuilder.build()
-      WorkScheduler.getInstance(context).enqueue(request)
+      WorkManager.getInstance(context).enqueue(request)
    }
     }
 

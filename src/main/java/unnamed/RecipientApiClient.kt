@@ -3,6 +3,7 @@ package unnamed
 import hk.gov.teldavia.sos.core.model.AddressType
 import hk.gov.teldavia.sos.core.model.Recipient
 import hk.gov.teldavia.sos.data.request.AddDeviceRequest
+import hk.gov.teldavia.sos.data.request.GetRecipientResponse
 import hk.gov.teldavia.sos.data.request.RemoveRecipientRequest
 import hk.gov.teldavia.sos.data.request.SendAlertRequest
 import hk.gov.teldavia.sos.data.request.UpdateDeviceRequest
@@ -37,7 +38,7 @@ class RecipientApiClient(private val prefs: PrefsHolder, private val kind: Byte)
             }
             else -> {
                 val result = withContext(prefs.provider) {
-                    safeApiCall { prefs.recipientApi.listRecipients(key) }
+                    safeApiCall { prefs.recipientApi.getRecipients(key) }
                 }
                 if (result !is ApiSuccess) {
                     val error = (result as ApiError).error
@@ -45,7 +46,7 @@ class RecipientApiClient(private val prefs: PrefsHolder, private val kind: Byte)
                     throw error
                 }
                 // A successful response without data yields an empty list.
-                return result.data ?: emptyList<Recipient>()
+                return result.data ?: emptyList<GetRecipientResponse>()
             }
         }
     }
@@ -56,9 +57,9 @@ class RecipientApiClient(private val prefs: PrefsHolder, private val kind: Byte)
         credential: String,
         lat: Double,
         lng: Double,
-        accuracy: Double,
-        altitude: Double,
-        speed: Double,
+        alt: Double,
+        hAccuracy: Double,
+        vAccuracy: Double,
         time: Long,
         alertType: Int
     ): Boolean {
@@ -67,7 +68,7 @@ class RecipientApiClient(private val prefs: PrefsHolder, private val kind: Byte)
         val request = SendAlertRequest(
             UUID.randomUUID().toString(),
             recipientId,
-            recipient.recipientId,
+            recipient.id,
             recipient.address,
             when (recipient.addressType) {
                 AddressType.EMAIL -> "EMAIL"
@@ -77,9 +78,9 @@ class RecipientApiClient(private val prefs: PrefsHolder, private val kind: Byte)
             credential,
             lat,
             lng,
-            accuracy,
-            altitude,
-            speed,
+            alt,
+            hAccuracy,
+            vAccuracy,
             timestamp,
             alertType
         )
@@ -88,7 +89,7 @@ class RecipientApiClient(private val prefs: PrefsHolder, private val kind: Byte)
         }
         if (result is ApiSuccess) {
             // A success without data counts as false.
-            return result.data?.isSuccess() ?: false
+            return result.data?.result ?: false
         }
         val error = (result as ApiError).error
         ErrorReporter.report(error.message)
@@ -105,10 +106,10 @@ class RecipientApiClient(private val prefs: PrefsHolder, private val kind: Byte)
             2 -> {
                 val request = RemoveRecipientRequest(recipientId, solution, Calendar.getInstance())
                 val result = withContext(prefs.provider) {
-                    safeApiCall { prefs.recipientApi.removeRecipient(request) }
+                    safeApiCall { prefs.recipientApi.deleteRecipient(request.deviceId, request.recipientId) }
                 }
                 if (result is ApiSuccess) {
-                    return result.data?.isSuccess() ?: false
+                    return result.data?.result ?: false
                 }
                 ErrorReporter.report((result as ApiError).error.message)
                 return false
@@ -119,7 +120,7 @@ class RecipientApiClient(private val prefs: PrefsHolder, private val kind: Byte)
                     safeApiCall { prefs.recipientApi.updateDevice(request) }
                 }
                 if (result is ApiSuccess) {
-                    return result.data?.isSuccess() ?: false
+                    return result.data?.result ?: false
                 }
                 ErrorReporter.report((result as ApiError).error.message)
                 return false
