@@ -150,14 +150,14 @@ class CompatDelegate(
     }
 
     override fun onApplyWindowInsets(
-        view: View?,
-        insets: WindowInsetsCompat?
+        view: View,
+        insets: WindowInsetsCompat
     ): WindowInsetsCompat {
         // Only left, bottom and right of the returned insets are used; the top margin keeps its
         // current value.
-        val systemBarInsets = insets!!.getInsets(647)
+        val systemBarInsets = insets.getInsets(647)
         // Throws ClassCastException unless the view's parent gives it margin layout params.
-        val layoutParams = view!!.layoutParams as ViewGroup.MarginLayoutParams
+        val layoutParams = view.layoutParams as ViewGroup.MarginLayoutParams
         layoutParams.leftMargin = systemBarInsets.left
         layoutParams.bottomMargin = systemBarInsets.bottom
         layoutParams.rightMargin = systemBarInsets.right

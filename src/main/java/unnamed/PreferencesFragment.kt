@@ -21,7 +21,7 @@ class PreferencesFragment : PreferenceFragmentCompat() {
     @JvmField
     val summaryUpdater = CompatDelegate(5)
 
-    override fun onCreatePreferences(s: String?) {
+    override fun onCreatePreferences(savedInstanceState: Bundle?, s: String?) {
         // Inflates R.xml.prefs and shows it, or with a key only the PreferenceScreen under that key.
         setPreferencesFromResource(R.xml.prefs, s)
         val updater = this.summaryUpdater

@@ -58,7 +58,7 @@ public final class ThemeMenuListener implements PreferenceMenuListener, Preferen
             case 1:
                 // Case 1 only asks for confirmation. The byte passed to RecentSearchDialogListener
                 // is 0 for the clear button and 1 for the cancel button.
-                MessageDialog messageDialog = new MessageDialog(this.fragment.requireContext());
+                androidx.appcompat.app.AlertDialog.Builder messageDialog = new androidx.appcompat.app.AlertDialog.Builder(this.fragment.requireContext());
                 messageDialog.setMessage(R.string.dialog_clear_recent_search_msg);
                 messageDialog.setPositiveButton(R.string.dialog_btn_clear, new RecentSearchDialogListener(this.fragment, (byte) 0));
                 messageDialog.setNegativeButton(R.string.dialog_btn_cancel, new RecentSearchDialogListener(this.fragment, (byte) 1));

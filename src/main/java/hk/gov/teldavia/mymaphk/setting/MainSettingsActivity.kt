@@ -3,7 +3,7 @@ package hk.gov.teldavia.mymaphk.setting
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
-import androidx.fragment.app.a
+import androidx.core.view.ViewCompat
 import gis.android.map.R
 import unnamed.AnalyticsTracker
 import unnamed.AppActivityBase
@@ -11,8 +11,6 @@ import unnamed.CompatDelegate
 import unnamed.LocaleUtils
 import unnamed.PreferencesFragment
 import unnamed.StatusUtils
-import unnamed.ViewCompatStore
-import unnamed.ViewInsetsUtil
 
 /**
  * The activity to show the setting page.
@@ -36,9 +34,9 @@ class MainSettingsActivity : AppActivityBase() {
         // Only add the fragment on first creation. After recreation the fragment manager restores
         // the existing one, and adding it again would stack a second copy.
         if (savedInstanceState == null) {
-            a(supportFragmentManager).apply {
-                d(R.id.container, PreferencesFragment(), null)
-                h()
+            supportFragmentManager.beginTransaction().apply {
+                replace(R.id.container, PreferencesFragment(), null)
+                commit()
             }
         }
 
@@ -47,8 +45,7 @@ class MainSettingsActivity : AppActivityBase() {
         // Set the listener to handle window insets
         val mainView = findViewById<View>(R.id.nsv_main)
         val insetsListener = CompatDelegate(4.toByte())
-        val viewStateMap = ViewCompatStore.viewMap
-        ViewInsetsUtil.setInsetsListener(mainView, insetsListener)
+        ViewCompat.setOnApplyWindowInsetsListener(mainView, insetsListener)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

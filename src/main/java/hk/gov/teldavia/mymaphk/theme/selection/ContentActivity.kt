@@ -33,7 +33,7 @@ class ContentActivity : ToolbarActivity() {
     // Reapplies the app locale before any getString below, so content resolves in the app's chosen
     // language rather than the system one.
     if (LocaleUtils.getLocale(this) != baseContext.resources.configuration.locale) {
-      applyAppLocale()
+      refreshLocale()
     }
 
     // Both extras are required: a missing extras bundle throws here, and a missing key reads as 0,
