@@ -8,7 +8,9 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import com.scottyab.rootbeer.RootBeerNative
+import com.scottyab.rootbeer.util.QLog
 import gis.android.map.R
 import hk.gov.teldavia.mymaphk.map.GihMapActivity
 import java.io.BufferedReader
@@ -19,16 +21,11 @@ import java.util.NoSuchElementException
 import java.util.Scanner
 import unnamed.AlertParams
 import unnamed.AnalyticsTracker
-import unnamed.AnnotationSet
-import unnamed.CommonUtils
-import unnamed.CrashReportTransport
 import unnamed.DialogExitListener
 import unnamed.DriverConfig
 import unnamed.ErrorReporterHolder
 import unnamed.LocaleUtils
 import unnamed.RootCheckConfig
-import unnamed.RootLogger
-import unnamed.SplashScreenHelper
 import unnamed.ThemedDialogBuilder
 
 class SplashScreenActivity : Activity() {
@@ -40,7 +37,7 @@ class SplashScreenActivity : Activity() {
      * LocaleUtils.wrapContext.
      */
     override fun attachBaseContext(base: Context) {
-        super.attachBaseContext(LocaleUtils.wrapContext(base))
+        super.attachBaseContext(LocaleUtils.applyLocale(base))
     }
 
     /**
@@ -50,12 +47,10 @@ class SplashScreenActivity : Activity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         // Add this code before super.onCreate()
-        val throttle =if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
-            SplashScreenHelper(this)
-        else AnnotationSet(this)
-        throttle.install()
+        val throttle = installSplashScreen()
         super.onCreate(savedInstanceState)
-        throttle.setCondition(CrashReportTransport(12))
+        // CrashReportTransport(12)'s answer: keep the splash on screen (this activity finishes below)
+        throttle.setKeepOnScreenCondition { true }
 
         /* set up tracker */
         mymapTracker = AnalyticsTracker(this, this)
@@ -148,14 +143,12 @@ class SplashScreenActivity : Activity() {
                 for (readLine in build_prop) {
                     for (key in suspiciousProperties.keys) {
                         if (readLine.contains(key)) {
-                            val valueRequired = CommonUtils.surround(
-                                "[", suspiciousProperties[key], "]"
-                            )
+                            val valueRequired = "[" + suspiciousProperties[key] + "]"
                             if (readLine.contains(valueRequired)) {
                                 val message = (key
                                         + " = " + valueRequired
                                         + " detected!")
-                                Log.v("RootBeer", RootLogger.logPrefix() + message)
+                                QLog.v(message)
                                 detectedProp = true
                             }
                         }
@@ -181,7 +174,7 @@ class SplashScreenActivity : Activity() {
                     // example, "dev on /system type ext4 (ro,seclabel)" gives "/system" at index 2
                     // and "(ro,seclabel)" at index 5.
                     if (splitFile.size < 6) {
-                        RootLogger.error(
+                        QLog.e(
                             "Error formatting mount line: " +
                                     timeWaster
                         )
@@ -206,7 +199,7 @@ class SplashScreenActivity : Activity() {
                                 if (option.equals("rw", ignoreCase = true)) {
                                     @SuppressLint("DefaultLocale") val message = (aMountPath + " path is mounted with rw permissions! "
                                             + timeWaster)
-                                    Log.v("RootBeer", RootLogger.logPrefix() + message)
+                                    QLog.v(message)
                                     detectedPath = true
                                     // This break leaves only the option loop, so the remaining
                                     // mount paths and lines are still checked.
@@ -256,14 +249,14 @@ class SplashScreenActivity : Activity() {
 
         //check if root method 5
         if (!isRooted) {
-            if (!RootBeerNative.a) {
-                RootLogger.error("We could not load the native library to test " +
+            if (!RootBeerNative().wasNativeLibraryLoaded()) {
+                QLog.e("We could not load the native library to test " +
                         "for root")
             } else {
                 // Builds one su path for each prefix from RootCheckConfig. The native check counts
                 // as root only when it returns a value greater than 0.
                 val suPaths = RootCheckConfig.getBinaryPrefixes().map {
-                    CommonUtils.buildPath(StringBuilder(), it, "su")
+                    it + "su"
                 }.toTypedArray()
                 val rootBeerNative = RootBeerNative()
                 try {

@@ -1,0 +1,13 @@
+package unnamed
+
+import android.util.Log
+
+/**
+ * The app's debug logger (tag "MyMapHK"): report() writes its values at debug level.
+ */
+open class ErrorReporter2 {
+
+    fun report(vararg values: Any?) {
+        Log.d("MyMapHK", values.joinToString(" "))
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+/** Holds the app's debug logger. */
+object ErrorReporterHolder {
+    @JvmField
+    val INSTANCE = ErrorReporter2()
+}

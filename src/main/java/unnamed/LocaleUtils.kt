@@ -1,0 +1,51 @@
+package unnamed
+
+import android.content.Context
+import android.content.res.Configuration
+import android.preference.PreferenceManager
+
+import gis.android.map.R
+
+import java.util.Locale
+
+/**
+ * The app's language: "en", "tc" (traditional Chinese) or "sc" (simplified Chinese), from the
+ * language preference, else from the device locale.
+ */
+object LocaleUtils {
+
+    @JvmStatic
+    fun getLanguage(context: Context): String {
+        val chosen = PreferenceManager.getDefaultSharedPreferences(context)
+            .getString(context.getString(R.string.pref_key_language), null)
+        if (chosen == "en" || chosen == "tc" || chosen == "sc") return chosen
+        return getLanguage(context.resources.configuration.locales[0])
+    }
+
+    /** zh with Hans or CN/SG is "sc", any other zh "tc", the rest "en". */
+    @JvmStatic
+    fun getLanguage(locale: Locale): String {
+        if (locale.language != "zh") return "en"
+        return if (locale.script == "Hans" || locale.country == "CN" || locale.country == "SG") "sc" else "tc"
+    }
+
+    @JvmStatic
+    fun getLocale(context: Context): Locale = when (getLanguage(context)) {
+        "tc" -> Locale.TRADITIONAL_CHINESE
+        "sc" -> Locale.SIMPLIFIED_CHINESE
+        else -> Locale.ENGLISH
+    }
+
+    @JvmStatic
+    fun getLocaleTag(context: Context): String = getLocale(context).toLanguageTag()
+
+    /** Makes the app's language the default locale and returns base configured with it. */
+    @JvmStatic
+    fun applyLocale(base: Context): Context {
+        val locale = getLocale(base)
+        Locale.setDefault(locale)
+        val config = Configuration(base.resources.configuration)
+        config.setLocale(locale)
+        return base.createConfigurationContext(config)
+    }
+}
