@@ -38,7 +38,7 @@ public class GeoElementLineOfSight internal constructor(internal val coreGeoElem
             }
             // Assumes the converted core element is a GeoElement. Any other result throws
             // ClassCastException.
-            return (convertToPublic(coreGeoElementLineOfSight.observerGeoElement) as GeoElement).also {
+            return (coreGeoElementLineOfSight.observerGeoElement.convertToPublic<Any>() as GeoElement).also {
                 _observerGeoElement = it
             }
         }
@@ -81,7 +81,7 @@ public class GeoElementLineOfSight internal constructor(internal val coreGeoElem
                 return _targetGeoElement
             }
             // Same lazy conversion and caching as observerGeoElement, applied to the target.
-            return (convertToPublic(coreGeoElementLineOfSight.targetGeoElement) as GeoElement).also {
+            return (coreGeoElementLineOfSight.targetGeoElement.convertToPublic<Any>() as GeoElement).also {
                 _targetGeoElement = it
             }
         }

@@ -37,7 +37,7 @@ public class GeoElementViewshed internal constructor(internal val coreGeoElement
             }
             // Assumes the converted core element is a GeoElement. Any other result throws
             // ClassCastException.
-            return (convertToPublic(coreGeoElementViewshed.geoElement) as GeoElement).also {
+            return (coreGeoElementViewshed.geoElement.convertToPublic<Any>() as GeoElement).also {
                 _geoElement = it
             }
         }

@@ -115,6 +115,6 @@ public class LocationViewshed internal constructor(
      */
     internal object Factory :
         WrapperCachingFactory<CoreLocationViewshed, LocationViewshed>(
-            factory = ::LocationViewshed
+            creator = ::LocationViewshed
         )
 }

@@ -37,7 +37,7 @@ class FeatureFenceParameters(
      * The [FeatureTable] for which geotrigger fences are generated.
      */
     public val featureTable: FeatureTable
-        get() = _featureTable ?: FeatureTable.Factory.convertToPublic(coreFeatureFenceParameters.featureTable)
+        get() = _featureTable ?: FeatureTable.Factory.convertToPublic(coreFeatureFenceParameters.featureTable)!!
             .also { _featureTable = it }
 
     private var _areaOfInterest: Geometry? = null

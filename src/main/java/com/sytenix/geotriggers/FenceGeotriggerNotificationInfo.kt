@@ -36,7 +36,7 @@ public class FenceGeotriggerNotificationInfo internal constructor(
             }
             // The cast assumes the converted element is a GeoElement; any other type throws
             // ClassCastException here.
-            return (coreFenceGeotriggerNotificationInfo.fenceGeoElement.convertToPublic() as GeoElement).also {
+            return (coreFenceGeotriggerNotificationInfo.fenceGeoElement.convertToPublic<Any>() as GeoElement).also {
                 _fenceGeoElement = it
             }
         }

@@ -2,7 +2,7 @@ package com.sytenix.geotriggers
 
 import com.sytenix.internal.jni.CoreFenceParameters
 import com.sytenix.mapping.GeoElement
-import com.sytenix.mapping.getCoreElement
+import com.sytenix.mapping.coreElement
 
 /**
  * Defines the parameters used to generate a set of fences from the features in an input collection.
@@ -41,7 +41,7 @@ public sealed class FenceParameters(
             // The `!!` throws NullPointerException when the factory returns null, which it does
             // for a core parameters type it does not map.
             return Factory.convertToPublic(
-                CoreFenceParameters.createFromGeoElement(geoElement.getCoreElement(), bufferDistance)
+                CoreFenceParameters.createFromGeoElement(geoElement.coreElement, bufferDistance)
             )!!
         }
     }

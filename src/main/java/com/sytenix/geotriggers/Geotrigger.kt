@@ -81,7 +81,7 @@ public sealed class Geotrigger(
      * The [GeotriggerType] describing the class of this instance.
      */
     internal val objectType: GeotriggerType
-        get() = GeotriggerType.Factory.convertToPublic(coreGeotrigger.objectType)
+        get() = GeotriggerType.Factory.convertToPublic(coreGeotrigger.objectType)!!
 
     /**
      * A list of requested actions of the geotrigger.

@@ -16,7 +16,7 @@ public sealed class GeotriggerFeed constructor(
      * The [GeotriggerFeedType] describing the class of this instance.
      */
     internal val objectType: GeotriggerFeedType
-        get() = GeotriggerFeedType.Factory.convertToPublic(coreGeotriggerFeed.objectType)
+        get() = GeotriggerFeedType.Factory.convertToPublic(coreGeotriggerFeed.objectType)!!
 
     /**
      * Geotrigger.feed depends on this returning non-null and throws on its `!!` otherwise.

@@ -43,7 +43,7 @@ public sealed class GeotriggerNotificationInfo(
      * The location sent by the feed that triggered the geotrigger event.
      */
     public val feedLocation: Location get() =
-        _feedLocation ?: Location.Factory.convertToPublic(coreGeotriggerNotificationInfo.feedLocation).also {
+        _feedLocation ?: Location.Factory.convertToPublic(coreGeotriggerNotificationInfo.feedLocation)!!.also {
             _feedLocation = it
         }
 

@@ -29,7 +29,7 @@ public class GraphicFenceParameters internal constructor(
         @FloatRange(0.0) bufferDistance: Double = 0.0,
     ) : this(
         CoreGraphicFenceParameters(
-            createCoreArray(graphics, CoreElementType.GRAPHIC),
+            graphics.createCoreArray(CoreElementType.GRAPHIC),
             bufferDistance
         )
     )

@@ -37,7 +37,7 @@ public class EncDataset internal constructor(internal val coreEncDataset: CoreEN
      * The dataset's extent.
      */
     public val extent: Envelope
-        get() = _extent ?: Envelope.Factory.convertToPublic(coreEncDataset.getExtent()).also { _extent = it }
+        get() = _extent ?: Envelope.Factory.convertToPublic(coreEncDataset.getExtent())!!.also { _extent = it }
 
     /**
      * The dataset's name. Unless otherwise specified, the name of the dataset, directory name, and

@@ -33,7 +33,7 @@ public class EncMarinerSettings internal constructor(internal val coreEncMariner
      * This setting provides the ability to align the rendering with a paper chart.
      */
     public var areaSymbolizationType: EncAreaSymbolizationType
-        get() = EncAreaSymbolizationType.Factory.convertToPublic(coreEncMarinerSettings.areaSymbolizationType)
+        get() = EncAreaSymbolizationType.Factory.convertToPublic(coreEncMarinerSettings.areaSymbolizationType)!!
         set(value) {
             // No value is kept in this class; the getter reads back from the core, so the core's
             // value is always the current one. A core value with no public counterpart makes the
@@ -48,7 +48,7 @@ public class EncMarinerSettings internal constructor(internal val coreEncMariner
      * This property provides the ability to select a particular scheme to match the display conditions.
      */
     public var colorScheme: EncColorScheme
-        get() = EncColorScheme.Factory.convertToPublic(coreEncMarinerSettings.colorScheme)
+        get() = EncColorScheme.Factory.convertToPublic(coreEncMarinerSettings.colorScheme)!!
         set(value) {
             coreEncMarinerSettings.colorScheme = value.coreEncColorScheme
         }
@@ -81,7 +81,7 @@ public class EncMarinerSettings internal constructor(internal val coreEncMariner
             _displayCategories?.let { return it }
 
             // Only the first read calls the core, and its result is the only one ever wrapped.
-            val categories = EncDisplayCategories.Factory.convertToPublic(coreEncMarinerSettings.displayCategories)
+            val categories = EncDisplayCategories.Factory.convertToPublic(coreEncMarinerSettings.displayCategories)!!
             _displayCategories = categories
             return categories
         }
@@ -106,7 +106,7 @@ public class EncMarinerSettings internal constructor(internal val coreEncMariner
      * The units used to display depths.
      */
     public var displayDepthUnits: EncDisplayDepthUnits
-        get() = EncDisplayDepthUnits.Factory.convertToPublic(coreEncMarinerSettings.displayDepthUnits)
+        get() = EncDisplayDepthUnits.Factory.convertToPublic(coreEncMarinerSettings.displayDepthUnits)!!
         set(value) {
             coreEncMarinerSettings.displayDepthUnits = value.coreEncDisplayDepthUnits
         }

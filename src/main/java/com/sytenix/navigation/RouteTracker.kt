@@ -59,7 +59,7 @@ public class RouteTracker internal constructor(
     private val _trackingStatus = MutableStateFlow(
         TrackingStatus.Factory.convertToPublic(
             coreRouteTracker.trackingStatus
-        )
+        )!!
     )
 
     /**
@@ -70,7 +70,7 @@ public class RouteTracker internal constructor(
     // callback to be invoked when the TrackingStatus changes
     private val trackingStatusChangedCallbackListener =
         CoreTrackingStatusChangedCallbackListener { coreTrackingStatus: CoreTrackingStatus ->
-            _trackingStatus.value = TrackingStatus.Factory.convertToPublic(coreTrackingStatus)
+            _trackingStatus.value = TrackingStatus.Factory.convertToPublic(coreTrackingStatus)!!
         }
 
     /**
@@ -90,7 +90,7 @@ public class RouteTracker internal constructor(
 
     // callback that emits the new voice guidance
     private val newVoiceGuidanceCallbackListener = CoreNewVoiceGuidanceCallbackListener { coreVoiceGuidance ->
-        _newVoiceGuidance.tryEmit(VoiceGuidance.Factory.convertToPublic(coreVoiceGuidance))
+        _newVoiceGuidance.tryEmit(VoiceGuidance.Factory.convertToPublic(coreVoiceGuidance)!!)
     }
 
     /**
@@ -119,7 +119,7 @@ public class RouteTracker internal constructor(
                 // exception is exposed.
                 _rerouteCompleted.tryEmit(Result.failure(coreException.convertToPublic()))
             } else {
-                _rerouteCompleted.tryEmit(Result.success(TrackingStatus.Factory.convertToPublic(coreTrackingStatus)))
+                _rerouteCompleted.tryEmit(Result.success(TrackingStatus.Factory.convertToPublic(coreTrackingStatus)!!))
             }
         }
 
@@ -246,7 +246,7 @@ public class RouteTracker internal constructor(
         val result = runCatching<Unit> {
             CoreTaskWrapper.Factory.convertToPublic(
                 coreRouteTracker.enableReroutingAsync(parameters.coreReroutingParameters)
-            ).await()
+            )!!.await()
         }
         // cancellation is rethrown instead of being returned as a failure
         val exception = result.exceptionOrNull()
@@ -266,7 +266,7 @@ public class RouteTracker internal constructor(
         val result = runCatching<Unit> {
             CoreTaskWrapper.Factory.convertToPublic(
                 coreRouteTracker.updateRouteResultAsync(routeResult.coreRouteResult, routeIndex)
-            ).await()
+            )!!.await()
         }
         // cancellation is rethrown instead of being returned as a failure
         val exception = result.exceptionOrNull()
@@ -283,7 +283,7 @@ public class RouteTracker internal constructor(
         val result = runCatching<Unit> {
             CoreTaskWrapper.Factory.convertToPublic(
                 coreRouteTracker.trackLocationAsync(location.coreLocation)
-            ).await()
+            )!!.await()
         }
         // cancellation is rethrown instead of being returned as a failure
         val exception = result.exceptionOrNull()
@@ -296,7 +296,7 @@ public class RouteTracker internal constructor(
      */
     public suspend fun switchToNextDestination(): Result<Unit> {
         val result = runCatching<Unit> {
-            CoreTaskWrapper.Factory.convertToPublic(coreRouteTracker.switchToNextDestinationAsync()).await()
+            CoreTaskWrapper.Factory.convertToPublic(coreRouteTracker.switchToNextDestinationAsync())!!.await()
         }
         // cancellation is rethrown instead of being returned as a failure
         val exception = result.exceptionOrNull()
@@ -310,7 +310,7 @@ public class RouteTracker internal constructor(
     public fun generateVoiceGuidance(): VoiceGuidance {
         // Synchronous; uses the location most recently passed to trackLocation rather than any new
         // input.
-        return VoiceGuidance.Factory.convertToPublic(coreRouteTracker.generateVoiceGuidance())
+        return VoiceGuidance.Factory.convertToPublic(coreRouteTracker.generateVoiceGuidance())!!
     }
 
     /**

@@ -21,7 +21,7 @@ public class GeoPackageRaster internal constructor(internal val coreGeoPackageRa
         get() {
             // Wrapped on first read and cached, so later reads return the same GeoPackage
             // instance.
-            return _geoPackage ?: GeoPackage.Factory.convertToPublic(coreGeoPackageRaster.geoPackage).also {
+            return _geoPackage ?: GeoPackage.Factory.convertToPublic(coreGeoPackageRaster.geoPackage)!!.also {
                 _geoPackage = it
             }
         }

@@ -59,7 +59,7 @@ public class ImageServiceRaster internal constructor(internal val coreImageServi
     public val serviceInfo: ArcGISImageServiceInfo get() {
         // Wrapped once and kept. Later reads return this first wrapper even if the core value
         // changes.
-        return _serviceInfo ?: ArcGISImageServiceInfo.Factory.convertToPublic(coreImageServiceRaster.serviceInfo).also {
+        return _serviceInfo ?: ArcGISImageServiceInfo.Factory.convertToPublic(coreImageServiceRaster.serviceInfo)!!.also {
             _serviceInfo = it
         }
     }

@@ -62,7 +62,7 @@ public sealed class Raster(
     /**
      * The type of raster.
      */
-    internal val objectType: RasterType get() = RasterType.Factory.convertToPublic(coreRaster.objectType)
+    internal val objectType: RasterType get() = RasterType.Factory.convertToPublic(coreRaster.objectType)!!
 
     /**
      * The raster path.

@@ -80,7 +80,7 @@ public class ArcGISStreamServiceInfo internal constructor(
      * The renderable geometry type.
      */
     public val geometryType: GeometryType
-        get() = GeometryType.Factory.convertToPublic(coreArcGISStreamServiceInfo.getGeometryType())
+        get() = GeometryType.Factory.convertToPublic(coreArcGISStreamServiceInfo.getGeometryType())!!
 
     /**
      * The name of the field of the globally unique identifier of the feature.

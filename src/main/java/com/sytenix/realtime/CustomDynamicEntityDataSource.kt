@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
-import unnamed.DispatcherFactory
+import kotlinx.coroutines.yield
 
 /**
  * CustomDynamicEntityDataSource enables developers to provide their own implementation of how
@@ -193,7 +193,7 @@ public class CustomDynamicEntityDataSource public constructor(
               // cancel onConnectionRequest.
               setConnectionStatusAndError(
                 status = ConnectionStatus.Failed(it.cause),
-                shouldReconnect = it.reconnect
+                reconnect = it.reconnect
               )
               // end the collection
               throw CancellationException()
@@ -216,11 +216,11 @@ public class CustomDynamicEntityDataSource public constructor(
       }.also {
         // This is called from also, so it runs after both success and failure, before any status
         // is set. A cancellation rethrown just above skips it.
-        DispatcherFactory.awaitDispatch()
+        yield()
       }.onSuccess {
         setConnectionStatusAndError(
           status = ConnectionStatus.Connected,
-          shouldReconnect = false
+          reconnect = false
         )
       }.onFailure {
         // hold back the state change until the collection job has completed
@@ -232,7 +232,7 @@ public class CustomDynamicEntityDataSource public constructor(
         // own reconnect flag.
         setConnectionStatusAndError(
           status = ConnectionStatus.Failed(it),
-          shouldReconnect = true
+          reconnect = true
         )
       }
     } catch (e: CancellationException) {
@@ -244,7 +244,7 @@ public class CustomDynamicEntityDataSource public constructor(
             message = "Pending custom dynamic entity data source connection was cancelled by a call to disconnect."
           )
         ),
-        shouldReconnect = false
+        reconnect = false
       )
       throw e
     }
@@ -272,13 +272,13 @@ public class CustomDynamicEntityDataSource public constructor(
     }.onSuccess {
       setConnectionStatusAndError(
         status = ConnectionStatus.Disconnected,
-        shouldReconnect = false
+        reconnect = false
       )
     }.onFailure {
       // A failed disconnect never asks for a reconnect.
       setConnectionStatusAndError(
         status = ConnectionStatus.Failed(it),
-        shouldReconnect = false
+        reconnect = false
       )
     }
   }
@@ -295,13 +295,13 @@ public class CustomDynamicEntityDataSource public constructor(
       if (it is CancellationException) throw it
     }.onSuccess {
       setLoadInfoAndError(
-        loadInfo = it,
-        loadError = null
+        dynamicEntityDataSourceInfo = it,
+        userDefinedError = null
       )
     }.onFailure {
       setLoadInfoAndError(
-        loadInfo = null,
-        loadError = it
+        dynamicEntityDataSourceInfo = null,
+        userDefinedError = it
       )
     }
   }

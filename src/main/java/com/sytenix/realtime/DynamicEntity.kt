@@ -36,7 +36,7 @@ internal constructor(
             _attributes?.let { return it }
             // Converted once and cached until the change callback clears it, so repeated reads
             // between observations share one map.
-            return coreDynamicEntity.getAttributes().convertToPublic(isAttributes = true).also {
+            return coreDynamicEntity.getAttributes().convertToPublic<String, Any>().also {
                 _attributes = it
             }
         }

@@ -46,7 +46,7 @@ public sealed class DynamicEntityDataSource(
      * The data source type.
      */
     internal val objectType: DynamicEntityDataSourceType
-        get() = DynamicEntityDataSourceType.Factory.convertToPublic(coreDynamicEntityDataSource.objectType)
+        get() = DynamicEntityDataSourceType.Factory.convertToPublic(coreDynamicEntityDataSource.objectType)!!
 
     /**
      * The purge options determine how live dynamic entity data from the [DynamicEntityDataSource]

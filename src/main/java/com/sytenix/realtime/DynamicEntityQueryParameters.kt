@@ -54,7 +54,7 @@ class DynamicEntityQueryParameters internal constructor(
     /** The spatial relationship used to filter dynamic entity observations against the [geometry].
      */
     var spatialRelationship: SpatialRelationship
-        get() = SpatialRelationship.Factory.convertToPublic(coreDynamicEntityQueryParameters.spatialRelationship)
+        get() = SpatialRelationship.Factory.convertToPublic(coreDynamicEntityQueryParameters.spatialRelationship)!!
         set(value) {
             // There is no local cache, so the getter always reflects the value the core object
             // holds.

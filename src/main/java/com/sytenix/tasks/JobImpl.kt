@@ -58,10 +58,10 @@ public class JobImpl<T> internal constructor(
         get() = _progress
 
     private val _status =
-        MutableStateFlow(JobStatus.Factory.convertToPublic(coreJob.status))
+        MutableStateFlow(JobStatus.Factory.convertToPublic(coreJob.status)!!)
 
     private val statusChangedCallbackListener = CoreJobStatusChangedCallbackListener { status ->
-        _status.value = JobStatus.Factory.convertToPublic(status)
+        _status.value = JobStatus.Factory.convertToPublic(status)!!
     }
 
     override val status: StateFlow<JobStatus>
@@ -77,7 +77,7 @@ public class JobImpl<T> internal constructor(
     private val jobDoneCallbackListener = CoreJobDoneCallbackListener {
         // Status is refreshed before signalling done, so anyone resumed by jobDone sees the final
         // status.
-        _status.value = JobStatus.Factory.convertToPublic(coreJob.status)
+        _status.value = JobStatus.Factory.convertToPublic(coreJob.status)!!
         _jobDone.tryEmit(Unit)
     }
 
@@ -94,14 +94,14 @@ public class JobImpl<T> internal constructor(
     override val messages: SharedFlow<JobMessage> = _messages.asSharedFlow()
 
     private val messageAddedCallbackListener = CoreMessageAddedCallbackListener { message ->
-        _messages.tryEmit(JobMessage.Factory.convertToPublic(message))
+        _messages.tryEmit(JobMessage.Factory.convertToPublic(message)!!)
     }
 
     override suspend fun cancel(): Result<Boolean> {
         val outcome = runCatching {
             @Suppress("UNCHECKED_CAST")
-            val task = CoreTaskWrapper.Factory.convertToPublic(coreJob.cancelAsync()) as CoreTaskWrapper<Boolean>
-            task.await { valueAsBool }
+            val task = CoreTaskWrapper.Factory.convertToPublic(coreJob.cancelAsync()) as CoreTaskWrapper
+            task.await { it.valueAsBool }
         }
         // cancellation of the calling coroutine is rethrown instead of being returned as a failure
         val exception = outcome.exceptionOrNull()
@@ -114,8 +114,8 @@ public class JobImpl<T> internal constructor(
     override suspend fun checkStatus(): Result<Boolean> {
         val outcome = runCatching {
             @Suppress("UNCHECKED_CAST")
-            val task = CoreTaskWrapper.Factory.convertToPublic(coreJob.checkStatusAsync()) as CoreTaskWrapper<Boolean>
-            task.await { valueAsBool }
+            val task = CoreTaskWrapper.Factory.convertToPublic(coreJob.checkStatusAsync()) as CoreTaskWrapper
+            task.await { it.valueAsBool }
         }
         // cancellation of the calling coroutine is rethrown instead of being returned as a failure
         val exception = outcome.exceptionOrNull()

@@ -44,7 +44,7 @@ public class UtilityAssetType internal constructor(
      * Read-only property that returns the [UtilityAssociationRole] object for the asset type.
      */
     public val associationRole: UtilityAssociationRole
-        get() = UtilityAssociationRole.Factory.convertToPublic(coreUtilityAssetType.associationRole)
+        get() = UtilityAssociationRole.Factory.convertToPublic(coreUtilityAssetType.associationRole)!!
 
     /**
      * Read-only property that returns the categories for the asset type.
@@ -62,7 +62,7 @@ public class UtilityAssetType internal constructor(
      * Read-only property that returns the container split policy for the asset type.
      */
     public val containerSplitPolicy: UtilityContainerSplitPolicy
-        get() = UtilityContainerSplitPolicy.Factory.convertToPublic(coreUtilityAssetType.containerSplitPolicy)
+        get() = UtilityContainerSplitPolicy.Factory.convertToPublic(coreUtilityAssetType.containerSplitPolicy)!!
 
     /**
      * Read-only property that returns the container view scale for the asset type.
@@ -74,7 +74,7 @@ public class UtilityAssetType internal constructor(
      * Read-only property that returns the [UtilityConnectivityPolicy] for the asset type.
      */
     public val linearConnectivityPolicy: UtilityConnectivityPolicy
-        get() = UtilityConnectivityPolicy.Factory.convertToPublic(coreUtilityAssetType.linearConnectivityPolicy)
+        get() = UtilityConnectivityPolicy.Factory.convertToPublic(coreUtilityAssetType.linearConnectivityPolicy)!!
 
     /**
      * The name of the asset type.

@@ -80,7 +80,7 @@ public class UtilityAssociation internal constructor(internal val coreUtilityAss
      * Read-only property that returns the [UtilityAssociationType] of the association.
      */
     public val associationType: UtilityAssociationType
-        get() = UtilityAssociationType.Factory.convertToPublic(coreUtilityAssociation.associationType)
+        get() = UtilityAssociationType.Factory.convertToPublic(coreUtilityAssociation.associationType)!!
 
     /**
      * Read-only property that returns the fractional distance along the edge of the association.
@@ -118,7 +118,7 @@ public class UtilityAssociation internal constructor(internal val coreUtilityAss
      * Read-only property that returns the global id of the association.
      */
     public val globalId: Guid
-        get() = Guid.Factory.convertToPublic(coreUtilityAssociation.globalId)
+        get() = Guid.Factory.convertToPublic(coreUtilityAssociation.globalId)!!
 
     /**
      * Same rule as the from element: set by the public constructors, otherwise filled on first

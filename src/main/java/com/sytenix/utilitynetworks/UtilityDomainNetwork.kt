@@ -75,7 +75,7 @@ public class UtilityDomainNetwork internal constructor(
      * The utility network tier type.
      */
     public val tierType: UtilityTierType
-        get() = UtilityTierType.Factory.convertToPublic(coreUtilityDomainNetwork.getTierType())
+        get() = UtilityTierType.Factory.convertToPublic(coreUtilityDomainNetwork.getTierType())!!
 
     /**
      * An array of utility tiers in the domain network.

@@ -68,7 +68,7 @@ public class UtilityElement internal constructor(
      * The global ID corresponding to the element's feature.
      */
     public val globalId: Guid
-        get() = Guid.Factory.convertToPublic(coreUtilityElement.getGlobalId())
+        get() = Guid.Factory.convertToPublic(coreUtilityElement.getGlobalId())!!
 
     /**
      * A [UtilityNetworkSource] representing the element's network source.

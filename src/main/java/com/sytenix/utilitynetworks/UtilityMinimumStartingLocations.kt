@@ -1,7 +1,7 @@
 package com.sytenix.utilitynetworks
 
 import com.sytenix.internal.jni.CoreUtilityMinimumStartingLocations
-import unnamed.reportError
+import unnamed.Logger
 
 /**
  * Indicates the minimum number of accepted starting locations for a specific UtilityNetworkFunction.
@@ -28,7 +28,7 @@ public sealed class UtilityMinimumStartingLocations(
                 CoreUtilityMinimumStartingLocations.ONE -> One
                 CoreUtilityMinimumStartingLocations.MANY -> Many
                 else -> {
-                    reportError("Could not convert internal CoreUtilityMinimumStartingLocations enum value to public type.")
+                    Logger.log("Could not convert internal CoreUtilityMinimumStartingLocations enum value to public type.")
                     null
                 }
             }

@@ -36,7 +36,7 @@ public class UtilityNamedTraceConfiguration internal constructor(
     public val minimumStartingLocations: UtilityMinimumStartingLocations
         get() = UtilityMinimumStartingLocations.Factory.convertToPublic(
             coreUtilityNamedTraceConfiguration.minimumStartingLocations
-        )
+        )!!
 
     public val name: String
         get() = coreUtilityNamedTraceConfiguration.name

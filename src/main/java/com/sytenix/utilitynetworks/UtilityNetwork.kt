@@ -19,7 +19,7 @@ import com.sytenix.tasks.utilitynetworks.UtilityNetworkValidationJob
 import kotlin.coroutines.cancellation.CancellationException
 import com.sytenix.LoadStatus
 import kotlinx.coroutines.flow.StateFlow
-import unnamed.toPublicList
+import com.sytenix.internal.collections.convertToPublic
 
 /**
  * Represents a utility network.
@@ -139,7 +139,7 @@ public class UtilityNetwork internal constructor(
       // runCatching would also capture a CancellationException from await. The onFailure below
       // rethrows it so cancelling the calling coroutine still propagates instead of becoming a
       // failed Result. Every suspend method in this class follows this pattern.
-      task.await { it.toPublicList<UtilityAssociation>() }
+      task.await { it.valueAsArray.convertToPublic<UtilityAssociation>() }
     }.onFailure { if (it is CancellationException) throw it }
 
   /**
@@ -170,7 +170,7 @@ public class UtilityNetwork internal constructor(
             .getAssociations(element.coreUtilityElement)
         )!!
       }
-      task.await { it.toPublicList<UtilityAssociation>() }
+      task.await { it.valueAsArray.convertToPublic<UtilityAssociation>() }
     }.onFailure { if (it is CancellationException) throw it }
 
   /** The utility network definition [UtilityNetworkDefinition]. */
@@ -212,9 +212,9 @@ public class UtilityNetwork internal constructor(
     // task wrapper fails the Result through !!.
     CoreTaskWrapper.Factory.convertToPublic(
       coreUtilityNetwork.getFeaturesForElements(
-        createCoreVector(elements, CoreElementType.UTILITYELEMENT)
+        elements.createCoreVector(CoreElementType.UTILITYELEMENT)
       )
-    )!!.await { it.toPublicList<ArcGISFeature>() }
+    )!!.await { it.valueAsArray.convertToPublic<ArcGISFeature>() }
   }.onFailure { if (it is CancellationException) throw it }
 
   /** Gets the utility network state [UtilityNetworkState]. */
@@ -259,7 +259,7 @@ public class UtilityNetwork internal constructor(
           .queryNamedTraceConfigurations(
             queryParameters?.coreUtilityNamedTraceConfigurationQueryParameters
           )
-      )!!.await { it.toPublicList<UtilityNamedTraceConfiguration>() }
+      )!!.await { it.valueAsArray.convertToPublic<UtilityNamedTraceConfiguration>() }
     }.onFailure { if (it is CancellationException) throw it }
 
   /**
@@ -281,7 +281,7 @@ public class UtilityNetwork internal constructor(
       // The result list is converted element by element into public UtilityElement wrappers.
       CoreTaskWrapper.Factory.convertToPublic(
         coreUtilityNetwork.trace(traceParameters.coreUtilityTraceParameters)
-      )!!.await { it.toPublicList<UtilityElement>() }
+      )!!.await { it.valueAsArray.convertToPublic<UtilityElement>() }
     }.onFailure { if (it is CancellationException) throw it }
 
   /**
@@ -308,7 +308,7 @@ public class UtilityNetwork internal constructor(
     runCatching {
       CoreTaskWrapper.Factory.convertToPublic(
         coreUtilityNetwork.deleteAssociationsAsync(
-          createCoreVector(associations, CoreElementType.UTILITYASSOCIATION)
+          associations.createCoreVector(CoreElementType.UTILITYASSOCIATION)
         )
       )!!.await()
       Unit

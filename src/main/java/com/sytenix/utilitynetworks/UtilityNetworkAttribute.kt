@@ -17,7 +17,7 @@ public class UtilityNetworkAttribute internal constructor(
     }
 
     public val dataType: UtilityNetworkAttributeDataType
-        get() = UtilityNetworkAttributeDataType.Factory.convertToPublic(coreUtilityNetworkAttribute.dataType)
+        get() = UtilityNetworkAttributeDataType.Factory.convertToPublic(coreUtilityNetworkAttribute.dataType)!!
 
     /**
      * A null domain is never remembered, because null leaves _domain null. Reads then convert

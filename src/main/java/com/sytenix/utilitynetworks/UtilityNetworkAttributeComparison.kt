@@ -1,7 +1,7 @@
 package com.sytenix.utilitynetworks
 
 import com.sytenix.internal.coreextensions.convertToPublic
-import com.sytenix.internal.coreextensions.getCoreElement
+import com.sytenix.internal.coreextensions.coreElement
 import com.sytenix.internal.jni.CoreUtilityNetworkAttributeComparison
 import com.sytenix.internal.wrapping.WrappingFactory
 
@@ -29,7 +29,7 @@ public class UtilityNetworkAttributeComparison internal constructor(
         CoreUtilityNetworkAttributeComparison(
             networkAttribute.coreUtilityNetworkAttribute,
             comparisonOperator.coreUtilityAttributeComparisonOperator,
-            value.getCoreElement()
+            value.coreElement
         )
     ) {
         // Seed the caches with the caller's own objects so the getters return these instances
@@ -72,7 +72,7 @@ public class UtilityNetworkAttributeComparison internal constructor(
             // Not cached: every access converts the core operator again.
             return UtilityAttributeComparisonOperator.Factory.convertToPublic(
                 coreUtilityNetworkAttributeComparison.comparisonOperator
-            )
+            )!!
         }
 
     /**

@@ -11,7 +11,6 @@ import com.sytenix.internal.platformextensions.createCoreVector
 import com.sytenix.internal.wrapping.WrappingFactory
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.StateFlow
-import unnamed.toPublicList
 
 /**
  * Provides access to the definition of an utility network.
@@ -128,7 +127,7 @@ public class UtilityNetworkDefinition internal constructor(internal val coreUtil
             // Suspends until the core task finishes, then converts the returned element into a
             // list. For example, two asset types go in as one core vector of two UTILITYASSETTYPE
             // elements.
-            coreTask.await { element: CoreElement -> element.toPublicList() } as List<UtilityRule>
+            coreTask.await { element: CoreElement -> element.valueAsArray.convertToPublic() } as List<UtilityRule>
         }
         // cancellation is passed on instead of being returned as a failure
         val exception = result.exceptionOrNull()

@@ -15,7 +15,7 @@ public class UtilityPropagator internal constructor(internal val coreUtilityProp
      * The propagator function comparison operator.
      */
     public val comparisonOperator: UtilityAttributeComparisonOperator
-        get() = UtilityAttributeComparisonOperator.Factory.convertToPublic(coreUtilityPropagator.comparisonOperator)
+        get() = UtilityAttributeComparisonOperator.Factory.convertToPublic(coreUtilityPropagator.comparisonOperator)!!
 
     /**
      * Cache for networkAttribute. The public constructor seeds it with the caller's object, so the

@@ -67,5 +67,5 @@ public class UtilityTerminalConfiguration internal constructor(
     public val directionality: UtilityTerminalDirectionality
         get() = UtilityTerminalDirectionality.Factory.convertToPublic(
             coreUtilityTerminalConfiguration.directionality
-        )
+        )!!
 }

@@ -8,7 +8,7 @@ sealed class UtilityTraceCondition(internal val coreUtilityTraceCondition: CoreU
      * The conversion is used without a null check and is converted again on every access.
      */
     internal val objectType: UtilityTraceConditionType
-        get() = UtilityTraceConditionType.Factory.convertToPublic(coreUtilityTraceCondition.objectType)
+        get() = UtilityTraceConditionType.Factory.convertToPublic(coreUtilityTraceCondition.objectType)!!
 
     internal object Factory : UtilityTraceConditionFactory()
 }

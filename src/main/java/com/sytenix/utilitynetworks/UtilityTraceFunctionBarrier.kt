@@ -42,7 +42,7 @@ public class UtilityTraceFunctionBarrier internal constructor(
     public val comparisonOperator: UtilityAttributeComparisonOperator
         get() = UtilityAttributeComparisonOperator.Factory.convertToPublic(
             coreUtilityTraceFunctionBarrier.comparisonOperator
-        )
+        )!!
 
     private var _traceFunction: UtilityTraceFunction? = null
 

@@ -18,7 +18,7 @@ public class ExportVectorTilesJob internal constructor(
   /**
    * Turns the core job's result into the public type. JobImpl decides when this lambda runs.
    */
-  ExportVectorTilesResult.Factory.convertToPublic(coreExportVectorTilesJob.result)
+  ExportVectorTilesResult.Factory.convertToPublic(coreExportVectorTilesJob.result)!!
 }) {
 
   private var _parameters: ExportVectorTilesParameters? = null

@@ -19,7 +19,7 @@ public class ExportVectorTilesResult internal constructor(
   // Defer promoting nested properties until requested.
   public val itemResourceCache: ItemResourceCache
     get() = _itemResourceCache
-      ?: ItemResourceCache.Factory.convertToPublic(coreExportVectorTilesResult.itemResourceCache).also {
+      ?: ItemResourceCache.Factory.convertToPublic(coreExportVectorTilesResult.itemResourceCache)!!.also {
         // The first read stores the converted cache so later reads return the same wrapper instead
         // of converting again.
         _itemResourceCache = it
@@ -32,7 +32,7 @@ public class ExportVectorTilesResult internal constructor(
   // Defer promoting nested properties until requested.
   public val vectorTileCache: VectorTileCache
     get() = _vectorTileCache
-      ?: VectorTileCache.Factory.convertToPublic(coreExportVectorTilesResult.vectorTileCache).also {
+      ?: VectorTileCache.Factory.convertToPublic(coreExportVectorTilesResult.vectorTileCache)!!.also {
         // Same caching as itemResourceCache: only the first read converts.
         _vectorTileCache = it
       }

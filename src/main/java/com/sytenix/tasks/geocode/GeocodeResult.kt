@@ -28,7 +28,7 @@ public class GeocodeResult internal constructor(internal val coreGeocodeResult: 
      * The place location for display.
      */
     public val displayLocation: Point get() = _displayLocation
-        ?: Point.Factory.convertToPublic(coreGeocodeResult.displayLocation).also { _displayLocation = it }
+        ?: Point.Factory.convertToPublic(coreGeocodeResult.displayLocation)!!.also { _displayLocation = it }
 
     /**
      * The same lazy caching is used for extent, inputLocation and routeLocation. Repeated reads
@@ -40,7 +40,7 @@ public class GeocodeResult internal constructor(internal val coreGeocodeResult: 
      * The geographic extent of the match.
      */
     public val extent: Envelope get() = _extent
-        ?: Envelope.Factory.convertToPublic(coreGeocodeResult.extent).also { _extent = it }
+        ?: Envelope.Factory.convertToPublic(coreGeocodeResult.extent)!!.also { _extent = it }
 
     private var _extent: Envelope? = null
 
@@ -48,7 +48,7 @@ public class GeocodeResult internal constructor(internal val coreGeocodeResult: 
      * The geometry used as search input.
      */
     public val inputLocation: Point get() = _inputLocation
-        ?: Point.Factory.convertToPublic(coreGeocodeResult.inputLocation).also { _inputLocation = it }
+        ?: Point.Factory.convertToPublic(coreGeocodeResult.inputLocation)!!.also { _inputLocation = it }
 
     private var _inputLocation: Point? = null
 
@@ -61,7 +61,7 @@ public class GeocodeResult internal constructor(internal val coreGeocodeResult: 
      * The geometry used for getting a route.
      */
     public val routeLocation: Point get() = _routeLocation
-        ?: Point.Factory.convertToPublic(coreGeocodeResult.routeLocation).also { _routeLocation = it }
+        ?: Point.Factory.convertToPublic(coreGeocodeResult.routeLocation)!!.also { _routeLocation = it }
 
     private var _routeLocation: Point? = null
 

@@ -58,7 +58,7 @@ public class LocatorInfo internal constructor(internal val coreLocatorInfo: Core
      * The spatial reference of the locator.
      */
     public val spatialReference: SpatialReference get() = _spatialReference
-        ?: SpatialReference.Factory.convertToPublic(coreLocatorInfo.spatialReference).also { _spatialReference = it }
+        ?: SpatialReference.Factory.convertToPublic(coreLocatorInfo.spatialReference)!!.also { _spatialReference = it }
 
     /**
      * If the conversion yields null, nothing is stored here. Because the property type is

@@ -11,7 +11,7 @@ import com.sytenix.internal.jni.CoreLocatorTask
 import com.sytenix.internal.platformextensions.createCoreDictionary
 import com.sytenix.internal.wrapping.WrappingFactory
 import kotlin.coroutines.cancellation.CancellationException
-import unnamed.CoreElementConverter3
+import com.sytenix.internal.collections.convertToPublic
 
 /**
  * Provides access to the geocoding, reverse geocoding and suggestion functionality of a
@@ -42,7 +42,7 @@ public class LocatorTask internal constructor(internal val coreLocatorTask: Core
             // the same value.
             var info = _locatorInfo
             if (info == null) {
-                info = LocatorInfo.Factory.convertToPublic(coreLocatorTask.locatorInfo)
+                info = LocatorInfo.Factory.convertToPublic(coreLocatorTask.locatorInfo)!!
                 _locatorInfo = info
             }
             return info
@@ -65,15 +65,15 @@ public class LocatorTask internal constructor(internal val coreLocatorTask: Core
             // A null suggestResult or parameters is passed to the core call as null. Unlike
             // reverseGeocode and suggest, there is no separate overload for the null case.
             val coreTask = coreLocatorTask.geocodeWithSuggestResultAndParameters(
-                suggestResult = suggestResult?.coreSuggestResult,
-                parameters = parameters?.coreGeocodeParameters
+                suggestResult?.coreSuggestResult,
+                parameters?.coreGeocodeParameters
             )
             // If the cast fails, the ClassCastException is thrown inside runCatching and comes
             // back as a failed Result, not as a thrown exception.
             val taskWrapper = CoreTaskWrapper.Factory.convertToPublic(coreTask) as CoreTaskWrapper
             // This suspends until the core task completes, then turns its element into a list of
             // GeocodeResult.
-            taskWrapper.await { element -> CoreElementConverter3.convertToList(element) }
+            taskWrapper.await { element -> element.valueAsArray.convertToPublic() }
         }
         // runCatching also catches CancellationException, so it is rethrown here. Otherwise a
         // cancelled coroutine would get back a failed Result instead of stopping. The same step
@@ -93,11 +93,11 @@ public class LocatorTask internal constructor(internal val coreLocatorTask: Core
     public suspend fun geocode(searchText: String, parameters: GeocodeParameters? = null): Result<List<GeocodeResult>> {
         val result: Result<List<GeocodeResult>> = runCatching {
             val coreTask = coreLocatorTask.geocodeWithParameters(
-                searchText = searchText,
-                parameters = parameters?.coreGeocodeParameters
+                searchText,
+                parameters?.coreGeocodeParameters
             )
             val taskWrapper = CoreTaskWrapper.Factory.convertToPublic(coreTask) as CoreTaskWrapper
-            taskWrapper.await { element -> CoreElementConverter3.convertToList(element) }
+            taskWrapper.await { element -> element.valueAsArray.convertToPublic() }
         }
         result.exceptionOrNull()?.let { if (it is CancellationException) throw it }
         return result
@@ -114,11 +114,11 @@ public class LocatorTask internal constructor(internal val coreLocatorTask: Core
     public suspend fun geocode(searchValues: MutableMap<String, String>, parameters: GeocodeParameters? = null): Result<List<GeocodeResult>> {
         val result: Result<List<GeocodeResult>> = runCatching {
             val coreTask = coreLocatorTask.geocodeWithSearchValuesAndParameters(
-                searchValues = searchValues.createCoreDictionary(CoreElementType.STRING, CoreElementType.STRING),
-                parameters = parameters?.coreGeocodeParameters
+                searchValues.createCoreDictionary(CoreElementType.STRING, CoreElementType.STRING),
+                parameters?.coreGeocodeParameters
             )
             val taskWrapper = CoreTaskWrapper.Factory.convertToPublic(coreTask) as CoreTaskWrapper
-            taskWrapper.await { element -> CoreElementConverter3.convertToList(element) }
+            taskWrapper.await { element -> element.valueAsArray.convertToPublic() }
         }
         result.exceptionOrNull()?.let { if (it is CancellationException) throw it }
         return result
@@ -139,14 +139,14 @@ public class LocatorTask internal constructor(internal val coreLocatorTask: Core
             // through.
             val coreTask = if (parameters != null) {
                 coreLocatorTask.reverseGeocodeWithParameters(
-                    location = location.corePoint,
-                    parameters = parameters.coreReverseGeocodeParameters
+                    location.corePoint,
+                    parameters.coreReverseGeocodeParameters
                 )
             } else {
-                coreLocatorTask.reverseGeocode(location = location.corePoint)
+                coreLocatorTask.reverseGeocode(location.corePoint)
             }
             val taskWrapper = CoreTaskWrapper.Factory.convertToPublic(coreTask) as CoreTaskWrapper
-            taskWrapper.await { element -> CoreElementConverter3.convertToList(element) }
+            taskWrapper.await { element -> element.valueAsArray.convertToPublic() }
         }
         result.exceptionOrNull()?.let { if (it is CancellationException) throw it }
         return result
@@ -167,16 +167,16 @@ public class LocatorTask internal constructor(internal val coreLocatorTask: Core
             // the text.
             val coreTask = if (parameters != null) {
                 coreLocatorTask.suggestWithParameters(
-                    searchText = searchText,
-                    parameters = parameters.coreSuggestParameters
+                    searchText,
+                    parameters.coreSuggestParameters
                 )
             } else {
-                coreLocatorTask.suggest(searchText = searchText)
+                coreLocatorTask.suggest(searchText)
             }
             val taskWrapper = CoreTaskWrapper.Factory.convertToPublic(coreTask) as CoreTaskWrapper
             // Elements here become SuggestResult objects, which can be passed back to the geocode
             // overload that takes a SuggestResult.
-            taskWrapper.await { element -> CoreElementConverter3.convertToList(element) }
+            taskWrapper.await { element -> element.valueAsArray.convertToPublic() }
         }
         result.exceptionOrNull()?.let { if (it is CancellationException) throw it }
         return result

@@ -15,7 +15,7 @@ public class GenerateGeodatabaseJob internal constructor(
     addToCache: Boolean
 ) : Job<Geodatabase> by JobImpl(coreGenerateGeodatabaseJob, {
     // Converts the core job result to a [Geodatabase].
-    Geodatabase.Factory.convertToPublic(coreGenerateGeodatabaseJob.result)
+    Geodatabase.Factory.convertToPublic(coreGenerateGeodatabaseJob.result)!!
 }) {
 
     // The wrapper is stored against its core job only when addToCache is true.

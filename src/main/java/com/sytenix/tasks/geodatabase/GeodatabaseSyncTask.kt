@@ -1,5 +1,6 @@
 package com.sytenix.tasks.geodatabase
 
+import com.sytenix.ApiKey
 import com.sytenix.ApiKeyResource
 import com.sytenix.ApiKeyResourceImpl
 import com.sytenix.Guid
@@ -11,7 +12,7 @@ import com.sytenix.geometry.Geometry
 import com.sytenix.internal.CoreTaskWrapper
 import com.sytenix.internal.jni.CoreGeodatabaseSyncTask
 import com.sytenix.internal.wrapping.WrappingFactory
-import unnamed.toPublicList
+import com.sytenix.internal.collections.convertToPublic
 
 import java.util.concurrent.CancellationException
 
@@ -77,7 +78,7 @@ public class GeodatabaseSyncTask : ApiKeyResource, Loadable {
     /**
      * @suppress
      */
-    private val loadableDelegate: LoadableImplWithCore<CoreGeodatabaseSyncTask>
+    private val loadableDelegate: LoadableImplWithCore
 
     /**
      * @suppress
@@ -99,12 +100,12 @@ public class GeodatabaseSyncTask : ApiKeyResource, Loadable {
     /**
      * @suppress
      */
-    private val apiKeyDelegate: ApiKeyResourceImpl<CoreGeodatabaseSyncTask>
+    private val apiKeyDelegate: ApiKeyResourceImpl
 
     /**
      * The API key used for authorizing requests made by this task.
      */
-    override var apiKey: String
+    override var apiKey: ApiKey?
         get() = apiKeyDelegate.apiKey
         set(value) {
             // The delegate holds the core object, so the key is applied to requests that the core
@@ -125,8 +126,8 @@ public class GeodatabaseSyncTask : ApiKeyResource, Loadable {
                     .createDefaultGenerateGeodatabaseParametersAsync(extent.coreGeometry)
             // The converter maps the element the core task completes with into the public
             // parameters type; a core failure surfaces as an exception inside runCatching.
-            CoreTaskWrapper.Factory.convertToPublic(coreCoreParams).await { element ->
-                GenerateGeodatabaseParameters.Factory.convertToPublic(element.valueAsGenerateGeodatabaseParameters)
+            CoreTaskWrapper.Factory.convertToPublic(coreCoreParams)!!.await { element ->
+                GenerateGeodatabaseParameters.Factory.convertToPublic(element.valueAsGenerateGeodatabaseParameters)!!
             }
         }.onFailure { if (it is CancellationException) throw it }
     }
@@ -155,8 +156,8 @@ public class GeodatabaseSyncTask : ApiKeyResource, Loadable {
                 }
             // Both branches yield the same core task type, so one conversion and await covers
             // either overload.
-            CoreTaskWrapper.Factory.convertToPublic(response).await { element ->
-                SyncGeodatabaseParameters.Factory.convertToPublic(element.valueAsSyncGeodatabaseParameters)
+            CoreTaskWrapper.Factory.convertToPublic(response)!!.await { element ->
+                SyncGeodatabaseParameters.Factory.convertToPublic(element.valueAsSyncGeodatabaseParameters)!!
             }
         }.onFailure { if (it is CancellationException) throw it }
 
@@ -174,7 +175,7 @@ public class GeodatabaseSyncTask : ApiKeyResource, Loadable {
                 parameters.coreGenerateGeodatabaseParameters,
                 pathToGeodatabaseFile
             )
-        )
+        )!!
 
     /**
      * Creates a [SyncGeodatabaseJob] that synchronizes the given geodatabase in the
@@ -191,7 +192,7 @@ public class GeodatabaseSyncTask : ApiKeyResource, Loadable {
                 rollbackOnFailure,
                 geodatabase.coreGeodatabase
             )
-        )
+        )!!
 
     /**
      * Creates a [SyncGeodatabaseJob] that synchronizes the given geodatabase with the
@@ -207,7 +208,7 @@ public class GeodatabaseSyncTask : ApiKeyResource, Loadable {
                     parameters.coreSyncGeodatabaseParameters,
                     geodatabase.coreGeodatabase
                 )
-        )
+        )!!
 
     /**
      * Registers a sync-enabled geodatabase with the service of this [GeodatabaseSyncTask].
@@ -223,7 +224,7 @@ public class GeodatabaseSyncTask : ApiKeyResource, Loadable {
                     .registerSyncEnabledGeodatabaseAsync(geodatabase.coreGeodatabase)
             // The awaited value is discarded; the explicit Unit type on runCatching makes success
             // carry no payload.
-            CoreTaskWrapper.Factory.convertToPublic(job).await()
+            CoreTaskWrapper.Factory.convertToPublic(job)!!.await()
         }.onFailure { if (it is CancellationException) throw it }
 
     /**
@@ -235,7 +236,7 @@ public class GeodatabaseSyncTask : ApiKeyResource, Loadable {
         runCatching<Unit> {
             val job =
                 coreGeodatabaseSyncTask.unregisterGeodatabaseAsync(geodatabase.coreGeodatabase)
-            CoreTaskWrapper.Factory.convertToPublic(job).await()
+            CoreTaskWrapper.Factory.convertToPublic(job)!!.await()
         }.onFailure { if (it is CancellationException) throw it }
 
     /**
@@ -248,7 +249,7 @@ public class GeodatabaseSyncTask : ApiKeyResource, Loadable {
             // The service is addressed by sync ID alone, so no Geodatabase object is passed here.
             val job =
                 coreGeodatabaseSyncTask.unregisterGeodatabaseWithSyncIdAsync(syncId.coreGuid)
-            CoreTaskWrapper.Factory.convertToPublic(job).await()
+            CoreTaskWrapper.Factory.convertToPublic(job)!!.await()
         }.onFailure { if (it is CancellationException) throw it }
 
     /**
@@ -271,7 +272,7 @@ public class GeodatabaseSyncTask : ApiKeyResource, Loadable {
                     geodatabase.coreGeodatabase,
                     outputPath
                 )
-            ).await { element ->
+            )!!.await { element ->
                 element.valueAsBool
             }
         }.onFailure { if (it is CancellationException) throw it }
@@ -289,8 +290,8 @@ public class GeodatabaseSyncTask : ApiKeyResource, Loadable {
                     geodatabase.coreGeodatabase,
                     inputPath
                 )
-            ).await { element ->
-                element.toPublicList()
+            )!!.await { element ->
+                element.valueAsArray.convertToPublic()
             }
         }.onFailure { if (it is CancellationException) throw it }
     }

@@ -43,7 +43,7 @@ public class GeoprocessingJob internal constructor(
     private val delegate =
         JobImpl<GeoprocessingResult>(coreGeoprocessingJob) {
             // The lambda defers reading the core result until the delegate invokes it.
-            GeoprocessingResult.Factory.convertToPublic(coreGeoprocessingJob.result)
+            GeoprocessingResult.Factory.convertToPublic(coreGeoprocessingJob.result)!!
         }
 
     /**
@@ -66,12 +66,12 @@ public class GeoprocessingJob internal constructor(
     /**
      * Cancels the job asynchronously.
      */
-    public override suspend fun cancel(): Result<Unit> = delegate.cancel()
+    public override suspend fun cancel(): Result<Boolean> = delegate.cancel()
 
     /**
      * Checks the status of the job asynchronously.
      */
-    public override suspend fun checkStatus(): Result<Unit> = delegate.checkStatus()
+    public override suspend fun checkStatus(): Result<Boolean> = delegate.checkStatus()
 
     /**
      * Messages reported by the job.
@@ -95,8 +95,7 @@ public class GeoprocessingJob internal constructor(
     /**
      * Job's server id.
      */
-    override val serverJobId: String
-        get() = delegate.serverJobId
+    override fun getServerJobId(): String = delegate.getServerJobId()
 
     /**
      * Returns the job result.
@@ -119,7 +118,7 @@ public class GeoprocessingJob internal constructor(
     /**
      * The JSON representation of the job.
      */
-    public override fun toJson(): String? = delegate.toJson()
+    public override fun toJson(): String = delegate.toJson()
 
     /**
      * Declared last, so it runs after delegate has been initialized. Any wrapper put in the cache

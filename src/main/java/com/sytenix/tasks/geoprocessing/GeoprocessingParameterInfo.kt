@@ -43,7 +43,7 @@ public class GeoprocessingParameterInfo internal constructor(
      * Data type.
      */
     public val dataType: GeoprocessingParameterType
-        get() = GeoprocessingParameterType.Factory.convertToPublic(coreGeoprocessingParameterInfo.dataType)
+        get() = GeoprocessingParameterType.Factory.convertToPublic(coreGeoprocessingParameterInfo.dataType)!!
 
     /**
      * Returns the default value for this parameter.
@@ -88,7 +88,7 @@ public class GeoprocessingParameterInfo internal constructor(
      * Specifies the data type for each value in a multi-value parameter.
      */
     public val multiValueDataType: GeoprocessingParameterType
-        get() = GeoprocessingParameterType.Factory.convertToPublic(coreGeoprocessingParameterInfo.multiValueDataType)
+        get() = GeoprocessingParameterType.Factory.convertToPublic(coreGeoprocessingParameterInfo.multiValueDataType)!!
 
     /**
      * Name.

@@ -6,11 +6,11 @@ import com.sytenix.data.QueryParameters
 import com.sytenix.geometry.SpatialReference
 import com.sytenix.internal.collections.MutableListImpl
 import com.sytenix.internal.collections.convertToPublic
-import com.sytenix.internal.coreextensions.getInstant
+import com.sytenix.internal.coreextensions.instant
 import com.sytenix.internal.jni.CoreClosestFacilityParameters
 import com.sytenix.internal.jni.CoreElementType
 import com.sytenix.internal.platformextensions.createCoreVector
-import com.sytenix.internal.platformextensions.getCoreDateTime
+import com.sytenix.internal.platformextensions.coreDateTime
 import com.sytenix.internal.wrapping.WrappingFactory
 import java.time.Instant
 
@@ -166,13 +166,13 @@ public class ClosestFacilityParameters internal constructor(
      * The start time of this analysis.
      */
     public var startTime: Instant?
-        get() = _startTime ?: run { coreClosestFacilityParameters.startTime?.getInstant().also { _startTime = it } }
-        set(value) { _startTime = value; coreClosestFacilityParameters.startTime = value?.getCoreDateTime() }
+        get() = _startTime ?: run { coreClosestFacilityParameters.startTime?.instant.also { _startTime = it } }
+        set(value) { _startTime = value; coreClosestFacilityParameters.startTime = value?.coreDateTime }
 
     /**
      * Cache behind startTime, with the same rules as the outputSpatialReference cache. It is set
      * to the given Instant on set. On get it is filled from the core date-time converted by
-     * getInstant. A null core start time is never cached, so each read checks the core again until
+     * instant. A null core start time is never cached, so each read checks the core again until
      * a value exists.
      */
     private var _startTime: Instant? = null
@@ -189,7 +189,7 @@ public class ClosestFacilityParameters internal constructor(
      * or travel towards facilities.
      */
     public var travelDirection: TravelDirection
-        get() = TravelDirection.Factory.convertToPublic(coreClosestFacilityParameters.travelDirection)
+        get() = TravelDirection.Factory.convertToPublic(coreClosestFacilityParameters.travelDirection)!!
         set(value) { coreClosestFacilityParameters.travelDirection = value.coreTravelDirection }
 
     /**

@@ -22,7 +22,7 @@ public class ClosestFacilityRoute internal constructor(
      * constructor, which stays hidden from public callers.
      */
     public object Factory : WrappingFactory<CoreClosestFacilityRoute, ClosestFacilityRoute>(
-        classWrapperFactory = ::ClosestFacilityRoute
+        creator = ::ClosestFacilityRoute
     )
 
     /**

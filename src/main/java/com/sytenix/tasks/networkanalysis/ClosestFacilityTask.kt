@@ -48,7 +48,7 @@ public class ClosestFacilityTask internal constructor(
     init {
         // Comes before the provider assignment, so if this check throws, construction stops and no
         // provider is set.
-        checkApplicationContext(ArcGISEnvironment)
+        ArcGISEnvironment.checkApplicationContext()
         coreClosestFacilityTask.resourceProvider = ResourceProvider.coreResourceProvider
     }
 
@@ -185,6 +185,6 @@ public class ClosestFacilityTask internal constructor(
      * checks and resource provider setup also apply to wrapped instances.
      */
     public object Factory : WrappingFactory<CoreClosestFacilityTask, ClosestFacilityTask>(
-        classWrapperFactory = ::ClosestFacilityTask
+        creator = ::ClosestFacilityTask
     )
 }

@@ -181,7 +181,7 @@ public class ClosestFacilityTaskInfo internal constructor(
      * When [TravelDirection.FromFacility] is used, the best route from the facility is found.
      */
     public val travelDirection: TravelDirection
-        get() = TravelDirection.Factory.convertToPublic(coreClosestFacilityTaskInfo.travelDirection)
+        get() = TravelDirection.Factory.convertToPublic(coreClosestFacilityTaskInfo.travelDirection)!!
 
     /**
      * A collection of travel modes supported by the routing service.

@@ -33,7 +33,7 @@ public class CostAttribute internal constructor(
      * A unit of measurement for the [CostAttribute].
      */
     public val unit: AttributeUnit
-        get() = AttributeUnit.Factory.convertToPublic(coreCostAttribute.unit)
+        get() = AttributeUnit.Factory.convertToPublic(coreCostAttribute.unit)!!
 
     public object Factory :
         WrappingFactory<CoreCostAttribute, CostAttribute>(::CostAttribute)

@@ -82,7 +82,7 @@ public class PointBarrier(corePointBarrier: CorePointBarrier) {
       * Gets or sets the type of the input barrier.
       */
      public var type: BarrierType
-         get() = BarrierType.Factory.convertToPublic(corePointBarrier.type)
+         get() = BarrierType.Factory.convertToPublic(corePointBarrier.type)!!
          set(value) { corePointBarrier.type = value.coreBarrierType }
 
      /**

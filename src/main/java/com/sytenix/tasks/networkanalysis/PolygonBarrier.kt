@@ -39,7 +39,7 @@ class PolygonBarrier internal constructor(
    * Specifies the behavior of this barrier in a network dataset.
    */
   var type: BarrierType
-    get() = BarrierType.Factory.convertToPublic(corePolygonBarrier.type)
+    get() = BarrierType.Factory.convertToPublic(corePolygonBarrier.type)!!
     set(value) {
       // The getter does not cache the type; it converts the core value again on every read, so a
       // change made directly on the core object still shows up here.

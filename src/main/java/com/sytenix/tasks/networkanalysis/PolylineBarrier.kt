@@ -39,7 +39,7 @@ class PolylineBarrier internal constructor(
    * Specifies the behavior of this barrier in a network dataset.
    */
   var type: BarrierType
-    get() = BarrierType.Factory.convertToPublic(corePolylineBarrier.type)
+    get() = BarrierType.Factory.convertToPublic(corePolylineBarrier.type)!!
     set(value) {
       // The getter does not cache the type; it converts the core value again on every read, so a
       // change made directly on the core object still shows up here.

@@ -13,7 +13,7 @@ import com.sytenix.data.FeatureCollection
 import com.sytenix.data.TransportationNetworkDataset
 import com.sytenix.internal.CoreTaskWrapper
 import com.sytenix.internal.jni.CoreRouteTask
-import com.sytenix.internal.platformextensions.getCoreDateTime
+import com.sytenix.internal.platformextensions.coreDateTime
 import com.sytenix.internal.wrapping.WrappingFactory
 import com.sytenix.location.Location
 import com.sytenix.mapping.PortalItem
@@ -34,7 +34,7 @@ public class RouteTask internal constructor(internal val coreRouteTask: CoreRout
      * setup run for each way of building a task, including Factory wrapping.
      */
     init {
-        checkApplicationContext(ArcGISEnvironment)
+        ArcGISEnvironment.checkApplicationContext()
         coreRouteTask.setResourceProvider(ResourceProvider.coreResourceProvider)
     }
 
@@ -84,7 +84,7 @@ public class RouteTask internal constructor(internal val coreRouteTask: CoreRout
      */
     public val transportationNetworkDataset: TransportationNetworkDataset
         get() = _transportationNetworkDataset ?: TransportationNetworkDataset.Factory
-            .convertToPublic(coreRouteTask.transportationNetworkDataset)
+            .convertToPublic(coreRouteTask.transportationNetworkDataset)!!
             .also { _transportationNetworkDataset = it }
 
     public suspend fun createParameters(portalItem: PortalItem): Result<RouteParameters> = runCatching {
@@ -118,7 +118,7 @@ public class RouteTask internal constructor(internal val coreRouteTask: CoreRout
     internal suspend fun refreshRoute(routeResult: RouteResult, routeIndex: Int, travelMode: TravelMode, remainingDestinationCount: Int, locationOnRoute: Location, dateTime: Instant): Result<RouteResult> =
         runCatching {
             val taskWrapper = CoreTaskWrapper.Factory.convertToPublic(
-                coreRouteTask.refreshRouteAsync(routeResult.coreRouteResult, routeIndex, travelMode.coreTravelMode, remainingDestinationCount, locationOnRoute.coreLocation, dateTime.getCoreDateTime())
+                coreRouteTask.refreshRouteAsync(routeResult.coreRouteResult, routeIndex, travelMode.coreTravelMode, remainingDestinationCount, locationOnRoute.coreLocation, dateTime.coreDateTime)
             )!!
             taskWrapper.await { element -> RouteResult.Factory.convertToPublic(element.valueAsRouteResult)!! }
         }.also { result ->

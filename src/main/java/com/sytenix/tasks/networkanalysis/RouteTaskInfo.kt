@@ -4,7 +4,7 @@ import com.sytenix.UnitSystem
 import com.sytenix.geometry.SpatialReference
 import com.sytenix.internal.collections.MutableDictionaryImpl
 import com.sytenix.internal.collections.convertToPublic
-import com.sytenix.internal.coreextensions.getInstant
+import com.sytenix.internal.coreextensions.instant
 import com.sytenix.internal.jni.CoreRouteTaskInfo
 import com.sytenix.internal.wrapping.WrappingFactory
 import java.time.Instant
@@ -95,7 +95,7 @@ public class RouteTaskInfo internal constructor(internal val coreRouteTaskInfo: 
      */
     public val outputSpatialReference: SpatialReference
         get() = _outputSpatialReference
-            ?: SpatialReference.Factory.convertToPublic(coreRouteTaskInfo.outputSpatialReference)
+            ?: SpatialReference.Factory.convertToPublic(coreRouteTaskInfo.outputSpatialReference)!!
                 .also{ _outputSpatialReference = it}
     /**
      * Caches the wrapped spatial reference on first read; later reads return the same object.
@@ -140,7 +140,7 @@ public class RouteTaskInfo internal constructor(internal val coreRouteTaskInfo: 
             // A null core start time is never cached, so each read asks the core again until it
             // returns a value; a non-null Instant is converted once and then reused.
             if(_startTime == null) {
-                _startTime = coreRouteTaskInfo.startTime?.getInstant()
+                _startTime = coreRouteTaskInfo.startTime?.instant
             }
             return _startTime
         }

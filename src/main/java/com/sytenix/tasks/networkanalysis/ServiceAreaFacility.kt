@@ -73,7 +73,7 @@ public class ServiceAreaFacility internal constructor(internal val coreServiceAr
      * Geometry of the facility.
      */
     public val geometry: Point
-        get() = _geometry ?: Point.Factory.convertToPublic(coreServiceAreaFacility.geometry)
+        get() = _geometry ?: Point.Factory.convertToPublic(coreServiceAreaFacility.geometry)!!
             .also { _geometry = it }
     /**
      * Geometry has no setter here, so the wrapped point is built once and reused.

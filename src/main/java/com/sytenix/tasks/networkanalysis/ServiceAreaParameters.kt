@@ -96,7 +96,7 @@ public class ServiceAreaParameters internal constructor(
    * Defines how overlapping service area polygons are handled.
    */
   public var geometryAtOverlap: ServiceAreaOverlapGeometry
-    get() = ServiceAreaOverlapGeometry.Factory.convertToPublic(coreServiceAreaParameters.geometryAtOverlap)
+    get() = ServiceAreaOverlapGeometry.Factory.convertToPublic(coreServiceAreaParameters.geometryAtOverlap)!!
     set(value) {
       coreServiceAreaParameters.setGeometryAtOverlap(value.coreServiceAreaOverlapGeometry)
     }
@@ -205,7 +205,7 @@ public class ServiceAreaParameters internal constructor(
    * The travel direction for the service area analysis.
    */
   public var travelDirection: TravelDirection
-    get() = TravelDirection.Factory.convertToPublic(coreServiceAreaParameters.travelDirection)
+    get() = TravelDirection.Factory.convertToPublic(coreServiceAreaParameters.travelDirection)!!
     set(value) {
       coreServiceAreaParameters.setTravelDirection(value.coreTravelDirection)
     }

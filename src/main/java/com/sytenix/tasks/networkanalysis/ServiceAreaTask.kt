@@ -60,7 +60,7 @@ public class ServiceAreaTask internal constructor(
     // The check runs before the resource provider is set, so if it throws, the core task never
     // gets a provider. Every public constructor delegates to the primary one, so this block runs
     // for dataset, URL and geodatabase tasks alike.
-    checkApplicationContext(ArcGISEnvironment)
+    ArcGISEnvironment.checkApplicationContext()
     // Use the shared core resource provider for the core task.
     coreServiceAreaTask.setResourceProvider(ResourceProvider.coreResourceProvider)
   }

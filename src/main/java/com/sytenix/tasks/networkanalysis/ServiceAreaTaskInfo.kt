@@ -3,7 +3,7 @@ package com.sytenix.tasks.networkanalysis
 import com.sytenix.geometry.SpatialReference
 import com.sytenix.internal.collections.MutableDictionaryImpl
 import com.sytenix.internal.collections.convertToPublic
-import com.sytenix.internal.coreextensions.getInstant
+import com.sytenix.internal.coreextensions.instant
 import com.sytenix.internal.jni.CoreServiceAreaTaskInfo
 import com.sytenix.internal.wrapping.WrappingFactory
 import java.time.Instant
@@ -61,7 +61,7 @@ public class ServiceAreaTaskInfo internal constructor(
      * Defines how overlapping service areas are handled.
      */
     public val geometryAtOverlap: ServiceAreaOverlapGeometry
-        get() = ServiceAreaOverlapGeometry.Factory.convertToPublic(coreServiceAreaTaskInfo.geometryAtOverlap)
+        get() = ServiceAreaOverlapGeometry.Factory.convertToPublic(coreServiceAreaTaskInfo.geometryAtOverlap)!!
 
     /**
      * The maximum distance that the input locations in the request can be snapped to the network dataset.
@@ -135,7 +135,7 @@ public class ServiceAreaTaskInfo internal constructor(
             // again. Once a value is found, it is kept for the life of this object.
             var instant = _startTime
             if (instant == null) {
-                instant = coreServiceAreaTaskInfo.startTime?.getInstant()
+                instant = coreServiceAreaTaskInfo.startTime?.instant
                 _startTime = instant
             }
             return instant
@@ -151,7 +151,7 @@ public class ServiceAreaTaskInfo internal constructor(
      * Specifies whether paths represent travel from facilities or travel to them.
      */
     public val travelDirection: TravelDirection
-        get() = TravelDirection.Factory.convertToPublic(coreServiceAreaTaskInfo.travelDirection)
+        get() = TravelDirection.Factory.convertToPublic(coreServiceAreaTaskInfo.travelDirection)!!
 
     /**
      * List of available travel modes supported by the network.

@@ -1,9 +1,9 @@
 package com.sytenix.tasks.networkanalysis
 
 import com.sytenix.geometry.Point
-import com.sytenix.internal.coreextensions.getInstant
+import com.sytenix.internal.coreextensions.instant
 import com.sytenix.internal.jni.CoreStop
-import com.sytenix.internal.platformextensions.getCoreDateTime
+import com.sytenix.internal.platformextensions.coreDateTime
 import com.sytenix.internal.wrapping.WrappingFactory
 import java.time.Instant
 
@@ -40,7 +40,7 @@ public class Stop internal constructor(
             // again.
             var instant = _arrivalTime
             if (instant == null) {
-                instant = coreStop.arrivalTime?.getInstant()
+                instant = coreStop.arrivalTime?.instant
                 _arrivalTime = instant
             }
             return instant
@@ -90,7 +90,7 @@ public class Stop internal constructor(
         get() {
             var instant = _departureTime
             if (instant == null) {
-                instant = coreStop.departureTime?.getInstant()
+                instant = coreStop.departureTime?.instant
                 _departureTime = instant
             }
             return instant
@@ -194,7 +194,7 @@ public class Stop internal constructor(
 
     public var stopType: StopType
         get() {
-            return StopType.Factory.convertToPublic(coreStop.stopType)
+            return StopType.Factory.convertToPublic(coreStop.stopType)!!
         }
         set(value) {
             coreStop.stopType = value.coreStopType
@@ -210,13 +210,13 @@ public class Stop internal constructor(
             if (instant != null) {
                 return instant
             }
-            val converted = coreStop.timeWindowEnd?.getInstant()
+            val converted = coreStop.timeWindowEnd?.instant
             _timeWindowEnd = converted
             return converted
         }
         set(value) {
             _timeWindowEnd = value
-            coreStop.timeWindowEnd = value?.getCoreDateTime()
+            coreStop.timeWindowEnd = value?.coreDateTime
         }
 
     public var timeWindowStart: Instant?
@@ -225,13 +225,13 @@ public class Stop internal constructor(
             if (instant != null) {
                 return instant
             }
-            val converted = coreStop.timeWindowStart?.getInstant()
+            val converted = coreStop.timeWindowStart?.instant
             _timeWindowStart = converted
             return converted
         }
         set(value) {
             _timeWindowStart = value
-            coreStop.timeWindowStart = value?.getCoreDateTime()
+            coreStop.timeWindowStart = value?.coreDateTime
         }
 
     public val violationTime: Double

@@ -17,7 +17,7 @@ public class DownloadPreplannedOfflineMapJob(
     coreDownloadPreplannedOfflineMapJob,
     {
         // Retrieves the job result.
-        DownloadPreplannedOfflineMapResult.Factory.convertToPublic(coreDownloadPreplannedOfflineMapJob.result)
+        DownloadPreplannedOfflineMapResult.Factory.convertToPublic(coreDownloadPreplannedOfflineMapJob.result)!!
     }
 ) {
     init {

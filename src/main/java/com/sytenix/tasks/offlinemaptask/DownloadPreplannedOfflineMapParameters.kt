@@ -103,7 +103,7 @@ public class DownloadPreplannedOfflineMapParameters (
     public var updateMode: PreplannedUpdateMode
         get() =
             PreplannedUpdateMode.Factory.convertToPublic(
-                coreDownloadPreplannedOfflineMapParameters.updateMode)
+                coreDownloadPreplannedOfflineMapParameters.updateMode)!!
         set(value) { coreDownloadPreplannedOfflineMapParameters.updateMode = value.corePreplannedUpdateMode }
 
     /**

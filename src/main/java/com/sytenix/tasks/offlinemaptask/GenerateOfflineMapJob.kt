@@ -23,9 +23,9 @@ public class GenerateOfflineMapJob internal constructor(
     addToCache: Boolean
 ) :
     Job<GenerateOfflineMapResult> by JobImpl(
-        job = coreGenerateOfflineMapJob,
-        resultConverter = {
-            GenerateOfflineMapResult.Factory.convertToPublic(coreGenerateOfflineMapJob.result)
+        coreJob = coreGenerateOfflineMapJob,
+        resultCreator = {
+            GenerateOfflineMapResult.Factory.convertToPublic(coreGenerateOfflineMapJob.result)!!
         }
     ) {
 

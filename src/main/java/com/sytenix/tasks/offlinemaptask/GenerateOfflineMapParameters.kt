@@ -90,7 +90,7 @@ public class GenerateOfflineMapParameters internal constructor(
     @get:JvmName("getDestinationTableRowFilter")
     @set:JvmName("setDestinationTableRowFilter")
     public var destinationTableRowFilter: DestinationTableRowFilter
-        get() = DestinationTableRowFilter.Factory.convertToPublic(coreGenerateOfflineMapParameters.destinationTableRowFilter)
+        get() = DestinationTableRowFilter.Factory.convertToPublic(coreGenerateOfflineMapParameters.destinationTableRowFilter)!!
         set(value) {
             coreGenerateOfflineMapParameters.destinationTableRowFilter = value.coreDestinationTableRowFilter
         }
@@ -220,7 +220,7 @@ public class GenerateOfflineMapParameters internal constructor(
     @get:JvmName("getReturnLayerAttachmentOption")
     @set:JvmName("setReturnLayerAttachmentOption")
     public var returnLayerAttachmentOption: ReturnLayerAttachmentOption
-        get() = ReturnLayerAttachmentOption.Factory.convertToPublic(coreGenerateOfflineMapParameters.returnLayerAttachmentOption)
+        get() = ReturnLayerAttachmentOption.Factory.convertToPublic(coreGenerateOfflineMapParameters.returnLayerAttachmentOption)!!
         set(value) {
             coreGenerateOfflineMapParameters.returnLayerAttachmentOption =
                 value.coreReturnLayerAttachmentOption

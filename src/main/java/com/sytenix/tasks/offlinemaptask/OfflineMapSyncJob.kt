@@ -23,7 +23,7 @@ public class OfflineMapSyncJob internal constructor(
     /**
      * Supplies the job's result by converting the core result each time this lambda is invoked.
      */
-    OfflineMapSyncResult.Factory.convertToPublic(coreOfflineMapSyncJob.result)
+    OfflineMapSyncResult.Factory.convertToPublic(coreOfflineMapSyncJob.result)!!
 }) {
     // Backing fields for the lazy getters below. Each is filled on first read, so later reads
     // return the same instance.

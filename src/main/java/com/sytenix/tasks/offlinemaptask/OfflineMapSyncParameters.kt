@@ -64,7 +64,7 @@ public class OfflineMapSyncParameters(
     public var preplannedScheduledUpdatesOption: PreplannedScheduledUpdatesOption
         get() = PreplannedScheduledUpdatesOption.Factory.convertToPublic(
             coreOfflineMapSyncParameters.preplannedScheduledUpdatesOption
-        )
+        )!!
         set(value) {
             // The public option is mapped to its core value before storing. Reading the property
             // converts it back.

@@ -13,7 +13,7 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import unnamed.toPublicList
+import com.sytenix.internal.collections.convertToPublic
 import kotlin.coroutines.cancellation.CancellationException
 
 /**
@@ -275,7 +275,7 @@ public class OfflineMapTask internal constructor(
         // The core result element is converted into a public list of PreplannedMapArea.
         val result = runCatching {
             CoreTaskWrapper.Factory.convertToPublic(coreOfflineMapTask.getPreplannedMapAreasAsync())!!
-                .await { coreElement -> coreElement.toPublicList() }
+                .await { coreElement -> coreElement.valueAsArray.convertToPublic() }
         }
         // As in the other suspend functions, only cancellation escapes; other errors stay in the
         // Result.

@@ -28,7 +28,7 @@ public class PreplannedMapArea internal constructor(
      * The area of interest geometry.
      */
     public val areaOfInterest: Geometry
-        get() = _areaOfInterest ?: Geometry.Factory.convertToPublic(corePreplannedMapArea.areaOfInterest).also {
+        get() = _areaOfInterest ?: Geometry.Factory.convertToPublic(corePreplannedMapArea.areaOfInterest)!!.also {
                 // The geometry is converted on the first read only. Later reads return the same
                 // Geometry instance.
                 _areaOfInterest = it
@@ -60,7 +60,7 @@ public class PreplannedMapArea internal constructor(
      * The update capabilities of the pre-planned map area.
      */
     public fun getUpdateCapabilities(): OfflineMapUpdateCapabilities =
-        _updateCapabilities ?: OfflineMapUpdateCapabilities.Factory.convertToPublic(corePreplannedMapArea.updateCapabilities).also {
+        _updateCapabilities ?: OfflineMapUpdateCapabilities.Factory.convertToPublic(corePreplannedMapArea.updateCapabilities)!!.also {
                 _updateCapabilities = it
             }
 

@@ -14,7 +14,7 @@ public class EstimateTileCacheSizeJob(
      * The result is converted only when the lambda runs, so it reads the core job's result at that
      * time rather than at construction.
      */
-    EstimateTileCacheSizeResult.Factory.convertToPublic(coreEstimateTileCacheSizeJob.result)
+    EstimateTileCacheSizeResult.Factory.convertToPublic(coreEstimateTileCacheSizeJob.result)!!
 }) {
 
     init {

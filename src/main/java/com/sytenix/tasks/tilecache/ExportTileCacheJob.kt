@@ -17,7 +17,7 @@ public class ExportTileCacheJob internal constructor(
   /**
    * The result is read from the core job each time this lambda runs.
    */
-  TileCache.Factory.convertToPublic(coreExportTileCacheJob.result)
+  TileCache.Factory.convertToPublic(coreExportTileCacheJob.result)!!
 }) {
 
   init {

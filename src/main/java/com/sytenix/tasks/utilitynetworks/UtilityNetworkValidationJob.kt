@@ -16,7 +16,7 @@ public class UtilityNetworkValidationJob internal constructor(internal val coreU
          * Each read of the job result converts the core result into the public
          * UtilityValidationResult type.
          */
-        UtilityValidationResult.Factory.convertToPublic(coreUtilityNetworkValidationJob.getResult())
+        UtilityValidationResult.Factory.convertToPublic(coreUtilityNetworkValidationJob.getResult())!!
     }) {
 
     // The wrapper registers itself against its core job only when addToCache is true, so later

@@ -1,8 +1,8 @@
 package com.sytenix.tasks.geoprocessing.geoprocessingparameters
 
-import com.sytenix.internal.coreextensions.getInstant
+import com.sytenix.internal.coreextensions.instant
 import com.sytenix.internal.jni.CoreGeoprocessingDate
-import com.sytenix.internal.platformextensions.getCoreDateTime
+import com.sytenix.internal.platformextensions.coreDateTime
 import com.sytenix.internal.wrapping.WrappingFactory
 import java.time.Instant
 
@@ -26,7 +26,7 @@ public class GeoprocessingDate internal constructor(
      *
      * @param value An [Instant] value of the parameter.
      */
-    public constructor(value: Instant) : this(CoreGeoprocessingDate(value.getCoreDateTime())) {
+    public constructor(value: Instant) : this(CoreGeoprocessingDate(value.coreDateTime)) {
         // Primes the cache with the caller's Instant so the first read needs no conversion back
         // from the core date-time.
         _value = value
@@ -48,14 +48,14 @@ public class GeoprocessingDate internal constructor(
             }
             // The conversion from core happens once per instance. After that, reads return the
             // cached value without consulting the core object.
-            _value = coreGeoprocessingDate.value.getInstant()
+            _value = coreGeoprocessingDate.value.instant
             return _value
         }
         set(value) {
             // Cache and core value are updated together so later reads and what core sends to the
             // task stay in step.
             _value = value
-            coreGeoprocessingDate.value = value.getCoreDateTime()
+            coreGeoprocessingDate.value = value.coreDateTime
         }
 
     public object Factory : WrappingFactory<CoreGeoprocessingDate, GeoprocessingDate>(

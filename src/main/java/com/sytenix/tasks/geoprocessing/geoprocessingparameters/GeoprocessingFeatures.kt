@@ -1,7 +1,7 @@
 package com.sytenix.tasks.geoprocessing.geoprocessingparameters
 
 import com.sytenix.data.FeatureSet
-import com.sytenix.data.getCoreElement
+import com.sytenix.data.coreElement
 import com.sytenix.internal.CoreTaskWrapper
 import com.sytenix.internal.coreextensions.convertToPublic
 import com.sytenix.internal.jni.CoreGeoprocessingFeatures
@@ -21,7 +21,7 @@ public class GeoprocessingFeatures(
   /**
    * Parameter used to supply a collection of features as input to a Geoprocessing service task.
    */
-  public constructor(featureSet: FeatureSet): this(CoreGeoprocessingFeatures(featureSet.getCoreElement()))
+  public constructor(featureSet: FeatureSet): this(CoreGeoprocessingFeatures(featureSet.coreElement))
 
   /**
    * Parameter used to supply a collection of features as input to a Geoprocessing service task or
@@ -86,7 +86,7 @@ public class GeoprocessingFeatures(
   public fun setFeatures(value: FeatureSet?) {
     _features = value
     // Updates the cache and the core value together. Null clears both.
-    coreGeoprocessingFeatures.features = value?.getCoreElement()
+    coreGeoprocessingFeatures.features = value?.coreElement
   }
 
   /**
