@@ -65,8 +65,14 @@ final class Containers {
     }
 
     private static Object list(String n, Dispatcher.Obj t, List<Long> l, Object[] a) {
+        // part collections name the same operations after their parts
+        if (n.endsWith("Part") && !n.equals("Part")) n = n.equals("GetPart") ? "At" : n.substring(0, n.length() - 4);
+        if (n.equals("GetIsEmpty")) n = "IsEmpty";
         synchronized (l) {
             switch (n) {
+                case "Set":
+                    if (index(l, a[1])) l.set((int) (long) (Long) a[1], (Long) a[2]);
+                    return null;
                 case "Add":
                     l.add((Long) a[1]);
                     return (long) l.size() - 1;

@@ -187,7 +187,9 @@ public final class Dispatcher {
     private static Object property(Class<?> owner, String n, Method m, Obj t, Object[] a) {
         if (t == null) return NONE;
         if (n.startsWith("Set") && a.length == 2) {
-            t.set(n.substring(3), a[1]);
+            String key = n.substring(3);
+            t.set(key, a[1]);
+            fire(t.h, (key.equals("IsVisible") ? "Visibility" : key) + "Changed", a[1]);
             return null;
         }
         String key = n.startsWith("Get") ? n.substring(3) : n.startsWith("Is") || n.startsWith("Has") || n.startsWith("Can") ? n : null;
@@ -202,9 +204,8 @@ public final class Dispatcher {
     }
 
     /** Objects the wrappers and the SDK take as never null: made on first read and kept. */
-    private static final List<String> LAZY = Arrays.asList("CoreLocationDisplay", "CoreArcGISCredentialStore", "CoreLabeling",
-            "CoreSelectionProperties", "CoreBackgroundGrid", "CoreLoadSettings", "CoreGeotriggersInfo", "CoreAttributeMap",
-            "CoreLocationDataSource", "CoreGeometryEditor", "CoreCallout", "CoreImageOverlay", "CoreSpatialReferencePrecisionDescriptor");
+    private static final List<String> LAZY = Arrays.asList("CoreLocationDisplay", "CoreArcGISCredentialStore", "CoreViewLabelProperties",
+            "CoreSelectionProperties", "CoreBackgroundGrid", "CoreLoadSettings", "CoreGeotriggersInfo", "CoreLayerSceneProperties");
 
     private static Obj lazy(Class<?> want, String key) {
         if (want == null) return null;
@@ -249,12 +250,12 @@ public final class Dispatcher {
     // --- weak references and callbacks
 
     private static Object helper(String n, Object[] a) {
-        if (n.startsWith("create")) {
+        if (n.startsWith("create") || n.startsWith("Create")) {
             long id = NEXT.getAndIncrement();
             HELPERS.put(id, new WeakReference<>(a[0]));
             return id;
         }
-        if (n.startsWith("destroy") && a.length > 0) HELPERS.remove(a[0]);
+        if ((n.startsWith("destroy") || n.startsWith("Destroy")) && a.length > 0) HELPERS.remove(a[0]);
         return NONE;
     }
 
@@ -282,16 +283,23 @@ public final class Dispatcher {
                     if (x.getName().equals("on" + kind) && x.getParameterCount() == args.length) cb = x;
                 }
                 if (cb != null) {
+                    for (Class<?> pt : cb.getParameterTypes()) if (!pt.isPrimitive() && pt != Object.class) cb = null;
+                }
+                if (cb != null) {
                     try {
                         cb.setAccessible(true);
                         cb.invoke(target, args);
-                    } catch (ReflectiveOperationException e) {
-                        System.err.println("runtimecore stand-in: callback on" + kind + " failed: " + e.getCause());
+                    } catch (ReflectiveOperationException | IllegalArgumentException e) {
+                        System.err.println("runtimecore stand-in: callback on" + kind + " failed: " + (e.getCause() != null ? e.getCause() : e));
                     }
                     break;
                 }
             }
         }
+    }
+
+    static long ref(Object v) {
+        return v instanceof Obj ? ((Obj) v).h : v instanceof Long ? (Long) v : 0;
     }
 
     static String str(Object v) {

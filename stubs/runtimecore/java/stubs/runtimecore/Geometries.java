@@ -250,7 +250,13 @@ final class Geometries {
                 case "SetPoint": pts.set((int) (long) (Long) a[1], xyz(a[2])); return null;
                 case "RemovePoint": pts.remove((int) (long) (Long) a[1]); return null;
                 case "RemoveAll": pts.clear(); return null;
-                case "GetPointCount": return (long) pts.size();
+                case "GetPointCount":
+                case "GetSize": return (long) pts.size();
+                case "IndexOf": {
+                    double[] c = xyz(a[1]);
+                    for (int i = 0; i < pts.size(); i++) if (pts.get(i)[0] == c[0] && pts.get(i)[1] == c[1]) return (long) i;
+                    return -1L;
+                }
                 case "GetSegmentCount": return (long) Math.max(0, pts.size() - 1);
                 case "GetIsEmpty": return pts.isEmpty();
                 case "GetHasCurves": return false;
@@ -294,9 +300,20 @@ final class Geometries {
             }
             case "GetIsEmpty":
                 return isEmpty(t);
+            case "GetExtent":
+                return extent(t);
+            case "GetPoints":
+                return pointCollection(t);
             default:
                 return NONE;
         }
+    }
+
+    /** The points of a multipoint (or its builder): its single part, seen as a point collection. */
+    private static Dispatcher.Obj pointCollection(Dispatcher.Obj g) {
+        lastPart(g);
+        Dispatcher.Obj part = Dispatcher.obj(parts(g).get(0));
+        return Dispatcher.create("CoreMutablePointCollection").set("$pts", points(part)).set("SpatialReference", g.get("SpatialReference"));
     }
 
     private static boolean isEmpty(Dispatcher.Obj g) {
@@ -353,6 +370,8 @@ final class Geometries {
                         && toJson(t).equals(toJson(o));
             }
             case "ToJSON": return toJson(t);
+            case "GetPoints":
+                return pointCollection(t);
             case "GetParts":
                 return Dispatcher.create("CorePartCollection").set("$list", parts(t)).set("SpatialReference", t.get("SpatialReference"));
             case "ToPolyline": return multipart("CorePolyline", t, t.ref("SpatialReference"));
@@ -492,7 +511,19 @@ final class Geometries {
                 if (n.equals("NormalizeCentralMeridian") && a.length == 1) return a[0];
                 return NONE;
             case "CoreMutablePart":
-                if (n.equals("CreateWithSpatialReference")) return part((Long) a[0]);
+            case "CoreMutablePointCollection":
+                if (n.equals("CreateWithSpatialReference")) return Dispatcher.copyAs(part((Long) a[0]), o);
+                break;
+            case "CoreMutablePartCollection":
+                if (n.equals("CreateWithSpatialReference")) return Dispatcher.create(o).set("$list", Dispatcher.<Long>synced()).set("SpatialReference", a[0]);
+                break;
+            case "CoreMultipointBuilder":
+            case "CorePolylineBuilder":
+            case "CorePolygonBuilder":
+                if (n.startsWith("CreateFrom") && !n.endsWith("SpatialReference")) {
+                    Dispatcher.Obj g = Dispatcher.obj((Long) a[0]);
+                    return g == null ? 0L : multipart(o, g, g.ref("SpatialReference"));
+                }
                 break;
             default:
                 break;

@@ -212,6 +212,7 @@ final class Views {
                 t.set("Map", a[1]);
                 Dispatcher.Obj map = Dispatcher.obj((Long) a[1]);
                 if (map != null && map.get("LoadStatus") == null) Loading.load(map);
+                Dispatcher.fire(t.h, "SpatialReferenceChanged");
                 return null;
             }
             case "GetSpatialReference":
@@ -242,12 +243,25 @@ final class Views {
                 return locationToScreen(t, (Long) a[1]);
             case "SetViewpoint":
                 setViewpoint(t, n, a);
+                Dispatcher.fire(t.h, "ViewpointChanged");
                 return null;
             case "GetAttributionText":
                 return "";
+            case "GetVisibleArea":
+                return visibleArea(t);
+            case "InteractionDrag": {
+                double[] s = state(t);
+                if (s == null) return null;
+                double r = resolution(t, s[2]);
+                long centre = Geometries.point(s[0] - (Double) a[1] * r, s[1] + (Double) a[2] * r, Double.NaN, Double.NaN, spatialReference(t)).h;
+                t.set("Viewpoint", viewpoint(centre, s[2], s[3]).h);
+                Dispatcher.fire(t.h, "ViewpointChanged");
+                return null;
+            }
             default:
                 if (n.startsWith("SetViewpoint") && !n.endsWith("Callback")) {
                     setViewpoint(t, n, a);
+                    Dispatcher.fire(t.h, "ViewpointChanged");
                     return n.endsWith("Async") ? Loading.completed(Containers.element(Enums.elementType("BOOL"), true).h, 0) : null;
                 }
                 return NONE;
@@ -347,6 +361,21 @@ final class Views {
         if (!bounding) return viewpoint(Geometries.point(s[0], s[1], Double.NaN, Double.NaN, sr).h, s[2], s[3]);
         double r = resolution(view, s[2]), hw = width(view) * r / 2, hh = height(view) * r / 2;
         return viewpoint(Geometries.envelope(s[0] - hw, s[1] - hh, s[0] + hw, s[1] + hh, sr).h, Double.NaN, s[3]);
+    }
+
+    /** The view's rectangle on the map, as a polygon (corners turned with the rotation). */
+    private static Object visibleArea(Dispatcher.Obj view) {
+        long sr = spatialReference(view);
+        Dispatcher.Obj g = Dispatcher.create("CorePolygon").set("SpatialReference", sr == 0 ? null : sr);
+        Dispatcher.Obj part = Geometries.part(sr);
+        int w = width(view), h = height(view);
+        for (double[] c : new double[][] {{0, 0}, {w, 0}, {w, h}, {0, h}}) {
+            Dispatcher.Obj p = Dispatcher.obj(Dispatcher.ref(screenToLocation(view, c[0], c[1])));
+            if (p == null) return 0L;
+            Geometries.points(part).add(new double[] {p.d("X", 0), p.d("Y", 0), Double.NaN});
+        }
+        Geometries.parts(g).add(part.h);
+        return g;
     }
 
     private static Object screenToLocation(Dispatcher.Obj view, double sx, double sy) {
