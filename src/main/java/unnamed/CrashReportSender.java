@@ -7,13 +7,16 @@ import android.os.Build;
 import android.util.Log;
 
 import java.util.Arrays;
-import java.util.HashMap;
+import java.util.Map;
 import java.util.Iterator;
 import java.util.List;
 
 import org.acra.ACRA;
+import org.acra.data.CrashReportData;
+import org.acra.log.ACRALog;
+import org.acra.sender.ReportSender;
 
-public final class CrashReportSender implements ReportHandler {
+public final class CrashReportSender implements ReportSender {
 
     public final byte mode;
 
@@ -22,19 +25,19 @@ public final class CrashReportSender implements ReportHandler {
     }
 
     @Override
-    public final void send(Context context, CollectorCallback collectorData) {
+    public final void send(Context context, CrashReportData collectorData) {
         switch (this.mode) {
             default:
                 // Any mode other than 0 only warns that no sender exists, and the report is
                 // dropped.
                 Object log = ACRA.log;
                 String message = context.getPackageName() + " reports will NOT be sent - no valid ReportSender was found!";
-                ((AndroidLogger) log).getClass();
+                ((ACRALog) log).getClass();
                 Log.w(ACRA.LOG_TAG, message);
                 return;
             case 0:
                 TaggedLogger logger = LogRegistry.getDefault().tagged("CRASH_LOGGER");
-                HashMap<String, String> map = collectorData.toMap();
+                Map<String, Object> map = collectorData.toMap();
                 logger.log("--------  START REPORT -------------");
                 Iterator<String> it = map.keySet().iterator();
                 while (it.hasNext()) {

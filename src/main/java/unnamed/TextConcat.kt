@@ -1,0 +1,9 @@
+package unnamed
+
+/** String joining helpers. */
+object TextConcat {
+
+    /** The two parts joined; a null second part reads "null". */
+    @JvmStatic
+    fun concat(first: String, second: String?): String = first + second
+}
