@@ -1,7 +1,7 @@
 package com.sytenix
 
 import com.sytenix.internal.jni.CoreDateTimeFormat
-import unnamed.Logger2
+import unnamed.ErrorReporter
 
 /**
  * The formats in which date and time values can be rendered.
@@ -146,7 +146,7 @@ public sealed class DateTimeFormat(internal val coreDateTimeFormat: CoreDateTime
                     // Reached only for core values with no public object listed above. The
                     // explicit return ends the function with null instead of yielding a value from
                     // the when.
-                    Logger2.error("Could not convert internal CoreDateTimeFormat enum value to public type.")
+                    ErrorReporter.reportError("Could not convert internal CoreDateTimeFormat enum value to public type.")
                     return null
                 }
             }

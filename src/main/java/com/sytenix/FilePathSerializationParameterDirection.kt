@@ -1,7 +1,7 @@
 package com.sytenix
 
 import com.sytenix.internal.jni.CoreFilePathSerializationParameterDirection
-import unnamed.Logger2
+import unnamed.ErrorReporter
 
 /**
  * The parameter directions for file path serialization.
@@ -29,7 +29,7 @@ public sealed class FilePathSerializationParameterDirection(
                 CoreFilePathSerializationParameterDirection.TOJSON -> ToJson
                 CoreFilePathSerializationParameterDirection.FROMJSON -> FromJson
                 else -> {
-                    Logger2.error("Could not convert internal CoreFilePathSerializationParameterDirection enum value to public type.")
+                    ErrorReporter.reportError("Could not convert internal CoreFilePathSerializationParameterDirection enum value to public type.")
                     return null
                 }
             }

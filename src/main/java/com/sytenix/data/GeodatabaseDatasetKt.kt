@@ -8,7 +8,7 @@ import com.sytenix.internal.jni.CoreElementType
 import com.sytenix.internal.jni.CoreVector
 import com.sytenix.internal.platformextensions.createCoreArray
 import com.sytenix.internal.platformextensions.createCoreVector
-import unnamed.ConversionErrors
+import unnamed.ErrorReporter
 
 /**
  * Creates a [CoreArray] from an [Iterable<GeodatabaseDataset>] of public classes that
@@ -28,7 +28,7 @@ internal fun Iterable<GeodatabaseDataset>.createCoreArray(): CoreArray {
             it.toPublicClass<TransportationNetworkDataset>()!!
         }
         CoreElementType.VARIANT -> this.map { it }
-        else -> ConversionErrors.throwUnsupported("Cannot convert Iterable<GeodatabaseDataset> to a CoreArray.")
+        else -> ErrorReporter.throwUnsupported("Cannot convert Iterable<GeodatabaseDataset> to a CoreArray.")
     }
     // Recomputes the type from the first element, giving the same value as elementType.
     return content.createCoreArray(this.coreElementType())
@@ -49,7 +49,7 @@ internal fun Iterable<GeodatabaseDataset>.createCoreVector(): CoreVector {
             it.toPublicClass<TransportationNetworkDataset>()!!
         }
         CoreElementType.VARIANT -> this.map { it }
-        else -> ConversionErrors.throwUnsupported("Cannot convert Iterable<GeodatabaseDataset> to a CoreVector.")
+        else -> ErrorReporter.throwUnsupported("Cannot convert Iterable<GeodatabaseDataset> to a CoreVector.")
     }
     return content.createCoreVector(this.coreElementType())
 }
@@ -61,7 +61,7 @@ internal fun GeodatabaseDataset.coreElementType(): CoreElementType? = when (this
     is TransportationNetworkDataset -> CoreElementType.TRANSPORTATIONNETWORKDATASET
     else -> {
         // The null below is returned only if throwUnsupported returns normally.
-        ConversionErrors.throwUnsupported("Cannot convert GeodatabaseDataset to CoreElementType.")
+        ErrorReporter.throwUnsupported("Cannot convert GeodatabaseDataset to CoreElementType.")
         null
     }
 }
@@ -90,7 +90,7 @@ internal val GeodatabaseDataset.coreElement: CoreElement?
         else -> {
             // Only TransportationNetworkDataset has a conversion; every other implementation goes
             // to throwUnsupported.
-            ConversionErrors.throwUnsupported("Cannot convert GeodatabaseDataset to CoreElement")
+            ErrorReporter.throwUnsupported("Cannot convert GeodatabaseDataset to CoreElement")
             null
         }
     }
@@ -103,7 +103,7 @@ internal fun <T> GeodatabaseDataset.toPublicClass(): T? = when (this) {
     is TransportationNetworkDataset -> this as T
     else -> {
         // The cast is unchecked, so T is not verified here.
-        ConversionErrors.throwUnsupported("Cannot convert GeodatabaseDataset to a public class")
+        ErrorReporter.throwUnsupported("Cannot convert GeodatabaseDataset to a public class")
         null
     }
 }

@@ -1,7 +1,7 @@
 package com.sytenix.geometry
 
 import com.sytenix.internal.jni.CoreGARSConversionMode
-import unnamed.Logger
+import unnamed.ErrorReporter
 
 /**
  * Represents the GARS conversion modes.
@@ -22,7 +22,7 @@ public sealed class GarsConversionMode(internal val coreGarsConversionMode: Core
                 CoreGARSConversionMode.LOWERLEFT -> LowerLeft
                 CoreGARSConversionMode.CENTER -> Center
                 else -> {
-                    Logger.error("Could not convert internal CoreGARSConversionMode enum value to public type.")
+                    ErrorReporter.reportError("Could not convert internal CoreGARSConversionMode enum value to public type.")
                     null
                 }
             }

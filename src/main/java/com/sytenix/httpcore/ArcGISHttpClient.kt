@@ -10,7 +10,6 @@ import com.sytenix.httpcore.internal.convertToPublic
 import com.sytenix.httpcore.internal.toHttpClientRequest
 import com.sytenix.mapping.ArcGISAuthenticationMode
 import com.sytenix.mapping.ClientRequestSender
-import unnamed.BinaryFunction
 import java.io.Closeable
 import java.io.File
 import java.io.IOException
@@ -51,7 +50,7 @@ public class ArcGISHttpClient private constructor(builder: Builder) : Closeable 
                 clearNetworkAuthenticationState()
             }
         }
-    public val cache: Cache = httpClient.cache
+    public val cache: Cache? = httpClient.cache
     public val readTimeout: Duration = builder.readTimeout
     public val writeTimeout: Duration = builder.writeTimeout
     public val connectTimeout: Duration = builder.connectTimeout
@@ -82,7 +81,7 @@ public class ArcGISHttpClient private constructor(builder: Builder) : Closeable 
         url: String,
         destinationFile: File,
         queryParameters: Iterable<Request.Parameter> = emptyList(),
-        progressListener: BinaryFunction<Long, Long, Unit>? = null,
+        progressListener: ((Long, Long) -> Unit)? = null,
     ): Result<Unit> {
         val request = Request.builder()
             .url(url)
@@ -183,7 +182,7 @@ public class ArcGISHttpClient private constructor(builder: Builder) : Closeable 
             // Headers are applied inside runCatching, so an exception while adding them also
             // becomes a failed Result.
             request.applyAdditionalHeaders(additionalHeaders)
-            httpClient.execute(request.toHttpClientRequest()).getOrThrow().convertToPublic(request)
+            convertToPublic(httpClient.execute(request.toHttpClientRequest()).getOrThrow(), request)
         }
         // Cancellation is propagated rather than returned as a failure.
         val error = result.exceptionOrNull()
@@ -212,10 +211,12 @@ public class ArcGISHttpClient private constructor(builder: Builder) : Closeable 
      *        .connectTimeout(connectTimeout)
      *        .interceptor(interceptor)`
      */
-    public class Builder(
+    public class Builder internal constructor(
         httpClient: HttpClient? = null,
         authenticationDispatcher: AuthenticationDispatcher? = null
     ) {
+        public constructor() : this(null, null)
+
         internal lateinit var httpClient: HttpClient
         /**
          * These defaults only take effect when build() creates the HttpClient itself.

@@ -6,6 +6,7 @@ import com.sytenix.httpcore.Request.Parameter
 import com.sytenix.internal.coreextensions.awaitCancellation
 import com.sytenix.internal.kotlinextensions.createSupervisorScope
 import com.sytenix.mapping.ClientRequestSender
+import com.sytenix.mapping.ClientResponse
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -449,6 +450,15 @@ public class FileDownloadTask(
         // Returns at once unless Paused; otherwise it waits until the status leaves Paused.
         status.filterNot { status.value == Status.Paused }.first()
     }
+
+    /**
+     * Whether the server answered with "Accept-Ranges: bytes", so the file can be fetched in
+     * ranges.
+     */
+    private fun ClientResponse.acceptsRanges(): Boolean =
+        (response as? Response)?.headers.orEmpty().any {
+            it.name.equals("Accept-Ranges", ignoreCase = true) && it.value.contains("bytes", ignoreCase = true)
+        }
 
     /**
      * Sets up the range header for the request, replacing any existing one.

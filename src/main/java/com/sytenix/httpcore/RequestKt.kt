@@ -9,8 +9,8 @@ internal fun Request.toBaseRequest(listener: ((kotlin.Long, kotlin.Long) -> Unit
         override val url: String = this@toBaseRequest.url
         // Headers and parameters are copied into new lists, so later changes to the source lists
         // are not seen here.
-        override val headers: List<Request.Header> = this@toBaseRequest.headers.toMutableList()
-        override val parameters: List<Request.Parameter> = this@toBaseRequest.parameters.toMutableList()
+        override val headers: MutableList<Request.Header> = this@toBaseRequest.headers.toMutableList()
+        override val parameters: MutableList<Request.Parameter> = this@toBaseRequest.parameters.toMutableList()
         // File parts are not copied; this holds the same list instance as the source request.
         override val fileParts: List<FilePart> = this@toBaseRequest.fileParts
         override val progressListener: ((kotlin.Long, kotlin.Long) -> Unit)? = listener

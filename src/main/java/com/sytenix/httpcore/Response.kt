@@ -1,7 +1,7 @@
 package com.sytenix.httpcore
 
 import com.sytenix.http.internal.ResponseImpl
-import unnamed.g50
+import okio.BufferedSource
 import java.io.Closeable
 import java.io.InputStream
 
@@ -12,7 +12,7 @@ public abstract class Response : Closeable {
     /**
      * The HTTP [Body].
      */
-    public abstract val body: Body
+    public abstract val body: Body?
 
     /**
      * The HTTP response status code.
@@ -103,7 +103,7 @@ public abstract class Response : Closeable {
         /**
          * Returns the source of the response body.
          */
-        internal abstract fun source(): g50
+        internal abstract fun source(): BufferedSource
 
         /**
          * Returns the content length of the response body.

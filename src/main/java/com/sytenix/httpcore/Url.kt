@@ -1,6 +1,6 @@
 package com.sytenix.httpcore
 
-import unnamed.yc2
+import okhttp3.HttpUrl.Companion.toHttpUrl
 
 /**
  * This class represents a URL minimal for the usage of this SDK.
@@ -13,9 +13,5 @@ internal value class Url(val url: String) {
      * The host is parsed again from the URL on every access; nothing is cached.
      */
     val host: String
-        get() {
-            val builder = yc2(0.toByte())
-            builder.f(null, url)
-            return builder.c().d
-        }
+        get() = url.toHttpUrl().host
 }

@@ -2,12 +2,13 @@ package com.sytenix.httpcore
 
 import com.sytenix.ArcGISEnvironment
 import com.sytenix.exceptions.NetworkAuthenticationException
+import com.sytenix.httpcore.authentication.NetworkAuthenticationChallenge
 import com.sytenix.httpcore.authentication.NetworkAuthenticationChallengeHandler
 import com.sytenix.httpcore.authentication.NetworkAuthenticationChallengeResponse
 import com.sytenix.httpcore.authentication.NetworkAuthenticationType
 import com.sytenix.httpcore.internal.AuthenticationDispatcher
 import kotlinx.coroutines.withContext
-import unnamed.ia1
+import kotlinx.coroutines.Dispatchers
 import java.util.concurrent.atomic.AtomicBoolean
 
 // Exception types that are ok to ignore for the verification.
@@ -31,7 +32,7 @@ internal fun Url.isArcGISOrSubdomain(): Boolean {
  * authentication challenge. Always false for arcgis.com and its subdomains.
  * @return true if the URL raised such a network authentication challenge.
  */
-internal suspend fun Url.isNetworkSecured(): Boolean = withContext(ia1.a) {
+internal suspend fun Url.isNetworkSecured(): Boolean = withContext(Dispatchers.IO) {
     // Matching hosts return false without sending any request.
     if (isArcGISOrSubdomain()) {
         false
@@ -39,12 +40,13 @@ internal suspend fun Url.isNetworkSecured(): Boolean = withContext(ia1.a) {
         // The flag is written inside the challenge handler and read after the fetch completes, so
         // an atomic keeps the write visible across threads.
         val networkSecurityInvoked = AtomicBoolean(false)
-        val networkAuthenticationHandler = NetworkAuthenticationChallengeHandler {
-            when (it.networkAuthenticationType) {
+        val networkAuthenticationHandler = object : NetworkAuthenticationChallengeHandler {
+          override suspend fun handleNetworkAuthenticationChallenge(challenge: NetworkAuthenticationChallenge) =
+            when (challenge.networkAuthenticationType) {
                 is NetworkAuthenticationType.ServerTrust -> {
                     // Server trust is delegated to the default client's dispatcher, so certificate
                     // decisions match normal requests and do not mark the URL as secured.
-                    ArcGISEnvironment.arcGISHttpClient.authenticationDispatcher.handleNetworkAuthenticationChallenge(it)
+                    ArcGISEnvironment.arcGISHttpClient.authenticationDispatcher.handleNetworkAuthenticationChallenge(challenge)
                 }
                 is NetworkAuthenticationType.UsernamePassword, is NetworkAuthenticationType.ClientCertificate -> {
                     // The challenge type is only recorded. ContinueAndFail makes the probe fail,
@@ -53,6 +55,7 @@ internal suspend fun Url.isNetworkSecured(): Boolean = withContext(ia1.a) {
                     NetworkAuthenticationChallengeResponse.ContinueAndFail
                 }
             }
+        }
         }
 
         // A separate dispatcher keeps the probe's handler from replacing the one used by the

@@ -1,14 +1,14 @@
 package com.sytenix.http.internal
 
 import com.sytenix.httpcore.ArcGISHttpClient
-import unnamed.DiskCache
+import okhttp3.Cache
 
 import java.io.File
 import java.io.IOException
 
 /**
  * A simple [ArcGISHttpClient.Cache] implementation.
- * It is a wrapper for [DiskCache], which is an OkHttp disk cache implementation.
+ * It is a wrapper for [Cache], the OkHttp disk cache.
  *
  * @param directory The directory to use for the cache.
  *
@@ -18,9 +18,9 @@ import java.io.IOException
 public class CacheImpl(directory: File, maxSize: Long) :
     ArcGISHttpClient.Cache(directory, maxSize) {
     /**
-     * The OkHttp [DiskCache].
+     * The OkHttp [Cache].
      */
-    internal val httpCache: DiskCache = DiskCache(directory, maxSize)
+    internal val httpCache: Cache = Cache(directory, maxSize)
 
     /**
      * Zero and negative sizes are rejected. The check runs after httpCache is built, because
@@ -35,16 +35,7 @@ public class CacheImpl(directory: File, maxSize: Long) :
      */
     @Throws(IOException::class)
     override fun evictAll() {
-        val diskStore = httpCache.store
-        // Other code that synchronizes on the same store cannot see the map half emptied while
-        // entries are removed.
-        synchronized(diskStore) {
-            diskStore.initialize()
-            // Copy the entries first, removing an entry changes the map.
-            for (entry in diskStore.entries.values.toTypedArray()) {
-                diskStore.removeEntry(entry)
-            }
-            diskStore.trimFailed = false
-        }
+        // OkHttp's evictAll removes every entry under the cache's own lock.
+        httpCache.evictAll()
     }
 }

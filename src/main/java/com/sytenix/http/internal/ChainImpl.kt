@@ -3,9 +3,9 @@ package com.sytenix.http.internal
 import com.sytenix.httpcore.Chain
 import com.sytenix.httpcore.Request
 import com.sytenix.httpcore.Response
-import unnamed.OkHttpChain
-import unnamed.OkHttpRequest
-import unnamed.OkHttpResponse
+import okhttp3.Interceptor.Chain as OkHttpChain
+import okhttp3.Request as OkHttpRequest
+import okhttp3.Response as OkHttpResponse
 
 /**
  * Wrapper for [OkHttpChain].

@@ -8,19 +8,12 @@ import com.sytenix.internal.jni.CoreFileRequest
 import com.sytenix.internal.jni.CoreHTTPOperation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.ByteArrayBody
-import unnamed.DataSource
-import unnamed.Failure
-import unnamed.FormBody
-import unnamed.HttpUrlBuilder
-import unnamed.MultipartPart
-import unnamed.OkHttpRequest
-import unnamed.RequestBuilder
-import unnamed.TypedHolder2
-import unnamed.Util
-import unnamed.canonicalize
-import unnamed.toMediaTypeOrNull
-import unnamed.toRequestBody
+import okhttp3.FormBody
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.Request as OkHttpRequest
+import okhttp3.RequestBody.Companion.toRequestBody
 
 import java.io.File
 import java.io.IOException
@@ -86,7 +79,7 @@ internal fun HttpClientRequest.toOkHttp() : OkHttpRequest {
 
     if (httpOperation == HttpOperation.Head) {
         // A HEAD request carries only the URL and headers. Parameters are not sent.
-        return RequestBuilder().apply {
+        return OkHttpRequest.Builder().apply {
             method("HEAD", null)
             url(this@toOkHttp.url)
             for (header in this@toOkHttp.headers) {
@@ -97,13 +90,7 @@ internal fun HttpClientRequest.toOkHttp() : OkHttpRequest {
 
     // the following is the logic to create a GET request builder, but put in a POST if the URL
     // is too large.
-    val requestBuilder = HttpUrlBuilder()
-        .parse(
-            base = null,
-            input = url
-        )
-        .build()
-        .newBuilder()
+    val requestBuilder = url.toHttpUrl().newBuilder()
 
     // add in the parameters
     parameters.forEach {
@@ -116,40 +103,40 @@ internal fun HttpClientRequest.toOkHttp() : OkHttpRequest {
     // The limit applies to the UTF-8 byte length of the full encoded URL, query included. A
     // 2047-byte URL stays a GET; a 2048-byte one is sent as a form POST to the original url, with
     // the parameters in the body.
-    val totalBytes = request.url.toString().toByteArray(Charsets.UTF_8)
+    val totalBytes = request.toString().toByteArray(Charsets.UTF_8)
     if (totalBytes.size > MAX_BYTE_LENGTH_URL_GET) {
         // we changing the request to a POST here if the url is too long
         return createPost()
     }
 
     // add any headers
-    val headers = RequestBuilder().apply {
+    val headers = OkHttpRequest.Builder().apply {
         for (header in this@toOkHttp.headers) {
             addHeader(header.name, header.value)
         }
     }
 
     // now compose the real request
-    return headers.method("GET", null).url(request.url).build()
+    return headers.method("GET", null).url(request).build()
 }
 
 /**
  * Create a multipart/form-data post request.
  */
 private fun HttpClientRequest.createMultipartPost(): OkHttpRequest {
-    val multipartBuilder = TypedHolder2(8)
-        .setMultipartBody(DataSource.FORM)
+    val multipartBuilder = MultipartBody.Builder()
+        .setType(MultipartBody.FORM)
 
     // Add in parameters.
     for (p in parameters) {
-        val part = MultipartPart.createFormData(
+        val part = MultipartBody.Part.createFormData(
             name = p.name,
             filename = null,
-            content = p.value.toRequestBody(
+            body = p.value.toRequestBody(
                 contentType = null
             )
         )
-        multipartBuilder.tertiary.add(part)
+        multipartBuilder.addPart(part)
     }
 
     // Add the file parts.
@@ -158,19 +145,17 @@ private fun HttpClientRequest.createMultipartPost(): OkHttpRequest {
         // A content type that does not parse gives a null media type, so the part has no
         // Content-Type.
         val mediaType = part.contentType?.toMediaTypeOrNull()
-        val length = data.size
-        Util.checkOffsetAndCount(data.size.toLong(), 0L, length.toLong())
-        multipartBuilder.addPart(
-            partName = part.name,
-            fileName = part.filename,
-            body = ByteArrayBody(mediaType, length, data)
+        multipartBuilder.addFormDataPart(
+            name = part.name,
+            filename = part.filename,
+            body = data.toRequestBody(mediaType)
         )
     }
 
-    val multipartBody = multipartBuilder.buildBody()
+    val multipartBody = multipartBuilder.build()
 
     // Now compose the post.
-    return RequestBuilder().apply {
+    return OkHttpRequest.Builder().apply {
         url(this@createMultipartPost.url)
         for (header in this@createMultipartPost.headers) {
             addHeader(header.name, header.value)
@@ -183,18 +168,16 @@ private fun HttpClientRequest.createMultipartPost(): OkHttpRequest {
  * Create a standard post request (form-urlencoded).
  */
 private fun HttpClientRequest.createPost(): OkHttpRequest {
-    // Put in the parameters, form encoded.
-    val names = ArrayList<String>()
-    val values = ArrayList<String>()
-    for (p in parameters) {
-        // Names and values are encoded with the same character set before going into FormBody.
-        names.add(p.name.canonicalize(encodeSet = " \"':;<=>@[]^`{}|/\\?#&!\$(),~"))
-        values.add(p.value.canonicalize(encodeSet = " \"':;<=>@[]^`{}|/\\?#&!\$(),~"))
-    }
-    val postBody = FormBody(names, values)
+    // Put in the parameters, form encoded: FormBody encodes names and values with the same
+    // character set.
+    val postBody = FormBody.Builder().apply {
+        for (p in parameters) {
+            add(p.name, p.value)
+        }
+    }.build()
 
     // Now compose the post.
-    return RequestBuilder().apply {
+    return OkHttpRequest.Builder().apply {
         url(this@createPost.url)
         for (header in this@createPost.headers) {
             addHeader(header.name, header.value)
@@ -210,7 +193,7 @@ private fun HttpClientRequest.createRawPost(): OkHttpRequest {
     // A null rawData posts an empty body instead of failing.
     val body = rawData ?: ByteArray(0)
 
-    val requestBuilder = RequestBuilder().apply {
+    val requestBuilder = OkHttpRequest.Builder().apply {
         url(this@createRawPost.url)
         for (header in this@createRawPost.headers) {
             addHeader(header.name, header.value)
@@ -218,9 +201,7 @@ private fun HttpClientRequest.createRawPost(): OkHttpRequest {
     }
 
     val mediaType = contentType.toMediaTypeOrNull()
-    val length = body.size
-    Util.checkOffsetAndCount(body.size.toLong(), 0L, length.toLong())
-    requestBuilder.method("POST", ByteArrayBody(mediaType, length, body))
+    requestBuilder.method("POST", body.toRequestBody(mediaType))
     return requestBuilder.build()
 }
 
@@ -230,7 +211,7 @@ private fun HttpClientRequest.createRawPost(): OkHttpRequest {
  * @param httpHeaders the header names mapped to their values.
  * @return this builder.
  */
-private fun RequestBuilder.headers(httpHeaders: Map<String, String>): RequestBuilder {
+private fun OkHttpRequest.Builder.headers(httpHeaders: Map<String, String>): OkHttpRequest.Builder {
     httpHeaders.forEach {
         addHeader(it.key, it.value)
     }
@@ -240,14 +221,14 @@ private fun RequestBuilder.headers(httpHeaders: Map<String, String>): RequestBui
 /**
  * Get a usable status code back from a callback value.
  *
- * The receiver is either a [Response] or a [Failure].
+ * The receiver is either a [Response] or the [Throwable] of a failed result.
  * @return a usable status code.
  */
 internal val Any.statusCode : Int get() {
-    // A Failure maps to 0, the recoverable code. Any other receiver is cast to Response, so an
+    // A failure maps to 0, the recoverable code. Any other receiver is cast to Response, so an
     // object of another type throws ClassCastException.
     return when (this) {
-        is Failure -> HTTP_STATUS_CODE_FAILED_RECOVERABLE
+        is Throwable -> HTTP_STATUS_CODE_FAILED_RECOVERABLE
         else -> (this as Response).code
     }
 }
@@ -272,7 +253,7 @@ internal suspend fun CoreFileRequest.handleFileDownload(
             }
 
             // Set the total bytes to receive.
-            totalBytesToReceive = body?.contentLength() ?: 0L
+            setTotalBytesToReceive(body?.contentLength() ?: 0L)
 
             // Create the temporary file.
             tempFile = File.createTempFile(downloadFile.name, null, downloadFile.parentFile)
@@ -280,7 +261,7 @@ internal suspend fun CoreFileRequest.handleFileDownload(
             // Download the response to the temporary file.
             body?.downloadToFile(tempFile) { contentLength, bytesRead ->
                 progressListener?.invoke(contentLength, bytesRead)
-                currentBytesReceived = bytesRead
+                setCurrentBytesReceived(bytesRead)
             }
 
             // Rename the temporary file to the target file.

@@ -10,21 +10,15 @@ import com.sytenix.httpcore.internal.HttpClientResponse
 import com.sytenix.httpcore.internal.NetworkAuthenticationResettable
 import com.sytenix.httpcore.internal.WebSocket
 import kotlinx.coroutines.suspendCancellableCoroutine
-import unnamed.a80
-import unnamed.az3
-import unnamed.gk4
-import unnamed.iu4
-import unnamed.j70
-import unnamed.j80
-import unnamed.sm4
-import unnamed.vm4
-import unnamed.w66
-import unnamed.wm4
-import unnamed.zy3
+import okhttp3.Cache
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Response
 import java.io.File
 import java.io.IOException
 import java.net.CookieManager
-import java.net.Socket
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.resumeWithException
@@ -43,10 +37,10 @@ internal class HttpClientImpl private constructor(builder: Builder) : HttpClient
      * A var because resetNetworkAuthentication swaps in a rebuilt client. Code that keeps an
      * earlier reference, such as a WebSocketImpl, keeps the old one.
      */
-    private var okHttpClient: az3
+    private var okHttpClient: OkHttpClient
     private val cookieManager: CookieManager
     private val authenticationDispatcher: AuthenticationDispatcher
-    private val cacheControl: j70?
+    private val cacheControl: Cache?
     override val cache: ArcGISHttpClient.Cache?
     private val userInterceptors: List<OkHttpInterceptorImpl>
     private val readTimeout: Duration
@@ -147,7 +141,7 @@ internal class HttpClientImpl private constructor(builder: Builder) : HttpClient
     }
 
     private fun shutDown() {
-        okHttpClient.a.n().shutdown()
+        okHttpClient.dispatcher.executorService.shutdown()
     }
 
     /**
@@ -158,7 +152,7 @@ internal class HttpClientImpl private constructor(builder: Builder) : HttpClient
         // while the pool is still reachable.
         resetNetworkAuthentication()
         shutDown()
-        okHttpClient.k?.close()
+        okHttpClient.cache?.close()
     }
 
     /**
@@ -188,79 +182,57 @@ internal class HttpClientImpl private constructor(builder: Builder) : HttpClient
 
     override fun resetNetworkAuthentication() {
         // Evict every idle connection from the pool so that new connections authenticate again.
-        val connectionPool = okHttpClient.b.b as wm4
-        // Only connections whose p is empty are removed. The rest stay open and are not marked.
-        val iterator = connectionPool.e.iterator()
-        while (iterator.hasNext()) {
-            val connection = iterator.next() as vm4
-            // The check, removal and flag are done under the connection's lock. The socket is
-            // closed after the lock is released, so no I/O runs while holding it.
-            val socketToClose: Socket? = synchronized(connection) {
-                if (connection.p.isEmpty()) {
-                    iterator.remove()
-                    connection.j = true
-                    connection.d_2
-                } else {
-                    null
-                }
-            }
-            if (socketToClose != null) {
-                w66.e(socketToClose)
-            }
-        }
-        // Runs only once no connection at all is left in the pool.
-        if (connectionPool.e.isEmpty()) {
-            connectionPool.c.a()
-        }
+        // Connections still carrying a call stay open.
+        okHttpClient.connectionPool.evictAll()
         // Cookies are cleared so no session from the previous credentials carries over.
         cookieManager.cookieStore.removeAll()
         // The client is rebuilt from the current one with the SSL socket factory configured again,
         // so later calls use it.
-        val builder = configureSslSocketFactory(okHttpClient.a(), authenticationDispatcher)
-        okHttpClient = az3(builder)
+        val builder = okHttpClient.newBuilder().configureSslSocketFactory(authenticationDispatcher)
+        okHttpClient = builder.build()
     }
 
     private suspend fun awaitResponse(request: HttpClientRequest): HttpClientResponse =
         suspendCancellableCoroutine {
-            val callback = object : j80 {
-                override fun onFailure(call: a80, e: IOException) {
+            val callback = object : Callback {
+                override fun onFailure(call: Call, e: IOException) {
                     // Callers see the OperationCancelledException from the cause chain, if there
                     // is one, rather than the wrapping IOException.
                     it.resumeWithException(e.unwrapIfCausedByOperationCancelledException())
                 }
 
-                override fun onResponse(call: a80, response: iu4) {
+                override fun onResponse(call: Call, response: Response) {
                     val output = HttpClientResponseImpl(request, response)
                     // If the coroutine was already cancelled, the response is closed instead of
                     // delivered, so it is not leaked.
                     it.resume(output) { _, output, _ -> output.close() }
                 }
             }
-            val call = sm4(okHttpClient, request.toOkHttp(), false)
+            val call = okHttpClient.newCall(request.toOkHttp())
             // Registered before the call is enqueued, so a cancellation at any point aborts the
             // in-flight call.
             it.invokeOnCancellation {
                 call.cancel()
             }
-            call.c(callback)
+            call.enqueue(callback)
         }
 
-    private fun createOkHttpClient(): az3 {
-        val builder = zy3()
+    private fun createOkHttpClient(): OkHttpClient {
+        val builder = OkHttpClient.Builder()
         // Only HTTP_1_1 is listed, so no other protocol is ever negotiated.
-        builder.c(listOf(gk4.HTTP_1_1))
+        builder.protocols(listOf(Protocol.HTTP_1_1))
         // Conversion truncates to whole milliseconds, so a timeout below 1 ms becomes 0, the same
         // value INFINITE is stored as.
-        builder.d(readTimeout.toJavaDuration().toMillis(), TimeUnit.MILLISECONDS)
-        builder.f(writeTimeout.toJavaDuration().toMillis())
-        builder.b(connectTimeout.toJavaDuration().toMillis())
+        builder.readTimeout(readTimeout.toJavaDuration().toMillis(), TimeUnit.MILLISECONDS)
+        builder.writeTimeout(writeTimeout.toJavaDuration().toMillis(), TimeUnit.MILLISECONDS)
+        builder.connectTimeout(connectTimeout.toJavaDuration().toMillis(), TimeUnit.MILLISECONDS)
         // User interceptors go in first and the authentication interceptor last, so it sees each
         // request after the user interceptors have changed it.
-        userInterceptors.forEach { builder.c.add(it) }
-        builder.c.add(NetworkAuthenticationInterceptor(authenticationDispatcher))
-        configureSslSocketFactory(builder, authenticationDispatcher)
-        configureCookieStore(builder, cookieManager)
-        builder.k = cacheControl
-        return az3(builder)
+        userInterceptors.forEach { builder.addInterceptor(it) }
+        builder.addInterceptor(NetworkAuthenticationInterceptor(authenticationDispatcher))
+        builder.configureSslSocketFactory(authenticationDispatcher)
+        builder.configureCookieStore(cookieManager)
+        builder.cache(cacheControl)
+        return builder.build()
     }
 }

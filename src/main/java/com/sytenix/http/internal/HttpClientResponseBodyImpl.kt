@@ -1,9 +1,8 @@
 package com.sytenix.http.internal
 
 import com.sytenix.httpcore.internal.HttpClientResponseBody
-import unnamed.g50
-import unnamed.lu4
-import unnamed.p40
+import okhttp3.ResponseBody
+import okio.BufferedSource
 import java.io.Closeable
 import java.io.InputStream
 
@@ -12,9 +11,9 @@ import java.io.InputStream
  *
  * @property body the okhttp3 response body
  */
-internal class HttpClientResponseBodyImpl(private val body: lu4) : HttpClientResponseBody, Closeable {
+internal class HttpClientResponseBodyImpl(private val body: ResponseBody) : HttpClientResponseBody, Closeable {
 
-    override fun contentType(): String = body.a().toString()
+    override fun contentType(): String = body.contentType().toString()
 
     override fun contentLength(): Long = body.contentLength()
 
@@ -22,9 +21,9 @@ internal class HttpClientResponseBodyImpl(private val body: lu4) : HttpClientRes
      * The stream reads the same source as source(), so reading from either consumes the body for
      * both.
      */
-    override fun byteStream(): InputStream = body.source().U()
+    override fun byteStream(): InputStream = body.source().inputStream()
 
-    override fun source(): g50 = body.source()
+    override fun source(): BufferedSource = body.source()
 
     /**
      * Reads the whole body into memory.
@@ -36,7 +35,7 @@ internal class HttpClientResponseBodyImpl(private val body: lu4) : HttpClientRes
     /**
      * Creates an input stream over a peek of the body, so the body itself is not consumed.
      */
-    override fun peek(): InputStream = p40(body.source().peek(), 1.toByte())
+    override fun peek(): InputStream = body.source().peek().inputStream()
 
     override fun close() {
         body.close()

@@ -4,7 +4,7 @@ import com.sytenix.httpcore.Request
 import com.sytenix.httpcore.internal.HttpClientRequest
 import com.sytenix.httpcore.internal.HttpClientResponse
 import com.sytenix.httpcore.internal.HttpClientResponseBody
-import unnamed.iu4
+import okhttp3.Response
 import java.io.Closeable
 
 /**
@@ -15,21 +15,21 @@ import java.io.Closeable
  */
 internal class HttpClientResponseImpl(
     override val request: HttpClientRequest,
-    private val okHttpResponse: iu4,
+    private val okHttpResponse: Response,
 ): HttpClientResponse, Closeable {
 
     /**
-     * Lazy, so every access returns the same wrapper over one body. It is null when g is null.
+     * Lazy, so every access returns the same wrapper over one body. It is null when the response has no body.
      */
     override val body: HttpClientResponseBody? by lazy {
-        okHttpResponse.g?.let { HttpClientResponseBodyImpl(it) }
+        okHttpResponse.body?.let { HttpClientResponseBodyImpl(it) }
     }
 
     /**
      * Built once. Header order and repeated names are kept, one entry per pair.
      */
     override val headers: List<Request.Header> by lazy {
-        okHttpResponse.f.map { header ->
+        okHttpResponse.headers.map { header ->
             val name = header.component1()
             val value = header.component2()
             Request.Header(name, value)
@@ -37,16 +37,16 @@ internal class HttpClientResponseImpl(
     }
 
     override val code: Int
-        get() = okHttpResponse.d_2
+        get() = okHttpResponse.code
 
     /**
      * A missing ETag header gives an empty string, never null.
      */
     override val eTag: String
-        get() = iu4.c(okHttpResponse, "ETag").orEmpty()
+        get() = okHttpResponse.header("ETag").orEmpty()
 
     override val message: String
-        get() = okHttpResponse.c
+        get() = okHttpResponse.message
 
     /**
      * Callers must close the response. HttpClientImpl closes it itself only when the coroutine was

@@ -2,10 +2,9 @@ package com.sytenix.http.internal
 
 import com.sytenix.http.internal.pki.PkiKeyManager
 import com.sytenix.httpcore.internal.AuthenticationDispatcher
-import unnamed.AuthChallenge
-import unnamed.ClientBuilder
-import unnamed.CookieJarAdapter
-import unnamed.OkHttpResponse
+import okhttp3.JavaNetCookieJar
+import okhttp3.OkHttpClient
+import okhttp3.Response
 import java.net.CookieManager
 import javax.net.ssl.SSLContext
 import javax.net.ssl.X509ExtendedKeyManager
@@ -22,16 +21,16 @@ const val BASIC = "Basic"
 const val NTLM = "NTLM"
 
 /**
- * Sets the specified [CookieManager] as the cookie store for the [ClientBuilder].
+ * Sets the specified [CookieManager] as the cookie store for the [OkHttpClient.Builder].
  */
-internal fun ClientBuilder.configureCookieStore(cookieManager: CookieManager) = apply {
-    cookieJar = CookieJarAdapter(cookieManager, 25)
+internal fun OkHttpClient.Builder.configureCookieStore(cookieManager: CookieManager) = apply {
+    cookieJar(JavaNetCookieJar(cookieManager))
 }
 
 /**
  * Configures the SSLSocketFactory and its trust manager.
  */
-fun ClientBuilder.configureSslSocketFactory(authenticationDispatcher: AuthenticationDispatcher) =
+internal fun OkHttpClient.Builder.configureSslSocketFactory(authenticationDispatcher: AuthenticationDispatcher) =
     apply {
         // Passed to the SSL context below, so every client certificate request goes through the
         // dispatcher.
@@ -54,7 +53,7 @@ fun ClientBuilder.configureSslSocketFactory(authenticationDispatcher: Authentica
  * of authentication challenges for Basic authentication, with a Basic scheme.
  */
 @Suppress("unused")
-internal val OkHttpResponse.isAuthenticationSchemeBasic: Boolean
+internal val Response.isAuthenticationSchemeBasic: Boolean
     get() = challenges().any { it.scheme == BASIC }
 
 /**
@@ -63,12 +62,12 @@ internal val OkHttpResponse.isAuthenticationSchemeBasic: Boolean
  * scheme.
  */
 @Suppress("unused")
-internal val OkHttpResponse.isAuthenticationSchemeNtlm: Boolean
+internal val Response.isAuthenticationSchemeNtlm: Boolean
     get() = challenges().any { it.scheme == NTLM }
 
 /**
  * Gets a value indicating whether the response that this response object represents is in the list
  * of authentication challenges for either Basic or NTLM authentications.
  */
-internal val OkHttpResponse.isAuthenticationSchemeSupported: Boolean
+internal val Response.isAuthenticationSchemeSupported: Boolean
     get() = isAuthenticationSchemeNtlm || isAuthenticationSchemeBasic

@@ -1,7 +1,7 @@
 package com.sytenix.http.internal
 
 import com.sytenix.httpcore.Response
-import unnamed.OkHttpResponse
+import okhttp3.Response as OkHttpResponse
 
 internal fun Response.toOkHttpResponse(): OkHttpResponse {
     return if (this is ResponseImpl) {

@@ -2,19 +2,15 @@ package com.sytenix.http.internal
 
 import com.sytenix.httpcore.FilePart
 import com.sytenix.httpcore.Request
-import unnamed.BaseContent
-import unnamed.ByteArrayRequestBody
-import unnamed.DataSource
+import okhttp3.FormBody
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.Request as OkHttpRequest
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import unnamed.ErrorReporter
-import unnamed.FormBody
-import unnamed.HttpUrl
-import unnamed.HttpUrlBuilder
-import unnamed.MediaTypeParser
-import unnamed.MultipartBuilder
-import unnamed.OkHttpRequest
-import unnamed.OkHttpRequestBuilder
-import unnamed.UrlEncoding
-import unnamed.Util
 
 /**
  * A convenience over [OkHttpRequest] class.
@@ -36,11 +32,11 @@ internal class RequestImpl internal constructor(
     override val parameters: List<Parameter> by lazy {
         when (val body = okHttpRequest.body) {
             is FormBody -> {
-                // Names and values are paired by index, so both lists must have the same length.
-                body.encodedNames.indices.map { i ->
+                // Names and values are paired by index and decoded.
+                (0 until body.size).map { i ->
                     Parameter(
-                        name = UrlEncoding.percentDecode(0, 0, body.encodedNames[i], 3),
-                        value = UrlEncoding.percentDecode(0, 0, body.encodedValues[i], 3),
+                        name = body.name(i),
+                        value = body.value(i),
                     )
                 }
             }
@@ -48,20 +44,9 @@ internal class RequestImpl internal constructor(
             else -> {
                 // Each name gets the value from its first occurrence, so "?a=1&a=2" yields 1 for
                 // a; a name with no value yields "".
-                okHttpRequest.url.queryParameterNames().map { name ->
-                    // Names and values alternate in the query list; the first value of the name is used
-                    val namesAndValues = okHttpRequest.url.queryNamesAndValues
-                    var value: String? = null
-                    if (namesAndValues != null) {
-                        // The list holds name, value, name, value..., so i + 1 is the value for
-                        // the name at i.
-                        for (i in 0 until namesAndValues.size step 2) {
-                            if (name == namesAndValues[i]) {
-                                value = namesAndValues[i + 1]
-                                break
-                            }
-                        }
-                    }
+                okHttpRequest.url.queryParameterNames.map { name ->
+                    // The first value of the name is used.
+                    val value: String? = okHttpRequest.url.queryParameter(name)
                     Parameter(
                         name = name,
                         value = value ?: "",
@@ -86,20 +71,18 @@ internal class RequestImpl internal constructor(
          * Starting from the existing request keeps its headers; the URL, parameters, body and file
          * parts are copied below.
          */
-        private val okHttpRequestBuilder: OkHttpRequestBuilder = request?.okHttpRequest?.newBuilder() ?: OkHttpRequestBuilder()
+        private val okHttpRequestBuilder: OkHttpRequest.Builder = request?.okHttpRequest?.newBuilder() ?: OkHttpRequest.Builder()
         private var url: String? = request?.url
         private var method: Method = request?.method ?: Method.Get
         private val parameters: MutableList<Parameter> = request?.parameters?.toMutableList() ?: mutableListOf()
-        private var postRequestBody: BaseContent? = request?.okHttpRequest?.body
+        private var postRequestBody: RequestBody? = request?.okHttpRequest?.body
         private val fileParts: MutableList<FilePart> = request?.fileParts?.toMutableList() ?: mutableListOf()
 
         /**
          * Adds the parameters in order after any query the URL already has.
          */
         private fun toUrlWithQueryParameters(url: String, queryParameters: Iterable<Parameter>): HttpUrl {
-            val parser = HttpUrlBuilder(0)
-            parser.parse(null, url)
-            val urlBuilder = parser.build().newBuilder()
+            val urlBuilder = url.toHttpUrl().newBuilder()
             queryParameters.forEach { urlBuilder.addQueryParameter(it.name, it.value) }
             return urlBuilder.build()
         }
@@ -109,16 +92,10 @@ internal class RequestImpl internal constructor(
          */
         private fun post(parameters: Iterable<Parameter>): Builder {
             method = Method.Post
-            val setNames = mutableListOf<String>()
-            val setValues = mutableListOf<String>()
-            parameters.forEach { parameter ->
-                val name = parameter.name
-                val value = parameter.value
-                // Characters in this set are percent-encoded in form names and values.
-                setNames += UrlEncoding.canonicalize(name, 0, 0, " \"':;<=>@[]^`{}|/\\?#&!\$(),~", 91)
-                setValues += UrlEncoding.canonicalize(value, 0, 0, " \"':;<=>@[]^`{}|/\\?#&!\$(),~", 91)
-            }
-            postRequestBody = FormBody(setNames, setValues)
+            // FormBody percent-encodes form names and values.
+            postRequestBody = FormBody.Builder().apply {
+                parameters.forEach { parameter -> add(parameter.name, parameter.value) }
+            }.build()
             return this
         }
 
@@ -143,14 +120,13 @@ internal class RequestImpl internal constructor(
         }
 
         /**
-         * Returns null after reporting an error if the URL is empty, the method is Unknown, or a
-         * POST has no body.
+         * Reports an error (ErrorReporter.report throws) if the URL is empty, the method is
+         * Unknown, or a POST has no body.
          */
-        override fun build(): Request? {
+        override fun build(): Request {
             val url = url
             if (url.isNullOrEmpty()) {
                 ErrorReporter.report("URL must not be empty.")
-                return null
             }
             // GET and HEAD replace this URL below with one that includes the parameters.
             okHttpRequestBuilder.url(url)
@@ -161,25 +137,24 @@ internal class RequestImpl internal constructor(
                     // parameter into the body.
                     val urlWithParameters = toUrlWithQueryParameters(url, parameters)
                     // Check if the URL exceeds the maximum length
-                    if (urlWithParameters.url.toByteArray(Charsets.UTF_8).size > 2047) {
+                    if (urlWithParameters.toString().toByteArray(Charsets.UTF_8).size > 2047) {
                         // Switch to POST request
                         post(parameters)
                         val postRequestBody = postRequestBody
                         if (postRequestBody == null) {
                             ErrorReporter.report("Request body for POST request not defined")
-                            return null
                         } else {
                             okHttpRequestBuilder.method("POST", postRequestBody)
                         }
                     } else {
                         // Within the limit, set the URL with query parameters
-                        okHttpRequestBuilder.url = urlWithParameters
+                        okHttpRequestBuilder.url(urlWithParameters)
                     }
                 }
 
                 Method.Head -> {
                     val urlWithParameters = toUrlWithQueryParameters(url, parameters)
-                    okHttpRequestBuilder.url = urlWithParameters
+                    okHttpRequestBuilder.url(urlWithParameters)
                 }
 
                 Method.Post -> {
@@ -193,11 +168,10 @@ internal class RequestImpl internal constructor(
                         okHttpRequestBuilder.method("POST", formBody)
                     } else {
                         val requestBody = this.postRequestBody
-                        if (requestBody is DataSource) {
+                        if (requestBody is MultipartBody) {
                             okHttpRequestBuilder.method("POST", requestBody)
                         } else if (requestBody == null) {
                             ErrorReporter.report("Request body for POST request not defined")
-                            return null
                         } else {
                             okHttpRequestBuilder.method("POST", requestBody)
                         }
@@ -206,7 +180,6 @@ internal class RequestImpl internal constructor(
 
                 Method.Unknown -> {
                     ErrorReporter.report("Request method must not be Unknown.")
-                    return null
                 }
             }
             // Passing the file parts keeps them visible in the built request's fileParts.
@@ -237,29 +210,25 @@ internal class RequestImpl internal constructor(
                     data = data
                 )
             )
-            postRequestBody = MultipartBuilder(8).apply {
-                setType(DataSource.FORM)
-                val mediaType = contentType?.let { MediaTypeParser.parse(it) }
-                val length = data.size
-                Util.checkOffsetAndCount(data.size.toLong(), 0L, length.toLong())
-                addPart(name, filename, ByteArrayRequestBody(mediaType, length, data))
+            postRequestBody = MultipartBody.Builder().apply {
+                setType(MultipartBody.FORM)
+                val mediaType = contentType?.toMediaType()
+                addFormDataPart(name, filename, data.toRequestBody(mediaType))
             }.build()
             return this
         }
 
         override fun post(rawData: ByteArray, contentType: String): Request.Builder {
             method = Method.Post
-            val mediaType = MediaTypeParser.parse(contentType)
-            val length = rawData.size
-            Util.checkOffsetAndCount(rawData.size.toLong(), 0L, length.toLong())
+            val mediaType = contentType.toMediaType()
             // Replaces any form or multipart body, so build() then sends these bytes without the
             // parameters.
-            postRequestBody = ByteArrayRequestBody(mediaType, length, rawData)
+            postRequestBody = rawData.toRequestBody(mediaType)
             return this
         }
 
         override fun removeHeader(name: String): Request.Builder {
-            okHttpRequestBuilder.headers.removeAll(name)
+            okHttpRequestBuilder.removeHeader(name)
             return this
         }
 
@@ -335,12 +304,12 @@ internal fun String.toRequestMethod(): Request.Method {
 }
 
 /**
- * Gets the [com.sytenix.httpcore.Request] wrapped by this request.
+ * Gets the [okhttp3.Request] wrapped by this request.
  *
  * This does not perform a conversion. It only works for instances obtained from
- * [Chain.request()], which are [RequestImpl] instances wrapping an [com.sytenix.httpcore.Request].
+ * [Chain.request()], which are [RequestImpl] instances wrapping an [okhttp3.Request].
  */
-internal fun Request.toOkHttpRequest(): com.sytenix.httpcore.Request {
+internal fun Request.toOkHttpRequest(): OkHttpRequest {
     // Any other Request implementation throws NotImplementedError.
     return if (this is RequestImpl) {
         okHttpRequest

@@ -19,11 +19,11 @@ import java.io.InputStream
  * Objects of this class are created either from a response of the SDK internal network stack or
  * via [Response.Builder].
  *
- * @constructor Instantiates one using an [com.sytenix.httpcore.Response].
+ * @constructor Instantiates one using an [okhttp3.Response].
  *
  */
 internal class ResponseImpl(
-    internal val okHttpResponse: com.sytenix.httpcore.Response
+    internal val okHttpResponse: okhttp3.Response
 ) : Response(), Closeable {
     /**
      * Forwards every call to the wrapped OkHttp body. Closing this closes that body.
@@ -141,7 +141,7 @@ internal class ResponseImpl(
                 } else {
                     // The builder takes no protocol or status message, so HTTP_2 and an empty
                     // message are fixed here.
-                    val okHttpResponse = com.sytenix.httpcore.Response.Builder()
+                    val okHttpResponse = okhttp3.Response.Builder()
                         .request(okHttpRequest)
                         .protocol(Protocol.HTTP_2)
                         .code(code)
@@ -183,31 +183,31 @@ internal class ResponseImpl(
         }
     }
 
-    override fun getBody(): Response.Body? = _body
+    override val body: Response.Body? get() = _body
 
-    override fun getCode() = _code
+    override val code: Int get() = _code
 
-    override fun getHeaders() = _headers
+    override val headers: List<Request.Header> get() = _headers
 
-    internal override fun getHost() = _host
+    override val host: String get() = _host
 
     private val _contentType: String by lazy {
         // A response without a body yields an empty string.
         body?.contentType() ?: ""
     }
 
-    internal override fun getContentType() = _contentType
+    override val contentType: String get() = _contentType
 
     // Value of the first header named "etag", compared case-insensitively.
     private val _eTag: String by lazy {
         okHttpResponse.headers.firstOrNull { it.first.equals("etag", ignoreCase = true) }?.second ?: ""
     }
 
-    internal override fun getETag() = _eTag
+    override val eTag: String get() = _eTag
 
     private val _message: String by lazy {
         okHttpResponse.message
     }
 
-    internal override fun getMessage() = _message
+    override val message: String get() = _message
 }

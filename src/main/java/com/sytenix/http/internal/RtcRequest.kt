@@ -31,34 +31,34 @@ internal open class RtcRequest constructor(
     /**
      * The String URL of the request.
      */
-    private val url by lazy { coreRequest.uri }
+    private val _url by lazy { coreRequest.uri }
 
     /**
      * The key, value pairs of the parameters of the request.
      */
-    private val _parameters: List<Request.Parameter> = initializeParams()
+    private val _parameters: MutableList<Request.Parameter> = initializeParams()
     /**
      * Converts this [CoreDictionary] to a list of [Request.Parameter].
      */
     private fun CoreDictionary.convertToRequestParameters() =
-        this.convertToPublic().map { Request.Parameter(it.key as String, it.value as String) }
+        this.convertToPublic<Any?, Any?>().map { Request.Parameter(it.key as String, it.value as String) }
 
     /**
      * Initializes the parameters with the contents of the parameters dictionary
      * in [CoreRequest].
      */
-    private fun initializeParams(): List<Request.Parameter> {
+    private fun initializeParams(): MutableList<Request.Parameter> {
         // Parameters are read when the object is constructed. The other properties are read
         // lazily. A key or value that is not a String throws ClassCastException.
-        return coreRequest.parameters.convertToRequestParameters()
+        return coreRequest.parameters.convertToRequestParameters().toMutableList()
     }
 
     /**
      * Headers of the request.
      */
-    private val headers by lazy {
+    private val _headers by lazy {
         // Keys and values are cast to String just as parameters are.
-        coreRequest.headers.convertToPublic()
+        coreRequest.headers.convertToPublic<Any?, Any?>()
             .map { Request.Header(it.key as String, it.value as String) }
             .toMutableList()
     }
@@ -66,23 +66,23 @@ internal open class RtcRequest constructor(
     /**
      * HTTP operation of the request.
      */
-    private val httpOperation by lazy {
+    private val _httpOperation by lazy {
         coreRequest.httpOperation.convertToPublic()
     }
 
     /**
      * Content-Type of the request.
      */
-    private val contentType by lazy {
+    private val _contentType by lazy {
         coreRequest.contentType
     }
 
     /**
      * Raw data body to be sent with HTTP raw post.
      */
-    private val rawData by lazy {
+    private val _rawData by lazy {
         // The core body is read only for RawPost. Other operations yield null.
-        if (getHttpOperation() == HttpOperation.RawPost) {
+        if (httpOperation == HttpOperation.RawPost) {
             coreRequest.body?.byteArray
         } else null
     }
@@ -90,7 +90,7 @@ internal open class RtcRequest constructor(
     /**
      * Attached files.
      */
-    private val fileParts by lazy {
+    private val _fileParts by lazy {
         // use closes the attachment collection after every entry has been copied into a FilePart.
         coreRequest.attachments.use { attachments ->
             (0L until attachments.size).map { index ->
@@ -107,17 +107,17 @@ internal open class RtcRequest constructor(
         }
     }
 
-    override fun getContentType(): String = contentType
+    override val contentType: String get() = _contentType
 
-    override fun getFileParts(): List<FilePart>? = fileParts
+    override val fileParts: List<FilePart> get() = _fileParts
 
-    override fun getHeaders(): List<Request.Header>? = headers
+    override val headers: MutableList<Request.Header> get() = _headers
 
-    override fun getHttpOperation(): HttpOperation? = httpOperation
+    override val httpOperation: HttpOperation get() = _httpOperation
 
-    override fun getParameters(): List<Request.Parameter>? = _parameters
+    override val parameters: MutableList<Request.Parameter> get() = _parameters
 
-    override fun getRawData(): ByteArray? = rawData
+    override val rawData: ByteArray? get() = _rawData
 
-    override fun getUrl(): String = url
+    override val url: String get() = _url
 }

@@ -9,7 +9,6 @@ import com.sytenix.httpcore.authentication.ServerTrust
 import com.sytenix.httpcore.internal.AuthenticationDispatcher
 import com.sytenix.httpcore.internal.getCredentialOrThrow
 import kotlinx.coroutines.runBlocking
-import unnamed.t66
 import java.security.KeyStore
 import java.security.cert.CertPathValidatorException
 import java.security.cert.CertificateException
@@ -35,7 +34,7 @@ internal object SslUtils {
     }
 
     internal fun newKeyManager(
-        keyStore: KeyStore,
+        keyStore: KeyStore?,
         keyStorePassword: String? = null
     ): X509ExtendedKeyManager {
         val factory = KeyManagerFactory.getInstance(
@@ -47,10 +46,10 @@ internal object SslUtils {
         // unexpected.
         val keyManager = keyManagers.singleOrNull()
         if (keyManager == null || keyManager !is X509ExtendedKeyManager) {
-            t66.f("Unexpected key managers:${keyManagers.contentToString()}")
+            error("Unexpected key managers:${keyManagers.contentToString()}")
         }
         // The compiler accepts keyManager as an X509ExtendedKeyManager here only because the check
-        // above sends every other case to t66.f.
+        // above sends every other case to error().
         return keyManager
     }
 
@@ -70,7 +69,7 @@ internal object SslUtils {
         val trustManagers = factory.trustManagers
         val trustManager = trustManagers.singleOrNull()
         if (trustManager == null || trustManager !is X509TrustManager) {
-            t66.f("Unexpected trust managers: ${trustManagers.contentToString()}")
+            error("Unexpected trust managers: ${trustManagers.contentToString()}")
         }
         return trustManager
     }
@@ -141,8 +140,7 @@ internal object SslUtils {
                     }
                     // if the chain was trusted return the chain back
                     // else rethrow the exception
-                    return if (getCredentialOrThrow(
-                            response,
+                    return if (response.getCredentialOrThrow(
                             challenge
                         ) is ServerTrust
                     ) chain?.toList() else throw e

@@ -67,7 +67,7 @@ public class ArcGISAuthenticationChallenge(
      * The number of times this challenge has previously failed.
      */
     public val previousFailureCount: Int
-        get() = coreArcGISAuthenticationChallenge.previousFailureCount
+        get() = coreArcGISAuthenticationChallenge.previousFailureCount.toInt()
 
     /**
      * The URL that triggered the authentication challenge.

@@ -12,7 +12,7 @@ import com.sytenix.internal.wrapping.ArcGISFactory
 /**
  * A internal class for converting a [CoreArcGISCredential] to public [ArcGISCredential] class.
  */
-internal class ArcGISCredentialFactory :
+public open class ArcGISCredentialFactory internal constructor() :
     ArcGISFactory<CoreArcGISCredential, ArcGISCredential>() {
 
     /**

@@ -22,9 +22,9 @@ public class EncryptedPersistentArcGISCredentialStore private constructor() : Pe
     private val encryptedSharedPreferences: SharedPreferences by lazy {
         // Created on first access, so it reads applicationContext only after init has assigned it.
         createEncryptedSharedPreferencesAndDeleteOnFailure(
-            name = "com.sytenix.authentication.arcgiscredentials",
-            context = applicationContext,
-            storeName = "ArcGISCredentialStore"
+            fileName = "com.sytenix.authentication.arcgiscredentials",
+            applicationContext = applicationContext,
+            credentialStoreName = "ArcGISCredentialStore"
         )
     }
 

@@ -22,9 +22,9 @@ public class EncryptedPersistentNetworkCredentialStore private constructor() : P
     private val encryptedSharedPreferences: SharedPreferences by lazy {
         // Created on first access, so it reads applicationContext only after init has assigned it.
         createEncryptedSharedPreferencesAndDeleteOnFailure(
-            name = "com.sytenix.authentication.networkcredentials",
-            context = applicationContext,
-            storeName = "NetworkCredentialStore"
+            fileName = "com.sytenix.authentication.networkcredentials",
+            applicationContext = applicationContext,
+            credentialStoreName = "NetworkCredentialStore"
         )
     }
 

@@ -1,7 +1,7 @@
 package com.sytenix.httpcore.authentication
 
 import com.sytenix.internal.jni.CoreIAPAuthorizationPromptType
-import unnamed.Logger2
+import unnamed.ErrorReporter
 
 /**
  * Specifies how the user is prompted for credentials during IAP authorization.
@@ -55,7 +55,7 @@ public sealed class IapAuthorizationPromptType(
                 CoreIAPAuthorizationPromptType.CONSENT -> Consent
                 CoreIAPAuthorizationPromptType.SELECTACCOUNT -> SelectAccount
                 else -> {
-                    Logger2.error("Could not convert internal CoreIAPAuthorizationPromptType enum value to public type.")
+                    ErrorReporter.reportError("Could not convert internal CoreIAPAuthorizationPromptType enum value to public type.")
                     null
                 }
             }

@@ -6,6 +6,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.actor
@@ -250,7 +251,7 @@ public class NetworkCredentialStore internal constructor(
         // An actor coroutine always has a Job, so checkNotNull only guards the assumption. The
         // watchers' scope is built from this job rather than from the outer scope.
         val job = checkNotNull(coroutineContext[Job])
-        val supervisor = createSupervisorScope(job)
+        val supervisor = CoroutineScope(coroutineContext + SupervisorJob(job))
 
         // Messages are handled one at a time in the order they were sent, so a request sent after
         // a RemoveAll sees the cleared maps.

@@ -86,6 +86,21 @@ internal class AuthenticationChallengeQueue(
     }
 
     /**
+     * Removes from [queue] every item that matches the [completed] one and completes it with that
+     * item's response, so a challenge answered once is not asked again.
+     */
+    private fun sanitizeChallenges(queue: MutableList<QueueItem>, completed: QueueItem) {
+        val iterator = queue.iterator()
+        while (iterator.hasNext()) {
+            val item = iterator.next()
+            if (item.matches(completed)) {
+                iterator.remove()
+                item.complete(completed)
+            }
+        }
+    }
+
+    /**
      * Channel based actor responsible for managing authentication challenge requests.
      */
     private val queueActor = scope.actor<QueueMsg> {

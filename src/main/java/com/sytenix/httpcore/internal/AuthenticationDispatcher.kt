@@ -11,7 +11,7 @@ import com.sytenix.httpcore.authentication.NetworkAuthenticationChallengeRespons
 import com.sytenix.httpcore.authentication.NetworkCredentialStore
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import unnamed.DispatcherHolder
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Dispatches authentication challenges to an [AuthenticationChallengeQueue].
@@ -30,7 +30,7 @@ internal class AuthenticationDispatcher {
      *  Dispatches an [ArcGISAuthenticationChallenge] to [challengeQueue].
      */
     fun handleArcGISChallengeAsync(challenge: ArcGISAuthenticationChallenge): Job =
-        ArcGISEnvironment.scope.launch(DispatcherHolder.dispatcher) {
+        ArcGISEnvironment.scope.launch(Dispatchers.Default) {
             // Suspends until a handler answers. This call sits outside the try, so its failures
             // end the job instead of reaching the catch below.
             val result = challengeQueue.enqueue(challenge)

@@ -6,9 +6,9 @@ import com.sytenix.httpcore.BaseRequest
 import com.sytenix.httpcore.Request
 import com.sytenix.httpcore.Response
 import com.sytenix.httpcore.Url
-import unnamed.g50
-import unnamed.yc2
-import unnamed.zc2
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import okio.BufferedSource
 import java.io.InputStream
 import java.util.Locale
 
@@ -23,9 +23,9 @@ internal interface HttpClient : Closeable {
     suspend fun execute(request: HttpClientRequest): Result<HttpClientResponse>
 
     /**
-     * Client's response cache.
+     * Client's response cache, or null when it has none.
      */
-    val cache: ArcGISHttpClient.Cache
+    val cache: ArcGISHttpClient.Cache?
 }
 
 /**
@@ -33,16 +33,10 @@ internal interface HttpClient : Closeable {
  * strings pass through untouched.
  */
 internal fun String.asHttpsIfArcGISorArcGISOnline(): String {
-    val url = try {
-        val builder = yc2(0.toByte())
-        builder.f(null, this)
-        builder.c()
-    } catch (e: IllegalArgumentException) {
-        null
-    }
+    val url = toHttpUrlOrNull()
     // Only plain (non-https) ArcGIS / ArcGIS Online URLs are upgraded to https.
     val safeUrl =
-        if (url == null || url.j || !url.isArcGISorArcGISOnlineOrSubdomain()) {
+        if (url == null || url.isHttps || !url.isArcGISorArcGISOnlineOrSubdomain()) {
             this
         } else {
             this.toHttps()
@@ -77,7 +71,7 @@ internal fun convertToPublic(response: HttpClientResponse, request: BaseRequest)
 
                     override fun peek(): InputStream = it.peek()
 
-                    override fun source(): g50 = it.source()
+                    override fun source(): BufferedSource = it.source()
 
                     override fun string(): String {
                         return it.string()
@@ -91,7 +85,7 @@ internal fun convertToPublic(response: HttpClientResponse, request: BaseRequest)
             url.host
         }
 
-        override val eTag: String? by lazy { response.eTag }
+        override val eTag: String by lazy { response.eTag }
 
         override val code: Int by lazy { response.code }
 
@@ -117,8 +111,8 @@ internal fun convertToPublic(response: HttpClientResponse, request: BaseRequest)
     }
 }
 
-private fun zc2.isArcGISorArcGISOnlineOrSubdomain(): Boolean {
-    val hostParts = d.lowercase(Locale.ROOT).split('.')
+private fun HttpUrl.isArcGISorArcGISOnlineOrSubdomain(): Boolean {
+    val hostParts = host.lowercase(Locale.ROOT).split('.')
     // Only the first two host labels are compared, e.g. "ArcGIS.com" -> ["arcgis", "com"] matches.
     val truncatedParts = hostParts.take(2)
     return truncatedParts == listOf("arcgis", "com") || truncatedParts == listOf("arcgisonline", "com")

@@ -1,6 +1,6 @@
 package com.sytenix.httpcore.internal
 
-import unnamed.g50
+import okio.BufferedSource
 import java.io.Closeable
 import java.io.InputStream
 
@@ -22,7 +22,7 @@ internal interface HttpClientResponseBody : Closeable {
 
     fun peek(): InputStream
 
-    fun source(): g50
+    fun source(): BufferedSource
 
     fun string(): String
 }

@@ -15,7 +15,7 @@ import java.io.Closeable
  */
 public class MutableListImpl<E : Any> (
     internal val coreVector: CoreVector,
-    private val toInternalLambda: (Any) -> Closeable = toElementLambda(coreVector.valueType),
+    private val toInternalLambda: (Any) -> Closeable = coreVector.valueType.toElementLambda(),
 ) : AbstractMutableList<E>() {
 
     /**

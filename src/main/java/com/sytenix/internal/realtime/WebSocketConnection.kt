@@ -153,7 +153,7 @@ internal class WebSocketConnection(
 
         val url = getWebSocketSubscribeUrl()
         try {
-            webSocket = ArcGISEnvironment.arcGISHttpClient.newWebSocket(url = url, listener = listener)
+            webSocket = ArcGISEnvironment.arcGISHttpClient.newWebSocket(webSocketUrl = url, listener = listener)
         } catch (e: Exception) {
             // The connect still completes, carrying the exception, when the socket cannot be
             // created.

@@ -60,13 +60,13 @@ internal class NetworkAuthenticationInterceptor(
     var response = chain.proceed(originalRequest)
       // Both schemes are read from the first response and stay fixed for every retry, even though
       // `response` is reassigned in the loop.
-      val isNtlm = response.isAuthenticationSchemeNtlm()
-      val isBasic = response.isAuthenticationSchemeBasic()
+      val isNtlm = response.isAuthenticationSchemeNtlm
+      val isBasic = response.isAuthenticationSchemeBasic
 
     return try {
       // if the recent response is not an Unauthorized response or the authentication scheme is
       // not supported then just return the response
-      if (response.code != 401 || !response.isAuthenticationSchemeSupported()) {
+      if (response.code != 401 || !response.isAuthenticationSchemeSupported) {
         // Returned as-is and left open; the caller owns and closes it.
         return response
       }
@@ -75,8 +75,8 @@ internal class NetworkAuthenticationInterceptor(
         // 401 is thrown below.
         val challenge = NetworkAuthenticationChallenge(
           hostname = originalRequest.url.host,
-          type = NetworkAuthenticationType.UsernamePassword,
-          error = NetworkAuthenticationException.UnauthorizedException(response.message)
+          networkAuthenticationType = NetworkAuthenticationType.UsernamePassword,
+          cause = NetworkAuthenticationException.UnauthorizedException(response.message)
         )
         // retry the authentication  by resending the request after recreating the credential
         while (challenge.failureCount < ArcGISEnvironment.authenticationManager.maxRequestRetryCount) {

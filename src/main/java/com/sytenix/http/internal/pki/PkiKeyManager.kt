@@ -65,8 +65,8 @@ internal class PkiKeyManager(val authenticationDispatcher: AuthenticationDispatc
         // The hostname is empty when there is no socket or no name can be resolved from it.
         val challenge = NetworkAuthenticationChallenge(
             hostname = socket?.hostName ?: "",
-            type = NetworkAuthenticationType.ClientCertificate,
-            error = NetworkAuthenticationException.ForbiddenException("Certificate Required")
+            networkAuthenticationType = NetworkAuthenticationType.ClientCertificate,
+            cause = NetworkAuthenticationException.ForbiddenException("Certificate Required")
         )
         // The key manager API is synchronous and is called during the TLS handshake, so the
         // suspending dispatcher call is run to completion here.

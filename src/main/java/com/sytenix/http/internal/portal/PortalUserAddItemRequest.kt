@@ -27,7 +27,7 @@ internal abstract class PortalUserAddItemRequest(
      * Appends to the parent's parameter list, so any base parameters come before "type" and the
      * item fields.
      */
-    override val parameters: List<Parameter> = super.parameters.apply {
+    override val parameters: MutableList<Parameter> = super.parameters.apply {
         add(Parameter("type", portalItem.type.encoding))
         addAll(buildRequestParameters(portalItem, isUpdating))
     }

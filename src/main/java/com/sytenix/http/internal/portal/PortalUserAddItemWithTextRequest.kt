@@ -17,7 +17,7 @@ internal class PortalUserAddItemWithTextRequest(
      * The JSON content goes in the "text" field, after the parent's type and item parameters. The
      * request stays a multipart POST.
      */
-    override val parameters: List<Parameter> = super.parameters.apply {
+    override val parameters: MutableList<Parameter> = super.parameters.apply {
         add(Parameter("text", contentParameters.value))
     }
 }

@@ -13,7 +13,7 @@ internal class PortalUserAddItemWithUrlRequest(
     isUpdating: Boolean = false
 ) : PortalUserAddItemRequest(baseUrl, username, portalItem, folderId, isUpdating) {
 
-    override val parameters: List<Parameter> = super.parameters.apply {
+    override val parameters: MutableList<Parameter> = super.parameters.apply {
         // The URL is sent as the "url" field in its string form. The !! throws
         // NullPointerException if that form is null.
         add(Parameter("url", contentParameters.value.toExternalForm()!!))

@@ -21,7 +21,7 @@ internal class PortalUserCreateFolderRequest(
     override val httpOperation: HttpOperation
         get() = HttpOperation.Post
 
-    override val parameters: List<Parameter> = super.parameters.apply {
+    override val parameters: MutableList<Parameter> = super.parameters.apply {
         add(Parameter("title", title))
     }
 }

@@ -25,7 +25,7 @@ internal class PortalUserItemShareRequest(
      */
     override val route: String = "content/items/${portalItem.itemId}/share"
 
-    override val parameters: List<Parameter> = super.parameters.apply {
+    override val parameters: MutableList<Parameter> = super.parameters.apply {
         // Group ids take precedence: when any are given, shareWithEveryone and shareWithOrg are
         // never sent.
         if (groupIds.isNotEmpty()) {

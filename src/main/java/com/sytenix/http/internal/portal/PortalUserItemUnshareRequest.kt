@@ -21,7 +21,7 @@ internal class PortalUserItemUnshareRequest(
      */
     override val route: String = "content/items/${portalItem.itemId}/unshare"
 
-    override val parameters: List<Parameter> = super.parameters.apply {
+    override val parameters: MutableList<Parameter> = super.parameters.apply {
         // Always sent, even for an empty list, which becomes an empty "groups" value. Ids are
         // joined with commas, e.g. "a1,b2".
         add(Parameter("groups", groupIds.joinToString(",")))

@@ -30,7 +30,7 @@ internal class PortalUserMoveItemRequest(
     /**
      * The route uses the item's current folder. The "folder" parameter names the destination.
      */
-    override val parameters: List<Parameter> = super.parameters.apply {
+    override val parameters: MutableList<Parameter> = super.parameters.apply {
         // The default "/" is sent unchanged to mean the root folder.
         add(Parameter("folder", toFolderId))
     }

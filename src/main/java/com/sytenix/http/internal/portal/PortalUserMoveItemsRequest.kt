@@ -30,7 +30,7 @@ internal class PortalUserMoveItemsRequest(
      */
     override val route: String = "content/users/$username/moveItems"
 
-    override val parameters: List<Parameter> = super.parameters.apply {
+    override val parameters: MutableList<Parameter> = super.parameters.apply {
         // itemIds is sent exactly as given, so callers must already join the ids with commas, e.g.
         // "a1,b2".
         add(Parameter("items", itemIds))

@@ -20,7 +20,7 @@ internal class PortalUserUpdateItemRequest(
      */
     override val route: String = "content/users/$username/items/${portalItem.itemId}/update"
 
-    override val parameters: List<Parameter> = super.parameters.apply {
+    override val parameters: MutableList<Parameter> = super.parameters.apply {
         add(Parameter("type", portalItem.type.encoding))
         // true is passed as isUpdating, whereas the add requests default it to false.
         addAll(buildRequestParameters(portalItem, true))
