@@ -39,13 +39,18 @@ object LocaleUtils {
     @JvmStatic
     fun getLocaleTag(context: Context): String = getLocale(context).toLanguageTag()
 
-    /** Makes the app's language the default locale and returns base configured with it. */
+    /**
+     * Makes the app's language the default locale and the locale of base's resources (screens call
+     * it before their layout is inflated), and returns base configured with it.
+     */
     @JvmStatic
     fun applyLocale(base: Context): Context {
         val locale = getLocale(base)
         Locale.setDefault(locale)
         val config = Configuration(base.resources.configuration)
         config.setLocale(locale)
+        @Suppress("DEPRECATION")
+        base.resources.updateConfiguration(config, base.resources.displayMetrics)
         return base.createConfigurationContext(config)
     }
 }
