@@ -30,7 +30,7 @@ class PreferencesFragment : PreferenceFragmentCompat() {
             // With no stored value, the current locale's language fills the value, so the summary
             // is never blank.
             if (languageList.value == null) {
-                languageList.value = LocaleUtils.currentLanguage(this.requireContext())
+                languageList.value = LocaleUtils.getLanguage(this.requireContext())
             }
             val language = languageList.value
             updater.updatePreferenceValue(languageList, language)
@@ -90,7 +90,7 @@ class PreferencesFragment : PreferenceFragmentCompat() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val context = this.requireContext()
-        this.mymapTracker = AnalyticsTracker(Objects.requireNonNull(this.requireActivity()), context)
+        this.mymapTracker = AnalyticsTracker(context, Objects.requireNonNull(this.requireActivity()))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

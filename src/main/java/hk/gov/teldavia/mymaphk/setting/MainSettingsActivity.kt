@@ -60,7 +60,7 @@ class MainSettingsActivity : AppActivityBase() {
         super.onStart()
         // myMapTracker is assigned in onCreate, which always runs before onStart, so the lateinit
         // is already set here.
-        myMapTracker.start()
+        myMapTracker.trackScreenView()
     }
 
     override fun onStop() {
