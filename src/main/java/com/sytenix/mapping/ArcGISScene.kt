@@ -4,7 +4,7 @@ import com.sytenix.internal.collections.MutableDictionaryImpl
 import com.sytenix.internal.jni.CoreScene
 import com.sytenix.internal.wrapping.WrapperCachingFactory
 import com.sytenix.mapping.view.SceneViewTilingScheme
-import unnamed.convertDictionary
+import unnamed.CoreUtils
 
 /**
  * Represents a scene.
@@ -86,7 +86,7 @@ public class ArcGISScene internal constructor(
     get() {
       return _unknownJson ?: run {
         // Converted once on first read; later reads return the same dictionary object.
-        val newValue = coreScene.unknownJSON.let { blObj -> blObj.convertDictionary(blObj) }
+        val newValue = coreScene.unknownJSON.let { blObj -> CoreUtils.convertDictionary(blObj, blObj, false) }
         _unknownJson = newValue
         newValue
       }
@@ -97,7 +97,7 @@ public class ArcGISScene internal constructor(
   public val unsupportedJson: Map<String, Any>
     get() {
       return _unsupportedJson ?: run {
-        val newValue = coreScene.unsupportedJSON.let { blObj -> blObj.convertDictionary(blObj) }
+        val newValue = coreScene.unsupportedJSON.let { blObj -> CoreUtils.convertDictionary(blObj, blObj, false) }
         _unsupportedJson = newValue
         newValue
       }

@@ -11,7 +11,7 @@ internal class GeoElementImpl(
 
   private var _geometry: com.sytenix.geometry.Geometry? = null
 
-  private lateinit var _attributes: MutableDictionaryImpl<String, Any>
+  private lateinit var _attributes: MutableDictionaryImpl<String, Any?>
 
   override val geometry: com.sytenix.geometry.Geometry?
     get() {
@@ -28,7 +28,7 @@ internal class GeoElementImpl(
         return _attributes
       }
 
-      _attributes = coreGeoElement.attributes.convertToPublic(isGeoElementAttributes = true)
+      _attributes = coreGeoElement.attributes.convertToPublic()
 
       return _attributes
     }

@@ -46,6 +46,7 @@ import com.sytenix.portal.internal.PortalUserItemSharingResult
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
 import kotlin.coroutines.cancellation.CancellationException
+import unnamed.CoreUtils
 
 /**
  * A portal item is the metadata describing content in a portal. You can modify metadata for an item,
@@ -301,7 +302,7 @@ class PortalItem internal constructor(
             val unknownJson = corePortalItem.unknownJSON
             // The conversion runs only on first access. Every later read returns the same map
             // instance.
-            _unknownJson = unknownJson.convertDictionary()
+            _unknownJson = CoreUtils.convertDictionary(unknownJson, unknownJson, false)
             return _unknownJson
         }
 
@@ -316,7 +317,7 @@ class PortalItem internal constructor(
             }
             val unsupportedJson = corePortalItem.unsupportedJSON
             // Converted once and reused, the same way as unknownJson.
-            _unsupportedJson = unsupportedJson.convertDictionary()
+            _unsupportedJson = CoreUtils.convertDictionary(unsupportedJson, unsupportedJson, false)
             return _unsupportedJson
         }
 

@@ -8,7 +8,7 @@ import com.sytenix.internal.wrapping.WrappingFactory
 import com.sytenix.io.JsonSerializable
 import com.sytenix.io.JsonSerializableImpl
 import com.sytenix.mapping.view.Camera
-import unnamed.convertDictionary
+import unnamed.CoreUtils
 
 /**
  * This type represents a snapshot of on-screen location and scale values of a map.
@@ -153,7 +153,7 @@ public class Viewpoint internal constructor(
         get() {
             // This is converted once on first read; later reads return the same map.
             if (!::_unknownJson.isInitialized) {
-                _unknownJson = coreViewpoint.unknownJSON.convertDictionary(false)
+                _unknownJson = CoreUtils.convertDictionary(coreViewpoint.unknownJSON, coreViewpoint.unknownJSON, false)
             }
             return _unknownJson
         }
@@ -163,7 +163,7 @@ public class Viewpoint internal constructor(
         get() {
             // This is converted once on first read; later reads return the same map.
             if (!::_unsupportedJson.isInitialized) {
-                _unsupportedJson = coreViewpoint.unsupportedJSON.convertDictionary(false)
+                _unsupportedJson = CoreUtils.convertDictionary(coreViewpoint.unsupportedJSON, coreViewpoint.unsupportedJSON, false)
             }
             return _unsupportedJson
         }

@@ -5,7 +5,7 @@ import com.sytenix.internal.jni.CoreSiteLayerDefinition
 import com.sytenix.internal.wrapping.WrappingFactory
 import com.sytenix.io.JsonSerializable
 import com.sytenix.io.JsonSerializableImpl
-import unnamed.convertDictionary
+import unnamed.CoreUtils
 
 /**
  * A site layer definition object describes the site layer.
@@ -51,7 +51,7 @@ public class SiteLayerDefinition internal constructor(
             // cached map, so changes made through it stay visible.
             return _unknownJson ?: run {
                 _unknownJson = coreSiteLayerDefinition.unknownJSON.let {
-                    it.convertDictionary(it, isReadOnly = false)
+                    CoreUtils.convertDictionary(it, it, false)
                 }
                 _unknownJson!!
             }
@@ -67,7 +67,7 @@ public class SiteLayerDefinition internal constructor(
             // Cached the same way as unknownJson: built on first read, then reused.
             return _unsupportedJson ?: run {
                 _unsupportedJson = coreSiteLayerDefinition.unsupportedJSON.let {
-                    it.convertDictionary(it, isReadOnly = false)
+                    CoreUtils.convertDictionary(it, it, false)
                 }
                 _unsupportedJson!!
             }

@@ -61,7 +61,7 @@ public class KmlPlacemark internal constructor(
       _attributes?.let { return it }
 
       // The first read builds a read-only map and keeps it for later reads.
-      return coreKmlPlacemark.attributes.convertToPublic(isReadOnly = true).also { _attributes = it }
+      return coreKmlPlacemark.attributes.convertToPublic<String, Any>().also { _attributes = it }
     }
 
   /**

@@ -161,7 +161,7 @@ public sealed class Layer(internal val coreLayer: CoreLayer) :
      * The object type for this layer.
      */
     internal val objectType: LayerType
-        get() = LayerType.Factory.convertToPublic(coreLayer.objectType)
+        get() = LayerType.Factory.convertToPublic(coreLayer.objectType)!!
 
     /**
      * The opacity value for this layer.
@@ -213,7 +213,7 @@ public sealed class Layer(internal val coreLayer: CoreLayer) :
     /**
      * Creates public Layer wrappers.
      */
-    public object Factory : LayerFactory()
+    internal object Factory : LayerFactory()
 }
 
 /** Gets the core element for this layer. */

@@ -5,7 +5,7 @@ import com.sytenix.internal.collections.ObservableListFlow
 import com.sytenix.internal.jni.CoreElement
 import com.sytenix.internal.jni.CoreLayerContent
 import kotlinx.coroutines.flow.StateFlow
-import unnamed.convertToList
+import unnamed.toPublicList
 import java.util.Objects
 import java.util.concurrent.CancellationException
 
@@ -42,7 +42,7 @@ public class LayerContentImpl(internal val coreLayerContent: CoreLayerContent): 
                 return _subLayerContents!!
             }
             else {
-                return ObservableListFlow(Objects.requireNonNull(coreLayerContent.subLayerContents)).also {
+                return ObservableListFlow<LayerContent>(Objects.requireNonNull(coreLayerContent.subLayerContents)).also {
                     _subLayerContents = it
                 }
             }
@@ -68,7 +68,7 @@ public class LayerContentImpl(internal val coreLayerContent: CoreLayerContent): 
         // why the check below is needed.
         return runCatching {
             val coreResult = CoreTaskWrapper.Factory.convertToPublic(coreLayerContent.fetchLegendInfos())!!
-            coreResult.await { coreElement: CoreElement -> coreElement.convertToList() } as List<Any?>
+            coreResult.await { coreElement: CoreElement -> coreElement.toPublicList<Any?>() } as List<Any?>
         }.also { result ->
             // cancellation is rethrown instead of being returned as a failure
             result.exceptionOrNull()?.let { if (it is CancellationException) throw it }

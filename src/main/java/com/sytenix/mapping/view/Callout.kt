@@ -492,7 +492,7 @@ public class Callout(private val geoview: GeoView) {
             // if the offset should be rotated based on mapRotation and the mapRotation return non 0 value
             if (rotateOffsetWithGeoView && geoViewRotation != 0.0) {
                 // rotation is in opposite direction than screen
-                rotate(screenCoordinate.offset(offset), AngularUnit.degrees.convertTo(AngularUnit.radians, -geoViewRotation), screenCoordinate)
+                screenCoordinate.offset(offset).rotate(AngularUnit.degrees.convertTo(AngularUnit.radians, -geoViewRotation), screenCoordinate)
             } else screenCoordinate.offset(offset)
     }
 
@@ -696,11 +696,11 @@ internal fun Point?.calloutLocation(geometry: Geometry): Point {
  * when it is not zero, plus the symbol offset, with the y axis flipped.
  */
 internal fun MarkerSymbol.leaderPointOffset(): LeaderPointOffset {
-    val leaderOffset = DoubleXY(leaderOffsetX, leaderOffsetY)
+    val leaderOffset = DoubleXY(leaderOffsetX.toDouble(), leaderOffsetY.toDouble())
     // The angle is in degrees and converted to radians; a zero angle skips rotation.
-    val rotation =if (angle != 0.0f) rotate(leaderOffset, AngularUnit.degrees.toRadians(angle)) else leaderOffset
-    val offset = DoubleXY(offsetX, offsetY)
-    val offsetResult = offset(rotation, offset)
+    val rotation =if (angle != 0.0f) leaderOffset.rotate(AngularUnit.degrees.toRadians(angle.toDouble())) else leaderOffset
+    val offset = DoubleXY(offsetX.toDouble(), offsetY.toDouble())
+    val offsetResult = rotation.offset(offset)
     // The y component is negated, e.g. a combined offset of (4, 6) gives (4, -6).
     val leaderPointOffset = DoubleXY(offsetResult.x, -offsetResult.y)
     // The flag is true only for Map angle alignment.

@@ -139,7 +139,7 @@ public sealed class GeoView(
   /**
    * AttributionBar layout changed event.
    */
-  public val onAttributionBarLayoutChanged: SharedFlow<AttributionBarLayoutChangeEvent> =
+  internal val onAttributionBarLayoutChanged: SharedFlow<AttributionBarLayoutChangeEvent> =
     _onAttributionBarLayoutChanged.asSharedFlow()
 
   /**
@@ -254,7 +254,7 @@ public sealed class GeoView(
    * InProgress until the first call.
    */
   private val onCoreDrawStatusChanged = CoreDrawStatusChangedCallbackListener { _ ->
-    _drawStatus.value = DrawStatus.Factory.convertToPublic(coreGeoView.drawStatus)
+    DrawStatus.Factory.convertToPublic(coreGeoView.drawStatus)?.let { _drawStatus.value = it }
   }
 
   /**

@@ -51,7 +51,7 @@ public class Graphic : GeoElement {
             this(
                 CoreGraphic(
                     geometry?.coreGeometry,
-                    createCoreDictionary(attributes, CoreElementType.STRING, CoreElementType.VARIANT),
+                    attributes.createCoreDictionary(CoreElementType.STRING, CoreElementType.VARIANT),
                     symbol?.coreSymbol
                 ),
                 addToCache = true
@@ -72,7 +72,7 @@ public class Graphic : GeoElement {
         get() {
             return _attributes ?: run {
                 val coreAttributes = coreGraphic.attributes
-                val attributes = coreAttributes.convertToPublic(null, true)
+                val attributes = coreAttributes.convertToPublic<String, Any?>()
                 _attributes = attributes
                 attributes
             }

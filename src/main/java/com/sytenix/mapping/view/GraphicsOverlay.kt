@@ -94,7 +94,7 @@ public class GraphicsOverlay internal constructor(
      */
     public val graphics: MutableList<Graphic>
         get() = _graphics
-            ?: coreGraphicsOverlay.graphics.convertToPublic().also {
+            ?: coreGraphicsOverlay.graphics.convertToPublic<Graphic>().also {
                 // The list wrapper is built once and kept, so every read returns the same
                 // MutableList over the core collection.
                 _graphics = it
@@ -116,7 +116,7 @@ public class GraphicsOverlay internal constructor(
      */
     public val labelDefinitions: MutableList<LabelDefinition>
         get() = _labelDefinitions
-            ?: coreGraphicsOverlay.labelDefinitions.convertToPublic().also {
+            ?: coreGraphicsOverlay.labelDefinitions.convertToPublic<LabelDefinition>().also {
                 _labelDefinitions = it
             }
 

@@ -11,7 +11,7 @@ public class LeaderPointOffset(
     public var rotatesWithGeoView: Boolean = false
 ) {
     public companion object {
-        public fun create(geometry: Geometry, symbol: Symbol, isStaticRendering: Boolean): LeaderPointOffset {
+        public fun create(geometry: Geometry, symbol: Symbol?, isStaticRendering: Boolean): LeaderPointOffset {
             // Multipart geometries always get a zero offset that does not rotate, whatever the
             // symbol.
             if (geometry is Multipart) return LeaderPointOffset()

@@ -139,7 +139,7 @@ public class LocationDisplay internal constructor(
      */
     private val _autoPanMode =
         MutableStateFlow(
-            LocationDisplayAutoPanMode.Factory.convertToPublic(coreLocationDisplay.autoPanMode)
+            LocationDisplayAutoPanMode.Factory.convertToPublic(coreLocationDisplay.autoPanMode)!!
         )
 
     /**
@@ -187,7 +187,7 @@ public class LocationDisplay internal constructor(
     }
 
     private val autoPanModeChangedCallbackListener = CoreAutoPanModeChangedCallbackListener { mode ->
-        _autoPanMode.value = LocationDisplayAutoPanMode.Factory.convertToPublic(mode)
+        _autoPanMode.value = LocationDisplayAutoPanMode.Factory.convertToPublic(mode)!!
     }
 
     private var _courseSymbol: Symbol? = null

@@ -14,6 +14,7 @@ import com.sytenix.geometry.Geometry
 import com.sytenix.geometry.Point
 import com.sytenix.geometry.Polygon
 import com.sytenix.internal.CoreTaskWrapper
+import com.sytenix.internal.jni.CoreDrawRequestedCallbackListener
 import com.sytenix.internal.jni.CoreGeoView
 import com.sytenix.internal.jni.CoreGeometryEditorChangedCallbackListener
 import com.sytenix.internal.jni.CoreGeometryEditorPerformSnapHapticCallbackListener
@@ -72,7 +73,7 @@ public class MapView : GeoView {
     if (!isInEditMode) {
       // This must come first: coreMapView is a lateinit assigned inside createCoreView, and every
       // later step in this block reads it.
-      setCoreGeoView(createCoreView(context))
+      coreGeoView = createCoreView(context)
       onCoreViewCreated()
       textureView = TextureView(context)
       renderer = RenderingThread(this)
@@ -84,7 +85,7 @@ public class MapView : GeoView {
       addView(textureView)
       // The lambda is kept in a property so the core view's redraw requests all go to
       // renderer.draw().
-      drawRequestedListener = { renderer.draw() }
+      drawRequestedListener = CoreDrawRequestedCallbackListener { renderer.draw() }
       setDrawRequestCallback(drawRequestedListener)
       setOnTouchListener(defaultOnTouchListener)
       initMagnifierImages()
@@ -333,7 +334,7 @@ public class MapView : GeoView {
       // Height is converted from pixels to dp. For example, 84 px at density 2.0 gives 42 dp. The
       // result is 0 when the container is missing or hidden.
       return getAttributionBarContainer()?.let { attributionBarView ->
-        if (isAttributionBarVisible()) {
+        if (isAttributionBarVisible) {
           // calculate the height in dp taking into account screen density on devices
           pixelsToDp(attributionBarView.height, context.resources.displayMetrics.density).roundToInt()
         } else {
@@ -454,9 +455,17 @@ public class MapView : GeoView {
     }
   }
 
-  override fun isAttributionBarVisible(): Boolean {
-    return super.isAttributionBarVisible()
-  }
+  /**
+   * Sets the attribution bar visibility state.
+   *
+   * @param value whether the attribution bar should be set visible
+   */
+  override var isAttributionBarVisible: Boolean
+    get() = super.isAttributionBarVisible
+    set(value) {
+      super.isAttributionBarVisible = value
+      setViewInsets()
+    }
 
   /**
    * Gets the container view of the attribution bar, looking it up once and caching it.
@@ -528,16 +537,6 @@ public class MapView : GeoView {
    */
   internal fun useLocationDisplayAnchor(): Boolean {
     return coreMapView.interactionUseLocationDisplayAnchor()
-  }
-
-  /**
-   * Sets the attribution bar visibility state.
-   *
-   * @param value whether the attribution bar should be set visible
-   */
-  public override fun setAttributionBarVisible(value: Boolean) {
-    super.setAttributionBarVisible(value)
-    setViewInsets()
   }
 
   /**
@@ -730,7 +729,7 @@ public class MapView : GeoView {
     // bar state.
     insetBottomWithoutAttributionBar = bottom
     // adjust the bottom to account for the attribution bar
-    val calculatedBottom = if (isAttributionBarVisible()) {
+    val calculatedBottom = if (isAttributionBarVisible) {
       bottom + collapsedAttributionBarHeightDp
     } else {
       bottom

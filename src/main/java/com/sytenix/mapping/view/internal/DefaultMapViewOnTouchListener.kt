@@ -34,7 +34,7 @@ internal class DefaultMapViewOnTouchListener(context: Context, private val mapVi
 
     private val thresholdsAndTimeouts = ThresholdsAndTimeouts.fromContext(context)
     private val currentGestureState = GestureState(thresholdsAndTimeouts)
-    private var interactionOptions = MapViewInteractionOptions()
+    internal var interactionOptions = MapViewInteractionOptions()
 
     private val singleTapConfirmedGestureRecognizer =
         SingleTapConfirmedGestureRecognizer(currentGestureState, thresholdsAndTimeouts, mapView.scope)
