@@ -80,7 +80,7 @@ public class ArcGISMap internal constructor(internal val coreMap: CoreMap, addTo
             // instance.
             return _indoorPositioningDefinition ?: IndoorPositioningDefinition.Factory.convertToPublic(
                 coreMap.getIndoorPositioningDefinition()
-            ).also {
+            )!!.also {
                 _indoorPositioningDefinition = it
             }
         }
@@ -143,7 +143,7 @@ public class ArcGISMap internal constructor(internal val coreMap: CoreMap, addTo
             ) as CoreTaskWrapper
             // The awaited element is converted to a public list and cast to the declared element
             // type.
-            taskWrapper.await { element: CoreElement -> element.toPublicList() } as List<UtilityNamedTraceConfiguration>
+            taskWrapper.await { element: CoreElement -> element.toPublicList<UtilityNamedTraceConfiguration>() } as List<UtilityNamedTraceConfiguration>
         }.onFailure {
             // A cancellation is rethrown so the calling coroutine is cancelled. Every other
             // exception stays inside the returned Result.
@@ -161,7 +161,7 @@ public class ArcGISMap internal constructor(internal val coreMap: CoreMap, addTo
             // instance.
             return _offlineSettings ?: OfflineSettings.Factory.convertToPublic(
                 coreMap.getOfflineSettings(),
-            ).also { offlineSettings ->
+            )!!.also { offlineSettings ->
                 _offlineSettings = offlineSettings
             }
         }
@@ -234,7 +234,7 @@ public class ArcGISMap internal constructor(internal val coreMap: CoreMap, addTo
     public val utilityNetworks: List<UtilityNetwork>
         get() = _utilityNetworks ?: run {
             // This is converted once on first read and the same list is returned afterwards.
-            val utilityNetworks = convertToPublic(coreMap.getUtilityNetworks())
+            val utilityNetworks = coreMap.getUtilityNetworks().convertToPublic<UtilityNetwork>()
             _utilityNetworks = utilityNetworks
             utilityNetworks
         }
@@ -254,7 +254,7 @@ public class ArcGISMap internal constructor(internal val coreMap: CoreMap, addTo
      *
      */
     public suspend fun save(forceSaveToSupportedVersion: Boolean): Result<Unit> =
-        runIfEditingAllowed(ArcGISEnvironment.license) {
+        ArcGISEnvironment.license.runIfEditingAllowed {
             // save works only on a map whose item is a PortalItem. A map with any other item, or
             // with none, fails here before loading.
             checkNotNull(item) { "This ArcGISMap.item property must not be null." }
@@ -313,7 +313,7 @@ public class ArcGISMap internal constructor(internal val coreMap: CoreMap, addTo
         thumbnail: BitmapDrawable?,
         forceSaveToSupportedVersion: Boolean
     ): Result<Unit> =
-        runIfEditingAllowed(ArcGISEnvironment.license) {
+        ArcGISEnvironment.license.runIfEditingAllowed {
 
             if (loadStatus.value != LoadStatus.Loaded) {
                 load().getOrThrow()
@@ -332,11 +332,11 @@ public class ArcGISMap internal constructor(internal val coreMap: CoreMap, addTo
 
             val portalItem = PortalItem(portal, PortalItemType.WebMap).apply {
                 this.title = title
-                this.description = description
+                this.description = description ?: ""
                 this.tags.addAll(tags)
-                this.thumbnail = thumbnail
+                setThumbnail(thumbnail)
                 this.folderId = folder?.folderId
-                this.thumbnail = thumbnail
+                setThumbnail(thumbnail)
             }
 
             // The extent and keywords are set before the item is added, so both are sent with it.
