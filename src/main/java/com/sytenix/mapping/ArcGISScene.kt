@@ -107,7 +107,7 @@ public class ArcGISScene internal constructor(
    * Not stored, so every read converts the core tiling scheme again.
    */
   public val sceneViewTilingScheme: SceneViewTilingScheme
-    get() = SceneViewTilingScheme.Factory.convertToPublic(coreScene.sceneViewTilingScheme)
+    get() = SceneViewTilingScheme.Factory.convertToPublic(coreScene.sceneViewTilingScheme)!!
 
   /**
    * The clone gets its own wrapper through the caching factory; the cast throws if conversion

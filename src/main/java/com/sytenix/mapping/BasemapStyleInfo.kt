@@ -33,7 +33,7 @@ public class BasemapStyleInfo internal constructor(internal val coreBasemapStyle
      * The enum of the basemap style included in this metadata.
      */
     public val style: BasemapStyle
-        get() = BasemapStyle.Factory.convertToPublic(coreBasemapStyleInfo.style)
+        get() = BasemapStyle.Factory.convertToPublic(coreBasemapStyleInfo.style)!!
 
     /**
      * The basemap style included in this metadata.

@@ -22,7 +22,7 @@ public class LoadSettings internal constructor (
     /** The mode used to generate requests when querying a feature service layer.
      */
     public var featureRequestMode: FeatureRequestMode
-        get() = FeatureRequestMode.Factory.convertToPublic(coreLoadSettings.featureRequestMode)
+        get() = FeatureRequestMode.Factory.convertToPublic(coreLoadSettings.featureRequestMode)!!
         set(value) {
             // Nothing is cached in this class. Setters write straight to the core settings, and
             // getters convert on every read, so each read reflects the current core state.
@@ -32,7 +32,7 @@ public class LoadSettings internal constructor (
     /** The session type to use when loading feature services.
      */
     public var featureServiceSessionType: FeatureServiceSessionType
-        get() = FeatureServiceSessionType.Factory.convertToPublic(coreLoadSettings.featureServiceSessionType)
+        get() = FeatureServiceSessionType.Factory.convertToPublic(coreLoadSettings.featureServiceSessionType)!!
         set(value) {
             coreLoadSettings.featureServiceSessionType = value.coreFeatureServiceSessionType
         }

@@ -53,7 +53,7 @@ public class MobileMapPackage internal constructor(
    */
   public val item: Item
     get() = _item
-      ?: Item.Factory.convertToPublic(coreMobileMapPackage.item).also { _item = it }
+      ?: Item.Factory.convertToPublic(coreMobileMapPackage.item)!!.also { _item = it }
 
   /**
    * The status of the mobile map package.

@@ -41,7 +41,7 @@ public class OfflineSettings internal constructor(internal val coreOfflineSettin
      * The data return options for attachments of exported data.
      */
     public val returnLayerAttachmentOption: ReturnLayerAttachmentOption
-        get() = ReturnLayerAttachmentOption.Factory.convertToPublic(coreOfflineSettings.returnLayerAttachmentOption)
+        get() = ReturnLayerAttachmentOption.Factory.convertToPublic(coreOfflineSettings.returnLayerAttachmentOption)!!
 
     /**
      * If true, only the schema for editable layers will be returned.

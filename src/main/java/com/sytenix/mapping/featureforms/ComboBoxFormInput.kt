@@ -35,5 +35,5 @@ public class ComboBoxFormInput internal constructor(
      * An option to set the value to null.
      */
     public val noValueOption: FormInputNoValueOption
-        get() = FormInputNoValueOption.Factory.convertToPublic(coreComboBoxFormInput.noValueOption)
+        get() = FormInputNoValueOption.Factory.convertToPublic(coreComboBoxFormInput.noValueOption)!!
 }

@@ -49,7 +49,7 @@ public sealed class FormElement(internal val coreFormElement: CoreFormElement) {
      * The FormElementType of this element.
      */
     internal val objectType: FormElementType
-        get() = FormElementType.Factory.convertToPublic(coreFormElement.objectType)
+        get() = FormElementType.Factory.convertToPublic(coreFormElement.objectType)!!
 
     private var _unknownJson: MutableDictionaryImpl<String, Any?>? = null
 

@@ -28,7 +28,7 @@ public sealed class FormInput(
    * The object type of this FormInput.
    */
   internal val objectType: com.sytenix.mapping.featureforms.FormInputType
-    get() = com.sytenix.mapping.featureforms.FormInputType.Factory.convertToPublic(coreFormInput.objectType)
+    get() = com.sytenix.mapping.featureforms.FormInputType.Factory.convertToPublic(coreFormInput.objectType)!!
 
   /**
    * A serialization for any fields in this type that were not directly recognized.

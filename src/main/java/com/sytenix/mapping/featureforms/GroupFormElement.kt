@@ -39,5 +39,5 @@ public class GroupFormElement internal constructor(
      * The defined initial state of the group element.
      */
     public val initialState: FormGroupState
-        get() = FormGroupState.Factory.convertToPublic(coreGroupFormElement.initialState)
+        get() = FormGroupState.Factory.convertToPublic(coreGroupFormElement.initialState)!!
 }

@@ -33,5 +33,5 @@ public class RadioButtonsFormInput internal constructor(
      * The no value option set on the radio buttons input.
      */
     public val noValueOption: FormInputNoValueOption
-        get() = FormInputNoValueOption.Factory.convertToPublic(coreRadioButtonsFormInput.noValueOption)
+        get() = FormInputNoValueOption.Factory.convertToPublic(coreRadioButtonsFormInput.noValueOption)!!
 }

@@ -33,7 +33,7 @@ public class FloorFacility internal constructor(
     public val geometry: Geometry
         get() {
             return _geometry
-                ?: Geometry.Factory.convertToPublic(coreFloorFacility.geometry)
+                ?: Geometry.Factory.convertToPublic(coreFloorFacility.geometry)!!
                     .also {
                         _geometry = it
                     }
@@ -68,7 +68,7 @@ public class FloorFacility internal constructor(
      */
     public val site: FloorSite
         get() {
-            return _site ?: FloorSite.Factory.convertToPublic(coreFloorFacility.site)
+            return _site ?: FloorSite.Factory.convertToPublic(coreFloorFacility.site)!!
                 .also {
                     _site = it
                 }

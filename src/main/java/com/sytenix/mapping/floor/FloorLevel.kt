@@ -32,7 +32,7 @@ public class FloorLevel internal constructor(
      */
     public val facility: FloorFacility
         get() {
-            return _facility ?: FloorFacility.Factory.convertToPublic(coreFloorLevel.facility)
+            return _facility ?: FloorFacility.Factory.convertToPublic(coreFloorLevel.facility)!!
                 .also {
                     _facility = it
                 }
@@ -50,7 +50,7 @@ public class FloorLevel internal constructor(
     public val geometry: Geometry
         get() {
             return _geometry
-                ?: Geometry.Factory.convertToPublic(coreFloorLevel.geometry)
+                ?: Geometry.Factory.convertToPublic(coreFloorLevel.geometry)!!
                     .also {
                         _geometry = it
                     }

@@ -43,7 +43,7 @@ public class FloorManager internal constructor(
         get() {
             // The first successful conversion is stored, so later reads return the same Layer
             // instance.
-            return _facilityLayer ?: Layer.Factory.convertToPublic(coreFloorManager.facilityLayer)
+            return _facilityLayer ?: Layer.Factory.convertToPublic(coreFloorManager.facilityLayer)!!
                 .also {
                     _facilityLayer = it
                 }
@@ -60,7 +60,7 @@ public class FloorManager internal constructor(
     public val levelLayer: Layer
         get() {
             // The first conversion is stored, so later reads return the same Layer instance.
-            return _levelLayer ?: Layer.Factory.convertToPublic(coreFloorManager.levelLayer)
+            return _levelLayer ?: Layer.Factory.convertToPublic(coreFloorManager.levelLayer)!!
                 .also {
                     _levelLayer = it
                 }
@@ -82,7 +82,7 @@ public class FloorManager internal constructor(
      */
     public val siteLayer: Layer
         get() {
-            return _siteLayer ?: Layer.Factory.convertToPublic(coreFloorManager.siteLayer)
+            return _siteLayer ?: Layer.Factory.convertToPublic(coreFloorManager.siteLayer)!!
                 .also {
                     _siteLayer = it
                 }

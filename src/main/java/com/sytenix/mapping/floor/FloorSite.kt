@@ -46,7 +46,7 @@ public class FloorSite internal constructor(
      * The geometry where the entire site is located.
      */
     public val geometry: Geometry
-        get() = _geometry ?: Geometry.Factory.convertToPublic(coreFloorSite.geometry).also {
+        get() = _geometry ?: Geometry.Factory.convertToPublic(coreFloorSite.geometry)!!.also {
             _geometry = it
         }
 

@@ -26,7 +26,7 @@ public sealed class KmlColorStyle(internal val coreKmlColorStyle: CoreKMLColorSt
      * The type of KML object.
      */
     internal val objectType: KmlStyleType
-        get() = KmlStyleType.Factory.convertToPublic(coreKmlColorStyle.objectType)
+        get() = KmlStyleType.Factory.convertToPublic(coreKmlColorStyle.objectType)!!
 
     /**
      * Builds the concrete subclass from the core object's objectType, so callers get an icon,

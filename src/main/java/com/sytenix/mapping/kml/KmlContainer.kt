@@ -22,7 +22,7 @@ public sealed class KmlContainer(internal val coreKmlContainer: CoreKMLContainer
      * Each read converts the core value anew, and each write goes straight to the core object.
      */
     public var listItemType: KmlListItemType
-        get() = KmlListItemType.Factory.convertToPublic(coreKmlContainer.listItemType)
+        get() = KmlListItemType.Factory.convertToPublic(coreKmlContainer.listItemType)!!
         set(listItemType) {
             coreKmlContainer.listItemType = listItemType.coreKmlListItemType
         }

@@ -23,7 +23,7 @@ public class KmlIcon(internal val coreKmlIcon: CoreKMLIcon) {
 
     /** The behavior of the icon on data refresh. */
     public var refreshMode: KmlRefreshMode
-        get() = KmlRefreshMode.Factory.convertToPublic(coreKmlIcon.refreshMode)
+        get() = KmlRefreshMode.Factory.convertToPublic(coreKmlIcon.refreshMode)!!
         set(value) { coreKmlIcon.refreshMode = value.coreKmlRefreshMode }
 
     /** The URI of the icon. */

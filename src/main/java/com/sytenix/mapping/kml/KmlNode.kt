@@ -38,7 +38,7 @@ public sealed class KmlNode(internal val coreKmlNode: CoreKMLNode) {
      * Gets the balloon background color of the [KmlNode]. The balloons here are the KML popups.
      */
     public val balloonBackgroundColor: Color
-        get() = Color.Factory.convertToPublic(coreKmlNode.balloonBackgroundColor)
+        get() = Color.Factory.convertToPublic(coreKmlNode.balloonBackgroundColor)!!
 
     /** Gets the text that will be displayed in a popup for the node. */
     public val balloonContent: String
@@ -190,7 +190,7 @@ public sealed class KmlNode(internal val coreKmlNode: CoreKMLNode) {
 
     /** Gets the color for the [uxIcon]. */
     public val uxIconColor: Color
-        get() = Color.Factory.convertToPublic(coreKmlNode.uxIconColor)
+        get() = Color.Factory.convertToPublic(coreKmlNode.uxIconColor)!!
 
     /** Returns the identifier of the [uxIcon]. */
     public val uxIconId: Int

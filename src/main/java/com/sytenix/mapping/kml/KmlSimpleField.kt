@@ -50,7 +50,7 @@ public class KmlSimpleField(
      * The type of the data field.
      */
     public val type: KmlSimpleFieldType
-        get() = KmlSimpleFieldType.Factory.convertToPublic(coreKmlSimpleField.type)
+        get() = KmlSimpleFieldType.Factory.convertToPublic(coreKmlSimpleField.type)!!
 
     /**
      * Derived from the core hash so that fields equal under [equals] also hash alike, as map keys

@@ -22,7 +22,7 @@ public class KmlTrackElement {
     /**
      * The coordinate of the track.
      */
-    public val coordinate: Point get() = _coordinate ?: Point.Factory.convertToPublic(coreKmlTrackElement.coordinate).also {
+    public val coordinate: Point get() = _coordinate ?: Point.Factory.convertToPublic(coreKmlTrackElement.coordinate)!!.also {
         // Conversion happens once per wrapper. Later reads return the cached Point.
         _coordinate = it
     }

@@ -76,7 +76,7 @@ public class LabelDefinition internal constructor(
      *
      */
     public var deconflictionStrategy: LabelDeconflictionStrategy
-        get() = LabelDeconflictionStrategy.Factory.convertToPublic(coreLabelDefinition.getDeconflictionStrategy())
+        get() = LabelDeconflictionStrategy.Factory.convertToPublic(coreLabelDefinition.getDeconflictionStrategy())!!
         set(value) = coreLabelDefinition.setDeconflictionStrategy(value.coreLabelDeconflictionStrategy)
 
     /**
@@ -92,7 +92,7 @@ public class LabelDefinition internal constructor(
      */
     public var expression: LabelExpression
         get() = _expression
-            ?: LabelExpression.Factory.convertToPublic(coreLabelDefinition.getExpression()).also { _expression = it }
+            ?: LabelExpression.Factory.convertToPublic(coreLabelDefinition.getExpression())!!.also { _expression = it }
         set(value) {
             // Keeping the caller's instance means edits made through it, such as changing its
             // expression text, are visible through this property without re-wrapping.
@@ -108,7 +108,7 @@ public class LabelDefinition internal constructor(
      *
      */
     public var featureBoundaryOverlapStrategy: LabelOverlapStrategy
-        get() = LabelOverlapStrategy.Factory.convertToPublic(coreLabelDefinition.getFeatureBoundaryOverlapStrategy())
+        get() = LabelOverlapStrategy.Factory.convertToPublic(coreLabelDefinition.getFeatureBoundaryOverlapStrategy())!!
         set(value) = coreLabelDefinition.setFeatureBoundaryOverlapStrategy(value.coreLabelOverlapStrategy)
 
     /**
@@ -123,7 +123,7 @@ public class LabelDefinition internal constructor(
      *
      */
     public var featureInteriorOverlapStrategy: LabelOverlapStrategy
-        get() = LabelOverlapStrategy.Factory.convertToPublic(coreLabelDefinition.getFeatureInteriorOverlapStrategy())
+        get() = LabelOverlapStrategy.Factory.convertToPublic(coreLabelDefinition.getFeatureInteriorOverlapStrategy())!!
         set(value) = coreLabelDefinition.setFeatureInteriorOverlapStrategy(value.coreLabelOverlapStrategy)
 
     /**
@@ -131,7 +131,7 @@ public class LabelDefinition internal constructor(
      *
      */
     public var geometryStrategy: LabelGeometryStrategy
-        get() = LabelGeometryStrategy.Factory.convertToPublic(coreLabelDefinition.getGeometryStrategy())
+        get() = LabelGeometryStrategy.Factory.convertToPublic(coreLabelDefinition.getGeometryStrategy())!!
         set(value) = coreLabelDefinition.setGeometryStrategy(value.coreLabelGeometryStrategy)
 
     /**
@@ -140,7 +140,7 @@ public class LabelDefinition internal constructor(
      *
      */
     public var labelOverlapStrategy: LabelOverlapStrategy
-        get() = LabelOverlapStrategy.Factory.convertToPublic(coreLabelDefinition.getLabelOverlapStrategy())
+        get() = LabelOverlapStrategy.Factory.convertToPublic(coreLabelDefinition.getLabelOverlapStrategy())!!
         set(value) = coreLabelDefinition.setLabelOverlapStrategy(value.coreLabelOverlapStrategy)
 
     /**
@@ -148,7 +148,7 @@ public class LabelDefinition internal constructor(
      *
      */
     public var lineConnection: LabelLineConnection
-        get() = LabelLineConnection.Factory.convertToPublic(coreLabelDefinition.getLineConnection())
+        get() = LabelLineConnection.Factory.convertToPublic(coreLabelDefinition.getLineConnection())!!
         set(value) = coreLabelDefinition.setLineConnection(value.coreLabelLineConnection)
 
     /**
@@ -156,7 +156,7 @@ public class LabelDefinition internal constructor(
      *
      */
     public var lineOrientation: LabelLineOrientation
-        get() = LabelLineOrientation.Factory.convertToPublic(coreLabelDefinition.getLineOrientation())
+        get() = LabelLineOrientation.Factory.convertToPublic(coreLabelDefinition.getLineOrientation())!!
         set(value) = coreLabelDefinition.setLineOrientation(value.coreLabelLineOrientation)
 
     /**
@@ -213,7 +213,7 @@ public class LabelDefinition internal constructor(
      *
      */
     public var multipartStrategy: LabelMultipartStrategy
-        get() = LabelMultipartStrategy.Factory.convertToPublic(coreLabelDefinition.getMultipartStrategy())
+        get() = LabelMultipartStrategy.Factory.convertToPublic(coreLabelDefinition.getMultipartStrategy())!!
         set(value) = coreLabelDefinition.setMultipartStrategy(value.coreLabelMultipartStrategy)
 
     /**
@@ -238,7 +238,7 @@ public class LabelDefinition internal constructor(
      *
      */
     public var overrunStrategy: LabelOverrunStrategy
-        get() = LabelOverrunStrategy.Factory.convertToPublic(coreLabelDefinition.getOverrunStrategy())
+        get() = LabelOverrunStrategy.Factory.convertToPublic(coreLabelDefinition.getOverrunStrategy())!!
         set(value) = coreLabelDefinition.setOverrunStrategy(value.coreLabelOverrunStrategy)
 
     /**
@@ -256,7 +256,7 @@ public class LabelDefinition internal constructor(
      *
      */
     public var placement: LabelingPlacement
-        get() = LabelingPlacement.Factory.convertToPublic(coreLabelDefinition.getPlacement())
+        get() = LabelingPlacement.Factory.convertToPublic(coreLabelDefinition.getPlacement())!!
         set(value) = coreLabelDefinition.setPlacement(value.coreLabelingPlacement)
 
     /**
@@ -287,7 +287,7 @@ public class LabelDefinition internal constructor(
      *
      */
     public var removeDuplicatesStrategy: LabelRemoveDuplicatesStrategy
-        get() = LabelRemoveDuplicatesStrategy.Factory.convertToPublic(coreLabelDefinition.getRemoveDuplicatesStrategy())
+        get() = LabelRemoveDuplicatesStrategy.Factory.convertToPublic(coreLabelDefinition.getRemoveDuplicatesStrategy())!!
         set(value) = coreLabelDefinition.setRemoveDuplicatesStrategy(value.coreLabelRemoveDuplicatesStrategy)
 
     /**

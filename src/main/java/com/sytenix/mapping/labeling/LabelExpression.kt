@@ -24,7 +24,7 @@ public sealed class LabelExpression protected constructor(
      *
      */
     internal val objectType: LabelExpressionType
-        get() = LabelExpressionType.Factory.convertToPublic(coreLabelExpression.getObjectType())
+        get() = LabelExpressionType.Factory.convertToPublic(coreLabelExpression.getObjectType())!!
 
     /**
      * clone is declared without a body, so each subclass defines it. The base class holds only

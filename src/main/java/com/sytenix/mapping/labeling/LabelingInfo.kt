@@ -33,7 +33,7 @@ public class LabelingInfo internal constructor(
      * The placement of the label(s).
      */
     public val labelPlacement: LabelingPlacement
-        get() = LabelingPlacement.Factory.convertToPublic(coreLabelingInfo.labelPlacement)
+        get() = LabelingPlacement.Factory.convertToPublic(coreLabelingInfo.labelPlacement)!!
 
     /**
      * The maximum map scale at which labels are displayed. Returns `null` if this is zero or less,

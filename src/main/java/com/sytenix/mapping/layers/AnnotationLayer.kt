@@ -95,7 +95,7 @@ public class AnnotationLayer internal constructor(
      * @see setBarrierWeight
      */
     public fun getBarrierWeight(): LabelBarrierWeight {
-        return LabelBarrierWeight.Factory.convertToPublic(coreAnnotationLayer.barrierWeight)
+        return LabelBarrierWeight.Factory.convertToPublic(coreAnnotationLayer.barrierWeight)!!
 
     }
 

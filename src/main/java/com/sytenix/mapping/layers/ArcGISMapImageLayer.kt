@@ -63,7 +63,7 @@ internal constructor(
      * The image format to use for map service exports.
      */
     public var imageFormat: MapServiceImageFormat
-        get() = MapServiceImageFormat.Factory.convertToPublic(coreArcGISMapImageLayer.imageFormat)
+        get() = MapServiceImageFormat.Factory.convertToPublic(coreArcGISMapImageLayer.imageFormat)!!
         set(value) {
             coreArcGISMapImageLayer.imageFormat = value.coreMapServiceImageFormat
         }

@@ -107,7 +107,7 @@ public class ArcGISSceneLayer internal constructor(
      * Specifies the type of data used by this layer.
      */
     public val dataType: SceneLayerDataType
-        get() = SceneLayerDataType.Factory.convertToPublic(coreArcGISSceneLayer.dataType)
+        get() = SceneLayerDataType.Factory.convertToPublic(coreArcGISSceneLayer.dataType)!!
 
     /**
      * Read-only and cached on the first access; the cache is never cleared afterwards.
@@ -185,7 +185,7 @@ public class ArcGISSceneLayer internal constructor(
      * The surface placement mode of the layer.
      */
     public var surfacePlacement: SurfacePlacement
-        get() = SurfacePlacement.Factory.convertToPublic(coreArcGISSceneLayer.surfacePlacement)
+        get() = SurfacePlacement.Factory.convertToPublic(coreArcGISSceneLayer.surfacePlacement)!!
         set(value) {
             coreArcGISSceneLayer.surfacePlacement = value.coreSurfacePlacement
         }

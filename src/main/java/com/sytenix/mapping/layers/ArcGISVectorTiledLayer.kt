@@ -96,7 +96,7 @@ public class ArcGISVectorTiledLayer internal constructor(
      */
     public val sourceInfo: VectorTileSourceInfo
         get() = _sourceInfo
-            ?: VectorTileSourceInfo.Factory.convertToPublic(coreArcGISVectorTiledLayer.sourceInfo).also {
+            ?: VectorTileSourceInfo.Factory.convertToPublic(coreArcGISVectorTiledLayer.sourceInfo)!!.also {
                 _sourceInfo = it
             }
 
@@ -107,7 +107,7 @@ public class ArcGISVectorTiledLayer internal constructor(
      */
     public val style: VectorTileStyle
         get() = _style
-            ?: VectorTileStyle.Factory.convertToPublic(coreArcGISVectorTiledLayer.style).also { _style = it }
+            ?: VectorTileStyle.Factory.convertToPublic(coreArcGISVectorTiledLayer.style)!!.also { _style = it }
 
     /**
      * The source URL of the ArcGIS service for this layer.
@@ -124,7 +124,7 @@ public class ArcGISVectorTiledLayer internal constructor(
      * The cache of vector tiles.
      */
     public val vectorTileCache: VectorTileCache
-        get() = _vectorTileCache ?: VectorTileCache.Factory.convertToPublic(coreArcGISVectorTiledLayer.vectorTileCache).also {
+        get() = _vectorTileCache ?: VectorTileCache.Factory.convertToPublic(coreArcGISVectorTiledLayer.vectorTileCache)!!.also {
             _vectorTileCache = it
         }
 

@@ -83,7 +83,7 @@ public class DimensionLayer internal constructor(
      * Gets or sets the label barrier weight of this layer.
      */
     public var barrierWeight: LabelBarrierWeight
-        get() = LabelBarrierWeight.Factory.convertToPublic(coreDimensionLayer.barrierWeight)
+        get() = LabelBarrierWeight.Factory.convertToPublic(coreDimensionLayer.barrierWeight)!!
         set(value) {
             coreDimensionLayer.barrierWeight = value.coreLabelBarrierWeight
         }

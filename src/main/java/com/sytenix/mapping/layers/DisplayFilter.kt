@@ -55,7 +55,7 @@ public sealed class DisplayFilter(
      * The object type of the DisplayFilter.
      */
     internal val objectType: DisplayFilterType
-        get() = DisplayFilterType.Factory.convertToPublic(coreDisplayFilter.objectType)
+        get() = DisplayFilterType.Factory.convertToPublic(coreDisplayFilter.objectType)!!
 
     /**
      * The where clause of the DisplayFilter.

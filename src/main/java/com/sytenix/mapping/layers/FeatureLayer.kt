@@ -138,7 +138,7 @@ public sealed class FeatureLayer(
      * The feature table that this feature layer displays.
      */
     public val featureTable: FeatureTable
-        get() = _featureTable ?: FeatureTable.Factory.convertToPublic(coreFeatureLayer.featureTable)
+        get() = _featureTable ?: FeatureTable.Factory.convertToPublic(coreFeatureLayer.featureTable)!!
             .also { _featureTable = it }
 
     /**

@@ -51,7 +51,7 @@ public sealed class ImageTiledLayer(
      * The behavior for no data in this layer represented by [NoDataTileBehavior] class.
      */
     public var noDataTileBehavior: NoDataTileBehavior
-        get() = NoDataTileBehavior.Factory.convertToPublic(coreImageTiledLayer.getNoDataTileBehavior())
+        get() = NoDataTileBehavior.Factory.convertToPublic(coreImageTiledLayer.getNoDataTileBehavior())!!
         set(value) {
             // Unlike tileInfo, this value is not cached, so each read converts a fresh value from
             // the core layer.

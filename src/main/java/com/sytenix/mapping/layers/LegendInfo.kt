@@ -25,7 +25,7 @@ public class LegendInfo internal constructor(
       // The converted symbol is cached on first read, so later reads return the same Symbol
       // object.
       return _symbol ?: run {
-        Symbol.Factory.convertToPublic(coreLegendInfo.symbol).also {
+        Symbol.Factory.convertToPublic(coreLegendInfo.symbol)!!.also {
           _symbol = it
         }
       }

@@ -31,7 +31,7 @@ public class OpenStreetMapLayer internal constructor(
      * The clone gets its wrapper from the factory, not from the public constructor, so only the
      * factory's caching rules decide how it is registered.
      */
-    public override fun clone(): OpenStreetMapLayer = Factory.convertToPublic(coreOpenStreetMapLayer.clone() as CoreOpenStreetMapLayer)
+    public override fun clone(): OpenStreetMapLayer = Factory.convertToPublic(coreOpenStreetMapLayer.clone() as CoreOpenStreetMapLayer)!!
 
     internal object Factory : WrapperCachingFactory<CoreOpenStreetMapLayer, OpenStreetMapLayer>(
         ::OpenStreetMapLayer

@@ -51,7 +51,7 @@ public class PointCloudLayer internal constructor(
     /**
      * Creates a clone of this PointCloudLayer.
      */
-    public override fun clone(): PointCloudLayer = Factory.convertToPublic(corePointCloudLayer.clone() as CorePointCloudLayer)
+    public override fun clone(): PointCloudLayer = Factory.convertToPublic(corePointCloudLayer.clone() as CorePointCloudLayer)!!
 
     /**
      * Offset height to shift the layer vertically, in meters.
@@ -70,7 +70,7 @@ public class PointCloudLayer internal constructor(
      * returns the value just assigned.
      */
     internal var altitudeUnit: LinearUnit
-        get() = _altitudeUnit ?: LinearUnit.Factory.convertToPublic(corePointCloudLayer.altitudeUnit)
+        get() = _altitudeUnit ?: LinearUnit.Factory.convertToPublic(corePointCloudLayer.altitudeUnit)!!
               .also { _altitudeUnit = it }
         set(value) {
             _altitudeUnit = value

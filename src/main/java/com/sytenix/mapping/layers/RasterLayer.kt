@@ -40,7 +40,7 @@ public class RasterLayer internal constructor(
     /**
      * Create a clone of this RasterLayer.
      */
-    public override fun clone(): RasterLayer = Factory.convertToPublic(coreRasterLayer.clone() as CoreRasterLayer)
+    public override fun clone(): RasterLayer = Factory.convertToPublic(coreRasterLayer.clone() as CoreRasterLayer)!!
 
     /**
      * The raster backing the raster layer.
@@ -51,7 +51,7 @@ public class RasterLayer internal constructor(
      * object.
      */
     public val raster: Raster
-        get() = _raster ?: Raster.Factory.convertToPublic(coreRasterLayer.raster).also { _raster = it }
+        get() = _raster ?: Raster.Factory.convertToPublic(coreRasterLayer.raster)!!.also { _raster = it }
 
     /**
      * Renderer used to render the Raster onto the Raster Layer.

@@ -65,7 +65,7 @@ public class TableJoinSublayerSource internal constructor(
   /** The type of join. See [JoinType].
    */
   public val joinType: JoinType
-    get() = JoinType.Factory.convertToPublic(coreTableJoinSublayerSource.joinType)
+    get() = JoinType.Factory.convertToPublic(coreTableJoinSublayerSource.joinType)!!
 
   /** The field in the left source result set to be joined with the right source.
    */

@@ -47,7 +47,7 @@ public class TableQuerySublayerSource internal constructor(
    * The geometry type of the table query source.
    */
   public var geometryType: GeometryType
-    get() = GeometryType.Factory.convertToPublic(coreTableQuerySublayerSource.geometryType)
+    get() = GeometryType.Factory.convertToPublic(coreTableQuerySublayerSource.geometryType)!!
     set(value) {
       // Only the core object is updated. The getter converts the core value again on every read
       // instead of caching it.

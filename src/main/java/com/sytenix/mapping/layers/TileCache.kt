@@ -57,7 +57,7 @@ public class TileCache : Loadable {
      * @return cache storage format of type [CacheStorageFormat]
      */
     public val cacheStorageFormat: CacheStorageFormat
-        get() = CacheStorageFormat.Factory.convertToPublic(coreTileCache.cacheStorageFormat)
+        get() = CacheStorageFormat.Factory.convertToPublic(coreTileCache.cacheStorageFormat)!!
 
 
     private var _fullExtent: Envelope? = null
@@ -68,7 +68,7 @@ public class TileCache : Loadable {
      * @see Envelope
      */
     public val fullExtent: Envelope
-        get() = _fullExtent ?: Envelope.Factory.convertToPublic(coreTileCache.fullExtent).also {
+        get() = _fullExtent ?: Envelope.Factory.convertToPublic(coreTileCache.fullExtent)!!.also {
             // Cached after the first read, so later reads return the same Envelope instance.
             _fullExtent = it
         }

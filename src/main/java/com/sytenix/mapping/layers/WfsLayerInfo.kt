@@ -43,7 +43,7 @@ public class WfsLayerInfo internal constructor(
      */
     public val extent: Envelope
         get() = _extent
-            ?: Envelope.Factory.convertToPublic(coreWfsLayerInfo.extent).also {
+            ?: Envelope.Factory.convertToPublic(coreWfsLayerInfo.extent)!!.also {
                 // The first read stores the converted envelope, so later reads return the same
                 // Envelope without converting again. This is unsynchronized, so two simultaneous
                 // first reads can each convert.

@@ -54,7 +54,7 @@ public class WfsService(internal val coreWfsService: CoreWFSService) : Loadable 
      */
     public val serviceInfo: WfsServiceInfo
         get() = _serviceInfo
-            ?: WfsServiceInfo.Factory.convertToPublic(coreWfsService.serviceInfo).also {
+            ?: WfsServiceInfo.Factory.convertToPublic(coreWfsService.serviceInfo)!!.also {
                 // Stored after the first conversion, so every read returns the same WfsServiceInfo
                 // wrapper rather than a new one per access.
                 _serviceInfo = it

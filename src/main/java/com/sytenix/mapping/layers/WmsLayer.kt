@@ -108,7 +108,7 @@ public class WmsLayer(
      * Indicates the preferred map service image format when making map server requests.
      */
     public var preferredImageFormat: MapServiceImageFormat
-        get() = MapServiceImageFormat.Factory.convertToPublic(coreWmsLayer.preferredImageFormat)
+        get() = MapServiceImageFormat.Factory.convertToPublic(coreWmsLayer.preferredImageFormat)!!
         set(value) {
             // Written straight to the core layer. The getter converts on every read, so nothing is
             // cached here.
@@ -138,7 +138,7 @@ public class WmsLayer(
      * The WMS spec version of the WMS service to which the WmsLayer is connected.
      */
     public val version: WmsVersion
-        get() = WmsVersion.Factory.convertToPublic(coreWmsLayer.version)
+        get() = WmsVersion.Factory.convertToPublic(coreWmsLayer.version)!!
 
     /**
      * Runs before any secondary constructor body, so the layer is cached before _item is set.

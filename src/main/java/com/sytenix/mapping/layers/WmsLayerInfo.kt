@@ -28,7 +28,7 @@ public class WmsLayerInfo(
      * every read.
      */
     public val extent: Envelope
-        get() = _extent ?: Envelope.Factory.convertToPublic(coreWmsLayerInfo.extent).also { _extent = it }
+        get() = _extent ?: Envelope.Factory.convertToPublic(coreWmsLayerInfo.extent)!!.also { _extent = it }
 
     /**
      * The fixed height (in pixels) of the images of this layer.

@@ -48,7 +48,7 @@ public class WmsService(
      */
     public val serviceInfo: WmsServiceInfo
         get() = _serviceInfo
-            ?: WmsServiceInfo.Factory.convertToPublic(coreWmsService.serviceInfo).also {
+            ?: WmsServiceInfo.Factory.convertToPublic(coreWmsService.serviceInfo)!!.also {
                 _serviceInfo = it
             }
 
@@ -62,7 +62,7 @@ public class WmsService(
      * The WMS spec version of the WMS service.
      */
     public val version: WmsVersion
-        get() = WmsVersion.Factory.convertToPublic(coreWmsService.version)
+        get() = WmsVersion.Factory.convertToPublic(coreWmsService.version)!!
 
     /**
      * Uses a plain WrappingFactory. This class has no addToCache step, unlike WmsLayer.

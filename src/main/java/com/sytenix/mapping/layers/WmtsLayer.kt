@@ -145,7 +145,7 @@ public class WmtsLayer internal constructor(
     public val preferredImageFormat: TileImageFormat
         get() = TileImageFormat.Factory.convertToPublic(
             coreWmtsLayer.preferredImageFormat
-        )
+        )!!
 
     /**
      * Gets the TileMatrixSet for the layer, or `null` if there is none.

@@ -42,7 +42,7 @@ public class WmtsTileMatrixSet internal constructor(
      */
     public val extent: Envelope
         get() = _extent ?: Envelope.Factory
-            .convertToPublic(coreWmtsTileMatrixSet.extent)
+            .convertToPublic(coreWmtsTileMatrixSet.extent)!!
             .also { _extent = it }
 
     /**
@@ -62,7 +62,7 @@ public class WmtsTileMatrixSet internal constructor(
      */
     public val spatialReference: SpatialReference
         get() = _spatialReference ?: SpatialReference.Factory
-            .convertToPublic(coreWmtsTileMatrixSet.spatialReference)
+            .convertToPublic(coreWmtsTileMatrixSet.spatialReference)!!
             .also { _spatialReference = it }
 
     /**

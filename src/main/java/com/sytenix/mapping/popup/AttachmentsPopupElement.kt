@@ -41,7 +41,7 @@ public class AttachmentsPopupElement internal constructor(
      * The display type for the attachments element.
      */
     public var displayType: PopupAttachmentsDisplayType
-        get() = PopupAttachmentsDisplayType.Factory.convertToPublic(coreAttachmentsPopupElement.displayType)
+        get() = PopupAttachmentsDisplayType.Factory.convertToPublic(coreAttachmentsPopupElement.displayType)!!
         set(value) {
             // Only the core value is stored. The getter converts it back on every read, so the two
             // stay in step.

@@ -192,7 +192,7 @@ public class Popup internal constructor(internal val corePopup: CorePopup) {
      **/
     internal fun toDateTimeFormat(popupDateFormat: PopupDateFormat): DateTimeFormat {
       val coreDateFormat = CorePopup.toDateTimeFormat(popupDateFormat.corePopupDateFormat)
-      return DateTimeFormat.Factory.convertToPublic(coreDateFormat)
+      return DateTimeFormat.Factory.convertToPublic(coreDateFormat)!!
     }
   }
 }

@@ -66,7 +66,7 @@ constructor(
      * Gets or sets the display method for NullType or an empty string.
      */
     var stringFieldOption: PopupStringFieldOption
-        /* public */ get() = PopupStringFieldOption.Factory.convertToPublic(corePopupField.stringFieldOption)
+        /* public */ get() = PopupStringFieldOption.Factory.convertToPublic(corePopupField.stringFieldOption)!!
         /* public */ set(value) {
             // Only the core enum is stored, and the getter converts it back on every read without
             // caching.

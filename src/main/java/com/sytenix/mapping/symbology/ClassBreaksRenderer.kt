@@ -89,7 +89,7 @@ public class ClassBreaksRenderer(
      * The classification method using for values.
      */
     public val classificationMethod: RendererClassificationMethod
-        get() = RendererClassificationMethod.Factory.convertToPublic(coreClassBreaksRenderer.classificationMethod)
+        get() = RendererClassificationMethod.Factory.convertToPublic(coreClassBreaksRenderer.classificationMethod)!!
 
     /**
      * A label for null values in the class breaks renderer.
@@ -157,7 +157,7 @@ public class ClassBreaksRenderer(
      * The type of normalization to use when field values are to be normalized.
      */
     public var normalizationType: RendererNormalizationType
-        get() = RendererNormalizationType.Factory.convertToPublic(coreClassBreaksRenderer.normalizationType)
+        get() = RendererNormalizationType.Factory.convertToPublic(coreClassBreaksRenderer.normalizationType)!!
         set(value) {
             // Stores the core counterpart of the chosen public normalization type.
             coreClassBreaksRenderer.normalizationType = value.coreRendererNormalizationType

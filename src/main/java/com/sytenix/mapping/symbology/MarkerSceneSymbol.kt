@@ -13,7 +13,7 @@ public sealed class MarkerSceneSymbol(internal val coreMarkerSceneSymbol: CoreMa
    * The anchor position of the symbol.
    */
   public var anchorPosition: SceneSymbolAnchorPosition
-    get() = SceneSymbolAnchorPosition.Factory.convertToPublic(coreMarkerSceneSymbol.anchorPosition)
+    get() = SceneSymbolAnchorPosition.Factory.convertToPublic(coreMarkerSceneSymbol.anchorPosition)!!
     set(value) {
       // Setters write straight to the core object and nothing is cached here, so every getter
       // reads the current core state.

@@ -38,7 +38,7 @@ public class MaterialFillSymbolLayer internal constructor(
      * The color mixing mode used by the symbol.
      */
     public var colorMixMode: ColorMixMode
-        get() = ColorMixMode.Factory.convertToPublic(coreMaterialFillSymbolLayer.colorMixMode)
+        get() = ColorMixMode.Factory.convertToPublic(coreMaterialFillSymbolLayer.colorMixMode)!!
         set(value) {
             coreMaterialFillSymbolLayer.colorMixMode = value.coreColorMixMode
         }

@@ -36,7 +36,7 @@ public sealed class Renderer(
      * The concrete Object Type info.
      */
     internal val objectType: RendererType
-        get() = RendererType.Factory.convertToPublic(coreRenderer.objectType)
+        get() = RendererType.Factory.convertToPublic(coreRenderer.objectType)!!
 
     /**
      * Gets or sets the arcade expression that will be evaluated to determine the rotation angle
@@ -53,7 +53,7 @@ public sealed class Renderer(
      * The [RotationType] informs how the symbol will be rotated.
      */
     public var rotationType: RotationType
-        get() = RotationType.Factory.convertToPublic(coreRenderer.rotationType)
+        get() = RotationType.Factory.convertToPublic(coreRenderer.rotationType)!!
         set(value) {
             coreRenderer.rotationType = value.coreRotationType
         }

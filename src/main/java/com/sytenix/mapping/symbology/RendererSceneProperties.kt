@@ -51,7 +51,7 @@ public class RendererSceneProperties internal constructor(
      * Defines how the features are extruded in a scene renderer.
      */
     public var extrusionMode: ExtrusionMode
-        get() = ExtrusionMode.Factory.convertToPublic(coreRendererSceneProperties.extrusionMode)
+        get() = ExtrusionMode.Factory.convertToPublic(coreRendererSceneProperties.extrusionMode)!!
         set(value) {
             // Only the core value of the mode is stored. The getter converts it back through
             // ExtrusionMode.Factory on every read.

@@ -70,7 +70,7 @@ public sealed class Symbol(internal val coreSymbol: CoreSymbol) : JsonSerializab
         get() {
             // Converted on every read rather than stored, so it always reflects the core symbol's
             // current type.
-            return SymbolType.Factory.convertToPublic(coreSymbol.objectType)
+            return SymbolType.Factory.convertToPublic(coreSymbol.objectType)!!
         }
 
     /**

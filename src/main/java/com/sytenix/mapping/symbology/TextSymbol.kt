@@ -77,7 +77,7 @@ public class TextSymbol(internal val coreTextSymbol: CoreTextSymbol, addToCache:
             // made through the core object are always visible here. No null assertion is applied,
             // unlike the color getters.
             val coreConverted = coreTextSymbol.fontDecoration
-            return FontDecoration.Factory.convertToPublic(coreConverted)
+            return FontDecoration.Factory.convertToPublic(coreConverted)!!
         }
         set(value) = coreTextSymbol.setFontDecoration(value.coreFontDecoration)
 
@@ -94,7 +94,7 @@ public class TextSymbol(internal val coreTextSymbol: CoreTextSymbol, addToCache:
     public var fontStyle: FontStyle
         get() {
             val coreConverted = coreTextSymbol.fontStyle
-            return FontStyle.Factory.convertToPublic(coreConverted)
+            return FontStyle.Factory.convertToPublic(coreConverted)!!
         }
         set(value) = coreTextSymbol.setFontStyle(value.coreFontStyle)
 
@@ -104,7 +104,7 @@ public class TextSymbol(internal val coreTextSymbol: CoreTextSymbol, addToCache:
     public var fontWeight: FontWeight
         get() {
             val coreConverted = coreTextSymbol.fontWeight
-            return FontWeight.Factory.convertToPublic(coreConverted)
+            return FontWeight.Factory.convertToPublic(coreConverted)!!
         }
         set(value) = coreTextSymbol.setFontWeight(value.coreFontWeight)
 
@@ -129,7 +129,7 @@ public class TextSymbol(internal val coreTextSymbol: CoreTextSymbol, addToCache:
         get() {
             // The value is read and converted on each access, with no copy kept in the wrapper.
             val coreConverted = coreTextSymbol.horizontalAlignment
-            return HorizontalAlignment.Factory.convertToPublic(coreConverted)
+            return HorizontalAlignment.Factory.convertToPublic(coreConverted)!!
         }
         set(value) = coreTextSymbol.setHorizontalAlignment(value.coreHorizontalAlignment)
 
@@ -176,7 +176,7 @@ public class TextSymbol(internal val coreTextSymbol: CoreTextSymbol, addToCache:
         get() {
             // The value is read and converted on each access, with no copy kept in the wrapper.
             val coreConverted = coreTextSymbol.verticalAlignment
-            return VerticalAlignment.Factory.convertToPublic(coreConverted)
+            return VerticalAlignment.Factory.convertToPublic(coreConverted)!!
         }
         set(value) = coreTextSymbol.setVerticalAlignment(value.coreVerticalAlignment)
 

@@ -14,7 +14,7 @@ public sealed class CameraController(
      * The camera controller type of this [CameraController].
      */
     internal val objectType: CameraControllerType
-        get() = CameraControllerType.Factory.convertToPublic(coreCameraController.objectType)
+        get() = CameraControllerType.Factory.convertToPublic(coreCameraController.objectType)!!
 
     /**
      * The factory for making subtypes of [CameraController].

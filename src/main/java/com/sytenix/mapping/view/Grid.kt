@@ -67,7 +67,7 @@ public sealed class Grid(internal val coreGrid: CoreGrid) {
      * The type of this grid.
      */
     internal val objectType: GridType
-        get() = GridType.Factory.convertToPublic(coreGrid.objectType)
+        get() = GridType.Factory.convertToPublic(coreGrid.objectType)!!
 
     /**
      * Returns the [Symbol] used to draw the text strings at the given level.

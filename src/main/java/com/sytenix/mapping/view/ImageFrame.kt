@@ -96,7 +96,7 @@ public class ImageFrame(
         envelope = Envelope.Factory.convertToPublic(coreImageFrame.extent)
         _extent = envelope
       }
-      return envelope
+      return envelope!!
     }
 
   /**
@@ -112,7 +112,7 @@ public class ImageFrame(
         polygon = Polygon.Factory.convertToPublic(coreImageFrame.quadrilateral)
         _quadrilateral = polygon
       }
-      return polygon
+      return polygon!!
     }
 
   internal companion object {

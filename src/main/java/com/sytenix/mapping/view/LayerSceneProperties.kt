@@ -60,7 +60,7 @@ public class LayerSceneProperties internal constructor(
    * The surface placement mode of the layer.
    */
   public var surfacePlacement: SurfacePlacement
-    get() = SurfacePlacement.Factory.convertToPublic(coreLayerSceneProperties.getSurfacePlacement())
+    get() = SurfacePlacement.Factory.convertToPublic(coreLayerSceneProperties.getSurfacePlacement())!!
     set(value) {
       // Unlike altitudeUnit, placement is not cached and is read from the core each time.
       coreLayerSceneProperties.setSurfacePlacement(

@@ -30,5 +30,5 @@ public class LocationToScreenResult internal constructor(
      * The geometry visibility.
      */
     public val visibility: SceneLocationVisibility
-        get() = SceneLocationVisibility.Factory.convertToPublic(coreLocationToScreenResult.visibility)
+        get() = SceneLocationVisibility.Factory.convertToPublic(coreLocationToScreenResult.visibility)!!
 }

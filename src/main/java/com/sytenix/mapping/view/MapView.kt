@@ -840,7 +840,7 @@ public class MapView : GeoView {
    * Returns the [WrapAroundMode] of this [MapView].
    */
   public fun getWrapAroundMode(): WrapAroundMode {
-    return WrapAroundMode.Factory.convertToPublic(coreMapView.wrapAroundMode)
+    return WrapAroundMode.Factory.convertToPublic(coreMapView.wrapAroundMode)!!
   }
 
   /**

@@ -55,7 +55,7 @@ public class OrbitLocationCameraController
             // returns that same cached Point, and the core value is not read again.
             val targetLocationPoint = _targetLocation ?: Point.Factory.convertToPublic(
                 coreOrbitLocationCameraController.targetLocation
-            ).apply {
+            )!!.apply {
                 _targetLocation = this
             }
             return targetLocationPoint

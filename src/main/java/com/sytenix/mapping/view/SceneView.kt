@@ -244,7 +244,7 @@ public class SceneView(
    * Specifies the look of the atmosphere for the view.
    */
   public var atmosphereEffect: AtmosphereEffect
-    get() = AtmosphereEffect.Factory.convertToPublic(coreSceneView.atmosphereEffect)
+    get() = AtmosphereEffect.Factory.convertToPublic(coreSceneView.atmosphereEffect)!!
     set(atmosphereEffect) {
       coreSceneView.atmosphereEffect = atmosphereEffect.coreAtmosphereEffect
     }
@@ -318,7 +318,7 @@ public class SceneView(
    * The space effect for the view.
    */
   public var spaceEffect: SpaceEffect
-    get() = SpaceEffect.Factory.convertToPublic(coreSceneView.spaceEffect)
+    get() = SpaceEffect.Factory.convertToPublic(coreSceneView.spaceEffect)!!
     set(spaceEffect) {
       coreSceneView.spaceEffect = spaceEffect.coreSpaceEffect
     }
@@ -327,7 +327,7 @@ public class SceneView(
    * Establishes how the scene is illuminated.
    */
   public var sunLighting: LightingMode
-    get() = LightingMode.Factory.convertToPublic(coreSceneView.sunLighting)
+    get() = LightingMode.Factory.convertToPublic(coreSceneView.sunLighting)!!
     set(sunLighting) {
       coreSceneView.sunLighting = sunLighting.coreLightingMode
     }

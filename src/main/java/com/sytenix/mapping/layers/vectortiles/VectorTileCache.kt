@@ -53,7 +53,7 @@ public class VectorTileCache internal constructor(
      */
     public val sourceInfo: VectorTileSourceInfo
         get() = _sourceInfo
-            ?: VectorTileSourceInfo.Factory.convertToPublic(coreVectorTileCache.sourceInfo)
+            ?: VectorTileSourceInfo.Factory.convertToPublic(coreVectorTileCache.sourceInfo)!!
                 .also { _sourceInfo = it }
 
     /**

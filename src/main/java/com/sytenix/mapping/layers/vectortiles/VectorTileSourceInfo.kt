@@ -33,7 +33,7 @@ public class VectorTileSourceInfo internal constructor(
      */
     public val defaultStyle: VectorTileStyle
         get() = _defaultStyle ?: VectorTileStyle.Factory
-            .convertToPublic(coreVectorTileSourceInfo.defaultStyle)
+            .convertToPublic(coreVectorTileSourceInfo.defaultStyle)!!
             .also { _defaultStyle = it }
 
     /**
@@ -53,7 +53,7 @@ public class VectorTileSourceInfo internal constructor(
      */
     public val fullExtent: Envelope
         get() = _fullExtent ?: Envelope.Factory
-            .convertToPublic(coreVectorTileSourceInfo.fullExtent)
+            .convertToPublic(coreVectorTileSourceInfo.fullExtent)!!
             .also { _fullExtent = it }
 
     /**
@@ -61,7 +61,7 @@ public class VectorTileSourceInfo internal constructor(
      */
     public val initialExtent: Envelope
         get() = _initialExtent ?: Envelope.Factory
-            .convertToPublic(coreVectorTileSourceInfo.initialExtent)
+            .convertToPublic(coreVectorTileSourceInfo.initialExtent)!!
             .also { _initialExtent = it }
 
     /**
@@ -113,7 +113,7 @@ public class VectorTileSourceInfo internal constructor(
      * The point of origin for the vector tile service.
      */
     public val origin: Point
-        get() = _origin ?: Point.Factory.convertToPublic(coreVectorTileSourceInfo.origin)
+        get() = _origin ?: Point.Factory.convertToPublic(coreVectorTileSourceInfo.origin)!!
             .also { _origin = it }
 
     /**
@@ -121,7 +121,7 @@ public class VectorTileSourceInfo internal constructor(
      */
     public val spatialReference: SpatialReference
         get() = _spatialReference ?: SpatialReference.Factory
-            .convertToPublic(coreVectorTileSourceInfo.spatialReference)
+            .convertToPublic(coreVectorTileSourceInfo.spatialReference)!!
             .also { _spatialReference = it }
 
     /**

@@ -31,7 +31,7 @@ public sealed class BaseStretchRenderer: RasterRenderer {
      * so code in the same module can set it directly.
      */
     public val stretchParameters: StretchParameters
-        get() = _stretchParameters ?: StretchParameters.Factory.convertToPublic(coreBaseStretchRenderer.stretchParameters).also {
+        get() = _stretchParameters ?: StretchParameters.Factory.convertToPublic(coreBaseStretchRenderer.stretchParameters)!!.also {
             _stretchParameters = it
         }
 

@@ -67,7 +67,7 @@ public sealed class HillshadeRenderer(
      * - Percent slope: A hillshade that takes into account the slope percentage.
      */
     public val slopeType: SlopeType
-        get() = SlopeType.Factory.convertToPublic(coreHillshadeRenderer.slopeType)
+        get() = SlopeType.Factory.convertToPublic(coreHillshadeRenderer.slopeType)!!
 
     /**
      * Returns the z-factor, a scaling factor.

@@ -106,7 +106,7 @@ public class RgbRenderer internal constructor(
    * The pansharpening type.
    */
   public val pansharpenType: PansharpenType
-    get() = PansharpenType.Factory.convertToPublic(coreRgbRenderer.pansharpenType)
+    get() = PansharpenType.Factory.convertToPublic(coreRgbRenderer.pansharpenType)!!
 
   /**
    * The weights for Gram-Schmidt pansharpening.

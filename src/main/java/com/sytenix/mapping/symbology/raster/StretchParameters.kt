@@ -13,7 +13,7 @@ public sealed class StretchParameters(
    * The type of stretch.
    */
   internal val objectType: StretchParametersType
-    get() = StretchParametersType.Factory.convertToPublic(coreStretchParameters.objectType)
+    get() = StretchParametersType.Factory.convertToPublic(coreStretchParameters.objectType)!!
 
   /**
    * Single entry point for turning a core stretch parameters object into its public wrapper.

@@ -11,7 +11,7 @@ public sealed class GeometryEditorTool(internal val coreGeometryEditorTool: Core
      * Converted again on every read, because it is not cached.
      */
     internal val objectType: GeometryEditorToolType
-        get() = GeometryEditorToolType.Factory.convertToPublic(coreGeometryEditorTool.objectType)
+        get() = GeometryEditorToolType.Factory.convertToPublic(coreGeometryEditorTool.objectType)!!
 
     /**
      * Geometry editor tool style.

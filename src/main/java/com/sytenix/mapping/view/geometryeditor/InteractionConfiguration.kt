@@ -107,7 +107,7 @@ public class InteractionConfiguration internal constructor(
      * How the selected element can be scaled.
      */
     public var scaleMode: GeometryEditorScaleMode
-        get() = GeometryEditorScaleMode.Factory.convertToPublic(coreInteractionConfiguration.scaleMode)
+        get() = GeometryEditorScaleMode.Factory.convertToPublic(coreInteractionConfiguration.scaleMode)!!
         set(value) { coreInteractionConfiguration.scaleMode = value.coreGeometryEditorScaleMode
     }
 

@@ -24,7 +24,7 @@ public class ReticleVertexTool internal constructor(internal val coreReticleVert
       // wrapper instead of creating a new one.
       return _configuration ?: ReticleInteractionConfiguration.Factory.convertToPublic(
         coreReticleInteractionConfiguration = coreReticleVertexTool.configuration
-      ).also { _configuration = it }
+      )!!.also { _configuration = it }
     }
     set(value) {
       // The cache and the core are updated together, so a later read returns exactly the assigned

@@ -30,7 +30,7 @@ public class ShapeTool internal constructor(internal val coreShapeTool: CoreShap
       // same instance.
       return _configuration ?: InteractionConfiguration.Factory.convertToPublic(
         coreInteractionConfiguration = coreShapeTool.configuration
-      ).also { _configuration = it }
+      )!!.also { _configuration = it }
     }
     set(value) {
       // The cache and the core are set together, so a later read returns exactly the assigned

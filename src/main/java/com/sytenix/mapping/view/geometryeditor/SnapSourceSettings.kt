@@ -24,7 +24,7 @@ public class SnapSourceSettings internal constructor(
         get() {
             // Not cached: every read converts the current core value again.
             val coreValue: CoreSnapRuleBehavior = coreSnapSourceSettings.ruleBehavior
-            return SnapRuleBehavior.Factory.convertToPublic(coreValue)
+            return SnapRuleBehavior.Factory.convertToPublic(coreValue)!!
         }
 
     /** The snap source. */
