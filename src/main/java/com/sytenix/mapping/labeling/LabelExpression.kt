@@ -35,5 +35,5 @@ public sealed class LabelExpression protected constructor(
     /**
      * Wraps core label expressions in [LabelExpression] objects.
      */
-    public object Factory : LabelExpressionFactory()
+    internal object Factory : LabelExpressionFactory()
 }

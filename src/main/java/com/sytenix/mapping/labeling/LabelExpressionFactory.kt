@@ -7,7 +7,7 @@ import com.sytenix.internal.jni.CoreSimpleLabelExpression
 import com.sytenix.internal.jni.CoreWebmapLabelExpression
 import com.sytenix.internal.wrapping.ArcGISFactory
 
-internal class LabelExpressionFactory : ArcGISFactory<CoreLabelExpression, LabelExpression>() {
+internal open class LabelExpressionFactory : ArcGISFactory<CoreLabelExpression, LabelExpression>() {
     override fun convertToPublic(coreObject: CoreLabelExpression?): LabelExpression? {
         // A null coreObject has a null objectType and falls to the else branch, so null in gives
         // null out. An unrecognised type also returns null, without any report.

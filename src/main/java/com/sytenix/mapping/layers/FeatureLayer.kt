@@ -363,5 +363,5 @@ public sealed class FeatureLayer(
     /**
      * A factory to create a FeatureLayer.
      */
-    public object Factory : FeatureLayerFactory()
+    internal object Factory : FeatureLayerFactory()
 }

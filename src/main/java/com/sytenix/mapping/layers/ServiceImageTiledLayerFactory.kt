@@ -11,7 +11,7 @@ import com.sytenix.internal.wrapping.ArcGISFactory
  * Picks the concrete layer wrapper from the core object's reported type. Each cast relies on that
  * type matching the core object's runtime class.
  */
-internal class ServiceImageTiledLayerFactory: ArcGISFactory<CoreServiceImageTiledLayer, ServiceImageTiledLayer>() {
+internal open class ServiceImageTiledLayerFactory: ArcGISFactory<CoreServiceImageTiledLayer, ServiceImageTiledLayer>() {
 
     override fun convertToPublic(coreObject: CoreServiceImageTiledLayer?): ServiceImageTiledLayer? =
         coreObject?.let {

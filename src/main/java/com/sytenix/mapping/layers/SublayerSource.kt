@@ -2,9 +2,9 @@ package com.sytenix.mapping.layers
 
 import com.sytenix.internal.jni.CoreSublayerSource
 
-internal abstract class SublayerSource private constructor(internal val coreSublayerSource: CoreSublayerSource) {
+public abstract class SublayerSource internal constructor(internal val coreSublayerSource: CoreSublayerSource) {
 
-    object Factory : SublayerSourceFactory()
+    internal object Factory : SublayerSourceFactory()
 
     /**
      * Null when the core type has no public counterpart.

@@ -45,5 +45,5 @@ public sealed class LineSymbol(
         } else false
     }
 
-    public object Factory : LineSymbolFactory()
+    internal object Factory : LineSymbolFactory()
 }

@@ -13,7 +13,7 @@ import com.sytenix.internal.wrapping.ArcGISFactory
 /**
  * A factory that converts [CoreRenderer]s to [Renderer]s.
  */
-internal class RendererFactory : ArcGISFactory<CoreRenderer, Renderer>() {
+internal open class RendererFactory : ArcGISFactory<CoreRenderer, Renderer>() {
     /**
      * Picks the wrapper factory from objectType. Each cast of coreObject holds only if objectType
      * agrees with the core object's real class; a mismatch throws ClassCastException.

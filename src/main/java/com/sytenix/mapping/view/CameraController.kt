@@ -19,5 +19,5 @@ public sealed class CameraController(
     /**
      * The factory for making subtypes of [CameraController].
      */
-    public object Factory : CameraControllerFactory()
+    internal object Factory : CameraControllerFactory()
 }

@@ -11,7 +11,7 @@ import com.sytenix.internal.wrapping.ArcGISFactory
 /**
  * Factory class to convert internal [CoreCameraController] to public [CameraController]
  */
-internal class CameraControllerFactory : ArcGISFactory<CoreCameraController, CameraController>() {
+internal open class CameraControllerFactory : ArcGISFactory<CoreCameraController, CameraController>() {
 
   /**
    * A null core object gives null. Each known type is cast to its concrete core class and passed

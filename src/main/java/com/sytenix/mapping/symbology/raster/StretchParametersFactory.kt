@@ -12,7 +12,7 @@ import com.sytenix.internal.wrapping.ArcGISFactory
  * A factory for converting instances of the internal Core [CoreStretchParameters] that has a
  * public class that is polymorphic to an instance of the correct [StretchParameters] type.
  */
-internal class StretchParametersFactory : ArcGISFactory<CoreStretchParameters, StretchParameters>() {
+internal open class StretchParametersFactory : ArcGISFactory<CoreStretchParameters, StretchParameters>() {
   /**
    * Returns the subclass wrapper that matches the core type. UNKNOWN, null and any type not listed
    * give null, and no error is reported.

@@ -31,5 +31,5 @@ public sealed class GeometryEditorTool(internal val coreGeometryEditorTool: Core
      */
     private var _style: GeometryEditorStyle? = null
 
-    public object Factory : GeometryEditorToolFactory()
+    internal object Factory : GeometryEditorToolFactory()
 }

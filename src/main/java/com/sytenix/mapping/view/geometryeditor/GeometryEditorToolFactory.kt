@@ -13,7 +13,7 @@ import com.sytenix.internal.wrapping.ArcGISFactory
  * Dispatches on the core object's reported type to the matching public tool factory, so each
  * public tool comes back as its concrete class.
  */
-internal class GeometryEditorToolFactory : ArcGISFactory<CoreGeometryEditorTool, GeometryEditorTool>() {
+internal open class GeometryEditorToolFactory : ArcGISFactory<CoreGeometryEditorTool, GeometryEditorTool>() {
 
     override fun convertToPublic(coreObject: CoreGeometryEditorTool?): GeometryEditorTool? {
         // A null input gives null, and a type not listed below also gives null instead of

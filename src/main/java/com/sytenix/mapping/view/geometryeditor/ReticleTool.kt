@@ -31,5 +31,5 @@ public sealed class ReticleTool(
     /**
      * Builds the public tool that matches the core reticle tool.
      */
-    public object Factory : ReticleToolFactory()
+    internal object Factory : ReticleToolFactory()
 }

@@ -9,7 +9,7 @@ import com.sytenix.internal.wrapping.ArcGISFactory
 /**
  * A factory used to create instances of [ReticleTool]. Used internally.
  */
-internal class ReticleToolFactory internal constructor() :
+internal open class ReticleToolFactory internal constructor() :
   ArcGISFactory<CoreReticleTool, ReticleTool>() {
   override fun convertToPublic(coreObject: CoreReticleTool?): ReticleTool? {
     return coreObject?.let {
