@@ -53,18 +53,18 @@ internal fun Iterable<GeoElement>.createCoreArray(): CoreArray =
   when (coreElementType()) {
     // The first item alone decides the element type. Every other item is cast to that class with
     // no runtime check, because T is erased here.
-    CoreElementType.AGGREGATEGEOELEMENT -> createCoreArray(map { it.toPublicClass<AggregateGeoElement>() }, coreElementType())
-    CoreElementType.DYNAMICENTITY -> createCoreArray(map { it.toPublicClass<DynamicEntity>() }, coreElementType())
-    CoreElementType.DYNAMICENTITYOBSERVATION -> createCoreArray(map { it.toPublicClass<DynamicEntityObservation>() }, coreElementType())
-    CoreElementType.ENCFEATURE -> createCoreArray(map { it.toPublicClass<EncFeature>() }, coreElementType())
-    CoreElementType.FEATURE -> createCoreArray(map { it.toPublicClass<Feature>() }, coreElementType())
-    CoreElementType.GRAPHIC -> createCoreArray(map { it.toPublicClass<Graphic>() }, coreElementType())
-    CoreElementType.KMLNODE -> createCoreArray(map { it.toPublicClass<KmlNode>() }, coreElementType())
-    CoreElementType.RASTERCELL -> createCoreArray(map { it.toPublicClass<RasterCell>() }, coreElementType())
-    CoreElementType.WMSFEATURE -> createCoreArray(map { it.toPublicClass<WmsFeature>() }, coreElementType())
+    CoreElementType.AGGREGATEGEOELEMENT -> map { it.toPublicClass<AggregateGeoElement>() }.createCoreArray(coreElementType())
+    CoreElementType.DYNAMICENTITY -> map { it.toPublicClass<DynamicEntity>() }.createCoreArray(coreElementType())
+    CoreElementType.DYNAMICENTITYOBSERVATION -> map { it.toPublicClass<DynamicEntityObservation>() }.createCoreArray(coreElementType())
+    CoreElementType.ENCFEATURE -> map { it.toPublicClass<EncFeature>() }.createCoreArray(coreElementType())
+    CoreElementType.FEATURE -> map { it.toPublicClass<Feature>() }.createCoreArray(coreElementType())
+    CoreElementType.GRAPHIC -> map { it.toPublicClass<Graphic>() }.createCoreArray(coreElementType())
+    CoreElementType.KMLNODE -> map { it.toPublicClass<KmlNode>() }.createCoreArray(coreElementType())
+    CoreElementType.RASTERCELL -> map { it.toPublicClass<RasterCell>() }.createCoreArray(coreElementType())
+    CoreElementType.WMSFEATURE -> map { it.toPublicClass<WmsFeature>() }.createCoreArray(coreElementType())
     // Only an empty iterable reaches this branch, because GeoElement.coreElementType() either
     // returns a concrete type or throws. The mapped list is therefore always empty.
-    CoreElementType.VARIANT -> createCoreArray(map { it as Any }, coreElementType())
+    CoreElementType.VARIANT -> map { it as Any }.createCoreArray(coreElementType())
     else -> throwUnsupported("Cannot convert Iterable<GeoElement> to a CoreArray.")
   }
 
@@ -76,17 +76,17 @@ internal fun Iterable<GeoElement>.createCoreVector(): CoreVector =
   when (coreElementType()) {
     // This uses the same dispatch as createCoreArray: the first item fixes the element type for
     // the whole vector, and later items are not checked against it.
-    CoreElementType.AGGREGATEGEOELEMENT -> createCoreVector(map { it.toPublicClass<AggregateGeoElement>() }, coreElementType())
-    CoreElementType.DYNAMICENTITY -> createCoreVector(map { it.toPublicClass<DynamicEntity>() }, coreElementType())
-    CoreElementType.DYNAMICENTITYOBSERVATION -> createCoreVector(map { it.toPublicClass<DynamicEntityObservation>() }, coreElementType())
-    CoreElementType.ENCFEATURE -> createCoreVector(map { it.toPublicClass<EncFeature>() }, coreElementType())
-    CoreElementType.FEATURE -> createCoreVector(map { it.toPublicClass<Feature>() }, coreElementType())
-    CoreElementType.GRAPHIC -> createCoreVector(map { it.toPublicClass<Graphic>() }, coreElementType())
-    CoreElementType.KMLNODE -> createCoreVector(map {  it.toPublicClass<KmlNode>() }, coreElementType())
-    CoreElementType.RASTERCELL -> createCoreVector(map {  it.toPublicClass<RasterCell>() }, coreElementType())
-    CoreElementType.WMSFEATURE -> createCoreVector(map {  it.toPublicClass<WmsFeature>() }, coreElementType())
+    CoreElementType.AGGREGATEGEOELEMENT -> map { it.toPublicClass<AggregateGeoElement>() }.createCoreVector(coreElementType())
+    CoreElementType.DYNAMICENTITY -> map { it.toPublicClass<DynamicEntity>() }.createCoreVector(coreElementType())
+    CoreElementType.DYNAMICENTITYOBSERVATION -> map { it.toPublicClass<DynamicEntityObservation>() }.createCoreVector(coreElementType())
+    CoreElementType.ENCFEATURE -> map { it.toPublicClass<EncFeature>() }.createCoreVector(coreElementType())
+    CoreElementType.FEATURE -> map { it.toPublicClass<Feature>() }.createCoreVector(coreElementType())
+    CoreElementType.GRAPHIC -> map { it.toPublicClass<Graphic>() }.createCoreVector(coreElementType())
+    CoreElementType.KMLNODE -> map {  it.toPublicClass<KmlNode>() }.createCoreVector(coreElementType())
+    CoreElementType.RASTERCELL -> map {  it.toPublicClass<RasterCell>() }.createCoreVector(coreElementType())
+    CoreElementType.WMSFEATURE -> map {  it.toPublicClass<WmsFeature>() }.createCoreVector(coreElementType())
     // Only an empty iterable reaches this branch, so no items are passed through untyped.
-    CoreElementType.VARIANT -> createCoreVector(map { it }, coreElementType())
+    CoreElementType.VARIANT -> map { it }.createCoreVector(coreElementType())
     else -> throwUnsupported("Cannot convert Iterable<GeoElement> to a CoreVector.")
   }
 

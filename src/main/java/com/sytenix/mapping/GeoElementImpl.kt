@@ -18,7 +18,7 @@ internal class GeoElementImpl(
       // A null conversion result is not cached, so the conversion runs again on every read until
       // it yields a geometry.
       if (_geometry != null) return _geometry
-      _geometry = Geometry.convertToPublic(coreGeoElement.geometry)
+      _geometry = Geometry.Factory.convertToPublic(coreGeoElement.geometry)
       return _geometry
     }
 

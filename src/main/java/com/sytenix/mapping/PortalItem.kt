@@ -625,34 +625,34 @@ class PortalItem internal constructor(
                     // The add-item requests are reused with isUpdate = true. Owner and folderId
                     // are taken from this item's current property values.
                     PortalUserAddItemWithFileRequest(
-                        portalUrl = portal.url,
-                        owner = owner,
-                        item = this,
+                        baseUrl = portal.url,
+                        username = owner,
+                        portalItem = this,
                         contentParameters = contentParameters,
                         folderId = folderId,
-                        isUpdate = true
+                        isUpdating = true
                     )
                 }
 
                 is PortalItemJsonContentParameters -> {
                     PortalUserAddItemWithTextRequest(
-                        portalUrl = portal.url,
-                        owner = owner,
-                        item = this,
+                        baseUrl = portal.url,
+                        username = owner,
+                        portalItem = this,
                         contentParameters = contentParameters,
                         folderId = folderId,
-                        isUpdate = true
+                        isUpdating = true
                     )
                 }
 
                 is PortalItemUrlContentParameters -> {
                     PortalUserAddItemWithUrlRequest(
-                        portalUrl = portal.url,
-                        owner = owner,
-                        item = this,
+                        baseUrl = portal.url,
+                        username = owner,
+                        portalItem = this,
                         contentParameters = contentParameters,
                         folderId = folderId,
-                        isUpdate = true
+                        isUpdating = true
                     )
                 }
             }

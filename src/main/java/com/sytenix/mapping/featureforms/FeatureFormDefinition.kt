@@ -13,7 +13,7 @@ public class FeatureFormDefinition internal constructor(
     internal val coreFeatureFormDefinition: CoreFeatureFormDefinition,
     addToCache: Boolean
 ): JsonSerializable by JsonSerializableImpl(
-    coreJSONSerializable = coreFeatureFormDefinition
+    coreJsonSerializable = coreFeatureFormDefinition
 ) {
 
     /**

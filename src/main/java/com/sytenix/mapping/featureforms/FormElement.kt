@@ -69,7 +69,7 @@ public sealed class FormElement(internal val coreFormElement: CoreFormElement) {
             CoreUtils.convertDictionary(
                 unknownJson,
                 unknownJson,
-                takeOwnership = false
+                false
             )
         }.also {
             // The first conversion is cached, so later reads return the same map instance.
@@ -87,7 +87,7 @@ public sealed class FormElement(internal val coreFormElement: CoreFormElement) {
             CoreUtils.convertDictionary(
                 unsupportedJson,
                 unsupportedJson,
-                takeOwnership = false
+                false
             )
         }.also {
             // The first conversion is cached, so later reads return the same map instance.

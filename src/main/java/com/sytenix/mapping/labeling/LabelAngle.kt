@@ -92,7 +92,7 @@ public class LabelAngle internal constructor(
             // The dictionary is converted once, on the first read. Later reads return that same
             // dictionary and are not refreshed from coreLabelAngle.
             if (!::_unknownJson.isInitialized) {
-                _unknownJson = CoreUtils.convertDictionary(coreLabelAngle.unknownJSON)
+                _unknownJson = CoreUtils.convertDictionary(coreLabelAngle.unknownJSON, coreLabelAngle.unknownJSON, false)
             }
             return _unknownJson
         }
@@ -102,7 +102,7 @@ public class LabelAngle internal constructor(
     internal val unsupportedJson: Map<String, Any>
         get() {
             if (!::_unsupportedJson.isInitialized) {
-                _unsupportedJson = CoreUtils.convertDictionary(coreLabelAngle.unsupportedJSON)
+                _unsupportedJson = CoreUtils.convertDictionary(coreLabelAngle.unsupportedJSON, coreLabelAngle.unsupportedJSON, false)
             }
             return _unsupportedJson
         }

@@ -111,7 +111,7 @@ public class LabelStackSeparator internal constructor(
             return try {
                 // Any Throwable from parsing or wrapping yields null, so callers cannot tell
                 // malformed JSON from other failures.
-                Factory.convertToPublic(coreLabelStackSeparator = CoreLabelStackSeparator.fromJSON(json))
+                Factory.convertToPublic(CoreLabelStackSeparator.fromJSON(json))
             } catch (e: Throwable) {
                 null
             }

@@ -16,8 +16,7 @@ class ArcGISMapImageSublayer internal constructor(
     internal val coreArcGISMapImageSublayer: CoreArcGISMapImageSublayer,
     addToCache: Boolean
 ) : ArcGISSublayer(
-    coreArcGISMapImageSublayer,
-    null
+    coreArcGISMapImageSublayer
 ) {
 
     /**

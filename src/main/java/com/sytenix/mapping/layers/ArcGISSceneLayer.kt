@@ -27,8 +27,7 @@ public class ArcGISSceneLayer internal constructor(
     internal val coreArcGISSceneLayer: CoreArcGISSceneLayer,
     addToCache: Boolean
 ) : Layer(
-    coreArcGISSceneLayer,
-    null
+    coreArcGISSceneLayer
 ), ApiKeyResource by ApiKeyResourceImpl(coreArcGISSceneLayer),
     FloorAware by FloorAwareImpl(coreArcGISSceneLayer) {
 

@@ -57,7 +57,7 @@ public class BingMapsLayer internal constructor(
             // Kept as given, so the getter returns this exact Locale rather than one rebuilt from
             // the culture string.
             _locale = value
-            coreBingMapsLayer.culture = determineCultureWithNewIso(value)
+            coreBingMapsLayer.culture = value.determineCultureWithNewIso()
         }
 
     /**

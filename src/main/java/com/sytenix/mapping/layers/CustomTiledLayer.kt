@@ -108,7 +108,7 @@ public class CustomTiledLayer : ImageTiledLayer {
     )
 
     internal constructor(coreTiledLayer: CoreImageTiledLayer, addToCache: Boolean) :
-            super(coreTiledLayer, null) {
+            super(coreTiledLayer) {
         if (addToCache) Factory.cache(coreImageTiledLayer, this)
     }
 }

@@ -15,16 +15,21 @@ import com.sytenix.internal.wrapping.WrapperCachingFactory
  * @param tileInfo the tile scheme for this custom web TiledLayer
  * @param fullExtent the full extent for this custom web TiledLayer
  */
-public class CustomWebTiledLayer(
+public class CustomWebTiledLayer internal constructor(
+  coreWebTiledLayer: CoreWebTiledLayer,
+  addToCache: Boolean
+) : WebTiledLayer(coreWebTiledLayer) {
+
+  public constructor(
   urlTemplate: String,
   subDomains: List<String>,
   tileInfo: TileInfo,
-  fullExtent: Envelope) : WebTiledLayer (CoreWebTiledLayer(
+  fullExtent: Envelope) : this(CoreWebTiledLayer(
   urlTemplate,
   subDomains.createCoreVector(CoreElementType.STRING),
   tileInfo.coreTileInfo,
   fullExtent.coreEnvelope
-), true) {
+), true)
 
   /**
    * Returns the cached wrapper for a core web tiled layer, or builds one.
@@ -39,8 +44,7 @@ public class CustomWebTiledLayer(
    * With addToCache true, this wrapper is registered so later lookups of the same core layer
    * return it.
    */
-  internal constructor(coreWebTiledLayer: CoreWebTiledLayer, addToCache: Boolean) :
-          super(coreWebTiledLayer, null) {
+  init {
     if (addToCache) Factory.cache(coreWebTiledLayer, this)
   }
 }
