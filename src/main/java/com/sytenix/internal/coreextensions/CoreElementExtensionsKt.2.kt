@@ -249,7 +249,225 @@ import com.sytenix.utilitynetworks.UtilityTraceFunctionBarrier
 import com.sytenix.utilitynetworks.UtilityTraceFunctionOutput
 import com.sytenix.utilitynetworks.UtilityTraceResult
 import com.sytenix.utilitynetworks.UtilityTraceResultType
-import unnamed.ErrorHandler
+import android.graphics.drawable.BitmapDrawable
+import com.sytenix.coreElementForExtensionLicense
+import com.sytenix.coreElementForLicenseInfo
+import com.sytenix.analysis.coreElementForAnalysis
+import com.sytenix.arcade.coreElementForArcadeEvaluationResult
+import com.sytenix.arcgisservices.coreElementForIdInfo
+import com.sytenix.arcgisservices.coreElementForLevelOfDetail
+import com.sytenix.arcgisservices.coreElementForRelationshipInfo
+import com.sytenix.arcgisservices.coreElementForRenderingRuleInfo
+import com.sytenix.data.ServiceGeodatabase
+import com.sytenix.data.coreElementForArcGISFeatureTable
+import com.sytenix.data.coreElementForAttachment
+import com.sytenix.data.coreElementForCodedValue
+import com.sytenix.data.coreElementForCodedValueDescription
+import com.sytenix.data.coreElementForContingency
+import com.sytenix.data.coreElementForContingencyConstraintViolation
+import com.sytenix.data.coreElementForContingentValue
+import com.sytenix.data.coreElementForDomain
+import com.sytenix.data.coreElementForEditResult
+import com.sytenix.data.coreElementForFeature
+import com.sytenix.data.coreElementForFeatureCollectionTable
+import com.sytenix.data.coreElementForFeatureEditResult
+import com.sytenix.data.coreElementForFeatureQueryResult
+import com.sytenix.data.coreElementForFeatureSubtype
+import com.sytenix.data.coreElementForFeatureTable
+import com.sytenix.data.coreElementForFeatureTemplate
+import com.sytenix.data.coreElementForFeatureType
+import com.sytenix.data.coreElementForField
+import com.sytenix.data.coreElementForFieldDescription
+import com.sytenix.data.coreElementForFieldGroup
+import com.sytenix.data.coreElementForGeoPackageFeatureTable
+import com.sytenix.data.coreElementForGeodatabase
+import com.sytenix.data.coreElementForGeodatabaseFeatureTable
+import com.sytenix.data.coreElementForLocalFeatureEdit
+import com.sytenix.data.coreElementForOgcFeatureCollectionTable
+import com.sytenix.data.coreElementForOrderBy
+import com.sytenix.data.coreElementForQueryParameters
+import com.sytenix.data.coreElementForRelatedFeatureQueryResult
+import com.sytenix.data.coreElementForServiceFeatureTable
+import com.sytenix.data.coreElementForServiceGeodatabase
+import com.sytenix.data.coreElementForStatisticDefinition
+import com.sytenix.data.coreElementForStatisticRecord
+import com.sytenix.data.coreElementForStatisticsQueryParameters
+import com.sytenix.data.coreElementForStatisticsQueryResult
+import com.sytenix.data.coreElementForSubtypeSubtable
+import com.sytenix.data.coreElementForTransportationNetworkDataset
+import com.sytenix.data.coreElementForWfsFeatureTable
+import com.sytenix.geometry.coreElementForDatumTransformation
+import com.sytenix.geometry.coreElementForGeographicTransformationStep
+import com.sytenix.geometry.coreElementForGeometry
+import com.sytenix.geometry.coreElementForHorizontalVerticalTransformationStep
+import com.sytenix.geometry.coreElementForSpatialReference
+import com.sytenix.geotriggers.coreElementForGeotrigger
+import com.sytenix.httpcore.authentication.coreElementForArcGISCredential
+import com.sytenix.httpcore.authentication.coreElementForArcGISTokenInfo
+import com.sytenix.httpcore.authentication.coreElementForIapConfiguration
+import com.sytenix.httpcore.authentication.coreElementForIapCredential
+import com.sytenix.httpcore.authentication.coreElementForIapTokenInfo
+import com.sytenix.httpcore.authentication.coreElementForOAuthApplicationCredential
+import com.sytenix.httpcore.authentication.coreElementForOAuthApplicationTokenInfo
+import com.sytenix.httpcore.authentication.coreElementForOAuthUserCredential
+import com.sytenix.httpcore.authentication.coreElementForOAuthUserTokenInfo
+import com.sytenix.httpcore.authentication.coreElementForTokenCredential
+import com.sytenix.httpcore.authentication.coreElementForTokenInfo
+import com.sytenix.hydrography.coreElementForEncDataset
+import com.sytenix.hydrography.coreElementForEncFeature
+import com.sytenix.internal.platformextensions.coreElement
+import com.sytenix.location.coreElementForBeaconInfo
+import com.sytenix.location.coreElementForLocation
+import com.sytenix.location.coreElementForNmeaSatelliteInfo
+import com.sytenix.location.coreElementForWifiReading
+import com.sytenix.mapping.coreElementForArcGISMap
+import com.sytenix.mapping.coreElementForArcGISScene
+import com.sytenix.mapping.coreElementForBasemapStyleInfo
+import com.sytenix.mapping.coreElementForBasemapStyleLanguageInfo
+import com.sytenix.mapping.coreElementForBookmark
+import com.sytenix.mapping.coreElementForClientResponse
+import com.sytenix.mapping.coreElementForElevationSource
+import com.sytenix.mapping.coreElementForPortalItem
+import com.sytenix.mapping.coreElementForRequestAttachment
+import com.sytenix.mapping.coreElementForWorldview
+import com.sytenix.mapping.floor.coreElementForFloorFacility
+import com.sytenix.mapping.floor.coreElementForFloorLevel
+import com.sytenix.mapping.floor.coreElementForFloorSite
+import com.sytenix.mapping.kml.coreElementForKmlGeometry
+import com.sytenix.mapping.kml.coreElementForKmlNode
+import com.sytenix.mapping.kml.coreElementForKmlSchema
+import com.sytenix.mapping.kml.coreElementForKmlSchemaData
+import com.sytenix.mapping.kml.coreElementForKmlSimpleField
+import com.sytenix.mapping.kml.coreElementForKmlTrack
+import com.sytenix.mapping.kml.coreElementForKmlTrackElement
+import com.sytenix.mapping.labeling.coreElementForLabelDefinition
+import com.sytenix.mapping.labeling.coreElementForLabelStackSeparator
+import com.sytenix.mapping.labeling.coreElementForLabelingInfo
+import com.sytenix.mapping.layers.coreElementForAnnotationSublayer
+import com.sytenix.mapping.layers.coreElementForArcGISSublayer
+import com.sytenix.mapping.layers.coreElementForDisplayFilter
+import com.sytenix.mapping.layers.coreElementForLayer
+import com.sytenix.mapping.layers.coreElementForLegendInfo
+import com.sytenix.mapping.layers.coreElementForOgcFeatureCollectionInfo
+import com.sytenix.mapping.layers.coreElementForRasterCell
+import com.sytenix.mapping.layers.coreElementForScaleRangeDisplayFilter
+import com.sytenix.mapping.layers.coreElementForSubtypeSublayer
+import com.sytenix.mapping.layers.coreElementForTileCache
+import com.sytenix.mapping.layers.coreElementForWfsLayerInfo
+import com.sytenix.mapping.layers.coreElementForWmsFeature
+import com.sytenix.mapping.layers.coreElementForWmsLayerInfo
+import com.sytenix.mapping.layers.coreElementForWmsSublayer
+import com.sytenix.mapping.layers.coreElementForWmtsLayerInfo
+import com.sytenix.mapping.layers.coreElementForWmtsTileMatrix
+import com.sytenix.mapping.layers.coreElementForWmtsTileMatrixSet
+import com.sytenix.mapping.layers.vectortiles.coreElementForVectorTileCache
+import com.sytenix.mapping.popup.coreElementForPopup
+import com.sytenix.mapping.popup.coreElementForPopupAttachment
+import com.sytenix.mapping.popup.coreElementForPopupElement
+import com.sytenix.mapping.popup.coreElementForPopupExpression
+import com.sytenix.mapping.popup.coreElementForPopupExpressionEvaluation
+import com.sytenix.mapping.popup.coreElementForPopupField
+import com.sytenix.mapping.popup.coreElementForPopupMedia
+import com.sytenix.mapping.popup.coreElementForPopupRelatedFeaturesSortOrder
+import com.sytenix.mapping.reduction.coreElementForAggregateField
+import com.sytenix.mapping.reduction.coreElementForAggregateGeoElement
+import com.sytenix.mapping.reduction.coreElementForAggregationFeatureReduction
+import com.sytenix.mapping.symbology.coreElementForClassBreak
+import com.sytenix.mapping.symbology.coreElementForDictionarySymbolStyleConfiguration
+import com.sytenix.mapping.symbology.coreElementForDistanceSymbolRange
+import com.sytenix.mapping.symbology.coreElementForGeometricEffect
+import com.sytenix.mapping.symbology.coreElementForSymbol
+import com.sytenix.mapping.symbology.coreElementForSymbolLayer
+import com.sytenix.mapping.symbology.coreElementForSymbolStyle
+import com.sytenix.mapping.symbology.coreElementForSymbolStyleSearchParameters
+import com.sytenix.mapping.symbology.coreElementForSymbolStyleSearchResult
+import com.sytenix.mapping.symbology.coreElementForUniqueValue
+import com.sytenix.mapping.symbology.coreElementForVectorMarkerSymbolElement
+import com.sytenix.mapping.view.coreElementForAnalysisOverlay
+import com.sytenix.mapping.view.coreElementForGraphic
+import com.sytenix.mapping.view.coreElementForGraphicsOverlay
+import com.sytenix.mapping.view.coreElementForIdentifyGeometryEditorResult
+import com.sytenix.mapping.view.coreElementForIdentifyGraphicsOverlayResult
+import com.sytenix.mapping.view.coreElementForIdentifyLayerResult
+import com.sytenix.mapping.view.coreElementForImageFrame
+import com.sytenix.mapping.view.coreElementForImageOverlay
+import com.sytenix.mapping.view.geometryeditor.coreElementForGeometryEditorElement
+import com.sytenix.mapping.view.geometryeditor.coreElementForSnapRules
+import com.sytenix.mapping.view.geometryeditor.coreElementForSnapSourceSettings
+import com.sytenix.navigation.coreElementForTrackingStatus
+import com.sytenix.portal.coreElementForPortal
+import com.sytenix.raster.coreElementForGeoPackageRaster
+import com.sytenix.realtime.coreElementForDynamicEntity
+import com.sytenix.realtime.coreElementForDynamicEntityObservation
+import com.sytenix.realtime.coreElementForDynamicEntityQueryResult
+import com.sytenix.tasks.Job
+import com.sytenix.tasks.coreElementForJob
+import com.sytenix.tasks.coreElementForJobMessage
+import com.sytenix.tasks.exportvectortiles.coreElementForExportVectorTilesParameters
+import com.sytenix.tasks.exportvectortiles.coreElementForItemResourceCache
+import com.sytenix.tasks.geocode.coreElementForGeocodeResult
+import com.sytenix.tasks.geocode.coreElementForLocatorAttribute
+import com.sytenix.tasks.geocode.coreElementForSuggestResult
+import com.sytenix.tasks.geodatabase.coreElementForGenerateGeodatabaseParameters
+import com.sytenix.tasks.geodatabase.coreElementForGenerateLayerOption
+import com.sytenix.tasks.geodatabase.coreElementForGeodatabaseDeltaInfo
+import com.sytenix.tasks.geodatabase.coreElementForSyncGeodatabaseParameters
+import com.sytenix.tasks.geodatabase.coreElementForSyncLayerOption
+import com.sytenix.tasks.geodatabase.coreElementForSyncLayerResult
+import com.sytenix.tasks.geoprocessing.coreElementForGeoprocessingParameterInfo
+import com.sytenix.tasks.geoprocessing.coreElementForGeoprocessingParameters
+import com.sytenix.tasks.geoprocessing.geoprocessingparameters.coreElementForGeoprocessingFeatureSet
+import com.sytenix.tasks.geoprocessing.geoprocessingparameters.coreElementForGeoprocessingParameter
+import com.sytenix.tasks.networkanalysis.coreElementForAttributeParameterValue
+import com.sytenix.tasks.networkanalysis.coreElementForClosestFacilityParameters
+import com.sytenix.tasks.networkanalysis.coreElementForClosestFacilityResult
+import com.sytenix.tasks.networkanalysis.coreElementForClosestFacilityRoute
+import com.sytenix.tasks.networkanalysis.coreElementForCostAttribute
+import com.sytenix.tasks.networkanalysis.coreElementForDirectionEvent
+import com.sytenix.tasks.networkanalysis.coreElementForDirectionManeuver
+import com.sytenix.tasks.networkanalysis.coreElementForDirectionMessage
+import com.sytenix.tasks.networkanalysis.coreElementForFacility
+import com.sytenix.tasks.networkanalysis.coreElementForIncident
+import com.sytenix.tasks.networkanalysis.coreElementForPointBarrier
+import com.sytenix.tasks.networkanalysis.coreElementForPolygonBarrier
+import com.sytenix.tasks.networkanalysis.coreElementForPolylineBarrier
+import com.sytenix.tasks.networkanalysis.coreElementForRestrictionAttribute
+import com.sytenix.tasks.networkanalysis.coreElementForRoute
+import com.sytenix.tasks.networkanalysis.coreElementForRouteParameters
+import com.sytenix.tasks.networkanalysis.coreElementForRouteResult
+import com.sytenix.tasks.networkanalysis.coreElementForServiceAreaFacility
+import com.sytenix.tasks.networkanalysis.coreElementForServiceAreaParameters
+import com.sytenix.tasks.networkanalysis.coreElementForServiceAreaPolygon
+import com.sytenix.tasks.networkanalysis.coreElementForServiceAreaPolyline
+import com.sytenix.tasks.networkanalysis.coreElementForServiceAreaResult
+import com.sytenix.tasks.networkanalysis.coreElementForStop
+import com.sytenix.tasks.networkanalysis.coreElementForTravelMode
+import com.sytenix.tasks.offlinemaptask.coreElementForDownloadPreplannedOfflineMapParameters
+import com.sytenix.tasks.offlinemaptask.coreElementForGenerateOfflineMapParameterOverrides
+import com.sytenix.tasks.offlinemaptask.coreElementForGenerateOfflineMapParameters
+import com.sytenix.tasks.offlinemaptask.coreElementForOfflineCapability
+import com.sytenix.tasks.offlinemaptask.coreElementForOfflineMapCapabilities
+import com.sytenix.tasks.offlinemaptask.coreElementForOfflineMapParametersKey
+import com.sytenix.tasks.offlinemaptask.coreElementForOfflineMapSyncLayerResult
+import com.sytenix.tasks.offlinemaptask.coreElementForOfflineMapSyncParameters
+import com.sytenix.tasks.offlinemaptask.coreElementForOfflineMapUpdatesInfo
+import com.sytenix.tasks.offlinemaptask.coreElementForPreplannedMapArea
+import com.sytenix.tasks.tilecache.coreElementForEstimateTileCacheSizeResult
+import com.sytenix.tasks.tilecache.coreElementForExportTileCacheParameters
+import com.sytenix.utilitynetworks.coreElementForUtilityAssetType
+import com.sytenix.utilitynetworks.coreElementForUtilityAssociation
+import com.sytenix.utilitynetworks.coreElementForUtilityAssociationsFilter
+import com.sytenix.utilitynetworks.coreElementForUtilityCategory
+import com.sytenix.utilitynetworks.coreElementForUtilityElement
+import com.sytenix.utilitynetworks.coreElementForUtilityNetwork
+import com.sytenix.utilitynetworks.coreElementForUtilityPropagator
+import com.sytenix.utilitynetworks.coreElementForUtilityTraceFunction
+import com.sytenix.utilitynetworks.coreElementForUtilityTraceFunctionBarrier
+import java.time.Instant
+import java.time.LocalDate
+import java.time.LocalTime
+import java.time.OffsetDateTime
+import unnamed.ErrorReporter
 
 /**
  * Converts an element's value to the public representation. The returned value is one of:
@@ -259,7 +477,7 @@ import unnamed.ErrorHandler
  *   - An Android BitmapDrawable for images
  *   - A List for arrays and a dictionary for dictionaries
  *   - The public object created by the matching Factory
- * Unsupported object types are passed to [ErrorHandler.reportUnsupported].
+ * Unsupported object types are reported through [ErrorReporter.throwUnsupported].
  * */
 @Suppress("CyclomaticComplexMethod")
 internal fun <E> CoreElement.convertToPublic(): E? = when(objectType) {
@@ -277,375 +495,375 @@ internal fun <E> CoreElement.convertToPublic(): E? = when(objectType) {
     // Every object branch follows one pattern: read the core value through the valueAs accessor
     // for that tag, then pass it to the matching public type's Factory.convertToPublic. This
     // function only picks the factory. What each public object holds is decided by that Factory.
-    CoreElementType.AGGREGATE_FIELD -> AggregateField.Factory.convertToPublic(
+    CoreElementType.AGGREGATEFIELD -> AggregateField.Factory.convertToPublic(
         valueAsAggregateField
     )
-    CoreElementType.AGGREGATE_GEO_ELEMENT -> AggregateGeoElement.Factory.convertToPublic(
+    CoreElementType.AGGREGATEGEOELEMENT -> AggregateGeoElement.Factory.convertToPublic(
         valueAsAggregateGeoElement
     )
-    CoreElementType.AGGREGATION_FEATURE_REDUCTION -> AggregationFeatureReduction.Factory.convertToPublic(
+    CoreElementType.AGGREGATIONFEATUREREDUCTION -> AggregationFeatureReduction.Factory.convertToPublic(
         valueAsAggregationFeatureReduction
     )
     CoreElementType.ANALYSIS -> Analysis.Factory.convertToPublic(valueAsAnalysis)
-    CoreElementType.ANALYSIS_OVERLAY -> AnalysisOverlay.Factory.convertToPublic(valueAsAnalysisOverlay)
-    CoreElementType.ANNOTATION_SUBLAYER -> AnnotationSublayer.Factory.convertToPublic(valueAsAnnotationSublayer)
-    CoreElementType.ARCADE_EVALUATION_RESULT -> ArcadeEvaluationResult.Factory.convertToPublic(
+    CoreElementType.ANALYSISOVERLAY -> AnalysisOverlay.Factory.convertToPublic(valueAsAnalysisOverlay)
+    CoreElementType.ANNOTATIONSUBLAYER -> AnnotationSublayer.Factory.convertToPublic(valueAsAnnotationSublayer)
+    CoreElementType.ARCADEEVALUATIONRESULT -> ArcadeEvaluationResult.Factory.convertToPublic(
         valueAsArcadeEvaluationResult
     )
     // The Factory is chosen by the element's tag, never by the run-time class of the core object.
     // Narrower tags such as TOKEN_CREDENTIAL, IAP_CREDENTIAL and the OAuth credential tags have
     // their own branches. An element tagged with this broader tag always goes through
     // ArcGISCredential.Factory.
-    CoreElementType.ARCGIS_CREDENTIAL -> ArcGISCredential.Factory.convertToPublic(valueAsArcGISCredential)
-    CoreElementType.ARCGIS_FEATURE_TABLE -> ArcGISFeatureTable.Factory.convertToPublic(valueAsArcGISFeatureTable)
-    CoreElementType.ARCGIS_SUBLAYER -> ArcGISSublayer.Factory.convertToPublic(valueAsArcGISSublayer)
-    CoreElementType.ARCGIS_TOKEN_INFO -> ArcGISTokenInfo.Factory.convertToPublic(valueAsArcGISTokenInfo)
+    CoreElementType.ARCGISCREDENTIAL -> ArcGISCredential.Factory.convertToPublic(valueAsArcGISCredential)
+    CoreElementType.ARCGISFEATURETABLE -> ArcGISFeatureTable.Factory.convertToPublic(valueAsArcGISFeatureTable)
+    CoreElementType.ARCGISSUBLAYER -> ArcGISSublayer.Factory.convertToPublic(valueAsArcGISSublayer)
+    CoreElementType.ARCGISTOKENINFO -> ArcGISTokenInfo.Factory.convertToPublic(valueAsArcGISTokenInfo)
     CoreElementType.ATTACHMENT -> Attachment.Factory.convertToPublic(valueAsAttachment)
-    CoreElementType.ATTRIBUTE_PARAMETER_VALUE -> AttributeParameterValue.Factory.convertToPublic(
+    CoreElementType.ATTRIBUTEPARAMETERVALUE -> AttributeParameterValue.Factory.convertToPublic(
         valueAsAttributeParameterValue
     )
-    CoreElementType.BASEMAP_STYLE_INFO -> BasemapStyleInfo.Factory.convertToPublic(valueAsBasemapStyleInfo)
-    CoreElementType.BASEMAP_STYLE_LANGUAGE_INFO -> BasemapStyleLanguageInfo.Factory.convertToPublic(
+    CoreElementType.BASEMAPSTYLEINFO -> BasemapStyleInfo.Factory.convertToPublic(valueAsBasemapStyleInfo)
+    CoreElementType.BASEMAPSTYLELANGUAGEINFO -> BasemapStyleLanguageInfo.Factory.convertToPublic(
         valueAsBasemapStyleLanguageInfo
     )
-    CoreElementType.BASEMAP_STYLE_LANGUAGE_STRATEGY -> BasemapStyleLanguageStrategy.Factory.convertToPublic(
+    CoreElementType.BASEMAPSTYLELANGUAGESTRATEGY -> BasemapStyleLanguageStrategy.Factory.convertToPublic(
         valueAsBasemapStyleLanguageStrategy
     )
-    CoreElementType.BEACON_INFO -> BeaconInfo.Factory.convertToPublic(valueAsBeaconInfo)
+    CoreElementType.BEACONINFO -> BeaconInfo.Factory.convertToPublic(valueAsBeaconInfo)
     CoreElementType.BOOKMARK -> Bookmark.Factory.convertToPublic(valueAsBookmark)
-    CoreElementType.CLASS_BREAK -> ClassBreak.Factory.convertToPublic(valueAsClassBreak)
-    CoreElementType.CLIENT_RESPONSE -> ClientResponse.Factory.convertToPublic(valueAsClientResponse)
-    CoreElementType.CLOSEST_FACILITY_PARAMETERS -> ClosestFacilityParameters.Factory.convertToPublic(valueAsClosestFacilityParameters)
-    CoreElementType.CLOSEST_FACILITY_RESULT -> ClosestFacilityResult.Factory.convertToPublic(valueAsClosestFacilityResult)
-    CoreElementType.CLOSEST_FACILITY_ROUTE -> ClosestFacilityRoute.Factory.convertToPublic(valueAsClosestFacilityRoute)
-    CoreElementType.CODED_VALUE -> CodedValue.Factory.convertToPublic(valueAsCodedValue)
-    CoreElementType.CODED_VALUE_DESCRIPTION -> CodedValueDescription.Factory.convertToPublic(
+    CoreElementType.CLASSBREAK -> ClassBreak.Factory.convertToPublic(valueAsClassBreak)
+    CoreElementType.CLIENTRESPONSE -> ClientResponse.Factory.convertToPublic(valueAsClientResponse)
+    CoreElementType.CLOSESTFACILITYPARAMETERS -> ClosestFacilityParameters.Factory.convertToPublic(valueAsClosestFacilityParameters)
+    CoreElementType.CLOSESTFACILITYRESULT -> ClosestFacilityResult.Factory.convertToPublic(valueAsClosestFacilityResult)
+    CoreElementType.CLOSESTFACILITYROUTE -> ClosestFacilityRoute.Factory.convertToPublic(valueAsClosestFacilityRoute)
+    CoreElementType.CODEDVALUE -> CodedValue.Factory.convertToPublic(valueAsCodedValue)
+    CoreElementType.CODEDVALUEDESCRIPTION -> CodedValueDescription.Factory.convertToPublic(
         valueAsCodedValueDescription
     )
     CoreElementType.COLOR -> Color.Factory.convertToPublic(valueAsColor)
     CoreElementType.CONTINGENCY -> Contingency.Factory.convertToPublic(valueAsContingency)
-    CoreElementType.CONTINGENCY_CONSTRAINT_VIOLATION -> ContingencyConstraintViolation.Factory.convertToPublic(
+    CoreElementType.CONTINGENCYCONSTRAINTVIOLATION -> ContingencyConstraintViolation.Factory.convertToPublic(
         valueAsContingencyConstraintViolation
     )
-    CoreElementType.CONTINGENT_VALUE -> ContingentValue.Factory.convertToPublic(valueAsContingentValue)
-    CoreElementType.COST_ATTRIBUTE -> CostAttribute.Factory.convertToPublic(valueAsCostAttribute)
+    CoreElementType.CONTINGENTVALUE -> ContingentValue.Factory.convertToPublic(valueAsContingentValue)
+    CoreElementType.COSTATTRIBUTE -> CostAttribute.Factory.convertToPublic(valueAsCostAttribute)
     // Date and time values are read from a property on the core value instead of going through a
     // Factory, so no public wrapper object is created. DATE_TIME gives the instant property, which
     // carries no offset. TIMESTAMP_OFFSET further down is the branch that keeps the offset.
-    CoreElementType.DATE_ONLY -> valueAsDateOnly.localDate
-    CoreElementType.DATE_TIME -> valueAsDateTime.instant
-    CoreElementType.DATUM_TRANSFORMATION -> DatumTransformation.Factory.convertToPublic(
+    CoreElementType.DATEONLY -> valueAsDateOnly.localDate
+    CoreElementType.DATETIME -> valueAsDateTime.instant
+    CoreElementType.DATUMTRANSFORMATION -> DatumTransformation.Factory.convertToPublic(
         valueAsDatumTransformation
     )
-    CoreElementType.DICTIONARY_SYMBOL_STYLE_CONFIGURATION -> DictionarySymbolStyleConfiguration.Factory.convertToPublic(
+    CoreElementType.DICTIONARYSYMBOLSTYLECONFIGURATION -> DictionarySymbolStyleConfiguration.Factory.convertToPublic(
         valueAsDictionarySymbolStyleConfiguration
     )
-    CoreElementType.DIRECTION_EVENT -> DirectionEvent.Factory.convertToPublic(valueAsDirectionEvent)
-    CoreElementType.DIRECTION_MANEUVER -> DirectionManeuver.Factory.convertToPublic(valueAsDirectionManeuver)
-    CoreElementType.DIRECTION_MESSAGE -> DirectionMessage.Factory.convertToPublic(valueAsDirectionMessage)
-    CoreElementType.DISPLAY_FILTER -> DisplayFilter.Factory.convertToPublic(valueAsDisplayFilter)
-    CoreElementType.DISTANCE_SYMBOL_RANGE -> DistanceSymbolRange.Factory.convertToPublic(valueAsDistanceSymbolRange)
+    CoreElementType.DIRECTIONEVENT -> DirectionEvent.Factory.convertToPublic(valueAsDirectionEvent)
+    CoreElementType.DIRECTIONMANEUVER -> DirectionManeuver.Factory.convertToPublic(valueAsDirectionManeuver)
+    CoreElementType.DIRECTIONMESSAGE -> DirectionMessage.Factory.convertToPublic(valueAsDirectionMessage)
+    CoreElementType.DISPLAYFILTER -> DisplayFilter.Factory.convertToPublic(valueAsDisplayFilter)
+    CoreElementType.DISTANCESYMBOLRANGE -> DistanceSymbolRange.Factory.convertToPublic(valueAsDistanceSymbolRange)
     CoreElementType.DOMAIN -> Domain.Factory.convertToPublic(valueAsDomain)
-    CoreElementType.DOWNLOAD_PREPLANNED_OFFLINE_MAP_PARAMETERS -> DownloadPreplannedOfflineMapParameters.Factory.convertToPublic(
+    CoreElementType.DOWNLOADPREPLANNEDOFFLINEMAPPARAMETERS -> DownloadPreplannedOfflineMapParameters.Factory.convertToPublic(
         valueAsDownloadPreplannedOfflineMapParameters
     )
-    CoreElementType.DYNAMIC_ENTITY -> DynamicEntity.Factory.convertToPublic(valueAsDynamicEntity)
-    CoreElementType.DYNAMIC_ENTITY_OBSERVATION -> DynamicEntityObservation.Factory.convertToPublic(
+    CoreElementType.DYNAMICENTITY -> DynamicEntity.Factory.convertToPublic(valueAsDynamicEntity)
+    CoreElementType.DYNAMICENTITYOBSERVATION -> DynamicEntityObservation.Factory.convertToPublic(
         valueAsDynamicEntityObservation
     )
-    CoreElementType.DYNAMIC_ENTITY_QUERY_RESULT -> DynamicEntityQueryResult.Factory.convertToPublic(
+    CoreElementType.DYNAMICENTITYQUERYRESULT -> DynamicEntityQueryResult.Factory.convertToPublic(
         valueAsDynamicEntityQueryResult
     )
-    CoreElementType.EDIT_RESULT -> EditResult.Factory.convertToPublic(valueAsEditResult)
-    CoreElementType.ELEVATION_SOURCE -> ElevationSource.Factory.convertToPublic(valueAsElevationSource)
+    CoreElementType.EDITRESULT -> EditResult.Factory.convertToPublic(valueAsEditResult)
+    CoreElementType.ELEVATIONSOURCE -> ElevationSource.Factory.convertToPublic(valueAsElevationSource)
     // The accessor names keep the core spelling of acronyms, such as valueAsENCDataset,
     // valueAsKMLNode, valueAsWMSSublayer and valueAsIAPCredential. The public types use Enc, Kml,
     // Wms and Iap, so a new branch has to pair the two spellings by hand.
-    CoreElementType.ENC_DATASET -> EncDataset.Factory.convertToPublic(valueAsENCDataset)
-    CoreElementType.ENC_FEATURE -> EncFeature.Factory.convertToPublic(valueAsENCFeature)
-    CoreElementType.ESTIMATE_TILE_CACHE_SIZE_RESULT -> EstimateTileCacheSizeResult.Factory.convertToPublic(
+    CoreElementType.ENCDATASET -> EncDataset.Factory.convertToPublic(valueAsENCDataset)
+    CoreElementType.ENCFEATURE -> EncFeature.Factory.convertToPublic(valueAsENCFeature)
+    CoreElementType.ESTIMATETILECACHESIZERESULT -> EstimateTileCacheSizeResult.Factory.convertToPublic(
         valueAsEstimateTileCacheSizeResult
     )
-    CoreElementType.EXPORT_TILE_CACHE_PARAMETERS -> ExportTileCacheParameters.Factory.convertToPublic(
+    CoreElementType.EXPORTTILECACHEPARAMETERS -> ExportTileCacheParameters.Factory.convertToPublic(
         valueAsExportTileCacheParameters
     )
-    CoreElementType.EXPORT_VECTOR_TILES_PARAMETERS -> ExportVectorTilesParameters.Factory.convertToPublic(
+    CoreElementType.EXPORTVECTORTILESPARAMETERS -> ExportVectorTilesParameters.Factory.convertToPublic(
         valueAsExportVectorTilesParameters
     )
-    CoreElementType.EXTENSION_LICENSE -> ExtensionLicense.Factory.convertToPublic(valueAsExtensionLicense)
+    CoreElementType.EXTENSIONLICENSE -> ExtensionLicense.Factory.convertToPublic(valueAsExtensionLicense)
     CoreElementType.FACILITY -> Facility.Factory.convertToPublic(valueAsFacility)
     // FEATURE and ARCGIS_FEATURE are separate tags with separate factories. Which public type the
     // caller gets depends only on the tag, so E must match the tag, not the kind of feature
     // expected.
     CoreElementType.FEATURE -> Feature.Factory.convertToPublic(valueAsFeature)
-    CoreElementType.FEATURE_COLLECTION_TABLE -> FeatureCollectionTable.Factory.convertToPublic(
+    CoreElementType.FEATURECOLLECTIONTABLE -> FeatureCollectionTable.Factory.convertToPublic(
         valueAsFeatureCollectionTable
     )
-    CoreElementType.FEATURE_EDIT_RESULT -> FeatureEditResult.Factory.convertToPublic(valueAsFeatureEditResult)
-    CoreElementType.FEATURE_QUERY_RESULT -> FeatureQueryResult.Factory.convertToPublic(valueAsFeatureQueryResult)
-    CoreElementType.FEATURE_SUBTYPE -> FeatureSubtype.Factory.convertToPublic(valueAsFeatureSubtype)
+    CoreElementType.FEATUREEDITRESULT -> FeatureEditResult.Factory.convertToPublic(valueAsFeatureEditResult)
+    CoreElementType.FEATUREQUERYRESULT -> FeatureQueryResult.Factory.convertToPublic(valueAsFeatureQueryResult)
+    CoreElementType.FEATURESUBTYPE -> FeatureSubtype.Factory.convertToPublic(valueAsFeatureSubtype)
     // FEATURE_TABLE routes through the base FeatureTable.Factory. Tags such as
     // ARCGIS_FEATURE_TABLE, SERVICE_FEATURE_TABLE, GEODATABASE_FEATURE_TABLE and WFS_FEATURE_TABLE
     // each have their own branch and factory.
-    CoreElementType.FEATURE_TABLE -> FeatureTable.Factory.convertToPublic(valueAsFeatureTable)
-    CoreElementType.FEATURE_TEMPLATE -> FeatureTemplate.Factory.convertToPublic(valueAsFeatureTemplate)
-    CoreElementType.FEATURE_TYPE -> FeatureType.Factory.convertToPublic(valueAsFeatureType)
+    CoreElementType.FEATURETABLE -> FeatureTable.Factory.convertToPublic(valueAsFeatureTable)
+    CoreElementType.FEATURETEMPLATE -> FeatureTemplate.Factory.convertToPublic(valueAsFeatureTemplate)
+    CoreElementType.FEATURETYPE -> FeatureType.Factory.convertToPublic(valueAsFeatureType)
     CoreElementType.FIELD -> Field.Factory.convertToPublic(valueAsField)
-    CoreElementType.FIELD_DESCRIPTION -> FieldDescription.Factory.convertToPublic(valueAsFieldDescription)
-    CoreElementType.FIELD_GROUP -> FieldGroup.Factory.convertToPublic(valueAsFieldGroup)
-    CoreElementType.FLOOR_FACILITY -> FloorFacility.Factory.convertToPublic(valueAsFloorFacility)
-    CoreElementType.FLOOR_LEVEL -> FloorLevel.Factory.convertToPublic(valueAsFloorLevel)
-    CoreElementType.FLOOR_SITE -> FloorSite.Factory.convertToPublic(valueAsFloorSite)
-    CoreElementType.GENERATE_GEODATABASE_PARAMETERS -> GenerateGeodatabaseParameters.Factory.convertToPublic(
+    CoreElementType.FIELDDESCRIPTION -> FieldDescription.Factory.convertToPublic(valueAsFieldDescription)
+    CoreElementType.FIELDGROUP -> FieldGroup.Factory.convertToPublic(valueAsFieldGroup)
+    CoreElementType.FLOORFACILITY -> FloorFacility.Factory.convertToPublic(valueAsFloorFacility)
+    CoreElementType.FLOORLEVEL -> FloorLevel.Factory.convertToPublic(valueAsFloorLevel)
+    CoreElementType.FLOORSITE -> FloorSite.Factory.convertToPublic(valueAsFloorSite)
+    CoreElementType.GENERATEGEODATABASEPARAMETERS -> GenerateGeodatabaseParameters.Factory.convertToPublic(
         valueAsGenerateGeodatabaseParameters
     )
-    CoreElementType.GENERATE_LAYER_OPTION -> GenerateLayerOption.Factory.convertToPublic(
+    CoreElementType.GENERATELAYEROPTION -> GenerateLayerOption.Factory.convertToPublic(
         valueAsGenerateLayerOption
     )
-    CoreElementType.GENERATE_OFFLINE_MAP_PARAMETER_OVERRIDES -> GenerateOfflineMapParameterOverrides.Factory.convertToPublic(
+    CoreElementType.GENERATEOFFLINEMAPPARAMETEROVERRIDES -> GenerateOfflineMapParameterOverrides.Factory.convertToPublic(
         valueAsGenerateOfflineMapParameterOverrides
     )
-    CoreElementType.GENERATE_OFFLINE_MAP_PARAMETERS -> GenerateOfflineMapParameters.Factory.convertToPublic(
+    CoreElementType.GENERATEOFFLINEMAPPARAMETERS -> GenerateOfflineMapParameters.Factory.convertToPublic(
         valueAsGenerateOfflineMapParameters
     )
-    CoreElementType.GEOCODE_RESULT -> GeocodeResult.Factory.convertToPublic(valueAsGeocodeResult)
+    CoreElementType.GEOCODERESULT -> GeocodeResult.Factory.convertToPublic(valueAsGeocodeResult)
     CoreElementType.GEODATABASE -> Geodatabase.Factory.convertToPublic(valueAsGeodatabase)
-    CoreElementType.GEODATABASE_DELTA_INFO -> GeodatabaseDeltaInfo.Factory.convertToPublic(
+    CoreElementType.GEODATABASEDELTAINFO -> GeodatabaseDeltaInfo.Factory.convertToPublic(
         valueAsGeodatabaseDeltaInfo
     )
-    CoreElementType.GEODATABASE_FEATURE_TABLE -> GeodatabaseFeatureTable.Factory.convertToPublic(
+    CoreElementType.GEODATABASEFEATURETABLE -> GeodatabaseFeatureTable.Factory.convertToPublic(
         valueAsGeodatabaseFeatureTable
     )
-    CoreElementType.GEOGRAPHIC_TRANSFORMATION_STEP -> GeographicTransformationStep.Factory.convertToPublic(
+    CoreElementType.GEOGRAPHICTRANSFORMATIONSTEP -> GeographicTransformationStep.Factory.convertToPublic(
         valueAsGeographicTransformationStep
     )
-    CoreElementType.GEOMETRIC_EFFECT -> GeometricEffect.Factory.convertToPublic(valueAsGeometricEffect)
+    CoreElementType.GEOMETRICEFFECT -> GeometricEffect.Factory.convertToPublic(valueAsGeometricEffect)
     CoreElementType.GEOMETRY -> Geometry.Factory.convertToPublic(valueAsGeometry)
-    CoreElementType.GEOMETRY_EDITOR_ELEMENT -> GeometryEditorElement.Factory.convertToPublic(
+    CoreElementType.GEOMETRYEDITORELEMENT -> GeometryEditorElement.Factory.convertToPublic(
         valueAsGeometryEditorElement
     )
-    CoreElementType.GEOPACKAGE_FEATURE_TABLE -> GeoPackageFeatureTable.Factory.convertToPublic(
+    CoreElementType.GEOPACKAGEFEATURETABLE -> GeoPackageFeatureTable.Factory.convertToPublic(
         valueAsGeoPackageFeatureTable
     )
-    CoreElementType.GEOPACKAGE_RASTER -> GeoPackageRaster.Factory.convertToPublic(valueAsGeoPackageRaster)
-    CoreElementType.GEOPROCESSING_FEATURE_SET -> GeoprocessingFeatureSet.Factory.convertToPublic(
+    CoreElementType.GEOPACKAGERASTER -> GeoPackageRaster.Factory.convertToPublic(valueAsGeoPackageRaster)
+    CoreElementType.GEOPROCESSINGFEATURESET -> GeoprocessingFeatureSet.Factory.convertToPublic(
         valueAsGeoprocessingFeatureSet
     )
-    CoreElementType.GEOPROCESSING_PARAMETER -> GeoprocessingParameter.Factory.convertToPublic(
+    CoreElementType.GEOPROCESSINGPARAMETER -> GeoprocessingParameter.Factory.convertToPublic(
         valueAsGeoprocessingParameter
     )
-    CoreElementType.GEOPROCESSING_PARAMETER_INFO -> GeoprocessingParameterInfo.Factory.convertToPublic(
+    CoreElementType.GEOPROCESSINGPARAMETERINFO -> GeoprocessingParameterInfo.Factory.convertToPublic(
         valueAsGeoprocessingParameterInfo
     )
-    CoreElementType.GEOPROCESSING_PARAMETERS -> GeoprocessingParameters.Factory.convertToPublic(
+    CoreElementType.GEOPROCESSINGPARAMETERS -> GeoprocessingParameters.Factory.convertToPublic(
         valueAsGeoprocessingParameters
     )
     CoreElementType.GEOTRIGGER -> Geotrigger.Factory.convertToPublic(valueAsGeotrigger)
     CoreElementType.GRAPHIC -> Graphic.Factory.convertToPublic(valueAsGraphic)
-    CoreElementType.GRAPHICS_OVERLAY -> GraphicsOverlay.Factory.convertToPublic(valueAsGraphicsOverlay)
+    CoreElementType.GRAPHICSOVERLAY -> GraphicsOverlay.Factory.convertToPublic(valueAsGraphicsOverlay)
     // The accessor is valueAsGUID while the public type is Guid, the same acronym mismatch as the
     // other branches.
     CoreElementType.GUID -> Guid.Factory.convertToPublic(valueAsGUID)
-    CoreElementType.HORIZONTAL_VERTICAL_TRANSFORMATION_STEP -> HorizontalVerticalTransformationStep.Factory.convertToPublic(
+    CoreElementType.HORIZONTALVERTICALTRANSFORMATIONSTEP -> HorizontalVerticalTransformationStep.Factory.convertToPublic(
         valueAsHorizontalVerticalTransformationStep
     )
-    CoreElementType.IAP_CONFIGURATION -> IapConfiguration.Factory.convertToPublic(valueAsIAPConfiguration)
-    CoreElementType.IAP_CREDENTIAL -> IapCredential.Factory.convertToPublic(valueAsIAPCredential)
-    CoreElementType.IAP_TOKEN_INFO -> IapTokenInfo.Factory.convertToPublic(valueAsIAPTokenInfo)
-    CoreElementType.IDENTIFY_GEOMETRY_EDITOR_RESULT -> IdentifyGeometryEditorResult.Factory.convertToPublic(
+    CoreElementType.IAPCONFIGURATION -> IapConfiguration.Factory.convertToPublic(valueAsIAPConfiguration)
+    CoreElementType.IAPCREDENTIAL -> IapCredential.Factory.convertToPublic(valueAsIAPCredential)
+    CoreElementType.IAPTOKENINFO -> IapTokenInfo.Factory.convertToPublic(valueAsIAPTokenInfo)
+    CoreElementType.IDENTIFYGEOMETRYEDITORRESULT -> IdentifyGeometryEditorResult.Factory.convertToPublic(
         valueAsIdentifyGeometryEditorResult
     )
-    CoreElementType.IDENTIFY_GRAPHICS_OVERLAY_RESULT -> IdentifyGraphicsOverlayResult.Factory.convertToPublic(
+    CoreElementType.IDENTIFYGRAPHICSOVERLAYRESULT -> IdentifyGraphicsOverlayResult.Factory.convertToPublic(
         valueAsIdentifyGraphicsOverlayResult
     )
-    CoreElementType.IDENTIFY_LAYER_RESULT -> IdentifyLayerResult.Factory.convertToPublic(valueAsIdentifyLayerResult)
-    CoreElementType.ID_INFO -> IdInfo.Factory.convertToPublic(valueAsIdInfo)
+    CoreElementType.IDENTIFYLAYERRESULT -> IdentifyLayerResult.Factory.convertToPublic(valueAsIdentifyLayerResult)
+    CoreElementType.IDINFO -> IdInfo.Factory.convertToPublic(valueAsIdInfo)
     // Images are not wrapped by a Factory. The drawable read from the core image is returned
     // directly.
     CoreElementType.IMAGE -> valueAsImage.bitmapDrawable
-    CoreElementType.IMAGE_FRAME -> ImageFrame.Factory.convertToPublic(valueAsImageFrame)
-    CoreElementType.IMAGE_OVERLAY -> ImageOverlay.Factory.convertToPublic(valueAsImageOverlay)
+    CoreElementType.IMAGEFRAME -> ImageFrame.Factory.convertToPublic(valueAsImageFrame)
+    CoreElementType.IMAGEOVERLAY -> ImageOverlay.Factory.convertToPublic(valueAsImageOverlay)
     CoreElementType.INCIDENT -> Incident.Factory.convertToPublic(valueAsIncident)
-    CoreElementType.ITEM_RESOURCE_CACHE -> ItemResourceCache.Factory.convertToPublic(valueAsItemResourceCache)
-    CoreElementType.JOB_MESSAGE -> JobMessage.Factory.convertToPublic(valueAsJobMessage)
-    CoreElementType.KML_GEOMETRY -> KmlGeometry.Factory.convertToPublic(valueAsKMLGeometry)
-    CoreElementType.KML_NODE -> KmlNode.Factory.convertToPublic(valueAsKMLNode)
-    CoreElementType.KML_SCHEMA -> KmlSchema.Factory.convertToPublic(valueAsKMLSchema)
-    CoreElementType.KML_SCHEMA_DATA -> KmlSchemaData.Factory.convertToPublic(valueAsKMLSchemaData)
-    CoreElementType.KML_SIMPLE_FIELD -> KmlSimpleField.Factory.convertToPublic(valueAsKMLSimpleField)
-    CoreElementType.KML_TRACK -> KmlTrack.Factory.convertToPublic(valueAsKMLTrack)
-    CoreElementType.KML_TRACK_ELEMENT -> KmlTrackElement.Factory.convertToPublic(valueAsKMLTrackElement)
-    CoreElementType.LABEL_DEFINITION -> LabelDefinition.Factory.convertToPublic(valueAsLabelDefinition)
-    CoreElementType.LABELING_INFO -> LabelingInfo.Factory.convertToPublic(valueAsLabelingInfo)
-    CoreElementType.LABEL_STACK_SEPARATOR -> LabelStackSeparator.Factory.convertToPublic(valueAsLabelStackSeparator)
+    CoreElementType.ITEMRESOURCECACHE -> ItemResourceCache.Factory.convertToPublic(valueAsItemResourceCache)
+    CoreElementType.JOBMESSAGE -> JobMessage.Factory.convertToPublic(valueAsJobMessage)
+    CoreElementType.KMLGEOMETRY -> KmlGeometry.Factory.convertToPublic(valueAsKMLGeometry)
+    CoreElementType.KMLNODE -> KmlNode.Factory.convertToPublic(valueAsKMLNode)
+    CoreElementType.KMLSCHEMA -> KmlSchema.Factory.convertToPublic(valueAsKMLSchema)
+    CoreElementType.KMLSCHEMADATA -> KmlSchemaData.Factory.convertToPublic(valueAsKMLSchemaData)
+    CoreElementType.KMLSIMPLEFIELD -> KmlSimpleField.Factory.convertToPublic(valueAsKMLSimpleField)
+    CoreElementType.KMLTRACK -> KmlTrack.Factory.convertToPublic(valueAsKMLTrack)
+    CoreElementType.KMLTRACKELEMENT -> KmlTrackElement.Factory.convertToPublic(valueAsKMLTrackElement)
+    CoreElementType.LABELDEFINITION -> LabelDefinition.Factory.convertToPublic(valueAsLabelDefinition)
+    CoreElementType.LABELINGINFO -> LabelingInfo.Factory.convertToPublic(valueAsLabelingInfo)
+    CoreElementType.LABELSTACKSEPARATOR -> LabelStackSeparator.Factory.convertToPublic(valueAsLabelStackSeparator)
     CoreElementType.LAYER -> Layer.Factory.convertToPublic(valueAsLayer)
-    CoreElementType.LEGEND_INFO -> LegendInfo.Factory.convertToPublic(valueAsLegendInfo)
-    CoreElementType.LEVEL_OF_DETAIL -> LevelOfDetail.Factory.convertToPublic(valueAsLevelOfDetail)
-    CoreElementType.LICENSE_INFO -> LicenseInfo.Factory.convertToPublic(valueAsLicenseInfo)
-    CoreElementType.LOCAL_FEATURE_EDIT -> LocalFeatureEdit.Factory.convertToPublic(valueAsLocalFeatureEdit)
+    CoreElementType.LEGENDINFO -> LegendInfo.Factory.convertToPublic(valueAsLegendInfo)
+    CoreElementType.LEVELOFDETAIL -> LevelOfDetail.Factory.convertToPublic(valueAsLevelOfDetail)
+    CoreElementType.LICENSEINFO -> LicenseInfo.Factory.convertToPublic(valueAsLicenseInfo)
+    CoreElementType.LOCALFEATUREEDIT -> LocalFeatureEdit.Factory.convertToPublic(valueAsLocalFeatureEdit)
     CoreElementType.LOCATION -> Location.Factory.convertToPublic(valueAsLocation)
-    CoreElementType.LOCATOR_ATTRIBUTE -> LocatorAttribute.Factory.convertToPublic(valueAsLocatorAttribute)
+    CoreElementType.LOCATORATTRIBUTE -> LocatorAttribute.Factory.convertToPublic(valueAsLocatorAttribute)
     // The tag and accessor say MAP, but the public type is ArcGISMap. SCENE and ArcGISScene below
     // follow the same pattern.
     CoreElementType.MAP -> ArcGISMap.Factory.convertToPublic(valueAsMap)
-    CoreElementType.MAP_SERVICE_IMAGE_FORMAT -> MapServiceImageFormat.Factory.convertToPublic(
+    CoreElementType.MAPSERVICEIMAGEFORMAT -> MapServiceImageFormat.Factory.convertToPublic(
         valueAsMapServiceImageFormat
     )
-    CoreElementType.NMEA_SATELLITE_INFO -> NmeaSatelliteInfo.Factory.convertToPublic(valueAsNMEASatelliteInfo)
-    CoreElementType.OAUTH_APPLICATION_CREDENTIAL -> OAuthApplicationCredential.Factory.convertToPublic(
+    CoreElementType.NMEASATELLITEINFO -> NmeaSatelliteInfo.Factory.convertToPublic(valueAsNMEASatelliteInfo)
+    CoreElementType.OAUTHAPPLICATIONCREDENTIAL -> OAuthApplicationCredential.Factory.convertToPublic(
         valueAsOAuthApplicationCredential
     )
-    CoreElementType.OAUTH_APPLICATION_TOKEN_INFO -> OAuthApplicationTokenInfo.Factory.convertToPublic(
+    CoreElementType.OAUTHAPPLICATIONTOKENINFO -> OAuthApplicationTokenInfo.Factory.convertToPublic(
         valueAsOAuthApplicationTokenInfo
     )
-    CoreElementType.OAUTH_USER_CREDENTIAL -> OAuthUserCredential.Factory.convertToPublic(valueAsOAuthUserCredential)
-    CoreElementType.OAUTH_USER_TOKEN_INFO -> OAuthUserTokenInfo.Factory.convertToPublic(valueAsOAuthUserTokenInfo)
-    CoreElementType.OFFLINE_CAPABILITY -> OfflineCapability.Factory.convertToPublic(valueAsOfflineCapability)
-    CoreElementType.OFFLINE_MAP_CAPABILITIES -> OfflineMapCapabilities.Factory.convertToPublic(
+    CoreElementType.OAUTHUSERCREDENTIAL -> OAuthUserCredential.Factory.convertToPublic(valueAsOAuthUserCredential)
+    CoreElementType.OAUTHUSERTOKENINFO -> OAuthUserTokenInfo.Factory.convertToPublic(valueAsOAuthUserTokenInfo)
+    CoreElementType.OFFLINECAPABILITY -> OfflineCapability.Factory.convertToPublic(valueAsOfflineCapability)
+    CoreElementType.OFFLINEMAPCAPABILITIES -> OfflineMapCapabilities.Factory.convertToPublic(
         valueAsOfflineMapCapabilities
     )
-    CoreElementType.OFFLINE_MAP_PARAMETERS_KEY -> OfflineMapParametersKey.Factory.convertToPublic(
+    CoreElementType.OFFLINEMAPPARAMETERSKEY -> OfflineMapParametersKey.Factory.convertToPublic(
         valueAsOfflineMapParametersKey
     )
-    CoreElementType.OFFLINE_MAP_SYNC_LAYER_RESULT -> OfflineMapSyncLayerResult.Factory.convertToPublic(
+    CoreElementType.OFFLINEMAPSYNCLAYERRESULT -> OfflineMapSyncLayerResult.Factory.convertToPublic(
         valueAsOfflineMapSyncLayerResult
     )
-    CoreElementType.OFFLINE_MAP_SYNC_PARAMETERS -> OfflineMapSyncParameters.Factory.convertToPublic(
+    CoreElementType.OFFLINEMAPSYNCPARAMETERS -> OfflineMapSyncParameters.Factory.convertToPublic(
         valueAsOfflineMapSyncParameters
     )
-    CoreElementType.OFFLINE_MAP_UPDATES_INFO -> OfflineMapUpdatesInfo.Factory.convertToPublic(
+    CoreElementType.OFFLINEMAPUPDATESINFO -> OfflineMapUpdatesInfo.Factory.convertToPublic(
         valueAsOfflineMapUpdatesInfo
     )
-    CoreElementType.OGC_FEATURE_COLLECTION_INFO -> OgcFeatureCollectionInfo.Factory.convertToPublic(
+    CoreElementType.OGCFEATURECOLLECTIONINFO -> OgcFeatureCollectionInfo.Factory.convertToPublic(
         valueAsOGCFeatureCollectionInfo
     )
-    CoreElementType.OGC_FEATURE_COLLECTION_TABLE -> OgcFeatureCollectionTable.Factory.convertToPublic(
+    CoreElementType.OGCFEATURECOLLECTIONTABLE -> OgcFeatureCollectionTable.Factory.convertToPublic(
         valueAsOGCFeatureCollectionTable
     )
-    CoreElementType.ORDER_BY -> OrderBy.Factory.convertToPublic(valueAsOrderBy)
-    CoreElementType.POINT_BARRIER -> PointBarrier.Factory.convertToPublic(valueAsPointBarrier)
-    CoreElementType.POLYGON_BARRIER -> PolygonBarrier.Factory.convertToPublic(valueAsPolygonBarrier)
-    CoreElementType.POLYLINE_BARRIER -> PolylineBarrier.Factory.convertToPublic(valueAsPolylineBarrier)
+    CoreElementType.ORDERBY -> OrderBy.Factory.convertToPublic(valueAsOrderBy)
+    CoreElementType.POINTBARRIER -> PointBarrier.Factory.convertToPublic(valueAsPointBarrier)
+    CoreElementType.POLYGONBARRIER -> PolygonBarrier.Factory.convertToPublic(valueAsPolygonBarrier)
+    CoreElementType.POLYLINEBARRIER -> PolylineBarrier.Factory.convertToPublic(valueAsPolylineBarrier)
     CoreElementType.POPUP -> Popup.Factory.convertToPublic(valueAsPopup)
-    CoreElementType.POPUP_ATTACHMENT -> PopupAttachment.Factory.convertToPublic(valueAsPopupAttachment)
-    CoreElementType.POPUP_ELEMENT -> PopupElement.Factory.convertToPublic(valueAsPopupElement)
-    CoreElementType.POPUP_EXPRESSION -> PopupExpression.Factory.convertToPublic(valueAsPopupExpression)
-    CoreElementType.POPUP_EXPRESSION_EVALUATION -> PopupExpressionEvaluation.Factory.convertToPublic(
+    CoreElementType.POPUPATTACHMENT -> PopupAttachment.Factory.convertToPublic(valueAsPopupAttachment)
+    CoreElementType.POPUPELEMENT -> PopupElement.Factory.convertToPublic(valueAsPopupElement)
+    CoreElementType.POPUPEXPRESSION -> PopupExpression.Factory.convertToPublic(valueAsPopupExpression)
+    CoreElementType.POPUPEXPRESSIONEVALUATION -> PopupExpressionEvaluation.Factory.convertToPublic(
         valueAsPopupExpressionEvaluation
     )
-    CoreElementType.POPUP_FIELD -> PopupField.Factory.convertToPublic(valueAsPopupField)
-    CoreElementType.POPUP_MEDIA -> PopupMedia.Factory.convertToPublic(valueAsPopupMedia)
-    CoreElementType.POPUP_RELATED_FEATURES_SORT_ORDER -> PopupRelatedFeaturesSortOrder.Factory.convertToPublic(
+    CoreElementType.POPUPFIELD -> PopupField.Factory.convertToPublic(valueAsPopupField)
+    CoreElementType.POPUPMEDIA -> PopupMedia.Factory.convertToPublic(valueAsPopupMedia)
+    CoreElementType.POPUPRELATEDFEATURESSORTORDER -> PopupRelatedFeaturesSortOrder.Factory.convertToPublic(
         valueAsPopupRelatedFeaturesSortOrder
     )
     CoreElementType.PORTAL -> Portal.Factory.convertToPublic(valueAsPortal)
-    CoreElementType.PORTAL_ITEM -> PortalItem.Factory.convertToPublic(valueAsPortalItem)
-    CoreElementType.PREPLANNED_MAP_AREA -> PreplannedMapArea.Factory.convertToPublic(valueAsPreplannedMapArea)
-    CoreElementType.QUERY_PARAMETERS -> QueryParameters.Factory.convertToPublic(valueAsQueryParameters)
-    CoreElementType.RASTER_CELL -> RasterCell.Factory.convertToPublic(valueAsRasterCell)
-    CoreElementType.RELATED_FEATURE_QUERY_RESULT -> RelatedFeatureQueryResult.Factory.convertToPublic(
+    CoreElementType.PORTALITEM -> PortalItem.Factory.convertToPublic(valueAsPortalItem)
+    CoreElementType.PREPLANNEDMAPAREA -> PreplannedMapArea.Factory.convertToPublic(valueAsPreplannedMapArea)
+    CoreElementType.QUERYPARAMETERS -> QueryParameters.Factory.convertToPublic(valueAsQueryParameters)
+    CoreElementType.RASTERCELL -> RasterCell.Factory.convertToPublic(valueAsRasterCell)
+    CoreElementType.RELATEDFEATUREQUERYRESULT -> RelatedFeatureQueryResult.Factory.convertToPublic(
         valueAsRelatedFeatureQueryResult
     )
-    CoreElementType.RELATIONSHIP_CONSTRAINT_VIOLATION -> RelationshipConstraintViolation.Factory.convertToPublic(
+    CoreElementType.RELATIONSHIPCONSTRAINTVIOLATION -> RelationshipConstraintViolation.Factory.convertToPublic(
         valueAsRelationshipConstraintViolation
     )
-    CoreElementType.RELATIONSHIP_INFO -> RelationshipInfo.Factory.convertToPublic(valueAsRelationshipInfo)
-    CoreElementType.RENDERING_RULE_INFO -> RenderingRuleInfo.Factory.convertToPublic(valueAsRenderingRuleInfo)
-    CoreElementType.REQUEST_ATTACHMENT -> RequestAttachment.Factory.convertToPublic(valueAsRequestAttachment)
-    CoreElementType.RESTRICTION_ATTRIBUTE -> RestrictionAttribute.Factory.convertToPublic(valueAsRestrictionAttribute)
+    CoreElementType.RELATIONSHIPINFO -> RelationshipInfo.Factory.convertToPublic(valueAsRelationshipInfo)
+    CoreElementType.RENDERINGRULEINFO -> RenderingRuleInfo.Factory.convertToPublic(valueAsRenderingRuleInfo)
+    CoreElementType.REQUESTATTACHMENT -> RequestAttachment.Factory.convertToPublic(valueAsRequestAttachment)
+    CoreElementType.RESTRICTIONATTRIBUTE -> RestrictionAttribute.Factory.convertToPublic(valueAsRestrictionAttribute)
     CoreElementType.ROUTE -> Route.Factory.convertToPublic(valueAsRoute)
-    CoreElementType.ROUTE_PARAMETERS -> RouteParameters.Factory.convertToPublic(valueAsRouteParameters)
-    CoreElementType.ROUTE_RESULT -> RouteResult.Factory.convertToPublic(valueAsRouteResult)
-    CoreElementType.SCALE_RANGE_DISPLAY_FILTER -> ScaleRangeDisplayFilter.Factory.convertToPublic(
+    CoreElementType.ROUTEPARAMETERS -> RouteParameters.Factory.convertToPublic(valueAsRouteParameters)
+    CoreElementType.ROUTERESULT -> RouteResult.Factory.convertToPublic(valueAsRouteResult)
+    CoreElementType.SCALERANGEDISPLAYFILTER -> ScaleRangeDisplayFilter.Factory.convertToPublic(
         valueAsScaleRangeDisplayFilter
     )
     CoreElementType.SCENE -> ArcGISScene.Factory.convertToPublic(valueAsScene)
-    CoreElementType.SERVICE_AREA_FACILITY -> ServiceAreaFacility.Factory.convertToPublic(valueAsServiceAreaFacility)
-    CoreElementType.SERVICE_AREA_PARAMETERS -> ServiceAreaParameters.Factory.convertToPublic(
+    CoreElementType.SERVICEAREAFACILITY -> ServiceAreaFacility.Factory.convertToPublic(valueAsServiceAreaFacility)
+    CoreElementType.SERVICEAREAPARAMETERS -> ServiceAreaParameters.Factory.convertToPublic(
         valueAsServiceAreaParameters
     )
-    CoreElementType.SERVICE_AREA_POLYGON -> ServiceAreaPolygon.Factory.convertToPublic(valueAsServiceAreaPolygon)
-    CoreElementType.SERVICE_AREA_POLYLINE -> ServiceAreaPolyline.Factory.convertToPublic(valueAsServiceAreaPolyline)
-    CoreElementType.SERVICE_AREA_RESULT -> ServiceAreaResult.Factory.convertToPublic(valueAsServiceAreaResult)
-    CoreElementType.SERVICE_FEATURE_TABLE -> ServiceFeatureTable.Factory.convertToPublic(valueAsServiceFeatureTable)
-    CoreElementType.SNAP_RULES -> SnapRules.Factory.convertToPublic(valueAsSnapRules)
-    CoreElementType.SNAP_SOURCE_SETTINGS -> SnapSourceSettings.Factory.convertToPublic(valueAsSnapSourceSettings)
-    CoreElementType.SPATIAL_REFERENCE -> SpatialReference.Factory.convertToPublic(valueAsSpatialReference)
-    CoreElementType.STATISTIC_DEFINITION -> StatisticDefinition.Factory.convertToPublic(
+    CoreElementType.SERVICEAREAPOLYGON -> ServiceAreaPolygon.Factory.convertToPublic(valueAsServiceAreaPolygon)
+    CoreElementType.SERVICEAREAPOLYLINE -> ServiceAreaPolyline.Factory.convertToPublic(valueAsServiceAreaPolyline)
+    CoreElementType.SERVICEAREARESULT -> ServiceAreaResult.Factory.convertToPublic(valueAsServiceAreaResult)
+    CoreElementType.SERVICEFEATURETABLE -> ServiceFeatureTable.Factory.convertToPublic(valueAsServiceFeatureTable)
+    CoreElementType.SNAPRULES -> SnapRules.Factory.convertToPublic(valueAsSnapRules)
+    CoreElementType.SNAPSOURCESETTINGS -> SnapSourceSettings.Factory.convertToPublic(valueAsSnapSourceSettings)
+    CoreElementType.SPATIALREFERENCE -> SpatialReference.Factory.convertToPublic(valueAsSpatialReference)
+    CoreElementType.STATISTICDEFINITION -> StatisticDefinition.Factory.convertToPublic(
         valueAsStatisticDefinition
     )
-    CoreElementType.STATISTIC_RECORD -> StatisticRecord.Factory.convertToPublic(valueAsStatisticRecord)
-    CoreElementType.STATISTICS_QUERY_PARAMETERS -> StatisticsQueryParameters.Factory.convertToPublic(
+    CoreElementType.STATISTICRECORD -> StatisticRecord.Factory.convertToPublic(valueAsStatisticRecord)
+    CoreElementType.STATISTICSQUERYPARAMETERS -> StatisticsQueryParameters.Factory.convertToPublic(
         valueAsStatisticsQueryParameters
     )
-    CoreElementType.STATISTICS_QUERY_RESULT -> StatisticsQueryResult.Factory.convertToPublic(
+    CoreElementType.STATISTICSQUERYRESULT -> StatisticsQueryResult.Factory.convertToPublic(
         valueAsStatisticsQueryResult
     )
     CoreElementType.STOP -> Stop.Factory.convertToPublic(valueAsStop)
     // Strings are returned as read, with no copying or conversion in this function.
     CoreElementType.STRING -> valueAsString
-    CoreElementType.SUBTYPE_SUBLAYER -> SubtypeSublayer.Factory.convertToPublic(valueAsSubtypeSublayer)
-    CoreElementType.SUBTYPE_SUBTABLE -> SubtypeSubtable.Factory.convertToPublic(valueAsSubtypeSubtable)
-    CoreElementType.SUGGEST_RESULT -> SuggestResult.Factory.convertToPublic(valueAsSuggestResult)
+    CoreElementType.SUBTYPESUBLAYER -> SubtypeSublayer.Factory.convertToPublic(valueAsSubtypeSublayer)
+    CoreElementType.SUBTYPESUBTABLE -> SubtypeSubtable.Factory.convertToPublic(valueAsSubtypeSubtable)
+    CoreElementType.SUGGESTRESULT -> SuggestResult.Factory.convertToPublic(valueAsSuggestResult)
     CoreElementType.SYMBOL -> Symbol.Factory.convertToPublic(valueAsSymbol)
-    CoreElementType.SYMBOL_LAYER -> SymbolLayer.Factory.convertToPublic(valueAsSymbolLayer)
-    CoreElementType.SYMBOL_STYLE -> SymbolStyle.Factory.convertToPublic(valueAsSymbolStyle)
-    CoreElementType.SYMBOL_STYLE_SEARCH_PARAMETERS -> SymbolStyleSearchParameters.Factory.convertToPublic(
+    CoreElementType.SYMBOLLAYER -> SymbolLayer.Factory.convertToPublic(valueAsSymbolLayer)
+    CoreElementType.SYMBOLSTYLE -> SymbolStyle.Factory.convertToPublic(valueAsSymbolStyle)
+    CoreElementType.SYMBOLSTYLESEARCHPARAMETERS -> SymbolStyleSearchParameters.Factory.convertToPublic(
         valueAsSymbolStyleSearchParameters
     )
-    CoreElementType.SYMBOL_STYLE_SEARCH_RESULT -> SymbolStyleSearchResult.Factory.convertToPublic(
+    CoreElementType.SYMBOLSTYLESEARCHRESULT -> SymbolStyleSearchResult.Factory.convertToPublic(
         valueAsSymbolStyleSearchResult
     )
-    CoreElementType.SYNC_GEODATABASE_PARAMETERS -> SyncGeodatabaseParameters.Factory.convertToPublic(
+    CoreElementType.SYNCGEODATABASEPARAMETERS -> SyncGeodatabaseParameters.Factory.convertToPublic(
         valueAsSyncGeodatabaseParameters
     )
-    CoreElementType.SYNC_LAYER_OPTION -> SyncLayerOption.Factory.convertToPublic(valueAsSyncLayerOption)
-    CoreElementType.SYNC_LAYER_RESULT -> SyncLayerResult.Factory.convertToPublic(valueAsSyncLayerResult)
-    CoreElementType.TILE_CACHE -> TileCache.Factory.convertToPublic(valueAsTileCache)
-    CoreElementType.TILE_IMAGE_FORMAT -> TileImageFormat.Factory.convertToPublic(valueAsTileImageFormat)
-    CoreElementType.TIME_ONLY -> valueAsTimeOnly.localTime
+    CoreElementType.SYNCLAYEROPTION -> SyncLayerOption.Factory.convertToPublic(valueAsSyncLayerOption)
+    CoreElementType.SYNCLAYERRESULT -> SyncLayerResult.Factory.convertToPublic(valueAsSyncLayerResult)
+    CoreElementType.TILECACHE -> TileCache.Factory.convertToPublic(valueAsTileCache)
+    CoreElementType.TILEIMAGEFORMAT -> TileImageFormat.Factory.convertToPublic(valueAsTileImageFormat)
+    CoreElementType.TIMEONLY -> valueAsTimeOnly.localTime
     // Unlike DATE_TIME, this keeps the offset, so the same moment can come back as an
     // OffsetDateTime or an Instant depending only on the element's tag.
-    CoreElementType.TIMESTAMP_OFFSET -> valueAsTimestampOffset.offsetDateTime
-    CoreElementType.TOKEN_CREDENTIAL -> TokenCredential.Factory.convertToPublic(valueAsTokenCredential)
-    CoreElementType.TOKEN_INFO -> TokenInfo.Factory.convertToPublic(valueAsTokenInfo)
-    CoreElementType.TRACKING_STATUS -> TrackingStatus.Factory.convertToPublic(valueAsTrackingStatus)
-    CoreElementType.TRANSPORTATION_NETWORK_DATASET -> TransportationNetworkDataset.Factory.convertToPublic(
+    CoreElementType.TIMESTAMPOFFSET -> valueAsTimestampOffset.offsetDateTime
+    CoreElementType.TOKENCREDENTIAL -> TokenCredential.Factory.convertToPublic(valueAsTokenCredential)
+    CoreElementType.TOKENINFO -> TokenInfo.Factory.convertToPublic(valueAsTokenInfo)
+    CoreElementType.TRACKINGSTATUS -> TrackingStatus.Factory.convertToPublic(valueAsTrackingStatus)
+    CoreElementType.TRANSPORTATIONNETWORKDATASET -> TransportationNetworkDataset.Factory.convertToPublic(
         valueAsTransportationNetworkDataset
     )
-    CoreElementType.TRAVEL_MODE -> TravelMode.Factory.convertToPublic(valueAsTravelMode)
-    CoreElementType.UNIQUE_VALUE -> UniqueValue.Factory.convertToPublic(valueAsUniqueValue)
-    CoreElementType.UTILITY_ASSET_TYPE -> UtilityAssetType.Factory.convertToPublic(valueAsUtilityAssetType)
-    CoreElementType.UTILITY_ASSOCIATION -> UtilityAssociation.Factory.convertToPublic(valueAsUtilityAssociation)
-    CoreElementType.UTILITY_ASSOCIATIONS_FILTER -> UtilityAssociationsFilter.Factory.convertToPublic(
+    CoreElementType.TRAVELMODE -> TravelMode.Factory.convertToPublic(valueAsTravelMode)
+    CoreElementType.UNIQUEVALUE -> UniqueValue.Factory.convertToPublic(valueAsUniqueValue)
+    CoreElementType.UTILITYASSETTYPE -> UtilityAssetType.Factory.convertToPublic(valueAsUtilityAssetType)
+    CoreElementType.UTILITYASSOCIATION -> UtilityAssociation.Factory.convertToPublic(valueAsUtilityAssociation)
+    CoreElementType.UTILITYASSOCIATIONSFILTER -> UtilityAssociationsFilter.Factory.convertToPublic(
         valueAsUtilityAssociationsFilter
     )
-    CoreElementType.UTILITY_CATEGORY -> UtilityCategory.Factory.convertToPublic(valueAsUtilityCategory)
-    CoreElementType.UTILITY_ELEMENT -> UtilityElement.Factory.convertToPublic(valueAsUtilityElement)
-    CoreElementType.UTILITY_NETWORK -> UtilityNetwork.Factory.convertToPublic(valueAsUtilityNetwork)
-    CoreElementType.UTILITY_PROPAGATOR -> UtilityPropagator.Factory.convertToPublic(valueAsUtilityPropagator)
-    CoreElementType.UTILITY_TRACE_FUNCTION -> UtilityTraceFunction.Factory.convertToPublic(
+    CoreElementType.UTILITYCATEGORY -> UtilityCategory.Factory.convertToPublic(valueAsUtilityCategory)
+    CoreElementType.UTILITYELEMENT -> UtilityElement.Factory.convertToPublic(valueAsUtilityElement)
+    CoreElementType.UTILITYNETWORK -> UtilityNetwork.Factory.convertToPublic(valueAsUtilityNetwork)
+    CoreElementType.UTILITYPROPAGATOR -> UtilityPropagator.Factory.convertToPublic(valueAsUtilityPropagator)
+    CoreElementType.UTILITYTRACEFUNCTION -> UtilityTraceFunction.Factory.convertToPublic(
         valueAsUtilityTraceFunction
     )
-    CoreElementType.UTILITY_TRACE_FUNCTION_BARRIER -> UtilityTraceFunctionBarrier.Factory.convertToPublic(
+    CoreElementType.UTILITYTRACEFUNCTIONBARRIER -> UtilityTraceFunctionBarrier.Factory.convertToPublic(
         valueAsUtilityTraceFunctionBarrier
     )
-    CoreElementType.UTILITY_TRACE_RESULT_TYPE -> UtilityTraceResultType.Factory.convertToPublic(
+    CoreElementType.UTILITYTRACERESULTTYPE -> UtilityTraceResultType.Factory.convertToPublic(
         valueAsUtilityTraceResultType
     )
-    CoreElementType.VECTOR_MARKER_SYMBOL_ELEMENT -> VectorMarkerSymbolElement.Factory.convertToPublic(
+    CoreElementType.VECTORMARKERSYMBOLELEMENT -> VectorMarkerSymbolElement.Factory.convertToPublic(
         valueAsVectorMarkerSymbolElement
     )
-    CoreElementType.VECTOR_TILE_CACHE -> VectorTileCache.Factory.convertToPublic(valueAsVectorTileCache)
-    CoreElementType.WFS_FEATURE_TABLE -> WfsFeatureTable.Factory.convertToPublic(valueAsWFSFeatureTable)
-    CoreElementType.WFS_LAYER_INFO -> WfsLayerInfo.Factory.convertToPublic(valueAsWFSLayerInfo)
-    CoreElementType.WIFI_READING -> WifiReading.Factory.convertToPublic(valueAsWifiReading)
-    CoreElementType.WMS_FEATURE -> WmsFeature.Factory.convertToPublic(valueAsWMSFeature)
-    CoreElementType.WMS_LAYER_INFO -> WmsLayerInfo.Factory.convertToPublic(valueAsWMSLayerInfo)
-    CoreElementType.WMS_SUBLAYER -> WmsSublayer.Factory.convertToPublic(valueAsWMSSublayer)
-    CoreElementType.WMTS_LAYER_INFO -> WmtsLayerInfo.Factory.convertToPublic(valueAsWMTSLayerInfo)
-    CoreElementType.WMTS_TILE_MATRIX -> WmtsTileMatrix.Factory.convertToPublic(valueAsWMTSTileMatrix)
-    CoreElementType.WMTS_TILE_MATRIX_SET -> WmtsTileMatrixSet.Factory.convertToPublic(valueAsWMTSTileMatrixSet)
+    CoreElementType.VECTORTILECACHE -> VectorTileCache.Factory.convertToPublic(valueAsVectorTileCache)
+    CoreElementType.WFSFEATURETABLE -> WfsFeatureTable.Factory.convertToPublic(valueAsWFSFeatureTable)
+    CoreElementType.WFSLAYERINFO -> WfsLayerInfo.Factory.convertToPublic(valueAsWFSLayerInfo)
+    CoreElementType.WIFIREADING -> WifiReading.Factory.convertToPublic(valueAsWifiReading)
+    CoreElementType.WMSFEATURE -> WmsFeature.Factory.convertToPublic(valueAsWMSFeature)
+    CoreElementType.WMSLAYERINFO -> WmsLayerInfo.Factory.convertToPublic(valueAsWMSLayerInfo)
+    CoreElementType.WMSSUBLAYER -> WmsSublayer.Factory.convertToPublic(valueAsWMSSublayer)
+    CoreElementType.WMTSLAYERINFO -> WmtsLayerInfo.Factory.convertToPublic(valueAsWMTSLayerInfo)
+    CoreElementType.WMTSTILEMATRIX -> WmtsTileMatrix.Factory.convertToPublic(valueAsWMTSTileMatrix)
+    CoreElementType.WMTSTILEMATRIXSET -> WmtsTileMatrixSet.Factory.convertToPublic(valueAsWMTSTileMatrixSet)
     CoreElementType.WORLDVIEW -> Worldview.Factory.convertToPublic(valueAsWorldview)
     // Arrays and dictionaries are handed to other convertToPublic extensions on the collection
     // values rather than to a Factory. The type argument fixes only the static result type,
@@ -658,24 +876,24 @@ internal fun <E> CoreElement.convertToPublic(): E? = when(objectType) {
     // Jobs go through the Factory on JobImpl rather than on a public interface type, unlike the
     // other object tags.
     CoreElementType.JOB -> JobImpl.Factory.convertToPublic(valueAsJob)
-    CoreElementType.ARCGIS_FEATURE -> ArcGISFeature.Factory.convertToPublic(valueAsArcGISFeature)
-    CoreElementType.CHART_IMAGE -> ChartImage.Factory.convertToPublic(valueAsChartImage)
-    CoreElementType.FEATURE_TABLE_EDIT_RESULT -> FeatureTableEditResult.Factory.convertToPublic(
+    CoreElementType.ARCGISFEATURE -> ArcGISFeature.Factory.convertToPublic(valueAsArcGISFeature)
+    CoreElementType.CHARTIMAGE -> ChartImage.Factory.convertToPublic(valueAsChartImage)
+    CoreElementType.FEATURETABLEEDITRESULT -> FeatureTableEditResult.Factory.convertToPublic(
         valueAsFeatureTableEditResult
     )
-    CoreElementType.FORM_ATTACHMENT -> FormAttachment.Factory.convertToPublic(valueAsFormAttachment)
-    CoreElementType.FORM_ELEMENT -> FormElement.Factory.convertToPublic(valueAsFormElement)
-    CoreElementType.FORM_EXPRESSION_EVALUATION_ERROR -> FormExpressionEvaluationError.Factory.convertToPublic(
+    CoreElementType.FORMATTACHMENT -> FormAttachment.Factory.convertToPublic(valueAsFormAttachment)
+    CoreElementType.FORMELEMENT -> FormElement.Factory.convertToPublic(valueAsFormElement)
+    CoreElementType.FORMEXPRESSIONEVALUATIONERROR -> FormExpressionEvaluationError.Factory.convertToPublic(
         valueAsFormExpressionEvaluationError
     )
     // INT8 sits among later entries rather than beside the other integers. Branch order has no
     // effect here, because each enum constant can match only its own branch.
     CoreElementType.INT8 -> valueAsInt8
-    CoreElementType.LICENSE_STATUS -> LicenseStatus.Factory.convertToPublic(valueAsLicenseStatus)
-    CoreElementType.LOCAL_FEATURE_EDITS_RESULT -> LocalFeatureEditsResult.Factory.convertToPublic(
+    CoreElementType.LICENSESTATUS -> LicenseStatus.Factory.convertToPublic(valueAsLicenseStatus)
+    CoreElementType.LOCALFEATUREEDITSRESULT -> LocalFeatureEditsResult.Factory.convertToPublic(
         valueAsLocalFeatureEditsResult
     )
-    CoreElementType.SERVICE_VERSION_INFO -> ServiceVersionInfo.Factory.convertToPublic(valueAsServiceVersionInfo)
+    CoreElementType.SERVICEVERSIONINFO -> ServiceVersionInfo.Factory.convertToPublic(valueAsServiceVersionInfo)
     // The unsigned branches do no widening or conversion themselves. The caller receives exactly
     // the type that valueAsUInt16, valueAsUInt32, valueAsUInt64 or valueAsUInt8 returns. E must
     // match that type, not the type used for the signed tag of the same width.
@@ -683,52 +901,52 @@ internal fun <E> CoreElement.convertToPublic(): E? = when(objectType) {
     CoreElementType.UINT32 -> valueAsUInt32
     CoreElementType.UINT64 -> valueAsUInt64
     CoreElementType.UINT8 -> valueAsUInt8
-    CoreElementType.UTILITY_ASSET_GROUP -> UtilityAssetGroup.Factory.convertToPublic(valueAsUtilityAssetGroup)
-    CoreElementType.UTILITY_ASSOCIATION_GROUP_RESULT -> UtilityAssociationGroupResult.Factory.convertToPublic(
+    CoreElementType.UTILITYASSETGROUP -> UtilityAssetGroup.Factory.convertToPublic(valueAsUtilityAssetGroup)
+    CoreElementType.UTILITYASSOCIATIONGROUPRESULT -> UtilityAssociationGroupResult.Factory.convertToPublic(
         valueAsUtilityAssociationGroupResult
     )
-    CoreElementType.UTILITY_ASSOCIATION_RESULT -> UtilityAssociationResult.Factory.convertToPublic(
+    CoreElementType.UTILITYASSOCIATIONRESULT -> UtilityAssociationResult.Factory.convertToPublic(
         valueAsUtilityAssociationResult
     )
-    CoreElementType.UTILITY_ASSOCIATIONS_FILTER_RESULT -> UtilityAssociationsFilterResult.Factory.convertToPublic(
+    CoreElementType.UTILITYASSOCIATIONSFILTERRESULT -> UtilityAssociationsFilterResult.Factory.convertToPublic(
         valueAsUtilityAssociationsFilterResult
     )
-    CoreElementType.UTILITY_DOMAIN_NETWORK -> UtilityDomainNetwork.Factory.convertToPublic(
+    CoreElementType.UTILITYDOMAINNETWORK -> UtilityDomainNetwork.Factory.convertToPublic(
         valueAsUtilityDomainNetwork
     )
-    CoreElementType.UTILITY_FUNCTION_TRACE_RESULT -> UtilityFunctionTraceResult.Factory.convertToPublic(
+    CoreElementType.UTILITYFUNCTIONTRACERESULT -> UtilityFunctionTraceResult.Factory.convertToPublic(
         valueAsUtilityFunctionTraceResult
     )
-    CoreElementType.UTILITY_GEOMETRY_TRACE_RESULT -> UtilityGeometryTraceResult.Factory.convertToPublic(
+    CoreElementType.UTILITYGEOMETRYTRACERESULT -> UtilityGeometryTraceResult.Factory.convertToPublic(
         valueAsUtilityGeometryTraceResult
     )
-    CoreElementType.UTILITY_NAMED_TRACE_CONFIGURATION -> UtilityNamedTraceConfiguration.Factory.convertToPublic(
+    CoreElementType.UTILITYNAMEDTRACECONFIGURATION -> UtilityNamedTraceConfiguration.Factory.convertToPublic(
         valueAsUtilityNamedTraceConfiguration
     )
-    CoreElementType.UTILITY_NETWORK_ATTRIBUTE -> UtilityNetworkAttribute.Factory.convertToPublic(
+    CoreElementType.UTILITYNETWORKATTRIBUTE -> UtilityNetworkAttribute.Factory.convertToPublic(
         valueAsUtilityNetworkAttribute
     )
-    CoreElementType.UTILITY_NETWORK_SOURCE -> UtilityNetworkSource.Factory.convertToPublic(
+    CoreElementType.UTILITYNETWORKSOURCE -> UtilityNetworkSource.Factory.convertToPublic(
         valueAsUtilityNetworkSource
     )
-    CoreElementType.UTILITY_NETWORK_STATE -> UtilityNetworkState.Factory.convertToPublic(
+    CoreElementType.UTILITYNETWORKSTATE -> UtilityNetworkState.Factory.convertToPublic(
         valueAsUtilityNetworkState
     )
-    CoreElementType.UTILITY_RULE -> UtilityRule.Factory.convertToPublic(valueAsUtilityRule)
-    CoreElementType.UTILITY_TERMINAL -> UtilityTerminal.Factory.convertToPublic(valueAsUtilityTerminal)
-    CoreElementType.UTILITY_TERMINAL_CONFIGURATION -> UtilityTerminalConfiguration.Factory.convertToPublic(
+    CoreElementType.UTILITYRULE -> UtilityRule.Factory.convertToPublic(valueAsUtilityRule)
+    CoreElementType.UTILITYTERMINAL -> UtilityTerminal.Factory.convertToPublic(valueAsUtilityTerminal)
+    CoreElementType.UTILITYTERMINALCONFIGURATION -> UtilityTerminalConfiguration.Factory.convertToPublic(
         valueAsUtilityTerminalConfiguration
     )
-    CoreElementType.UTILITY_TERMINAL_CONFIGURATION_PATH -> UtilityTerminalConfigurationPath.Factory.convertToPublic(
+    CoreElementType.UTILITYTERMINALCONFIGURATIONPATH -> UtilityTerminalConfigurationPath.Factory.convertToPublic(
         valueAsUtilityTerminalConfigurationPath
     )
-    CoreElementType.UTILITY_TERMINAL_PATH -> UtilityTerminalPath.Factory.convertToPublic(valueAsUtilityTerminalPath)
-    CoreElementType.UTILITY_TIER -> UtilityTier.Factory.convertToPublic(valueAsUtilityTier)
-    CoreElementType.UTILITY_TIER_GROUP -> UtilityTierGroup.Factory.convertToPublic(valueAsUtilityTierGroup)
-    CoreElementType.UTILITY_TRACE_FUNCTION_OUTPUT -> UtilityTraceFunctionOutput.Factory.convertToPublic(
+    CoreElementType.UTILITYTERMINALPATH -> UtilityTerminalPath.Factory.convertToPublic(valueAsUtilityTerminalPath)
+    CoreElementType.UTILITYTIER -> UtilityTier.Factory.convertToPublic(valueAsUtilityTier)
+    CoreElementType.UTILITYTIERGROUP -> UtilityTierGroup.Factory.convertToPublic(valueAsUtilityTierGroup)
+    CoreElementType.UTILITYTRACEFUNCTIONOUTPUT -> UtilityTraceFunctionOutput.Factory.convertToPublic(
         valueAsUtilityTraceFunctionOutput
     )
-    CoreElementType.UTILITY_TRACE_RESULT -> UtilityTraceResult.Factory.convertToPublic(valueAsUtilityTraceResult)
+    CoreElementType.UTILITYTRACERESULT -> UtilityTraceResult.Factory.convertToPublic(valueAsUtilityTraceResult)
     // Keys and values are both typed Any?, so nothing here constrains them. A caller that needs
     // specific key or value types has to cast the entries itself, and with erasure a wrong cast
     // only fails when an entry is used.
@@ -738,12 +956,254 @@ internal fun <E> CoreElement.convertToPublic(): E? = when(objectType) {
     CoreElementType.UNKNOWN -> null
     else -> {
         // Any objectType without its own branch lands here, so a tag missing from this when is
-        // reported at run time rather than failing to build. The two message fragments go to
-        // reportUnsupported in the order shown, and the final wording is built there. If
-        // reportUnsupported returns instead of throwing, the caller gets null, the same result as
-        // UNKNOWN. A null result alone therefore cannot tell an unsupported tag from an unknown
-        // element.
-        ErrorHandler.reportUnsupported(objectType, " from CoreElement is not supported", "conversion to ")
-        null
+        // reported at run time rather than failing to build.
+        ErrorReporter.throwUnsupported("conversion to $objectType from CoreElement is not supported")
     }
 }.let { it as E? }
+
+/**
+ * Converts a supported value to a [CoreElement]. A null value becomes an empty [CoreElement];
+ * more specific types are checked before their supertypes.
+ */
+val Any?.coreElement: CoreElement
+    get() = when (this) {
+        // In every branch `this` is smart-cast to the type just tested, so the identical-looking
+        // `coreElement` call binds to a different overload for Boolean, Float, Double, Short,
+        // Int, Long, Iterable and Map. The `coreElementForX` properties are likewise resolved
+        // against the cast type. Merging two branches, as in `is Int, is Long ->`, drops the smart
+        // cast, so the call would bind to a different overload or fail to compile.
+        null -> CoreElement()
+        is Boolean -> coreElement
+        is Float -> coreElement
+        is Double -> coreElement
+        is Short -> coreElement
+        is Int -> coreElement
+        is Long -> coreElement
+        is Iterable<*> -> coreElement
+        is Map<*, *> -> coreElement
+        is AggregateField -> coreElementForAggregateField
+        is AggregateGeoElement -> coreElementForAggregateGeoElement
+        is Analysis -> coreElementForAnalysis
+        is AnalysisOverlay -> coreElementForAnalysisOverlay
+        is AnnotationSublayer -> coreElementForAnnotationSublayer
+        is IapCredential -> coreElementForIapCredential
+        is OAuthApplicationCredential -> coreElementForOAuthApplicationCredential
+        is OAuthUserCredential -> coreElementForOAuthUserCredential
+        is TokenCredential -> coreElementForTokenCredential
+        is ArcGISCredential -> coreElementForArcGISCredential
+        is SubtypeSublayer -> coreElementForSubtypeSublayer
+        is ArcGISSublayer -> coreElementForArcGISSublayer
+        is ArcGISTokenInfo -> coreElementForArcGISTokenInfo
+        is ArcadeEvaluationResult -> coreElementForArcadeEvaluationResult
+        is Attachment -> coreElementForAttachment
+        is AttributeParameterValue -> coreElementForAttributeParameterValue
+        is BasemapStyleInfo -> coreElementForBasemapStyleInfo
+        is BasemapStyleLanguageInfo -> coreElementForBasemapStyleLanguageInfo
+        is BeaconInfo -> coreElementForBeaconInfo
+        is BitmapDrawable -> coreElementForBitmapDrawable
+        is Bookmark -> coreElementForBookmark
+        is ClassBreak -> coreElementForClassBreak
+        is ClientResponse -> coreElementForClientResponse
+        is ClosestFacilityParameters -> coreElementForClosestFacilityParameters
+        is ClosestFacilityResult -> coreElementForClosestFacilityResult
+        is ClosestFacilityRoute -> coreElementForClosestFacilityRoute
+        is CodedValue -> coreElementForCodedValue
+        is CodedValueDescription -> coreElementForCodedValueDescription
+        is Color -> coreElementForColor
+        is Contingency -> coreElementForContingency
+        is ContingencyConstraintViolation -> coreElementForContingencyConstraintViolation
+        is ContingentValue -> coreElementForContingentValue
+        is CostAttribute -> coreElementForCostAttribute
+        is DatumTransformation -> coreElementForDatumTransformation
+        is DictionarySymbolStyleConfiguration -> coreElementForDictionarySymbolStyleConfiguration
+        is DirectionEvent -> coreElementForDirectionEvent
+        is DirectionManeuver -> coreElementForDirectionManeuver
+        is DirectionMessage -> coreElementForDirectionMessage
+        is ScaleRangeDisplayFilter -> coreElementForScaleRangeDisplayFilter
+        is DisplayFilter -> coreElementForDisplayFilter
+        is DistanceSymbolRange -> coreElementForDistanceSymbolRange
+        is Domain -> coreElementForDomain
+        is DownloadPreplannedOfflineMapParameters -> coreElementForDownloadPreplannedOfflineMapParameters
+        is DynamicEntity -> coreElementForDynamicEntity
+        is DynamicEntityObservation -> coreElementForDynamicEntityObservation
+        is DynamicEntityQueryResult -> coreElementForDynamicEntityQueryResult
+        is FeatureEditResult -> coreElementForFeatureEditResult
+        is EditResult -> coreElementForEditResult
+        is ElevationSource -> coreElementForElevationSource
+        is EncDataset -> coreElementForEncDataset
+        is EncFeature -> coreElementForEncFeature
+        is EstimateTileCacheSizeResult -> coreElementForEstimateTileCacheSizeResult
+        is ExportTileCacheParameters -> coreElementForExportTileCacheParameters
+        is ExportVectorTilesParameters -> coreElementForExportVectorTilesParameters
+        is ExtensionLicense -> coreElementForExtensionLicense
+        is Facility -> coreElementForFacility
+        is Feature -> coreElementForFeature
+        is FeatureQueryResult -> coreElementForFeatureQueryResult
+        is AggregationFeatureReduction -> coreElementForAggregationFeatureReduction
+        is FeatureSubtype -> coreElementForFeatureSubtype
+        is GeodatabaseFeatureTable -> coreElementForGeodatabaseFeatureTable
+        is ServiceFeatureTable -> coreElementForServiceFeatureTable
+        is ArcGISFeatureTable -> coreElementForArcGISFeatureTable
+        is FeatureCollectionTable -> coreElementForFeatureCollectionTable
+        is GeoPackageFeatureTable -> coreElementForGeoPackageFeatureTable
+        is OgcFeatureCollectionTable -> coreElementForOgcFeatureCollectionTable
+        is WfsFeatureTable -> coreElementForWfsFeatureTable
+        is FeatureTable -> coreElementForFeatureTable
+        is FeatureTemplate -> coreElementForFeatureTemplate
+        is FeatureType -> coreElementForFeatureType
+        is Field -> coreElementForField
+        is FieldDescription -> coreElementForFieldDescription
+        is FieldGroup -> coreElementForFieldGroup
+        is FloorFacility -> coreElementForFloorFacility
+        is FloorLevel -> coreElementForFloorLevel
+        is FloorSite -> coreElementForFloorSite
+        is GenerateGeodatabaseParameters -> coreElementForGenerateGeodatabaseParameters
+        is GenerateLayerOption -> coreElementForGenerateLayerOption
+        is GenerateOfflineMapParameterOverrides -> coreElementForGenerateOfflineMapParameterOverrides
+        is GenerateOfflineMapParameters -> coreElementForGenerateOfflineMapParameters
+        is ArcGISMap -> coreElementForArcGISMap
+        is ArcGISScene -> coreElementForArcGISScene
+        is GeocodeResult -> coreElementForGeocodeResult
+        is Geodatabase -> coreElementForGeodatabase
+        is GeodatabaseDeltaInfo -> coreElementForGeodatabaseDeltaInfo
+        is GeographicTransformationStep -> coreElementForGeographicTransformationStep
+        is GeometricEffect -> coreElementForGeometricEffect
+        is Geometry -> coreElementForGeometry
+        is GeometryEditorElement -> coreElementForGeometryEditorElement
+        is GeoprocessingFeatureSet -> coreElementForGeoprocessingFeatureSet
+        is GeoprocessingParameter -> coreElementForGeoprocessingParameter
+        is GeoprocessingParameterInfo -> coreElementForGeoprocessingParameterInfo
+        is GeoprocessingParameters -> coreElementForGeoprocessingParameters
+        is Geotrigger -> coreElementForGeotrigger
+        is Graphic -> coreElementForGraphic
+        is GraphicsOverlay -> coreElementForGraphicsOverlay
+        is Guid -> coreElementForGuid
+        is HorizontalVerticalTransformationStep -> coreElementForHorizontalVerticalTransformationStep
+        is IapConfiguration -> coreElementForIapConfiguration
+        is IapTokenInfo -> coreElementForIapTokenInfo
+        is IdInfo -> coreElementForIdInfo
+        is IdentifyGeometryEditorResult -> coreElementForIdentifyGeometryEditorResult
+        is IdentifyGraphicsOverlayResult -> coreElementForIdentifyGraphicsOverlayResult
+        is IdentifyLayerResult -> coreElementForIdentifyLayerResult
+        is ImageFrame -> coreElementForImageFrame
+        is ImageOverlay -> coreElementForImageOverlay
+        is Incident -> coreElementForIncident
+        is Instant -> coreElementForInstant
+        is PortalItem -> coreElementForPortalItem
+        is ItemResourceCache -> coreElementForItemResourceCache
+        is JobMessage -> coreElementForJobMessage
+        is KmlTrack -> coreElementForKmlTrack
+        is KmlGeometry -> coreElementForKmlGeometry
+        is KmlNode -> coreElementForKmlNode
+        is KmlSchema -> coreElementForKmlSchema
+        is KmlSchemaData -> coreElementForKmlSchemaData
+        is KmlSimpleField -> coreElementForKmlSimpleField
+        is KmlTrackElement -> coreElementForKmlTrackElement
+        is LabelDefinition -> coreElementForLabelDefinition
+        is LabelStackSeparator -> coreElementForLabelStackSeparator
+        is LabelingInfo -> coreElementForLabelingInfo
+        is Layer -> coreElementForLayer
+        is LegendInfo -> coreElementForLegendInfo
+        is LevelOfDetail -> coreElementForLevelOfDetail
+        is LicenseInfo -> coreElementForLicenseInfo
+        is LocalDate -> coreElementForLocalDate
+        is LocalFeatureEdit -> coreElementForLocalFeatureEdit
+        is LocalTime -> coreElementForLocalTime
+        is Location -> coreElementForLocation
+        is LocatorAttribute -> coreElementForLocatorAttribute
+        is NmeaSatelliteInfo -> coreElementForNmeaSatelliteInfo
+        is OAuthApplicationTokenInfo -> coreElementForOAuthApplicationTokenInfo
+        is OAuthUserTokenInfo -> coreElementForOAuthUserTokenInfo
+        is OfflineCapability -> coreElementForOfflineCapability
+        is OfflineMapCapabilities -> coreElementForOfflineMapCapabilities
+        is OfflineMapParametersKey -> coreElementForOfflineMapParametersKey
+        is OfflineMapSyncLayerResult -> coreElementForOfflineMapSyncLayerResult
+        is OfflineMapSyncParameters -> coreElementForOfflineMapSyncParameters
+        is OfflineMapUpdatesInfo -> coreElementForOfflineMapUpdatesInfo
+        is OffsetDateTime -> coreElementForOffsetDateTime
+        is OgcFeatureCollectionInfo -> coreElementForOgcFeatureCollectionInfo
+        is OrderBy -> coreElementForOrderBy
+        is PointBarrier -> coreElementForPointBarrier
+        is PolygonBarrier -> coreElementForPolygonBarrier
+        is PolylineBarrier -> coreElementForPolylineBarrier
+        is Popup -> coreElementForPopup
+        is PopupAttachment -> coreElementForPopupAttachment
+        is PopupElement -> coreElementForPopupElement
+        is PopupExpression -> coreElementForPopupExpression
+        is PopupExpressionEvaluation -> coreElementForPopupExpressionEvaluation
+        is PopupField -> coreElementForPopupField
+        is PopupMedia -> coreElementForPopupMedia
+        is PopupRelatedFeaturesSortOrder -> coreElementForPopupRelatedFeaturesSortOrder
+        is Portal -> coreElementForPortal
+        is PreplannedMapArea -> coreElementForPreplannedMapArea
+        is QueryParameters -> coreElementForQueryParameters
+        is GeoPackageRaster -> coreElementForGeoPackageRaster
+        is RasterCell -> coreElementForRasterCell
+        is RelatedFeatureQueryResult -> coreElementForRelatedFeatureQueryResult
+        is RelationshipInfo -> coreElementForRelationshipInfo
+        is RenderingRuleInfo -> coreElementForRenderingRuleInfo
+        is RequestAttachment -> coreElementForRequestAttachment
+        is RestrictionAttribute -> coreElementForRestrictionAttribute
+        is Route -> coreElementForRoute
+        is RouteParameters -> coreElementForRouteParameters
+        is RouteResult -> coreElementForRouteResult
+        is ServiceAreaFacility -> coreElementForServiceAreaFacility
+        is ServiceAreaParameters -> coreElementForServiceAreaParameters
+        is ServiceAreaPolygon -> coreElementForServiceAreaPolygon
+        is ServiceAreaPolyline -> coreElementForServiceAreaPolyline
+        is ServiceAreaResult -> coreElementForServiceAreaResult
+        is ServiceGeodatabase -> coreElementForServiceGeodatabase
+        is SnapRules -> coreElementForSnapRules
+        is SnapSourceSettings -> coreElementForSnapSourceSettings
+        is SpatialReference -> coreElementForSpatialReference
+        is StatisticDefinition -> coreElementForStatisticDefinition
+        is StatisticRecord -> coreElementForStatisticRecord
+        is StatisticsQueryParameters -> coreElementForStatisticsQueryParameters
+        is StatisticsQueryResult -> coreElementForStatisticsQueryResult
+        is Stop -> coreElementForStop
+        is String -> coreElementForString
+        is SubtypeSubtable -> coreElementForSubtypeSubtable
+        is SuggestResult -> coreElementForSuggestResult
+        is Symbol -> coreElementForSymbol
+        is SymbolLayer -> coreElementForSymbolLayer
+        is SymbolStyle -> coreElementForSymbolStyle
+        is SymbolStyleSearchParameters -> coreElementForSymbolStyleSearchParameters
+        is SymbolStyleSearchResult -> coreElementForSymbolStyleSearchResult
+        is SyncGeodatabaseParameters -> coreElementForSyncGeodatabaseParameters
+        is SyncLayerOption -> coreElementForSyncLayerOption
+        is SyncLayerResult -> coreElementForSyncLayerResult
+        is TileCache -> coreElementForTileCache
+        is TokenInfo -> coreElementForTokenInfo
+        is TrackingStatus -> coreElementForTrackingStatus
+        is TransportationNetworkDataset -> coreElementForTransportationNetworkDataset
+        is TravelMode -> coreElementForTravelMode
+        is UniqueValue -> coreElementForUniqueValue
+        is UtilityAssetType -> coreElementForUtilityAssetType
+        is UtilityAssociation -> coreElementForUtilityAssociation
+        is UtilityAssociationsFilter -> coreElementForUtilityAssociationsFilter
+        is UtilityCategory -> coreElementForUtilityCategory
+        is UtilityElement -> coreElementForUtilityElement
+        is UtilityNetwork -> coreElementForUtilityNetwork
+        is UtilityPropagator -> coreElementForUtilityPropagator
+        is UtilityTraceFunction -> coreElementForUtilityTraceFunction
+        is UtilityTraceFunctionBarrier -> coreElementForUtilityTraceFunctionBarrier
+        is VectorMarkerSymbolElement -> coreElementForVectorMarkerSymbolElement
+        is VectorTileCache -> coreElementForVectorTileCache
+        is WfsLayerInfo -> coreElementForWfsLayerInfo
+        is WifiReading -> coreElementForWifiReading
+        is WmsFeature -> coreElementForWmsFeature
+        is WmsLayerInfo -> coreElementForWmsLayerInfo
+        is WmsSublayer -> coreElementForWmsSublayer
+        is WmtsLayerInfo -> coreElementForWmtsLayerInfo
+        is WmtsTileMatrix -> coreElementForWmtsTileMatrix
+        is WmtsTileMatrixSet -> coreElementForWmtsTileMatrixSet
+        is Worldview -> coreElementForWorldview
+        is Job -> (this as JobImpl).coreElementForJob
+        else -> ErrorReporter.fail("Cannot convert to core element")
+    }
+
+/**
+ * Returns the function that converts a public value to a [CoreElement] for a collection whose
+ * elements are of this type; the value's own type picks the conversion (see [coreElement]).
+ */
+internal fun CoreElementType.toElementLambda(): (Any?) -> CoreElement = { value -> value.coreElement }
