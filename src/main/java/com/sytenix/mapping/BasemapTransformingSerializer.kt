@@ -1,8 +1,8 @@
 package com.sytenix.mapping
 
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonTransformingSerializer
-import unnamed.bp2
 
 /**
  * A [JsonTransformingSerializer] for Basemap that hands a rebuilt element to [BasemapSerializer].
@@ -14,6 +14,6 @@ internal object BasemapTransformingSerializer : JsonTransformingSerializer<Basem
      */
     override fun transformDeserialize(element: JsonElement): JsonElement {
         // rebuild the element from its string form
-        return bp2.b(element.toString())
+        return Json.parseToJsonElement(element.toString())
     }
 }

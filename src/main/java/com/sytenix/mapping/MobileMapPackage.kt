@@ -7,8 +7,9 @@ import com.sytenix.internal.collections.convertToPublic
 import com.sytenix.internal.jni.CoreMobileMapPackage
 import com.sytenix.internal.wrapping.WrappingFactory
 import com.sytenix.tasks.geocode.LocatorTask
-import unnamed.LoadStatusFlow
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.flow.StateFlow
+import com.sytenix.LoadStatus
 
 public class MobileMapPackage internal constructor(
   internal val coreMobileMapPackage: CoreMobileMapPackage
@@ -58,7 +59,7 @@ public class MobileMapPackage internal constructor(
   /**
    * The status of the mobile map package.
    */
-  public override val loadStatus: LoadStatusFlow
+  public override val loadStatus: StateFlow<LoadStatus>
     get() = loadableImpl.loadStatus
 
   /**

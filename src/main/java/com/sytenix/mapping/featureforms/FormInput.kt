@@ -2,7 +2,7 @@ package com.sytenix.mapping.featureforms
 
 import com.sytenix.internal.collections.MutableDictionaryImpl
 import com.sytenix.internal.jni.CoreFormInput
-import unnamed.JsonApi
+import unnamed.RawJsonApi
 import unnamed.convertToPublic
 
 /**
@@ -33,7 +33,7 @@ public sealed class FormInput(
   /**
    * A serialization for any fields in this type that were not directly recognized.
    */
-  @JsonApi
+  @RawJsonApi
   public val unknownJson: kotlin.collections.Map<String, kotlin.Any>
     get() {
       if (::_unknownJson.isInitialized) return _unknownJson
@@ -47,7 +47,7 @@ public sealed class FormInput(
    * A serialization for any fields in this type that appeared to be recognized,
    *  but were not exactly as expected.
    */
-  @JsonApi
+  @RawJsonApi
   public val unsupportedJson: kotlin.collections.Map<String, kotlin.Any>
     get() {
       // Cached separately from unknownJson, so reading one map never triggers conversion of the

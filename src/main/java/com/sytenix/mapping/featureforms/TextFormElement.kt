@@ -3,11 +3,9 @@ package com.sytenix.mapping.featureforms
 import com.sytenix.internal.jni.CoreTextChangedCallbackListener
 import com.sytenix.internal.jni.CoreTextFormElement
 import com.sytenix.internal.wrapping.WrapperCachingFactory
-import unnamed.LoadStatusFlow
-import unnamed.MutableStateFactory
-import unnamed.MutableStateFlow
-import unnamed.ReadOnlyPropertyWrapper
-import unnamed.StateFlowImpl
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 /**
  * A text form element represents a read-only text element in a form.
@@ -21,18 +19,17 @@ public class TextFormElement internal constructor(
      * Seeded with the core text at construction. Later values arrive only through the changed-text
      * callback.
      */
-    private val _text: MutableStateFlow<String> = MutableStateFactory(coreTextFormElement.text)
+    private val _text: MutableStateFlow<String> = MutableStateFlow(coreTextFormElement.text)
 
     /** The text content of the text element. */
-    public val text: LoadStatusFlow<String> = ReadOnlyPropertyWrapper(_text)
+    public val text: StateFlow<String> = _text.asStateFlow()
 
     /**
-     * Kept in a field so the listener lives as long as this element. The cast requires
-     * `MutableStateFactory` to return a `StateFlowImpl`.
+     * Kept in a field so the listener lives as long as this element.
      */
     private val textChangedCallbackListener = CoreTextChangedCallbackListener { newText ->
         // Publish the changed text to collectors of [text].
-        (_text as StateFlowImpl<String>).updateState(null, newText)
+        _text.value = newText
     }
 
     /** The content formatting of the text element. */

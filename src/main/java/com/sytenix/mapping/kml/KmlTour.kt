@@ -3,10 +3,9 @@ package com.sytenix.mapping.kml
 import com.sytenix.internal.jni.CoreKMLTour
 import com.sytenix.internal.jni.CoreTourStatusChangedCallbackCallbackListener
 import com.sytenix.internal.wrapping.WrapperCachingFactory
-import unnamed.LoadStatusFlow
-import unnamed.LoadStatusFlowImpl
-import unnamed.MutableStateFactory
-import unnamed.ReadOnlyPropertyWrapper
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 public class KmlTour(
     internal val coreKmlTour: CoreKMLTour,
@@ -17,12 +16,12 @@ public class KmlTour(
      * The starting status is read from the core tour, and the callback keeps it current after
      * that.
      */
-    private val _status = MutableStateFactory.create(KmlTourStatus.Factory.convertToPublic(coreKmlTour.tourStatus))
+    private val _status = MutableStateFlow(KmlTourStatus.Factory.convertToPublic(coreKmlTour.tourStatus)!!)
 
-    public val status: LoadStatusFlow<KmlTourStatus> = ReadOnlyPropertyWrapper(_status)
+    public val status: StateFlow<KmlTourStatus> = _status.asStateFlow()
 
     private val tourStatusChangedCallbackListener = CoreTourStatusChangedCallbackCallbackListener {
-        (_status as LoadStatusFlowImpl).setValue(KmlTourStatus.Factory.convertToPublic(it))
+        _status.value = KmlTourStatus.Factory.convertToPublic(it)!!
     }
 
     /**

@@ -6,7 +6,7 @@ import com.sytenix.internal.wrapping.WrappingFactory
 import com.sytenix.io.JsonSerializable
 import com.sytenix.io.JsonSerializableImpl
 import unnamed.InternalApi
-import unnamed.convertDictionary
+import unnamed.CoreUtils
 
 /**
  * A separator to use when stacking labels.
@@ -53,7 +53,7 @@ public class LabelStackSeparator internal constructor(
         // the core's unknown JSON changes.
         val jsonDictionary = _unknownJson
         if (jsonDictionary != null) return jsonDictionary
-        return coreLabelStackSeparator.unknownJSON.convertDictionary<Any>().also {
+        return CoreUtils.convertDictionary<String, Any>(coreLabelStackSeparator.unknownJSON, coreLabelStackSeparator.unknownJSON, false).also {
             _unknownJson = it
         }
     }
@@ -67,7 +67,7 @@ public class LabelStackSeparator internal constructor(
         // Same lazy caching as unknownJson: one dictionary per instance after the first read.
         val jsonDictionary = _unsupportedJson
         if (jsonDictionary != null) return jsonDictionary
-        return coreLabelStackSeparator.unsupportedJSON.convertDictionary<Any>().also {
+        return CoreUtils.convertDictionary<String, Any>(coreLabelStackSeparator.unsupportedJSON, coreLabelStackSeparator.unsupportedJSON, false).also {
             _unsupportedJson = it
         }
     }

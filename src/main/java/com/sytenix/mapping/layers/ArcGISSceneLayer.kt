@@ -56,7 +56,7 @@ public class ArcGISSceneLayer internal constructor(
     public constructor(item: Item) : this(CoreArcGISSceneLayer(item.coreItem), true) {
         // Runs after the primary constructor has built the core from item.coreItem, and passes the
         // caller's Item object to set_item.
-        set_item(item)
+        _item = item
     }
 
     /**

@@ -4,8 +4,8 @@ import com.sytenix.data.FeatureCollection
 import com.sytenix.internal.collections.ObservableListFlow
 import com.sytenix.internal.jni.CoreFeatureCollectionLayer
 import com.sytenix.internal.wrapping.WrapperCachingFactory
-import unnamed.LoadStatusFlow
 import java.util.Objects
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * A [Layer] that wraps a [CoreFeatureCollectionLayer] and exposes its [FeatureCollection] and
@@ -47,10 +47,10 @@ public class FeatureCollectionLayer : Layer {
         coreFeatureCollectionLayer
 
     /** The list of all layers in this [FeatureCollectionLayer]. */
-    public val layers: LoadStatusFlow by lazy {
+    public val layers: StateFlow<List<FeatureLayer>> by lazy {
         // Built once, on first access. Throws NullPointerException if the core layer has no layer
         // list.
-        ObservableListFlow(Objects.requireNonNull(coreFeatureCollectionLayer.layers))
+        ObservableListFlow<FeatureLayer>(Objects.requireNonNull(coreFeatureCollectionLayer.layers))
     }
 
     /**

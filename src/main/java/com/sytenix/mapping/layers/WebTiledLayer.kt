@@ -42,8 +42,8 @@ public sealed class WebTiledLayer(internal val coreWebTiledLayer: CoreWebTiledLa
         public fun create(
             urlTemplate: String,
             subDomains: List<String> = emptyList(),
-            tileInfo: TileInfo = ImageTiledLayer.DefaultTileInfo,
-            fullExtent: Envelope = ImageTiledLayer.DefaultFullExtent
+            tileInfo: TileInfo = ImageTiledLayer.defaultTileInfo,
+            fullExtent: Envelope = ImageTiledLayer.defaultFullExtent
         ): WebTiledLayer {
             // Always yields a CustomWebTiledLayer, never an OpenStreetMapLayer.
             return CustomWebTiledLayer(

@@ -6,7 +6,7 @@ import com.sytenix.internal.jni.CoreElement
 import com.sytenix.internal.wrapping.WrappingFactory
 import com.sytenix.mapping.GeoElement
 import com.sytenix.mapping.GeoElementImpl
-import unnamed.toGeoElements
+import unnamed.toPublicList
 import java.util.concurrent.CancellationException
 
 /**
@@ -39,7 +39,7 @@ public class AggregateGeoElement internal constructor(
             // The task's single core element is expanded into a list of public GeoElements by
             // toGeoElements.
             CoreTaskWrapper.Factory.convertToPublic(coreAggregateGeoElement.getGeoElementsAsync())!!
-                .await { element: CoreElement -> element.toGeoElements() }
+                .await { element: CoreElement -> element.toPublicList<GeoElement>() }
         }
         // cancellation is propagated instead of being returned as a failure
         result.exceptionOrNull()?.let { if (it is CancellationException) throw it }

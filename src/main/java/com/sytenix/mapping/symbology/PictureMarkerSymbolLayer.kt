@@ -45,7 +45,7 @@ public class PictureMarkerSymbolLayer internal constructor(
      */
     public var tintColor: Color
         get() = Color.Factory.convertToPublic(corePictureMarkerSymbolLayer.tintColor)!!
-        set(value) { corePictureMarkerSymbolLayer.tintColor = value.getCoreColor() }
+        set(value) { corePictureMarkerSymbolLayer.tintColor = value.coreColor }
 
     /**
      * The URI of the picture.

@@ -11,7 +11,7 @@ import com.sytenix.internal.jni.CoreSymbol
 import com.sytenix.io.JsonSerializable
 import com.sytenix.io.JsonSerializableImpl
 import java.util.concurrent.CancellationException
-import unnamed.convertDictionary
+import unnamed.CoreUtils
 
 /**
  * The base class for symbols. You cannot create a Symbol directly. Instead, create
@@ -90,7 +90,7 @@ public sealed class Symbol(internal val coreSymbol: CoreSymbol) : JsonSerializab
             if (::_unknownJson.isInitialized) return _unknownJson
             else {
                 val coreDictionary = coreSymbol.unknownJSON
-                _unknownJson = coreDictionary.convertDictionary()
+                _unknownJson = CoreUtils.convertDictionary(coreDictionary, coreDictionary, false)
                 return _unknownJson
             }
         }
@@ -105,7 +105,7 @@ public sealed class Symbol(internal val coreSymbol: CoreSymbol) : JsonSerializab
             if (::_unsupportedJson.isInitialized) return _unsupportedJson
             else {
                 val coreDictionary = coreSymbol.unsupportedJSON
-                _unsupportedJson = coreDictionary.convertDictionary()
+                _unsupportedJson = CoreUtils.convertDictionary(coreDictionary, coreDictionary, false)
                 return _unsupportedJson
             }
         }

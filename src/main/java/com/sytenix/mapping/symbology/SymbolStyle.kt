@@ -9,6 +9,7 @@ import com.sytenix.internal.platformextensions.createCoreVector
 import com.sytenix.mapping.PortalItem
 import com.sytenix.portal.Portal
 import java.util.concurrent.CancellationException
+import unnamed.toPublicList
 
 /**
  * Contains tools to search and fetch Symbol objects, either from public styles available on
@@ -178,7 +179,7 @@ public sealed class SymbolStyle(
             )!!.await {
                 // The core returns a collection, and each element is converted to a public Symbol
                 // wrapper.
-                it.toList<Symbol>()
+                it.toPublicList<Symbol>()
             }
         }.onFailure {
             // cancellation is propagated rather than returned as a failure

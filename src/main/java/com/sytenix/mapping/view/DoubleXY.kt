@@ -41,7 +41,7 @@ public data class DoubleXY(val x: Double, val y: Double) {
     return "DoubleXY($x, $y)"
   }
 
-  public companion object
+  public companion object {}
 
   public object Factory {
     /**

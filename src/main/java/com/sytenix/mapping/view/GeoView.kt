@@ -708,7 +708,7 @@ public sealed class GeoView(
     return runCatching {
       CoreTaskWrapper.Factory.convertToPublic(
         coreGeoView.identifyLayers(screenCoordinate.toDoubleArray(), tolerance, returnPopupsOnly)
-      )!!.await { element -> element.toPublicList() }
+      )!!.await { element -> element.toPublicList<IdentifyLayerResult>() }
     }.onFailure { if (it is CancellationException) throw it }
   }
 
@@ -732,7 +732,7 @@ public sealed class GeoView(
         coreGeoView.identifyLayersWithMaxResults(
           screenCoordinate.toDoubleArray(), tolerance, returnPopupsOnly, maximumResults
         )
-      )!!.await { element -> element.toPublicList() }
+      )!!.await { element -> element.toPublicList<IdentifyLayerResult>() }
     }.onFailure { if (it is CancellationException) throw it }
   }
 
@@ -750,7 +750,7 @@ public sealed class GeoView(
     return runCatching {
       CoreTaskWrapper.Factory.convertToPublic(
         coreGeoView.identifyGraphicsOverlays(screenCoordinate.toDoubleArray(), tolerance, returnPopupsOnly)
-      )!!.await { element -> element.toPublicList() }
+      )!!.await { element -> element.toPublicList<IdentifyGraphicsOverlayResult>() }
     }.onFailure { if (it is CancellationException) throw it }
   }
 
@@ -771,7 +771,7 @@ public sealed class GeoView(
         coreGeoView.identifyGraphicsOverlaysWithMaxResults(
           screenCoordinate.toDoubleArray(), tolerance, returnPopupsOnly, maximumResults
         )
-      )!!.await { element -> element.toPublicList() }
+      )!!.await { element -> element.toPublicList<IdentifyGraphicsOverlayResult>() }
     }.onFailure { if (it is CancellationException) throw it }
   }
 
