@@ -38,7 +38,7 @@ public class MosaicDatasetRaster internal constructor(
             ) as CoreTaskWrapper
             // Suspends until the core task finishes. An error from the task is raised here and
             // ends up in the returned Result.
-            taskWrapper.await()
+            taskWrapper.await<Unit>()
             // The explicit Unit makes the block yield Result<Unit> whatever await returns.
             Unit
         }.onFailure {

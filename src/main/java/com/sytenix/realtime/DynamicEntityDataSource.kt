@@ -188,7 +188,7 @@ public sealed class DynamicEntityDataSource(
      * value before the first status-change callback fires.
      */
     private val _connectionStatus: MutableStateFlow<ConnectionStatus> = MutableStateFlow(
-        coreDynamicEntityDataSource.connectionStatus.toConnectionStatusWithError(getConnectionError())
+        ConnectionStatus.Factory.convertToPublic(coreDynamicEntityDataSource.connectionStatus, getConnectionError())
     )
 
     /**
@@ -202,7 +202,7 @@ public sealed class DynamicEntityDataSource(
      */
     private val connectionStatusChangedEventCallbackListener =
         CoreConnectionStatusChangedCallbackListener { status: CoreConnectionStatus ->
-            _connectionStatus.value = status.toConnectionStatusWithError(getConnectionError())
+            _connectionStatus.value = ConnectionStatus.Factory.convertToPublic(status, getConnectionError())
         }
 
     /**

@@ -20,7 +20,7 @@ public class UtilityNamedTraceConfigurationQueryParameters(
      */
     private var _creators: MutableListImpl<String>? = null
     public val creators: MutableList<String>
-        get() = _creators ?: coreUtilityNamedTraceConfigurationQueryParameters.creators.convertToPublic().also {
+        get() = _creators ?: coreUtilityNamedTraceConfigurationQueryParameters.creators.convertToPublic<String>().also {
             _creators = it
         }
 
@@ -29,19 +29,19 @@ public class UtilityNamedTraceConfigurationQueryParameters(
      */
     private var _globalIds: MutableListImpl<Guid>? = null
     public val globalIds: MutableList<Guid>
-        get() = _globalIds ?: coreUtilityNamedTraceConfigurationQueryParameters.globalIds.convertToPublic().also {
+        get() = _globalIds ?: coreUtilityNamedTraceConfigurationQueryParameters.globalIds.convertToPublic<Guid>().also {
             _globalIds = it
         }
 
     private var _names: MutableListImpl<String>? = null
     public val names: MutableList<String>
-        get() = _names ?: coreUtilityNamedTraceConfigurationQueryParameters.names.convertToPublic().also {
+        get() = _names ?: coreUtilityNamedTraceConfigurationQueryParameters.names.convertToPublic<String>().also {
             _names = it
         }
 
     private var _tags: MutableListImpl<String>? = null
     public val tags: MutableList<String>
-        get() = _tags ?: coreUtilityNamedTraceConfigurationQueryParameters.tags.convertToPublic().also {
+        get() = _tags ?: coreUtilityNamedTraceConfigurationQueryParameters.tags.convertToPublic<String>().also {
             _tags = it
         }
 

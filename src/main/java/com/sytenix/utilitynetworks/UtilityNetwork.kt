@@ -294,7 +294,7 @@ public class UtilityNetwork internal constructor(
       coreUtilityNetwork.deleteAssociationAsync(
         association.coreUtilityAssociation
       )
-    )!!.await()
+    )!!.await<Unit>()
     // Returned explicitly so the Result is Result<Unit> regardless of what await yields.
     Unit
   }.onFailure { if (it is CancellationException) throw it }
@@ -310,7 +310,7 @@ public class UtilityNetwork internal constructor(
         coreUtilityNetwork.deleteAssociationsAsync(
           associations.createCoreVector(CoreElementType.UTILITYASSOCIATION)
         )
-      )!!.await()
+      )!!.await<Unit>()
       Unit
     }.onFailure { if (it is CancellationException) throw it }
 
@@ -377,7 +377,7 @@ public class UtilityNetwork internal constructor(
       coreUtilityNetwork.addAssociationAsync(
         association.coreUtilityAssociation
       )
-    )!!.await()
+    )!!.await<Unit>()
     Unit
   }.onFailure { if (it is CancellationException) throw it }
 

@@ -117,7 +117,7 @@ public class UtilityNetworkAttributeComparison internal constructor(
      * The value used for comparison with utility network attribute.
      */
     public val value: Any?
-        get() = _value ?: coreUtilityNetworkAttributeComparison.value?.convertToPublic().also { _value = it }
+        get() = _value ?: coreUtilityNetworkAttributeComparison.value?.convertToPublic<Any>().also { _value = it }
 
     /**
      * Wraps an existing core comparison through the internal constructor, in which case all three

@@ -108,7 +108,7 @@ public class UtilityNetworkDefinition internal constructor(internal val coreUtil
      * The collection of the utility network sources in the utility tier of the utility network.
      */
     public val networkSources: StateFlow<List<UtilityNetworkSource>>
-        get() = _networkSources ?: ObservableListFlow(coreUtilityNetworkDefinition.networkSources).also {
+        get() = _networkSources ?: ObservableListFlow<UtilityNetworkSource>(coreUtilityNetworkDefinition.networkSources).also {
             _networkSources = it
         }
 
@@ -127,7 +127,7 @@ public class UtilityNetworkDefinition internal constructor(internal val coreUtil
             // Suspends until the core task finishes, then converts the returned element into a
             // list. For example, two asset types go in as one core vector of two UTILITYASSETTYPE
             // elements.
-            coreTask.await { element: CoreElement -> element.valueAsArray.convertToPublic() } as List<UtilityRule>
+            coreTask.await { element: CoreElement -> element.valueAsArray.convertToPublic<UtilityRule>() } as List<UtilityRule>
         }
         // cancellation is passed on instead of being returned as a failure
         val exception = result.exceptionOrNull()

@@ -58,7 +58,7 @@ public class UtilityPropagator internal constructor(internal val coreUtilityProp
      * The propagator function end value.
      */
     public val value: Any
-        get() = _value ?: coreUtilityPropagator.value.convertToPublic()!!.also {
+        get() = _value ?: coreUtilityPropagator.value.convertToPublic<Any>()!!.also {
             _value = it
         }
 

@@ -69,7 +69,7 @@ public class UtilityTraceFilter(
         get() {
             // The list is converted once and cached, so later reads return the same instance. It
             // is exposed as a read-only List even though a MutableListImpl backs it.
-            return _functionBarriers ?: coreUtilityTraceFilter.functionBarriers.convertToPublic().also {
+            return _functionBarriers ?: coreUtilityTraceFilter.functionBarriers.convertToPublic<UtilityTraceFunctionBarrier>().also {
                 _functionBarriers = it
             }
         }

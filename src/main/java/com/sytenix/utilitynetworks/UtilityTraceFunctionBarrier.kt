@@ -67,7 +67,7 @@ public class UtilityTraceFunctionBarrier internal constructor(
      * The value to compare the result of [traceFunction] against.
      */
     public val value: Any
-        get() = _value ?: coreUtilityTraceFunctionBarrier.value.convertToPublic()!!.also { _value = it }
+        get() = _value ?: coreUtilityTraceFunctionBarrier.value.convertToPublic<Any>()!!.also { _value = it }
 
     /**
      * Wrapped barriers start with empty caches, so the first reads convert from the core.

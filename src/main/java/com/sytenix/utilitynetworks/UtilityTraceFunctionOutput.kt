@@ -33,7 +33,7 @@ public class UtilityTraceFunctionOutput internal constructor(
      * The result of computing the function.
      */
     public val result: Any
-        get() = _result ?: coreUtilityTraceFunctionOutput.result.convertToPublic()!!.also { _result = it }
+        get() = _result ?: coreUtilityTraceFunctionOutput.result.convertToPublic<Any>()!!.also { _result = it }
 
     public object Factory : WrappingFactory<
         com.sytenix.internal.jni.CoreUtilityTraceFunctionOutput,

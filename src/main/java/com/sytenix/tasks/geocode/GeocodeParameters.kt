@@ -20,7 +20,7 @@ public class GeocodeParameters internal constructor(internal val coreGeocodePara
     /**
      * The category names used to filter the results of a geocode.
      */
-    public val categories: List<String> get() = _categories ?: coreGeocodeParameters.categories.convertToPublic().also {
+    public val categories: List<String> get() = _categories ?: coreGeocodeParameters.categories.convertToPublic<String>().also {
         // The first read stores the converted list, so later reads return that same instance
         // instead of converting again.
         _categories = it
@@ -123,7 +123,7 @@ public class GeocodeParameters internal constructor(internal val coreGeocodePara
      * The field names supported by a locator are given by the [LocatorInfo.resultAttributes] property.
      */
     public val resultAttributeNames: List<String> get() = _resultAttributeNames
-        ?: coreGeocodeParameters.resultAttributeNames.convertToPublic().also { _resultAttributeNames = it }
+        ?: coreGeocodeParameters.resultAttributeNames.convertToPublic<String>().also { _resultAttributeNames = it }
 
     /**
      * Filled on the first read of resultAttributeNames. There is no setter, so it is never

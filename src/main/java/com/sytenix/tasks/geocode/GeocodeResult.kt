@@ -17,7 +17,7 @@ public class GeocodeResult internal constructor(internal val coreGeocodeResult: 
      * using [LocatorAttribute.name].
      */
     public val attributes: Map<String, Any> get() = _attributes
-        ?: coreGeocodeResult.attributes.convertToPublic().also { _attributes = it }
+        ?: coreGeocodeResult.attributes.convertToPublic<String, Any>().also { _attributes = it }
 
     /**
      * Filled on the first read. The class has no setters, so a cached value is never replaced.

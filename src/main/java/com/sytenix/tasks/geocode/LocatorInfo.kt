@@ -33,7 +33,7 @@ public class LocatorInfo internal constructor(internal val coreLocatorInfo: Core
      * A set of additional properties that provide extra information about the locator.
      */
     public val properties: Map<String, String> get() = _properties
-        ?: coreLocatorInfo.properties.convertToPublic().also { _properties = it }
+        ?: coreLocatorInfo.properties.convertToPublic<String, String>().also { _properties = it }
 
     /**
      * Filled on the first read of properties and never reset. In contrast,

@@ -39,7 +39,7 @@ public class ReverseGeocodeParameters internal constructor(
             // The public list is built from the core list on first read and cached, so every read
             // returns the same instance and edits made through it persist.
             return _featureTypes
-                ?: coreReverseGeocodeParameters.featureTypes.convertToPublic().also {
+                ?: coreReverseGeocodeParameters.featureTypes.convertToPublic<String>().also {
                     _featureTypes = it
                 }
         }
@@ -120,7 +120,7 @@ public class ReverseGeocodeParameters internal constructor(
     public val resultAttributeNames: MutableList<String>
         get() {
             return _resultAttributeNames
-                ?: coreReverseGeocodeParameters.resultAttributeNames.convertToPublic().also {
+                ?: coreReverseGeocodeParameters.resultAttributeNames.convertToPublic<String>().also {
                     _resultAttributeNames = it
                 }
         }

@@ -35,7 +35,7 @@ public class SuggestParameters internal constructor(
             // The list is built from the core list on first read and cached, so edits made through
             // the returned list persist across reads.
             return _categories
-                ?: coreSuggestParameters.categories.convertToPublic().also {
+                ?: coreSuggestParameters.categories.convertToPublic<String>().also {
                     _categories = it
                 }
         }

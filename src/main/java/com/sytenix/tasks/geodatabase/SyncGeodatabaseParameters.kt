@@ -42,7 +42,7 @@ public class SyncGeodatabaseParameters internal constructor(
      * direction.
      */
     public val layerOptions: MutableList<SyncLayerOption>
-        get() = _layerOptions ?: coreSyncGeodatabaseParameters.layerOptions.convertToPublic()
+        get() = _layerOptions ?: coreSyncGeodatabaseParameters.layerOptions.convertToPublic<SyncLayerOption>()
             .also { _layerOptions = it }
 
     /**

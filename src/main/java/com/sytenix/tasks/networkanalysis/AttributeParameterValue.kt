@@ -45,7 +45,7 @@ public class AttributeParameterValue(internal val coreAttributeParameterValue: C
           existingValue
         } else {
           val coreValue = coreAttributeParameterValue.parameterValue
-          val newValue = coreValue?.convertToPublic()
+          val newValue = coreValue?.convertToPublic<Any>()
           _parameterValue = newValue
           newValue
         }

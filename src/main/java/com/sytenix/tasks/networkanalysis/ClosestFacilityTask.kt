@@ -49,7 +49,7 @@ public class ClosestFacilityTask internal constructor(
         // Comes before the provider assignment, so if this check throws, construction stops and no
         // provider is set.
         ArcGISEnvironment.checkApplicationContext()
-        coreClosestFacilityTask.resourceProvider = ResourceProvider.coreResourceProvider
+        coreClosestFacilityTask.setResourceProvider(ResourceProvider.coreResourceProvider)
     }
 
     /**

@@ -29,7 +29,7 @@ public class RouteTaskInfo internal constructor(internal val coreRouteTaskInfo: 
      * The cost attributes of the network, keyed by name.
      */
     public val costAttributes: Map<String, CostAttribute>
-        get() = _costAttributes ?: coreRouteTaskInfo.costAttributes.convertToPublic()
+        get() = _costAttributes ?: coreRouteTaskInfo.costAttributes.convertToPublic<String, CostAttribute>()
             .also { _costAttributes = it }
     /**
      * Holds the first converted map, so every later read of costAttributes returns that same
@@ -118,7 +118,7 @@ public class RouteTaskInfo internal constructor(internal val coreRouteTaskInfo: 
      * The restriction attributes that can be parameterized when solving vehicle routing problems.
      */
     public val restrictionAttributes: Map<String, RestrictionAttribute>
-        get() = _restrictionAttributes ?: coreRouteTaskInfo.restrictionAttributes.convertToPublic()
+        get() = _restrictionAttributes ?: coreRouteTaskInfo.restrictionAttributes.convertToPublic<String, RestrictionAttribute>()
             .also { _restrictionAttributes = it }
     /**
      * Caches the same way as costAttributes: the restriction map is converted on first read and

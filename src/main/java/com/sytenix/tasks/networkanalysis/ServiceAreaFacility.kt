@@ -85,7 +85,7 @@ public class ServiceAreaFacility internal constructor(internal val coreServiceAr
      * generated for every level.
      */
     public val impedanceCutoffs: List<Double>
-        get() = _impedanceCutoffs ?: coreServiceAreaFacility.impedanceCutoffs.convertToPublic()
+        get() = _impedanceCutoffs ?: coreServiceAreaFacility.impedanceCutoffs.convertToPublic<Double>()
             .also { _impedanceCutoffs = it }
     /**
      * Caches the converted cutoff list on first read, so every later read returns the same list

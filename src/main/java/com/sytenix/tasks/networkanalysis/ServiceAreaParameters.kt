@@ -71,7 +71,7 @@ public class ServiceAreaParameters internal constructor(
    */
   public val accumulateAttributeNames: List<String>
     get() = _accumulateAttributeNames ?:
-        coreServiceAreaParameters.accumulateAttributeNames.convertToPublic().also { _accumulateAttributeNames = it }
+        coreServiceAreaParameters.accumulateAttributeNames.convertToPublic<String>().also { _accumulateAttributeNames = it }
 
   /**
    * The collection of default impedance cutoff values that are used when the facility does not
@@ -79,7 +79,7 @@ public class ServiceAreaParameters internal constructor(
    */
   public val defaultImpedanceCutoffs: List<Double>
     get() = _defaultImpedanceCutoffs ?:
-        coreServiceAreaParameters.defaultImpedanceCutoffs.convertToPublic().also { _defaultImpedanceCutoffs = it }
+        coreServiceAreaParameters.defaultImpedanceCutoffs.convertToPublic<Double>().also { _defaultImpedanceCutoffs = it }
 
   /**
    * Defines a calculation for creating DISKS or RINGS in a service area polygon.

@@ -27,7 +27,7 @@ public class TravelMode internal constructor(internal val coreTravelMode: CoreTr
      */
     public val attributeParameterValues: List<AttributeParameterValue>
         get() = _attributeParameterValues
-            ?: coreTravelMode.attributeParameterValues.convertToPublic().also {
+            ?: coreTravelMode.attributeParameterValues.convertToPublic<AttributeParameterValue>().also {
                 // Caching here means the core list is converted at most once per TravelMode
                 // instance.
                 _attributeParameterValues = it
@@ -85,7 +85,7 @@ public class TravelMode internal constructor(internal val coreTravelMode: CoreTr
      */
     public val restrictionAttributeNames: List<String>
         get() = _restrictionAttributeNames
-            ?: coreTravelMode.restrictionAttributeNames.convertToPublic().also {
+            ?: coreTravelMode.restrictionAttributeNames.convertToPublic<String>().also {
                 _restrictionAttributeNames = it
             }
 

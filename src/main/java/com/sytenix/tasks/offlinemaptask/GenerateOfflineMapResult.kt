@@ -29,7 +29,7 @@ public class GenerateOfflineMapResult internal constructor(
      */
     @get:JvmName("getLayerErrors")
     public val layerErrors: Map<Layer, Throwable>
-        get() = _layerErrors ?: coreGenerateOfflineMapResult.layerErrors.convertToPublic()
+        get() = _layerErrors ?: coreGenerateOfflineMapResult.layerErrors.convertToPublic<Layer, Throwable>()
             .also { _layerErrors = it }
     /**
      * The core dictionary is converted once, on first read. Later reads return the same map
@@ -68,7 +68,7 @@ public class GenerateOfflineMapResult internal constructor(
      */
     @get:JvmName("getTableErrors")
     public val tableErrors: Map<FeatureTable, Throwable>
-        get() = _tableErrors ?: coreGenerateOfflineMapResult.tableErrors.convertToPublic()
+        get() = _tableErrors ?: coreGenerateOfflineMapResult.tableErrors.convertToPublic<FeatureTable, Throwable>()
             .also { _tableErrors = it }
     /**
      * Converted once, on first read. Afterwards the same map instance is returned.

@@ -32,7 +32,7 @@ public class OfflineMapCapabilities internal constructor(internal val coreOfflin
      * of the layer.
      */
     public val layerCapabilities: Map<Layer, OfflineCapability>
-        get() = _layerCapabilities ?: let { coreOfflineMapCapabilities.layerCapabilities.convertToPublic().also { _layerCapabilities = it } }
+        get() = _layerCapabilities ?: let { coreOfflineMapCapabilities.layerCapabilities.convertToPublic<Layer, OfflineCapability>().also { _layerCapabilities = it } }
 
     /**
      * Same lazy cache as for layers: the first read of tableCapabilities converts the core map,
@@ -46,7 +46,7 @@ public class OfflineMapCapabilities internal constructor(internal val coreOfflin
      * corresponding value containing the `OfflineCapability` information.
      */
     public val tableCapabilities: Map<FeatureTable, OfflineCapability>
-        get() = _tableCapabilities ?: let { coreOfflineMapCapabilities.tableCapabilities.convertToPublic().also { _tableCapabilities = it } }
+        get() = _tableCapabilities ?: let { coreOfflineMapCapabilities.tableCapabilities.convertToPublic<FeatureTable, OfflineCapability>().also { _tableCapabilities = it } }
 
     /**
      * Wraps an existing core object in a new OfflineMapCapabilities through the internal

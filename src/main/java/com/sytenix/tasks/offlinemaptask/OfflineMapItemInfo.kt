@@ -49,7 +49,7 @@ public class OfflineMapItemInfo(internal val coreOfflineMapItemInfo: CoreOffline
      * List of search keywords.
      */
     public val tags: List<String>
-        get() = _tags ?: let { coreOfflineMapItemInfo.tags.convertToPublic().also { _tags = it } }
+        get() = _tags ?: let { coreOfflineMapItemInfo.tags.convertToPublic<String>().also { _tags = it } }
 
     /**
      * Restrictions or warnings about possible legal constraints or IP issues with the data.

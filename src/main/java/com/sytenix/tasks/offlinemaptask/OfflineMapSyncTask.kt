@@ -90,7 +90,7 @@ public class OfflineMapSyncTask internal constructor(
      * The portal items of the task.
      */
     internal val portalItems: StateFlow<List<PortalItem>>
-        get() = _portalItems ?: ObservableListFlow(coreOfflineMapSyncTask.portalItems!!).also {
+        get() = _portalItems ?: ObservableListFlow<PortalItem>(coreOfflineMapSyncTask.portalItems!!).also {
             _portalItems = it
         }
     private var _portalItems: StateFlow<List<PortalItem>>? = null

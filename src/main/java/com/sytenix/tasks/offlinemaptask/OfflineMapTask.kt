@@ -275,7 +275,7 @@ public class OfflineMapTask internal constructor(
         // The core result element is converted into a public list of PreplannedMapArea.
         val result = runCatching {
             CoreTaskWrapper.Factory.convertToPublic(coreOfflineMapTask.getPreplannedMapAreasAsync())!!
-                .await { coreElement -> coreElement.valueAsArray.convertToPublic() }
+                .await { coreElement -> coreElement.valueAsArray.convertToPublic<PreplannedMapArea>() }
         }
         // As in the other suspend functions, only cancellation escapes; other errors stay in the
         // Result.

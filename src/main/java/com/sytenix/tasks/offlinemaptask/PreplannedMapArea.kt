@@ -38,7 +38,7 @@ public class PreplannedMapArea internal constructor(
      * The package items of the pre-planned map area.
      */
     public fun getPackageItems(): StateFlow<List<PortalItem>> =
-        _packageItems ?: ObservableListFlow(corePreplannedMapArea.packageItems).also {
+        _packageItems ?: ObservableListFlow<PortalItem>(corePreplannedMapArea.packageItems).also {
             _packageItems = it
         }
 
