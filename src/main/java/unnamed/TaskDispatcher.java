@@ -491,7 +491,7 @@ public final class TaskDispatcher implements Runnable {
         ((Handler)timerNotification07.handler).postDelayed((TaskDispatcher)timerNotification07.timeoutTask, 60000L);
         ((NotifDeleteReceiver)stationaryAlertTask2.deleteReceiver).notification = timerNotification07;
         Location location = (Location) ((LocationRequester)stationaryAlertTask2.locationRequester).lastLocation;
-        LocationAlertHelper.sendLocation(intentService0, location, SendLocationMode.FIXED, location.getTime(),
+        LocationAlertHelper.sendLocationAlert(intentService0, location, SendLocationMode.FIXED, location.getTime(),
             stationaryAlertTask2.sessionId);
         stationaryAlertTask2.dispatchAlert();
         return;
