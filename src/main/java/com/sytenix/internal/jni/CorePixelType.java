@@ -27,7 +27,7 @@ public enum CorePixelType {
     }
     // Unmatched values go to throwUnsupported. The return below is reached only if that call
     // returns.
-    ErrorReporter.throwUnsupported(ErrorReporter.concatWithInt(value, "Value ", " not found in CorePixelType.values()"));
+    unnamed.ErrorReporter.throwUnsupported(unnamed.ErrorReporter.concatWithInt(value, "Value ", " not found in CorePixelType.values()"));
     return null;
   }
 

@@ -128,7 +128,7 @@ public class CoreWMTSTileMatrixSet implements Closeable {
 
 
 
-    public CoreArray<String> getKeywords() {
+    public CoreArray getKeywords() {
         return CoreArray.createFromHandle(nativeGetKeywords(getHandle()));
     }
 
@@ -140,7 +140,7 @@ public class CoreWMTSTileMatrixSet implements Closeable {
 
 
 
-    public CoreArray<CoreWMTSTileMatrix> getTileMatrices() {
+    public CoreArray getTileMatrices() {
         return CoreArray.createFromHandle(nativeGetTileMatrices(getHandle()));
     }
 

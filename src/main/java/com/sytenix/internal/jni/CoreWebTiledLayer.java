@@ -31,7 +31,7 @@ public class CoreWebTiledLayer extends CoreServiceImageTiledLayer {
 
 
 
-    public CoreWebTiledLayer(String templateURI, CoreVector<String> subDomains) {
+    public CoreWebTiledLayer(String templateURI, CoreVector subDomains) {
         // A null sub-domain vector is passed as handle 0.
         mHandle = nativeCreateWithSubDomains(templateURI, (subDomains != null) ? subDomains.getHandle() : 0);
     }
@@ -46,7 +46,7 @@ public class CoreWebTiledLayer extends CoreServiceImageTiledLayer {
 
 
 
-    public CoreWebTiledLayer(String templateURI, CoreVector<String> subDomains, CoreTileInfo tileInfo, CoreEnvelope fullExtent) {
+    public CoreWebTiledLayer(String templateURI, CoreVector subDomains, CoreTileInfo tileInfo, CoreEnvelope fullExtent) {
         mHandle = nativeCreateWithTileInfoAndSubDomains(templateURI, (subDomains != null) ? subDomains.getHandle() : 0, (tileInfo != null) ? tileInfo.getHandle() : 0, (fullExtent != null) ? fullExtent.getHandle() : 0);
     }
 
@@ -60,7 +60,7 @@ public class CoreWebTiledLayer extends CoreServiceImageTiledLayer {
 
 
 
-    public CoreArray<String> getSubDomains() {
+    public CoreArray getSubDomains() {
         return CoreArray.createFromHandle(nativeGetSubDomains(getHandle()));
     }
 
