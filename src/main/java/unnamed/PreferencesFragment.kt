@@ -21,7 +21,7 @@ class PreferencesFragment : PreferenceFragmentCompat() {
     @JvmField
     val summaryUpdater = CompatDelegate(5)
 
-    override fun onCreatePreferences(s: String?) {
+    override fun onCreatePreferences(savedInstanceState: Bundle?, s: String?) {
         // Inflates R.xml.prefs and shows it, or with a key only the PreferenceScreen under that key.
         setPreferencesFromResource(R.xml.prefs, s)
         val updater = this.summaryUpdater
@@ -30,7 +30,7 @@ class PreferencesFragment : PreferenceFragmentCompat() {
             // With no stored value, the current locale's language fills the value, so the summary
             // is never blank.
             if (languageList.value == null) {
-                languageList.value = LocaleUtils.currentLanguage(this.requireContext())
+                languageList.value = LocaleUtils.getLanguage(this.requireContext())
             }
             val language = languageList.value
             updater.updatePreferenceValue(languageList, language)
@@ -90,7 +90,7 @@ class PreferencesFragment : PreferenceFragmentCompat() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val context = this.requireContext()
-        this.mymapTracker = AnalyticsTracker(Objects.requireNonNull(this.requireActivity()), context)
+        this.mymapTracker = AnalyticsTracker(context, Objects.requireNonNull(this.requireActivity()))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -4,7 +4,7 @@ import com.sytenix.UnitSystem
 import com.sytenix.geometry.SpatialReference
 import com.sytenix.internal.collections.MutableDictionaryImpl
 import com.sytenix.internal.collections.convertToPublic
-import com.sytenix.internal.coreextensions.getInstant
+import com.sytenix.internal.coreextensions.instant
 import com.sytenix.internal.jni.CoreRouteTaskInfo
 import com.sytenix.internal.wrapping.WrappingFactory
 import java.time.Instant
@@ -29,7 +29,7 @@ public class RouteTaskInfo internal constructor(internal val coreRouteTaskInfo: 
      * The cost attributes of the network, keyed by name.
      */
     public val costAttributes: Map<String, CostAttribute>
-        get() = _costAttributes ?: coreRouteTaskInfo.costAttributes.convertToPublic()
+        get() = _costAttributes ?: coreRouteTaskInfo.costAttributes.convertToPublic<String, CostAttribute>()
             .also { _costAttributes = it }
     /**
      * Holds the first converted map, so every later read of costAttributes returns that same
@@ -95,7 +95,7 @@ public class RouteTaskInfo internal constructor(internal val coreRouteTaskInfo: 
      */
     public val outputSpatialReference: SpatialReference
         get() = _outputSpatialReference
-            ?: SpatialReference.Factory.convertToPublic(coreRouteTaskInfo.outputSpatialReference)
+            ?: SpatialReference.Factory.convertToPublic(coreRouteTaskInfo.outputSpatialReference)!!
                 .also{ _outputSpatialReference = it}
     /**
      * Caches the wrapped spatial reference on first read; later reads return the same object.
@@ -118,7 +118,7 @@ public class RouteTaskInfo internal constructor(internal val coreRouteTaskInfo: 
      * The restriction attributes that can be parameterized when solving vehicle routing problems.
      */
     public val restrictionAttributes: Map<String, RestrictionAttribute>
-        get() = _restrictionAttributes ?: coreRouteTaskInfo.restrictionAttributes.convertToPublic()
+        get() = _restrictionAttributes ?: coreRouteTaskInfo.restrictionAttributes.convertToPublic<String, RestrictionAttribute>()
             .also { _restrictionAttributes = it }
     /**
      * Caches the same way as costAttributes: the restriction map is converted on first read and
@@ -140,7 +140,7 @@ public class RouteTaskInfo internal constructor(internal val coreRouteTaskInfo: 
             // A null core start time is never cached, so each read asks the core again until it
             // returns a value; a non-null Instant is converted once and then reused.
             if(_startTime == null) {
-                _startTime = coreRouteTaskInfo.startTime?.getInstant()
+                _startTime = coreRouteTaskInfo.startTime?.instant
             }
             return _startTime
         }

@@ -73,7 +73,7 @@ public class ServiceAreaFacility internal constructor(internal val coreServiceAr
      * Geometry of the facility.
      */
     public val geometry: Point
-        get() = _geometry ?: Point.Factory.convertToPublic(coreServiceAreaFacility.geometry)
+        get() = _geometry ?: Point.Factory.convertToPublic(coreServiceAreaFacility.geometry)!!
             .also { _geometry = it }
     /**
      * Geometry has no setter here, so the wrapped point is built once and reused.
@@ -85,7 +85,7 @@ public class ServiceAreaFacility internal constructor(internal val coreServiceAr
      * generated for every level.
      */
     public val impedanceCutoffs: List<Double>
-        get() = _impedanceCutoffs ?: coreServiceAreaFacility.impedanceCutoffs.convertToPublic()
+        get() = _impedanceCutoffs ?: coreServiceAreaFacility.impedanceCutoffs.convertToPublic<Double>()
             .also { _impedanceCutoffs = it }
     /**
      * Caches the converted cutoff list on first read, so every later read returns the same list

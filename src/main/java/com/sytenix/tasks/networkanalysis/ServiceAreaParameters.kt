@@ -71,7 +71,7 @@ public class ServiceAreaParameters internal constructor(
    */
   public val accumulateAttributeNames: List<String>
     get() = _accumulateAttributeNames ?:
-        coreServiceAreaParameters.accumulateAttributeNames.convertToPublic().also { _accumulateAttributeNames = it }
+        coreServiceAreaParameters.accumulateAttributeNames.convertToPublic<String>().also { _accumulateAttributeNames = it }
 
   /**
    * The collection of default impedance cutoff values that are used when the facility does not
@@ -79,7 +79,7 @@ public class ServiceAreaParameters internal constructor(
    */
   public val defaultImpedanceCutoffs: List<Double>
     get() = _defaultImpedanceCutoffs ?:
-        coreServiceAreaParameters.defaultImpedanceCutoffs.convertToPublic().also { _defaultImpedanceCutoffs = it }
+        coreServiceAreaParameters.defaultImpedanceCutoffs.convertToPublic<Double>().also { _defaultImpedanceCutoffs = it }
 
   /**
    * Defines a calculation for creating DISKS or RINGS in a service area polygon.
@@ -96,7 +96,7 @@ public class ServiceAreaParameters internal constructor(
    * Defines how overlapping service area polygons are handled.
    */
   public var geometryAtOverlap: ServiceAreaOverlapGeometry
-    get() = ServiceAreaOverlapGeometry.Factory.convertToPublic(coreServiceAreaParameters.geometryAtOverlap)
+    get() = ServiceAreaOverlapGeometry.Factory.convertToPublic(coreServiceAreaParameters.geometryAtOverlap)!!
     set(value) {
       coreServiceAreaParameters.setGeometryAtOverlap(value.coreServiceAreaOverlapGeometry)
     }
@@ -205,7 +205,7 @@ public class ServiceAreaParameters internal constructor(
    * The travel direction for the service area analysis.
    */
   public var travelDirection: TravelDirection
-    get() = TravelDirection.Factory.convertToPublic(coreServiceAreaParameters.travelDirection)
+    get() = TravelDirection.Factory.convertToPublic(coreServiceAreaParameters.travelDirection)!!
     set(value) {
       coreServiceAreaParameters.setTravelDirection(value.coreTravelDirection)
     }
