@@ -4,9 +4,10 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import android.widget.ListView
 import gis.android.map.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import unnamed.AnalyticsTracker
 import unnamed.AppCoroutineScope
-import unnamed.CoroutineBuilders
 import unnamed.ItemClickDispatcher
 import unnamed.ReportTypeAdapter
 import unnamed.StatusUtils
@@ -91,15 +92,16 @@ class AboutActivity : ToolbarActivity() {
     aboutList.setOnItemClickListener(ItemClickDispatcher(this, 0.toByte()))
     // Created here so the lateinit value is set before onStart starts tracking.
     mymapTracker = AnalyticsTracker(this, this)
-    CoroutineBuilders.launchWithDefaults2(
-      AppCoroutineScope.get(), null, null, SuspendingTaskContinuation(this, null, 0.toByte()), 3
+    @Suppress("UNCHECKED_CAST")
+    AppCoroutineScope.get().launch(
+      block = SuspendingTaskContinuation(this, null, 0.toByte()) as suspend CoroutineScope.() -> Unit
     )
     applyInsets(R.id.about_list)
   }
 
   override fun onStart() {
     super.onStart()
-    mymapTracker.startTracking()
+    mymapTracker.trackScreenView()
   }
 
   override fun onStop() {
