@@ -11,14 +11,14 @@ internal class GeoElementImpl(
 
   private var _geometry: com.sytenix.geometry.Geometry? = null
 
-  private lateinit var _attributes: MutableDictionaryImpl<String, Any>
+  private lateinit var _attributes: MutableDictionaryImpl<String, Any?>
 
   override val geometry: com.sytenix.geometry.Geometry?
     get() {
       // A null conversion result is not cached, so the conversion runs again on every read until
       // it yields a geometry.
       if (_geometry != null) return _geometry
-      _geometry = Geometry.convertToPublic(coreGeoElement.geometry)
+      _geometry = Geometry.Factory.convertToPublic(coreGeoElement.geometry)
       return _geometry
     }
 
@@ -28,7 +28,7 @@ internal class GeoElementImpl(
         return _attributes
       }
 
-      _attributes = coreGeoElement.attributes.convertToPublic(isGeoElementAttributes = true)
+      _attributes = coreGeoElement.attributes.convertToPublic()
 
       return _attributes
     }

@@ -7,8 +7,9 @@ import com.sytenix.internal.collections.convertToPublic
 import com.sytenix.internal.jni.CoreMobileMapPackage
 import com.sytenix.internal.wrapping.WrappingFactory
 import com.sytenix.tasks.geocode.LocatorTask
-import unnamed.LoadStatusFlow
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.flow.StateFlow
+import com.sytenix.LoadStatus
 
 public class MobileMapPackage internal constructor(
   internal val coreMobileMapPackage: CoreMobileMapPackage
@@ -53,12 +54,12 @@ public class MobileMapPackage internal constructor(
    */
   public val item: Item
     get() = _item
-      ?: Item.Factory.convertToPublic(coreMobileMapPackage.item).also { _item = it }
+      ?: Item.Factory.convertToPublic(coreMobileMapPackage.item)!!.also { _item = it }
 
   /**
    * The status of the mobile map package.
    */
-  public override val loadStatus: LoadStatusFlow
+  public override val loadStatus: StateFlow<LoadStatus>
     get() = loadableImpl.loadStatus
 
   /**
