@@ -6,7 +6,7 @@ import java.nio.charset.StandardCharsets;
  * A feature table whose features come from an ArcGIS feature service or a geodatabase; the service
  * and geodatabase feature tables extend it. Edits are tracked locally until they are applied.
  */
-public class CoreArcGISFeatureTable extends CoreFeatureTable {
+public class CoreArcGISFeatureTable extends CoreFeatureTable implements CoreFeatureFormSource {
 
   protected CoreArcGISFeatureTable() {}
 
@@ -48,6 +48,11 @@ public class CoreArcGISFeatureTable extends CoreFeatureTable {
 
   public CoreElement getDefaultSubtypeCode() {
     return CoreElement.createCoreElementFromHandle(nativeGetDefaultSubtypeCode(getHandle()));
+  }
+
+  @Override
+  public CoreFeatureFormDefinition getFeatureFormDefinition() {
+    return CoreFeatureFormDefinition.createCoreFeatureFormDefinitionFromHandle(nativeGetFeatureFormDefinition(getHandle()));
   }
 
   public CoreTask getDeletedFeatures() {
@@ -202,6 +207,7 @@ public class CoreArcGISFeatureTable extends CoreFeatureTable {
   private static native long nativeGetDeletedFeatures(long handle);
   private static native long nativeGetDeletedFeaturesCount(long handle);
   private static native long nativeGetEditableAttributeFields(long handle);
+  private static native long nativeGetFeatureFormDefinition(long handle);
   private static native long nativeGetFeatureSubtypes(long handle);
   private static native long nativeGetFeatureTemplate(long handle, String name);
   private static native long nativeGetFeatureTemplates(long handle);

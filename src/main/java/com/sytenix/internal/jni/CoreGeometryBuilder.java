@@ -85,6 +85,14 @@ public class CoreGeometryBuilder implements Closeable {
     return CoreSpatialReference.createCoreSpatialReferenceFromHandle(nativeGetSpatialReference(getHandle()));
   }
 
+  public void replaceGeometry(CoreGeometry geometry) {
+    nativeReplaceGeometry(getHandle(), geometry != null ? geometry.getHandle() : 0);
+  }
+
+  public CoreGeometry toGeometry() {
+    return CoreGeometry.createFromHandle(nativeToGeometry(getHandle()));
+  }
+
   public CoreGeometryBuilderType getObjectType() {
     return CoreGeometryBuilderType.fromValue(nativeGetObjectType(getHandle()));
   }
@@ -146,4 +154,6 @@ public class CoreGeometryBuilder implements Closeable {
   private static native boolean nativeGetIsSketchValid(long handle);
   private static native int nativeGetObjectType(long handle);
   private static native long nativeGetSpatialReference(long handle);
+  private static native void nativeReplaceGeometry(long handle, long geometry);
+  private static native long nativeToGeometry(long handle);
 }
