@@ -56,6 +56,14 @@ public class CoreArcGISSublayer implements Closeable, CoreInstanceId, CoreLayerC
     }
   }
 
+  /**
+   * A new native copy of this sublayer, wrapped as the subclass that matches its type.
+   */
+  @Override
+  public CoreArcGISSublayer clone() {
+    return CoreArcGISSublayer.createFromHandle(nativeClone(getHandle()));
+  }
+
   public String getDefinitionExpression() {
     byte[] bytes = nativeGetDefinitionExpression(getHandle());
     return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
@@ -404,6 +412,7 @@ public class CoreArcGISSublayer implements Closeable, CoreInstanceId, CoreLayerC
   }
 
   private static native void nativeCancelLoad(long handle);
+  private static native long nativeClone(long handle);
   public static native void nativeDestroy(long handle);
   private static native void nativeDestroyArcGISSublayerDoneLoadingCallback(long handle, long callbackHandle);
   private static native void nativeDestroyArcGISSublayerLoadStatusChangedCallback(long handle, long callbackHandle);

@@ -1,8 +1,8 @@
 package com.sytenix.internal.jni;
 
 /**
- * Receives the native Completed event; the wrapper that registered it holds the listener weakly.
+ * Receives the native Completed event of a task; the task holds the listener weakly.
  */
-public interface CoreCompletedCallbackListener {
-  void completed();
+public abstract class CoreCompletedCallbackListener {
+  public abstract void completed();
 }

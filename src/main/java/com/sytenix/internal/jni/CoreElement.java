@@ -21,7 +21,12 @@ public class CoreElement implements Closeable {
 
   protected long mHandle;
 
-  private CoreElement() {}
+  /**
+   * An empty element, holding no value.
+   */
+  public CoreElement() {
+    mHandle = nativeCreate();
+  }
 
   /**
    * Wraps the handle and takes ownership of it. A zero handle gives null.
@@ -31,6 +36,9 @@ public class CoreElement implements Closeable {
       return null;
     }
     CoreElement element = new CoreElement();
+    if (element.mHandle != 0) {
+      nativeDestroy(element.mHandle);
+    }
     element.mHandle = handle;
     return element;
   }
@@ -2228,6 +2236,8 @@ public class CoreElement implements Closeable {
       mHandle = 0;
     }
   }
+
+  private static native long nativeCreate();
 
   public static native void nativeDestroy(long handle);
 
