@@ -56,7 +56,7 @@ import unnamed.CoreUtils
  */
 @Serializable(with = PortalItemSerializer::class)
 class PortalItem internal constructor(
-    private val corePortalItem: CorePortalItem,
+    internal val corePortalItem: CorePortalItem,
     addToCache: Boolean
 ) : Item(corePortalItem), JsonSerializable by JsonSerializableImpl(corePortalItem), Loadable by LoadableImplWithCore(corePortalItem) {
 

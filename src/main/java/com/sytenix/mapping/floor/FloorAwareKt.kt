@@ -21,7 +21,8 @@ internal fun Iterable<FloorAware>.coreElementType() = firstOrNull()?.coreElement
  * The element type comes from the first item only. An empty iterable, or one whose first item is
  * not a Layer, gets VARIANT.
  */
-internal fun Iterable<FloorAware>.createCoreArray(): CoreArray? = when (coreElementType()) {
+internal fun Iterable<FloorAware>.createCoreArray(): CoreArray? {
+    return when (coreElementType()) {
     // Every item must be an ArcGISSceneLayer or FeatureLayer. For any other item toPublicClass
     // reports an error and returns null, and `!!` then throws.
     CoreElementType.LAYER -> map { it.toPublicClass<Layer>()!! }
@@ -31,17 +32,20 @@ internal fun Iterable<FloorAware>.createCoreArray(): CoreArray? = when (coreElem
         ErrorHandler.reportError("Cannot convert Iterable<FloorAware> to a CoreArray.")
     }
 }.createCoreArray(coreElementType())
+}
 
 /**
  * Same element-type rules and `!!` requirement as createCoreArray, producing a vector instead.
  */
-internal fun Iterable<FloorAware>.createCoreVector(): CoreVector? = when (coreElementType()) {
+internal fun Iterable<FloorAware>.createCoreVector(): CoreVector? {
+    return when (coreElementType()) {
     CoreElementType.LAYER -> map { it.toPublicClass<Layer>()!! }
     CoreElementType.VARIANT -> toList()
     else -> return null.also {
         ErrorHandler.reportError("Cannot convert Iterable<FloorAware> to a CoreVector.")
     }
 }.createCoreVector(coreElementType())
+}
 
 /**
  * Only a Layer has a core element. Any other FloorAware reports an error and yields null.

@@ -106,7 +106,7 @@ internal constructor(
      */
     public fun getLabelDefinitions(): List<LabelDefinition> {
         // Converted once and reused, so every call returns the same list object.
-        return _labelDefinitions ?: coreDynamicEntityLayer.labelDefinitions.convertToPublic<LabelDefinition, CoreLabelDefinition>().also {
+        return _labelDefinitions ?: coreDynamicEntityLayer.labelDefinitions.convertToPublic<LabelDefinition>().also {
             _labelDefinitions = it
         }
     }
@@ -171,7 +171,7 @@ internal constructor(
     public fun getSelectedDynamicEntities(): List<DynamicEntity> {
         // Not cached. Each call builds a new list from the core selection, so it reflects
         // selection changes.
-        return coreDynamicEntityLayer.selectedDynamicEntities.convertToPublic<DynamicEntity, CoreDynamicEntity>()
+        return coreDynamicEntityLayer.selectedDynamicEntities.convertToPublic<DynamicEntity>()
     }
 
     /**
@@ -180,7 +180,7 @@ internal constructor(
      */
     public fun getSelectedDynamicEntityObservations(): List<DynamicEntityObservation> {
         // Not cached, like the selected entities, so each call builds a new list.
-        return coreDynamicEntityLayer.selectedDynamicEntityObservations.convertToPublic<DynamicEntityObservation, CoreDynamicEntityObservation>()
+        return coreDynamicEntityLayer.selectedDynamicEntityObservations.convertToPublic<DynamicEntityObservation>()
     }
 
     /**

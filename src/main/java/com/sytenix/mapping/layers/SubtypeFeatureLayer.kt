@@ -99,7 +99,7 @@ public class SubtypeFeatureLayer internal constructor(
             if (this != null) return this@with
         }
         val subtypeSublayers =
-            coreSubtypeFeatureLayer.subtypeSublayers.convertToPublic<CoreSubtypeSublayer, SubtypeSublayer>()
+            coreSubtypeFeatureLayer.subtypeSublayers.convertToPublic<SubtypeSublayer>()
         _subtypeSublayers = subtypeSublayers
         return subtypeSublayers
     }

@@ -36,7 +36,7 @@ public class SubtypeSublayer internal constructor(
   }
 
   internal object Factory : WrapperCachingFactory<CoreSubtypeSublayer, SubtypeSublayer>(
-    factory = ::SubtypeSublayer
+    ::SubtypeSublayer
   )
 
   /**

@@ -46,7 +46,7 @@ public class TableJoinSublayerSource internal constructor(
   }
 
   internal object Factory : WrappingFactory<CoreTableJoinSublayerSource, TableJoinSublayerSource>(
-    factory = ::TableJoinSublayerSource
+    ::TableJoinSublayerSource
   )
 
   /**

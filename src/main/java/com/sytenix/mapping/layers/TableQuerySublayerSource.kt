@@ -29,7 +29,7 @@ public class TableQuerySublayerSource internal constructor(
     CoreElementType.STRING)))
 
   internal object Factory : WrappingFactory<CoreTableQuerySublayerSource, TableQuerySublayerSource>(
-    factory = ::TableQuerySublayerSource
+    ::TableQuerySublayerSource
   )
 
   /** The fields for the table query source.

@@ -23,7 +23,7 @@ public class TableSublayerSource internal constructor(
   ) : this(CoreTableSublayerSource(workspaceId, dataSourceName))
 
   internal object Factory : WrappingFactory<CoreTableSublayerSource, TableSublayerSource>(
-    factory = ::TableSublayerSource
+    ::TableSublayerSource
   )
 
   /**

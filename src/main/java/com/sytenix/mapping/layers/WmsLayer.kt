@@ -124,7 +124,7 @@ public class WmsLayer(
      * that same flow instead of a new one.
      */
     public val sublayers: StateFlow<List<WmsSublayer>>
-        get() = _sublayers ?: ObservableListFlow<WmsSublayer, CoreWMSSublayer?>(
+        get() = _sublayers ?: ObservableListFlow<WmsSublayer>(
             coreWmsLayer.sublayers
         ).also { _sublayers = it }
 

@@ -86,6 +86,6 @@ constructor(
 
     /* public internal */
     object Factory : WrapperCachingFactory<CorePopupExpression, PopupExpression>(
-        createWrapper = ::PopupExpression
+        ::PopupExpression
     )
 }

@@ -57,6 +57,6 @@ internal constructor(
 
     /* public internal */
     object Factory : WrappingFactory<CorePopupExpressionEvaluation, PopupExpressionEvaluation>(
-        createWrapper = ::PopupExpressionEvaluation
+        ::PopupExpressionEvaluation
     )
 }

@@ -102,6 +102,6 @@ constructor(
 
     /* public internal */
     object Factory : WrappingFactory<CorePopupField, PopupField>(
-        createWrapper = ::PopupField
+        ::PopupField
     )
 }

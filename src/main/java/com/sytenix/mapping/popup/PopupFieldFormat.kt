@@ -56,6 +56,6 @@ internal constructor(
 
     /* public internal */
     object Factory : WrappingFactory<CorePopupFieldFormat, PopupFieldFormat>(
-        createWrapper = ::PopupFieldFormat
+        ::PopupFieldFormat
     )
 }
