@@ -1,6 +1,7 @@
 package com.sytenix.mapping
 
 import android.graphics.drawable.BitmapDrawable
+import com.sytenix.internal.collections.JsonNullElementConverter
 
 import com.sytenix.ArcGISEnvironment
 import com.sytenix.LoadStatus
@@ -26,7 +27,6 @@ import com.sytenix.utilitynetworks.UtilityNetwork
 
 import java.util.concurrent.CancellationException
 
-import unnamed.CoreUtils
 import unnamed.toPublicList
 
 /**
@@ -202,7 +202,7 @@ public class ArcGISMap internal constructor(internal val coreMap: CoreMap, addTo
         get() = _unknownJson ?: run {
             // This is converted once on first read and the same map is returned afterwards.
             val map = coreMap.getUnknownJSON()
-            CoreUtils.convertDictionary(map, map, false).also { _unknownJson = it }
+            map.convertToPublic(JsonNullElementConverter()).also { _unknownJson = it }
         }
 
     private var _unsupportedJson: MutableDictionaryImpl<String, Any?>? = null
@@ -217,7 +217,7 @@ public class ArcGISMap internal constructor(internal val coreMap: CoreMap, addTo
         get() = _unsupportedJson ?: run {
             // This is converted once on first read and the same map is returned afterwards.
             val map = coreMap.getUnsupportedJSON()
-            CoreUtils.convertDictionary(map, map, false).also { _unsupportedJson = it }
+            map.convertToPublic(JsonNullElementConverter()).also { _unsupportedJson = it }
         }
 
     /**

@@ -4,7 +4,8 @@ import com.sytenix.internal.collections.MutableDictionaryImpl
 import com.sytenix.internal.jni.CoreScene
 import com.sytenix.internal.wrapping.WrapperCachingFactory
 import com.sytenix.mapping.view.SceneViewTilingScheme
-import unnamed.CoreUtils
+import com.sytenix.internal.collections.convertToPublic
+import com.sytenix.internal.collections.JsonNullElementConverter
 
 /**
  * Represents a scene.
@@ -86,7 +87,7 @@ public class ArcGISScene internal constructor(
     get() {
       return _unknownJson ?: run {
         // Converted once on first read; later reads return the same dictionary object.
-        val newValue = coreScene.unknownJSON.let { blObj -> CoreUtils.convertDictionary(blObj, blObj, false) }
+        val newValue = coreScene.unknownJSON.let { blObj -> blObj.convertToPublic(JsonNullElementConverter()) }
         _unknownJson = newValue
         newValue
       }
@@ -97,7 +98,7 @@ public class ArcGISScene internal constructor(
   public val unsupportedJson: Map<String, Any>
     get() {
       return _unsupportedJson ?: run {
-        val newValue = coreScene.unsupportedJSON.let { blObj -> CoreUtils.convertDictionary(blObj, blObj, false) }
+        val newValue = coreScene.unsupportedJSON.let { blObj -> blObj.convertToPublic(JsonNullElementConverter()) }
         _unsupportedJson = newValue
         newValue
       }

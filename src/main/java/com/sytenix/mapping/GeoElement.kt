@@ -26,7 +26,7 @@ import com.sytenix.realtime.DynamicEntity
 import com.sytenix.realtime.DynamicEntityObservation
 import com.sytenix.realtime.coreElementForDynamicEntity
 import com.sytenix.realtime.coreElementForDynamicEntityObservation
-import unnamed.throwUnsupported
+import unnamed.ErrorReporter
 
 /**
  * Returns the CoreElementType associated with the public GeoElement.
@@ -42,7 +42,7 @@ internal fun GeoElement.coreElementType(): CoreElementType? =
     is KmlNode -> CoreElementType.KMLNODE
     is RasterCell -> CoreElementType.RASTERCELL
     is WmsFeature -> CoreElementType.WMSFEATURE
-    else -> throwUnsupported("Cannot convert GeoElement to CoreElementType.")
+    else -> ErrorReporter.throwUnsupported("Cannot convert GeoElement to CoreElementType.")
   }
 
 /**
@@ -65,7 +65,7 @@ internal fun Iterable<GeoElement>.createCoreArray(): CoreArray =
     // Only an empty iterable reaches this branch, because GeoElement.coreElementType() either
     // returns a concrete type or throws. The mapped list is therefore always empty.
     CoreElementType.VARIANT -> map { it as Any }.createCoreArray(coreElementType())
-    else -> throwUnsupported("Cannot convert Iterable<GeoElement> to a CoreArray.")
+    else -> ErrorReporter.throwUnsupported("Cannot convert Iterable<GeoElement> to a CoreArray.")
   }
 
 /**
@@ -87,7 +87,7 @@ internal fun Iterable<GeoElement>.createCoreVector(): CoreVector =
     CoreElementType.WMSFEATURE -> map {  it.toPublicClass<WmsFeature>() }.createCoreVector(coreElementType())
     // Only an empty iterable reaches this branch, so no items are passed through untyped.
     CoreElementType.VARIANT -> map { it }.createCoreVector(coreElementType())
-    else -> throwUnsupported("Cannot convert Iterable<GeoElement> to a CoreVector.")
+    else -> ErrorReporter.throwUnsupported("Cannot convert Iterable<GeoElement> to a CoreVector.")
   }
 
 /**
@@ -104,7 +104,7 @@ internal val GeoElement.coreElement: CoreElement?
     is KmlNode -> coreElementForKmlNode
     is RasterCell -> coreElementForRasterCell
     is WmsFeature -> coreElementForWmsFeature
-    else -> throwUnsupported("Cannot convert GeoElement to CoreElement")
+    else -> ErrorReporter.throwUnsupported("Cannot convert GeoElement to CoreElement")
   }
 
 /**
@@ -124,7 +124,7 @@ internal fun <T> GeoElement.toPublicClass(): T = when {
     this is KmlPlacemark -> this
     this is RasterCell -> this
     this is WmsFeature -> this
-    else -> throwUnsupported("Cannot convert GeoElement to a public class")
+    else -> ErrorReporter.throwUnsupported("Cannot convert GeoElement to a public class")
   } as T
 
 /**

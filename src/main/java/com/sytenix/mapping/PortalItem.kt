@@ -46,7 +46,8 @@ import com.sytenix.portal.internal.PortalUserItemSharingResult
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
 import kotlin.coroutines.cancellation.CancellationException
-import unnamed.CoreUtils
+import com.sytenix.internal.collections.convertToPublic
+import com.sytenix.internal.collections.JsonNullElementConverter
 
 /**
  * A portal item is the metadata describing content in a portal. You can modify metadata for an item,
@@ -302,7 +303,7 @@ class PortalItem internal constructor(
             val unknownJson = corePortalItem.unknownJSON
             // The conversion runs only on first access. Every later read returns the same map
             // instance.
-            _unknownJson = CoreUtils.convertDictionary(unknownJson, unknownJson, false)
+            _unknownJson = unknownJson.convertToPublic(JsonNullElementConverter())
             return _unknownJson
         }
 
@@ -317,7 +318,7 @@ class PortalItem internal constructor(
             }
             val unsupportedJson = corePortalItem.unsupportedJSON
             // Converted once and reused, the same way as unknownJson.
-            _unsupportedJson = CoreUtils.convertDictionary(unsupportedJson, unsupportedJson, false)
+            _unsupportedJson = unsupportedJson.convertToPublic(JsonNullElementConverter())
             return _unsupportedJson
         }
 

@@ -8,7 +8,8 @@ import com.sytenix.internal.wrapping.WrappingFactory
 import com.sytenix.io.JsonSerializable
 import com.sytenix.io.JsonSerializableImpl
 import com.sytenix.mapping.view.Camera
-import unnamed.CoreUtils
+import com.sytenix.internal.collections.convertToPublic
+import com.sytenix.internal.collections.JsonNullElementConverter
 
 /**
  * This type represents a snapshot of on-screen location and scale values of a map.
@@ -153,7 +154,7 @@ public class Viewpoint internal constructor(
         get() {
             // This is converted once on first read; later reads return the same map.
             if (!::_unknownJson.isInitialized) {
-                _unknownJson = CoreUtils.convertDictionary(coreViewpoint.unknownJSON, coreViewpoint.unknownJSON, false)
+                _unknownJson = coreViewpoint.unknownJSON.convertToPublic(JsonNullElementConverter())
             }
             return _unknownJson
         }
@@ -163,7 +164,7 @@ public class Viewpoint internal constructor(
         get() {
             // This is converted once on first read; later reads return the same map.
             if (!::_unsupportedJson.isInitialized) {
-                _unsupportedJson = CoreUtils.convertDictionary(coreViewpoint.unsupportedJSON, coreViewpoint.unsupportedJSON, false)
+                _unsupportedJson = coreViewpoint.unsupportedJSON.convertToPublic(JsonNullElementConverter())
             }
             return _unsupportedJson
         }

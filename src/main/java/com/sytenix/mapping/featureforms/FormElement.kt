@@ -6,8 +6,9 @@ import com.sytenix.internal.jni.CoreIsVisibleChangedCallbackListener
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import unnamed.CoreUtils
 import unnamed.RawJsonApi
+import com.sytenix.internal.collections.convertToPublic
+import com.sytenix.internal.collections.JsonNullElementConverter
 
 /**
  * An element associated with a form.
@@ -66,11 +67,7 @@ public sealed class FormElement(internal val coreFormElement: CoreFormElement) {
     @RawJsonApi
     public val unknownJson: Map<String, Any?>
         get() = _unknownJson ?: coreFormElement.unknownJSON.let { unknownJson ->
-            CoreUtils.convertDictionary(
-                unknownJson,
-                unknownJson,
-                false
-            )
+            unknownJson.convertToPublic(JsonNullElementConverter())
         }.also {
             // The first conversion is cached, so later reads return the same map instance.
             _unknownJson = it
@@ -84,11 +81,7 @@ public sealed class FormElement(internal val coreFormElement: CoreFormElement) {
     @RawJsonApi
     public val unsupportedJson: Map<String, Any?>
         get() = _unsupportedJson ?: coreFormElement.unsupportedJSON.let { unsupportedJson ->
-            CoreUtils.convertDictionary(
-                unsupportedJson,
-                unsupportedJson,
-                false
-            )
+            unsupportedJson.convertToPublic(JsonNullElementConverter())
         }.also {
             // The first conversion is cached, so later reads return the same map instance.
             _unsupportedJson = it

@@ -5,7 +5,8 @@ import com.sytenix.internal.jni.CoreFacilityLayerDefinition
 import com.sytenix.internal.wrapping.WrappingFactory
 import com.sytenix.io.JsonSerializable
 import com.sytenix.io.JsonSerializableImpl
-import unnamed.CoreUtils
+import com.sytenix.internal.collections.convertToPublic
+import com.sytenix.internal.collections.JsonNullElementConverter
 
 /**
  *  Represents a facility layer definition that specifies information about the facility layer.
@@ -67,7 +68,7 @@ public class FacilityLayerDefinition internal constructor(
             // The converted dictionary is stored, so later changes on the core side are not picked
             // up by this property.
             return coreFacilityLayerDefinition.unknownJSON
-                .let { CoreUtils.convertDictionary(it, it, false) }.also {
+                .let { it.convertToPublic(JsonNullElementConverter()) }.also {
                     _unknownJson = it
                 }
         }
@@ -87,7 +88,7 @@ public class FacilityLayerDefinition internal constructor(
             // Return the cached map so a repeated read does not convert the core dictionary again.
             _unsupportedJson?.let { return it }
             return coreFacilityLayerDefinition.unsupportedJSON
-                .let { CoreUtils.convertDictionary(it, it, false) }.also {
+                .let { it.convertToPublic(JsonNullElementConverter()) }.also {
                     _unsupportedJson = it
                 }
         }

@@ -10,7 +10,7 @@ import com.sytenix.mapping.layers.ArcGISSceneLayer
 import com.sytenix.mapping.layers.FeatureLayer
 import com.sytenix.mapping.layers.Layer
 import com.sytenix.mapping.layers.coreElementForLayer
-import unnamed.ErrorHandler
+import unnamed.ErrorReporter
 
 /**
  * Extension functions for converting [FloorAware] values to their core and public types.
@@ -29,7 +29,7 @@ internal fun Iterable<FloorAware>.createCoreArray(): CoreArray? {
     // Items are passed through unchanged for a VARIANT array.
     CoreElementType.VARIANT -> toList()
     else -> return null.also {
-        ErrorHandler.reportError("Cannot convert Iterable<FloorAware> to a CoreArray.")
+        ErrorReporter.reportError("Cannot convert Iterable<FloorAware> to a CoreArray.")
     }
 }.createCoreArray(coreElementType())
 }
@@ -42,7 +42,7 @@ internal fun Iterable<FloorAware>.createCoreVector(): CoreVector? {
     CoreElementType.LAYER -> map { it.toPublicClass<Layer>()!! }
     CoreElementType.VARIANT -> toList()
     else -> return null.also {
-        ErrorHandler.reportError("Cannot convert Iterable<FloorAware> to a CoreVector.")
+        ErrorReporter.reportError("Cannot convert Iterable<FloorAware> to a CoreVector.")
     }
 }.createCoreVector(coreElementType())
 }
@@ -54,7 +54,7 @@ internal val FloorAware.coreElement: CoreElement?
     get() = when (this) {
         is Layer -> coreElementForLayer
         else -> null.also {
-            ErrorHandler.reportError("Cannot convert FloorAware to CoreElement")
+            ErrorReporter.reportError("Cannot convert FloorAware to CoreElement")
         }
     }
 
@@ -65,7 +65,7 @@ internal fun <T> FloorAware.toPublicClass(): T? = when (this) {
     is ArcGISSceneLayer -> this as T
     is FeatureLayer -> this as T
     else -> null.also {
-        ErrorHandler.reportError("Cannot convert FloorAware to a public class")
+        ErrorReporter.reportError("Cannot convert FloorAware to a public class")
     }
 }
 
@@ -75,6 +75,6 @@ internal fun <T> FloorAware.toPublicClass(): T? = when (this) {
 internal fun FloorAware.coreElementType() = when (this) {
     is Layer -> CoreElementType.LAYER
     else -> null.also {
-        ErrorHandler.reportError("Cannot convert FloorAware to CoreElementType.")
+        ErrorReporter.reportError("Cannot convert FloorAware to CoreElementType.")
     }
 }

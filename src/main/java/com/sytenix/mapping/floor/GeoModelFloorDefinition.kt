@@ -5,7 +5,8 @@ import com.sytenix.internal.jni.CoreGeoModelFloorDefinition
 import com.sytenix.internal.wrapping.WrappingFactory
 import com.sytenix.io.JsonSerializable
 import com.sytenix.io.JsonSerializableImpl
-import unnamed.CoreUtils
+import com.sytenix.internal.collections.convertToPublic
+import com.sytenix.internal.collections.JsonNullElementConverter
 
 /**
  * The [GeoModelFloorDefinition] describes the floor-aware GeoModel through the definitions of its
@@ -117,7 +118,7 @@ public class GeoModelFloorDefinition internal constructor(
         get() = _unknownJson ?: coreGeoModelFloorDefinition.unknownJSON.run {
             // Converts the core dictionary into a Kotlin map; the result is kept, so later reads
             // return that same map.
-            CoreUtils.convertDictionary(this, this, false)
+            this.convertToPublic(JsonNullElementConverter())
         }.also {
             _unknownJson = it
         }
@@ -131,7 +132,7 @@ public class GeoModelFloorDefinition internal constructor(
     internal val unsupportedJson: Map<String, Any>
         get() = _unsupportedJson ?: coreGeoModelFloorDefinition.unsupportedJSON.run {
             // Converted once and then kept, like unknownJson.
-            CoreUtils.convertDictionary(this, this, false)
+            this.convertToPublic(JsonNullElementConverter())
         }.also {
             _unsupportedJson = it
         }

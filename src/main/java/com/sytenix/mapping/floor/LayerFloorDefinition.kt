@@ -5,7 +5,8 @@ import com.sytenix.internal.jni.CoreLayerFloorDefinition
 import com.sytenix.internal.wrapping.WrappingFactory
 import com.sytenix.io.JsonSerializable
 import com.sytenix.io.JsonSerializableImpl
-import unnamed.CoreUtils
+import com.sytenix.internal.collections.convertToPublic
+import com.sytenix.internal.collections.JsonNullElementConverter
 
 /**
  * The [LayerFloorDefinition] describes the field that associates the features of a floor-aware
@@ -64,7 +65,7 @@ public class LayerFloorDefinition internal constructor(
      */
     internal val unknownJson: Map<String, Any>
         get() = _unknownJson ?: coreLayerFloorDefinition.unknownJSON.run {
-            CoreUtils.convertDictionary(this, this, false)
+            this.convertToPublic(JsonNullElementConverter())
         }.also {
             // After the first read the same map is returned, so it reflects the core values as
             // they were at that time.
@@ -82,7 +83,7 @@ public class LayerFloorDefinition internal constructor(
      */
     internal val unsupportedJson: Map<String, Any>
         get() = _unsupportedJson ?: coreLayerFloorDefinition.unsupportedJSON.run {
-            CoreUtils.convertDictionary(this, this, false)
+            this.convertToPublic(JsonNullElementConverter())
         }.also {
             // Kept after the first read, like unknownJson, so repeated reads share one map.
             _unsupportedJson = it

@@ -5,7 +5,8 @@ import com.sytenix.internal.jni.CoreLevelLayerDefinition
 import com.sytenix.internal.wrapping.WrappingFactory
 import com.sytenix.io.JsonSerializable
 import com.sytenix.io.JsonSerializableImpl
-import unnamed.CoreUtils
+import com.sytenix.internal.collections.convertToPublic
+import com.sytenix.internal.collections.JsonNullElementConverter
 
 /**
  * The [LevelLayerDefinition] describes the field names of the Levels layer of the GeoModel that
@@ -103,7 +104,7 @@ public class LevelLayerDefinition internal constructor(
      */
     internal val unknownJson: Map<String, Any>
         get() = _unknownJson ?: coreLevelLayerDefinition.unknownJSON.run {
-            CoreUtils.convertDictionary(this, this, false)
+            this.convertToPublic(JsonNullElementConverter())
         }.also {
             // Later reads return this map instead of converting the core dictionary again, so they
             // see the values from the first read.
@@ -122,7 +123,7 @@ public class LevelLayerDefinition internal constructor(
      */
     internal val unsupportedJson: Map<String, Any>
         get() = _unsupportedJson ?: coreLevelLayerDefinition.unsupportedJSON.run {
-            CoreUtils.convertDictionary(this, this, false)
+            this.convertToPublic(JsonNullElementConverter())
         }.also {
             // Kept after the first read, so repeated reads share one map and do not convert again.
             _unsupportedJson = it

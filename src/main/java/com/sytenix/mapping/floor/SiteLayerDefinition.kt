@@ -5,7 +5,8 @@ import com.sytenix.internal.jni.CoreSiteLayerDefinition
 import com.sytenix.internal.wrapping.WrappingFactory
 import com.sytenix.io.JsonSerializable
 import com.sytenix.io.JsonSerializableImpl
-import unnamed.CoreUtils
+import com.sytenix.internal.collections.convertToPublic
+import com.sytenix.internal.collections.JsonNullElementConverter
 
 /**
  * A site layer definition object describes the site layer.
@@ -51,7 +52,7 @@ public class SiteLayerDefinition internal constructor(
             // cached map, so changes made through it stay visible.
             return _unknownJson ?: run {
                 _unknownJson = coreSiteLayerDefinition.unknownJSON.let {
-                    CoreUtils.convertDictionary(it, it, false)
+                    it.convertToPublic(JsonNullElementConverter())
                 }
                 _unknownJson!!
             }
@@ -67,7 +68,7 @@ public class SiteLayerDefinition internal constructor(
             // Cached the same way as unknownJson: built on first read, then reused.
             return _unsupportedJson ?: run {
                 _unsupportedJson = coreSiteLayerDefinition.unsupportedJSON.let {
-                    CoreUtils.convertDictionary(it, it, false)
+                    it.convertToPublic(JsonNullElementConverter())
                 }
                 _unsupportedJson!!
             }

@@ -6,7 +6,8 @@ import com.sytenix.internal.jni.CoreLabelAngle
 import com.sytenix.internal.wrapping.WrappingFactory
 import com.sytenix.io.JsonSerializable
 import com.sytenix.io.JsonSerializableImpl
-import unnamed.CoreUtils
+import com.sytenix.internal.collections.convertToPublic
+import com.sytenix.internal.collections.JsonNullElementConverter
 
 @Suppress("KDocUnresolvedReference")
 /**
@@ -92,7 +93,7 @@ public class LabelAngle internal constructor(
             // The dictionary is converted once, on the first read. Later reads return that same
             // dictionary and are not refreshed from coreLabelAngle.
             if (!::_unknownJson.isInitialized) {
-                _unknownJson = CoreUtils.convertDictionary(coreLabelAngle.unknownJSON, coreLabelAngle.unknownJSON, false)
+                _unknownJson = coreLabelAngle.unknownJSON.convertToPublic(JsonNullElementConverter())
             }
             return _unknownJson
         }
@@ -102,7 +103,7 @@ public class LabelAngle internal constructor(
     internal val unsupportedJson: Map<String, Any>
         get() {
             if (!::_unsupportedJson.isInitialized) {
-                _unsupportedJson = CoreUtils.convertDictionary(coreLabelAngle.unsupportedJSON, coreLabelAngle.unsupportedJSON, false)
+                _unsupportedJson = coreLabelAngle.unsupportedJSON.convertToPublic(JsonNullElementConverter())
             }
             return _unsupportedJson
         }

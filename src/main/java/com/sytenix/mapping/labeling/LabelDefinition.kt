@@ -10,7 +10,7 @@ import com.sytenix.internal.wrapping.WrappingFactory
 import com.sytenix.io.JsonSerializable
 import com.sytenix.io.JsonSerializableImpl
 import com.sytenix.mapping.symbology.TextSymbol
-import unnamed.CoreUtils
+import com.sytenix.internal.collections.JsonNullElementConverter
 
 /**
  * The labeling engine can show labels on map and scene layers. Labels can be
@@ -411,7 +411,7 @@ public class LabelDefinition internal constructor(
      */
     internal val unknownJson: Map<String, Any>
         get() = _unknownJson
-            ?: coreLabelDefinition.getUnknownJSON().let { coreDictionary -> CoreUtils.convertDictionary<String, Any>(coreDictionary, coreDictionary, false) }
+            ?: coreLabelDefinition.getUnknownJSON().let { coreDictionary -> coreDictionary.convertToPublic<String, Any>(JsonNullElementConverter()) }
                 .also { _unknownJson = it }
 
     /**
@@ -425,7 +425,7 @@ public class LabelDefinition internal constructor(
      */
     internal val unsupportedJson: Map<String, Any>
         get() = _unsupportedJson
-            ?: coreLabelDefinition.getUnsupportedJSON().let { coreDictionary -> CoreUtils.convertDictionary<String, Any>(coreDictionary, coreDictionary, false) }
+            ?: coreLabelDefinition.getUnsupportedJSON().let { coreDictionary -> coreDictionary.convertToPublic<String, Any>(JsonNullElementConverter()) }
                 .also { _unsupportedJson = it }
 
     /**

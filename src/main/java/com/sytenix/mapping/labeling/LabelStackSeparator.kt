@@ -6,7 +6,8 @@ import com.sytenix.internal.wrapping.WrappingFactory
 import com.sytenix.io.JsonSerializable
 import com.sytenix.io.JsonSerializableImpl
 import unnamed.InternalApi
-import unnamed.CoreUtils
+import com.sytenix.internal.collections.convertToPublic
+import com.sytenix.internal.collections.JsonNullElementConverter
 
 /**
  * A separator to use when stacking labels.
@@ -53,7 +54,7 @@ public class LabelStackSeparator internal constructor(
         // the core's unknown JSON changes.
         val jsonDictionary = _unknownJson
         if (jsonDictionary != null) return jsonDictionary
-        return CoreUtils.convertDictionary<String, Any>(coreLabelStackSeparator.unknownJSON, coreLabelStackSeparator.unknownJSON, false).also {
+        return coreLabelStackSeparator.unknownJSON.convertToPublic<String, Any>(JsonNullElementConverter()).also {
             _unknownJson = it
         }
     }
@@ -67,7 +68,7 @@ public class LabelStackSeparator internal constructor(
         // Same lazy caching as unknownJson: one dictionary per instance after the first read.
         val jsonDictionary = _unsupportedJson
         if (jsonDictionary != null) return jsonDictionary
-        return CoreUtils.convertDictionary<String, Any>(coreLabelStackSeparator.unsupportedJSON, coreLabelStackSeparator.unsupportedJSON, false).also {
+        return coreLabelStackSeparator.unsupportedJSON.convertToPublic<String, Any>(JsonNullElementConverter()).also {
             _unsupportedJson = it
         }
     }

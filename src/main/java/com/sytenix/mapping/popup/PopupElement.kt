@@ -5,7 +5,8 @@ import com.sytenix.internal.jni.CoreElement
 import com.sytenix.internal.jni.CorePopupElement
 import com.sytenix.io.JsonSerializable
 import com.sytenix.io.JsonSerializableImpl
-import unnamed.CoreUtils
+import com.sytenix.internal.collections.convertToPublic
+import com.sytenix.internal.collections.JsonNullElementConverter
 
 /** An interface for managing popup elements for a [Popup]. */
 public sealed class PopupElement(internal val corePopupElement: CorePopupElement) :
@@ -40,7 +41,7 @@ public sealed class PopupElement(internal val corePopupElement: CorePopupElement
         get() = _unknownJson ?: run {
             // Converted once on the first read and cached, so later reads return the same map.
             corePopupElement.unknownJSON.let {
-                CoreUtils.convertDictionary(it, it, false)
+                it.convertToPublic(JsonNullElementConverter())
             }.also {
                 _unknownJson = it
             }
@@ -52,7 +53,7 @@ public sealed class PopupElement(internal val corePopupElement: CorePopupElement
     internal val unsupportedJson: Map<String, Any?>
         get() = _unsupportedJson ?: run {
             corePopupElement.unsupportedJSON.let {
-                CoreUtils.convertDictionary(it, it, false)
+                it.convertToPublic(JsonNullElementConverter())
             }.also {
                 _unsupportedJson = it
             }

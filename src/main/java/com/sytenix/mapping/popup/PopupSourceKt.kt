@@ -21,7 +21,7 @@ import com.sytenix.mapping.reduction.AggregationFeatureReduction
 import com.sytenix.mapping.reduction.coreElementForAggregationFeatureReduction
 import com.sytenix.mapping.view.GraphicsOverlay
 import com.sytenix.mapping.view.coreElementForGraphicsOverlay
-import unnamed.Failures
+import unnamed.ErrorReporter
 
 /**
  * Gets the [CoreElementType] which corresponds to this [PopupSource] implementation.
@@ -38,7 +38,7 @@ internal fun PopupSource.coreElementType(): CoreElementType? {
         is SubtypeSubtable -> CoreElementType.SUBTYPESUBTABLE
         else -> {
             // If fail returns rather than throws, callers get null and must handle it.
-            Failures.fail("Cannot convert PopupSource to CoreElementType.")
+            ErrorReporter.fail("Cannot convert PopupSource to CoreElementType.")
             null
         }
     }
@@ -57,7 +57,7 @@ internal val PopupSource.coreElement: CoreElement?
         is Layer -> this.coreElementForLayer
         is SubtypeSubtable -> this.coreElementForSubtypeSubtable
         else -> {
-            Failures.fail("Cannot convert PopupSource to CoreElement")
+            ErrorReporter.fail("Cannot convert PopupSource to CoreElement")
             null
         }
     }
@@ -80,7 +80,7 @@ internal fun <T> PopupSource.toPublicClass(): T? {
         is RasterLayer -> this
         is SubtypeSubtable -> this
         else -> {
-            Failures.fail("Cannot convert PopupSource to a public class")
+            ErrorReporter.fail("Cannot convert PopupSource to a public class")
             null
         }
     } as T?
@@ -115,7 +115,7 @@ internal fun Iterable<PopupSource>.createCoreArray(): CoreArray? {
         // Elements are kept as plain PopupSource values when no single element type applies.
         CoreElementType.VARIANT -> map { it }
         else -> {
-            Failures.fail("Cannot convert Iterable<PopupSource> to a CoreArray.")
+            ErrorReporter.fail("Cannot convert Iterable<PopupSource> to a CoreArray.")
             // This returns from the function, so createCoreArray is never called for an
             // unsupported type.
             return null
@@ -138,7 +138,7 @@ internal fun Iterable<PopupSource>.createCoreVector(): CoreVector? {
         CoreElementType.SUBTYPESUBTABLE -> map { it.toPublicClass<SubtypeSubtable>()!! }
         CoreElementType.VARIANT -> map { it }
         else -> {
-            Failures.fail("Cannot convert Iterable<PopupSource> to a CoreVector.")
+            ErrorReporter.fail("Cannot convert Iterable<PopupSource> to a CoreVector.")
             // This returns from the function, so createCoreVector is never called for an
             // unsupported type.
             return null

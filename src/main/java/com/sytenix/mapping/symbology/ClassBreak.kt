@@ -9,7 +9,7 @@ import com.sytenix.internal.platformextensions.createCoreArray
 import com.sytenix.internal.wrapping.WrapperCachingFactory
 import com.sytenix.io.JsonSerializable
 import com.sytenix.io.JsonSerializableImpl
-import unnamed.CoreUtils
+import com.sytenix.internal.collections.JsonNullElementConverter
 
 /**
  * Represents a class break in a class breaks renderer.
@@ -155,7 +155,7 @@ class ClassBreak internal constructor(
             val unknownJSON = coreClassBreak.unknownJSON
             // Converted once and cached, so later reads return this map rather than converting
             // again.
-            _unknownJson = CoreUtils.convertDictionary(unknownJSON, unknownJSON, false, 2, null)
+            _unknownJson = unknownJSON.convertToPublic(JsonNullElementConverter())
             return _unknownJson
         }
 
@@ -167,7 +167,7 @@ class ClassBreak internal constructor(
         get() {
             if (::_unsupportedJson.isInitialized) return _unsupportedJson
             val unsupportedJSON = coreClassBreak.unsupportedJSON
-            _unsupportedJson = CoreUtils.convertDictionary(unsupportedJSON, unsupportedJSON, false, 2, null)
+            _unsupportedJson = unsupportedJSON.convertToPublic(JsonNullElementConverter())
             return _unsupportedJson
         }
 

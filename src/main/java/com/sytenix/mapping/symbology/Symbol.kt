@@ -11,7 +11,8 @@ import com.sytenix.internal.jni.CoreSymbol
 import com.sytenix.io.JsonSerializable
 import com.sytenix.io.JsonSerializableImpl
 import java.util.concurrent.CancellationException
-import unnamed.CoreUtils
+import com.sytenix.internal.collections.convertToPublic
+import com.sytenix.internal.collections.JsonNullElementConverter
 
 /**
  * The base class for symbols. You cannot create a Symbol directly. Instead, create
@@ -90,7 +91,7 @@ public sealed class Symbol(internal val coreSymbol: CoreSymbol) : JsonSerializab
             if (::_unknownJson.isInitialized) return _unknownJson
             else {
                 val coreDictionary = coreSymbol.unknownJSON
-                _unknownJson = CoreUtils.convertDictionary(coreDictionary, coreDictionary, false)
+                _unknownJson = coreDictionary.convertToPublic(JsonNullElementConverter())
                 return _unknownJson
             }
         }
@@ -105,7 +106,7 @@ public sealed class Symbol(internal val coreSymbol: CoreSymbol) : JsonSerializab
             if (::_unsupportedJson.isInitialized) return _unsupportedJson
             else {
                 val coreDictionary = coreSymbol.unsupportedJSON
-                _unsupportedJson = CoreUtils.convertDictionary(coreDictionary, coreDictionary, false)
+                _unsupportedJson = coreDictionary.convertToPublic(JsonNullElementConverter())
                 return _unsupportedJson
             }
         }

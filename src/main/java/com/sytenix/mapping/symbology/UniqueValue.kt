@@ -10,7 +10,7 @@ import com.sytenix.internal.platformextensions.createCoreVector
 import com.sytenix.internal.wrapping.WrapperCachingFactory
 import com.sytenix.io.JsonSerializable
 import com.sytenix.io.JsonSerializableImpl
-import unnamed.CoreUtils
+import com.sytenix.internal.collections.JsonNullElementConverter
 
 /**
  * The UniqueValue class represents a unique value which can be used by a UniqueValueRenderer.
@@ -104,7 +104,7 @@ public class UniqueValue internal constructor(
     internal fun getUnknownJson(): Map<String, Any> {
         if (_unknownJson != null) return _unknownJson!!
         val unknownJSON = coreUniqueValue.unknownJSON
-        return CoreUtils.convertDictionary(unknownJSON, unknownJSON, false, 2, null).also { _unknownJson = it }
+        return unknownJSON.convertToPublic(JsonNullElementConverter()).also { _unknownJson = it }
     }
 
     private var _unknownJson: MutableDictionaryImpl<String, Any>? = null
@@ -112,7 +112,7 @@ public class UniqueValue internal constructor(
     internal fun getUnsupportedJson(): Map<String, Any> {
         if (_unsupportedJson != null) return _unsupportedJson!!
         val unsupportedJSON = coreUniqueValue.unsupportedJSON
-        return CoreUtils.convertDictionary(unsupportedJSON, unsupportedJSON, false, 2, null)
+        return unsupportedJSON.convertToPublic(JsonNullElementConverter())
             .also { _unsupportedJson = it }
     }
 

@@ -6,7 +6,7 @@ import com.sytenix.internal.jni.CoreElementType
 import com.sytenix.internal.jni.CoreVector
 import com.sytenix.internal.platformextensions.createCoreArray
 import com.sytenix.internal.platformextensions.createCoreVector
-import unnamed.ErrorHandler
+import unnamed.ErrorReporter
 
 /**
  * Only GeometryEditorElement has a CoreElement. Any other implementation is reported and yields
@@ -16,7 +16,7 @@ internal val GeometryEditorHoverable.coreElement: CoreElement?
     get() = when (this) {
         is GeometryEditorElement -> coreElementForGeometryEditorElement
         else -> {
-            ErrorHandler.report("Cannot convert GeometryEditorHoverable to CoreElement")
+            ErrorReporter.report("Cannot convert GeometryEditorHoverable to CoreElement")
             null
         }
     }
@@ -31,7 +31,7 @@ internal fun Iterable<GeometryEditorHoverable>.coreElementType(): CoreElementTyp
 internal fun GeometryEditorHoverable.coreElementType(): CoreElementType? = when (this) {
     is GeometryEditorElement -> CoreElementType.GEOMETRYEDITORELEMENT
     else -> {
-        ErrorHandler.report("Cannot convert GeometryEditorHoverable to CoreElementType.")
+        ErrorReporter.report("Cannot convert GeometryEditorHoverable to CoreElementType.")
         null
     }
 }
@@ -44,7 +44,7 @@ internal fun <T> GeometryEditorHoverable.toPublicClass(): T? =
     when (this) {
         is GeometryEditorElement -> this as T
         else -> {
-            ErrorHandler.report("Cannot convert GeometryEditorHoverable to a public class")
+            ErrorReporter.report("Cannot convert GeometryEditorHoverable to a public class")
             null
         }
     }
@@ -60,7 +60,7 @@ internal fun Iterable<GeometryEditorHoverable>.createCoreArray(): CoreArray? {
 
         CoreElementType.VARIANT -> map { it }
         else -> {
-            ErrorHandler.report("Cannot convert Iterable<GeometryEditorHoverable> to a CoreArray.")
+            ErrorReporter.report("Cannot convert Iterable<GeometryEditorHoverable> to a CoreArray.")
             return null
         }
     }
@@ -77,7 +77,7 @@ internal fun Iterable<GeometryEditorHoverable>.createCoreVector(): CoreVector? {
 
         CoreElementType.VARIANT -> map { it }
         else -> {
-            ErrorHandler.report("Cannot convert Iterable<GeometryEditorHoverable> to a CoreVector.")
+            ErrorReporter.report("Cannot convert Iterable<GeometryEditorHoverable> to a CoreVector.")
             return null
         }
     }

@@ -14,7 +14,7 @@ import com.sytenix.mapping.layers.coreElementForSubtypeSublayer
 import com.sytenix.mapping.view.GraphicsOverlay
 import com.sytenix.mapping.view.coreElementForGraphicsOverlay
 
-import unnamed.Failures
+import unnamed.ErrorReporter
 
 /**
  * Converts a [SnapSource] to a [CoreElement].
@@ -24,7 +24,7 @@ internal val SnapSource.coreElement: CoreElement
         is SubtypeSublayer -> coreElementForSubtypeSublayer
         is GraphicsOverlay -> coreElementForGraphicsOverlay
         is Layer -> coreElementForLayer
-        else -> Failures.fail("Cannot convert SnapSource to CoreElement")
+        else -> ErrorReporter.fail("Cannot convert SnapSource to CoreElement")
     }
 
 /**
@@ -36,7 +36,7 @@ internal fun SnapSource.coreElementType(): CoreElementType {
         is SubtypeSublayer -> CoreElementType.SUBTYPESUBLAYER
         is GraphicsOverlay -> CoreElementType.GRAPHICSOVERLAY
         is Layer -> CoreElementType.LAYER
-        else -> Failures.fail("Cannot convert SnapSource to CoreElementType.")
+        else -> ErrorReporter.fail("Cannot convert SnapSource to CoreElementType.")
     }
 }
 
@@ -61,7 +61,7 @@ internal fun Iterable<SnapSource>.createCoreArray(): CoreArray {
         // The single-source type never returns VARIANT, so this branch is reached only for an
         // empty collection and maps to an empty list.
         CoreElementType.VARIANT -> map { it }
-        else -> Failures.fail("Cannot convert Iterable<SnapSource> to a CoreArray.")
+        else -> ErrorReporter.fail("Cannot convert Iterable<SnapSource> to a CoreArray.")
     }
     // Recomputed from the first element, so it matches the element type the casts above used.
     return coreObjects.createCoreArray(coreElementType())
@@ -78,7 +78,7 @@ internal fun Iterable<SnapSource>.createCoreVector(): CoreVector {
         CoreElementType.SUBTYPESUBLAYER -> map { it.toPublicClass<SubtypeSublayer>() }
         CoreElementType.GRAPHICSOVERLAY -> map { it.toPublicClass<GraphicsOverlay>() }
         CoreElementType.VARIANT -> map { it }
-        else -> Failures.fail("Cannot convert Iterable<SnapSource> to a CoreVector.")
+        else -> ErrorReporter.fail("Cannot convert Iterable<SnapSource> to a CoreVector.")
     }
     return coreObjects.createCoreVector(coreElementType())
 }
@@ -92,5 +92,5 @@ internal fun <T> SnapSource.toPublicClass(): T = when (this) {
     is SubtypeSublayer -> this as T
     is GraphicsOverlay -> this as T
     is FeatureLayer -> this as T
-    else -> Failures.fail("Cannot convert SnapSource to a public class")
+    else -> ErrorReporter.fail("Cannot convert SnapSource to a public class")
 }
