@@ -202,7 +202,7 @@ public class ArcGISMap internal constructor(internal val coreMap: CoreMap, addTo
         get() = _unknownJson ?: run {
             // This is converted once on first read and the same map is returned afterwards.
             val map = coreMap.getUnknownJSON()
-            map.convertToPublic(JsonNullElementConverter()).also { _unknownJson = it }
+            map.convertToPublic<String, Any?>(JsonNullElementConverter()).also { _unknownJson = it }
         }
 
     private var _unsupportedJson: MutableDictionaryImpl<String, Any?>? = null
@@ -217,7 +217,7 @@ public class ArcGISMap internal constructor(internal val coreMap: CoreMap, addTo
         get() = _unsupportedJson ?: run {
             // This is converted once on first read and the same map is returned afterwards.
             val map = coreMap.getUnsupportedJSON()
-            map.convertToPublic(JsonNullElementConverter()).also { _unsupportedJson = it }
+            map.convertToPublic<String, Any?>(JsonNullElementConverter()).also { _unsupportedJson = it }
         }
 
     /**

@@ -87,7 +87,7 @@ public class ArcGISScene internal constructor(
     get() {
       return _unknownJson ?: run {
         // Converted once on first read; later reads return the same dictionary object.
-        val newValue = coreScene.unknownJSON.let { blObj -> blObj.convertToPublic(JsonNullElementConverter()) }
+        val newValue = coreScene.unknownJSON.let { blObj -> blObj.convertToPublic<String, Any>(JsonNullElementConverter()) }
         _unknownJson = newValue
         newValue
       }
@@ -98,7 +98,7 @@ public class ArcGISScene internal constructor(
   public val unsupportedJson: Map<String, Any>
     get() {
       return _unsupportedJson ?: run {
-        val newValue = coreScene.unsupportedJSON.let { blObj -> blObj.convertToPublic(JsonNullElementConverter()) }
+        val newValue = coreScene.unsupportedJSON.let { blObj -> blObj.convertToPublic<String, Any>(JsonNullElementConverter()) }
         _unsupportedJson = newValue
         newValue
       }

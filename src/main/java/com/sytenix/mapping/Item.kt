@@ -134,7 +134,7 @@ public sealed class Item(
      * List of Tag keywords that describe the item.
      */
     public val tags: MutableList<String>
-        get() = _tags ?: coreItem.tags.convertToPublic().also {
+        get() = _tags ?: coreItem.tags.convertToPublic<String>().also {
             // Because the list is cached, every read returns the same MutableList instance, and
             // earlier references see edits made through tags.
             _tags = it
@@ -183,7 +183,7 @@ public sealed class Item(
      * List of Type keywords that describe the type of the item.
      */
     public val typeKeywords: MutableList<String>
-        get() = _typeKeywords ?: coreItem.typeKeywords.convertToPublic().also {
+        get() = _typeKeywords ?: coreItem.typeKeywords.convertToPublic<String>().also {
             // This is cached like tags, so every read returns the same list instance.
             _typeKeywords = it
         }

@@ -73,7 +73,7 @@ public class MobileMapPackage internal constructor(
    * The [ArcGISMap] in the mobile map package.
    */
   public val maps: MutableList<ArcGISMap>
-    get() = coreMobileMapPackage.maps.convertToPublic()
+    get() = coreMobileMapPackage.maps.convertToPublic<ArcGISMap>()
 
   /**
    * The path to the mobile map package path.

@@ -131,7 +131,7 @@ public class FieldFormElement internal constructor(
      */
     private val validationErrorsChangedCallbackListener =
         CoreFieldFormElementValidationErrorsChangedCallbackListener {
-            _validationErrors.value = it.convertToPublic()
+            _validationErrors.value = it.convertToPublic<FormValidationError>()
         }
 
     /**

@@ -67,7 +67,7 @@ public sealed class FormElement(internal val coreFormElement: CoreFormElement) {
     @RawJsonApi
     public val unknownJson: Map<String, Any?>
         get() = _unknownJson ?: coreFormElement.unknownJSON.let { unknownJson ->
-            unknownJson.convertToPublic(JsonNullElementConverter())
+            unknownJson.convertToPublic<String, Any?>(JsonNullElementConverter())
         }.also {
             // The first conversion is cached, so later reads return the same map instance.
             _unknownJson = it
@@ -81,7 +81,7 @@ public sealed class FormElement(internal val coreFormElement: CoreFormElement) {
     @RawJsonApi
     public val unsupportedJson: Map<String, Any?>
         get() = _unsupportedJson ?: coreFormElement.unsupportedJSON.let { unsupportedJson ->
-            unsupportedJson.convertToPublic(JsonNullElementConverter())
+            unsupportedJson.convertToPublic<String, Any?>(JsonNullElementConverter())
         }.also {
             // The first conversion is cached, so later reads return the same map instance.
             _unsupportedJson = it

@@ -68,7 +68,7 @@ public class FacilityLayerDefinition internal constructor(
             // The converted dictionary is stored, so later changes on the core side are not picked
             // up by this property.
             return coreFacilityLayerDefinition.unknownJSON
-                .let { it.convertToPublic(JsonNullElementConverter()) }.also {
+                .let { it.convertToPublic<String, Any?>(JsonNullElementConverter()) }.also {
                     _unknownJson = it
                 }
         }
@@ -88,7 +88,7 @@ public class FacilityLayerDefinition internal constructor(
             // Return the cached map so a repeated read does not convert the core dictionary again.
             _unsupportedJson?.let { return it }
             return coreFacilityLayerDefinition.unsupportedJSON
-                .let { it.convertToPublic(JsonNullElementConverter()) }.also {
+                .let { it.convertToPublic<String, Any?>(JsonNullElementConverter()) }.also {
                     _unsupportedJson = it
                 }
         }

@@ -118,7 +118,7 @@ public class GeoModelFloorDefinition internal constructor(
         get() = _unknownJson ?: coreGeoModelFloorDefinition.unknownJSON.run {
             // Converts the core dictionary into a Kotlin map; the result is kept, so later reads
             // return that same map.
-            this.convertToPublic(JsonNullElementConverter())
+            this.convertToPublic<String, Any>(JsonNullElementConverter())
         }.also {
             _unknownJson = it
         }
@@ -132,7 +132,7 @@ public class GeoModelFloorDefinition internal constructor(
     internal val unsupportedJson: Map<String, Any>
         get() = _unsupportedJson ?: coreGeoModelFloorDefinition.unsupportedJSON.run {
             // Converted once and then kept, like unknownJson.
-            this.convertToPublic(JsonNullElementConverter())
+            this.convertToPublic<String, Any>(JsonNullElementConverter())
         }.also {
             _unsupportedJson = it
         }

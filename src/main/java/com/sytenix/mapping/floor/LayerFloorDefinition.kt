@@ -65,7 +65,7 @@ public class LayerFloorDefinition internal constructor(
      */
     internal val unknownJson: Map<String, Any>
         get() = _unknownJson ?: coreLayerFloorDefinition.unknownJSON.run {
-            this.convertToPublic(JsonNullElementConverter())
+            this.convertToPublic<String, Any>(JsonNullElementConverter())
         }.also {
             // After the first read the same map is returned, so it reflects the core values as
             // they were at that time.
@@ -83,7 +83,7 @@ public class LayerFloorDefinition internal constructor(
      */
     internal val unsupportedJson: Map<String, Any>
         get() = _unsupportedJson ?: coreLayerFloorDefinition.unsupportedJSON.run {
-            this.convertToPublic(JsonNullElementConverter())
+            this.convertToPublic<String, Any>(JsonNullElementConverter())
         }.also {
             // Kept after the first read, like unknownJson, so repeated reads share one map.
             _unsupportedJson = it

@@ -104,7 +104,7 @@ public class LevelLayerDefinition internal constructor(
      */
     internal val unknownJson: Map<String, Any>
         get() = _unknownJson ?: coreLevelLayerDefinition.unknownJSON.run {
-            this.convertToPublic(JsonNullElementConverter())
+            this.convertToPublic<String, Any>(JsonNullElementConverter())
         }.also {
             // Later reads return this map instead of converting the core dictionary again, so they
             // see the values from the first read.
@@ -123,7 +123,7 @@ public class LevelLayerDefinition internal constructor(
      */
     internal val unsupportedJson: Map<String, Any>
         get() = _unsupportedJson ?: coreLevelLayerDefinition.unsupportedJSON.run {
-            this.convertToPublic(JsonNullElementConverter())
+            this.convertToPublic<String, Any>(JsonNullElementConverter())
         }.also {
             // Kept after the first read, so repeated reads share one map and do not convert again.
             _unsupportedJson = it

@@ -15,7 +15,7 @@ public sealed class KmlContainer(internal val coreKmlContainer: CoreKMLContainer
     private var _childNodes: MutableListImpl<KmlNode>? = null
     // Created lazily on first access and reused afterwards.
     public val childNodes: List<KmlNode>
-        get() = _childNodes ?: coreKmlContainer.childNodes.convertToPublic().also { result ->
+        get() = _childNodes ?: coreKmlContainer.childNodes.convertToPublic<KmlNode>().also { result ->
             _childNodes = result
         }
     /**

@@ -42,7 +42,7 @@ public class KmlMultiGeometry : KmlGeometry {
      * The KML geometries in this multi geometry.
      */
     public val kmlGeometries: List<KmlGeometry>
-        get() = _kmlGeometries ?: coreKmlMultiGeometry.kmlGeometries.convertToPublic().also {
+        get() = _kmlGeometries ?: coreKmlMultiGeometry.kmlGeometries.convertToPublic<KmlGeometry>().also {
             _kmlGeometries = it
         }
 

@@ -73,7 +73,7 @@ public sealed class KmlNode(internal val coreKmlNode: CoreKMLNode) {
      * of an [KmlNode] element in the KML file.
      */
     public val extendedSchemaData: List<KmlSchemaData>
-        get() = _extendedSchemaData ?: coreKmlNode.extendedSchemaData.convertToPublic().also {
+        get() = _extendedSchemaData ?: coreKmlNode.extendedSchemaData.convertToPublic<KmlSchemaData>().also {
             _extendedSchemaData = it
         }
 

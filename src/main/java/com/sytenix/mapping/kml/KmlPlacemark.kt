@@ -106,7 +106,7 @@ public class KmlPlacemark internal constructor(
         }
 
         // convert geometries from core to public object
-        return coreKmlPlacemark.geometries.convertToPublic().also { _kmlGeometries = it }
+        return coreKmlPlacemark.geometries.convertToPublic<KmlGeometry>().also { _kmlGeometries = it }
       }
     }
 

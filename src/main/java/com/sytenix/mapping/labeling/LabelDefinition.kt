@@ -343,7 +343,7 @@ public class LabelDefinition internal constructor(
      */
     public val stackSeparators: List<LabelStackSeparator>
         get() = _stackSeparators
-            ?: coreLabelDefinition.getStackSeparators().convertToPublic().also {
+            ?: coreLabelDefinition.getStackSeparators().convertToPublic<LabelStackSeparator>().also {
                 // Caching requires convertToPublic to produce a MutableListImpl. If it produced
                 // another List type, this assignment would not compile.
                 _stackSeparators = it

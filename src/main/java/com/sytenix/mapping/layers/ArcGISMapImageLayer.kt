@@ -78,7 +78,7 @@ internal constructor(
             // The first read converts the core sublayer list and stores it; every later read
             // returns that same list object.
             null -> {
-                coreArcGISMapImageLayer.mapImageSublayers.convertToPublic().also {
+                coreArcGISMapImageLayer.mapImageSublayers.convertToPublic<ArcGISMapImageSublayer>().also {
                     _mapImageSublayers = it
                 }
             }

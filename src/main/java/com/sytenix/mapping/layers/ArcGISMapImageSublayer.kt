@@ -85,7 +85,7 @@ class ArcGISMapImageSublayer internal constructor(
      * The list of label definitions for the sublayer.
      */
     val labelDefinitions: List<LabelDefinition>
-        get() = _labelDefinitions ?: coreArcGISMapImageSublayer.labelDefinitions.convertToPublic()
+        get() = _labelDefinitions ?: coreArcGISMapImageSublayer.labelDefinitions.convertToPublic<LabelDefinition>()
             .also { _labelDefinitions = it }
 
     /**

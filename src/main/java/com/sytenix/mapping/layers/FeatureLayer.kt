@@ -146,7 +146,7 @@ public sealed class FeatureLayer(
      */
     public val labelDefinitions: List<LabelDefinition>
         get() = _labelDefinitions
-            ?: coreFeatureLayer.labelDefinitions.convertToPublic()
+            ?: coreFeatureLayer.labelDefinitions.convertToPublic<LabelDefinition>()
                 .also { _labelDefinitions = it }
 
     /**

@@ -46,7 +46,7 @@ public class Ogc3DTilesLayer internal constructor(
 
     /** The custom parameters for the URL query string. */
     public val customParameters: MutableMap<String, String>
-        get() = _customParameters ?: coreOgc3DTilesLayer.customParameters.convertToPublic()
+        get() = _customParameters ?: coreOgc3DTilesLayer.customParameters.convertToPublic<String, String>()
             .also { value -> _customParameters = value }
 
     /** Whether to occlude the surface. */

@@ -22,7 +22,7 @@ public class OgcFeatureService public constructor(
 
     /** The custom parameters for the URL query string. */
     public val customParameters: MutableMap<String, String>
-        get() = _customParameters ?: coreOgcFeatureService.customParameters.convertToPublic()
+        get() = _customParameters ?: coreOgcFeatureService.customParameters.convertToPublic<String, String>()
             .also { value -> _customParameters = value }
 
     /**

@@ -43,7 +43,7 @@ public class RasterSublayerSource internal constructor(
      */
     internal val fields: List<Field>
         get() {
-            return _fields ?: coreRasterSublayerSource.fields.convertToPublic().also {
+            return _fields ?: coreRasterSublayerSource.fields.convertToPublic<Field>().also {
                 _fields = it
             }
         }

@@ -56,7 +56,7 @@ public class SubtypeSublayer internal constructor(
    */
   public val labelDefinitions: List<LabelDefinition>
     get() = _labelDefinitions
-      ?: coreSubtypeSublayer.labelDefinitions.convertToPublic()
+      ?: coreSubtypeSublayer.labelDefinitions.convertToPublic<LabelDefinition>()
         .also { _labelDefinitions = it }
 
   /**
@@ -151,7 +151,7 @@ public class SubtypeSublayer internal constructor(
    */
   public val unknownJson: Map<String, Any?>
     get() = _unknownJson
-      ?: coreSubtypeSublayer.unknownJSON.convertToPublic()
+      ?: coreSubtypeSublayer.unknownJSON.convertToPublic<String, Any?>()
         .also { _unknownJson = it }
 
   /**
@@ -160,7 +160,7 @@ public class SubtypeSublayer internal constructor(
   private var _unsupportedJson: MutableDictionaryImpl<String, Any?>? = null
   public val unsupportedJson: Map<String, Any?>
     get() = _unsupportedJson
-      ?: coreSubtypeSublayer.unsupportedJSON.convertToPublic()
+      ?: coreSubtypeSublayer.unsupportedJSON.convertToPublic<String, Any?>()
         .also { _unsupportedJson = it }
 
   /**

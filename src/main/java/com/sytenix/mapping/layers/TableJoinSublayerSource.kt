@@ -59,7 +59,7 @@ public class TableJoinSublayerSource internal constructor(
    */
   internal val fields: List<Field>
     get() = _fields
-      ?: coreTableJoinSublayerSource.fields.convertToPublic()
+      ?: coreTableJoinSublayerSource.fields.convertToPublic<Field>()
         .also { _fields = it }
 
   /** The type of join. See [JoinType].

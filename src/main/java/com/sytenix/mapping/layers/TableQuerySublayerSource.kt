@@ -40,7 +40,7 @@ public class TableQuerySublayerSource internal constructor(
    */
   internal val fields: List<Field>
     get() = _fields
-      ?: coreTableQuerySublayerSource.fields.convertToPublic()
+      ?: coreTableQuerySublayerSource.fields.convertToPublic<Field>()
         .also { _fields = it }
 
   /**

@@ -42,7 +42,7 @@ public class TableSublayerSource internal constructor(
    */
   internal val fields: List<Field>
     get() = _fields
-      ?: coreTableSublayerSource.fields.convertToPublic()
+      ?: coreTableSublayerSource.fields.convertToPublic<Field>()
         .also { _fields = it }
 
   /**

@@ -73,7 +73,7 @@ public class WmsLayer(
      */
     public val customParameters: Map<String, String>
         get() = _customParameters
-            ?: coreWmsLayer.customParameters.convertToPublic().also {
+            ?: coreWmsLayer.customParameters.convertToPublic<String, String>().also {
                 // Stored only after conversion succeeds. A read that throws leaves the field null,
                 // so the next read tries again.
                 _customParameters = it
@@ -89,7 +89,7 @@ public class WmsLayer(
      */
     public val layerInfos: List<WmsLayerInfo>
         get() = _layerInfos
-            ?: coreWmsLayer.layerInfos.convertToPublic().also { _layerInfos = it }
+            ?: coreWmsLayer.layerInfos.convertToPublic<WmsLayerInfo>().also { _layerInfos = it }
 
     /**
      * Contains the names of the layers. Similar to
@@ -102,7 +102,7 @@ public class WmsLayer(
      */
     public val layerNames: List<String>
         get() = _layerNames
-            ?: coreWmsLayer.layerNames.convertToPublic().also { _layerNames = it }
+            ?: coreWmsLayer.layerNames.convertToPublic<String>().also { _layerNames = it }
 
     /**
      * Indicates the preferred map service image format when making map server requests.

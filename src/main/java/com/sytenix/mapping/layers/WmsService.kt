@@ -32,7 +32,7 @@ public class WmsService(
      */
     public val customParameters: Map<String, String>
         get() = _customParameters
-            ?: coreWmsService.customParameters.convertToPublic().also {
+            ?: coreWmsService.customParameters.convertToPublic<String, String>().also {
                 // Stored only after conversion succeeds. A read that throws leaves the field null
                 // for a retry.
                 _customParameters = it

@@ -112,7 +112,7 @@ public class WmtsLayer internal constructor(
      * Gets the custom key value pair parameters associated with this layer.
      */
     public val customParameters: Map<String, String>
-        get() = _customParameters ?: coreWmtsLayer.customParameters.convertToPublic().also {
+        get() = _customParameters ?: coreWmtsLayer.customParameters.convertToPublic<String, String>().also {
             // Converted once. Every later read returns the same map object.
             _customParameters = it
         }

@@ -29,7 +29,7 @@ public class WmtsService internal constructor(
      */
     public val customParameters: Map<String, String>
         get() = _customParameters
-            ?: coreWmtsService.customParameters.convertToPublic().also {
+            ?: coreWmtsService.customParameters.convertToPublic<String, String>().also {
                 // Converted on the first read. The same map object is returned afterwards.
                 _customParameters = it
             }

@@ -26,7 +26,7 @@ public class FieldsPopupElement internal constructor(
      * name & value.
      */
     public val fields: List<PopupField>
-        get() = _fields ?: coreFieldsPopupElement.fields.convertToPublic().also { _fields = it }
+        get() = _fields ?: coreFieldsPopupElement.fields.convertToPublic<PopupField>().also { _fields = it }
 
     /**
      * The list of formatted string values for the fields defined on the fields

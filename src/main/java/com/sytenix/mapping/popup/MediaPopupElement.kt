@@ -23,7 +23,7 @@ public class MediaPopupElement internal constructor(
      * The list of media elements for the element.
      */
     public val media: List<PopupMedia>
-        get() = _media ?: coreMediaPopupElement.media.convertToPublic().also { _media = it }
+        get() = _media ?: coreMediaPopupElement.media.convertToPublic<PopupMedia>().also { _media = it }
 
     /**
      * Constructs a media popup element.

@@ -41,7 +41,7 @@ public sealed class PopupElement(internal val corePopupElement: CorePopupElement
         get() = _unknownJson ?: run {
             // Converted once on the first read and cached, so later reads return the same map.
             corePopupElement.unknownJSON.let {
-                it.convertToPublic(JsonNullElementConverter())
+                it.convertToPublic<String, Any?>(JsonNullElementConverter())
             }.also {
                 _unknownJson = it
             }
@@ -53,7 +53,7 @@ public sealed class PopupElement(internal val corePopupElement: CorePopupElement
     internal val unsupportedJson: Map<String, Any?>
         get() = _unsupportedJson ?: run {
             corePopupElement.unsupportedJSON.let {
-                it.convertToPublic(JsonNullElementConverter())
+                it.convertToPublic<String, Any?>(JsonNullElementConverter())
             }.also {
                 _unsupportedJson = it
             }

@@ -49,7 +49,7 @@ public class RelationshipPopupElement(
      * An ordered list of ordering fields that defines how related records should be returned and displayed.
      */
     public val orderByFields: List<OrderBy>
-        get() = this._orderByFields ?: coreRelationshipPopupElement.orderByFields.convertToPublic()
+        get() = this._orderByFields ?: coreRelationshipPopupElement.orderByFields.convertToPublic<OrderBy>()
             .also { _orderByFields = it }
 
     /**

@@ -45,7 +45,7 @@ public class DashGeometricEffect internal constructor(
      * first result in 2 unit dash followed by 2 unit gap, then 1 unit dash and 3 unit gap.
      */
     public val dashTemplate: List<Double>
-        get()  = _dashTemplate ?: coreDashGeometricEffect.dashTemplate.convertToPublic()
+        get()  = _dashTemplate ?: coreDashGeometricEffect.dashTemplate.convertToPublic<Double>()
             .also { _dashTemplate = it }
 
     /**

@@ -111,7 +111,7 @@ public class DictionaryRenderer internal constructor(
      * value string representing the property name when referencing feature attributes.
      */
     public val symbologyFieldOverrides: Map<String, String>
-        get()  = _symbologyFieldOverrides ?: coreDictionaryRenderer.symbologyFieldOverrides.convertToPublic()
+        get()  = _symbologyFieldOverrides ?: coreDictionaryRenderer.symbologyFieldOverrides.convertToPublic<String, String>()
             .also { _symbologyFieldOverrides = it }
 
     private var _textFieldOverrides: MutableDictionaryImpl<String, String>? = null
@@ -121,7 +121,7 @@ public class DictionaryRenderer internal constructor(
      * value string representing the property name when referencing feature attributes.
      */
     public val textFieldOverrides: Map<String, String>
-        get()  = _textFieldOverrides ?: coreDictionaryRenderer.textFieldOverrides.convertToPublic()
+        get()  = _textFieldOverrides ?: coreDictionaryRenderer.textFieldOverrides.convertToPublic<String, String>()
             .also { _textFieldOverrides = it }
 
     /**

@@ -59,7 +59,7 @@ public sealed class MultilayerSymbol(
      * The list of symbol layers in this symbol.
      */
     public val symbolLayers: List<SymbolLayer>
-        get() = _symbolLayers ?: coreMultilayerSymbol.symbolLayers.convertToPublic().also { _symbolLayers = it }
+        get() = _symbolLayers ?: coreMultilayerSymbol.symbolLayers.convertToPublic<SymbolLayer>().also { _symbolLayers = it }
 
     /**
      * An object rather than a class, so every caller shares one dispatching factory.

@@ -104,7 +104,7 @@ public class UniqueValue internal constructor(
     internal fun getUnknownJson(): Map<String, Any> {
         if (_unknownJson != null) return _unknownJson!!
         val unknownJSON = coreUniqueValue.unknownJSON
-        return unknownJSON.convertToPublic(JsonNullElementConverter()).also { _unknownJson = it }
+        return unknownJSON.convertToPublic<String, Any>(JsonNullElementConverter()).also { _unknownJson = it }
     }
 
     private var _unknownJson: MutableDictionaryImpl<String, Any>? = null
@@ -112,7 +112,7 @@ public class UniqueValue internal constructor(
     internal fun getUnsupportedJson(): Map<String, Any> {
         if (_unsupportedJson != null) return _unsupportedJson!!
         val unsupportedJSON = coreUniqueValue.unsupportedJSON
-        return unsupportedJSON.convertToPublic(JsonNullElementConverter())
+        return unsupportedJSON.convertToPublic<String, Any>(JsonNullElementConverter())
             .also { _unsupportedJson = it }
     }
 
