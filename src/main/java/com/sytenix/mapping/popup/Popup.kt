@@ -46,7 +46,7 @@ public class Popup internal constructor(internal val corePopup: CorePopup) {
       if (::_geoElement.isInitialized) {
         return _geoElement
       }
-      val geoElement = corePopup.getGeoElement().convertToPublic() as GeoElement
+      val geoElement = corePopup.getGeoElement().convertToPublic<GeoElement>()!!
       _geoElement = geoElement
       return geoElement
     }

@@ -15,7 +15,7 @@ public class HatchFillSymbolLayer internal constructor(
      * @param angle the angular direction of the hatch fill pattern
      */
     public constructor(
-        polyline: MultilayerPolylineSymbol = MultilayerPolylineSymbol(listOf(SolidStrokeSymbolLayer(1.3333333730697632F, Color.black))),
+        polyline: MultilayerPolylineSymbol = MultilayerPolylineSymbol(listOf(SolidStrokeSymbolLayer(1.3333333730697632, Color.black))),
         angle: Double = 0.0
     ): this(CoreHatchFillSymbolLayer(polyline.coreMultilayerPolylineSymbol, angle))
 

@@ -20,7 +20,7 @@ import com.sytenix.internal.wrapping.WrapperCachingFactory
 public class UniqueValueRenderer internal constructor(
     internal val coreUniqueValueRenderer: CoreUniqueValueRenderer,
     addToCache: Boolean
-) : Renderer(coreUniqueValueRenderer, null) {
+) : Renderer(coreUniqueValueRenderer) {
 
     public constructor(
         fieldNames: Iterable<String> = emptyList(),

@@ -11,7 +11,7 @@ import com.sytenix.internal.wrapping.WrapperCachingFactory
 public class UnsupportedRenderer internal constructor(
     internal val coreUnsupportedRenderer: CoreUnsupportedRenderer,
     addToCache: Boolean
-) : Renderer(coreUnsupportedRenderer, null) {
+) : Renderer(coreUnsupportedRenderer) {
 
     init {
         if (addToCache) {

@@ -10,7 +10,7 @@ import com.sytenix.internal.wrapping.WrapperCachingFactory
 public class UnsupportedSymbol internal constructor(
     internal val coreUnsupportedSymbol: CoreUnsupportedSymbol,
     addToCache: Boolean
-) : Symbol(coreUnsupportedSymbol, null) {
+) : Symbol(coreUnsupportedSymbol) {
 
     init {
         if (addToCache) {

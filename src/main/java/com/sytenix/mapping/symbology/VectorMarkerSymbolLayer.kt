@@ -44,7 +44,7 @@ public class VectorMarkerSymbolLayer : MarkerSymbolLayer {
             if (::_vectorMarkerSymbolElements.isInitialized) {
                 return _vectorMarkerSymbolElements
             }
-            _vectorMarkerSymbolElements = convertToPublic(coreVectorMarkerSymbolLayer.vectorMarkerSymbolElements)
+            _vectorMarkerSymbolElements = coreVectorMarkerSymbolLayer.vectorMarkerSymbolElements.convertToPublic<VectorMarkerSymbolElement>()
             return _vectorMarkerSymbolElements
         }
 

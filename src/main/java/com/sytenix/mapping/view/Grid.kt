@@ -61,7 +61,7 @@ public sealed class Grid(internal val coreGrid: CoreGrid) {
      * Returns the [Symbol] used to draw the grid lines at the given level
      */
     public fun getLineSymbol(level: Int): Symbol =
-        Symbol.Factory.convertToPublic(coreGrid.getLineSymbol(level))!!
+        Symbol.Factory.convertToPublic(coreGrid.getLineSymbol(level.toLong()))!!
 
     /**
      * The type of this grid.
@@ -73,7 +73,7 @@ public sealed class Grid(internal val coreGrid: CoreGrid) {
      * Returns the [Symbol] used to draw the text strings at the given level.
      */
     public fun getTextSymbol(level: Int): Symbol =
-        Symbol.Factory.convertToPublic(coreGrid.getTextSymbol(level))!!
+        Symbol.Factory.convertToPublic(coreGrid.getTextSymbol(level.toLong()))!!
 
     /**
      * The hash comes from the core grid, to go with equals comparing core grids.
@@ -96,14 +96,14 @@ public sealed class Grid(internal val coreGrid: CoreGrid) {
     public fun setLineSymbol(level: Int, lineSymbol: Symbol) {
         // The level is handed to the core unchecked. The getters for the same level assert a
         // non-null symbol with !!.
-        coreGrid.setLineSymbol(level, lineSymbol.coreSymbol)
+        coreGrid.setLineSymbol(level.toLong(), lineSymbol.coreSymbol)
     }
 
     /**
      * Sets the Symbol used to draw the text strings at the given level.
      */
     public fun setTextSymbol(level: Int, textSymbol: Symbol) {
-        coreGrid.setTextSymbol(level, textSymbol.coreSymbol)
+        coreGrid.setTextSymbol(level.toLong(), textSymbol.coreSymbol)
     }
 
     /**

@@ -53,7 +53,7 @@ public class IdentifyLayerResult(
         return _layerContent
       }
       // The cast throws ClassCastException if the converted object is not a LayerContent.
-      _layerContent = coreIdentifyLayerResult.layerContent.convertToPublic() as LayerContent
+      _layerContent = coreIdentifyLayerResult.layerContent.convertToPublic<LayerContent>()!!
       return _layerContent
     }
 

@@ -68,5 +68,5 @@ public class Insets internal constructor(internal val coreInsets: CoreInsets) {
    * Wraps core insets by passing them to the internal constructor, so the wrapper shares the core
    * object instead of copying its four values.
    */
-  internal object Factory :  WrappingFactory<CoreInsets?, Insets>(::Insets)
+  internal object Factory :  WrappingFactory<CoreInsets, Insets>(::Insets)
 }

@@ -25,5 +25,5 @@ public class LatitudeLongitudeGrid internal constructor(
       coreLatitudeLongitudeGrid.setLabelFormat(value.coreLatitudeLongitudeGridLabelFormat)
     }
 
-  internal object Factory :  WrappingFactory<CoreLatitudeLongitudeGrid?, LatitudeLongitudeGrid>(::LatitudeLongitudeGrid)
+  internal object Factory :  WrappingFactory<CoreLatitudeLongitudeGrid, LatitudeLongitudeGrid>(::LatitudeLongitudeGrid)
 }

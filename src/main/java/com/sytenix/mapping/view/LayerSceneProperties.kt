@@ -68,7 +68,7 @@ public class LayerSceneProperties internal constructor(
       )
     }
 
-  internal object Factory :  WrappingFactory<CoreLayerSceneProperties?, LayerSceneProperties>(
+  internal object Factory :  WrappingFactory<CoreLayerSceneProperties, LayerSceneProperties>(
     ::LayerSceneProperties
   )
 }

@@ -36,7 +36,7 @@ public class LayerViewState internal constructor(
   public val status: Set<LayerViewStatus>
     get() = LayerViewStatus.Factory.convertToPublic(coreLayerViewState.status)
 
-  internal object Factory : WrappingFactory<CoreLayerViewState?, LayerViewState>(
+  internal object Factory : WrappingFactory<CoreLayerViewState, LayerViewState>(
     ::LayerViewState
   )
 }

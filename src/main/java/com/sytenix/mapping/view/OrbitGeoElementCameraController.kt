@@ -123,7 +123,7 @@ public class OrbitGeoElementCameraController internal constructor(
             }
             // Converts the core target on first access and caches it. If the converted value is
             // not a GeoElement, the cast throws.
-            return (coreOrbitGeoElementCameraController.getTargetGeoElement().convertToPublic() as GeoElement).also {
+            return (coreOrbitGeoElementCameraController.getTargetGeoElement().convertToPublic<GeoElement>()!!).also {
                 _targetGeoElement = it
             }
         }

@@ -75,7 +75,7 @@ public class GeometryEditor internal constructor(internal val coreGeometryEditor
         coreGeometryEditor.hoveredElement?.let {
             // The converted element must implement GeometryEditorHoverable; anything else makes
             // this cast throw ClassCastException.
-            it.convertToPublic() as GeometryEditorHoverable
+            it.convertToPublic<GeometryEditorHoverable>()!!
         }
     )
 
@@ -87,7 +87,7 @@ public class GeometryEditor internal constructor(internal val coreGeometryEditor
         CoreHoveredElementChangedCallbackListener { newHoveredElement ->
             _hoveredElement.value = newHoveredElement?.let {
                 // The same cast rule applies to every hovered element passed in by the callback.
-                it.convertToPublic() as GeometryEditorHoverable
+                it.convertToPublic<GeometryEditorHoverable>()!!
             }
         }
 
@@ -283,21 +283,21 @@ public class GeometryEditor internal constructor(internal val coreGeometryEditor
      * Selects the mid-vertex at [segmentIndex] in the part at [partIndex].
      */
     public fun selectMidVertex(partIndex: Int, segmentIndex: Int) {
-        coreGeometryEditor.selectMidVertex(partIndex, segmentIndex)
+        coreGeometryEditor.selectMidVertex(partIndex.toLong(), segmentIndex.toLong())
     }
 
     /**
      * Selects the part of the current geometry at the given [partIndex].
      */
     public fun selectPart(partIndex: Int) {
-        coreGeometryEditor.selectPart(partIndex)
+        coreGeometryEditor.selectPart(partIndex.toLong())
     }
 
     /**
      * Selects the vertex at [vertexIndex] in the part at [partIndex].
      */
     public fun selectVertex(partIndex: Int, vertexIndex: Int) {
-        coreGeometryEditor.selectVertex(partIndex, vertexIndex)
+        coreGeometryEditor.selectVertex(partIndex.toLong(), vertexIndex.toLong())
     }
 
     /**

@@ -2,7 +2,7 @@ package com.sytenix.mapping.view.geometryeditor
 
 import com.sytenix.internal.jni.CoreSnapState
 
-import unnamed.Errors
+import unnamed.ErrorReporter
 
 /**
  * The possible snap states.
@@ -32,7 +32,7 @@ public sealed class SnapState(internal val coreSnapState: CoreSnapState) {
                 CoreSnapState.SNAPPEDTOFEATURE -> SnappedToFeature
                 CoreSnapState.SNAPPEDTOGEOMETRYGUIDE -> SnappedToGeometryGuide
                 CoreSnapState.UNSNAPPED -> Unsnapped
-                else -> Errors.fail("Could not convert internal CoreSnapState enum value to public type.")
+                else -> ErrorReporter.fail("Could not convert internal CoreSnapState enum value to public type.")
             }
         }
     }

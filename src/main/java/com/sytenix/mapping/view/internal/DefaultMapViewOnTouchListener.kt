@@ -409,10 +409,10 @@ internal class DefaultMapViewOnTouchListener(context: Context, private val mapVi
         fun onRotationChangeEvent(rotationChangeEvent: RotationChangeEvent) {
             // Normalized after every delta so the accumulated angle stays in range however many
             // turns are made.
-            currentRotation = (currentRotation + rotationChangeEvent.deltaSinceLastEvent).normalize()
+            currentRotation = normalize(currentRotation + rotationChangeEvent.deltaSinceLastEvent)
             if (interactionOptions.isEnabled && interactionOptions.isRotateEnabled) {
                 mapView.rotate(
-                    currentRotation.snapToNorth(interactionOptions.snapToNorthThreshold),
+                    snapToNorth(currentRotation, interactionOptions.snapToNorthThreshold),
                     rotationChangeEvent.midpoint
                 )
             }

@@ -73,7 +73,7 @@ internal class PinchGestureRecognizer(
    */
   private val isPinchRotateLocked: Boolean
     get() {
-      return compareToThreshold(thresholdsAndTimeouts.pinchRotateLockThreshold)
+      return compareToThreshold(thresholdsAndTimeouts.pinchRotateLockThreshold.toDouble())
     }
 
   /**
@@ -81,7 +81,7 @@ internal class PinchGestureRecognizer(
    */
   private val isPinchTiltLocked: Boolean
     get() {
-      return compareToThreshold(thresholdsAndTimeouts.pinchTiltLockThreshold)
+      return compareToThreshold(thresholdsAndTimeouts.pinchTiltLockThreshold.toDouble())
     }
 
   // emit the ScaleChangeEvent

@@ -124,7 +124,7 @@ internal class SingleTapConfirmedGestureRecognizer(
             // than the long press timeout
             if (event.timeSince(lastDownEvent) < thresholdsAndTimeouts.longPressTimeout) {
               // The coordinates are captured now because they are emitted only after the delay.
-              val screenPoint = DoubleXY(event.x, event.y)
+              val screenPoint = DoubleXY(event.x.toDouble(), event.y.toDouble())
 
               // now start the timer before we return
               timerJob = scope.launch(Dispatchers.Main.immediate + CoroutineExceptionHandler { _, exception ->
