@@ -4,5 +4,5 @@ package com.sytenix.internal.jni;
  * Receives the native CredentialUpdated event; the wrapper that registered it holds the listener weakly.
  */
 public interface CoreCredentialUpdatedCallbackListener {
-  void credentialUpdated(CoreArcGISCredential nativeCredentialreturnValue__, String text1);
+  void credentialUpdated(CoreArcGISCredential credential, String url);
 }

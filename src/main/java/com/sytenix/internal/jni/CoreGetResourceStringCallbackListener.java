@@ -4,5 +4,5 @@ package com.sytenix.internal.jni;
  * Receives the native GetResourceString event; the wrapper that registered it holds the listener weakly.
  */
 public interface CoreGetResourceStringCallbackListener {
-  void getResourceString(String text0, String text1, CoreArray contentsCopy, CoreElementReference messageCopy);
+  void getResourceString(String bundleName, String id, CoreArray contents, CoreElementReference message);
 }

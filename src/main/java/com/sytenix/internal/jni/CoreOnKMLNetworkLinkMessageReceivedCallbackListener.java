@@ -4,5 +4,5 @@ package com.sytenix.internal.jni;
  * Receives the native OnKMLNetworkLinkMessageReceived event; the wrapper that registered it holds the listener weakly.
  */
 public interface CoreOnKMLNetworkLinkMessageReceivedCallbackListener {
-  void onKMLNetworkLinkMessageReceived(CoreKMLNetworkLink networkLink, String text1);
+  void onKMLNetworkLinkMessageReceived(CoreKMLNetworkLink networkLink, String message);
 }
