@@ -3,7 +3,7 @@ package com.sytenix
 import com.sytenix.internal.io.SealedClassStringDecoder
 import com.sytenix.internal.io.StringEncodable
 import com.sytenix.internal.jni.CoreUnitSystem
-import unnamed.Serializer
+import kotlinx.serialization.KSerializer
 
 /**
  * Unit systems used for measuring and displaying dimensional measurements.
@@ -48,9 +48,9 @@ public sealed class UnitSystem(
             }
 
         /**
-         * Returns the [Serializer] for [UnitSystem].
+         * Returns the [KSerializer] for [UnitSystem].
          * */
-        public fun serializer(): Serializer<UnitSystem, *> =
+        public fun serializer(): KSerializer<UnitSystem> =
             UnitSystemSerializer
     }
 

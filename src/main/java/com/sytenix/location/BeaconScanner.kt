@@ -45,12 +45,12 @@ public class BeaconScanner internal constructor(private val coreBeaconScanner: C
     /**
      * Backing flow for [beaconsDiscovered].
      */
-    private val _beaconsDiscovered = MutableSharedFlow<List<Beacon>>(Int.MAX_VALUE, 1, BufferOverflow.DROP_OLDEST)
+    private val _beaconsDiscovered = MutableSharedFlow<List<BeaconInfo>>(Int.MAX_VALUE, 1, BufferOverflow.DROP_OLDEST)
 
     /**
-     * The latest [Beacon] s that have been discovered by the [BeaconScanner].
+     * The latest [BeaconInfo]s that have been discovered by the [BeaconScanner].
      */
-    public val beaconsDiscovered : SharedFlow<List<Beacon>> = _beaconsDiscovered.asSharedFlow()
+    public val beaconsDiscovered : SharedFlow<List<BeaconInfo>> = _beaconsDiscovered.asSharedFlow()
     /**
      * tryEmit is used because a native callback cannot suspend. The unbounded extra buffer with
      * DROP_OLDEST means the emit always succeeds, and replay of 1 gives a new collector the most
@@ -162,14 +162,14 @@ public class BeaconScanner internal constructor(private val coreBeaconScanner: C
     /**
      * The list of all beacons discovered by the [BeaconScanner].
      */
-    private lateinit var _allDiscoveredBeacons: StateFlow<List<Beacon>>
+    private lateinit var _allDiscoveredBeacons: StateFlow<List<BeaconInfo>>
     /**
      * The core list is wrapped on first read only, and later reads return the same flow instance.
      */
-    public val allDiscoveredBeacons: StateFlow<List<Beacon>>
+    public val allDiscoveredBeacons: StateFlow<List<BeaconInfo>>
         get() {
             if (::_allDiscoveredBeacons.isInitialized) return _allDiscoveredBeacons
-            return ObservableListFlow<Beacon>(coreBeaconScanner.allDiscoveredBeacons).also {
+            return ObservableListFlow<BeaconInfo>(coreBeaconScanner.allDiscoveredBeacons).also {
                 _allDiscoveredBeacons = it
             }
         }

@@ -36,7 +36,8 @@ public sealed class PortalLoginType(override val encoding: String) : UnknownStri
             Unknown(unknownEncoding)
 
         // Maps the encoding of every object subclass to its instance.
-        override fun getDecoder(): Map<String, PortalLoginType> =
+        override val decoder: Map<String, PortalLoginType>
+            get() =
             PortalLoginType::class.sealedSubclasses
                 .mapNotNull { it.objectInstance }
                 .associateBy { it.encoding }

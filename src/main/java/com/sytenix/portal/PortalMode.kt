@@ -16,7 +16,8 @@ public sealed class PortalMode(override val encoding: String) : StringEncodable 
          * Only multitenant and singletenant are keys, and this type has no Unknown case for any
          * other string.
          */
-        override fun getDecoder(): Map<String, PortalMode> =
+        override val decoder: Map<String, PortalMode>
+            get() =
             PortalMode::class.sealedSubclasses
                 .mapNotNull { it.objectInstance }
                 .associateBy { it.encoding }

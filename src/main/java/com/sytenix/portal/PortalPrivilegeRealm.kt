@@ -35,7 +35,8 @@ public sealed class PortalPrivilegeRealm(public override val encoding: String) :
          * Only object subclasses have an objectInstance, so Unknown is left out. Encodings must be
          * distinct, because associateBy keeps the last instance for a repeated key.
          */
-        override fun getDecoder(): Map<String, PortalPrivilegeRealm> =
+        override val decoder: Map<String, PortalPrivilegeRealm>
+            get() =
             PortalPrivilegeRealm::class.sealedSubclasses
                 .mapNotNull { it.objectInstance }
                 .associateBy { it.encoding }

@@ -33,7 +33,8 @@ public sealed class PortalPrivilegeRole(public override val encoding: String) :
          * Unknown is a class with no objectInstance, so only Administrator, Publisher and User are
          * keys, and other strings go to unknownCase.
          */
-        override fun getDecoder(): Map<String, PortalPrivilegeRole> =
+        override val decoder: Map<String, PortalPrivilegeRole>
+            get() =
             PortalPrivilegeRole::class.sealedSubclasses
                 .mapNotNull { it.objectInstance }
                 .associateBy { it.encoding }

@@ -51,7 +51,8 @@ public sealed class PortalPrivilegeSubtype(public override val encoding: String)
          * Unknown has no objectInstance and is not a key. Every other object here is a key, so a
          * new object subclass extends decoding with no other change.
          */
-        override fun getDecoder(): Map<String, PortalPrivilegeSubtype> =
+        override val decoder: Map<String, PortalPrivilegeSubtype>
+            get() =
             PortalPrivilegeSubtype::class.sealedSubclasses
                 .mapNotNull { it.objectInstance }
                 .associateBy { it.encoding }

@@ -98,103 +98,103 @@ public class PortalUser internal constructor(
      * The access of this [PortalUser].
      */
     public val access: PortalAccess?
-        get() = loadableData.orNull?.access
+        get() = loadableData.getOrNull()?.access
 
     /**
      * Returns the total assigned portal credits.
      */
     public val assignedCredits: Double?
-        get() = loadableData.orNull?.assignedCredits
+        get() = loadableData.getOrNull()?.assignedCredits
 
     /**
      * The total available portal credits.
      */
     public val availableCredits: Double?
-        get() = loadableData.orNull?.availableCredits
+        get() = loadableData.getOrNull()?.availableCredits
 
     /**
      * The categories of this user.
      */
     public val categories: List<String>
-        get() = loadableData.orNull?.categories ?: emptyList()
+        get() = loadableData.getOrNull()?.categories ?: emptyList()
 
     /**
      * The date and time this PortalUser was created on the Portal.
      */
     public val creationDate: Instant?
-        get() = loadableData.orNull?.created
+        get() = loadableData.getOrNull()?.created
 
     /**
      * A user description, such as 'Creator of map drawings'.
      */
     public val description: String
-        get() = loadableData.orNull?.description ?: ""
+        get() = loadableData.getOrNull()?.description ?: ""
 
     /**
      * The email address of this PortalUser.
      */
     public val email: String
-        get() = loadableData.orNull?.email ?: ""
+        get() = loadableData.getOrNull()?.email ?: ""
 
     /**
      * The favorites group ID of this PortalUser, or an empty String if it is not available.
      */
     public val favoritesGroupId: String
-        get() = loadableData.orNull?.favGroupId ?: ""
+        get() = loadableData.getOrNull()?.favGroupId ?: ""
 
     /**
      * The first name of this PortalUser.
      */
     public val firstName: String
-        get() = loadableData.orNull?.firstName ?: ""
+        get() = loadableData.getOrNull()?.firstName ?: ""
 
     /**
      * The full name of this PortalUser.
      */
     public val fullName: String
-        get() = loadableData.orNull?.fullName ?: ""
+        get() = loadableData.getOrNull()?.fullName ?: ""
 
     /**
      * The groups this user is a member of.
      */
     public val groups: List<PortalGroup>
-        get() = loadableData.orNull?.groups?.map { it.toPortalGroup(portal) } ?: emptyList()
+        get() = loadableData.getOrNull()?.groups?.map { it.toPortalGroup(portal) } ?: emptyList()
 
     /**
      * The last name of this PortalUser.
      */
     public val lastName: String
-        get() = loadableData.orNull?.lastName ?: ""
+        get() = loadableData.getOrNull()?.lastName ?: ""
 
     /**
      * The date and time this PortalUser was last modified on the Portal.
      */
     public val modificationDate: Instant?
-        get() = loadableData.orNull?.modified
+        get() = loadableData.getOrNull()?.modified
 
     /**
      * The organization Id of the [PortalUser]s organization.
      */
     public val organizationId: String
-        get() = loadableData.orNull?.orgId ?: ""
+        get() = loadableData.getOrNull()?.orgId ?: ""
 
     /**
      *  The privileges this user has been assigned within the [Portal].
      */
     public val privileges: List<PortalPrivilege>
-        get() = loadableData.orNull?.privileges ?: emptyList()
+        get() = loadableData.getOrNull()?.privileges ?: emptyList()
 
     /**
      * The role assigned to this user within the [Portal].
      */
     public val role: PortalUserRole?
-        get() = loadableData.orNull?.role
+        get() = loadableData.getOrNull()?.role
 
     /**
      * The tags of this user.
      */
     public val tags: List<String>
-        get() = loadableData.orNull?.tags ?: emptyList()
+        get() = loadableData.getOrNull()?.tags ?: emptyList()
 
     /**
      * The thumbnail image of the [PortalUser].
@@ -204,7 +204,7 @@ public class PortalUser internal constructor(
             // The image is built only once the user data has loaded. Before that the getter
             // returns null and stores null, so a later call after loading still builds and caches
             // the image.
-            loadableData.orNull?.let {
+            loadableData.getOrNull()?.let {
                 getThumbnailImage(it, portal)
             }.also { _thumbnail = it }
         }
@@ -213,19 +213,19 @@ public class PortalUser internal constructor(
      * The units used when calculating areas and lengths.
      */
     public val units: UnitSystem?
-        get() = loadableData.orNull?.units
+        get() = loadableData.getOrNull()?.units
 
     /**
      * The user defined name.
      */
     public val userDefinedName: String?
-        get() = loadableData.orNull?.udn
+        get() = loadableData.getOrNull()?.udn
 
     /**
      * Gets the ID of the [PortalUser].
      */
     public val userId: String?
-        get() = loadableData.orNull?.id
+        get() = loadableData.getOrNull()?.id
 
     /**
      * Loading is delegated to the loadable data, which backs every property getter.
@@ -491,7 +491,7 @@ public class PortalUser internal constructor(
     /**
      * Returns an empty string while the user data is not available.
      */
-    override fun toJson(): String = loadableData.orNull?.toJson() ?: ""
+    override fun toJson(): String = loadableData.getOrNull()?.toJson() ?: ""
 
     /**
      * Move the provided [portalItem] to the provided [toFolder].

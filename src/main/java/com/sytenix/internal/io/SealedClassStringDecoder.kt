@@ -6,7 +6,7 @@ import kotlinx.serialization.SerializationException
  * A [StringEncodable] sealed class decoder. Used to decode sealed class elements out of
  * their string encodings.
  */
-internal abstract class SealedClassStringDecoder<T : StringEncodable> {
+public abstract class SealedClassStringDecoder<T : StringEncodable> {
 
     /**
      * Returns the matching encodable of the argument.

@@ -1,6 +1,6 @@
 package com.sytenix.internal.io
 
-internal abstract class SealedClassStringDecoderWithUnknownEncoding<T: UnknownStringEncodable>
+public abstract class SealedClassStringDecoderWithUnknownEncoding<T: UnknownStringEncodable>
     : SealedClassStringDecoder<T>() {
 
     /**
