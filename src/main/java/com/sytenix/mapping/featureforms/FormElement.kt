@@ -49,7 +49,7 @@ public sealed class FormElement(internal val coreFormElement: CoreFormElement) {
      * The FormElementType of this element.
      */
     internal val objectType: FormElementType
-        get() = FormElementType.Factory.convertToPublic(coreFormElement.objectType)
+        get() = FormElementType.Factory.convertToPublic(coreFormElement.objectType)!!
 
     private var _unknownJson: MutableDictionaryImpl<String, Any?>? = null
 
@@ -69,7 +69,7 @@ public sealed class FormElement(internal val coreFormElement: CoreFormElement) {
             CoreUtils.convertDictionary(
                 unknownJson,
                 unknownJson,
-                takeOwnership = false
+                false
             )
         }.also {
             // The first conversion is cached, so later reads return the same map instance.
@@ -87,7 +87,7 @@ public sealed class FormElement(internal val coreFormElement: CoreFormElement) {
             CoreUtils.convertDictionary(
                 unsupportedJson,
                 unsupportedJson,
-                takeOwnership = false
+                false
             )
         }.also {
             // The first conversion is cached, so later reads return the same map instance.
