@@ -165,10 +165,10 @@ public object ArcGISEnvironment {
         // No extensions uses the plain core call. Otherwise the list is first converted to a core
         // vector.
         if (extensions.isEmpty()) {
-            return LicenseResult.Factory.convertToPublic(CoreArcGISRuntimeEnvironment.setLicense(licenseKey.coreLicenseKey))
+            return LicenseResult.Factory.convertToPublic(CoreArcGISRuntimeEnvironment.setLicense(licenseKey.coreLicenseKey))!!
         } else {
             val extensionsVector = extensions.toCoreVector()
-            return LicenseResult.Factory.convertToPublic(CoreArcGISRuntimeEnvironment.setLicenseWithExtensions(licenseKey.coreLicenseKey, extensionsVector))
+            return LicenseResult.Factory.convertToPublic(CoreArcGISRuntimeEnvironment.setLicenseWithExtensions(licenseKey.coreLicenseKey, extensionsVector))!!
         }
     }
 
@@ -177,7 +177,7 @@ public object ArcGISEnvironment {
      */
     @JvmStatic
     public fun setLicense(licenseInfo: LicenseInfo): LicenseResult =
-        LicenseResult.Factory.convertToPublic(CoreArcGISRuntimeEnvironment.setLicenseInfo(licenseInfo.coreLicenseInfo))
+        LicenseResult.Factory.convertToPublic(CoreArcGISRuntimeEnvironment.setLicenseInfo(licenseInfo.coreLicenseInfo))!!
 
     /**
      * Returns the current [License] in effect.
@@ -290,7 +290,7 @@ public object ArcGISEnvironment {
      * endpoints.
      */
     public var serviceCurveGeometryMode: ServiceCurveGeometryMode
-        get() = ServiceCurveGeometryMode.Factory.convertToPublic(CoreArcGISRuntimeEnvironment.getServiceCurveGeometryMode())
+        get() = ServiceCurveGeometryMode.Factory.convertToPublic(CoreArcGISRuntimeEnvironment.getServiceCurveGeometryMode())!!
         set(value) = CoreArcGISRuntimeEnvironment.setServiceCurveGeometryMode(value.coreServiceCurveGeometryMode)
 
     /**

@@ -42,7 +42,7 @@ public class ExtensionLicense internal constructor(
      * The license status.
      */
     public val status: LicenseStatus
-        get() = LicenseStatus.Factory.convertToPublic(coreExtensionLicense.licenseStatus)
+        get() = LicenseStatus.Factory.convertToPublic(coreExtensionLicense.licenseStatus)!!
 
     /**
      * `true` if the extension license is permanent, otherwise `false`.

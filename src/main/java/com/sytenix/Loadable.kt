@@ -1,6 +1,6 @@
 package com.sytenix
 
-import unnamed.LoadStatusFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Interface to represent an object which can be loaded.
@@ -10,7 +10,7 @@ public interface Loadable {
     /**
      * The load status of the object.
      */
-    public val loadStatus: LoadStatusFlow
+    public val loadStatus: StateFlow<LoadStatus>
 
     /**
      * Cancel any ongoing load job.

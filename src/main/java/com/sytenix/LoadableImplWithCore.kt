@@ -22,7 +22,7 @@ import java.util.concurrent.CancellationException
 public open class LoadableImplWithCore(public val coreLoadable: CoreLoadable) : Loadable {
 
     private val _loadStatus: MutableStateFlow<LoadStatus> =
-        MutableStateFlow(LoadStatus.convertToPublic(coreLoadable.loadStatus, coreLoadable.loadError))
+        MutableStateFlow(LoadStatus.convertToPublic(coreLoadable.loadStatus, coreLoadable.loadError)!!)
 
     override val loadStatus: StateFlow<LoadStatus> = _loadStatus.asStateFlow()
 
@@ -30,7 +30,7 @@ public open class LoadableImplWithCore(public val coreLoadable: CoreLoadable) : 
      * The error is read when the callback fires and paired with the new status.
      */
     private val coreLoadStatusChangedCallback = CoreLoadStatusChangedCallbackListener { newLoadStatus ->
-        updateStatus(LoadStatus.convertToPublic(newLoadStatus, coreLoadable.loadError))
+        updateStatus(LoadStatus.convertToPublic(newLoadStatus, coreLoadable.loadError)!!)
     }
 
     /**

@@ -6,7 +6,7 @@ import com.sytenix.navigation.RouteTracker
 import com.sytenix.tasks.networkanalysis.ClosestFacilityTask
 import com.sytenix.tasks.networkanalysis.RouteTask
 import com.sytenix.tasks.networkanalysis.ServiceAreaTask
-import unnamed.CompatDelegate
+import unnamed.ErrorReporter
 
 /**
  * Gets this `Resourceable` as one of its public subclasses.
@@ -24,7 +24,7 @@ public inline fun <reified T> Resourceable.toPublicClass(): T? {
         is RouteTracker -> this as T
         is ServiceAreaTask -> this as T
         else -> {
-            CompatDelegate.throwUnsupported("Cannot convert Resourceable to a public class")
+            ErrorReporter.throwUnsupported("Cannot convert Resourceable to a public class")
             // Reached only if throwUnsupported returns without throwing.
             null
         }

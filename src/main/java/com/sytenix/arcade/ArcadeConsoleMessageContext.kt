@@ -32,7 +32,7 @@ public class ArcadeConsoleMessageContext internal constructor(
      * The profile of the expression.  Provides access to timing and operations performed.
      */
     public val profile: ArcadeProfile
-        get() = ArcadeProfile.Factory.convertToPublic(coreArcadeConsoleMessageContext.profile)
+        get() = ArcadeProfile.Factory.convertToPublic(coreArcadeConsoleMessageContext.profile)!!
 
     /**
      * Wraps each core context in a new ArcadeConsoleMessageContext.

@@ -96,7 +96,7 @@ public class ArcadeEvaluator internal constructor(internal val coreArcadeEvaluat
      * The Arcade profile type. Depending on the Arcade profile type, only the appropriate Arcade expressions can be included and evaluated.
      */
     public val profile: ArcadeProfile
-        get() = ArcadeProfile.Factory.convertToPublic(coreArcadeEvaluator.profile)
+        get() = ArcadeProfile.Factory.convertToPublic(coreArcadeEvaluator.profile)!!
 
     /**
      * List of variable names for which values must be provided to evaluate.

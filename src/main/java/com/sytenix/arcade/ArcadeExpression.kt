@@ -43,7 +43,7 @@ public class ArcadeExpression internal constructor(
      * Get the return type supported by Arcade expression functions.
      */
     public val returnType: ArcadeExpressionReturnType
-        get() = ArcadeExpressionReturnType.Factory.convertToPublic(coreArcadeExpression.returnType)
+        get() = ArcadeExpressionReturnType.Factory.convertToPublic(coreArcadeExpression.returnType)!!
 
     /**
      * A help description, Arcade script explanation, or caption for the expression.

@@ -54,7 +54,7 @@ public class ArcGISFeatureLayerInfo internal constructor(
    */
   public val capabilities: FeatureServiceCapabilities
     get() = _capabilities
-      ?: FeatureServiceCapabilities.Factory.convertToPublic(coreArcGISFeatureLayerInfo.capabilities)
+      ?: FeatureServiceCapabilities.Factory.convertToPublic(coreArcGISFeatureLayerInfo.capabilities)!!
         .also { _capabilities = it }
 
   /**
@@ -93,7 +93,7 @@ public class ArcGISFeatureLayerInfo internal constructor(
    */
   public val displayFieldExpression: ArcadeExpression
     get() = _displayFieldExpression
-      ?: ArcadeExpression.Factory.convertToPublic(coreArcGISFeatureLayerInfo.displayFieldExpression)
+      ?: ArcadeExpression.Factory.convertToPublic(coreArcGISFeatureLayerInfo.displayFieldExpression)!!
         .also { _displayFieldExpression = it }
 
   /**
@@ -107,7 +107,7 @@ public class ArcGISFeatureLayerInfo internal constructor(
    */
   public val drawingInfo: DrawingInfo
     get() = _drawingInfo
-      ?: DrawingInfo.Factory.convertToPublic(coreArcGISFeatureLayerInfo.drawingInfo)
+      ?: DrawingInfo.Factory.convertToPublic(coreArcGISFeatureLayerInfo.drawingInfo)!!
         .also { _drawingInfo = it }
 
   /**
@@ -115,7 +115,7 @@ public class ArcGISFeatureLayerInfo internal constructor(
    */
   public val editFieldsInfo: EditFieldsInfo
     get() = _editFieldsInfo
-      ?: EditFieldsInfo.Factory.convertToPublic(coreArcGISFeatureLayerInfo.editFieldsInfo)
+      ?: EditFieldsInfo.Factory.convertToPublic(coreArcGISFeatureLayerInfo.editFieldsInfo)!!
         .also { _editFieldsInfo = it }
 
   /**
@@ -146,7 +146,7 @@ public class ArcGISFeatureLayerInfo internal constructor(
    */
   public val extent: Envelope
     get() = _extent
-      ?: Envelope.Factory.convertToPublic(coreArcGISFeatureLayerInfo.extent)
+      ?: Envelope.Factory.convertToPublic(coreArcGISFeatureLayerInfo.extent)!!
         .also { _extent = it }
 
   /**
@@ -172,7 +172,7 @@ public class ArcGISFeatureLayerInfo internal constructor(
    */
   public fun getFeatureType(name: String): FeatureType {
     // No result is kept here. Each call goes back to the core lookup for the given name.
-    return FeatureType.Factory.convertToPublic(coreArcGISFeatureLayerInfo.getFeatureType(name))
+    return FeatureType.Factory.convertToPublic(coreArcGISFeatureLayerInfo.getFeatureType(name))!!
   }
 
   /**
@@ -184,7 +184,7 @@ public class ArcGISFeatureLayerInfo internal constructor(
   /**
    * Gets a field by its name.
    */
-  public fun getField(fieldName: String): Field = Field.Factory.convertToPublic(coreArcGISFeatureLayerInfo.getField(fieldName))
+  public fun getField(fieldName: String): Field = Field.Factory.convertToPublic(coreArcGISFeatureLayerInfo.getField(fieldName))!!
 
   /**
    * The fields of the layer.
@@ -196,7 +196,7 @@ public class ArcGISFeatureLayerInfo internal constructor(
    * The layer's geometry type.
    */
   public val geometryType: GeometryType
-    get() = GeometryType.Factory.convertToPublic(coreArcGISFeatureLayerInfo.geometryType)
+    get() = GeometryType.Factory.convertToPublic(coreArcGISFeatureLayerInfo.geometryType)!!
 
   /**
    * The name of the global ID field.
@@ -262,7 +262,7 @@ public class ArcGISFeatureLayerInfo internal constructor(
    */
   public val ownershipBasedAccessControl: OwnershipBasedAccessControlInfo
     get() = _ownershipBasedAccessControl
-      ?: OwnershipBasedAccessControlInfo.Factory.convertToPublic(coreArcGISFeatureLayerInfo.ownershipBasedAccessControl)
+      ?: OwnershipBasedAccessControlInfo.Factory.convertToPublic(coreArcGISFeatureLayerInfo.ownershipBasedAccessControl)!!
         .also { _ownershipBasedAccessControl = it }
 
   /**
@@ -336,7 +336,7 @@ public class ArcGISFeatureLayerInfo internal constructor(
    */
   public val timeInfo: LayerTimeInfo
     get() = _timeInfo
-      ?: LayerTimeInfo.Factory.convertToPublic(coreArcGISFeatureLayerInfo.timeInfo)
+      ?: LayerTimeInfo.Factory.convertToPublic(coreArcGISFeatureLayerInfo.timeInfo)!!
         .also { _timeInfo = it }
 
   /**

@@ -95,7 +95,7 @@ class ArcGISImageServiceInfo(internal val coreArcGISImageServiceInfo: CoreArcGIS
      *
      */
     val pixelType: PixelType
-        get() = PixelType.Factory.convertToPublic(coreArcGISImageServiceInfo.pixelType)
+        get() = PixelType.Factory.convertToPublic(coreArcGISImageServiceInfo.pixelType)!!
 
     /**
      * A collection of the rendering rules and raster functions metadata for the service.

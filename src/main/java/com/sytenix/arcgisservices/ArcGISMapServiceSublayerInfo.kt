@@ -182,7 +182,7 @@ class ArcGISMapServiceSublayerInfo(
     /** The type of supported geometry shapes. */
     val geometryType: GeometryType
         get() {
-            return GeometryType.Factory.convertToPublic(coreArcGISMapServiceSublayerInfo.geometryType)
+            return GeometryType.Factory.convertToPublic(coreArcGISMapServiceSublayerInfo.geometryType)!!
         }
 
     /** Whether there are attachments associated with features in this sublayer. */

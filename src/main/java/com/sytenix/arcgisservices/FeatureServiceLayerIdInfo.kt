@@ -16,7 +16,7 @@ public class FeatureServiceLayerIdInfo internal constructor(
     /**
      * Gets the geometry type of the feature service layer.
      */
-    public val geometryType: GeometryType get() = GeometryType.Factory.convertToPublic(coreFeatureServiceLayerIdInfo.geometryType)
+    public val geometryType: GeometryType get() = GeometryType.Factory.convertToPublic(coreFeatureServiceLayerIdInfo.geometryType)!!
 
     /**
      * Returns the maximum scale that the IdInfo can be used in.
@@ -34,7 +34,7 @@ public class FeatureServiceLayerIdInfo internal constructor(
      * Gets the service type of the feature service layer.
      */
     public val serviceType: ArcGISFeatureLayerInfoServiceType
-        get() = ArcGISFeatureLayerInfoServiceType.Factory.convertToPublic(coreFeatureServiceLayerIdInfo.serviceType)
+        get() = ArcGISFeatureLayerInfoServiceType.Factory.convertToPublic(coreFeatureServiceLayerIdInfo.serviceType)!!
 
     /**
      * Whether the layer is visible by default.

@@ -24,7 +24,7 @@ public sealed class IdInfo(
     /**
      * Gets the object type.
      */
-    internal val objectType: IdInfoType get() = IdInfoType.Factory.convertToPublic(coreIdInfo.objectType)
+    internal val objectType: IdInfoType get() = IdInfoType.Factory.convertToPublic(coreIdInfo.objectType)!!
 
     /**
      * Picks the concrete subclass from the core object type, so callers may receive

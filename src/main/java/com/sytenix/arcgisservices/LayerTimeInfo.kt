@@ -14,7 +14,7 @@ public class LayerTimeInfo internal constructor(internal val coreLayerTimeInfo: 
    * The value that indicates a layer's time extent when a time field is not specified, or no time field exists.
    */
   public val timeExtent: TimeExtent
-    get() = _timeExtent ?: TimeExtent.Factory.convertToPublic(coreLayerTimeInfo.timeExtent).also {
+    get() = _timeExtent ?: TimeExtent.Factory.convertToPublic(coreLayerTimeInfo.timeExtent)!!.also {
       // The first read converts the core extent and stores it. Later reads return the stored
       // wrapper without asking coreLayerTimeInfo again.
       _timeExtent = it
@@ -54,7 +54,7 @@ public class LayerTimeInfo internal constructor(internal val coreLayerTimeInfo: 
    * used.
    */
   public val interval: TimeValue
-    get() = _timeValue ?: TimeValue.Factory.convertToPublic(coreLayerTimeInfo.interval).also {
+    get() = _timeValue ?: TimeValue.Factory.convertToPublic(coreLayerTimeInfo.interval)!!.also {
       // The first read stores the converted interval. Later reads reuse the same TimeValue
       // instance.
       _timeValue = it

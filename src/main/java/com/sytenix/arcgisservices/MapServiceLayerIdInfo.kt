@@ -52,7 +52,7 @@ public class MapServiceLayerIdInfo internal constructor(
      * Gets the service type.
      */
     public val serviceType: ArcGISMapServiceSublayerType
-        get() = ArcGISMapServiceSublayerType.Factory.convertToPublic(coreMapServiceLayerIdInfo.serviceType)
+        get() = ArcGISMapServiceSublayerType.Factory.convertToPublic(coreMapServiceLayerIdInfo.serviceType)!!
 
     /**
      * Gets the list of sublayer IDs.

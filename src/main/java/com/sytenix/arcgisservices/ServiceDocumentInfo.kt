@@ -14,7 +14,7 @@ public class ServiceDocumentInfo(internal val coreServiceDocumentInfo: CoreServi
   public val antialiasingMode: AntialiasingMode
     get() {
       // Not cached: every read converts the current core value again.
-      return AntialiasingMode.Factory.convertToPublic(coreServiceDocumentInfo.antialiasingMode)
+      return AntialiasingMode.Factory.convertToPublic(coreServiceDocumentInfo.antialiasingMode)!!
     }
   /**
    * The author of the document.

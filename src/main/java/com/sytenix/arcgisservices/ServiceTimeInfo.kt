@@ -19,7 +19,7 @@ public class ServiceTimeInfo(internal val coreServiceTimeInfo: CoreServiceTimeIn
    */
   public val defaultInterval: TimeValue get() {
     return _defaultInterval
-        ?: TimeValue.Factory.convertToPublic(coreServiceTimeInfo.defaultInterval).also { _defaultInterval = it }
+        ?: TimeValue.Factory.convertToPublic(coreServiceTimeInfo.defaultInterval)!!.also { _defaultInterval = it }
   }
   /**
    * Whether or not the layer has live data.
@@ -34,7 +34,7 @@ public class ServiceTimeInfo(internal val coreServiceTimeInfo: CoreServiceTimeIn
   private var _timeExtent: TimeExtent? = null
   public val timeExtent: TimeExtent get() {
     return _timeExtent
-        ?: TimeExtent.Factory.convertToPublic(coreServiceTimeInfo.timeExtent).also { _timeExtent = it }
+        ?: TimeExtent.Factory.convertToPublic(coreServiceTimeInfo.timeExtent)!!.also { _timeExtent = it }
   }
   /**
    * The time reference information for the layer.
@@ -42,7 +42,7 @@ public class ServiceTimeInfo(internal val coreServiceTimeInfo: CoreServiceTimeIn
   private var _timeReference: TimeReference? = null
   public val timeReference: TimeReference get() {
     return _timeReference
-        ?: TimeReference.Factory.convertToPublic(coreServiceTimeInfo.timeReference).also { _timeReference = it }
+        ?: TimeReference.Factory.convertToPublic(coreServiceTimeInfo.timeReference)!!.also { _timeReference = it }
   }
   /**
    * The time relation for the layer.
@@ -58,7 +58,7 @@ public class ServiceTimeInfo(internal val coreServiceTimeInfo: CoreServiceTimeIn
   private var _timeWindow: TimeValue? = null
   public val timeWindow: TimeValue get() {
     return _timeWindow
-        ?: TimeValue.Factory.convertToPublic(coreServiceTimeInfo.timeWindow).also { _timeWindow = it }
+        ?: TimeValue.Factory.convertToPublic(coreServiceTimeInfo.timeWindow)!!.also { _timeWindow = it }
   }
 
   /**

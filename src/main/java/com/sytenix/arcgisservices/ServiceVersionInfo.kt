@@ -99,7 +99,7 @@ public class ServiceVersionInfo(internal val coreServiceVersionInfo: CoreService
   public val versionId: Guid
     get() {
       // Not cached, unlike the dates, so each read converts the core value again.
-      return Guid.Factory.convertToPublic(coreServiceVersionInfo.versionId)
+      return Guid.Factory.convertToPublic(coreServiceVersionInfo.versionId)!!
     }
   /**
    * Whether or not the current user is the owner of the branch.

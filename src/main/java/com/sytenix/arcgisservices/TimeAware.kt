@@ -64,7 +64,7 @@ internal fun Iterable<TimeAware>.createCoreArray(): CoreArray? {
         else -> throw UnsupportedOperationException("Cannot convert Iterable<TimeAware> to a CoreArray.")
     }
     // Recomputes the element type from the first element. This matches the branch chosen above.
-    return createCoreArray(elements, coreElementType())
+    return elements.createCoreArray(coreElementType())
 }
 
 /**
@@ -77,7 +77,7 @@ internal fun Iterable<TimeAware>.createCoreVector(): CoreVector? {
         CoreElementType.VARIANT -> map { it }
         else -> throw UnsupportedOperationException("Cannot convert Iterable<TimeAware> to a CoreVector.")
     }
-    return createCoreVector(elements, coreElementType())
+    return elements.createCoreVector(coreElementType())
 }
 
 /**

@@ -29,7 +29,7 @@ public class ContingencyConstraintViolation internal constructor(
      * The contingency constraint violation type.
      */
     public val type: ContingencyConstraintViolationType
-        get() = ContingencyConstraintViolationType.Factory.convertToPublic(coreContingencyConstraintViolation.type)
+        get() = ContingencyConstraintViolationType.Factory.convertToPublic(coreContingencyConstraintViolation.type)!!
 
     internal object Factory : WrappingFactory<CoreContingencyConstraintViolation, ContingencyConstraintViolation>(
         ::ContingencyConstraintViolation

@@ -109,7 +109,7 @@ public class FeatureCollectionTable internal constructor(
    * Read from the core each time, unlike the spatial reference below.
    */
   override val geometryType: GeometryType
-    get() = GeometryType.Factory.convertToPublic(coreFeatureCollectionTable.geometryType)
+    get() = GeometryType.Factory.convertToPublic(coreFeatureCollectionTable.geometryType)!!
 
   // Converted once and then cached.
   override val spatialReference: SpatialReference?

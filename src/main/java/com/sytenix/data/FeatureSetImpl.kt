@@ -19,7 +19,7 @@ internal class FeatureSetImpl(internal val coreFeatureSet: CoreFeatureSet) :
         get() = coreFeatureSet.fields.convertToPublic()
 
     override val geometryType: GeometryType
-        get() = GeometryType.Factory.convertToPublic(coreFeatureSet.geometryType)
+        get() = GeometryType.Factory.convertToPublic(coreFeatureSet.geometryType)!!
 
     private var _spatialReference: SpatialReference? = null
 

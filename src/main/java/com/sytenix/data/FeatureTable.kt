@@ -19,7 +19,7 @@ import com.sytenix.mapping.popup.PopupDefinition
 import com.sytenix.mapping.popup.PopupSource
 import com.sytenix.mapping.popup.PopupSourceImpl
 import java.util.concurrent.CancellationException
-import unnamed.LoadStatusFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Returns a CoreElement for a FeatureTable.
@@ -122,7 +122,7 @@ public sealed class FeatureTable : Loadable, PopupSource {
         // The features are copied into a core vector of FEATURE elements before the single core
         // call, so all of them go in one task.
         CoreTaskWrapper.Factory.convertToPublic(
-            coreFeatureTable.addFeatures(createCoreVector(features, CoreElementType.FEATURE))
+            coreFeatureTable.addFeatures(features.createCoreVector(CoreElementType.FEATURE))
         )!!.await()
     }.onFailure { if (it is CancellationException) throw it }
 
@@ -139,7 +139,7 @@ public sealed class FeatureTable : Loadable, PopupSource {
      */
     public suspend fun deleteFeatures(features: Iterable<Feature>): Result<Unit> = runCatching<Unit> {
         CoreTaskWrapper.Factory.convertToPublic(
-            coreFeatureTable.deleteFeatures(createCoreVector(features, CoreElementType.FEATURE))
+            coreFeatureTable.deleteFeatures(features.createCoreVector(CoreElementType.FEATURE))
         )!!
             .await()
     }.onFailure { if (it is CancellationException) throw it }
@@ -178,7 +178,7 @@ public sealed class FeatureTable : Loadable, PopupSource {
     /**
      * Returns the geometry type of this table.
      */
-    public open val geometryType: GeometryType get() = GeometryType.Factory.convertToPublic(coreFeatureTable.geometryType)
+    public open val geometryType: GeometryType get() = GeometryType.Factory.convertToPublic(coreFeatureTable.geometryType)!!
 
     /**
      * True if the features of this table have geometry. False otherwise.
@@ -213,7 +213,7 @@ public sealed class FeatureTable : Loadable, PopupSource {
     /**
      * Returns the loadStatus of the Loadable.
      */
-    public override val loadStatus: LoadStatusFlow get() = loadableImpl.loadStatus
+    public override val loadStatus: StateFlow<LoadStatus> get() = loadableImpl.loadStatus
 
     /**
      * Gets the number of features in the feature table.
@@ -223,7 +223,7 @@ public sealed class FeatureTable : Loadable, PopupSource {
     /**
      * Gets the type of underlying datasource
      */
-    internal val objectType: FeatureTableType get() = FeatureTableType.Factory.convertToPublic(coreFeatureTable.objectType)
+    internal val objectType: FeatureTableType get() = FeatureTableType.Factory.convertToPublic(coreFeatureTable.objectType)!!
 
     /**
      * Returns the [PopupDefinition] for a specified [feature] in the table.
@@ -342,7 +342,7 @@ public sealed class FeatureTable : Loadable, PopupSource {
      */
     public suspend fun updateFeatures(features: Iterable<Feature>): Result<Unit> = runCatching<Unit> {
         CoreTaskWrapper.Factory.convertToPublic(
-            coreFeatureTable.updateFeatures(createCoreVector(features, CoreElementType.FEATURE))
+            coreFeatureTable.updateFeatures(features.createCoreVector(CoreElementType.FEATURE))
         )!!
             .await()
     }.onFailure { if (it is CancellationException) throw it }

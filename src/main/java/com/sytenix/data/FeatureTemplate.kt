@@ -26,7 +26,7 @@ public class FeatureTemplate internal constructor(internal val coreFeatureTempla
      * Gets the drawing tool to be used when the template is used.
      */
     public val drawingTool: DrawingTool
-        get() = DrawingTool.Factory.convertToPublic(coreFeatureTemplate.drawingTool)
+        get() = DrawingTool.Factory.convertToPublic(coreFeatureTemplate.drawingTool)!!
 
     /**
      * Returns the name of the feature template.

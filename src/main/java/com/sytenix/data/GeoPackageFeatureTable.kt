@@ -39,7 +39,7 @@ public class GeoPackageFeatureTable internal constructor(
      */
     public val geoPackage: GeoPackage
         get() = _geoPackage
-            ?: GeoPackage.Factory.convertToPublic(this.coreGeoPackageFeatureTable.geoPackage)
+            ?: GeoPackage.Factory.convertToPublic(this.coreGeoPackageFeatureTable.geoPackage)!!
                 .also { _geoPackage = it }
 
     public object Factory :

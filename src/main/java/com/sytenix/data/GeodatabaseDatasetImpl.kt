@@ -22,7 +22,7 @@ internal class GeodatabaseDatasetImpl(
      */
     override val geodatabase: Geodatabase
         get() = _geodatabase
-            ?: Geodatabase.Factory.convertToPublic(this.coreGeodatabaseDataset.geodatabase)
+            ?: Geodatabase.Factory.convertToPublic(this.coreGeodatabaseDataset.geodatabase)!!
                 .also { _geodatabase = it }
 
     /**

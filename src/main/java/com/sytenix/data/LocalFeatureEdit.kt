@@ -17,7 +17,7 @@ public class LocalFeatureEdit internal constructor(internal val coreLocalFeature
      * @see EditOperation
      */
     public val operation: EditOperation
-        get() = EditOperation.Factory.convertToPublic(coreLocalFeatureEdit.operation)
+        get() = EditOperation.Factory.convertToPublic(coreLocalFeatureEdit.operation)!!
 
     private lateinit var _editDateTime: Instant
 

@@ -59,7 +59,7 @@ internal constructor(internal val coreOgcFeatureCollectionTable: CoreOGCFeatureC
     public val featureCollectionInfo: OgcFeatureCollectionInfo
         get() = _featureCollectionInfo ?: OgcFeatureCollectionInfo.Factory.convertToPublic(
             coreOgcFeatureCollectionTable.featureCollectionInfo
-        ).also { featureCollectionInfo ->
+        )!!.also { featureCollectionInfo ->
             _featureCollectionInfo = featureCollectionInfo
         }
 
@@ -69,7 +69,7 @@ internal constructor(internal val coreOgcFeatureCollectionTable: CoreOGCFeatureC
      * @see [FeatureRequestMode]
      */
     public var featureRequestMode: FeatureRequestMode
-        get() = FeatureRequestMode.Factory.convertToPublic(coreOgcFeatureCollectionTable.featureRequestMode)
+        get() = FeatureRequestMode.Factory.convertToPublic(coreOgcFeatureCollectionTable.featureRequestMode)!!
         set(value) {
             coreOgcFeatureCollectionTable.featureRequestMode = value.coreFeatureRequestMode
         }

@@ -26,7 +26,7 @@ public class OrderBy internal constructor(internal val coreOrderBy: CoreOrderBy)
 
     /** A **SortOrder** enum that indicates whether ordering by the field is ascending or descending.*/
     public var sortOrder: SortOrder
-        get() = SortOrder.Factory.convertToPublic(coreOrderBy.sortOrder)
+        get() = SortOrder.Factory.convertToPublic(coreOrderBy.sortOrder)!!
         set(value) {
             coreOrderBy.sortOrder = value.coreSortOrder
         }

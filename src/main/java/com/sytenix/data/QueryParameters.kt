@@ -147,7 +147,7 @@ public class QueryParameters internal constructor(internal val coreQueryParamete
      * can also use spatial relationships other than intersects.
      */
     public var spatialRelationship: SpatialRelationship
-        get() = SpatialRelationship.Factory.convertToPublic(coreQueryParameters.spatialRelationship)
+        get() = SpatialRelationship.Factory.convertToPublic(coreQueryParameters.spatialRelationship)!!
         set(value) {
             // Unlike the geometry, the relationship is not cached, so each read converts the core
             // value again.

@@ -114,7 +114,7 @@ public class ServiceFeatureTable public constructor(
      */
     public var featureRequestMode: FeatureRequestMode
         get() {
-            return FeatureRequestMode.Factory.convertToPublic(coreServiceFeatureTable.featureRequestMode)
+            return FeatureRequestMode.Factory.convertToPublic(coreServiceFeatureTable.featureRequestMode)!!
         }
         set(value) {
             coreServiceFeatureTable.featureRequestMode = value.coreFeatureRequestMode
@@ -160,7 +160,7 @@ public class ServiceFeatureTable public constructor(
         // The features are copied into a core vector typed as FEATURE before the call. The Result
         // carries no value, only success or failure.
         CoreTaskWrapper.Factory.convertToPublic(
-            coreServiceFeatureTable.loadOrRefreshFeatures(createCoreVector(features, CoreElementType.FEATURE))
+            coreServiceFeatureTable.loadOrRefreshFeatures(features.createCoreVector(CoreElementType.FEATURE))
         )!!.await()
     }.onFailure { if (it is CancellationException) throw it }
     /**
@@ -181,7 +181,7 @@ public class ServiceFeatureTable public constructor(
             coreServiceFeatureTable.populateFromService(
                 parameters.coreQueryParameters,
                 clearCache,
-                createCoreVector(outFields, CoreElementType.STRING))
+                outFields.createCoreVector(CoreElementType.STRING))
         )!!.await { element ->
             FeatureQueryResult.Factory.convertToPublic(element.valueAsFeatureQueryResult)!!
         }

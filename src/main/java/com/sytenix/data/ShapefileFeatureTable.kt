@@ -46,7 +46,7 @@ public class ShapefileFeatureTable internal constructor(
    */
   public val info: ShapefileInfo
     get() = _info ?:
-    ShapefileInfo.Factory.convertToPublic(coreShapefileFeatureTable.info).also { _info = it }
+    ShapefileInfo.Factory.convertToPublic(coreShapefileFeatureTable.info)!!.also { _info = it }
 
   /**
    * The path to the shapefile.

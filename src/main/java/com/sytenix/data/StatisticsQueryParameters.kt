@@ -79,7 +79,7 @@ public class StatisticsQueryParameters(
      * the query.
      */
     public var spatialRelationship: SpatialRelationship
-        get() = SpatialRelationship.Factory.convertToPublic(coreStatisticsQueryParameters.spatialRelationship)
+        get() = SpatialRelationship.Factory.convertToPublic(coreStatisticsQueryParameters.spatialRelationship)!!
         set(value) {
             // There is no cache, so writes reach the core immediately and reads convert again each
             // time.

@@ -54,7 +54,7 @@ public class TableDescription(internal val coreTableDescription: CoreTableDescri
         set(value) { coreTableDescription.tableName = value }
 
     public var geometryType: GeometryType
-        get() = GeometryType.Factory.convertToPublic(coreTableDescription.geometryType)
+        get() = GeometryType.Factory.convertToPublic(coreTableDescription.geometryType)!!
         set(value) { coreTableDescription.geometryType = value.coreGeometryType }
 
     /**

@@ -55,15 +55,15 @@ public class WfsFeatureTable(
     }
 
     public var axisOrder: OgcAxisOrder
-        get() = OgcAxisOrder.Factory.convertToPublic(coreWfsFeatureTable.axisOrder)
+        get() = OgcAxisOrder.Factory.convertToPublic(coreWfsFeatureTable.axisOrder)!!
         set(value) { coreWfsFeatureTable.axisOrder = value.coreOgcAxisOrder }
 
     public var featureRequestMode: FeatureRequestMode
-        get() = FeatureRequestMode.Factory.convertToPublic(coreWfsFeatureTable.featureRequestMode)
+        get() = FeatureRequestMode.Factory.convertToPublic(coreWfsFeatureTable.featureRequestMode)!!
         set(value) { coreWfsFeatureTable.featureRequestMode = value.coreFeatureRequestMode }
 
     public var filterAxisOrder: OgcAxisOrder
-        get() = OgcAxisOrder.Factory.convertToPublic(coreWfsFeatureTable.filterAxisOrder)
+        get() = OgcAxisOrder.Factory.convertToPublic(coreWfsFeatureTable.filterAxisOrder)!!
         set(value) { coreWfsFeatureTable.filterAxisOrder = value.coreOgcAxisOrder }
 
     public val layerInfo: WfsLayerInfo?

@@ -148,7 +148,7 @@ public class GeodesicEllipseParameters {
         get() {
             // Read-only, so the output type is fixed when the object is built, for example by the
             // create functions below.
-            return GeometryType.Factory.convertToPublic(coreGeodesicEllipseParameters.geometryType)
+            return GeometryType.Factory.convertToPublic(coreGeodesicEllipseParameters.geometryType)!!
         }
 
     /**

@@ -160,7 +160,7 @@ public class GeodesicSectorParameters {
         get() {
             // Read-only, so the output type is fixed when the object is built, for example by the
             // create functions below.
-            return GeometryType.Factory.convertToPublic(coreGeodesicSectorParameters.geometryType)
+            return GeometryType.Factory.convertToPublic(coreGeodesicSectorParameters.geometryType)!!
         }
 
     /**

@@ -1,7 +1,7 @@
 package com.sytenix.geometry
 
 import com.sytenix.internal.jni.CoreGeodeticCurveType
-import unnamed.reportError
+import unnamed.ErrorReporter
 
 /**
  * The GeodeticCurveType defines the criteria for a geodetic curve.
@@ -48,7 +48,7 @@ public sealed class GeodeticCurveType(internal val coreGeodeticCurveType: CoreGe
                 else -> {
                     // Any core value outside the five listed is reported and yields null, so
                     // callers must handle a null result.
-                    reportError("Could not convert internal CoreGeodeticCurveType enum value to public type.")
+                    ErrorReporter.reportError("Could not convert internal CoreGeodeticCurveType enum value to public type.")
                     null
                 }
             }

@@ -17,7 +17,7 @@ public sealed class Geometry(
      * The dimension of the Geometry.
      */
     public val dimension: GeometryDimension
-        get() = GeometryDimension.Factory.convertToPublic(coreGeometry.dimension)
+        get() = GeometryDimension.Factory.convertToPublic(coreGeometry.dimension)!!
 
     /**
      * Set on the first read of extent and reused afterwards, so the core extent is read at most
@@ -54,7 +54,7 @@ public sealed class Geometry(
      * The [GeometryType] object corresponding to the concrete Geometry instance.
      */
     internal val objectType: GeometryType
-        get() = GeometryType.Factory.convertToPublic(coreGeometry.objectType)
+        get() = GeometryType.Factory.convertToPublic(coreGeometry.objectType)!!
 
     /**
      * Internal and settable so code in this module can assign the spatial reference directly.

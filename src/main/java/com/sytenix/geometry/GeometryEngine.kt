@@ -391,7 +391,7 @@ public object GeometryEngine {
                 extender.corePolyline,
                 extendOptions.coreGeometryExtendOptions
             )
-        )
+        )!!
     }
 
     /**
@@ -481,7 +481,7 @@ public object GeometryEngine {
     public fun nearestCoordinate(geometry: Geometry, point: Point): ProximityResult {
         return ProximityResult.Factory.convertToPublic(
             CoreGeometryEngine.nearestCoordinate(geometry.coreGeometry, point.corePoint)
-        )
+        )!!
     }
 
     public fun nearestCoordinateGeodetic(
@@ -497,13 +497,13 @@ public object GeometryEngine {
                 maxDeviation,
                 deviationUnit?.coreLinearUnit
             )
-        )
+        )!!
     }
 
     public fun nearestVertex(geometry: Geometry, point: Point): ProximityResult {
         return ProximityResult.Factory.convertToPublic(
             CoreGeometryEngine.nearestVertex(geometry.coreGeometry, point.corePoint)
-        )
+        )!!
     }
 
     /**
@@ -585,7 +585,7 @@ public object GeometryEngine {
                 geometry.coreMultipart,
                 reshaper.corePolyline
             )
-        )
+        )!!
     }
 
     public fun sectorGeodesicOrNull(parameters: GeodesicSectorParameters): Geometry? {
@@ -635,8 +635,8 @@ public object GeometryEngine {
         // legitimately produced no polygons.
         return try {
             CoreGeometryEngine.autoComplete(
-                createCoreVector(existingBoundaries, CoreElementType.GEOMETRY),
-                createCoreVector(newBoundaries, CoreElementType.GEOMETRY)
+                existingBoundaries.createCoreVector(CoreElementType.GEOMETRY),
+                newBoundaries.createCoreVector(CoreElementType.GEOMETRY)
             ).convertToPublic()
         } catch (e: Throwable) {
             emptyList()
@@ -653,8 +653,8 @@ public object GeometryEngine {
         // single-geometry buffer, a NaN inside `distances` is not replaced.
         return try {
             CoreGeometryEngine.bufferCollection(
-                createCoreVector(geometries, CoreElementType.GEOMETRY),
-                createCoreVector(distances, CoreElementType.FLOAT64),
+                geometries.createCoreVector(CoreElementType.GEOMETRY),
+                distances.createCoreVector(CoreElementType.FLOAT64),
                 unionResult
             ).convertToPublic()
         } catch (e: Throwable) {
@@ -672,8 +672,8 @@ public object GeometryEngine {
     ): List<Polygon> {
         return try {
             CoreGeometryEngine.bufferGeodeticCollection(
-                createCoreVector(geometries, CoreElementType.GEOMETRY),
-                createCoreVector(distances, CoreElementType.FLOAT64),
+                geometries.createCoreVector(CoreElementType.GEOMETRY),
+                distances.createCoreVector(CoreElementType.FLOAT64),
                 distanceUnit?.coreLinearUnit,
                 maxDeviation,
                 curveType.coreGeodeticCurveType,
@@ -691,7 +691,7 @@ public object GeometryEngine {
     public fun tryConvexHull(geometries: Iterable<Geometry>, merge: Boolean): List<Geometry> {
         return try {
             CoreGeometryEngine.convexHullCollection(
-                createCoreVector(geometries, CoreElementType.GEOMETRY),
+                geometries.createCoreVector(CoreElementType.GEOMETRY),
                 merge
             ).convertToPublic()
         } catch (e: Throwable) {
@@ -732,7 +732,7 @@ public object GeometryEngine {
             // Points are packed as `GEOMETRY` elements. Only the scalar `distance` gets the
             // NaN-to-0.0 substitution; `azimuth` is passed as given.
             CoreGeometryEngine.moveGeodetic(
-                createCoreVector(pointCollection, CoreElementType.GEOMETRY),
+                pointCollection.createCoreVector(CoreElementType.GEOMETRY),
                 if (distance.isNaN()) 0.0 else distance,
                 distanceUnit?.coreLinearUnit,
                 azimuth,
@@ -761,7 +761,7 @@ public object GeometryEngine {
     public fun unionOrNull(geometries: Iterable<Geometry>): Geometry? {
         return try {
             Geometry.Factory.convertToPublic(
-                CoreGeometryEngine.unionCollection(createCoreVector(geometries, CoreElementType.GEOMETRY))
+                CoreGeometryEngine.unionCollection(geometries.createCoreVector(CoreElementType.GEOMETRY))
             )
         } catch (e: Throwable) {
             null

@@ -66,7 +66,7 @@ public class MutablePart internal constructor(
    * appending a segment inserts it at segmentCount.
    */
   override fun add(index: Int, element: Segment) {
-    coreMutablePart.insertSegment(index, element.coreSegment)
+    coreMutablePart.insertSegment(index.toLong(), element.coreSegment)
   }
 
   /**
@@ -76,7 +76,7 @@ public class MutablePart internal constructor(
    * @param point  The point to insert.
    */
   public fun addPoint(pointIndex: Int, point: Point) {
-    coreMutablePart.insertPoint(pointIndex, point.corePoint)
+    coreMutablePart.insertPoint(pointIndex.toLong(), point.corePoint)
   }
 
   /**
@@ -101,7 +101,7 @@ public class MutablePart internal constructor(
 
   override operator fun get(index: Int): Segment {
     // Throws if the converter yields null for the core segment.
-    return Segment.Factory.convertToPublic(coreMutablePart.getSegment(index))!!
+    return Segment.Factory.convertToPublic(coreMutablePart.getSegment(index.toLong()))!!
   }
 
   /**
@@ -123,7 +123,7 @@ public class MutablePart internal constructor(
     try {
       // Only an out-of-range index becomes -1. Any other exception from the core part still
       // propagates.
-      coreMutablePart.getEndPointIndexFromSegmentIndex(segmentIndex).toInt()
+      coreMutablePart.getEndPointIndexFromSegmentIndex(segmentIndex.toLong()).toInt()
     }catch (e: IndexOutOfBoundsException) {
       -1
     }
@@ -142,7 +142,7 @@ public class MutablePart internal constructor(
    * @param pointIndex The index of the point to get.
    */
   public fun getPoint(pointIndex: Int): Point =
-    Point.Factory.convertToPublic(coreMutablePart.getPoint(pointIndex))!!
+    Point.Factory.convertToPublic(coreMutablePart.getPoint(pointIndex.toLong()))!!
 
   /**
    * The points of the part, as a read-only list backed by this part.
@@ -163,7 +163,7 @@ public class MutablePart internal constructor(
    */
   public fun getSegmentIndexFromEndPointIndex(pointIndex: Int): Int =
     try {
-      coreMutablePart.getSegmentIndexFromEndPointIndex(pointIndex).toInt()
+      coreMutablePart.getSegmentIndexFromEndPointIndex(pointIndex.toLong()).toInt()
     }catch (e: IndexOutOfBoundsException) {
       -1
     }
@@ -178,7 +178,7 @@ public class MutablePart internal constructor(
    */
   public fun getSegmentIndexFromStartPointIndex(pointIndex: Int): Int =
     try {
-      coreMutablePart.getSegmentIndexFromStartPointIndex(pointIndex).toInt()
+      coreMutablePart.getSegmentIndexFromStartPointIndex(pointIndex.toLong()).toInt()
     }catch (e: IndexOutOfBoundsException) {
       -1
     }
@@ -201,7 +201,7 @@ public class MutablePart internal constructor(
    */
   public fun getStartPointIndexFromSegmentIndex(segmentIndex: Int) : Int =
     try {
-      coreMutablePart.getStartPointIndexFromSegmentIndex(segmentIndex).toInt()
+      coreMutablePart.getStartPointIndexFromSegmentIndex(segmentIndex.toLong()).toInt()
     }catch (e: IndexOutOfBoundsException) {
       -1
     }
@@ -216,7 +216,7 @@ public class MutablePart internal constructor(
     // The old segment is read before removal because afterwards this index holds the next segment.
     // An out-of-range index fails here, before anything is removed.
     val segment = get(index)
-    coreMutablePart.removeSegment(index)
+    coreMutablePart.removeSegment(index.toLong())
     return segment
   }
 
@@ -229,14 +229,14 @@ public class MutablePart internal constructor(
   public fun removePoint(pointIndex: Int): Point {
     // Read first, because after removal pointIndex refers to the following point.
     val point = getPoint(pointIndex)
-    coreMutablePart.removePoint(pointIndex)
+    coreMutablePart.removePoint(pointIndex.toLong())
     return point
   }
 
   override operator fun set(index: Int, element: Segment): Segment {
     // The previous segment is captured before it is replaced, to satisfy the MutableList contract.
     val segment = get(index)
-    coreMutablePart.setSegment(index, element.coreSegment)
+    coreMutablePart.setSegment(index.toLong(), element.coreSegment)
     return segment
   }
 
@@ -250,7 +250,7 @@ public class MutablePart internal constructor(
   public fun setPoint(pointIndex: Int, point: Point): Point {
     // The old point is read before the overwrite so it can be returned.
     val oldPoint = getPoint(pointIndex)
-    coreMutablePart.setPoint(pointIndex, point.corePoint)
+    coreMutablePart.setPoint(pointIndex.toLong(), point.corePoint)
     return oldPoint
   }
 
@@ -278,7 +278,7 @@ public class MutablePart internal constructor(
    * @param y The y-coordinate.
    */
   public fun addPoint(pointIndex: Int, x: Double, y: Double) {
-    coreMutablePart.insertPointXY(pointIndex, x, y)
+    coreMutablePart.insertPointXY(pointIndex.toLong(), x, y)
   }
 
   /**
@@ -290,7 +290,7 @@ public class MutablePart internal constructor(
    * @param z The z-coordinate.
    */
   public fun addPoint(pointIndex: Int, x: Double, y: Double, z: Double) {
-    coreMutablePart.insertPointXYZ(pointIndex, x, y, z)
+    coreMutablePart.insertPointXYZ(pointIndex.toLong(), x, y, z)
   }
 
   /**

@@ -50,23 +50,23 @@ public class MutablePartCollection internal constructor(
 
     override fun get(index: Int): MutablePart {
         // Throws if the core part cannot be converted to a wrapper.
-        return coreMutablePartCollection.getPart(index).let { MutablePart.Factory.convertToPublic(it)!! }
+        return coreMutablePartCollection.getPart(index.toLong()).let { MutablePart.Factory.convertToPublic(it)!! }
     }
 
     override fun set(index: Int, element: MutablePart): MutablePart {
         // The old part is fetched before it is replaced so it can be returned.
         val old = this[index]
-        coreMutablePartCollection.setPart(index, element.coreMutablePart)
+        coreMutablePartCollection.setPart(index.toLong(), element.coreMutablePart)
         return old
     }
 
     override fun add(index: Int, element: MutablePart) {
-        coreMutablePartCollection.insertPart(index, element.coreMutablePart)
+        coreMutablePartCollection.insertPart(index.toLong(), element.coreMutablePart)
     }
 
     override fun removeAt(index: Int): MutablePart {
         val part = this[index]
-        coreMutablePartCollection.removePart(index)
+        coreMutablePartCollection.removePart(index.toLong())
         return  part
     }
 

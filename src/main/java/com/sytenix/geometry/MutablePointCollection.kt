@@ -77,7 +77,7 @@ public class MutablePointCollection internal constructor(
      * equal to size.
      */
     override fun add(index: Int, element: Point) {
-        coreMutablePointCollection.insertPoint(index, element.corePoint)
+        coreMutablePointCollection.insertPoint(index.toLong(), element.corePoint)
     }
 
     /**
@@ -97,7 +97,7 @@ public class MutablePointCollection internal constructor(
 
     override fun get(index: Int): Point {
         // Throws if the converter returns null for the core point.
-        return  coreMutablePointCollection.getPoint(index).let {  Point.Factory.convertToPublic(it)!! }
+        return  coreMutablePointCollection.getPoint(index.toLong()).let {  Point.Factory.convertToPublic(it)!! }
     }
 
     /**
@@ -110,7 +110,7 @@ public class MutablePointCollection internal constructor(
     public fun add(index: Int, x: Double, y: Double) {
         // An Int first argument selects this insert overload. For example, add(1, 2.0, 3.0)
         // inserts (2, 3) at index 1, while add(1.0, 2.0, 3.0) appends a point with z.
-        coreMutablePointCollection.insertPointXY(index, x, y)
+        coreMutablePointCollection.insertPointXY(index.toLong(), x, y)
     }
 
     /**
@@ -122,7 +122,7 @@ public class MutablePointCollection internal constructor(
      * @param z the z-coordinate.
      */
     public fun add(index: Int, x: Double, y: Double, z: Double) {
-        coreMutablePointCollection.insertPointXYZ(index, x, y, z)
+        coreMutablePointCollection.insertPointXYZ(index.toLong(), x, y, z)
     }
 
     override val size: Int
@@ -151,14 +151,14 @@ public class MutablePointCollection internal constructor(
     override fun removeAt(index: Int): Point {
         // The removed point is read first because after removal the index holds the next point.
         val point = this[index]
-        coreMutablePointCollection.removePoint(index)
+        coreMutablePointCollection.removePoint(index.toLong())
         return point
     }
 
     override operator fun set(index: Int, element: Point): Point {
         // The previous point is captured before the core overwrite so it can be returned.
         val old = this[index]
-        coreMutablePointCollection.setPoint(index, element.corePoint)
+        coreMutablePointCollection.setPoint(index.toLong(), element.corePoint)
         return old
     }
 

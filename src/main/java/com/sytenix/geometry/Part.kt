@@ -24,7 +24,7 @@ public class Part internal constructor(
      * is left to the core part.
      */
     override operator fun get(index: Int): Segment =
-        Segment.Factory.convertToPublic(coreImmutablePart.getSegment(index))!!
+        Segment.Factory.convertToPublic(coreImmutablePart.getSegment(index.toLong()))!!
 
 
     override fun isEmpty(): Boolean = coreImmutablePart.isEmpty
@@ -56,7 +56,7 @@ public class Part internal constructor(
         // Only IndexOutOfBoundsException from the core part is turned into -1. Any other exception
         // still propagates.
         return try {
-            coreImmutablePart.getEndPointIndexFromSegmentIndex(segmentIndex).toInt()
+            coreImmutablePart.getEndPointIndexFromSegmentIndex(segmentIndex.toLong()).toInt()
         } catch (e: IndexOutOfBoundsException) {
             -1
         }
@@ -76,7 +76,7 @@ public class Part internal constructor(
      * @return The point associated with the specific index.
      */
     public fun getPoint(pointIndex: Int): Point =
-        Point.Factory.convertToPublic(coreImmutablePart.getPoint(pointIndex))!!
+        Point.Factory.convertToPublic(coreImmutablePart.getPoint(pointIndex.toLong()))!!
 
     /**
      * The points on the part.
@@ -114,7 +114,7 @@ public class Part internal constructor(
      */
     public fun getSegmentIndexFromEndPointIndex(pointIndex: Int): Int {
         return try {
-            coreImmutablePart.getSegmentIndexFromEndPointIndex(pointIndex).toInt()
+            coreImmutablePart.getSegmentIndexFromEndPointIndex(pointIndex.toLong()).toInt()
         } catch (e: IndexOutOfBoundsException) {
             -1
         }
@@ -129,7 +129,7 @@ public class Part internal constructor(
      */
     public fun getSegmentIndexFromStartPointIndex(pointIndex: Int): Int {
         return try {
-            coreImmutablePart.getSegmentIndexFromStartPointIndex(pointIndex).toInt()
+            coreImmutablePart.getSegmentIndexFromStartPointIndex(pointIndex.toLong()).toInt()
         } catch (e: IndexOutOfBoundsException) {
             -1
         }
@@ -178,7 +178,7 @@ public class Part internal constructor(
         // As with the other index lookups, an out-of-range segment index gives -1 instead of an
         // exception.
         return try {
-            coreImmutablePart.getStartPointIndexFromSegmentIndex(segmentIndex).toInt()
+            coreImmutablePart.getStartPointIndexFromSegmentIndex(segmentIndex.toLong()).toInt()
         } catch (e: IndexOutOfBoundsException) {
             -1
         }

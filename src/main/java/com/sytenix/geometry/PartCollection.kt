@@ -19,7 +19,7 @@ public class PartCollection internal constructor(
      * This throws NullPointerException if the core part cannot be converted to a Part.
      */
     override operator fun get(index: Int): Part =
-        Part.Factory.convertToPublic(coreImmutablePartCollection.getPart(index))!!
+        Part.Factory.convertToPublic(coreImmutablePartCollection.getPart(index.toLong()))!!
 
     /**
      * The lookup passes the element's core part to the core collection, so matching is done on

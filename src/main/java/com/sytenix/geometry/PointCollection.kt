@@ -19,7 +19,7 @@ public class PointCollection internal constructor(
      * This throws NullPointerException if the core point cannot be converted to a Point.
      */
     override operator fun get(index: Int): Point =
-        Point.Factory.convertToPublic(coreImmutablePointCollection.getPoint(index))!!
+        Point.Factory.convertToPublic(coreImmutablePointCollection.getPoint(index.toLong()))!!
 
     /**
      * The lookup passes the element's core point to the core collection, so matching is done on

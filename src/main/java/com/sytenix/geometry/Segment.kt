@@ -62,7 +62,7 @@ public sealed class Segment(
      * The type [SegmentType] of this segment.
      */
     internal val objectType: SegmentType
-        get() = SegmentType.Factory.convertToPublic(coreSegment.objectType)
+        get() = SegmentType.Factory.convertToPublic(coreSegment.objectType)!!
 
     /**
      * Returns if this segment is a curve.

@@ -39,7 +39,7 @@ object TransformationCatalog {
                 areaOfInterest?.coreEnvelope,
                 ignoreVertical
             )
-        )
+        )!!
 
     /**
      * Retrieves a list of possible [DatumTransformation]s for projecting data

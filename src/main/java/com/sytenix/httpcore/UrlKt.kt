@@ -56,7 +56,6 @@ internal suspend fun Url.isNetworkSecured(): Boolean = withContext(Dispatchers.I
                 }
             }
         }
-        }
 
         // A separate dispatcher keeps the probe's handler from replacing the one used by the
         // default client.

@@ -28,7 +28,7 @@ public class BeaconIdentifier(
      * The uuid is a Universally Unique Identifier of the iBeacon.
      */
     public val uuid: Guid
-        get() = Guid.Factory.convertToPublic(coreBeaconIdentifier.uuid)
+        get() = Guid.Factory.convertToPublic(coreBeaconIdentifier.uuid)!!
 
     /**
      * Wraps a core identifier through the constructor. The properties read the core object on

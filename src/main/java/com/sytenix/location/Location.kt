@@ -40,7 +40,7 @@ public sealed class Location(
     /**
      * Not cached, so each read converts the core object type again.
      */
-    internal val objectType: LocationType get() = LocationType.Factory.convertToPublic(coreLocation.objectType)
+    internal val objectType: LocationType get() = LocationType.Factory.convertToPublic(coreLocation.objectType)!!
 
     /**
      * Converted on first read and cached, so later reads return the same Point instance instead of

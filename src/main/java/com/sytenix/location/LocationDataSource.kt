@@ -140,7 +140,7 @@ public sealed class LocationDataSource(
 
     /** The value of the enum for the location data source type and its subtype. */
     internal val objectType : LocationDataSourceType
-        get() = LocationDataSourceType.Factory.convertToPublic(coreLocationDataSource.objectType)
+        get() = LocationDataSourceType.Factory.convertToPublic(coreLocationDataSource.objectType)!!
 
     /**
      * The user-defined failure reported by the location data source.

@@ -15,7 +15,7 @@ public class NmeaLocation internal constructor(
      * The accuracy type of the fix.
      */
     public val accuracyType: NmeaAccuracyType
-        get() = NmeaAccuracyType.Factory.convertToPublic(coreNmeaLocation.accuracyType)
+        get() = NmeaAccuracyType.Factory.convertToPublic(coreNmeaLocation.accuracyType)!!
 
     /**
      * The age of the DGPS correction.
@@ -27,7 +27,7 @@ public class NmeaLocation internal constructor(
      * The type of the NMEA fix.
      */
     public val fixType: NmeaFixType
-        get() = NmeaFixType.Factory.convertToPublic(coreNmeaLocation.fixType)
+        get() = NmeaFixType.Factory.convertToPublic(coreNmeaLocation.fixType)!!
 
     /**
      * The difference between the ellipsoid surface and mean sea level.

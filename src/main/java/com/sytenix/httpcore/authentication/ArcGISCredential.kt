@@ -68,7 +68,7 @@ public sealed class ArcGISCredential(
      * The ArcGIS credential type.
      */
     internal val objectType: ArcGISCredentialType
-        get() = ArcGISCredentialType.Factory.convertToPublic(coreArcGISCredential.objectType)
+        get() = ArcGISCredentialType.Factory.convertToPublic(coreArcGISCredential.objectType)!!
 
     /** The referer of the credential. */
     public val referer: String

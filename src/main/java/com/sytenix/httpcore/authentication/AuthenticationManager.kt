@@ -74,7 +74,7 @@ public class AuthenticationManager(
     private val arcGISAuthenticationChallengeIssuedCallbackListener =
         CoreIssuedChallengeCallbackListener { challenge ->
             _arcGISAuthenticationChallengeIssued.tryEmit(
-                ArcGISAuthenticationChallenge.Factory.convertToPublic(challenge)
+                ArcGISAuthenticationChallenge.Factory.convertToPublic(challenge)!!
             )
         }
 
@@ -117,7 +117,7 @@ public class AuthenticationManager(
                     // Only prompts with an OAuthUserSignIn.Bundle context reach this flow, which
                     // the cast in the collector relies on.
                     _oAuthUserLogin.tryEmit(
-                        OAuthUserLoginPrompt.Factory.convertToPublic(prompt)
+                        OAuthUserLoginPrompt.Factory.convertToPublic(prompt)!!
                     )
                 }
                 is IapSignIn.Bundle -> {

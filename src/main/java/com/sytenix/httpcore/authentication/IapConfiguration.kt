@@ -72,7 +72,7 @@ public class IapConfiguration internal constructor(
      */
     public val authorizationPromptType: IapAuthorizationPromptType
         get() = IapAuthorizationPromptType.Factory
-            .convertToPublic(coreIapConfiguration.authorizationPromptType)
+            .convertToPublic(coreIapConfiguration.authorizationPromptType)!!
 
     /**
      * URL to web service used to exchange the `code` received after web login,
@@ -183,8 +183,8 @@ public class IapConfiguration internal constructor(
                     clientSecret,
                     redirectUrl,
                     iapClientId,
-                    createCoreArray(scopes, CoreElementType.STRING),
-                    createCoreArray(hostsBehindProxy, CoreElementType.STRING),
+                    scopes.createCoreArray(CoreElementType.STRING),
+                    hostsBehindProxy.createCoreArray(CoreElementType.STRING),
                     authorizationPromptType.coreIapAuthorizationPromptType
                 )
             )!!
@@ -241,7 +241,7 @@ public class IapConfiguration internal constructor(
                     tenantId,
                     clientId,
                     redirectUrl,
-                    createCoreArray(hostsBehindProxy, CoreElementType.STRING),
+                    hostsBehindProxy.createCoreArray(CoreElementType.STRING),
                     authorizationPromptType.coreIapAuthorizationPromptType
                 )
             )!!

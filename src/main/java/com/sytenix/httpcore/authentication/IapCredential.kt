@@ -39,7 +39,7 @@ public class IapCredential internal constructor(
     public val configuration: IapConfiguration
         get() = _configuration ?: IapConfiguration.Factory.convertToPublic(
             coreIapCredential.configuration
-        ).apply { _configuration = this }
+        )!!.apply { _configuration = this }
 
     /**
      * Returns token information for this credential.

@@ -20,7 +20,7 @@ public class ListImpl<E : Any?> internal constructor(
         lazy {
             // The lazy wrapper converts each element at most once, even across threads. The
             // element is closed after conversion, whether it succeeds or throws.
-            coreArray.at(index).use { element ->
+            coreArray.at(index.toLong()).use { element ->
                 coreElementConverter?.convertValueToPublic(element!!)
                     ?: checkNotNull(element) { "Elements of underlying CoreArray must not be null." }
                         .convertToPublic<E>()

@@ -101,7 +101,7 @@ public class MutableListImpl<E : Any> (
 
     override fun get(index: Int): E {
         // fetch element from core if it is not in the cache
-        return backingList[index] ?: coreVector.at(index).use { coreElement ->
+        return backingList[index] ?: coreVector.at(index.toLong()).use { coreElement ->
             (coreElement.convertToPublic() as E).also {
                 backingList[index] = it
             }
@@ -124,7 +124,7 @@ public class MutableListImpl<E : Any> (
             })
             return cachedElement
         }
-        coreVector.at(index).use { coreElement ->
+        coreVector.at(index.toLong()).use { coreElement ->
             val removedElement = coreElement.convertToPublic() as E
             eventSuppressor.withEventSuppression({
                 coreVector.remove(index.toLong())

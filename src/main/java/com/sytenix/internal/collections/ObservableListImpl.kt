@@ -15,7 +15,7 @@ internal class ObservableListImpl<E>(
      */
     private val backingList: List<E> = buildList {
         repeat(coreArrayObservable.size.toInt()) { index ->
-            coreArrayObservable.at(index).use { coreElement ->
+            coreArrayObservable.at(index.toLong()).use { coreElement ->
                 add(coreElement.convertToPublic() as E)
             }
         }

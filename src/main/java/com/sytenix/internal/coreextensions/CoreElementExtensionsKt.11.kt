@@ -130,7 +130,7 @@ private fun CoreElement.toPublicRelatedFeatureQueryResult(): RelatedFeatureQuery
  * a null check. Making it nullable would change the type every caller sees.
  */
 private fun CoreElement.toPublicRelationshipConstraintViolation(): RelationshipConstraintViolation =
-    RelationshipConstraintViolation.Factory.convertToPublic(valueAsRelationshipConstraintViolation)
+    RelationshipConstraintViolation.Factory.convertToPublic(valueAsRelationshipConstraintViolation)!!
 
 private fun CoreElement.toPublicRelationshipInfo(): RelationshipInfo? = 
     RelationshipInfo.Factory.convertToPublic(valueAsRelationshipInfo)
@@ -255,7 +255,7 @@ private fun CoreElement.toPublicTileCache(): TileCache? =
  * time helpers below. Callers get a format value they need not check for null.
  */
 private fun CoreElement.toPublicTileImageFormat(): TileImageFormat =
-    TileImageFormat.Factory.convertToPublic(valueAsTileImageFormat)
+    TileImageFormat.Factory.convertToPublic(valueAsTileImageFormat)!!
 
 /**
  * No factory is involved here. The public value is the localTime property read from the core
