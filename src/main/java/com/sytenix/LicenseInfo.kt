@@ -1,11 +1,12 @@
 package com.sytenix
 
+import com.sytenix.internal.collections.JsonNullElementConverter
+import com.sytenix.internal.collections.convertToPublic
 import com.sytenix.internal.collections.MutableDictionaryImpl
 import com.sytenix.internal.jni.CoreLicenseInfo
 import com.sytenix.internal.wrapping.WrappingFactory
 import com.sytenix.io.JsonSerializable
 import com.sytenix.io.JsonSerializableImpl
-import unnamed.CoreUtils
 import unnamed.KotlinOnly
 
 /**
@@ -27,7 +28,7 @@ public class LicenseInfo(internal val coreLicenseInfo: CoreLicenseInfo) : JsonSe
             // The first read converts the core dictionary and stores it in _unknownJson. Later
             // reads return that same map.
             null -> coreLicenseInfo.unknownJSON.let {
-                CoreUtils.convertDictionary(it, it, false, 2, null)
+                it.convertToPublic(JsonNullElementConverter())
             }.also { _unknownJson = it }
             else -> _unknownJson!!
         }
@@ -45,7 +46,7 @@ public class LicenseInfo(internal val coreLicenseInfo: CoreLicenseInfo) : JsonSe
         get() = when (_unsupportedJson) {
             // Same lazy conversion as unknownJson, but it is cached in its own field.
             null -> coreLicenseInfo.unsupportedJSON.let {
-                CoreUtils.convertDictionary(it, it, false, 2, null)
+                it.convertToPublic(JsonNullElementConverter())
             }.also {
                 _unsupportedJson = it
             }

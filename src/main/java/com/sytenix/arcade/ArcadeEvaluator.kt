@@ -12,7 +12,6 @@ import com.sytenix.internal.wrapping.WrappingFactory
 import com.sytenix.mapping.GeoElement
 import com.sytenix.mapping.coreElement
 import java.util.concurrent.CancellationException
-import unnamed.CoreElementConverter3
 
 /**
  * The ArcadeEvaluator class is responsible for evaluating Arcade expressions against feature data.
@@ -75,7 +74,7 @@ public class ArcadeEvaluator internal constructor(internal val coreArcadeEvaluat
             CoreTaskWrapper.Factory.convertToPublic(
                 coreArcadeEvaluator.getAttributesUsingFeatureTableAsync(variableName, attributeNameSource.coreFeatureTable)
             )!!
-                .await { element -> CoreElementConverter3.convertToList(element) }
+                .await { element -> element.valueAsArray.convertToPublic() }
         }.also { result ->
             result.exceptionOrNull()?.let { if (it is CancellationException) throw it }
         }
@@ -125,7 +124,7 @@ public class ArcadeEvaluator internal constructor(internal val coreArcadeEvaluat
             CoreTaskWrapper.Factory.convertToPublic(
                 coreArcadeEvaluator.getAttributesUsingGeoElementAsync(variableName, attributeNameSource.coreElement)
             )!!
-                .await { element -> CoreElementConverter3.convertToList(element) }
+                .await { element -> element.valueAsArray.convertToPublic() }
         }.also { result ->
             result.exceptionOrNull()?.let { if (it is CancellationException) throw it }
         }

@@ -1,5 +1,6 @@
 package com.sytenix.arcgisservices
 
+import com.sytenix.internal.collections.JsonNullElementConverter
 import com.sytenix.arcade.ArcadeExpression
 import com.sytenix.data.FeatureSubtype
 import com.sytenix.data.FeatureType
@@ -15,7 +16,6 @@ import com.sytenix.internal.wrapping.WrappingFactory
 import com.sytenix.io.JsonSerializable
 import com.sytenix.io.JsonSerializableImpl
 
-import unnamed.convertDictionary
 
 /** Information about an ArcGIS map service sublayer resource.
  *
@@ -329,7 +329,7 @@ class ArcGISMapServiceSublayerInfo(
     internal val unknownJson: Map<String, Any?>
         get() {
             // Converted once, after which the same map instance is returned on every read.
-            return _unknownJson ?: coreArcGISMapServiceSublayerInfo.unknownJSON.convertDictionary()
+            return _unknownJson ?: coreArcGISMapServiceSublayerInfo.unknownJSON.convertToPublic(JsonNullElementConverter())
                 .also { _unknownJson = it }
         }
 
@@ -339,7 +339,7 @@ class ArcGISMapServiceSublayerInfo(
     internal val unsupportedJson: Map<String, Any?>
         get() {
             // Converted once and then reused, like unknownJson.
-            return _unsupportedJson ?: coreArcGISMapServiceSublayerInfo.unsupportedJSON.convertDictionary()
+            return _unsupportedJson ?: coreArcGISMapServiceSublayerInfo.unsupportedJSON.convertToPublic(JsonNullElementConverter())
                 .also { _unsupportedJson = it }
         }
 

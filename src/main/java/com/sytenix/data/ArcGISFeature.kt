@@ -1,5 +1,6 @@
 package com.sytenix.data
 
+import com.sytenix.internal.collections.convertToPublic
 import com.sytenix.Loadable
 import com.sytenix.LoadableImplWithCore
 import com.sytenix.arcgisservices.RelationshipInfo
@@ -9,7 +10,6 @@ import com.sytenix.internal.jni.CoreElementType
 import com.sytenix.internal.platformextensions.createCoreVector
 import com.sytenix.internal.wrapping.WrapperCachingFactory
 import java.util.concurrent.CancellationException
-import unnamed.convertToList
 
 /**
  * A feature from an ArcGIS feature table that can be loaded and that supports attachments
@@ -76,7 +76,7 @@ public class ArcGISFeature(
     public suspend fun fetchAttachments(): Result<List<Attachment>> =
         runCatching {
             val wrapper = CoreTaskWrapper.Factory.convertToPublic(coreArcGISFeature.fetchAttachments())!!
-            wrapper.await { element -> element.convertToList() }
+            wrapper.await { element -> element.valueAsArray.convertToPublic() }
         }.onFailure { if (it is CancellationException) throw it }
 
     /**

@@ -13,7 +13,6 @@ import com.sytenix.internal.jni.CoreArcGISFeatureTable
 import com.sytenix.mapping.featureforms.FeatureFormSource
 import com.sytenix.mapping.featureforms.FeatureFormSourceImpl
 import java.util.concurrent.CancellationException
-import unnamed.convertToPublicList
 
 /**
  * A feature table backed by a [CoreArcGISFeatureTable].
@@ -479,12 +478,12 @@ public sealed class ArcGISFeatureTable(
                     parameters.coreRelatedQueryParameters
                 )
             ) as CoreTaskWrapper)
-                .await { element -> element.convertToPublicList() } as List<RelatedFeatureQueryResult>
+                .await { element -> element.valueAsArray.convertToPublic<Any?>() } as List<RelatedFeatureQueryResult>
         } else {
             (CoreTaskWrapper.Factory.convertToPublic(
                 coreArcGISFeatureTable.queryRelatedFeatures(feature.coreArcGISFeature)
             ) as CoreTaskWrapper)
-                .await { element -> element.convertToPublicList() } as List<RelatedFeatureQueryResult>
+                .await { element -> element.valueAsArray.convertToPublic<Any?>() } as List<RelatedFeatureQueryResult>
         }
     }.onFailure { if (it is CancellationException) throw it }
 

@@ -1,10 +1,11 @@
 package com.sytenix.data
 
+import com.sytenix.internal.collections.JsonNullElementConverter
+import com.sytenix.internal.collections.convertToPublic
 import com.sytenix.internal.collections.MutableDictionaryImpl
 import com.sytenix.internal.jni.CoreDomain
 import com.sytenix.io.JsonSerializable
 import com.sytenix.io.JsonSerializableImpl
-import unnamed.CoreUtils
 
 /**
  * A domain can be used to constrain the valid values for a field. A domain has a name and a field type.
@@ -40,7 +41,7 @@ public sealed class Domain(internal val coreDomain: CoreDomain) : JsonSerializab
     internal val unknownJson: Map<String, Any>
         get() = _unknownJson ?: run {
             val unknownJSON = coreDomain.unknownJSON
-            CoreUtils.convertDictionary(unknownJSON, unknownJSON, false, 2, null).also { _unknownJson = it }
+            unknownJSON.convertToPublic(JsonNullElementConverter()).also { _unknownJson = it }
         }
 
     /**
@@ -54,7 +55,7 @@ public sealed class Domain(internal val coreDomain: CoreDomain) : JsonSerializab
     internal val unsupportedJson: Map<String, Any>
         get() = _unsupportedJson ?: run {
             val unsupportedJSON = coreDomain.unsupportedJSON
-            CoreUtils.convertDictionary(unsupportedJSON, unsupportedJSON, false, 2, null).also { _unsupportedJson = it }
+            unsupportedJSON.convertToPublic(JsonNullElementConverter()).also { _unsupportedJson = it }
         }
 
     /**

@@ -1,5 +1,6 @@
 package com.sytenix.data
 
+import com.sytenix.internal.collections.JsonNullElementConverter
 import android.graphics.drawable.BitmapDrawable
 import com.sytenix.ArcGISEnvironment
 import com.sytenix.LoadStatus
@@ -21,7 +22,6 @@ import com.sytenix.portal.Portal
 import com.sytenix.portal.PortalFolder
 import com.sytenix.portal.PortalItemContentParameters
 import com.sytenix.portal.PortalItemType
-import unnamed.convertDictionary
 
 /**
  * A feature collection made of [FeatureCollectionTable]s. It can be serialized to JSON and loaded.
@@ -62,7 +62,7 @@ public class FeatureCollection internal constructor(internal val coreFeatureColl
      */
     internal val unknownJson: Map<String, Any>
         get() = _unknownJson
-            ?: coreFeatureCollection.unknownJSON.convertDictionary()
+            ?: coreFeatureCollection.unknownJSON.convertToPublic(JsonNullElementConverter())
                 .also { _unknownJson = it }
     /**
      * Converted once on first read and reused afterwards.
@@ -74,7 +74,7 @@ public class FeatureCollection internal constructor(internal val coreFeatureColl
      */
     internal val unsupportedJson: Map<String, Any>
         get() = _unsupportedJson
-            ?: coreFeatureCollection.unsupportedJSON.convertDictionary()
+            ?: coreFeatureCollection.unsupportedJSON.convertToPublic(JsonNullElementConverter())
                 .also { _unsupportedJson = it }
     private var _unsupportedJson: MutableDictionaryImpl<String, Any>? = null
 

@@ -1,5 +1,6 @@
 package com.sytenix.data
 
+import com.sytenix.internal.collections.convertToPublic
 import com.sytenix.ApiKeyResource
 import com.sytenix.ApiKeyResourceImpl
 import com.sytenix.arcgisservices.RelationshipInfo
@@ -11,7 +12,6 @@ import com.sytenix.internal.platformextensions.createCoreVector
 import com.sytenix.internal.wrapping.WrapperCachingFactory
 import com.sytenix.mapping.PortalItem
 import java.util.concurrent.CancellationException
-import unnamed.toPublicList
 
 /**
  * A feature table backed by a feature service. It can be created from a service URL,
@@ -138,7 +138,7 @@ public class ServiceFeatureTable public constructor(
         // cancellation propagate instead of becoming a failed Result. Any other throwable,
         // including a NullPointerException from the !! on a null task, is returned as a failure.
         CoreTaskWrapper.Factory.convertToPublic(coreServiceFeatureTable.applyEdits())!!.await { element ->
-            element.toPublicList()
+            element.valueAsArray.convertToPublic()
         }
     }.onFailure { if (it is CancellationException) throw it }
 
@@ -224,7 +224,7 @@ public class ServiceFeatureTable public constructor(
                 parameters.coreRelatedQueryParameters,
                 queryFeatureFields.coreQueryFeatureFields)
         )!!.await { element ->
-            element.toPublicList()
+            element.valueAsArray.convertToPublic()
         }
     }.onFailure { if (it is CancellationException) throw it }
 

@@ -3,14 +3,13 @@ package com.sytenix.geometry
 import com.sytenix.internal.jni.CoreImmutablePart
 import com.sytenix.internal.wrapping.WrappingFactory
 
-import unnamed.AbstractIndexedList
 
 /**
  * A part that defines a sequence of points connected in order, and defines both segments and end points.
  */
 public class Part internal constructor(
     internal val coreImmutablePart: CoreImmutablePart
-) : AbstractIndexedList<Segment>(0) {
+) : AbstractList<Segment>() {
 
     /**
      * This counts segments, not vertices, so iterating a Part yields segments. The core count is

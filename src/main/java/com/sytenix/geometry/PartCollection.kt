@@ -3,14 +3,13 @@ package com.sytenix.geometry
 import com.sytenix.internal.jni.CoreImmutablePartCollection
 import com.sytenix.internal.wrapping.WrappingFactory
 
-import unnamed.AbstractIndexedList
 
 /**
  * A read-only collection of parts.
  */
 public class PartCollection internal constructor(
     internal val coreImmutablePartCollection: CoreImmutablePartCollection
-) : AbstractIndexedList<Part>(0) {
+) : AbstractList<Part>() {
 
     override val size: Int
         get() = coreImmutablePartCollection.size.toInt()

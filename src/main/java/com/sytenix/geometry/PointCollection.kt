@@ -3,14 +3,13 @@ package com.sytenix.geometry
 import com.sytenix.internal.jni.CoreImmutablePointCollection
 import com.sytenix.internal.wrapping.WrappingFactory
 
-import unnamed.AbstractIndexedList
 
 /**
  * A read-only collection of points.
  */
 public class PointCollection internal constructor(
     internal val coreImmutablePointCollection: CoreImmutablePointCollection
-) : AbstractIndexedList<Point>(0) {
+) : AbstractList<Point>() {
 
     override val size: Int
         get() = coreImmutablePointCollection.size.toInt()

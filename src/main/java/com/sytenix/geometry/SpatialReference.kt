@@ -1,11 +1,12 @@
 package com.sytenix.geometry
 
+import com.sytenix.internal.collections.JsonNullElementConverter
+import com.sytenix.internal.collections.convertToPublic
 import com.sytenix.internal.collections.MutableDictionaryImpl
 import com.sytenix.internal.jni.CoreSpatialReference
 import com.sytenix.internal.wrapping.WrappingFactory
 import com.sytenix.io.JsonSerializable
 import com.sytenix.io.JsonSerializableImpl
-import unnamed.CoreUtils
 
 /**
  * An immutable spatial reference. It supports [JsonSerializable] interface to convert between
@@ -122,11 +123,7 @@ public class SpatialReference internal constructor(
             // same map object. Geometry values are not converted, because supportGeometryTypes is
             // false.
             return _unknownJson ?: coreSpatialReference.unknownJSON.let { unknownJSON ->
-                CoreUtils.convertDictionary(
-                    unknownJSON,
-                    unknownJSON,
-                    supportGeometryTypes = false
-                )
+                unknownJSON.convertToPublic(JsonNullElementConverter())
             }.also {
                 _unknownJson = it
             }
@@ -143,11 +140,7 @@ public class SpatialReference internal constructor(
             // Cached on first read in the same way as unknownJson, with geometry types not
             // converted.
             return _unsupportedJson ?: coreSpatialReference.unsupportedJSON.let { unsupportedJSON ->
-                CoreUtils.convertDictionary(
-                    unsupportedJSON,
-                    unsupportedJSON,
-                    supportGeometryTypes = false
-                )
+                unsupportedJSON.convertToPublic(JsonNullElementConverter())
             }.also {
                 _unsupportedJson = it
             }

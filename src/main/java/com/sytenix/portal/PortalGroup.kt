@@ -217,7 +217,7 @@ public data class PortalGroup(
    */
   public val thumbnail: LoadableImage?
     get() = cachedThumbnail
-      ?: loadableData.getOrNull()?.let { getThumbnailImage(it, portal) }
+      ?: loadableData.getOrNull()?.let { it.getThumbnailImage(portal) }
         ?.also { cachedThumbnail = it }
 
   /**

@@ -205,7 +205,7 @@ public class PortalUser internal constructor(
             // returns null and stores null, so a later call after loading still builds and caches
             // the image.
             loadableData.getOrNull()?.let {
-                getThumbnailImage(it, portal)
+                it.getThumbnailImage(portal)
             }.also { _thumbnail = it }
         }
 

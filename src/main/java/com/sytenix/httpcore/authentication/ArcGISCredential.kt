@@ -1,5 +1,7 @@
 package com.sytenix.httpcore.authentication
 
+import com.sytenix.internal.collections.JsonNullElementConverter
+import com.sytenix.internal.collections.convertToPublic
 import com.sytenix.internal.CoreTaskWrapper
 import com.sytenix.internal.collections.MutableDictionaryImpl
 import com.sytenix.internal.jni.CoreArcGISCredential
@@ -7,7 +9,6 @@ import com.sytenix.internal.jni.CoreElement
 import com.sytenix.io.JsonSerializable
 import com.sytenix.io.JsonSerializableImpl
 import java.util.concurrent.CancellationException
-import unnamed.CoreUtils
 
 /**
  * The base class for sign in credentials.
@@ -88,7 +89,7 @@ public sealed class ArcGISCredential(
                 // The same core dictionary is passed as both arguments. The result is cached for
                 // later reads.
                 _unknownJson = coreArcGISCredential.unknownJSON.let { dictionary ->
-                    CoreUtils.convertDictionary(dictionary, dictionary)
+                    dictionary.convertToPublic(JsonNullElementConverter())
                 }
             }
             return _unknownJson
@@ -104,7 +105,7 @@ public sealed class ArcGISCredential(
             // Converted on the first read only, in the same way as unknownJson.
             if (!::_unsupportedJson.isInitialized) {
                 _unsupportedJson = coreArcGISCredential.unsupportedJSON.let { dictionary ->
-                    CoreUtils.convertDictionary(dictionary, dictionary)
+                    dictionary.convertToPublic(JsonNullElementConverter())
                 }
             }
             return _unsupportedJson

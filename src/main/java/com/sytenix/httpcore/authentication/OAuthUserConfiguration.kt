@@ -1,5 +1,7 @@
 package com.sytenix.httpcore.authentication
 
+import com.sytenix.internal.collections.JsonNullElementConverter
+import com.sytenix.internal.collections.convertToPublic
 import com.sytenix.internal.androidextensions.determineCultureWithNewIso
 import com.sytenix.internal.collections.MutableDictionaryImpl
 import com.sytenix.internal.jni.CoreOAuthUserConfiguration
@@ -10,7 +12,6 @@ import com.sytenix.io.JsonSerializableImpl
 
 import java.util.Locale
 
-import unnamed.convertDictionary
 
 /**
  * Represents an OAuth user configuration include portal URL, client ID, redirect URL and others.
@@ -210,7 +211,7 @@ public class OAuthUserConfiguration(
                 return _unknownJson
             }
             val coreMap = coreOAuthUserConfiguration.unknownJSON
-            _unknownJson = coreMap.convertDictionary(coreMap)
+            _unknownJson = coreMap.convertToPublic(JsonNullElementConverter())
             return _unknownJson
         }
 
@@ -221,7 +222,7 @@ public class OAuthUserConfiguration(
                 return _unsupportedJson
             }
             val coreMap = coreOAuthUserConfiguration.unsupportedJSON
-            _unsupportedJson = coreMap.convertDictionary(coreMap)
+            _unsupportedJson = coreMap.convertToPublic(JsonNullElementConverter())
             return _unsupportedJson
         }
 
