@@ -201,7 +201,7 @@ public object ArcGISEnvironment {
     /**
      * The [ApiKey] for accessing ArcGIS location services and web maps.
      */
-    public val apiKey: ApiKey
+    public val apiKey: ApiKey?
         get() = ApiKey.create(CoreArcGISRuntimeEnvironment.getAPIKey())
 
     /**

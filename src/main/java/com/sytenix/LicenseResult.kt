@@ -23,7 +23,7 @@ public class LicenseResult(internal val coreLicenseResult: CoreLicenseResult) {
      * Extensions are represented by a key/value map.
      */
     public val extensionsStatus: Map<String, LicenseStatus?>
-        get() = _extensionsStatus ?: coreLicenseResult.extensionsStatus.convertToPublic().also { _extensionsStatus = it }
+        get() = _extensionsStatus ?: coreLicenseResult.extensionsStatus.convertToPublic<String, LicenseStatus?>().also { _extensionsStatus = it }
 
     /**
      * Null until extensionsStatus is first read. After that the converted map is reused. Values

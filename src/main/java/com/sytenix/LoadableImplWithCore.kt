@@ -47,8 +47,8 @@ public open class LoadableImplWithCore(public val coreLoadable: CoreLoadable) : 
     init {
         // Registered at construction so every core status change after this point is mirrored into
         // loadStatus.
-        coreLoadable.loadStatusChangedCallback = coreLoadStatusChangedCallback
-        coreLoadable.doneLoadingCallback = coreDoneLoadingCallback
+        coreLoadable.setLoadStatusChangedCallback(coreLoadStatusChangedCallback)
+        coreLoadable.setDoneLoadingCallback(coreDoneLoadingCallback)
     }
 
     override suspend fun load(): Result<Unit> {
@@ -59,7 +59,7 @@ public open class LoadableImplWithCore(public val coreLoadable: CoreLoadable) : 
             val job = ArcGISEnvironment.scope.launch(start = CoroutineStart.UNDISPATCHED) {
                 doneLoadingSharedFlow.take(1).collect { error ->
                     result = if (error != null)
-                        Result.failure(convertToPublic(error))
+                        Result.failure(error.convertToPublic())
                     else
                         Result.success(Unit)
                 }
@@ -68,7 +68,7 @@ public open class LoadableImplWithCore(public val coreLoadable: CoreLoadable) : 
             // Waits until the collector has taken one done-loading value and set result.
             job.join()
             // wait until the load status has reached a terminal state
-            loadStatus.first { it.isTerminal }
+            loadStatus.first { it.isTerminal() }
             result
         } catch (e: Throwable) {
             // Cancellation is rethrown so the caller's coroutine still cancels, instead of turning
@@ -84,7 +84,7 @@ public open class LoadableImplWithCore(public val coreLoadable: CoreLoadable) : 
             val job = ArcGISEnvironment.scope.launch(start = CoroutineStart.UNDISPATCHED) {
                 doneLoadingSharedFlow.take(1).collect { error ->
                     result = if (error != null)
-                        Result.failure(convertToPublic(error))
+                        Result.failure(error.convertToPublic())
                     else
                         Result.success(Unit)
                 }
@@ -92,7 +92,7 @@ public open class LoadableImplWithCore(public val coreLoadable: CoreLoadable) : 
             coreLoadable.retryLoad()
             job.join()
             // wait until the load status has reached a terminal state
-            loadStatus.first { it.isTerminal }
+            loadStatus.first { it.isTerminal() }
             result
         } catch (e: Throwable) {
             if (e is CancellationException) throw e

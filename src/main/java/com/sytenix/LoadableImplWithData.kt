@@ -195,7 +195,7 @@ internal open class LoadableImplWithData<T : Any> : Loadable {
     private val _loadStatus: MutableStateFlow<LoadStatus>
     private val fetcher: Fetcher?
     private val creator: ((String) -> T)?
-    override val loadStatus: StateFlow<LoadStatus>
+    final override val loadStatus: StateFlow<LoadStatus>
     /**
      * Serializes fetches, so several callers that all see NotLoaded start only one request.
      */
@@ -241,7 +241,7 @@ internal open class LoadableImplWithData<T : Any> : Loadable {
                 }
                 is LoadStatus.Loading -> {
                     // Wait for a terminal state and return the result
-                    loadStatus.dropWhile { !it.isTerminal }.first()
+                    loadStatus.dropWhile { !it.isTerminal() }.first()
                     // The status is read again after the flow reaches a terminal state. Only
                     // Loaded and FailedToLoad count as terminal.
                     return when (val finalStatus = loadStatus.value) {
@@ -319,7 +319,7 @@ internal open class LoadableImplWithData<T : Any> : Loadable {
                 }
                 is LoadStatus.Loading -> {
                     // Wait for a terminal state and return the result
-                    loadStatus.dropWhile { !it.isTerminal }.first()
+                    loadStatus.dropWhile { !it.isTerminal() }.first()
                     return when (val finalStatus = loadStatus.value) {
                         is LoadStatus.Loaded -> Result.success(Unit)
                         is LoadStatus.FailedToLoad -> Result.failure(finalStatus.error)

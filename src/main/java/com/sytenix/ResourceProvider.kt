@@ -31,7 +31,7 @@ internal object ResourceProvider {
           // "com_sytenix_foo".
           element = CoreElement.fromString(getStringResourceByName("com_sytenix_$resourceKey",
             language,
-            array.convertToPublic()))
+            *array.convertToPublic<Any?>().toTypedArray()))
           reference.value = element
         }
       } catch (e: Throwable) {

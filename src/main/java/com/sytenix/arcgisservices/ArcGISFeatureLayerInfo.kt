@@ -74,7 +74,7 @@ public class ArcGISFeatureLayerInfo internal constructor(
    */
   public val defaultSubtypeCode: Any?
     get() = _defaultSubtypeCode
-      ?: (coreArcGISFeatureLayerInfo.defaultSubtypeCode?.convertToPublic())
+      ?: (coreArcGISFeatureLayerInfo.defaultSubtypeCode?.convertToPublic<Any?>())
         .also { _defaultSubtypeCode = it }
 
   /**

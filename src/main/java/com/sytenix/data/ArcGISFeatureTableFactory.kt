@@ -7,7 +7,7 @@ import com.sytenix.internal.jni.CoreServiceFeatureTable
 import com.sytenix.internal.wrapping.ArcGISFactory
 
 // Converts a core feature table to its public geodatabase or service feature table type.
-internal open class ArcGISFeatureTableFactory : ArcGISFactory<CoreArcGISFeatureTable, ArcGISFeatureTable>() {
+public open class ArcGISFeatureTableFactory internal constructor() : ArcGISFactory<CoreArcGISFeatureTable, ArcGISFeatureTable>() {
     override fun convertToPublic(coreObject: CoreArcGISFeatureTable?): ArcGISFeatureTable? = coreObject?.let {
         // Only geodatabase and service tables map to a public type; any other type, or a null
         // input, gives null.

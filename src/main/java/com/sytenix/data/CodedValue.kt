@@ -22,7 +22,7 @@ public class CodedValue internal constructor(
     /** The value to store for this coded value.
      */
     public val code: Any?
-        get() = _code ?: coreCodedValue.code?.convertToPublic().also { _code = it }
+        get() = _code ?: coreCodedValue.code?.convertToPublic<Any?>().also { _code = it }
 
     /** The human readable name of this coded value.
      */

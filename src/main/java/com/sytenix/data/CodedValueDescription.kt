@@ -31,7 +31,7 @@ public class CodedValueDescription internal constructor(
     /** The value of the `CodedValueDescription`.
      */
     public var value: Any
-        get() = _value ?: coreCodedValueDescription.value.convertToPublic()!!.also { _value = it }
+        get() = _value ?: coreCodedValueDescription.value.convertToPublic<Any>()!!.also { _value = it }
         set(newValue) {
             // Updates the cache and the core element together so later reads of value match what
             // was set.

@@ -43,7 +43,7 @@ public class Contingency internal constructor(
             // The values are requested wrapped, to match the ContingentValue value type of the
             // map.
             val newValues: MutableDictionaryImpl<String, ContingentValue> =
-                coreContingency.values.convertToPublic(wrapValues = true)
+                coreContingency.values.convertToPublic()
             _values = newValues
             return newValues
         }

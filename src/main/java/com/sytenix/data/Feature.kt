@@ -31,7 +31,7 @@ public sealed class Feature(
       // Built once with cacheValues enabled. Later invalidation clears that cache in place, so a
       // map returned earlier stays the same instance.
       if (!::_attributes.isInitialized) {
-        _attributes = coreFeature.attributes.convertToPublic(cacheValues = true)
+        _attributes = coreFeature.attributes.convertToPublic()
       }
       return _attributes
     }

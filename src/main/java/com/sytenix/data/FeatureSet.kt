@@ -10,7 +10,7 @@ import com.sytenix.internal.platformextensions.createCoreArray
 import com.sytenix.internal.platformextensions.createCoreVector
 import com.sytenix.tasks.geoprocessing.geoprocessingparameters.GeoprocessingFeatureSet
 import com.sytenix.tasks.geoprocessing.geoprocessingparameters.coreElementForGeoprocessingFeatureSet
-import unnamed.throwUnsupported
+import unnamed.ErrorReporter
 
 /**
  * A FeatureSet represents a set of [Feature]s that share common [fields],
@@ -42,7 +42,7 @@ internal fun FeatureSet.coreElementType() =
     is FeatureCollectionTable -> CoreElementType.FEATURECOLLECTIONTABLE
     is GeoprocessingFeatureSet -> CoreElementType.GEOPROCESSINGFEATURESET
     is RelatedFeatureQueryResult -> CoreElementType.RELATEDFEATUREQUERYRESULT
-    else -> throwUnsupported("Cannot convert FeatureSet to CoreElementType.")
+    else -> ErrorReporter.throwUnsupported("Cannot convert FeatureSet to CoreElementType.")
   }
 
 /**
@@ -61,7 +61,7 @@ internal fun Iterable<FeatureSet>.createCoreVector(): CoreVector<*> {
     CoreElementType.RELATEDFEATUREQUERYRESULT -> map { it.toPublicClass<RelatedFeatureQueryResult>() }
     // VARIANT arises only when the iterable is empty, so map here produces an empty list.
     CoreElementType.VARIANT -> map { it }
-    else -> throwUnsupported("Cannot convert Iterable<FeatureSet> to a CoreVector.")
+    else -> ErrorReporter.throwUnsupported("Cannot convert Iterable<FeatureSet> to a CoreVector.")
   }.createCoreVector(coreElementType())
 }
 
@@ -77,7 +77,7 @@ internal fun Iterable<FeatureSet>.createCoreArray(): CoreArray<*> {
     CoreElementType.GEOPROCESSINGFEATURESET -> map { it.toPublicClass<GeoprocessingFeatureSet>() }
     CoreElementType.RELATEDFEATUREQUERYRESULT -> map { it.toPublicClass<RelatedFeatureQueryResult>() }
     CoreElementType.VARIANT -> map { it }
-    else -> throwUnsupported("Cannot convert Iterable<FeatureSet> to a CoreArray.")
+    else -> ErrorReporter.throwUnsupported("Cannot convert Iterable<FeatureSet> to a CoreArray.")
   }.createCoreArray(coreElementType())
 }
 
@@ -90,7 +90,7 @@ internal val FeatureSet.coreElement: CoreElement
     is FeatureCollectionTable -> coreElementForFeatureCollectionTable
     is GeoprocessingFeatureSet -> coreElementForGeoprocessingFeatureSet
     is RelatedFeatureQueryResult -> coreElementForRelatedFeatureQueryResult
-    else -> throwUnsupported("Cannot convert FeatureSet to CoreElement")
+    else -> ErrorReporter.throwUnsupported("Cannot convert FeatureSet to CoreElement")
   }
 
 /**
@@ -103,7 +103,7 @@ internal fun <PublicClass> FeatureSet.toPublicClass(): PublicClass =
     is FeatureCollectionTable -> this as PublicClass
     is GeoprocessingFeatureSet -> this as PublicClass
     is RelatedFeatureQueryResult -> this as PublicClass
-    else -> throwUnsupported("Cannot convert FeatureSet to a public class")
+    else -> ErrorReporter.throwUnsupported("Cannot convert FeatureSet to a public class")
   }
 
 /**

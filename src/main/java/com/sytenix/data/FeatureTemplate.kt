@@ -41,9 +41,9 @@ public class FeatureTemplate internal constructor(internal val coreFeatureTempla
     public val prototypeAttributes: Map<String, Any>
         get() {
             if (::_prototypeAttributes.isInitialized) return _prototypeAttributes
-            // Marked read-only so callers cannot change the template's attributes through the
-            // returned map.
-            _prototypeAttributes = coreFeatureTemplate.prototypeAttributes.convertToPublic(isReadOnly = true)
+            // Exposed as a read-only Map, so callers cannot change the template's attributes
+            // through it.
+            _prototypeAttributes = coreFeatureTemplate.prototypeAttributes.convertToPublic()
             return _prototypeAttributes
         }
 

@@ -53,7 +53,7 @@ public class RelatedQueryParameters internal constructor(
    */
   public val orderByFields: List<OrderBy>
     get() =
-      _orderByFields ?: coreRelatedQueryParameters.orderByFields.convertToPublic().also {
+      _orderByFields ?: coreRelatedQueryParameters.orderByFields.convertToPublic<OrderBy>().also {
         // The list is cached on first read, so later changes made through it are seen by later
         // reads.
         _orderByFields = it

@@ -64,9 +64,9 @@ public sealed class ArcGISException protected constructor(
     internal fun create(
       errorCode: Int,
       message: String?,
-      additionalMessage: String?,
-      additionalInformation: Map<String, String>,
-      cause : Throwable?
+      additionalMessage: String? = null,
+      additionalInformation: Map<String, String> = emptyMap(),
+      cause : Throwable? = null
     ): ArcGISException =
       ArcGISExceptionImpl(errorCode, message, additionalMessage, additionalInformation, cause)
   }

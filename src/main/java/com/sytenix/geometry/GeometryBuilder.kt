@@ -53,37 +53,33 @@ public sealed class GeometryBuilder<T : Geometry>(
     /**
      * Replaces the builder's geometry with [geometry].
      */
-    public abstract fun replaceGeometry(geometry: T)
+    public abstract fun replaceGeometry(geometry: T?)
 
     /**
      * Gets the [Envelope] associated with the current state of the GeometryBuilder.
      */
-    public fun getExtent(): Envelope {
+    public val extent: Envelope
         // The !! throws if the core reports no extent. Unlike Geometry.extent, this value is not
         // cached, so it reflects the builder's current state.
-        return Envelope.Factory.convertToPublic(coreGeometryBuilder.extent)!!
-    }
+        get() = Envelope.Factory.convertToPublic(coreGeometryBuilder.extent)!!
 
     /**
      * Indicates if the current state of the GeometryBuilder has curves.
      */
-    public fun getHasCurves(): Boolean {
-        return coreGeometryBuilder.hasCurves
-    }
+    public val hasCurves: Boolean
+        get() = coreGeometryBuilder.hasCurves
 
     /**
      * Indicates if the current state of the GeometryBuilder has M Values.
      */
-    public fun getHasM(): Boolean {
-        return coreGeometryBuilder.hasM
-    }
+    public val hasM: Boolean
+        get() = coreGeometryBuilder.hasM
 
     /**
      * Indicates if the current state of the GeometryBuilder has Z Values.
      */
-    public fun getHasZ(): Boolean {
-        return coreGeometryBuilder.hasZ
-    }
+    public val hasZ: Boolean
+        get() = coreGeometryBuilder.hasZ
 
     /**
      * Once a non-null value has been read, later reads return it without asking the core again,

@@ -9,7 +9,7 @@ import com.sytenix.internal.jni.CorePolygon
 import com.sytenix.internal.jni.CorePolyline
 import com.sytenix.internal.wrapping.ArcGISFactory
 
-internal open class GeometryFactory : ArcGISFactory<CoreGeometry, Geometry>() {
+public open class GeometryFactory internal constructor() : ArcGISFactory<CoreGeometry, Geometry>() {
 
   /**
    * Picks the wrapper from the core object's type. A null object, UNKNOWN or any other unlisted

@@ -1,17 +1,17 @@
 package com.sytenix.geometry
 
-import unnamed.Descriptor
-import unnamed.StaticInstances
-import unnamed.ValueDecoder
-import unnamed.ValueEncoder
-import unnamed.ValueSerializer
-import unnamed.createDescriptor
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 
 /**
  * Serializes a [Geometry] as its JSON string.
  */
-internal object GeometrySerializer : ValueSerializer<Geometry> {
-    override public fun deserialize(decoder: ValueDecoder): Geometry {
+internal object GeometrySerializer : KSerializer<Geometry> {
+    override public fun deserialize(decoder: Decoder): Geometry {
         // Throws when fromJsonOrNull returns null, so invalid JSON fails deserialization instead
         // of producing null.
         return Geometry.fromJsonOrNull(decoder.decodeString())!!
@@ -20,14 +20,14 @@ internal object GeometrySerializer : ValueSerializer<Geometry> {
     /**
      * Described as a string kind because serialize writes the geometry as one JSON string.
      */
-    override public val descriptor: Descriptor
-        get() = createDescriptor(
+    override public val descriptor: SerialDescriptor
+        get() = PrimitiveSerialDescriptor(
             "Geometry",
-            StaticInstances.stringKind
+            PrimitiveKind.STRING
         )
 
     override public fun serialize(
-        encoder: ValueEncoder,
+        encoder: Encoder,
         value: Geometry
     ) {
         encoder.encodeString(value.toJson())

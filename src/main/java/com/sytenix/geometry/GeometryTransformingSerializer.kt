@@ -1,18 +1,18 @@
 package com.sytenix.geometry
 
-import unnamed.JsonParser
-import unnamed.JsonValue
-import unnamed.TransformingSerializer
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonTransformingSerializer
 
 /**
  * Transforming serializer for JSON strings.
  */
 internal object GeometryTransformingSerializer :
-    TransformingSerializer<Geometry>(GeometrySerializer) {
+    JsonTransformingSerializer<Geometry>(GeometrySerializer) {
     /**
      * Re-parses the element from its own text form before returning it.
      */
-    override public fun transformDeserialize(element: JsonValue): JsonValue {
-        return JsonParser.parse(element.toString())
+    override public fun transformDeserialize(element: JsonElement): JsonElement {
+        return Json.parseToJsonElement(element.toString())
     }
 }

@@ -58,7 +58,7 @@ public class HorizontalVerticalTransformationStep internal constructor(internal 
      * transformation step requires.
      */
     public val projectionEngineFilenames: List<String>
-        get() = convertToPublic(coreHorizontalVerticalTransformationStep.getProjectionEngineFilenames())
+        get() = coreHorizontalVerticalTransformationStep.getProjectionEngineFilenames().convertToPublic()
 
     /**
      * Retrieves the identifying name of the HorizontalVerticalTransformationStep as a string.

@@ -11,7 +11,7 @@ import com.sytenix.internal.wrapping.ArcGISFactory
  * The factory class to convert from [CoreSegment] to public [Segment] type.
  */
 
-internal open class SegmentFactory : ArcGISFactory<CoreSegment, Segment>() {
+public open class SegmentFactory internal constructor() : ArcGISFactory<CoreSegment, Segment>() {
   /**
    * A null core segment gives null without its type being read.
    */

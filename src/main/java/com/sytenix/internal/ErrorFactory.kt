@@ -69,7 +69,7 @@ internal fun CoreError.convertToPublic(): Throwable = when (domain) {
                 in 17000..17999 -> MotionSensorException(this)
                 in 18000..18999 -> toAuthenticationException(errorType)
                 in 19000..19999 -> SymbolDictionaryException(this)
-                in 20000..20999 -> FeatureFormValidationException.create(this)
+                in 20000..20999 -> FeatureFormValidationException.create(this) ?: ArcGISException.create(this)
                 else -> ArcGISException.create(this)
             }.also { exception ->
                 if (exception !is ArcGISException) {

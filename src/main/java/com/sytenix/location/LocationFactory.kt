@@ -5,7 +5,7 @@ import com.sytenix.internal.jni.CoreLocationType
 import com.sytenix.internal.jni.CoreNMEALocation
 import com.sytenix.internal.wrapping.WrappingFactory
 
-internal class LocationFactory : WrappingFactory<CoreLocation, Location>(::LocationImpl) {
+public open class LocationFactory internal constructor() : WrappingFactory<CoreLocation, Location>(::LocationImpl) {
 
     /**
      * Null input gives null, and so does any type other than LOCATION or NMEALOCATION. The type is

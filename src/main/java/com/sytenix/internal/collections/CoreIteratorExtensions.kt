@@ -26,7 +26,7 @@ internal fun <T> CoreIterator?.convertToPublic(): MutableIterator<T> {
             // the Iterator contract requires, instead of calling next on the native iterator.
             if (hasNext()) {
                 val nextElement = iterator.next()
-                val converted = nextElement.convertToPublic<T>()
+                val converted = nextElement.convertToPublic<T>() as T
                 return converted
             }
             throw NoSuchElementException("Iterator.next() called when hasNext() == false")

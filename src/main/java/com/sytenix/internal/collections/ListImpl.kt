@@ -23,7 +23,7 @@ public class ListImpl<E : Any?> internal constructor(
             coreArray.at(index.toLong()).use { element ->
                 coreElementConverter?.convertValueToPublic(element!!)
                     ?: checkNotNull(element) { "Elements of underlying CoreArray must not be null." }
-                        .convertToPublic<E>()
+                        .convertToPublic<E>() as E
             }
         }
     }

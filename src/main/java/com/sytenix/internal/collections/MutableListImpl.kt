@@ -50,7 +50,7 @@ public class MutableListImpl<E : Any> (
             // Changes made through this list have already been applied to backingList, so their
             // echoed core events are skipped; otherwise each element would be inserted twice.
             if (!eventSuppressor.isSuppressingEvents) {
-                backingList.add(index.toInt(), it.convertToPublic() as E)
+                backingList.add(index.toInt(), it.convertToPublic<E>() as E)
             }
         }
     }
@@ -102,7 +102,7 @@ public class MutableListImpl<E : Any> (
     override fun get(index: Int): E {
         // fetch element from core if it is not in the cache
         return backingList[index] ?: coreVector.at(index.toLong()).use { coreElement ->
-            (coreElement.convertToPublic() as E).also {
+            (coreElement.convertToPublic<E>() as E).also {
                 backingList[index] = it
             }
         }
@@ -125,7 +125,7 @@ public class MutableListImpl<E : Any> (
             return cachedElement
         }
         coreVector.at(index.toLong()).use { coreElement ->
-            val removedElement = coreElement.convertToPublic() as E
+            val removedElement = coreElement.convertToPublic<E>() as E
             eventSuppressor.withEventSuppression({
                 coreVector.remove(index.toLong())
             })

@@ -16,7 +16,7 @@ internal class ObservableListImpl<E>(
     private val backingList: List<E> = buildList {
         repeat(coreArrayObservable.size.toInt()) { index ->
             coreArrayObservable.at(index.toLong()).use { coreElement ->
-                add(coreElement.convertToPublic() as E)
+                add(coreElement.convertToPublic<E>() as E)
             }
         }
     }
