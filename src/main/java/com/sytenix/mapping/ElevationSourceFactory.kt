@@ -21,13 +21,13 @@ public open class ElevationSourceFactory
             when (coreObject.objectType) {
                 CoreElevationSourceType.ARCGISTILEDELEVATIONSOURCE -> elevationSource =
                     ArcGISTiledElevationSource.Factory.convertToPublic(
-                        coreObject = it as CoreArcGISTiledElevationSource
+                        it as CoreArcGISTiledElevationSource
                     )!!
 
                 // Unlike the tiled branch, this one returns right away. Both lead to the same
                 // result.
                 CoreElevationSourceType.RASTERELEVATIONSOURCE -> return RasterElevationSource.Factory.convertToPublic(
-                    coreObject = it as CoreRasterElevationSource
+                    it as CoreRasterElevationSource
                 )!!
 
                 else -> return null

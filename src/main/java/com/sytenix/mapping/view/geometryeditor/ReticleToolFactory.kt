@@ -18,12 +18,12 @@ internal open class ReticleToolFactory internal constructor() :
       when (coreObject.objectType) {
         CoreGeometryEditorToolType.RETICLEVERTEXTOOL -> {
           ReticleVertexTool.Factory.convertToPublic(
-            coreInstance = it as CoreReticleVertexTool
+            it as CoreReticleVertexTool
           )
         }
         CoreGeometryEditorToolType.PROGRAMMATICRETICLETOOL -> {
           ProgrammaticReticleTool.Factory.convertToPublic(
-            coreInstance = it as CoreProgrammaticReticleTool
+            it as CoreProgrammaticReticleTool
           )
         }
         else -> {

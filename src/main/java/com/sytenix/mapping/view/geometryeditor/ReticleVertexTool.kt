@@ -23,7 +23,7 @@ public class ReticleVertexTool internal constructor(internal val coreReticleVert
       // The first read wraps the core configuration and caches it, so later reads return that same
       // wrapper instead of creating a new one.
       return _configuration ?: ReticleInteractionConfiguration.Factory.convertToPublic(
-        coreReticleInteractionConfiguration = coreReticleVertexTool.configuration
+        coreReticleVertexTool.configuration
       )!!.also { _configuration = it }
     }
     set(value) {

@@ -29,7 +29,7 @@ public class ShapeTool internal constructor(internal val coreShapeTool: CoreShap
       // The first read wraps the core configuration and caches it, so repeated reads return the
       // same instance.
       return _configuration ?: InteractionConfiguration.Factory.convertToPublic(
-        coreInteractionConfiguration = coreShapeTool.configuration
+        coreShapeTool.configuration
       )!!.also { _configuration = it }
     }
     set(value) {
@@ -49,7 +49,7 @@ public class ShapeTool internal constructor(internal val coreShapeTool: CoreShap
       // Not cached: this converts the core shape type on every read and yields null for a value
       // with no public mapping.
       return ShapeToolType.Factory.convertToPublic(
-        coreShapeToolType = coreShapeTool.shapeType
+        coreShapeTool.shapeType
       )
     }
 

@@ -70,7 +70,7 @@ internal class PanAndTiltGestureRecognizer(
     }
     val v1 = secondPointerInfo.velocity ?: DoubleXY.zero
     // Two moves in the same direction keep their size, while opposite moves cancel toward zero.
-    return getMidpoint(listOf(v0, v1)) // average of two pointers
+    return listOf(v0, v1).midpoint // average of two pointers
   }
 
   private fun emitFlingEvent() {
