@@ -42,7 +42,7 @@ internal class ClientRequestSender(
                 CoreTaskWrapper.Factory.convertToPublic(
                     CoreClientRequestSender.sendFileRequestAsync(requestUrl, filePath, requestContext)
                 )!!
-                    .await()
+                    .await<Unit>()
             }.onFailure { if (it is CancellationException) throw it }
 
         /**

@@ -50,7 +50,7 @@ public class LocalItem internal constructor(
   override suspend fun updateItemProperties(): Result<Unit> = runCatching {
     // The !! throws NullPointerException if the conversion yields null; runCatching turns that
     // into a failed Result, the same as a failed await.
-    CoreTaskWrapper.Factory.convertToPublic(coreLocalItem.updateItemPropertiesAsync())!!.await()
+    CoreTaskWrapper.Factory.convertToPublic(coreLocalItem.updateItemPropertiesAsync())!!.await<Unit>()
   }.onFailure {
     // Cancellation must propagate instead of being wrapped in the result
     if (it is CancellationException) throw it

@@ -136,7 +136,7 @@ public class MobileMapPackage internal constructor(
             mobileMapPackageFilePath,
             outputDirectory
           )
-      )!!.await()
+      )!!.await<Unit>()
     }.onFailure {
       // Cancellation must propagate instead of being wrapped in the result
       if (it is CancellationException) throw it

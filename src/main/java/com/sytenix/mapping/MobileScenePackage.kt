@@ -104,7 +104,7 @@ public class MobileScenePackage(coreMobileScenePackage: CoreMobileScenePackage) 
                 val taskWrapper = CoreTaskWrapper.Factory.convertToPublic(
                     CoreMobileScenePackage.unpackAsync(mobileScenePackageFilePath, outputDirectory)
                 )!!
-                taskWrapper.await()
+                taskWrapper.await<Unit>()
             }
             // cancellation is rethrown rather than returned as a failure
             result.exceptionOrNull()?.let { if (it is CancellationException) throw it }

@@ -157,7 +157,7 @@ public class AttachmentsFormElement internal constructor(
         val result = runCatching {
             // If the task conversion returns null, !! throws, and the runCatching block returns
             // that error as a failure.
-            CoreTaskWrapper.Factory.convertToPublic(coreAttachmentsFormElement.fetchAttachmentsAsync())!!.await()
+            CoreTaskWrapper.Factory.convertToPublic(coreAttachmentsFormElement.fetchAttachmentsAsync())!!.await<Unit>()
             Unit
         }
         // Cancellation is rethrown instead of being returned as a failure.

@@ -167,7 +167,7 @@ public class FeatureForm internal constructor(internal val coreFeatureForm: Core
     public suspend fun finishEditing(): Result<Unit> {
         return runCatching<Unit> {
             val coreTask = coreFeatureForm.finishEditingAsync()
-            CoreTaskWrapper.Factory.convertToPublic(coreTask)!!.await()
+            CoreTaskWrapper.Factory.convertToPublic(coreTask)!!.await<Unit>()
         }.onFailure {
             // cancellation is propagated instead of being returned as a failure
             if (it is CancellationException) throw it

@@ -75,7 +75,7 @@ public class UtilityAssociationsFormElement internal constructor(
             val wrapper = CoreTaskWrapper.Factory.convertToPublic(
                 coreUtilityAssociationsFormElement.fetchAssociationsFilterResultsAsync()
             ) as CoreTaskWrapper
-            wrapper.await()
+            wrapper.await<Unit>()
             // The Result carries no data; read associationsFilterResults after success.
             Unit
         }

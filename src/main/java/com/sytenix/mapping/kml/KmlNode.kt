@@ -270,7 +270,7 @@ public sealed class KmlNode(internal val coreKmlNode: CoreKMLNode) {
         val result = runCatching {
             // The non-null assertion requires the core to always return a task. await suspends
             // until the save finishes and rethrows its failure, which runCatching then captures.
-            CoreTaskWrapper.Factory.convertToPublic(coreKmlNode.saveAsAsync(filePath))!!.await()
+            CoreTaskWrapper.Factory.convertToPublic(coreKmlNode.saveAsAsync(filePath))!!.await<Unit>()
             // Discards the task's value so the result is Result<Unit>.
             Unit
         }

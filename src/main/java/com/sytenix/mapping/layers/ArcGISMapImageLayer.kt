@@ -120,7 +120,7 @@ internal constructor(
         // Errors are returned in the Result, except CancellationException, which is rethrown so
         // coroutine cancellation still reaches the caller.
         return runCatching {
-            CoreTaskWrapper.Factory.convertToPublic(coreArcGISMapImageLayer.loadTablesAndLayers())!!.await()
+            CoreTaskWrapper.Factory.convertToPublic(coreArcGISMapImageLayer.loadTablesAndLayers())!!.await<Unit>()
         }.onFailure { error -> if (error is CancellationException) throw error }
     }
 

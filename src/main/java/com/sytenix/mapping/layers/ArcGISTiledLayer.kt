@@ -62,7 +62,7 @@ internal constructor(internal val coreArcGISTiledLayer: CoreArcGISTiledLayer, ad
         get() {
             // The flow is built once, so every collector observes the same list flow.
             if (::_tiledSublayers.isInitialized) return _tiledSublayers
-            return ObservableListFlow(
+            return ObservableListFlow<ArcGISTiledSublayer>(
                 coreArcGISTiledLayer.tiledSublayers!!
             ).also {
                 _tiledSublayers = it

@@ -177,7 +177,7 @@ public sealed class ImageTiledLayer(
         public val defaultTileInfo: TileInfo = TileInfo(
             dpi = 96,
             format = TileImageFormat.Png,
-            levelOfDetails = listOf(
+            levelsOfDetail = listOf(
                 LevelOfDetail(
                     level = 0,
                     resolution = 156543.03392800014,

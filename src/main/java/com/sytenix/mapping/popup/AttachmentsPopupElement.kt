@@ -69,7 +69,7 @@ public class AttachmentsPopupElement internal constructor(
             val task = CoreTaskWrapper.Factory.convertToPublic(
                 coreAttachmentsPopupElement.fetchAttachmentsAsync()
             ) as CoreTaskWrapper
-            task.await()
+            task.await<Unit>()
             Unit
         }
         // Cancellation is propagated instead of being reported as a failure.

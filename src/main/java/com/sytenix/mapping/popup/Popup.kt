@@ -160,7 +160,7 @@ public class Popup internal constructor(internal val corePopup: CorePopup) {
     // failed Result instead of being thrown.
     val result = runCatching {
       val coreTaskWrapper = CoreTaskWrapper.Factory.convertToPublic(corePopup.evaluateExpressionsAsync()) as CoreTaskWrapper
-      coreTaskWrapper.await { element -> element.toPublicList() }
+      coreTaskWrapper.await { element -> element.toPublicList<PopupElement>() }
     }
     val exception = result.exceptionOrNull()
     // runCatching would otherwise swallow coroutine cancellation. Rethrowing it lets the caller's

@@ -46,7 +46,7 @@ public class UtilityAssociationsPopupElement internal constructor(
             // exception is caught by runCatching above.
             CoreTaskWrapper.Factory.convertToPublic(
                 coreUtilityAssociationsPopupElement.fetchAssociationsFilterResultsAsync()
-            )!!.await()
+            )!!.await<Unit>()
         }
         // cancellation is propagated instead of being returned as a failure
         result.exceptionOrNull()?.let { if (it is CancellationException) throw it }
