@@ -72,7 +72,7 @@ public class MobileMapPackage internal constructor(
   /**
    * The [ArcGISMap] in the mobile map package.
    */
-  public val maps: MutableList<ArcGISMap>
+  public val maps: List<ArcGISMap>
     get() = coreMobileMapPackage.maps.convertToPublic<ArcGISMap>()
 
   /**

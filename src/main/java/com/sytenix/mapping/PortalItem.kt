@@ -370,7 +370,7 @@ class PortalItem internal constructor(
      * @param rating the portal item rating (Float) to set.
      * @return A [Result] representing the success or failure of adding the rating.
      */
-    suspend fun addRating(rating: Float): Result<Unit> = runCatching {
+    suspend fun addRating(rating: Float): Result<Unit> = runCatching<Unit> {
         // ensure the portal item is loaded
         load().getOrThrow()
         // The rating is clamped before sending. For example, 0 becomes 1, 7.5 becomes 5, and 3.2
@@ -453,7 +453,7 @@ class PortalItem internal constructor(
                 response,
                 PortalItemStringSerializer
             ) { serializer ->
-                serializer.setResource(_portal)
+                serializer.resource = _portal
             }
             relatedItemsResult.relatedItems
         }.onFailure { if (it is CancellationException) throw it }
@@ -484,7 +484,7 @@ class PortalItem internal constructor(
     suspend fun shareWith(
         everyone: Boolean,
         organization: Boolean = false,
-    ): Result<Unit> = runCatching {
+    ): Result<Unit> = runCatching<Unit> {
         // ensure the portal item is loaded
         load().getOrThrow()
         // throw if the license does not allow for editing

@@ -152,9 +152,7 @@ public class KmlDataset internal constructor(internal val coreKmlDataset: CoreKM
                     KmlNode.Factory.convertToPublic(
                         eventTarget
                     )!!, KmlRefreshStatus.Factory.convertToPublic(
-                        refreshStatus, if (coreKmlRefreshError != null) convertToPublic(
-                            coreKmlRefreshError
-                        ) else null
+                        refreshStatus, if (coreKmlRefreshError != null) coreKmlRefreshError.convertToPublic() else null
                     )
                 )
             )

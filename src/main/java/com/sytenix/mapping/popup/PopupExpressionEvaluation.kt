@@ -53,7 +53,7 @@ internal constructor(
      * the popup expression.
      */
     val result: Any?
-        get() = _result ?: corePopupExpressionEvaluation.result?.convertToPublic().also { _result = it }
+        get() = _result ?: corePopupExpressionEvaluation.result?.convertToPublic<Any>().also { _result = it }
 
     /* public internal */
     object Factory : WrappingFactory<CorePopupExpressionEvaluation, PopupExpressionEvaluation>(

@@ -49,7 +49,7 @@ public class DictionarySymbolStyleConfiguration internal constructor(
      * Gets or sets the value for the configuration.
      */
     public var value: Any
-        get() = _value ?: coreDictionarySymbolStyleConfiguration.value.convertToPublic()!!.also { _value = it }
+        get() = _value ?: coreDictionarySymbolStyleConfiguration.value.convertToPublic<Any>()!!.also { _value = it }
         set(value) {
             // The local cache and the core are updated together, so later reads return the
             // assigned object and symbol requests see the new value.

@@ -33,7 +33,7 @@ public class SnapSourceSettings internal constructor(
             // Converted once and cached in _source, so repeated reads return the same wrapper
             // instead of converting the core element each time.
             val coreValue: CoreElement = coreSnapSourceSettings.source
-            val publicValue: SnapSource = coreValue.convertToPublic()
+            val publicValue: SnapSource = coreValue.convertToPublic<SnapSource>()!!
             _source = publicValue
             publicValue
         }
