@@ -1,5 +1,6 @@
 package com.sytenix.data
 
+import com.sytenix.internal.collections.convertToPublic
 import com.sytenix.ApiKeyResource
 import com.sytenix.ApiKeyResourceImpl
 import com.sytenix.arcgisservices.RelationshipInfo
@@ -11,7 +12,6 @@ import com.sytenix.internal.platformextensions.createCoreVector
 import com.sytenix.internal.wrapping.WrapperCachingFactory
 import com.sytenix.mapping.PortalItem
 import java.util.concurrent.CancellationException
-import unnamed.toPublicList
 
 /**
  * A feature table backed by a feature service. It can be created from a service URL,
@@ -114,7 +114,7 @@ public class ServiceFeatureTable public constructor(
      */
     public var featureRequestMode: FeatureRequestMode
         get() {
-            return FeatureRequestMode.Factory.convertToPublic(coreServiceFeatureTable.featureRequestMode)
+            return FeatureRequestMode.Factory.convertToPublic(coreServiceFeatureTable.featureRequestMode)!!
         }
         set(value) {
             coreServiceFeatureTable.featureRequestMode = value.coreFeatureRequestMode
@@ -138,7 +138,7 @@ public class ServiceFeatureTable public constructor(
         // cancellation propagate instead of becoming a failed Result. Any other throwable,
         // including a NullPointerException from the !! on a null task, is returned as a failure.
         CoreTaskWrapper.Factory.convertToPublic(coreServiceFeatureTable.applyEdits())!!.await { element ->
-            element.toPublicList()
+            element.valueAsArray.convertToPublic()
         }
     }.onFailure { if (it is CancellationException) throw it }
 
@@ -160,7 +160,7 @@ public class ServiceFeatureTable public constructor(
         // The features are copied into a core vector typed as FEATURE before the call. The Result
         // carries no value, only success or failure.
         CoreTaskWrapper.Factory.convertToPublic(
-            coreServiceFeatureTable.loadOrRefreshFeatures(createCoreVector(features, CoreElementType.FEATURE))
+            coreServiceFeatureTable.loadOrRefreshFeatures(features.createCoreVector(CoreElementType.FEATURE))
         )!!.await()
     }.onFailure { if (it is CancellationException) throw it }
     /**
@@ -181,7 +181,7 @@ public class ServiceFeatureTable public constructor(
             coreServiceFeatureTable.populateFromService(
                 parameters.coreQueryParameters,
                 clearCache,
-                createCoreVector(outFields, CoreElementType.STRING))
+                outFields.createCoreVector(CoreElementType.STRING))
         )!!.await { element ->
             FeatureQueryResult.Factory.convertToPublic(element.valueAsFeatureQueryResult)!!
         }
@@ -224,7 +224,7 @@ public class ServiceFeatureTable public constructor(
                 parameters.coreRelatedQueryParameters,
                 queryFeatureFields.coreQueryFeatureFields)
         )!!.await { element ->
-            element.toPublicList()
+            element.valueAsArray.convertToPublic()
         }
     }.onFailure { if (it is CancellationException) throw it }
 

@@ -15,8 +15,8 @@ internal class ObservableListImpl<E>(
      */
     private val backingList: List<E> = buildList {
         repeat(coreArrayObservable.size.toInt()) { index ->
-            coreArrayObservable.at(index).use { coreElement ->
-                add(coreElement.convertToPublic() as E)
+            coreArrayObservable.at(index.toLong()).use { coreElement ->
+                add(coreElement.convertToPublic<E>() as E)
             }
         }
     }
