@@ -3,11 +3,11 @@ package unnamed
 import hk.gov.teldavia.sos.core.model.AddressType
 import hk.gov.teldavia.sos.core.model.Recipient
 import hk.gov.teldavia.sos.data.request.AddRecipientRequest
-import hk.gov.teldavia.sos.data.request.AddRecipientResponse
-import hk.gov.teldavia.sos.data.request.GeneralUpdateResponse
 import hk.gov.teldavia.sos.data.request.SendFalseAlarmRequest
 
 import java.util.UUID
+
+import kotlinx.coroutines.withContext
 
 // mode 0 adds the recipient; any other mode sends it a false alarm notice
 class RecipientApiClient2(
@@ -37,21 +37,21 @@ class RecipientApiClient2(
                     AddressType.WHATSAPP -> "WHATSAPP"
                     AddressType.SMS -> "SMS"
                     else -> {
-                        CompatDelegate.throwWithCode()
+                        throw NoWhenBranchMatchedException()
                         return null
                     }
                 }
                 val request = AddRecipientRequest(requestId, id, deviceId, name, addressType, recipient.address)
-                val result = TypeUtilsKt.runWithContext(service.context as FlowProvider, CatchingBlock(0, null, RequestCoroutine2(service, request, null, 7))) as ApiResult
+                val result = withContext(service.provider) { safeApiCall { (service.api as SosApi).addRecipient(request) } }
                 return when (result) {
                     is ApiSuccess -> {
-                        val response = result.data as AddRecipientResponse?
+                        val response = result.data
                         if (response != null && response.result) recipient.id else ""
                     }
                     else -> {
-                        // Any non-success result must be an ApiFailure; another type throws
+                        // Any non-success result must be an ApiError; another type throws
                         // ClassCastException.
-                        val errorResult = result as ApiFailure
+                        val errorResult = result as ApiError
                         val errorMessage = errorResult.error.message
                         Assertions.log(errorResult.error.message)
                         // The failure is logged, then rethrown as a plain Exception carrying the
@@ -70,21 +70,21 @@ class RecipientApiClient2(
                     AddressType.WHATSAPP -> "WHATSAPP"
                     AddressType.SMS -> "SMS"
                     else -> {
-                        CompatDelegate.throwWithCode()
+                        throw NoWhenBranchMatchedException()
                         return null
                     }
                 }
                 // Argument order differs from the add request: deviceId comes before the recipient
                 // id here.
                 val request = SendFalseAlarmRequest(requestId, deviceId, id, address, addressType)
-                val result = TypeUtilsKt.runWithContext(service.context as FlowProvider, CatchingBlock(0, null, RequestCoroutine2(service, request, null, 11))) as ApiResult
+                val result = withContext(service.provider) { safeApiCall { (service.api as SosApi).sendFalseAlarm(request) } }
                 return when (result) {
                     is ApiSuccess -> {
-                        val response = (result as ApiSuccess).data as GeneralUpdateResponse?
+                        val response = result.data
                         response != null && response.result
                     }
                     else -> {
-                        val errorResult = result as ApiFailure
+                        val errorResult = result as ApiError
                         val errorMessage = errorResult.error.message
                         Assertions.log(errorResult.error.message)
                         throw Exception(errorMessage)
