@@ -1,0 +1,21 @@
+package unnamed
+
+import android.content.Context
+
+import gis.android.map.R
+
+/**
+ * The app's web-service addresses. Nothing calls the addresses the code once named: the base URL
+ * is the setting local_server_base_url (the local stand-in server), read by initialize.
+ */
+object ApiConstants {
+
+    /** Base URL of the app's web services, ending in "/". */
+    @JvmStatic
+    lateinit var baseUrl: String
+
+    @JvmStatic
+    fun initialize(context: Context) {
+        baseUrl = context.getString(R.string.local_server_base_url)
+    }
+}

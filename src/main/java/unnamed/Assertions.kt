@@ -1,0 +1,15 @@
+package unnamed
+
+import android.util.Log
+
+/** The app's logging helper. */
+class Assertions {
+
+    companion object {
+        /** Logs a warning line (a failed web-service call's message). */
+        @JvmStatic
+        fun log(message: String?) {
+            Log.w("App", message ?: "")
+        }
+    }
+}
