@@ -117,10 +117,10 @@ private fun identifyLayerResultToPublic(element: CoreElement): Any? = IdentifyLa
 private fun idInfoToPublic(element: CoreElement): Any? = IdInfo.Factory.convertToPublic(element.valueAsIdInfo)
 /**
  * Images are the one value type here with no Factory. The core image goes through
- * getBitmapDrawable, so the result is whatever that helper returns rather than a type from this
+ * bitmapDrawable, so the result is whatever that helper returns rather than a type from this
  * SDK's public model.
  */
-private fun imageToPublic(element: CoreElement): Any? = getBitmapDrawable(element.valueAsImage)
+private fun imageToPublic(element: CoreElement): Any? = element.valueAsImage.bitmapDrawable
 private fun imageFrameToPublic(element: CoreElement): Any? = ImageFrame.Factory.convertToPublic(element.valueAsImageFrame)
 private fun imageOverlayToPublic(element: CoreElement): Any? = ImageOverlay.Factory.convertToPublic(element.valueAsImageOverlay)
 private fun incidentToPublic(element: CoreElement): Any? = Incident.Factory.convertToPublic(element.valueAsIncident)

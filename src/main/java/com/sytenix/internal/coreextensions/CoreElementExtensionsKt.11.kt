@@ -288,28 +288,28 @@ private fun CoreElement.toPublicTravelMode(): TravelMode? =
 
 // The unsigned values are read from the receiver; the passed element is not used.
 private fun CoreElement.toPublicUInt16(element: CoreElement): UShort = 
-    valueAsUInt16
+    valueAsUInt16.toUShort()
 
 /**
  * The Kotlin UInt keeps the full range 0 to 4294967295. A signed Int would show any value above
  * 2147483647 as negative, so the unsigned return type should stay.
  */
 private fun CoreElement.toPublicUInt32(element: CoreElement): UInt = 
-    valueAsUInt32
+    valueAsUInt32.toUInt()
 
 /**
  * ULong holds 0 to 18446744073709551615. A signed Long tops out at 9223372036854775807, so larger
  * values would turn negative if the result were narrowed to Long.
  */
 private fun CoreElement.toPublicUInt64(element: CoreElement): ULong = 
-    valueAsUInt64
+    valueAsUInt64.toULong()
 
 /**
  * UByte holds 0 to 255, while a signed Byte wraps above 127. For example, 200 would read as -56,
  * which is why the return type stays unsigned.
  */
 private fun CoreElement.toPublicUInt8(element: CoreElement): UByte = 
-    valueAsUInt8
+    valueAsUInt8.toUByte()
 
 /**
  * From here on the helpers follow the same Factory pattern, with nullable results.

@@ -126,7 +126,7 @@ import com.sytenix.tasks.offlinemaptask.coreElementForOfflineMapSyncParameters
 import com.sytenix.tasks.offlinemaptask.OfflineMapUpdatesInfo
 import com.sytenix.tasks.offlinemaptask.coreElementForOfflineMapUpdatesInfo
 import com.sytenix.tasks.offlinemaptask.PreplannedMapArea
-import com.sytenix.tasks.offlinemaptask.getCoreElementForPreplannedMapArea
+import com.sytenix.tasks.offlinemaptask.coreElementForPreplannedMapArea
 
 /*
  * Lambda helpers that convert each supported object type into its
@@ -363,7 +363,7 @@ private fun toElementLambda154(obj: Any): CoreElement {
 }
 
 private fun toElementLambda155(obj: Any): CoreElement {
-    return (obj as PreplannedMapArea).getCoreElementForPreplannedMapArea()
+    return (obj as PreplannedMapArea).coreElementForPreplannedMapArea
 }
 
 private fun toElementLambda156(obj: Any): CoreElement {

@@ -119,8 +119,8 @@ import com.sytenix.utilitynetworks.coreElementForUtilityAssociation
 import com.sytenix.utilitynetworks.coreElementForUtilityAssociationsFilter
 import com.sytenix.utilitynetworks.coreElementForUtilityCategory
 import com.sytenix.utilitynetworks.coreElementForUtilityElement
-import com.sytenix.utilitynetworks.getCoreElementForUtilityNetwork
-import com.sytenix.utilitynetworks.getCoreElementForUtilityPropagator
+import com.sytenix.utilitynetworks.coreElementForUtilityNetwork
+import com.sytenix.utilitynetworks.coreElementForUtilityPropagator
 import com.sytenix.utilitynetworks.coreElementForUtilityTraceFunction
 import com.sytenix.utilitynetworks.coreElementForUtilityTraceFunctionBarrier
 import com.sytenix.utilitynetworks.coreElementForUtilityTraceResultType
@@ -138,7 +138,7 @@ internal fun Any.toElementLambda(): (Any) -> CoreElement {
         // `String::class.java` is `java.lang.String`, which has no primitive form, so no
         // `javaObjectType` is needed here, unlike the Double branch.
         String::class.java -> { element ->
-            (element as String).getCoreElementForString()
+            (element as String).coreElementForString
         }
 
         // `javaClass` on an `Any` holding a Double returns the boxed class `java.lang.Double`.
@@ -153,14 +153,14 @@ internal fun Any.toElementLambda(): (Any) -> CoreElement {
         // instance. Values of other date types, such as LocalDate, Instant or ZonedDateTime, reach
         // `else`. They are not converted to one of these two types.
         LocalTime::class.java -> { element ->
-            (element as LocalTime).getCoreElementForLocalTime()
+            (element as LocalTime).coreElementForLocalTime
         }
 
         // Each branch casts the lambda argument to the class it matched, because the lambda is
         // typed `(Any) -> CoreElement`. The cast is the only place an element of the wrong class
         // is detected.
         OffsetDateTime::class.java -> { element ->
-            (element as OffsetDateTime).getCoreElementForOffsetDateTime()
+            (element as OffsetDateTime).coreElementForOffsetDateTime
         }
 
         // Most of the remaining branches are in alphabetical order, but order has no effect. At
@@ -358,11 +358,11 @@ internal fun Any.toElementLambda(): (Any) -> CoreElement {
         }
 
         UtilityNetwork::class.java -> { element ->
-            (element as UtilityNetwork).getCoreElementForUtilityNetwork()
+            (element as UtilityNetwork).coreElementForUtilityNetwork
         }
 
         UtilityPropagator::class.java -> { element ->
-            (element as UtilityPropagator).getCoreElementForUtilityPropagator()
+            (element as UtilityPropagator).coreElementForUtilityPropagator
         }
 
         UtilityTraceFunction::class.java -> { element ->

@@ -27,7 +27,7 @@ import com.sytenix.data.coreElementForCodedValueDescription
 import com.sytenix.data.coreElementForContingency
 import com.sytenix.data.coreElementForContingencyConstraintViolation
 import com.sytenix.data.coreElementForContingentValue
-import com.sytenix.data.coreElementForDomain
+import com.sytenix.data.getCoreElementForDomain
 import com.sytenix.data.coreElementForEditResult
 import com.sytenix.data.coreElementForFeature
 import com.sytenix.data.coreElementForFeatureCollectionTable
@@ -48,7 +48,7 @@ import com.sytenix.hydrography.EncFeature
 import com.sytenix.hydrography.coreElementForEncDataset
 import com.sytenix.hydrography.coreElementForEncFeature
 import com.sytenix.internal.collections.ListImpl
-import com.sytenix.internal.collections.coreElementForArray
+import com.sytenix.internal.collections.getCoreElementForArray
 import com.sytenix.internal.jni.CoreElement
 import com.sytenix.internal.jni.CoreError
 import com.sytenix.internal.platformextensions.coreElement
@@ -349,7 +349,7 @@ private fun distanceSymbolRangeToElement(value: Any?): CoreElement {
  * Converts the Domain value to a CoreElement.
  */
 private fun domainToElement(value: Any?): CoreElement {
-    return (value as Domain).coreElementForDomain
+    return (value as Domain).getCoreElementForDomain()
 }
 
 /**
@@ -611,7 +611,7 @@ private fun listToElement(value: Any?): CoreElement {
     // The cast needs a ListImpl, so an ordinary list such as listOf(1, 2) throws
     // ClassCastException here. The star projection is required because the element type is erased
     // at runtime, which also means the elements' types are not checked by this cast.
-    return (value as ListImpl<*>).coreElementForArray
+    return (value as ListImpl<*>).getCoreElementForArray()
 }
 
 /**
@@ -630,7 +630,7 @@ private fun errorToElement(value: Any?): CoreElement {
 private fun jobToElement(value: Any?): CoreElement {
     // The cast targets the concrete JobImpl class. Any other job object, even one of the same
     // public type, throws ClassCastException.
-    return (value as JobImpl).coreElementForJob
+    return (value as JobImpl<*>).coreElementForJob
 }
 
 /**

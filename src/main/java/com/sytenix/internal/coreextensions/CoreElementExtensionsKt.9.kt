@@ -516,9 +516,7 @@ private fun toPublicLambda284(
 ): Any? = v.let {
     // Unlike the other helpers, the core error goes through the package-level convertToPublic
     // rather than a Factory on a public type.
-    convertToPublic(
-        it.getValueAsError()
-    )
+    it.getValueAsError().convertToPublic()
 }
 
 private fun toPublicLambda285(
