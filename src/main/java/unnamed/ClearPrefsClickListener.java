@@ -24,14 +24,14 @@ public final class ClearPrefsClickListener implements DialogInterface.OnClickLis
         switch(this.mode) {
             case 0:
                 AppLog.log("PrefsActivity", "clearPref NegativeButton onClick()");
-                AnalyticsTracker.trackEvent("Map of Hong Kong > Preferences > Clear Recent Search History > Cancel (#C2F5A180)");
+                EventTracker.track("Map of Hong Kong > Preferences > Clear Recent Search History > Cancel (#C2F5A180)");
                 dialog.cancel();
                 break;
             default:
                 AppLog.log("PrefsActivity", "clearPref PositiveButton onClick()");
                 PrefsActivity activity = this.owner.activity;
 
-                AnalyticsTracker.trackEvent("Map of Hong Kong > Preferences > Clear Recent Search History > Clear (#D6997B18)");
+                EventTracker.track("Map of Hong Kong > Preferences > Clear Recent Search History > Clear (#D6997B18)");
                 // The authority and mode must match those the suggestions provider was set up
                 // with, or clearHistory works on a different store.
                 SearchRecentSuggestions clear = new SearchRecentSuggestions(activity, "gis.android.map.keywordsearch.KeywordSearchRecentSuggestionsProvider", 1);

@@ -53,7 +53,7 @@ public class PrefsActivity extends BasePreferenceActivity {
     public final void onStart() {
         AppLog.log("PrefsActivity", "onStart() start");
         super.onStart();
-        this.presenter.start();
+        this.presenter.trackScreenView();
         AppLog.log("PrefsActivity", "onStart() stop");
     }
 
