@@ -72,7 +72,7 @@ public class MobileMapPackage internal constructor(
   /**
    * The [ArcGISMap] in the mobile map package.
    */
-  public val maps: MutableList<ArcGISMap>
+  public val maps: List<ArcGISMap>
     get() = coreMobileMapPackage.maps.convertToPublic<ArcGISMap>()
 
   /**
@@ -136,7 +136,7 @@ public class MobileMapPackage internal constructor(
             mobileMapPackageFilePath,
             outputDirectory
           )
-      )!!.await()
+      )!!.await<Unit>()
     }.onFailure {
       // Cancellation must propagate instead of being wrapped in the result
       if (it is CancellationException) throw it
