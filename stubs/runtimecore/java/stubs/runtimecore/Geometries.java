@@ -528,7 +528,11 @@ final class Geometries {
             default:
                 break;
         }
-        if ((o.equals("CoreGeometry") || o.endsWith("Geometry")) && n.equals("FromJSON") && a.length == 1) return fromJson(Dispatcher.str(a[0]));
+        if (o.equals("CoreGeometry") && n.startsWith("FromJSON")) {
+            Dispatcher.Obj g = Dispatcher.obj(fromJson(Dispatcher.str(a[0])));
+            if (g != null && a.length > 1 && g.get("SpatialReference") == null) g.set("SpatialReference", a[1]);
+            return g == null ? 0L : g;
+        }
         if (t == null) return NONE;
         if (t.get("$pts") != null) return partCall(n, t, a);
         if (t.type.endsWith("Builder") && t.type.startsWith("Core") && !t.type.equals("CoreArrayBuilder")) {

@@ -243,29 +243,43 @@ final class Views {
                 return locationToScreen(t, (Long) a[1]);
             case "SetViewpoint":
                 setViewpoint(t, n, a);
-                Dispatcher.fire(t.h, "ViewpointChanged");
+                changed(t);
                 return null;
             case "GetAttributionText":
                 return "";
             case "GetVisibleArea":
                 return visibleArea(t);
+            case "InteractionZoomToScale":
+            case "InteractionRotate": {
+                double[] s = state(t);
+                if (s == null) return null;
+                boolean zoom = n.endsWith("Scale");
+                long centre = Geometries.point(s[0], s[1], Double.NaN, Double.NaN, spatialReference(t)).h;
+                t.set("Viewpoint", viewpoint(centre, zoom ? (Double) a[1] : s[2], zoom ? s[3] : s[3] + (Double) a[1]).h);
+                changed(t);
+                return null;
+            }
             case "InteractionDrag": {
                 double[] s = state(t);
                 if (s == null) return null;
                 double r = resolution(t, s[2]);
                 long centre = Geometries.point(s[0] - (Double) a[1] * r, s[1] + (Double) a[2] * r, Double.NaN, Double.NaN, spatialReference(t)).h;
                 t.set("Viewpoint", viewpoint(centre, s[2], s[3]).h);
-                Dispatcher.fire(t.h, "ViewpointChanged");
+                changed(t);
                 return null;
             }
             default:
                 if (n.startsWith("SetViewpoint") && !n.endsWith("Callback")) {
                     setViewpoint(t, n, a);
-                    Dispatcher.fire(t.h, "ViewpointChanged");
+                    changed(t);
                     return n.endsWith("Async") ? Loading.completed(Containers.element(Enums.elementType("BOOL"), true).h, 0) : null;
                 }
                 return NONE;
         }
+    }
+
+    private static void changed(Dispatcher.Obj view) {
+        for (String kind : new String[] {"ViewpointChanged", "ScaleChanged", "RotationChanged"}) Dispatcher.fire(view.h, kind);
     }
 
     /** Stores what a SetViewpoint* call gives: a viewpoint, or a centre, scale, rotation or geometry. */
