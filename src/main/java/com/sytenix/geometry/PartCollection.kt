@@ -3,14 +3,13 @@ package com.sytenix.geometry
 import com.sytenix.internal.jni.CoreImmutablePartCollection
 import com.sytenix.internal.wrapping.WrappingFactory
 
-import unnamed.AbstractIndexedList
 
 /**
  * A read-only collection of parts.
  */
 public class PartCollection internal constructor(
     internal val coreImmutablePartCollection: CoreImmutablePartCollection
-) : AbstractIndexedList<Part>(0) {
+) : AbstractList<Part>() {
 
     override val size: Int
         get() = coreImmutablePartCollection.size.toInt()
@@ -19,7 +18,7 @@ public class PartCollection internal constructor(
      * This throws NullPointerException if the core part cannot be converted to a Part.
      */
     override operator fun get(index: Int): Part =
-        Part.Factory.convertToPublic(coreImmutablePartCollection.getPart(index))!!
+        Part.Factory.convertToPublic(coreImmutablePartCollection.getPart(index.toLong()))!!
 
     /**
      * The lookup passes the element's core part to the core collection, so matching is done on

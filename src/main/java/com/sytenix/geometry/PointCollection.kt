@@ -3,14 +3,13 @@ package com.sytenix.geometry
 import com.sytenix.internal.jni.CoreImmutablePointCollection
 import com.sytenix.internal.wrapping.WrappingFactory
 
-import unnamed.AbstractIndexedList
 
 /**
  * A read-only collection of points.
  */
 public class PointCollection internal constructor(
     internal val coreImmutablePointCollection: CoreImmutablePointCollection
-) : AbstractIndexedList<Point>(0) {
+) : AbstractList<Point>() {
 
     override val size: Int
         get() = coreImmutablePointCollection.size.toInt()
@@ -19,7 +18,7 @@ public class PointCollection internal constructor(
      * This throws NullPointerException if the core point cannot be converted to a Point.
      */
     override operator fun get(index: Int): Point =
-        Point.Factory.convertToPublic(coreImmutablePointCollection.getPoint(index))!!
+        Point.Factory.convertToPublic(coreImmutablePointCollection.getPoint(index.toLong()))!!
 
     /**
      * The lookup passes the element's core point to the core collection, so matching is done on

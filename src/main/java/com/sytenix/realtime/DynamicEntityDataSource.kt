@@ -46,7 +46,7 @@ public sealed class DynamicEntityDataSource(
      * The data source type.
      */
     internal val objectType: DynamicEntityDataSourceType
-        get() = DynamicEntityDataSourceType.Factory.convertToPublic(coreDynamicEntityDataSource.objectType)
+        get() = DynamicEntityDataSourceType.Factory.convertToPublic(coreDynamicEntityDataSource.objectType)!!
 
     /**
      * The purge options determine how live dynamic entity data from the [DynamicEntityDataSource]
@@ -188,7 +188,7 @@ public sealed class DynamicEntityDataSource(
      * value before the first status-change callback fires.
      */
     private val _connectionStatus: MutableStateFlow<ConnectionStatus> = MutableStateFlow(
-        coreDynamicEntityDataSource.connectionStatus.toConnectionStatusWithError(getConnectionError())
+        ConnectionStatus.Factory.convertToPublic(coreDynamicEntityDataSource.connectionStatus, getConnectionError())
     )
 
     /**
@@ -202,7 +202,7 @@ public sealed class DynamicEntityDataSource(
      */
     private val connectionStatusChangedEventCallbackListener =
         CoreConnectionStatusChangedCallbackListener { status: CoreConnectionStatus ->
-            _connectionStatus.value = status.toConnectionStatusWithError(getConnectionError())
+            _connectionStatus.value = ConnectionStatus.Factory.convertToPublic(status, getConnectionError())
         }
 
     /**

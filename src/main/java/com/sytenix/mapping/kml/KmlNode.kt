@@ -38,7 +38,7 @@ public sealed class KmlNode(internal val coreKmlNode: CoreKMLNode) {
      * Gets the balloon background color of the [KmlNode]. The balloons here are the KML popups.
      */
     public val balloonBackgroundColor: Color
-        get() = Color.Factory.convertToPublic(coreKmlNode.balloonBackgroundColor)
+        get() = Color.Factory.convertToPublic(coreKmlNode.balloonBackgroundColor)!!
 
     /** Gets the text that will be displayed in a popup for the node. */
     public val balloonContent: String
@@ -73,7 +73,7 @@ public sealed class KmlNode(internal val coreKmlNode: CoreKMLNode) {
      * of an [KmlNode] element in the KML file.
      */
     public val extendedSchemaData: List<KmlSchemaData>
-        get() = _extendedSchemaData ?: coreKmlNode.extendedSchemaData.convertToPublic().also {
+        get() = _extendedSchemaData ?: coreKmlNode.extendedSchemaData.convertToPublic<KmlSchemaData>().also {
             _extendedSchemaData = it
         }
 
@@ -190,7 +190,7 @@ public sealed class KmlNode(internal val coreKmlNode: CoreKMLNode) {
 
     /** Gets the color for the [uxIcon]. */
     public val uxIconColor: Color
-        get() = Color.Factory.convertToPublic(coreKmlNode.uxIconColor)
+        get() = Color.Factory.convertToPublic(coreKmlNode.uxIconColor)!!
 
     /** Returns the identifier of the [uxIcon]. */
     public val uxIconId: Int
@@ -270,7 +270,7 @@ public sealed class KmlNode(internal val coreKmlNode: CoreKMLNode) {
         val result = runCatching {
             // The non-null assertion requires the core to always return a task. await suspends
             // until the save finishes and rethrows its failure, which runCatching then captures.
-            CoreTaskWrapper.Factory.convertToPublic(coreKmlNode.saveAsAsync(filePath))!!.await()
+            CoreTaskWrapper.Factory.convertToPublic(coreKmlNode.saveAsAsync(filePath))!!.await<Unit>()
             // Discards the task's value so the result is Result<Unit>.
             Unit
         }

@@ -51,7 +51,7 @@ public sealed class ImageTiledLayer(
      * The behavior for no data in this layer represented by [NoDataTileBehavior] class.
      */
     public var noDataTileBehavior: NoDataTileBehavior
-        get() = NoDataTileBehavior.Factory.convertToPublic(coreImageTiledLayer.getNoDataTileBehavior())
+        get() = NoDataTileBehavior.Factory.convertToPublic(coreImageTiledLayer.getNoDataTileBehavior())!!
         set(value) {
             // Unlike tileInfo, this value is not cached, so each read converts a fresh value from
             // the core layer.
@@ -177,7 +177,7 @@ public sealed class ImageTiledLayer(
         public val defaultTileInfo: TileInfo = TileInfo(
             dpi = 96,
             format = TileImageFormat.Png,
-            levelOfDetails = listOf(
+            levelsOfDetail = listOf(
                 LevelOfDetail(
                     level = 0,
                     resolution = 156543.03392800014,

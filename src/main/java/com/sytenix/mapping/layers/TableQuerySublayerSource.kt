@@ -29,7 +29,7 @@ public class TableQuerySublayerSource internal constructor(
     CoreElementType.STRING)))
 
   internal object Factory : WrappingFactory<CoreTableQuerySublayerSource, TableQuerySublayerSource>(
-    factory = ::TableQuerySublayerSource
+    ::TableQuerySublayerSource
   )
 
   /** The fields for the table query source.
@@ -40,14 +40,14 @@ public class TableQuerySublayerSource internal constructor(
    */
   internal val fields: List<Field>
     get() = _fields
-      ?: coreTableQuerySublayerSource.fields.convertToPublic()
+      ?: coreTableQuerySublayerSource.fields.convertToPublic<Field>()
         .also { _fields = it }
 
   /**
    * The geometry type of the table query source.
    */
   public var geometryType: GeometryType
-    get() = GeometryType.Factory.convertToPublic(coreTableQuerySublayerSource.geometryType)
+    get() = GeometryType.Factory.convertToPublic(coreTableQuerySublayerSource.geometryType)!!
     set(value) {
       // Only the core object is updated. The getter converts the core value again on every read
       // instead of caching it.

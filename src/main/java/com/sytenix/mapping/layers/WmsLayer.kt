@@ -73,7 +73,7 @@ public class WmsLayer(
      */
     public val customParameters: Map<String, String>
         get() = _customParameters
-            ?: coreWmsLayer.customParameters.convertToPublic().also {
+            ?: coreWmsLayer.customParameters.convertToPublic<String, String>().also {
                 // Stored only after conversion succeeds. A read that throws leaves the field null,
                 // so the next read tries again.
                 _customParameters = it
@@ -89,7 +89,7 @@ public class WmsLayer(
      */
     public val layerInfos: List<WmsLayerInfo>
         get() = _layerInfos
-            ?: coreWmsLayer.layerInfos.convertToPublic().also { _layerInfos = it }
+            ?: coreWmsLayer.layerInfos.convertToPublic<WmsLayerInfo>().also { _layerInfos = it }
 
     /**
      * Contains the names of the layers. Similar to
@@ -102,13 +102,13 @@ public class WmsLayer(
      */
     public val layerNames: List<String>
         get() = _layerNames
-            ?: coreWmsLayer.layerNames.convertToPublic().also { _layerNames = it }
+            ?: coreWmsLayer.layerNames.convertToPublic<String>().also { _layerNames = it }
 
     /**
      * Indicates the preferred map service image format when making map server requests.
      */
     public var preferredImageFormat: MapServiceImageFormat
-        get() = MapServiceImageFormat.Factory.convertToPublic(coreWmsLayer.preferredImageFormat)
+        get() = MapServiceImageFormat.Factory.convertToPublic(coreWmsLayer.preferredImageFormat)!!
         set(value) {
             // Written straight to the core layer. The getter converts on every read, so nothing is
             // cached here.
@@ -124,7 +124,7 @@ public class WmsLayer(
      * that same flow instead of a new one.
      */
     public val sublayers: StateFlow<List<WmsSublayer>>
-        get() = _sublayers ?: ObservableListFlow<WmsSublayer, CoreWMSSublayer?>(
+        get() = _sublayers ?: ObservableListFlow<WmsSublayer>(
             coreWmsLayer.sublayers
         ).also { _sublayers = it }
 
@@ -138,7 +138,7 @@ public class WmsLayer(
      * The WMS spec version of the WMS service to which the WmsLayer is connected.
      */
     public val version: WmsVersion
-        get() = WmsVersion.Factory.convertToPublic(coreWmsLayer.version)
+        get() = WmsVersion.Factory.convertToPublic(coreWmsLayer.version)!!
 
     /**
      * Runs before any secondary constructor body, so the layer is cached before _item is set.

@@ -32,7 +32,7 @@ public class WmsService(
      */
     public val customParameters: Map<String, String>
         get() = _customParameters
-            ?: coreWmsService.customParameters.convertToPublic().also {
+            ?: coreWmsService.customParameters.convertToPublic<String, String>().also {
                 // Stored only after conversion succeeds. A read that throws leaves the field null
                 // for a retry.
                 _customParameters = it
@@ -48,7 +48,7 @@ public class WmsService(
      */
     public val serviceInfo: WmsServiceInfo
         get() = _serviceInfo
-            ?: WmsServiceInfo.Factory.convertToPublic(coreWmsService.serviceInfo).also {
+            ?: WmsServiceInfo.Factory.convertToPublic(coreWmsService.serviceInfo)!!.also {
                 _serviceInfo = it
             }
 
@@ -62,7 +62,7 @@ public class WmsService(
      * The WMS spec version of the WMS service.
      */
     public val version: WmsVersion
-        get() = WmsVersion.Factory.convertToPublic(coreWmsService.version)
+        get() = WmsVersion.Factory.convertToPublic(coreWmsService.version)!!
 
     /**
      * Uses a plain WrappingFactory. This class has no addToCache step, unlike WmsLayer.

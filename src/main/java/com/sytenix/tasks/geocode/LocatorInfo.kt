@@ -33,7 +33,7 @@ public class LocatorInfo internal constructor(internal val coreLocatorInfo: Core
      * A set of additional properties that provide extra information about the locator.
      */
     public val properties: Map<String, String> get() = _properties
-        ?: coreLocatorInfo.properties.convertToPublic().also { _properties = it }
+        ?: coreLocatorInfo.properties.convertToPublic<String, String>().also { _properties = it }
 
     /**
      * Filled on the first read of properties and never reset. In contrast,
@@ -58,7 +58,7 @@ public class LocatorInfo internal constructor(internal val coreLocatorInfo: Core
      * The spatial reference of the locator.
      */
     public val spatialReference: SpatialReference get() = _spatialReference
-        ?: SpatialReference.Factory.convertToPublic(coreLocatorInfo.spatialReference).also { _spatialReference = it }
+        ?: SpatialReference.Factory.convertToPublic(coreLocatorInfo.spatialReference)!!.also { _spatialReference = it }
 
     /**
      * If the conversion yields null, nothing is stored here. Because the property type is

@@ -28,7 +28,7 @@ public class PreplannedMapArea internal constructor(
      * The area of interest geometry.
      */
     public val areaOfInterest: Geometry
-        get() = _areaOfInterest ?: Geometry.Factory.convertToPublic(corePreplannedMapArea.areaOfInterest).also {
+        get() = _areaOfInterest ?: Geometry.Factory.convertToPublic(corePreplannedMapArea.areaOfInterest)!!.also {
                 // The geometry is converted on the first read only. Later reads return the same
                 // Geometry instance.
                 _areaOfInterest = it
@@ -38,7 +38,7 @@ public class PreplannedMapArea internal constructor(
      * The package items of the pre-planned map area.
      */
     public fun getPackageItems(): StateFlow<List<PortalItem>> =
-        _packageItems ?: ObservableListFlow(corePreplannedMapArea.packageItems).also {
+        _packageItems ?: ObservableListFlow<PortalItem>(corePreplannedMapArea.packageItems).also {
             _packageItems = it
         }
 
@@ -60,7 +60,7 @@ public class PreplannedMapArea internal constructor(
      * The update capabilities of the pre-planned map area.
      */
     public fun getUpdateCapabilities(): OfflineMapUpdateCapabilities =
-        _updateCapabilities ?: OfflineMapUpdateCapabilities.Factory.convertToPublic(corePreplannedMapArea.updateCapabilities).also {
+        _updateCapabilities ?: OfflineMapUpdateCapabilities.Factory.convertToPublic(corePreplannedMapArea.updateCapabilities)!!.also {
                 _updateCapabilities = it
             }
 

@@ -9,7 +9,7 @@ import com.sytenix.internal.wrapping.ArcGISFactory
 /**
  * A factory used to create instances of [ReticleTool]. Used internally.
  */
-internal class ReticleToolFactory internal constructor() :
+internal open class ReticleToolFactory internal constructor() :
   ArcGISFactory<CoreReticleTool, ReticleTool>() {
   override fun convertToPublic(coreObject: CoreReticleTool?): ReticleTool? {
     return coreObject?.let {
@@ -18,12 +18,12 @@ internal class ReticleToolFactory internal constructor() :
       when (coreObject.objectType) {
         CoreGeometryEditorToolType.RETICLEVERTEXTOOL -> {
           ReticleVertexTool.Factory.convertToPublic(
-            coreInstance = it as CoreReticleVertexTool
+            it as CoreReticleVertexTool
           )
         }
         CoreGeometryEditorToolType.PROGRAMMATICRETICLETOOL -> {
           ProgrammaticReticleTool.Factory.convertToPublic(
-            coreInstance = it as CoreProgrammaticReticleTool
+            it as CoreProgrammaticReticleTool
           )
         }
         else -> {

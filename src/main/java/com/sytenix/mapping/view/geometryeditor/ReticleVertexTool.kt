@@ -23,8 +23,8 @@ public class ReticleVertexTool internal constructor(internal val coreReticleVert
       // The first read wraps the core configuration and caches it, so later reads return that same
       // wrapper instead of creating a new one.
       return _configuration ?: ReticleInteractionConfiguration.Factory.convertToPublic(
-        coreReticleInteractionConfiguration = coreReticleVertexTool.configuration
-      ).also { _configuration = it }
+        coreReticleVertexTool.configuration
+      )!!.also { _configuration = it }
     }
     set(value) {
       // The cache and the core are updated together, so a later read returns exactly the assigned

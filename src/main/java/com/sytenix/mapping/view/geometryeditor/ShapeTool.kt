@@ -29,8 +29,8 @@ public class ShapeTool internal constructor(internal val coreShapeTool: CoreShap
       // The first read wraps the core configuration and caches it, so repeated reads return the
       // same instance.
       return _configuration ?: InteractionConfiguration.Factory.convertToPublic(
-        coreInteractionConfiguration = coreShapeTool.configuration
-      ).also { _configuration = it }
+        coreShapeTool.configuration
+      )!!.also { _configuration = it }
     }
     set(value) {
       // The cache and the core are set together, so a later read returns exactly the assigned
@@ -49,7 +49,7 @@ public class ShapeTool internal constructor(internal val coreShapeTool: CoreShap
       // Not cached: this converts the core shape type on every read and yields null for a value
       // with no public mapping.
       return ShapeToolType.Factory.convertToPublic(
-        coreShapeToolType = coreShapeTool.shapeType
+        coreShapeTool.shapeType
       )
     }
 
