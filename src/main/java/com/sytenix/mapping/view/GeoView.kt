@@ -539,7 +539,7 @@ public sealed class GeoView(
       setSingleLine(collapse)
     }
 
-  private fun collapseAttributionBar() {
+  internal fun collapseAttributionBar() {
     val attributionTextView = findViewById<TextView>(R.id.geoview_esribanner_attribution_text)
     if (!attributionTextView.isAttributionBarCollapsed) {
       attributionTextView.isAttributionBarCollapsed = true
@@ -556,7 +556,7 @@ public sealed class GeoView(
   public abstract val onRotate: SharedFlow<*>
   public abstract val onScale: SharedFlow<*>
   public abstract val onDoubleTap: SharedFlow<*>
-  public abstract val onDown: SharedFlow<*>
+  public abstract val onDown: SharedFlow<DownEvent>
   public abstract val onInteractiveZooming: SharedFlow<*>
   public abstract val onLongPress: SharedFlow<*>
   public abstract val onPan: SharedFlow<*>
