@@ -370,7 +370,7 @@ open class LocationAlertHelper(val type: Byte) : Provider2, ModelStateListener, 
      */
     suspend fun checkRecipientValid(recipient: Recipient, i: String): Boolean {
         return try {
-            val httpResult = RecipientApiClient2(Provider2Impl(0), 0).sendRecipient(recipient, i)
+            val httpResult = RecipientApiClient2(PrefsHolder(0), 0).sendRecipient(recipient, i) as String
             httpResult.length > 0
         } catch (_: Exception) {
             FailureLogger.log()

@@ -12,6 +12,7 @@ import hk.gov.teldavia.sos.data.request.GetRecipientResponse
 import hk.gov.teldavia.sos.data.request.SendLocationMode
 import hk.gov.teldavia.sos.job.SendAlertWorker
 import hk.gov.teldavia.sos.job.SendFalseAlarmWorker
+import hk.gov.teldavia.sos.job.SendNoLocationWorker
 
 import kotlinx.coroutines.runBlocking
 
@@ -83,6 +84,14 @@ class P5MeRecipientApiTest {
         assertEquals(recipients.map { it.address }.toSet(), alerts.map { it.get("toAddress").asString }.toSet())
         assertEquals(22.2819, alerts[0].get("lat").asDouble, 1e-9)
         assertEquals("S", alerts[0].get("mode").asString)
+    }
+
+    @Test
+    fun alertWithoutLocationReachesBothRecipients() {
+        val input = workDataOf("time" to 1_700_000_000_000L, "mode" to SendLocationMode.STATIONARY.code, "fixed_mode_timer" to 0)
+        val worker = TestListenableWorkerBuilder<SendNoLocationWorker>(context).setInputData(input).build()
+        assertTrue(runBlocking { worker.doWork() } is ListenableWorker.Result.Success)
+        assertEquals(2, SosEndpoints.messages.count { it.get("kind").asString == "no-location" })
     }
 
     @Test
