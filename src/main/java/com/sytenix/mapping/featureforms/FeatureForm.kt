@@ -13,7 +13,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import unnamed.convertToPublicList
+import unnamed.toPublicList
 
 /**
  * A form that works with a feature and its [definition][FeatureFormDefinition].
@@ -74,7 +74,7 @@ public class FeatureForm internal constructor(internal val coreFeatureForm: Core
         _title.value = title
     }
 
-    private val _validationErrors = MutableStateFlow(convertToPublic(coreFeatureForm.validationErrors))
+    private val _validationErrors = MutableStateFlow<Any>(coreFeatureForm.validationErrors.convertToPublic<String, Any?>())
 
     /**
      * Tracks errors resulting from validating field values.
@@ -83,7 +83,7 @@ public class FeatureForm internal constructor(internal val coreFeatureForm: Core
 
     private val validationErrorsChangedCallbackListener =
             CoreFeatureFormValidationErrorsChangedCallbackListener { validationErrors ->
-        _validationErrors.value = convertToPublic(validationErrors)
+        _validationErrors.value = validationErrors.convertToPublic<String, Any?>()
     }
 
     /**
@@ -120,7 +120,7 @@ public class FeatureForm internal constructor(internal val coreFeatureForm: Core
      * The elements of this form.
      */
     public val elements: List<FormElement>
-        get() = convertToPublic(coreFeatureForm.elements)
+        get() = coreFeatureForm.elements.convertToPublic<FormElement>()
 
     /**
      * The [AttachmentsFormElement] associated with this form, if one is defined.
@@ -152,7 +152,7 @@ public class FeatureForm internal constructor(internal val coreFeatureForm: Core
         return runCatching {
             val coreTask = coreFeatureForm.evaluateExpressionsAsync()
             CoreTaskWrapper.Factory.convertToPublic(coreTask)!!.await { element: CoreElement ->
-                convertToPublicList(element)
+                element.toPublicList<FormElement>()
             }
         }.onFailure {
             // cancellation is propagated instead of being returned as a failure

@@ -1,5 +1,6 @@
 package com.sytenix.mapping.featureforms
 
+import com.sytenix.exceptions.FeatureFormValidationException
 import com.sytenix.data.Domain
 import com.sytenix.data.FieldType
 import com.sytenix.internal.collections.convertToPublic
@@ -118,12 +119,12 @@ public class FieldFormElement internal constructor(
         _value.value = it?.convertToPublic()
     }
 
-    private val _validationErrors: MutableStateFlow<List<FormValidationError>> =
-        MutableStateFlow(coreFieldFormElement.validationErrors.convertToPublic())
+    private val _validationErrors: MutableStateFlow<List<FeatureFormValidationException>> =
+        MutableStateFlow(coreFieldFormElement.validationErrors.convertToPublic<FeatureFormValidationException>())
     /**
      * A state flow that produces a list of validation errors for this field form element.
      */
-    public val validationErrors: StateFlow<List<FormValidationError>> = _validationErrors.asStateFlow()
+    public val validationErrors: StateFlow<List<FeatureFormValidationException>> = _validationErrors.asStateFlow()
 
     /**
      * The listeners are held in fields, so this wrapper keeps them referenced while the core may
@@ -131,7 +132,7 @@ public class FieldFormElement internal constructor(
      */
     private val validationErrorsChangedCallbackListener =
         CoreFieldFormElementValidationErrorsChangedCallbackListener {
-            _validationErrors.value = it.convertToPublic<FormValidationError>()
+            _validationErrors.value = it.convertToPublic<FeatureFormValidationException>()
         }
 
     /**

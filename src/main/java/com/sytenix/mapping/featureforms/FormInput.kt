@@ -3,7 +3,8 @@ package com.sytenix.mapping.featureforms
 import com.sytenix.internal.collections.MutableDictionaryImpl
 import com.sytenix.internal.jni.CoreFormInput
 import unnamed.RawJsonApi
-import unnamed.convertToPublic
+import com.sytenix.internal.collections.JsonNullElementConverter
+import com.sytenix.internal.collections.convertToPublic
 
 /**
  * Defines an interface for Form UX component inputs.
@@ -37,9 +38,9 @@ public sealed class FormInput(
   public val unknownJson: kotlin.collections.Map<String, kotlin.Any>
     get() {
       if (::_unknownJson.isInitialized) return _unknownJson
-      // Converted with immutable = false, so the cached dictionary is a mutable implementation
-      // even though the property exposes a read-only Map.
-      _unknownJson = coreFormInput.unknownJSON.convertToPublic(immutable = false)
+      // The cached dictionary is a mutable implementation even though the property exposes a
+      // read-only Map.
+      _unknownJson = coreFormInput.unknownJSON.convertToPublic(JsonNullElementConverter())
       return _unknownJson
     }
 
@@ -53,7 +54,7 @@ public sealed class FormInput(
       // Cached separately from unknownJson, so reading one map never triggers conversion of the
       // other.
       if (::_unsupportedJson.isInitialized) return _unsupportedJson
-      _unsupportedJson = coreFormInput.unsupportedJSON.convertToPublic(immutable = false)
+      _unsupportedJson = coreFormInput.unsupportedJSON.convertToPublic(JsonNullElementConverter())
       return _unsupportedJson
     }
 

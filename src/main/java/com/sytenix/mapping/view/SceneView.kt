@@ -18,6 +18,7 @@ import com.sytenix.internal.jni.CoreGeoView
 import com.sytenix.internal.jni.CorePoint
 import com.sytenix.internal.jni.CorePulseThread
 import com.sytenix.internal.jni.CoreSceneView
+import com.sytenix.internal.jni.CoreDrawRequestedCallbackListener
 import com.sytenix.internal.jni.CoreTotalMemoryRequestCallbackCallbackListener
 import com.sytenix.internal.platformextensions.coreDateTime
 import com.sytenix.mapping.ArcGISScene
@@ -27,7 +28,7 @@ import java.time.Instant
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicBoolean
 
-import unnamed.i73
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * A custom view that displays a [ArcGISScene].
@@ -120,6 +121,11 @@ public class SceneView(
   override val onUp by defaultOnTouchListener::onUp
 
   /**
+   * Callback that hands the memory limit to the core scene view when it requests the total memory.
+   */
+  private lateinit var totalMemoryRequestListener: CoreTotalMemoryRequestCallbackCallbackListener
+
+  /**
    * Init block
    */
   init {
@@ -128,7 +134,7 @@ public class SceneView(
       // createCoreView assigns the lateinit coreSceneView, so it must run before anything below
       // touches it. In edit mode none of this runs, and any property backed by coreSceneView would
       // throw on access.
-      setCoreGeoView(createCoreView(context))
+      coreGeoView = createCoreView(context)
       onCoreViewCreated()
       textureView = TextureView(context)
       renderer = GeoView.RenderingThread(this)
@@ -140,12 +146,12 @@ public class SceneView(
       addView(textureView)
 
       // Setup Draw listener
-      drawRequestedListener = {
+      drawRequestedListener = CoreDrawRequestedCallbackListener {
         renderer.draw()
       }
       // The same lambda serves as both the listener and the draw callback, so both trigger
       // renderer.draw().
-      drawRequestCallback = drawRequestedListener
+      setDrawRequestCallback(drawRequestedListener)
 
       // attach touch listener
       setOnTouchListener(defaultOnTouchListener)
@@ -398,7 +404,7 @@ public class SceneView(
   /**
    * Custom method to resume the renderer and continue the regular rendering loop.
    */
-  override fun onResume(owner: i73) {
+  override fun onResume(owner: LifecycleOwner) {
     // Rendering follows the lifecycle: resume restarts the loop on the current texture view, and
     // pause stops it.
     renderer.resume(textureView)
@@ -407,21 +413,21 @@ public class SceneView(
   /**
    * Custom method to pause the rendering loop of the render thread.
    */
-  override fun onPause(owner: i73) {
+  override fun onPause(owner: LifecycleOwner) {
     renderer.pause()
   }
 
   /**
    * Does nothing.
    */
-  override fun onStart(owner: i73) {
+  override fun onStart(owner: LifecycleOwner) {
     // no ops
   }
 
   /**
    * Does nothing.
    */
-  override fun onStop(owner: i73) {
+  override fun onStop(owner: LifecycleOwner) {
     // no ops
   }
 
@@ -429,7 +435,7 @@ public class SceneView(
    * Notifies the default touch listener that the lifecycle is ready when the SceneView is created.
    * Custom on create method. Overriding parent onCreate method to add extra functionality.
    */
-  override fun onCreate(owner: i73) {
+  override fun onCreate(owner: LifecycleOwner) {
     super.onCreate(owner)
     // super.onCreate runs first, so the parent's setup is done before the touch listener is told
     // the lifecycle is ready.
@@ -439,7 +445,7 @@ public class SceneView(
   /**
    * Custom method called when lifecycle onDestroy is called
    */
-  override fun onDestroy(owner: i73) {
+  override fun onDestroy(owner: LifecycleOwner) {
     // compareAndSet lets only the first onDestroy run the teardown, even if it is called again or
     // from two threads at once.
     if (isDisposed.compareAndSet(false, true)) {
@@ -610,8 +616,4 @@ public class SceneView(
    */
   private lateinit var coreSceneView: CoreSceneView
 
-  /**
-   * Callback that hands the memory limit to the core scene view when it requests the total memory.
-   */
-  private lateinit var totalMemoryRequestListener: CoreTotalMemoryRequestCallbackCallbackListener
 }

@@ -66,12 +66,12 @@ public class DefaultSceneViewOnTouchListener(context: Context, private val scene
      * All of the gesture recognizers that are used to detect gestures.
      */
     private val singleTapConfirmedGestureRecognizer = SingleTapConfirmedGestureRecognizer(
-        gestureState = currentGestureState,
+        currentGestureState = currentGestureState,
         thresholdsAndTimeouts = thresholdsAndTimeouts,
         scope = sceneView.scope,
     )
     private val doubleTapGestureRecognizer = DoubleTapGestureRecognizer(
-        gestureState = currentGestureState,
+        currentGestureState = currentGestureState,
         thresholdsAndTimeouts = thresholdsAndTimeouts,
     )
     /**
@@ -79,34 +79,34 @@ public class DefaultSceneViewOnTouchListener(context: Context, private val scene
      * display, not the view, and it reflects the current orientation.
      */
     private val doubleTapDragGestureRecognizer = DoubleTapDragGestureRecognizer(
-        gestureState = currentGestureState,
+        currentGestureState = currentGestureState,
         thresholdsAndTimeouts = thresholdsAndTimeouts,
-        screenSizeProvider = {
+        getViewSizePixels = {
             val displayMetrics = context.resources.displayMetrics
             DoubleXY(displayMetrics.widthPixels.toDouble(), displayMetrics.heightPixels.toDouble())
         },
     )
     private val twoPointerTapGestureRecognizer = TwoPointerTapGestureRecognizer(
-        gestureState = currentGestureState,
+        currentGestureState = currentGestureState,
         thresholdsAndTimeouts = thresholdsAndTimeouts,
     )
     private val longPressGestureRecognizer = LongPressGestureRecognizer(
-        gestureState = currentGestureState,
+        currentGestureState = currentGestureState,
         thresholdsAndTimeouts = thresholdsAndTimeouts,
         scope = sceneView.scope,
     )
     private val pinchGestureRecognizer = PinchGestureRecognizer(
-        gestureState = currentGestureState,
+        currentGestureState = currentGestureState,
         thresholdsAndTimeouts = thresholdsAndTimeouts,
         interactionOptions = interactionOptions,
     )
     private val rotateGestureRecognizer = RotateGestureRecognizer(
-        gestureState = currentGestureState,
+        currentGestureState = currentGestureState,
         thresholdsAndTimeouts = thresholdsAndTimeouts,
         interactionOptions = interactionOptions,
     )
     private val panAndTiltRecognizer = PanAndTiltGestureRecognizer(
-        gestureState = currentGestureState,
+        currentGestureState = currentGestureState,
         thresholdsAndTimeouts = thresholdsAndTimeouts,
     )
 
@@ -170,7 +170,7 @@ public class DefaultSceneViewOnTouchListener(context: Context, private val scene
      * Collects this flow in the lifecycle scope of the [sceneView] while it is at least resumed.
      */
     private inline fun <T> Flow<T>.launchAndCollectInSceneViewResumed(
-        crossinline action: suspend CoroutineScope.(T) -> Unit,
+        noinline action: suspend CoroutineScope.(T) -> Unit,
     ): Job {
         // Recognizer events are only handled while the scene view's lifecycle owner is at least
         // resumed.
@@ -190,7 +190,7 @@ public class DefaultSceneViewOnTouchListener(context: Context, private val scene
         // emitted either way.
         if (interactionOptions.isEnabled && interactionOptions.isZoomEnabled) {
             sceneView.zoomInAnimated(
-                screenCoordinate = recognizerDoubleTapEvent.screenCoordinate,
+                focusPoint = recognizerDoubleTapEvent.screenCoordinate,
                 zoomFactor = interactionOptions.zoomFactor,
             )
         }
@@ -298,7 +298,7 @@ public class DefaultSceneViewOnTouchListener(context: Context, private val scene
         if (interactionOptions.isEnabled && interactionOptions.isRotateEnabled) {
             // The scene is rotated by the negated delta. The event re-emitted below keeps the
             // recognizer's original sign.
-            sceneView.interactionRotate(angleDegrees = -rotationChangeEvent.deltaSinceLastEvent)
+            sceneView.interactionRotate(deltaAngle = -rotationChangeEvent.deltaSinceLastEvent)
         }
 
         _onRotate.tryEmit(rotationChangeEvent)
@@ -337,7 +337,7 @@ public class DefaultSceneViewOnTouchListener(context: Context, private val scene
         // Tilt is gated only by the global switch, with no per-gesture option. It is not
         // re-emitted on any public flow.
         if (interactionOptions.isEnabled) {
-            sceneView.interactionPitch(delta = tiltChangeEvent.deltaSinceLastEvent)
+            sceneView.interactionPitch(deltaAngle = tiltChangeEvent.deltaSinceLastEvent)
         }
     }
 
@@ -352,7 +352,7 @@ public class DefaultSceneViewOnTouchListener(context: Context, private val scene
         // centered on the midpoint of the two pointers.
         if (interactionOptions.isEnabled && interactionOptions.isZoomEnabled) {
             sceneView.zoomOutAnimated(
-                screenCoordinate = recognizerTwoPointerTapEvent.screenMidpoint,
+                focusPoint = recognizerTwoPointerTapEvent.screenMidpoint,
                 zoomFactor = interactionOptions.zoomFactor,
             )
         }
@@ -388,8 +388,8 @@ public class DefaultSceneViewOnTouchListener(context: Context, private val scene
             val screenCoordinate = DoubleXY(event.x.toDouble(), event.y.toDouble())
             val downEvent = DownEvent(
                 screenCoordinate = screenCoordinate,
-                geoViewScreenCoordinate = null,
-                motionEvent = event,
+                mapPoint = null,
+                motionEventInternal = event,
             )
             // The down event goes out before the recognizers process this event. The up event goes
             // out after them.
@@ -418,8 +418,8 @@ public class DefaultSceneViewOnTouchListener(context: Context, private val scene
             val screenCoordinate = DoubleXY(event.x.toDouble(), event.y.toDouble())
             val upEvent = UpEvent(
                 screenCoordinate = screenCoordinate,
-                geoViewScreenCoordinate = null,
-                motionEvent = event
+                mapPoint = null,
+                motionEventInternal = event
             )
             // This is reported before the interacting state is cleared.
             _onUp.tryEmit(upEvent)
