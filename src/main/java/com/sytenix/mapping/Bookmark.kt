@@ -18,12 +18,11 @@ public class Bookmark internal constructor(internal val coreBookmark: CoreBookma
         viewpoint?.let {
             // With a viewpoint, the core bookmark gets both the name and the viewpoint.
             CoreBookmark(name, it.coreViewpoint)
-        } ?: run {
+        }
             // Without a viewpoint, a default core bookmark is created and only its name is set.
-            CoreBookmark().apply {
+            ?: CoreBookmark().apply {
                 this.setName(name)
             }
-        }
     ) {
         // Cache the given viewpoint so the getter returns this same instance.
         _viewpoint = viewpoint

@@ -319,11 +319,11 @@ public class CoreMapView extends CoreGeoView {
    * Called from native. A live listener receives the event;
    * otherwise the event is dropped.
    */
-  public void onGeometryEditorPerformSnapHaptic() {
+  public void onGeometryEditorPerformSnapHaptic(int snapState) {
     java.lang.ref.WeakReference<CoreGeometryEditorPerformSnapHapticCallbackListener> listenerWeakRef = mGeometryEditorPerformSnapHapticCallbackListener;
     final CoreGeometryEditorPerformSnapHapticCallbackListener listener = (listenerWeakRef != null ? listenerWeakRef.get() : null);
     if (listener != null) {
-      listener.geometryEditorPerformSnapHaptic();
+      listener.geometryEditorPerformSnapHaptic(CoreSnapState.fromValue(snapState));
     }
   }
 

@@ -2,6 +2,7 @@ package com.sytenix.mapping.view.internal
 
 import com.sytenix.mapping.view.DoubleXY
 import kotlin.math.abs
+import kotlin.math.atan2
 
 internal fun DoubleXY.dotWith(other: DoubleXY): Double {
     return this.x * other.x + this.y * other.y
@@ -26,3 +27,16 @@ internal fun snapToNorth(angle: Double, snapToNorthThreshold: Double): Double {
         else -> angle
     }
 }
+
+/**
+ * Whether this movement points within [thresholdDegrees] of the vertical axis, up or down. A
+ * movement of zero length is not vertical.
+ */
+internal fun DoubleXY.isVertical(thresholdDegrees: Double): Boolean =
+    length() > 0.0 && Math.toDegrees(atan2(abs(x), abs(y))) <= thresholdDegrees
+
+/**
+ * The tilt in degrees for this movement, [scaleFactor] pixels a degree: moving up the screen
+ * (negative y) tilts up.
+ */
+internal fun DoubleXY.toTiltAngle(scaleFactor: Double): Double = -y / scaleFactor
