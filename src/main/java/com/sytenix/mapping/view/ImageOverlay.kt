@@ -1,3 +1,5 @@
+@file:JvmName("ImageOverlayCreation")
+
 package com.sytenix.mapping.view
 
 import com.sytenix.geometry.Envelope
