@@ -68,17 +68,17 @@ final class Loading {
         if (uri != null && !uri.isEmpty()) {
             if (uri.startsWith("file:") || uri.startsWith("/")) {
                 if (new java.io.File(uri.replaceFirst("^file:(//)?", "")).exists()) return null;
-                return error("File not found: " + uri);
+                return error("COMMONFILENOTFOUND", "File not found: " + uri);
             }
-            return error("No network in the engine stand-in: cannot load " + uri);
+            return error("COMMONIO", "No network in the engine stand-in: cannot load " + uri);
         }
-        if (t.get("Item") != null) return error("No portal in the engine stand-in");
+        if (t.get("Item") != null) return error("COMMONIO", "No portal in the engine stand-in");
         return null;
     }
 
-    static Dispatcher.Obj error(String message) {
+    static Dispatcher.Obj error(String type, String message) {
         return Dispatcher.create("CoreError")
-                .set("Code", 1)
+                .set("Code", Enums.value("CoreErrorType", type, 16))
                 .set("Domain", Enums.value("CoreErrorDomainType", "ARCGISRUNTIME", 0))
                 .set("Message", message)
                 .set("AdditionalMessage", "");
