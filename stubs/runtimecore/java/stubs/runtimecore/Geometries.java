@@ -275,16 +275,27 @@ final class Geometries {
 
     private static Object builderCall(String n, Dispatcher.Obj t, Object[] a) {
         String made = t.type.replace("Builder", "");
+        if (made.equals("CoreEnvelope")) {
+            Object r = envelopeBuilderCall(n, t, a);
+            if (r != NONE) return r;
+        }
         switch (n) {
             case "AddPoint":
                 if (made.equals("CorePoint")) return NONE;
                 lastPart(t).add(xyz(a[1]));
-                return null;
+                return (long) lastPart(t).size() - 1;
             case "AddPointXY":
                 lastPart(t).add(new double[] {(Double) a[1], (Double) a[2], NAN});
-                return null;
+                return (long) lastPart(t).size() - 1;
             case "AddPointXYZ":
                 lastPart(t).add(new double[] {(Double) a[1], (Double) a[2], (Double) a[3]});
+                return (long) lastPart(t).size() - 1;
+            case "SetXY":
+                if (!made.equals("CorePoint")) return NONE;
+                t.set("X", a[1]).set("Y", a[2]);
+                return null;
+            case "OffsetBy":
+                if (made.equals("CorePoint")) t.set("X", t.d("X", NAN) + (Double) a[1]).set("Y", t.d("Y", NAN) + (Double) a[2]);
                 return null;
             case "GetParts":
                 return Dispatcher.create("CoreMutablePartCollection").set("$list", parts(t)).set("SpatialReference", t.get("SpatialReference"));
@@ -307,6 +318,50 @@ final class Geometries {
             default:
                 return NONE;
         }
+    }
+
+    private static Object envelopeBuilderCall(String n, Dispatcher.Obj t, Object[] a) {
+        double x0 = t.d("XMin", NAN), y0 = t.d("YMin", NAN), x1 = t.d("XMax", NAN), y1 = t.d("YMax", NAN);
+        switch (n) {
+            case "SetXY":
+                t.set("XMin", Math.min((Double) a[1], (Double) a[3])).set("YMin", Math.min((Double) a[2], (Double) a[4]))
+                        .set("XMax", Math.max((Double) a[1], (Double) a[3])).set("YMax", Math.max((Double) a[2], (Double) a[4]));
+                return null;
+            case "Expand": {
+                double f = (Double) a[1], cx = (x0 + x1) / 2, cy = (y0 + y1) / 2, w = (x1 - x0) * f / 2, h = (y1 - y0) * f / 2;
+                t.set("XMin", cx - w).set("YMin", cy - h).set("XMax", cx + w).set("YMax", cy + h);
+                return null;
+            }
+            case "OffsetBy":
+                t.set("XMin", x0 + (Double) a[1]).set("XMax", x1 + (Double) a[1]).set("YMin", y0 + (Double) a[2]).set("YMax", y1 + (Double) a[2]);
+                return null;
+            case "CenterAt": {
+                double[] c = xyz(a[1]);
+                double w = (x1 - x0) / 2, h = (y1 - y0) / 2;
+                t.set("XMin", c[0] - w).set("YMin", c[1] - h).set("XMax", c[0] + w).set("YMax", c[1] + h);
+                return null;
+            }
+            case "UnionWithPoint":
+            case "UnionWithEnvelope": {
+                Dispatcher.Obj o = Dispatcher.obj((Long) a[1]);
+                if (o == null) return null;
+                Dispatcher.Obj e = extent(o);
+                boolean empty = Double.isNaN(x0);
+                t.set("XMin", empty ? e.d("XMin", NAN) : Math.min(x0, e.d("XMin", NAN))).set("YMin", empty ? e.d("YMin", NAN) : Math.min(y0, e.d("YMin", NAN)))
+                        .set("XMax", empty ? e.d("XMax", NAN) : Math.max(x1, e.d("XMax", NAN))).set("YMax", empty ? e.d("YMax", NAN) : Math.max(y1, e.d("YMax", NAN)));
+                return null;
+            }
+            default:
+                return envelopeCall(n, t, a);
+        }
+    }
+
+    /** A builder of the type that builds this kind of geometry. */
+    private static Dispatcher.Obj builderFor(String geometryType, Dispatcher.Obj from, long sr) {
+        String type = geometryType + "Builder";
+        if (from == null) return Dispatcher.create(type).set("SpatialReference", sr == 0 ? null : sr);
+        if (multipartType(from.type)) return multipart(type, from, from.ref("SpatialReference"));
+        return Dispatcher.copyAs(from, type);
     }
 
     /** The points of a multipoint (or its builder): its single part, seen as a point collection. */
@@ -520,9 +575,27 @@ final class Geometries {
             case "CoreMultipointBuilder":
             case "CorePolylineBuilder":
             case "CorePolygonBuilder":
+            case "CorePointBuilder":
+            case "CoreEnvelopeBuilder":
+                if (n.startsWith("CreateFromCenterPoint")) {
+                    Object e = envelopeCall("CreateWithCenterPoint", null, a);
+                    return e instanceof Dispatcher.Obj ? Dispatcher.copyAs((Dispatcher.Obj) e, o) : 0L;
+                }
                 if (n.startsWith("CreateFrom") && !n.endsWith("SpatialReference")) {
                     Dispatcher.Obj g = Dispatcher.obj((Long) a[0]);
-                    return g == null ? 0L : multipart(o, g, g.ref("SpatialReference"));
+                    return g == null ? 0L : builderFor(o.replace("Builder", ""), g, 0);
+                }
+                break;
+            case "CoreGeometryBuilder":
+                if (n.equals("CreateFromGeometry")) {
+                    Dispatcher.Obj g = Dispatcher.obj((Long) a[0]);
+                    return g == null ? 0L : builderFor(g.type, g, 0);
+                }
+                if (n.equals("CreateFromGeometryTypeAndSpatialReference")) {
+                    for (String k : new String[] {"Point", "Envelope", "Polyline", "Polygon", "Multipoint"}) {
+                        if (Enums.value("CoreGeometryType", k, -2) == (Integer) a[0]) return builderFor("Core" + k, null, (Long) a[1]);
+                    }
+                    return 0L;
                 }
                 break;
             default:
