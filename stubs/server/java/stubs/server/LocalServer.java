@@ -116,7 +116,21 @@ public final class LocalServer {
     }
 
     private void listen(String host, int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress(host, port), 0);
+        // One port for every run on this machine: while another run holds it, wait (up to 2 min).
+        long deadline = System.currentTimeMillis() + 120_000;
+        while (true) {
+            try {
+                server = HttpServer.create(new InetSocketAddress(host, port), 0);
+                break;
+            } catch (java.net.BindException e) {
+                if (System.currentTimeMillis() > deadline) throw e;
+                try {
+                    Thread.sleep(250);
+                } catch (InterruptedException ie) {
+                    throw e;
+                }
+            }
+        }
         server.createContext("/", this::dispatch);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "local-server");
