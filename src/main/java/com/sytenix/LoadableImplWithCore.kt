@@ -22,7 +22,7 @@ import java.util.concurrent.CancellationException
 public open class LoadableImplWithCore(public val coreLoadable: CoreLoadable) : Loadable {
 
     private val _loadStatus: MutableStateFlow<LoadStatus> =
-        MutableStateFlow(LoadStatus.convertToPublic(coreLoadable.loadStatus, coreLoadable.loadError))
+        MutableStateFlow(LoadStatus.convertToPublic(coreLoadable.loadStatus, coreLoadable.loadError)!!)
 
     override val loadStatus: StateFlow<LoadStatus> = _loadStatus.asStateFlow()
 
@@ -30,7 +30,7 @@ public open class LoadableImplWithCore(public val coreLoadable: CoreLoadable) : 
      * The error is read when the callback fires and paired with the new status.
      */
     private val coreLoadStatusChangedCallback = CoreLoadStatusChangedCallbackListener { newLoadStatus ->
-        updateStatus(LoadStatus.convertToPublic(newLoadStatus, coreLoadable.loadError))
+        updateStatus(LoadStatus.convertToPublic(newLoadStatus, coreLoadable.loadError)!!)
     }
 
     /**
@@ -47,8 +47,8 @@ public open class LoadableImplWithCore(public val coreLoadable: CoreLoadable) : 
     init {
         // Registered at construction so every core status change after this point is mirrored into
         // loadStatus.
-        coreLoadable.loadStatusChangedCallback = coreLoadStatusChangedCallback
-        coreLoadable.doneLoadingCallback = coreDoneLoadingCallback
+        coreLoadable.setLoadStatusChangedCallback(coreLoadStatusChangedCallback)
+        coreLoadable.setDoneLoadingCallback(coreDoneLoadingCallback)
     }
 
     override suspend fun load(): Result<Unit> {
@@ -59,7 +59,7 @@ public open class LoadableImplWithCore(public val coreLoadable: CoreLoadable) : 
             val job = ArcGISEnvironment.scope.launch(start = CoroutineStart.UNDISPATCHED) {
                 doneLoadingSharedFlow.take(1).collect { error ->
                     result = if (error != null)
-                        Result.failure(convertToPublic(error))
+                        Result.failure(error.convertToPublic())
                     else
                         Result.success(Unit)
                 }
@@ -68,7 +68,7 @@ public open class LoadableImplWithCore(public val coreLoadable: CoreLoadable) : 
             // Waits until the collector has taken one done-loading value and set result.
             job.join()
             // wait until the load status has reached a terminal state
-            loadStatus.first { it.isTerminal }
+            loadStatus.first { it.isTerminal() }
             result
         } catch (e: Throwable) {
             // Cancellation is rethrown so the caller's coroutine still cancels, instead of turning
@@ -84,7 +84,7 @@ public open class LoadableImplWithCore(public val coreLoadable: CoreLoadable) : 
             val job = ArcGISEnvironment.scope.launch(start = CoroutineStart.UNDISPATCHED) {
                 doneLoadingSharedFlow.take(1).collect { error ->
                     result = if (error != null)
-                        Result.failure(convertToPublic(error))
+                        Result.failure(error.convertToPublic())
                     else
                         Result.success(Unit)
                 }
@@ -92,7 +92,7 @@ public open class LoadableImplWithCore(public val coreLoadable: CoreLoadable) : 
             coreLoadable.retryLoad()
             job.join()
             // wait until the load status has reached a terminal state
-            loadStatus.first { it.isTerminal }
+            loadStatus.first { it.isTerminal() }
             result
         } catch (e: Throwable) {
             if (e is CancellationException) throw e

@@ -7,8 +7,9 @@ import com.sytenix.internal.collections.convertToPublic
 import com.sytenix.internal.jni.CoreMobileMapPackage
 import com.sytenix.internal.wrapping.WrappingFactory
 import com.sytenix.tasks.geocode.LocatorTask
-import unnamed.LoadStatusFlow
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.flow.StateFlow
+import com.sytenix.LoadStatus
 
 public class MobileMapPackage internal constructor(
   internal val coreMobileMapPackage: CoreMobileMapPackage
@@ -53,12 +54,12 @@ public class MobileMapPackage internal constructor(
    */
   public val item: Item
     get() = _item
-      ?: Item.Factory.convertToPublic(coreMobileMapPackage.item).also { _item = it }
+      ?: Item.Factory.convertToPublic(coreMobileMapPackage.item)!!.also { _item = it }
 
   /**
    * The status of the mobile map package.
    */
-  public override val loadStatus: LoadStatusFlow
+  public override val loadStatus: StateFlow<LoadStatus>
     get() = loadableImpl.loadStatus
 
   /**
@@ -71,8 +72,8 @@ public class MobileMapPackage internal constructor(
   /**
    * The [ArcGISMap] in the mobile map package.
    */
-  public val maps: MutableList<ArcGISMap>
-    get() = coreMobileMapPackage.maps.convertToPublic()
+  public val maps: List<ArcGISMap>
+    get() = coreMobileMapPackage.maps.convertToPublic<ArcGISMap>()
 
   /**
    * The path to the mobile map package path.
@@ -135,7 +136,7 @@ public class MobileMapPackage internal constructor(
             mobileMapPackageFilePath,
             outputDirectory
           )
-      )!!.await()
+      )!!.await<Unit>()
     }.onFailure {
       // Cancellation must propagate instead of being wrapped in the result
       if (it is CancellationException) throw it

@@ -46,6 +46,8 @@ import com.sytenix.portal.internal.PortalUserItemSharingResult
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
 import kotlin.coroutines.cancellation.CancellationException
+import com.sytenix.internal.collections.convertToPublic
+import com.sytenix.internal.collections.JsonNullElementConverter
 
 /**
  * A portal item is the metadata describing content in a portal. You can modify metadata for an item,
@@ -55,7 +57,7 @@ import kotlin.coroutines.cancellation.CancellationException
  */
 @Serializable(with = PortalItemSerializer::class)
 class PortalItem internal constructor(
-    private val corePortalItem: CorePortalItem,
+    internal val corePortalItem: CorePortalItem,
     addToCache: Boolean
 ) : Item(corePortalItem), JsonSerializable by JsonSerializableImpl(corePortalItem), Loadable by LoadableImplWithCore(corePortalItem) {
 
@@ -301,7 +303,7 @@ class PortalItem internal constructor(
             val unknownJson = corePortalItem.unknownJSON
             // The conversion runs only on first access. Every later read returns the same map
             // instance.
-            _unknownJson = unknownJson.convertDictionary()
+            _unknownJson = unknownJson.convertToPublic(JsonNullElementConverter())
             return _unknownJson
         }
 
@@ -316,7 +318,7 @@ class PortalItem internal constructor(
             }
             val unsupportedJson = corePortalItem.unsupportedJSON
             // Converted once and reused, the same way as unknownJson.
-            _unsupportedJson = unsupportedJson.convertDictionary()
+            _unsupportedJson = unsupportedJson.convertToPublic(JsonNullElementConverter())
             return _unsupportedJson
         }
 
@@ -368,7 +370,7 @@ class PortalItem internal constructor(
      * @param rating the portal item rating (Float) to set.
      * @return A [Result] representing the success or failure of adding the rating.
      */
-    suspend fun addRating(rating: Float): Result<Unit> = runCatching {
+    suspend fun addRating(rating: Float): Result<Unit> = runCatching<Unit> {
         // ensure the portal item is loaded
         load().getOrThrow()
         // The rating is clamped before sending. For example, 0 becomes 1, 7.5 becomes 5, and 3.2
@@ -451,7 +453,7 @@ class PortalItem internal constructor(
                 response,
                 PortalItemStringSerializer
             ) { serializer ->
-                serializer.setResource(_portal)
+                serializer.resource = _portal
             }
             relatedItemsResult.relatedItems
         }.onFailure { if (it is CancellationException) throw it }
@@ -482,7 +484,7 @@ class PortalItem internal constructor(
     suspend fun shareWith(
         everyone: Boolean,
         organization: Boolean = false,
-    ): Result<Unit> = runCatching {
+    ): Result<Unit> = runCatching<Unit> {
         // ensure the portal item is loaded
         load().getOrThrow()
         // throw if the license does not allow for editing
@@ -624,34 +626,34 @@ class PortalItem internal constructor(
                     // The add-item requests are reused with isUpdate = true. Owner and folderId
                     // are taken from this item's current property values.
                     PortalUserAddItemWithFileRequest(
-                        portalUrl = portal.url,
-                        owner = owner,
-                        item = this,
+                        baseUrl = portal.url,
+                        username = owner,
+                        portalItem = this,
                         contentParameters = contentParameters,
                         folderId = folderId,
-                        isUpdate = true
+                        isUpdating = true
                     )
                 }
 
                 is PortalItemJsonContentParameters -> {
                     PortalUserAddItemWithTextRequest(
-                        portalUrl = portal.url,
-                        owner = owner,
-                        item = this,
+                        baseUrl = portal.url,
+                        username = owner,
+                        portalItem = this,
                         contentParameters = contentParameters,
                         folderId = folderId,
-                        isUpdate = true
+                        isUpdating = true
                     )
                 }
 
                 is PortalItemUrlContentParameters -> {
                     PortalUserAddItemWithUrlRequest(
-                        portalUrl = portal.url,
-                        owner = owner,
-                        item = this,
+                        baseUrl = portal.url,
+                        username = owner,
+                        portalItem = this,
                         contentParameters = contentParameters,
                         folderId = folderId,
-                        isUpdate = true
+                        isUpdating = true
                     )
                 }
             }

@@ -59,20 +59,20 @@ public class IapConfiguration internal constructor(
      * List of scopes to request access to.
      */
     public val scopes: List<String>
-        get() = convertToPublic(coreIapConfiguration.scopes)
+        get() = coreIapConfiguration.scopes.convertToPublic()
 
     /**
      * List of hosts protected by IAP.
      */
     public val hostsBehindProxy: List<String>
-        get() = convertToPublic(coreIapConfiguration.hostsBehindProxy)
+        get() = coreIapConfiguration.hostsBehindProxy.convertToPublic()
 
     /**
      * Defines how the authentication should occur.
      */
     public val authorizationPromptType: IapAuthorizationPromptType
         get() = IapAuthorizationPromptType.Factory
-            .convertToPublic(coreIapConfiguration.authorizationPromptType)
+            .convertToPublic(coreIapConfiguration.authorizationPromptType)!!
 
     /**
      * URL to web service used to exchange the `code` received after web login,
@@ -183,8 +183,8 @@ public class IapConfiguration internal constructor(
                     clientSecret,
                     redirectUrl,
                     iapClientId,
-                    createCoreArray(scopes, CoreElementType.STRING),
-                    createCoreArray(hostsBehindProxy, CoreElementType.STRING),
+                    scopes.createCoreArray(CoreElementType.STRING),
+                    hostsBehindProxy.createCoreArray(CoreElementType.STRING),
                     authorizationPromptType.coreIapAuthorizationPromptType
                 )
             )!!
@@ -241,7 +241,7 @@ public class IapConfiguration internal constructor(
                     tenantId,
                     clientId,
                     redirectUrl,
-                    createCoreArray(hostsBehindProxy, CoreElementType.STRING),
+                    hostsBehindProxy.createCoreArray(CoreElementType.STRING),
                     authorizationPromptType.coreIapAuthorizationPromptType
                 )
             )!!

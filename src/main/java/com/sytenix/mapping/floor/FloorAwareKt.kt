@@ -10,7 +10,7 @@ import com.sytenix.mapping.layers.ArcGISSceneLayer
 import com.sytenix.mapping.layers.FeatureLayer
 import com.sytenix.mapping.layers.Layer
 import com.sytenix.mapping.layers.coreElementForLayer
-import unnamed.ErrorHandler
+import unnamed.ErrorReporter
 
 /**
  * Extension functions for converting [FloorAware] values to their core and public types.
@@ -21,27 +21,31 @@ internal fun Iterable<FloorAware>.coreElementType() = firstOrNull()?.coreElement
  * The element type comes from the first item only. An empty iterable, or one whose first item is
  * not a Layer, gets VARIANT.
  */
-internal fun Iterable<FloorAware>.createCoreArray(): CoreArray? = when (coreElementType()) {
+internal fun Iterable<FloorAware>.createCoreArray(): CoreArray? {
+    return when (coreElementType()) {
     // Every item must be an ArcGISSceneLayer or FeatureLayer. For any other item toPublicClass
     // reports an error and returns null, and `!!` then throws.
     CoreElementType.LAYER -> map { it.toPublicClass<Layer>()!! }
     // Items are passed through unchanged for a VARIANT array.
     CoreElementType.VARIANT -> toList()
     else -> return null.also {
-        ErrorHandler.reportError("Cannot convert Iterable<FloorAware> to a CoreArray.")
+        ErrorReporter.reportError("Cannot convert Iterable<FloorAware> to a CoreArray.")
     }
 }.createCoreArray(coreElementType())
+}
 
 /**
  * Same element-type rules and `!!` requirement as createCoreArray, producing a vector instead.
  */
-internal fun Iterable<FloorAware>.createCoreVector(): CoreVector? = when (coreElementType()) {
+internal fun Iterable<FloorAware>.createCoreVector(): CoreVector? {
+    return when (coreElementType()) {
     CoreElementType.LAYER -> map { it.toPublicClass<Layer>()!! }
     CoreElementType.VARIANT -> toList()
     else -> return null.also {
-        ErrorHandler.reportError("Cannot convert Iterable<FloorAware> to a CoreVector.")
+        ErrorReporter.reportError("Cannot convert Iterable<FloorAware> to a CoreVector.")
     }
 }.createCoreVector(coreElementType())
+}
 
 /**
  * Only a Layer has a core element. Any other FloorAware reports an error and yields null.
@@ -50,7 +54,7 @@ internal val FloorAware.coreElement: CoreElement?
     get() = when (this) {
         is Layer -> coreElementForLayer
         else -> null.also {
-            ErrorHandler.reportError("Cannot convert FloorAware to CoreElement")
+            ErrorReporter.reportError("Cannot convert FloorAware to CoreElement")
         }
     }
 
@@ -61,7 +65,7 @@ internal fun <T> FloorAware.toPublicClass(): T? = when (this) {
     is ArcGISSceneLayer -> this as T
     is FeatureLayer -> this as T
     else -> null.also {
-        ErrorHandler.reportError("Cannot convert FloorAware to a public class")
+        ErrorReporter.reportError("Cannot convert FloorAware to a public class")
     }
 }
 
@@ -71,6 +75,6 @@ internal fun <T> FloorAware.toPublicClass(): T? = when (this) {
 internal fun FloorAware.coreElementType() = when (this) {
     is Layer -> CoreElementType.LAYER
     else -> null.also {
-        ErrorHandler.reportError("Cannot convert FloorAware to CoreElementType.")
+        ErrorReporter.reportError("Cannot convert FloorAware to CoreElementType.")
     }
 }

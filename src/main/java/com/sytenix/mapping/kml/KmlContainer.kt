@@ -15,14 +15,14 @@ public sealed class KmlContainer(internal val coreKmlContainer: CoreKMLContainer
     private var _childNodes: MutableListImpl<KmlNode>? = null
     // Created lazily on first access and reused afterwards.
     public val childNodes: List<KmlNode>
-        get() = _childNodes ?: coreKmlContainer.childNodes.convertToPublic().also { result ->
+        get() = _childNodes ?: coreKmlContainer.childNodes.convertToPublic<KmlNode>().also { result ->
             _childNodes = result
         }
     /**
      * Each read converts the core value anew, and each write goes straight to the core object.
      */
     public var listItemType: KmlListItemType
-        get() = KmlListItemType.Factory.convertToPublic(coreKmlContainer.listItemType)
+        get() = KmlListItemType.Factory.convertToPublic(coreKmlContainer.listItemType)!!
         set(listItemType) {
             coreKmlContainer.listItemType = listItemType.coreKmlListItemType
         }

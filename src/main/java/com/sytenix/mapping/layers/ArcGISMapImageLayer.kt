@@ -63,7 +63,7 @@ internal constructor(
      * The image format to use for map service exports.
      */
     public var imageFormat: MapServiceImageFormat
-        get() = MapServiceImageFormat.Factory.convertToPublic(coreArcGISMapImageLayer.imageFormat)
+        get() = MapServiceImageFormat.Factory.convertToPublic(coreArcGISMapImageLayer.imageFormat)!!
         set(value) {
             coreArcGISMapImageLayer.imageFormat = value.coreMapServiceImageFormat
         }
@@ -78,7 +78,7 @@ internal constructor(
             // The first read converts the core sublayer list and stores it; every later read
             // returns that same list object.
             null -> {
-                coreArcGISMapImageLayer.mapImageSublayers.convertToPublic().also {
+                coreArcGISMapImageLayer.mapImageSublayers.convertToPublic<ArcGISMapImageSublayer>().also {
                     _mapImageSublayers = it
                 }
             }
@@ -120,7 +120,7 @@ internal constructor(
         // Errors are returned in the Result, except CancellationException, which is rethrown so
         // coroutine cancellation still reaches the caller.
         return runCatching {
-            CoreTaskWrapper.Factory.convertToPublic(coreArcGISMapImageLayer.loadTablesAndLayers())!!.await()
+            CoreTaskWrapper.Factory.convertToPublic(coreArcGISMapImageLayer.loadTablesAndLayers())!!.await<Unit>()
         }.onFailure { error -> if (error is CancellationException) throw error }
     }
 

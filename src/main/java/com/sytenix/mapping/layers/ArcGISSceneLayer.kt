@@ -27,8 +27,7 @@ public class ArcGISSceneLayer internal constructor(
     internal val coreArcGISSceneLayer: CoreArcGISSceneLayer,
     addToCache: Boolean
 ) : Layer(
-    coreArcGISSceneLayer,
-    null
+    coreArcGISSceneLayer
 ), ApiKeyResource by ApiKeyResourceImpl(coreArcGISSceneLayer),
     FloorAware by FloorAwareImpl(coreArcGISSceneLayer) {
 
@@ -57,7 +56,7 @@ public class ArcGISSceneLayer internal constructor(
     public constructor(item: Item) : this(CoreArcGISSceneLayer(item.coreItem), true) {
         // Runs after the primary constructor has built the core from item.coreItem, and passes the
         // caller's Item object to set_item.
-        set_item(item)
+        _item = item
     }
 
     /**
@@ -107,7 +106,7 @@ public class ArcGISSceneLayer internal constructor(
      * Specifies the type of data used by this layer.
      */
     public val dataType: SceneLayerDataType
-        get() = SceneLayerDataType.Factory.convertToPublic(coreArcGISSceneLayer.dataType)
+        get() = SceneLayerDataType.Factory.convertToPublic(coreArcGISSceneLayer.dataType)!!
 
     /**
      * Read-only and cached on the first access; the cache is never cleared afterwards.
@@ -185,7 +184,7 @@ public class ArcGISSceneLayer internal constructor(
      * The surface placement mode of the layer.
      */
     public var surfacePlacement: SurfacePlacement
-        get() = SurfacePlacement.Factory.convertToPublic(coreArcGISSceneLayer.surfacePlacement)
+        get() = SurfacePlacement.Factory.convertToPublic(coreArcGISSceneLayer.surfacePlacement)!!
         set(value) {
             coreArcGISSceneLayer.surfacePlacement = value.coreSurfacePlacement
         }

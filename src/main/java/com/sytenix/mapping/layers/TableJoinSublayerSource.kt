@@ -46,7 +46,7 @@ public class TableJoinSublayerSource internal constructor(
   }
 
   internal object Factory : WrappingFactory<CoreTableJoinSublayerSource, TableJoinSublayerSource>(
-    factory = ::TableJoinSublayerSource
+    ::TableJoinSublayerSource
   )
 
   /**
@@ -59,13 +59,13 @@ public class TableJoinSublayerSource internal constructor(
    */
   internal val fields: List<Field>
     get() = _fields
-      ?: coreTableJoinSublayerSource.fields.convertToPublic()
+      ?: coreTableJoinSublayerSource.fields.convertToPublic<Field>()
         .also { _fields = it }
 
   /** The type of join. See [JoinType].
    */
   public val joinType: JoinType
-    get() = JoinType.Factory.convertToPublic(coreTableJoinSublayerSource.joinType)
+    get() = JoinType.Factory.convertToPublic(coreTableJoinSublayerSource.joinType)!!
 
   /** The field in the left source result set to be joined with the right source.
    */

@@ -23,7 +23,7 @@ public class TableSublayerSource internal constructor(
   ) : this(CoreTableSublayerSource(workspaceId, dataSourceName))
 
   internal object Factory : WrappingFactory<CoreTableSublayerSource, TableSublayerSource>(
-    factory = ::TableSublayerSource
+    ::TableSublayerSource
   )
 
   /**
@@ -42,7 +42,7 @@ public class TableSublayerSource internal constructor(
    */
   internal val fields: List<Field>
     get() = _fields
-      ?: coreTableSublayerSource.fields.convertToPublic()
+      ?: coreTableSublayerSource.fields.convertToPublic<Field>()
         .also { _fields = it }
 
   /**

@@ -41,7 +41,7 @@ public class AttachmentsPopupElement internal constructor(
      * The display type for the attachments element.
      */
     public var displayType: PopupAttachmentsDisplayType
-        get() = PopupAttachmentsDisplayType.Factory.convertToPublic(coreAttachmentsPopupElement.displayType)
+        get() = PopupAttachmentsDisplayType.Factory.convertToPublic(coreAttachmentsPopupElement.displayType)!!
         set(value) {
             // Only the core value is stored. The getter converts it back on every read, so the two
             // stay in step.
@@ -69,7 +69,7 @@ public class AttachmentsPopupElement internal constructor(
             val task = CoreTaskWrapper.Factory.convertToPublic(
                 coreAttachmentsPopupElement.fetchAttachmentsAsync()
             ) as CoreTaskWrapper
-            task.await()
+            task.await<Unit>()
             Unit
         }
         // Cancellation is propagated instead of being reported as a failure.

@@ -46,7 +46,7 @@ public class Popup internal constructor(internal val corePopup: CorePopup) {
       if (::_geoElement.isInitialized) {
         return _geoElement
       }
-      val geoElement = corePopup.getGeoElement().convertToPublic() as GeoElement
+      val geoElement = corePopup.getGeoElement().convertToPublic<GeoElement>()!!
       _geoElement = geoElement
       return geoElement
     }
@@ -160,7 +160,7 @@ public class Popup internal constructor(internal val corePopup: CorePopup) {
     // failed Result instead of being thrown.
     val result = runCatching {
       val coreTaskWrapper = CoreTaskWrapper.Factory.convertToPublic(corePopup.evaluateExpressionsAsync()) as CoreTaskWrapper
-      coreTaskWrapper.await { element -> element.toPublicList() }
+      coreTaskWrapper.await { element -> element.toPublicList<PopupElement>() }
     }
     val exception = result.exceptionOrNull()
     // runCatching would otherwise swallow coroutine cancellation. Rethrowing it lets the caller's
@@ -192,7 +192,7 @@ public class Popup internal constructor(internal val corePopup: CorePopup) {
      **/
     internal fun toDateTimeFormat(popupDateFormat: PopupDateFormat): DateTimeFormat {
       val coreDateFormat = CorePopup.toDateTimeFormat(popupDateFormat.corePopupDateFormat)
-      return DateTimeFormat.Factory.convertToPublic(coreDateFormat)
+      return DateTimeFormat.Factory.convertToPublic(coreDateFormat)!!
     }
   }
 }
