@@ -28,7 +28,7 @@ public class LicenseInfo(internal val coreLicenseInfo: CoreLicenseInfo) : JsonSe
             // The first read converts the core dictionary and stores it in _unknownJson. Later
             // reads return that same map.
             null -> coreLicenseInfo.unknownJSON.let {
-                it.convertToPublic(JsonNullElementConverter())
+                it.convertToPublic<String, Any?>(JsonNullElementConverter())
             }.also { _unknownJson = it }
             else -> _unknownJson!!
         }
@@ -46,7 +46,7 @@ public class LicenseInfo(internal val coreLicenseInfo: CoreLicenseInfo) : JsonSe
         get() = when (_unsupportedJson) {
             // Same lazy conversion as unknownJson, but it is cached in its own field.
             null -> coreLicenseInfo.unsupportedJSON.let {
-                it.convertToPublic(JsonNullElementConverter())
+                it.convertToPublic<String, Any?>(JsonNullElementConverter())
             }.also {
                 _unsupportedJson = it
             }

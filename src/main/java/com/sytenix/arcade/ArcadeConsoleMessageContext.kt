@@ -22,7 +22,7 @@ public class ArcadeConsoleMessageContext internal constructor(
      * name of the expression), as well as the name and expression of all other expressions.
      */
     public val information: Map<String, String>
-        get() = _information ?: coreArcadeConsoleMessageContext.information.convertToPublic()
+        get() = _information ?: coreArcadeConsoleMessageContext.information.convertToPublic<String, String>()
             .also {
                 // Store the converted map for the next read.
                 _information = it

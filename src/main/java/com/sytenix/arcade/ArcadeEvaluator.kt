@@ -74,7 +74,7 @@ public class ArcadeEvaluator internal constructor(internal val coreArcadeEvaluat
             CoreTaskWrapper.Factory.convertToPublic(
                 coreArcadeEvaluator.getAttributesUsingFeatureTableAsync(variableName, attributeNameSource.coreFeatureTable)
             )!!
-                .await { element -> element.valueAsArray.convertToPublic() }
+                .await { element -> element.valueAsArray.convertToPublic<Any?>() }
         }.also { result ->
             result.exceptionOrNull()?.let { if (it is CancellationException) throw it }
         }
@@ -124,7 +124,7 @@ public class ArcadeEvaluator internal constructor(internal val coreArcadeEvaluat
             CoreTaskWrapper.Factory.convertToPublic(
                 coreArcadeEvaluator.getAttributesUsingGeoElementAsync(variableName, attributeNameSource.coreElement)
             )!!
-                .await { element -> element.valueAsArray.convertToPublic() }
+                .await { element -> element.valueAsArray.convertToPublic<Any?>() }
         }.also { result ->
             result.exceptionOrNull()?.let { if (it is CancellationException) throw it }
         }

@@ -80,7 +80,7 @@ public class ArcadeExpression internal constructor(
      * without converting again.
      */
     internal val unknownJson: Map<String, Any>
-        get() = _unknownJson ?: coreArcadeExpression.unknownJSON.let { it.convertToPublic(JsonNullElementConverter()) }.also { _unknownJson = it }
+        get() = _unknownJson ?: coreArcadeExpression.unknownJSON.let { it.convertToPublic<String, Any>(JsonNullElementConverter()) }.also { _unknownJson = it }
 
     /**
      * Unsupported properties of the parsed JSON, cached after first access.
@@ -90,7 +90,7 @@ public class ArcadeExpression internal constructor(
      * This uses the same first-read caching as unknownJson, kept in its own field.
      */
     internal val unsupportedJson: Map<String, Any>
-        get() = _unsupportedJson ?: coreArcadeExpression.unsupportedJSON.let { it.convertToPublic(JsonNullElementConverter()) }.also { _unsupportedJson = it }
+        get() = _unsupportedJson ?: coreArcadeExpression.unsupportedJSON.let { it.convertToPublic<String, Any>(JsonNullElementConverter()) }.also { _unsupportedJson = it }
 
     /**
      * Holds a factory object that is able to wrap a CoreArcadeExpression.

@@ -62,7 +62,7 @@ class ArcGISMapServiceSublayerInfo(
             // A null result is never cached, because ?: falls through whenever the backing field
             // holds null. A sublayer without a default subtype code therefore converts the core
             // value again on every read.
-            return _defaultSubtypeCode ?: coreArcGISMapServiceSublayerInfo.defaultSubtypeCode?.convertToPublic()
+            return _defaultSubtypeCode ?: coreArcGISMapServiceSublayerInfo.defaultSubtypeCode?.convertToPublic<Any?>()
                 .also { _defaultSubtypeCode = it }
         }
 
@@ -329,7 +329,7 @@ class ArcGISMapServiceSublayerInfo(
     internal val unknownJson: Map<String, Any?>
         get() {
             // Converted once, after which the same map instance is returned on every read.
-            return _unknownJson ?: coreArcGISMapServiceSublayerInfo.unknownJSON.convertToPublic(JsonNullElementConverter())
+            return _unknownJson ?: coreArcGISMapServiceSublayerInfo.unknownJSON.convertToPublic<String, Any>(JsonNullElementConverter())
                 .also { _unknownJson = it }
         }
 
@@ -339,7 +339,7 @@ class ArcGISMapServiceSublayerInfo(
     internal val unsupportedJson: Map<String, Any?>
         get() {
             // Converted once and then reused, like unknownJson.
-            return _unsupportedJson ?: coreArcGISMapServiceSublayerInfo.unsupportedJSON.convertToPublic(JsonNullElementConverter())
+            return _unsupportedJson ?: coreArcGISMapServiceSublayerInfo.unsupportedJSON.convertToPublic<String, Any>(JsonNullElementConverter())
                 .also { _unsupportedJson = it }
         }
 

@@ -76,7 +76,7 @@ public class ArcGISFeature(
     public suspend fun fetchAttachments(): Result<List<Attachment>> =
         runCatching {
             val wrapper = CoreTaskWrapper.Factory.convertToPublic(coreArcGISFeature.fetchAttachments())!!
-            wrapper.await { element -> element.valueAsArray.convertToPublic() }
+            wrapper.await { element -> element.valueAsArray.convertToPublic<Attachment>() }
         }.onFailure { if (it is CancellationException) throw it }
 
     /**

@@ -546,7 +546,7 @@ public sealed class ArcGISFeatureTable(
             // Every failure yields an empty list, so a bad relationship info looks the same as one
             // with no related tables. This function is not suspend, so swallowing
             // CancellationException here does not break coroutine cancellation.
-            coreArcGISFeatureTable.getRelatedTablesWithRelationshipInfo(relationshipInfo.coreRelationshipInfo).convertToPublic()
+            coreArcGISFeatureTable.getRelatedTablesWithRelationshipInfo(relationshipInfo.coreRelationshipInfo).convertToPublic<ArcGISFeatureTable>()
         }.getOrElse { emptyList() }
 
     public object Factory : ArcGISFeatureTableFactory()

@@ -41,7 +41,7 @@ public sealed class Domain(internal val coreDomain: CoreDomain) : JsonSerializab
     internal val unknownJson: Map<String, Any>
         get() = _unknownJson ?: run {
             val unknownJSON = coreDomain.unknownJSON
-            unknownJSON.convertToPublic(JsonNullElementConverter()).also { _unknownJson = it }
+            unknownJSON.convertToPublic<String, Any>(JsonNullElementConverter()).also { _unknownJson = it }
         }
 
     /**
@@ -55,7 +55,7 @@ public sealed class Domain(internal val coreDomain: CoreDomain) : JsonSerializab
     internal val unsupportedJson: Map<String, Any>
         get() = _unsupportedJson ?: run {
             val unsupportedJSON = coreDomain.unsupportedJSON
-            unsupportedJSON.convertToPublic(JsonNullElementConverter()).also { _unsupportedJson = it }
+            unsupportedJSON.convertToPublic<String, Any>(JsonNullElementConverter()).also { _unsupportedJson = it }
         }
 
     /**

@@ -51,7 +51,7 @@ public class FeatureCollection internal constructor(internal val coreFeatureColl
      * The feature collection tables in this feature collection.
      */
     public val tables: List<FeatureCollectionTable>
-        get() = _tables ?: coreFeatureCollection.tables.convertToPublic().also { _tables = it }
+        get() = _tables ?: coreFeatureCollection.tables.convertToPublic<FeatureCollectionTable>().also { _tables = it }
     /**
      * Filled on first access, after which tables always returns this same list object.
      */
@@ -62,7 +62,7 @@ public class FeatureCollection internal constructor(internal val coreFeatureColl
      */
     internal val unknownJson: Map<String, Any>
         get() = _unknownJson
-            ?: coreFeatureCollection.unknownJSON.convertToPublic(JsonNullElementConverter())
+            ?: coreFeatureCollection.unknownJSON.convertToPublic<String, Any>(JsonNullElementConverter())
                 .also { _unknownJson = it }
     /**
      * Converted once on first read and reused afterwards.
@@ -74,7 +74,7 @@ public class FeatureCollection internal constructor(internal val coreFeatureColl
      */
     internal val unsupportedJson: Map<String, Any>
         get() = _unsupportedJson
-            ?: coreFeatureCollection.unsupportedJSON.convertToPublic(JsonNullElementConverter())
+            ?: coreFeatureCollection.unsupportedJSON.convertToPublic<String, Any>(JsonNullElementConverter())
                 .also { _unsupportedJson = it }
     private var _unsupportedJson: MutableDictionaryImpl<String, Any>? = null
 

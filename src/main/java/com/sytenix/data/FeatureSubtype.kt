@@ -22,7 +22,7 @@ public class FeatureSubtype internal constructor(
    * The value specified for this feature type.
    */
   public val code: Any?
-    get() = _code ?: coreFeatureSubtype.code?.convertToPublic().also { _code = it }
+    get() = _code ?: coreFeatureSubtype.code?.convertToPublic<Any?>().also { _code = it }
 
   /**
    * This caches the converted code after the first non-null read. A null code is never stored, so
@@ -49,7 +49,7 @@ public class FeatureSubtype internal constructor(
    * made later to the core domains are not reflected after the first read.
    */
   public val domains: Map<String, Domain>
-    get() = _domains ?: coreFeatureSubtype.domains.convertToPublic().also { _domains = it }
+    get() = _domains ?: coreFeatureSubtype.domains.convertToPublic<String, Domain>().also { _domains = it }
 
   /**
    * The cache is not synchronized. Two threads reading for the first time may each convert the
@@ -79,7 +79,7 @@ public class FeatureSubtype internal constructor(
    */
   public val prototypeAttributes: Map<String, Any?>
     get() = _prototypeAttributes
-      ?: coreFeatureSubtype.prototypeAttributes.convertToPublic(isAttributeDictionary = true)
+      ?: coreFeatureSubtype.prototypeAttributes.convertToPublic<String, Any?>()
         .also { _prototypeAttributes = it }
 
   /**

@@ -90,7 +90,7 @@ public sealed class FeatureTable : Loadable, PopupSource {
         // string-to-variant dictionary, and a null geometry is passed through as null.
         return Feature.Factory.convertToPublic(
             coreFeatureTable.createFeatureWithAttributes(
-                createCoreDictionary(attributes, CoreElementType.STRING, CoreElementType.VARIANT),
+                attributes.createCoreDictionary(CoreElementType.STRING, CoreElementType.VARIANT),
                 geometry?.coreGeometry
             )
         )!!

@@ -20,7 +20,7 @@ public class StatisticRecord(internal val coreStatisticRecord: CoreStatisticReco
      * The dictionary of name/value pairs representing the group from [StatisticsQueryParameters.groupByFieldNames].
      */
     public val group: Map<String, Any?>
-        get() = _group ?: coreStatisticRecord.group.convertToPublic().also { _group = it }
+        get() = _group ?: coreStatisticRecord.group.convertToPublic<String, Any?>().also { _group = it }
 
     /**
      * Uses the same lazy caching as _group. Only the first read converts the core statistics.
@@ -31,7 +31,7 @@ public class StatisticRecord(internal val coreStatisticRecord: CoreStatisticReco
      * The dictionary of name/value pairs representing the statistics from [StatisticsQueryParameters.statisticDefinitions].
      */
     public val statistics: Map<String, Any?>
-        get() = _statistics ?: coreStatisticRecord.statistics.convertToPublic().also { _statistics = it }
+        get() = _statistics ?: coreStatisticRecord.statistics.convertToPublic<String, Any?>().also { _statistics = it }
 
     internal object Factory : WrappingFactory<CoreStatisticRecord, StatisticRecord>(::StatisticRecord)
 }

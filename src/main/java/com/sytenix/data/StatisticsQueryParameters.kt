@@ -59,7 +59,7 @@ public class StatisticsQueryParameters(
      * read.
      */
     public val groupByFieldNames: List<String>
-        get() = _groupByFieldNames ?: coreStatisticsQueryParameters.groupByFieldNames.convertToPublic().also {
+        get() = _groupByFieldNames ?: coreStatisticsQueryParameters.groupByFieldNames.convertToPublic<String>().also {
             _groupByFieldNames = it
         }
 
@@ -72,7 +72,7 @@ public class StatisticsQueryParameters(
      */
     public val orderByFields: List<OrderBy>
         get() = _orderByFields
-            ?: coreStatisticsQueryParameters.orderByFields.convertToPublic().also { _orderByFields = it }
+            ?: coreStatisticsQueryParameters.orderByFields.convertToPublic<OrderBy>().also { _orderByFields = it }
 
     /**
      * Determines which spatial relationship will be applied on the geometry while performing
@@ -95,7 +95,7 @@ public class StatisticsQueryParameters(
      * elements. This wraps that core list once and caches it.
      */
     public val statisticDefinitions: List<StatisticDefinition>
-        get() = _statisticDefinitions ?: coreStatisticsQueryParameters.statisticDefinitions.convertToPublic().also {
+        get() = _statisticDefinitions ?: coreStatisticsQueryParameters.statisticDefinitions.convertToPublic<StatisticDefinition>().also {
             _statisticDefinitions = it
         }
 

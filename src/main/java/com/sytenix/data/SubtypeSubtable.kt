@@ -74,7 +74,7 @@ public class SubtypeSubtable internal constructor(
         return it
       }
       // Converted once and cached, so every read returns the same map instance.
-      return coreSubtypeSubtable.unknownJSON.convertToPublic().also { _unknownJson = it }
+      return coreSubtypeSubtable.unknownJSON.convertToPublic<String, Any>().also { _unknownJson = it }
     }
 
   private var _unsupportedJson: MutableDictionaryImpl<String, Any>? = null
@@ -88,7 +88,7 @@ public class SubtypeSubtable internal constructor(
         return it
       }
       // Converted once and cached, so every read returns the same map instance.
-      return coreSubtypeSubtable.unsupportedJSON.convertToPublic().also { _unsupportedJson = it }
+      return coreSubtypeSubtable.unsupportedJSON.convertToPublic<String, Any>().also { _unsupportedJson = it }
     }
 
   /**

@@ -780,8 +780,7 @@ public object GeometryEngine {
         return try {
             Envelope.Factory.convertToPublic(
                 CoreGeometryEngine.combineExtentsCollection(
-                    createCoreVector(
-                        geometries,
+                    geometries.createCoreVector(
                         CoreElementType.GEOMETRY
                     )
                 )

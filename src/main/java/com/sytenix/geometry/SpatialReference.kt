@@ -123,7 +123,7 @@ public class SpatialReference internal constructor(
             // same map object. Geometry values are not converted, because supportGeometryTypes is
             // false.
             return _unknownJson ?: coreSpatialReference.unknownJSON.let { unknownJSON ->
-                unknownJSON.convertToPublic(JsonNullElementConverter())
+                unknownJSON.convertToPublic<String, Any?>(JsonNullElementConverter())
             }.also {
                 _unknownJson = it
             }
@@ -140,7 +140,7 @@ public class SpatialReference internal constructor(
             // Cached on first read in the same way as unknownJson, with geometry types not
             // converted.
             return _unsupportedJson ?: coreSpatialReference.unsupportedJSON.let { unsupportedJSON ->
-                unsupportedJSON.convertToPublic(JsonNullElementConverter())
+                unsupportedJSON.convertToPublic<String, Any?>(JsonNullElementConverter())
             }.also {
                 _unsupportedJson = it
             }

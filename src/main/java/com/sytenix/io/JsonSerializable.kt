@@ -106,7 +106,7 @@ internal fun <T> JsonSerializable.toPublicClass(): T? {
     is ArcadeExpression -> this
     is ArcGISMapServiceInfo -> this
     is ArcGISMapServiceSublayerInfo -> this
-    is Job -> this
+    is Job<*> -> this
     else -> throw UnsupportedOperationException("Cannot convert JsonSerializable to a public class")
   } as T?
 }
@@ -133,7 +133,7 @@ internal val JsonSerializable.coreElement: CoreElement?
     is SpatialReference -> coreElementForSpatialReference
     is Symbol -> coreElementForSymbol
     is UniqueValue -> coreElementForUniqueValue
-    is Job -> (this as JobImpl).coreElementForJob
+    is Job<*> -> (this as JobImpl<*>).coreElementForJob
     else -> throw UnsupportedOperationException("Cannot convert JsonSerializable to CoreElement")
   }
 
@@ -159,7 +159,7 @@ internal fun JsonSerializable.coreElementType(): CoreElementType? =
     is SpatialReference -> CoreElementType.SPATIALREFERENCE
     is Symbol -> CoreElementType.SYMBOL
     is UniqueValue -> CoreElementType.UNIQUEVALUE
-    is Job -> CoreElementType.JOB
+    is Job<*> -> CoreElementType.JOB
     else -> throw UnsupportedOperationException("Cannot convert JsonSerializable to CoreElementType.")
   }
 
@@ -188,7 +188,7 @@ internal fun Iterable<JsonSerializable>.createCoreArray(): CoreArray {
     CoreElementType.SPATIALREFERENCE -> this.map { it.toPublicClass<SpatialReference>()!! }
     CoreElementType.SYMBOL -> this.map { it.toPublicClass<Symbol>()!! }
     CoreElementType.UNIQUEVALUE -> this.map { it.toPublicClass<UniqueValue>()!! }
-    CoreElementType.JOB -> this.map { it.toPublicClass<Job>()!! }
+    CoreElementType.JOB -> this.map { it.toPublicClass<Job<*>>()!! }
     // This branch is only reached for an empty Iterable, because the per-element coreElementType
     // never returns VARIANT. It maps to an empty list.
     CoreElementType.VARIANT -> this.map { it }
@@ -222,7 +222,7 @@ internal fun Iterable<JsonSerializable>.createCoreVector(): CoreVector {
     CoreElementType.SPATIALREFERENCE -> this.map { it.toPublicClass<SpatialReference>()!! }
     CoreElementType.SYMBOL -> this.map { it.toPublicClass<Symbol>()!! }
     CoreElementType.UNIQUEVALUE -> this.map { it.toPublicClass<UniqueValue>()!! }
-    CoreElementType.JOB -> this.map { it.toPublicClass<Job>()!! }
+    CoreElementType.JOB -> this.map { it.toPublicClass<Job<*>>()!! }
     // This branch is only reached for an empty Iterable, so it produces an empty VARIANT vector.
     CoreElementType.VARIANT -> this.map { it }
     else -> throw UnsupportedOperationException("Cannot convert Iterable<JsonSerializable> to a CoreVector.")

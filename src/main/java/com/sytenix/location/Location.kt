@@ -78,7 +78,7 @@ public sealed class Location(
 
     public val additionalSourceProperties: Map<String, Any>
         get() = _additionalSourceProperties ?: coreLocation.additionalSourceProperties
-            .convertToPublic()
+            .convertToPublic<String, Any>()
             .also { _additionalSourceProperties = it }
     /**
      * Holds the converted dictionary from the first read of additionalSourceProperties, so that

@@ -15,17 +15,17 @@ internal class JsonNullElementConverter : CoreElementConverter<Any?> {
             `CoreElementType`.DICTIONARY -> {
                 // The dictionary reuses this converter, so its values follow the same rules as
                 // this element.
-                val dictionary = coreElement.getValueAsDictionary().convertToPublic(this)
+                val dictionary = coreElement.getValueAsDictionary().convertToPublic<Any?, Any?>(this)
                 dictionary
             }
             `CoreElementType`.ARRAY -> {
-                // Array elements of type NONE are unwrapped to a Kotlin [JsonNull].
+                // Array elements without a value (type UNKNOWN) are unwrapped to a Kotlin [JsonNull].
                 val array = coreElement.getValueAsArray().convertToPublic(
                     CoreElementConverter<JsonNull?> { element ->
                         when (element.getObjectType()) {
                             // Returning null for any other type lets the list fall back to its
                             // default conversion for that element.
-                            `CoreElementType`.NONE -> JsonNull
+                            `CoreElementType`.UNKNOWN -> JsonNull
                             else -> null
                         }
                     }

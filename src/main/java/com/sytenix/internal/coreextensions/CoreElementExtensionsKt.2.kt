@@ -266,7 +266,7 @@ import com.sytenix.data.coreElementForCodedValueDescription
 import com.sytenix.data.coreElementForContingency
 import com.sytenix.data.coreElementForContingencyConstraintViolation
 import com.sytenix.data.coreElementForContingentValue
-import com.sytenix.data.coreElementForDomain
+import com.sytenix.data.getCoreElementForDomain
 import com.sytenix.data.coreElementForEditResult
 import com.sytenix.data.coreElementForFeature
 import com.sytenix.data.coreElementForFeatureCollectionTable
@@ -312,7 +312,7 @@ import com.sytenix.httpcore.authentication.coreElementForOAuthApplicationTokenIn
 import com.sytenix.httpcore.authentication.coreElementForOAuthUserCredential
 import com.sytenix.httpcore.authentication.coreElementForOAuthUserTokenInfo
 import com.sytenix.httpcore.authentication.coreElementForTokenCredential
-import com.sytenix.httpcore.authentication.coreElementForTokenInfo
+import com.sytenix.httpcore.authentication.getCoreElementForTokenInfo
 import com.sytenix.hydrography.coreElementForEncDataset
 import com.sytenix.hydrography.coreElementForEncFeature
 import com.sytenix.internal.platformextensions.coreElement
@@ -352,7 +352,7 @@ import com.sytenix.mapping.layers.coreElementForOgcFeatureCollectionInfo
 import com.sytenix.mapping.layers.coreElementForRasterCell
 import com.sytenix.mapping.layers.coreElementForScaleRangeDisplayFilter
 import com.sytenix.mapping.layers.coreElementForSubtypeSublayer
-import com.sytenix.mapping.layers.coreElementForTileCache
+import com.sytenix.mapping.layers.getCoreElementForTileCache
 import com.sytenix.mapping.layers.coreElementForWfsLayerInfo
 import com.sytenix.mapping.layers.coreElementForWmsFeature
 import com.sytenix.mapping.layers.coreElementForWmsLayerInfo
@@ -363,7 +363,7 @@ import com.sytenix.mapping.layers.coreElementForWmtsTileMatrixSet
 import com.sytenix.mapping.layers.vectortiles.coreElementForVectorTileCache
 import com.sytenix.mapping.popup.coreElementForPopup
 import com.sytenix.mapping.popup.coreElementForPopupAttachment
-import com.sytenix.mapping.popup.coreElementForPopupElement
+import com.sytenix.mapping.popup.getCoreElementForPopupElement
 import com.sytenix.mapping.popup.coreElementForPopupExpression
 import com.sytenix.mapping.popup.coreElementForPopupExpressionEvaluation
 import com.sytenix.mapping.popup.coreElementForPopupField
@@ -868,11 +868,11 @@ internal fun <E> CoreElement.convertToPublic(): E? = when(objectType) {
     // Arrays and dictionaries are handed to other convertToPublic extensions on the collection
     // values rather than to a Factory. The type argument fixes only the static result type,
     // List<*> here, and says nothing about the element types inside.
-    CoreElementType.ARRAY -> valueAsArray.convertToPublic<List<*>>()
+    CoreElementType.ARRAY -> valueAsArray.convertToPublic<Any?>()
     // No other Error is imported, so this is kotlin.Error, which is java.lang.Error. The converted
     // error is returned as an ordinary value, not thrown, so callers must check for it like any
     // other result.
-    CoreElementType.ERROR -> valueAsError.convertToPublic<Error>()
+    CoreElementType.ERROR -> valueAsError.convertToPublic()
     // Jobs go through the Factory on JobImpl rather than on a public interface type, unlike the
     // other object tags.
     CoreElementType.JOB -> JobImpl.Factory.convertToPublic(valueAsJob)
@@ -1022,7 +1022,7 @@ val Any?.coreElement: CoreElement
         is ScaleRangeDisplayFilter -> coreElementForScaleRangeDisplayFilter
         is DisplayFilter -> coreElementForDisplayFilter
         is DistanceSymbolRange -> coreElementForDistanceSymbolRange
-        is Domain -> coreElementForDomain
+        is Domain -> getCoreElementForDomain()
         is DownloadPreplannedOfflineMapParameters -> coreElementForDownloadPreplannedOfflineMapParameters
         is DynamicEntity -> coreElementForDynamicEntity
         is DynamicEntityObservation -> coreElementForDynamicEntityObservation
@@ -1128,7 +1128,7 @@ val Any?.coreElement: CoreElement
         is PolylineBarrier -> coreElementForPolylineBarrier
         is Popup -> coreElementForPopup
         is PopupAttachment -> coreElementForPopupAttachment
-        is PopupElement -> coreElementForPopupElement
+        is PopupElement -> getCoreElementForPopupElement()
         is PopupExpression -> coreElementForPopupExpression
         is PopupExpressionEvaluation -> coreElementForPopupExpressionEvaluation
         is PopupField -> coreElementForPopupField
@@ -1172,8 +1172,8 @@ val Any?.coreElement: CoreElement
         is SyncGeodatabaseParameters -> coreElementForSyncGeodatabaseParameters
         is SyncLayerOption -> coreElementForSyncLayerOption
         is SyncLayerResult -> coreElementForSyncLayerResult
-        is TileCache -> coreElementForTileCache
-        is TokenInfo -> coreElementForTokenInfo
+        is TileCache -> getCoreElementForTileCache()
+        is TokenInfo -> getCoreElementForTokenInfo()
         is TrackingStatus -> coreElementForTrackingStatus
         is TransportationNetworkDataset -> coreElementForTransportationNetworkDataset
         is TravelMode -> coreElementForTravelMode
@@ -1198,7 +1198,7 @@ val Any?.coreElement: CoreElement
         is WmtsTileMatrix -> coreElementForWmtsTileMatrix
         is WmtsTileMatrixSet -> coreElementForWmtsTileMatrixSet
         is Worldview -> coreElementForWorldview
-        is Job -> (this as JobImpl).coreElementForJob
+        is Job<*> -> (this as JobImpl<*>).coreElementForJob
         else -> ErrorReporter.fail("Cannot convert to core element")
     }
 
