@@ -52,7 +52,7 @@ public object PlatformHelpersProvider {
             try {
                 // A null time leaves the reference unset.
                 time?.let {
-                    reference?.value = CoreElement.fromString(formatInstant(format, time.instant))
+                    reference?.value = CoreElement.fromString(format.formatInstant(time.instant))
                 }
             } finally {
                 time?.dispose()

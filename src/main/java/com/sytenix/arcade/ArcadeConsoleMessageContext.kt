@@ -39,6 +39,6 @@ public class ArcadeConsoleMessageContext internal constructor(
      */
     internal object Factory :
         WrappingFactory<CoreArcadeConsoleMessageContext, ArcadeConsoleMessageContext>(
-            factory = ::ArcadeConsoleMessageContext
+            ::ArcadeConsoleMessageContext
         )
 }

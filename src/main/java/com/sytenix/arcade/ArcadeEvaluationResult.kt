@@ -41,6 +41,6 @@ public class ArcadeEvaluationResult internal constructor(
 
     internal object Factory :
         WrappingFactory<CoreArcadeEvaluationResult, ArcadeEvaluationResult>(
-            factory = ::ArcadeEvaluationResult
+            ::ArcadeEvaluationResult
         )
 }

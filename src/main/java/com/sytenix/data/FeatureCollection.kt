@@ -106,7 +106,7 @@ public class FeatureCollection internal constructor(internal val coreFeatureColl
      * Saves the FeatureCollection by updating the properties of its [item], which must be a [PortalItem].
      * The FeatureCollection is loaded first if it is not loaded yet.
      */
-    public suspend fun save(): Result<Unit> = runIfEditingAllowed(ArcGISEnvironment.license) {
+    public suspend fun save(): Result<Unit> = ArcGISEnvironment.license.runIfEditingAllowed {
         // Both item checks run before any load, so a missing or non-portal item fails without
         // loading.
         checkNotNull(item) { "This FeatureCollection.item property must not be null." }
@@ -135,7 +135,7 @@ public class FeatureCollection internal constructor(internal val coreFeatureColl
         description: String,
         tags: Iterable<String>,
         thumbnail: BitmapDrawable
-    ): Result<Unit> = runIfEditingAllowed(ArcGISEnvironment.license) {
+    ): Result<Unit> = ArcGISEnvironment.license.runIfEditingAllowed {
         // An empty title is rejected before any loading or portal call is made.
         require(title.isNotEmpty()) { "Title argument must not be empty." }
         // The collection is loaded before toJson below is called, and a load failure stops the
@@ -154,7 +154,7 @@ public class FeatureCollection internal constructor(internal val coreFeatureColl
         newPortalItem.title = title
         newPortalItem.description = description
         newPortalItem.tags.addAll(tags)
-        newPortalItem.thumbnail = thumbnail
+        newPortalItem.setThumbnail(thumbnail)
 
         // Create portal item parameters to hold the new portal item's json and content.
         val contentParameters = PortalItemContentParameters.json(toJson())

@@ -48,7 +48,7 @@ internal fun FeatureSet.coreElementType() =
 /**
  * Creates a new CoreVector for the list of [FeatureSet].
  */
-internal fun Iterable<FeatureSet>.createCoreVector(): CoreVector<*> {
+internal fun Iterable<FeatureSet>.createCoreVector(): CoreVector {
   // The element type comes from the first item alone, and every item is then treated as that
   // item's class. The iterable is walked three times: twice by coreElementType() and once by map.
   // It must yield the same items, in the same order, on each pass.
@@ -68,7 +68,7 @@ internal fun Iterable<FeatureSet>.createCoreVector(): CoreVector<*> {
 /**
  * Creates a new CoreArray for the list of [FeatureSet].
  */
-internal fun Iterable<FeatureSet>.createCoreArray(): CoreArray<*> {
+internal fun Iterable<FeatureSet>.createCoreArray(): CoreArray {
   // This follows the same rules as createCoreVector: the first item sets the type for all items,
   // and the iterable is read three times.
   return when (coreElementType()) {

@@ -108,7 +108,7 @@ public sealed class FeatureTable : Loadable, PopupSource {
         // runCatching also catches CancellationException, so it is rethrown here to keep coroutine
         // cancellation working. Every other error, including a null task hitting the !!, comes
         // back as a failed Result.
-        CoreTaskWrapper.Factory.convertToPublic(coreFeatureTable.addFeature(feature.coreFeature))!!.await()
+        CoreTaskWrapper.Factory.convertToPublic(coreFeatureTable.addFeature(feature.coreFeature))!!.await<Unit>()
     }.onFailure {
         // Cancellation is rethrown instead of being returned as a failure.
         if (it is CancellationException) throw it
@@ -123,7 +123,7 @@ public sealed class FeatureTable : Loadable, PopupSource {
         // call, so all of them go in one task.
         CoreTaskWrapper.Factory.convertToPublic(
             coreFeatureTable.addFeatures(features.createCoreVector(CoreElementType.FEATURE))
-        )!!.await()
+        )!!.await<Unit>()
     }.onFailure { if (it is CancellationException) throw it }
 
 
@@ -131,7 +131,7 @@ public sealed class FeatureTable : Loadable, PopupSource {
      * Deletes a feature from the table.
      */
     public suspend fun deleteFeature(feature: Feature): Result<Unit> = runCatching<Unit> {
-        CoreTaskWrapper.Factory.convertToPublic(coreFeatureTable.deleteFeature(feature.coreFeature))!!.await()
+        CoreTaskWrapper.Factory.convertToPublic(coreFeatureTable.deleteFeature(feature.coreFeature))!!.await<Unit>()
     }.onFailure { if (it is CancellationException) throw it }
 
     /**
@@ -141,7 +141,7 @@ public sealed class FeatureTable : Loadable, PopupSource {
         CoreTaskWrapper.Factory.convertToPublic(
             coreFeatureTable.deleteFeatures(features.createCoreVector(CoreElementType.FEATURE))
         )!!
-            .await()
+            .await<Unit>()
     }.onFailure { if (it is CancellationException) throw it }
 
     /**
@@ -333,7 +333,7 @@ public sealed class FeatureTable : Loadable, PopupSource {
      * Updates a feature in the table.
      */
     public suspend fun updateFeature(feature: Feature): Result<Unit> = runCatching<Unit> {
-        CoreTaskWrapper.Factory.convertToPublic(coreFeatureTable.updateFeature(feature.coreFeature))!!.await()
+        CoreTaskWrapper.Factory.convertToPublic(coreFeatureTable.updateFeature(feature.coreFeature))!!.await<Unit>()
     }.onFailure { if (it is CancellationException) throw it }
 
 
@@ -344,7 +344,7 @@ public sealed class FeatureTable : Loadable, PopupSource {
         CoreTaskWrapper.Factory.convertToPublic(
             coreFeatureTable.updateFeatures(features.createCoreVector(CoreElementType.FEATURE))
         )!!
-            .await()
+            .await<Unit>()
     }.onFailure { if (it is CancellationException) throw it }
 
     /**

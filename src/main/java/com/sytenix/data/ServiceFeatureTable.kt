@@ -161,7 +161,7 @@ public class ServiceFeatureTable public constructor(
         // carries no value, only success or failure.
         CoreTaskWrapper.Factory.convertToPublic(
             coreServiceFeatureTable.loadOrRefreshFeatures(features.createCoreVector(CoreElementType.FEATURE))
-        )!!.await()
+        )!!.await<Unit>()
     }.onFailure { if (it is CancellationException) throw it }
     /**
      * Populates the table with features from the service that match the given query parameters.
@@ -234,7 +234,7 @@ public class ServiceFeatureTable public constructor(
     public suspend fun undoLocalEdits(): Result<Unit> = runCatching<Unit> {
         // Like the other suspend calls, this rethrows cancellation and wraps every other error in
         // the Result.
-        CoreTaskWrapper.Factory.convertToPublic(coreServiceFeatureTable.undoLocalEdits())!!.await()
+        CoreTaskWrapper.Factory.convertToPublic(coreServiceFeatureTable.undoLocalEdits())!!.await<Unit>()
     }.onFailure { if (it is CancellationException) throw it }
 
     public constructor(portalItem: PortalItem) : this(

@@ -1,5 +1,6 @@
 package com.sytenix.data
 
+import com.sytenix.internal.collections.convertToPublic
 import com.sytenix.Loadable
 import com.sytenix.LoadableImplWithCore
 import com.sytenix.arcgisservices.ArcGISFeatureServiceInfo
@@ -99,7 +100,7 @@ public class ServiceGeodatabase internal constructor(
      */
     public suspend fun applyEdits(): Result<List<FeatureTableEditResult>> = runCatching<List<FeatureTableEditResult>> {
         CoreTaskWrapper.Factory.convertToPublic(coreServiceGeodatabase.applyEditsAsync())!!
-            .await { element -> element.getList() }
+            .await { element -> element.valueAsArray.convertToPublic<FeatureTableEditResult>() }
     }.onFailure { if (it is CancellationException) throw it }
 
     /**
@@ -109,7 +110,7 @@ public class ServiceGeodatabase internal constructor(
      */
     public suspend fun close(): Result<Unit> = runCatching<Unit> {
         CoreTaskWrapper.Factory.convertToPublic(coreServiceGeodatabase.closeAsync())!!
-            .await()
+            .await<Unit>()
     }.onFailure { if (it is CancellationException) throw it }
 
     /**
@@ -136,7 +137,7 @@ public class ServiceGeodatabase internal constructor(
     public suspend fun fetchVersions(): Result<List<ServiceVersionInfo>> = runCatching<List<ServiceVersionInfo>> {
         // Each element of the result list is taken as-is from the core task result.
         CoreTaskWrapper.Factory.convertToPublic(coreServiceGeodatabase.fetchVersionsAsync())!!
-            .await { element -> element.getList() }
+            .await { element -> element.valueAsArray.convertToPublic<FeatureTableEditResult>() }
     }.onFailure { if (it is CancellationException) throw it }
 
     /**
@@ -186,7 +187,7 @@ public class ServiceGeodatabase internal constructor(
      * The session type to use in session management.
      */
     public fun getSessionType(): FeatureServiceSessionType = coreServiceGeodatabase.getSessionType()
-        .let(FeatureServiceSessionType.Factory::convertToPublic)
+        .let { FeatureServiceSessionType.Factory.convertToPublic(it)!! }
 
     /**
      * Sets the session type to use in session management.
@@ -239,7 +240,7 @@ public class ServiceGeodatabase internal constructor(
         // The switch is only known to be done when await returns. Failures come back in the
         // Result, not as thrown exceptions.
         CoreTaskWrapper.Factory.convertToPublic(coreServiceGeodatabase.switchVersionAsync(versionName))!!
-            .await()
+            .await<Unit>()
     }.onFailure { if (it is CancellationException) throw it }
 
     /**
@@ -251,7 +252,7 @@ public class ServiceGeodatabase internal constructor(
         // Discards pending local edits on the core object. Like applyEdits, failures are reported
         // through the Result.
         CoreTaskWrapper.Factory.convertToPublic(coreServiceGeodatabase.undoLocalEditsAsync())!!
-            .await()
+            .await<Unit>()
     }.onFailure { if (it is CancellationException) throw it }
 
     /**

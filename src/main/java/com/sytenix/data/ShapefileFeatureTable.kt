@@ -12,8 +12,7 @@ public class ShapefileFeatureTable internal constructor(
 ) :
   FeatureTable(
     coreShapefileFeatureTable,
-    needsConnection = false,
-    featureServiceInfo = null
+    addToCache
   ){
 
   /**

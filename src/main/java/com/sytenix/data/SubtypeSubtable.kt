@@ -98,7 +98,7 @@ public class SubtypeSubtable internal constructor(
     // Any failure becomes a failed Result except CancellationException, which is rethrown so
     // coroutine cancellation still propagates to the caller.
     CoreTaskWrapper.Factory.convertToPublic(coreSubtypeSubtable.addFeatureAsync(feature.coreArcGISFeature))!!
-      .await()
+      .await<Unit>()
   }.onFailure { if (it is CancellationException) throw it }
 
   /**
@@ -115,7 +115,7 @@ public class SubtypeSubtable internal constructor(
    */
   public suspend fun deleteFeature(feature: ArcGISFeature): Result<Unit> = runCatching {
     CoreTaskWrapper.Factory.convertToPublic(coreSubtypeSubtable.deleteFeatureAsync(feature.coreArcGISFeature))!!
-      .await()
+      .await<Unit>()
   }.onFailure { if (it is CancellationException) throw it }
 
   /**
@@ -135,7 +135,7 @@ public class SubtypeSubtable internal constructor(
    */
   public suspend fun updateFeature(feature: ArcGISFeature): Result<Unit> = runCatching {
     CoreTaskWrapper.Factory.convertToPublic(coreSubtypeSubtable.updateFeatureAsync(feature.coreArcGISFeature))!!
-      .await()
+      .await<Unit>()
   }.onFailure { if (it is CancellationException) throw it }
 
   /**

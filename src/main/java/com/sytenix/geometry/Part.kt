@@ -80,7 +80,7 @@ public class Part internal constructor(
     /**
      * The points on the part.
      */
-    public val points: Iterable<Point> = object : AbstractIndexedList<Point>(0) {
+    public val points: Iterable<Point> = object : AbstractList<Point>() {
         // Each element is fetched through getPoint on every access, so this view holds no points
         // of its own.
         override

@@ -374,7 +374,7 @@ public class FileDownloadTask(
                                     "Content-Range header not found"
                                 }
                                 responseCode = response.code
-                                responseContentType = body.contentType()
+                                responseContentType = body.contentType().orEmpty()
 
                                 body.source().use { inputStream ->
                                     while (true) {

@@ -20,7 +20,7 @@ internal class CoreTaskWrapper(val coreTask: CoreTask) {
         convert: (CoreElement) -> T = { Unit as T }
     ): T = suspendCancellableCoroutine { continuation ->
         try {
-            callback = object : CoreCompletedCallbackListener {
+            callback = object : CoreCompletedCallbackListener() {
                 override fun completed() {
                     // Only the first invocation of this callback resumes the continuation
                     if (!hasListenerBeenCalled.getAndSet(true)) {

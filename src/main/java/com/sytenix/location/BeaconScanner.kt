@@ -209,7 +209,7 @@ public class BeaconScanner internal constructor(private val coreBeaconScanner: C
         // other failure, including a null task from convertToPublic hitting !!, is returned as
         // Result.failure.
         return try {
-            CoreTaskWrapper.Factory.convertToPublic(coreBeaconScanner.startAsync())!!.await()
+            CoreTaskWrapper.Factory.convertToPublic(coreBeaconScanner.startAsync())!!.await<Unit>()
             Result.success(Unit)
         } catch (e: CancellationException) {
             throw e
@@ -224,7 +224,7 @@ public class BeaconScanner internal constructor(private val coreBeaconScanner: C
      */
     public suspend fun stop(): Result<Unit> {
         return try {
-            CoreTaskWrapper.Factory.convertToPublic(coreBeaconScanner.stopAsync())!!.await()
+            CoreTaskWrapper.Factory.convertToPublic(coreBeaconScanner.stopAsync())!!.await<Unit>()
             Result.success(Unit)
         } catch (e: CancellationException) {
             throw e
@@ -239,7 +239,7 @@ public class BeaconScanner internal constructor(private val coreBeaconScanner: C
     internal suspend fun stop(userDefinedError: Any?): Result<Unit> {
         return try {
             // Same handling as stop(), with userDefinedError passed through to the core unchanged.
-            CoreTaskWrapper.Factory.convertToPublic(coreBeaconScanner.stopAsyncWithError(userDefinedError))!!.await()
+            CoreTaskWrapper.Factory.convertToPublic(coreBeaconScanner.stopAsyncWithError(userDefinedError))!!.await<Unit>()
             Result.success(Unit)
         } catch (e: CancellationException) {
             throw e

@@ -437,7 +437,7 @@ public class IndoorsLocationDataSource internal constructor(
         MotionSensorProvider(context).apply {
             sensorDataReceived.onEach {
                 if (it != null) {
-                    pushSensorData(it.type, it.scanFinishedTimestamp, it.x, it.y, it.z)
+                    pushSensorData(it.type, it.scanFinishedTimestamp, it.x.toDouble(), it.y.toDouble(), it.z.toDouble())
                 }
             }
                 .launchIn(ArcGISEnvironment.scope)

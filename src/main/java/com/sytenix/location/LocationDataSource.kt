@@ -53,14 +53,14 @@ public sealed class LocationDataSource(
      * time.
      */
     private val _status = MutableStateFlow(
-        LocationDataSourceStatus.Factory.convertToPublic(coreLocationDataSource.status)
+        LocationDataSourceStatus.Factory.convertToPublic(coreLocationDataSource.status)!!
     )
 
     /** The current status of the location data source. */
     public val status: StateFlow<LocationDataSourceStatus> = _status.asStateFlow()
 
     private val statusChangedCallbackListener = CoreLocationDataSourceStatusChangedCallbackListener {
-        _status.value = LocationDataSourceStatus.Factory.convertToPublic(it)
+        _status.value = LocationDataSourceStatus.Factory.convertToPublic(it)!!
     }
 
     /**
@@ -154,7 +154,7 @@ public sealed class LocationDataSource(
     public suspend fun start(): Result<Unit> = runCatching<Unit> {
         // The converted task is assumed non-null. An exception thrown by await becomes the failure
         // in the returned Result.
-        CoreTaskWrapper.Factory.convertToPublic(coreLocationDataSource.startAsync())!!.await()
+        CoreTaskWrapper.Factory.convertToPublic(coreLocationDataSource.startAsync())!!.await<Unit>()
     }.also { result ->
         // cancellation is rethrown instead of being returned as a failure
         result.exceptionOrNull()?.let { if (it is CancellationException) throw it }
@@ -165,7 +165,7 @@ public sealed class LocationDataSource(
      */
     public suspend fun stop(): Result<Unit> = runCatching<Unit> {
         // Same contract as start: an exception thrown by await becomes the returned failure.
-        CoreTaskWrapper.Factory.convertToPublic(coreLocationDataSource.stopAsync())!!.await()
+        CoreTaskWrapper.Factory.convertToPublic(coreLocationDataSource.stopAsync())!!.await<Unit>()
     }.also { result ->
         // cancellation is rethrown instead of being returned as a failure
         result.exceptionOrNull()?.let { if (it is CancellationException) throw it }

@@ -14,7 +14,7 @@ import com.sytenix.checkApplicationContext
 import com.sytenix.internal.androidextensions.toEsriLocation
 import com.sytenix.internal.jni.CoreLocationDataSource
 import kotlin.math.abs
-import unnamed.hb3
+import android.location.LocationListener
 
 /**
  * A data source to receive location updates using the system (Android) location services.
@@ -305,7 +305,7 @@ class SystemLocationDataSource(
   /**
    * Listens for location changes.
    */
-  private val internalLocationListener = object : hb3 {
+  private val internalLocationListener = object : LocationListener {
     /**
      * Updates the location.
      */
@@ -442,7 +442,7 @@ class SystemLocationDataSource(
           // Compared against the last sent heading, not the last reading, so slow drift is sent
           // once it adds up to 7.5 degrees.
           lastHeading = heading
-          updateHeading(lastHeading)
+          updateHeading(lastHeading.toDouble())
         }
       }
     }

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * The empty default lets decoding succeed when url is absent.
  */
 @Serializable
-internal data class HelperServiceUrl(
+public data class HelperServiceUrl(
     val url: String = ""
 )

@@ -43,7 +43,7 @@ public class Portal private constructor(
     internal var shouldForceArcGISAuthentication: AtomicBoolean = AtomicBoolean(false)
 
     /** The cached [Locale]. */
-    private var _local: Locale? = Locale(determineCultureWithNewIso(Locale.getDefault()))
+    private var _local: Locale? = Locale(Locale.getDefault().determineCultureWithNewIso())
 
     /**
      * Represents the logged in user's access to the Portal. It can be either `Anonymous` or
@@ -65,7 +65,7 @@ public class Portal private constructor(
             Factory.cache(corePortal, this)
         }
         // The loader gets its back-reference before the core callback below can start a load.
-        portalLoader.setPortal(this)
+        portalLoader.portal = this
         // The core can ask for portal info at any time. This starts a load in the environment
         // scope without waiting for it, and its Result is discarded.
         corePortal.setPortalInfoRequestCallback {
@@ -81,7 +81,7 @@ public class Portal private constructor(
         set(value) {
             // Setting null clears the locale. Any other value is replaced by a Locale built from
             // its portal culture, not stored as given.
-            _local = value?.let { Locale(determineCultureWithNewIso(it)) }
+            _local = value?.let { Locale(it.determineCultureWithNewIso()) }
         }
 
     /**
@@ -190,8 +190,8 @@ public class Portal private constructor(
             // are always updated together.
             _portalInfo = portalInfo
             corePortal.setPortalInfoOrError(
-                portalInfo = portalInfo?.corePortalInfo,
-                userDefinedError = userDefinedError
+                portalInfo?.corePortalInfo,
+                userDefinedError
             )
         } else {
             Unit
@@ -232,7 +232,7 @@ public class Portal private constructor(
      * Wraps an existing CorePortal. It passes false so the constructor does not register the
      * wrapper itself.
      */
-    public object Factory : WrapperCachingFactory<CorePortal, Portal>({ Portal(it, false) })
+    public object Factory : WrapperCachingFactory<CorePortal, Portal>({ corePortal, _ -> Portal(corePortal, false) })
 
     /**
      * Fetches the Basemaps configured for use with 3D maps in the portal's 3D basemap gallery group.
@@ -509,7 +509,7 @@ public class Portal private constructor(
                 queryParameters.getRequestParameters(),
             )
             portalItemsSearchRequest.response(authenticationMode).mapCatching { responseJson ->
-                val results = decodePortalItemsSearchResults(json, responseJson, this)
+                val results = json.decodePortalItemsSearchResults(responseJson, this)
                 PortalQueryResultSet(
                     queryParameters = queryParameters,
                     nextQueryParameters = queryParameters.nextRequestParameters(results.nextStart),

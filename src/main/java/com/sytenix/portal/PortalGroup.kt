@@ -15,7 +15,8 @@ import kotlinx.serialization.json.Json
 /**
  * A group in a portal.
  */
-public data class PortalGroup(
+@ConsistentCopyVisibility
+public data class PortalGroup internal constructor(
   val portal: Portal,
   val id: String,
   private val loadableData: LoadableImplWithData<PortalGroupLoadableData>
@@ -69,8 +70,7 @@ public data class PortalGroup(
       } else {
         try {
           // Decoding errors are caught below and returned as a failed result rather than thrown.
-          val results = decodePortalItemsSearchResults(
-            json,
+          val results = json.decodePortalItemsSearchResults(
             response.getOrNull()!!,
             portal
           )

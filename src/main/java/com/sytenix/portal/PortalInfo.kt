@@ -74,7 +74,8 @@ import kotlinx.serialization.json.Json
  *
  */
 @Serializable
-public data class PortalInfo(
+@ConsistentCopyVisibility
+public data class PortalInfo internal constructor(
     @Serializable(PortalAccessSerializer::class)
     val access: PortalAccess = PortalAccess.Public,
     @SerialName("allSSL")
@@ -188,12 +189,12 @@ public data class PortalInfo(
 
     // portalThumbnailUri may be null here. Whatever getThumbnailImage returns for it is cached and
     // returned on every later read.
-    val portalThumbnail : LoadableImage
+    val portalThumbnail : LoadableImage?
         get() = _portalThumbnail ?: getThumbnailImage(portalThumbnailUri).also {
                 _portalThumbnail = it
             }
 
-    val thumbnail : LoadableImage
+    val thumbnail : LoadableImage?
         get() = _thumbnail ?: getThumbnailImage(thumbnailUri).also{
             _thumbnail = it
         }

@@ -8,7 +8,8 @@ import kotlinx.serialization.Transient
  * Missing JSON keys decode as empty lists.
  */
 @Serializable
-data class PortalItemGroups(
+@ConsistentCopyVisibility
+data class PortalItemGroups internal constructor(
   @SerialName("admin")
   internal val adminData: List<PortalGroupLoadableData> = emptyList(),
   @SerialName("member")

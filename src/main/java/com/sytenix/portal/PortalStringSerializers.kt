@@ -29,3 +29,5 @@ internal object PortalPrivilegeRoleSerializer : SealedClassStringSerializer<Port
 internal object PortalUserRoleSerializer : SealedClassStringSerializer<PortalUserRole>(PortalUserRole)
 
 internal object SubscriptionStateSerializer : SealedClassStringSerializer<SubscriptionState>(SubscriptionState)
+
+internal object PortalPrivilegeSubtypeSerializer : SealedClassStringSerializer<PortalPrivilegeSubtype>(PortalPrivilegeSubtype)

@@ -258,7 +258,7 @@ public class PortalUser internal constructor(
             }
 
             // The PortalUser must be editable to add a PortalItem.
-            checkIfEditingAllowed(ArcGISEnvironment.license)
+            ArcGISEnvironment.license.checkIfEditingAllowed()
 
             // add the PortalItem to the portal
             val result = when (contentParameters) {
@@ -361,7 +361,7 @@ public class PortalUser internal constructor(
     public suspend fun createFolder(title: String): Result<PortalFolder?> {
         return runCatching {
             // The PortalUser must be editable to create a folder.
-            checkIfEditingAllowed(ArcGISEnvironment.license)
+            ArcGISEnvironment.license.checkIfEditingAllowed()
 
             // create the folder
             val result = PortalUserCreateFolderRequest(portal.url, username, title).response(
@@ -392,7 +392,7 @@ public class PortalUser internal constructor(
         // The request uses the folder's own username, not this user's username.
         return runCatching {
             // The PortalUser must be editable to delete a folder.
-            checkIfEditingAllowed(ArcGISEnvironment.license)
+            ArcGISEnvironment.license.checkIfEditingAllowed()
 
             // delete the folder
             val result = PortalUserDeleteFolderRequest(portal.url, folder.username, folder.folderId).response(
@@ -418,7 +418,7 @@ public class PortalUser internal constructor(
         // The item is loaded before deletion. If loading fails, no delete request is sent.
         return runCatching {
             // the PortalUser must be editable to delete an item
-            checkIfEditingAllowed(ArcGISEnvironment.license)
+            ArcGISEnvironment.license.checkIfEditingAllowed()
 
             // Updates the PortalItem from the server.
             portalItem.load().getOrThrow()
@@ -483,7 +483,7 @@ public class PortalUser internal constructor(
      * just created on the portal. Loading first would fetch the item under its old identity.
      */
     private suspend fun reloadPortalItem(portalItem: PortalItem, itemId: String?, folderId: String?) {
-        portalItem.itemId = itemId
+        portalItem.itemId = itemId.orEmpty()
         portalItem.folderId = folderId
         portalItem.load().getOrThrow()
     }
@@ -500,7 +500,7 @@ public class PortalUser internal constructor(
         // The item is loaded before the move. A load failure ends the call without a move request.
         return runCatching {
             // the PortalUser must be editable to move an item
-            checkIfEditingAllowed(ArcGISEnvironment.license)
+            ArcGISEnvironment.license.checkIfEditingAllowed()
             // load the PortalItem if it is not loaded
             portalItem.load().getOrThrow()
             // move the PortalItem
@@ -522,7 +522,7 @@ public class PortalUser internal constructor(
         // "a1,b2". A null destination is sent as "/", which targets the user's root folder.
         return runCatching {
             // the PortalUser must be editable to move items
-            checkIfEditingAllowed(ArcGISEnvironment.license)
+            ArcGISEnvironment.license.checkIfEditingAllowed()
 
             // move the PortalItems
             PortalUserMoveItemsRequest(

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * An int-based version.
  */
 @Serializable(with = PortalVersionTransformingSerializer::class)
-internal data class PortalVersion(
+public data class PortalVersion(
     public val major: Int,
     public val minor: Int,
     public val patch: Int = 0,

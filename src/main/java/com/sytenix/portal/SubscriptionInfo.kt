@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
  * missing state becomes Unknown.
  */
 @Serializable
-internal data class SubscriptionInfo(
+public data class SubscriptionInfo(
     @SerialName("expDate") @Serializable(InstantMillisecondsSerializer::class) val expiryDate: Instant,
     @Serializable(with = SubscriptionStateSerializer::class) val state: SubscriptionState = SubscriptionState.Unknown("")
 )

@@ -80,6 +80,6 @@ public class ArcGISTokenInfo internal constructor(
      */
 
     internal object Factory: WrappingFactory<CoreArcGISTokenInfo, ArcGISTokenInfo>(
-        companionFactory = ::ArcGISTokenInfo
+        ::ArcGISTokenInfo
     )
 }

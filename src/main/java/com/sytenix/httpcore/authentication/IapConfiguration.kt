@@ -59,13 +59,13 @@ public class IapConfiguration internal constructor(
      * List of scopes to request access to.
      */
     public val scopes: List<String>
-        get() = convertToPublic(coreIapConfiguration.scopes)
+        get() = coreIapConfiguration.scopes.convertToPublic()
 
     /**
      * List of hosts protected by IAP.
      */
     public val hostsBehindProxy: List<String>
-        get() = convertToPublic(coreIapConfiguration.hostsBehindProxy)
+        get() = coreIapConfiguration.hostsBehindProxy.convertToPublic()
 
     /**
      * Defines how the authentication should occur.

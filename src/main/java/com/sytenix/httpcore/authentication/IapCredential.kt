@@ -14,7 +14,7 @@ import java.util.concurrent.CancellationException
 public class IapCredential internal constructor(
     internal val coreIapCredential: CoreIAPCredential,
     addToCache: Boolean
-) : ArcGISCredential(coreElement = coreIapCredential) {
+) : ArcGISCredential(coreIapCredential) {
 
     /**
      * Registers this wrapper with Factory under its core credential. When addToCache is false,
@@ -49,8 +49,8 @@ public class IapCredential internal constructor(
         // core call or from that mapping ends as Result.failure.
         CoreTaskWrapper.Factory.convertToPublic(
             coreIapCredential.getTokenInfoAsync()
-        ).await { element ->
-            IapTokenInfo.Factory.convertToPublic(element.valueAsIAPTokenInfo)
+        )!!.await { element ->
+            IapTokenInfo.Factory.convertToPublic(element.valueAsIAPTokenInfo)!!
         }
     }.onFailure {
         // Cancellation is propagated instead of being reported as a failed result.
@@ -62,7 +62,7 @@ public class IapCredential internal constructor(
      * further reuse of the credential.
      */
     public suspend fun invalidate(
-        startSignOut: (prompt: IapLogoutPrompt?) -> Unit
+        startSignOut: (IapSignOut) -> Unit
     ): Result<Boolean> {
         // Reading configuration here converts the core configuration on first access and keeps it
         // in _configuration, so later calls reuse the same wrapper.
@@ -80,7 +80,7 @@ public class IapCredential internal constructor(
         // cancellation becomes Result.failure.
         CoreTaskWrapper.Factory.convertToPublic(
             coreIapCredential.invalidateWithLogoutContextAsync(logoutContext)
-        ).await { element ->
+        )!!.await { element ->
             element.valueAsBool
         }
     }.onFailure {
@@ -92,10 +92,10 @@ public class IapCredential internal constructor(
 
         /**
          * Creates an IAP credential with the specified configuration and a function to sign in. The
-         * function argument will be invoked with an [IapLoginPrompt] argument whose authorizeUrl needs
+         * function argument will be invoked with an [IapSignIn] argument whose authorizeUrl needs
          * to be loaded by a web browser to obtain the authorization code. The value of the redirect
          * URL captured from the browser, i.e. the url that doesn't have a protocol, host, and port
-         * needs to be passed to the [IapLoginPrompt.respond] function in order to resume the
+         * needs to be passed to the [IapSignIn.complete] function in order to resume the
          * authorization flow. The authorization code is used to obtain token information and is not
          * saved or stored by the runtime.
          *
@@ -104,7 +104,7 @@ public class IapCredential internal constructor(
          */
         public suspend fun create(
             configuration: IapConfiguration,
-            startSignIn: (IapLoginPrompt) -> Unit
+            startSignIn: (IapSignIn) -> Unit
         ): Result<IapCredential> {
             // The configuration goes to the core call and also into the sign-in bundle, so the
             // login context carries the same configuration the credential is created with.
@@ -137,8 +137,8 @@ public class IapCredential internal constructor(
                     configuration.coreIapConfiguration,
                     loginContext
                 )
-            ).await { element ->
-                Factory.convertToPublic(element.valueAsIAPCredential)
+            )!!.await { element ->
+                Factory.convertToPublic(element.valueAsIAPCredential)!!
             }
         }.onFailure {
             // Cancellation is propagated instead of being reported as a failed result.

@@ -14,16 +14,16 @@ public class MockPersistentArcGISCredentialStore(
      * at once after that.
      */
     private val deferredAdd = CompletableDeferred<Unit>()
-    suspend fun awaitAdd() = deferredAdd.await()
+    suspend fun awaitAdd() = deferredAdd.await<Unit>()
 
     private val deferredRemove = CompletableDeferred<Unit>()
-    suspend fun awaitRemove() = deferredRemove.await()
+    suspend fun awaitRemove() = deferredRemove.await<Unit>()
 
     private val deferredUpdate = CompletableDeferred<Unit>()
-    suspend fun awaitUpdate() = deferredUpdate.await()
+    suspend fun awaitUpdate() = deferredUpdate.await<Unit>()
 
     private val deferredRemoveAll = CompletableDeferred<Unit>()
-    suspend fun awaitRemoveAll() = deferredRemoveAll.await()
+    suspend fun awaitRemoveAll() = deferredRemoveAll.await<Unit>()
 
     /**
      * Adds a new ArcGIS credential entry into the map.

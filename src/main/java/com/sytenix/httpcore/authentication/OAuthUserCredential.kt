@@ -65,7 +65,7 @@ public class OAuthUserCredential internal constructor(
      *
      */
     public suspend fun revokeToken(): Result<Unit> = runCatching {
-        CoreTaskWrapper.Factory.convertToPublic(coreOAuthUserCredential.revokeTokenAsync())!!.await()
+        CoreTaskWrapper.Factory.convertToPublic(coreOAuthUserCredential.revokeTokenAsync())!!.await<Unit>()
         // Yields Unit explicitly so the Result type is Unit whatever await returns.
         Unit
     }.onFailure { if (it is CancellationException) throw it }

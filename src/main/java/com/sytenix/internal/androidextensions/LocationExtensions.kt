@@ -44,13 +44,13 @@ internal fun android.location.Location.toEsriLocation(lastKnown: Boolean, curren
     // Location.time is in milliseconds since the Unix epoch.
     val timeStamp: Instant = Instant.ofEpochMilli(this.time)
     return Location.create(
-        point = point,
+        position = point,
         horizontalAccuracy = this.accuracy.toDouble(),
         verticalAccuracy = verticalAccuracy.toDouble(),
-        velocity = this.speed.toDouble(),
-        course = bearing,
+        speed = this.speed.toDouble(),
+        course = bearing.toDouble(),
         lastKnown = lastKnown,
-        timeStamp = timeStamp,
+        timestamp = timeStamp,
         additionalSourceProperties = sourceProperties,
     )
 }

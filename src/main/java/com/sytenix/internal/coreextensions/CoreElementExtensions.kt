@@ -27,13 +27,13 @@ public val BitmapDrawable.coreElementForBitmapDrawable: CoreElement
 // Extension property on Arcgis graphics [Color] for obtaining a [CoreElement] object
 public val Color.coreElementForColor: CoreElement
   get() {
-    return CoreElement.fromColor(getCoreColor())
+    return CoreElement.fromColor(coreColor)
   }
 
 // Extension property on [Guid] for obtaining a [CoreElement] object containing a GUID
 public val Guid.coreElementForGuid: CoreElement
   get() {
-    return CoreElement.fromGUID(getCoreGuid())
+    return CoreElement.fromGUID(coreGuid)
   }
 
 // Extension property on Instant type to obtain a [CoreElement] object

@@ -38,7 +38,7 @@ internal suspend fun <T, S, R : Any> StringFormat.decodeFromStringWithLockingStr
  * @param portal The portal this PortalItem will belong to.
  * @return the deserialized object
  */
-public suspend fun StringFormat.decodePortalItemsSearchResults(encodedString: String, portal: Portal): PortalItemsSearchResults =
+internal suspend fun StringFormat.decodePortalItemsSearchResults(encodedString: String, portal: Portal): PortalItemsSearchResults =
     decodeFromStringWithLockingStringSerializer(
         PortalItemsSearchResults.serializer(),
         encodedString,

@@ -56,7 +56,7 @@ internal fun MotionEvent.span(focusPoint: DoubleXY): Double = when (actionMasked
     // (4,0), focus (2,0): sum (4,0), mean (2,0), span 4.
     sum + (DoubleXY(x, y) - focusPoint).absoluteValue
 }.let { totalDist ->
-    (totalDist / pointerIndices.size).length() * 2
+    (totalDist / pointerIndices.size.toDouble()).length() * 2
 }
 
 /**

@@ -21,5 +21,5 @@ internal data class PortalItemsSearchResults(
      * decodes to an empty list.
      */
     @Serializable(with = PortalItemListSerializer::class)
-    val results: List<PortalItem?> = mutableListOf()
+    val results: List<PortalItem> = mutableListOf()
 }

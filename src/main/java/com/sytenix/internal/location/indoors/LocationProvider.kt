@@ -29,7 +29,7 @@ internal class LocationProvider(private val context: Context) {
     /**
      * Emits the converted location updates.
      */
-    private val _locationChanged: MutableSharedFlow<Location> =
+    private val _locationChanged: MutableSharedFlow<com.sytenix.location.Location> =
         MutableSharedFlow(
             extraBufferCapacity = Int.MAX_VALUE,
             onBufferOverflow = BufferOverflow.DROP_OLDEST

@@ -64,7 +64,7 @@ internal class RadioProvider @SuppressLint("MissingPermission") constructor(
     @SuppressLint("MissingPermission")
     fun start(): Result<Unit> {
         return runCatching {
-            checkPermissions(CoreSensorType.IBEACON, context).getOrThrow()
+            CoreSensorType.IBEACON.checkPermissions(context).getOrThrow()
 
             val bluetoothAdapter: BluetoothAdapter = bluetoothAdapter
                 ?: throw IllegalStateException("BluetoothAdapter is not available.")

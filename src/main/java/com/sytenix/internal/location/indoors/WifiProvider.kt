@@ -47,7 +47,7 @@ internal class WifiProvider(private val context: Context) : BroadcastReceiver() 
             wifiManager ?: error("WiFi service is not available.")
 
         // A permission failure is thrown here and returned as a failed Result by the catch below.
-        checkPermissions(CoreSensorType.WIFI, context).getOrThrow()
+        CoreSensorType.WIFI.checkPermissions(context).getOrThrow()
 
         if (!wifiManager.isWifiEnabled) {
             error("WiFi is deactivated.")
