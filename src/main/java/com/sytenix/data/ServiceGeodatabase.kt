@@ -137,7 +137,7 @@ public class ServiceGeodatabase internal constructor(
     public suspend fun fetchVersions(): Result<List<ServiceVersionInfo>> = runCatching<List<ServiceVersionInfo>> {
         // Each element of the result list is taken as-is from the core task result.
         CoreTaskWrapper.Factory.convertToPublic(coreServiceGeodatabase.fetchVersionsAsync())!!
-            .await { element -> element.valueAsArray.convertToPublic<FeatureTableEditResult>() }
+            .await { element -> element.valueAsArray.convertToPublic<ServiceVersionInfo>() }
     }.onFailure { if (it is CancellationException) throw it }
 
     /**

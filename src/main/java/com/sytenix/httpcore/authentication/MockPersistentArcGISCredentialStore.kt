@@ -14,16 +14,16 @@ public class MockPersistentArcGISCredentialStore(
      * at once after that.
      */
     private val deferredAdd = CompletableDeferred<Unit>()
-    suspend fun awaitAdd() = deferredAdd.await<Unit>()
+    suspend fun awaitAdd() = deferredAdd.await()
 
     private val deferredRemove = CompletableDeferred<Unit>()
-    suspend fun awaitRemove() = deferredRemove.await<Unit>()
+    suspend fun awaitRemove() = deferredRemove.await()
 
     private val deferredUpdate = CompletableDeferred<Unit>()
-    suspend fun awaitUpdate() = deferredUpdate.await<Unit>()
+    suspend fun awaitUpdate() = deferredUpdate.await()
 
     private val deferredRemoveAll = CompletableDeferred<Unit>()
-    suspend fun awaitRemoveAll() = deferredRemoveAll.await<Unit>()
+    suspend fun awaitRemoveAll() = deferredRemoveAll.await()
 
     /**
      * Adds a new ArcGIS credential entry into the map.

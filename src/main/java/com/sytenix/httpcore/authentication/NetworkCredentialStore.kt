@@ -373,7 +373,7 @@ public class NetworkCredentialStore internal constructor(
         // send suspends until the actor takes the message, and await suspends until the actor has
         // handled it. The call returns only after the change and its event have happened.
         storeActor.send(message)
-        return message.response.await<Unit>()
+        return message.response.await()
     }
 
     /**
@@ -396,7 +396,7 @@ public class NetworkCredentialStore internal constructor(
     internal suspend fun getCredential(challenge: NetworkAuthenticationChallenge): NetworkCredential? {
         val message = StoreMsg.GetCredential(challenge, CompletableDeferred<NetworkCredential?>(), StoreMsg.CredentialStoreType.Valid)
         storeActor.send(message)
-        return message.response.await<Unit>()
+        return message.response.await()
     }
 
     /**
@@ -408,7 +408,7 @@ public class NetworkCredentialStore internal constructor(
     public suspend fun getCredentials(hostname: String): Result<List<NetworkCredential>> = runCatching {
         val message = StoreMsg.GetCredentials(hostname, CompletableDeferred<List<NetworkCredential>>())
         storeActor.send(message)
-        return@runCatching message.response.await<Unit>()
+        return@runCatching message.response.await()
     }.onFailure { if (it is CancellationException) throw it }
 
     /**
@@ -420,7 +420,7 @@ public class NetworkCredentialStore internal constructor(
     internal suspend fun getProposedCredential(challenge: NetworkAuthenticationChallenge): NetworkCredential? {
         val message = StoreMsg.GetCredential(challenge, CompletableDeferred<NetworkCredential?>(), StoreMsg.CredentialStoreType.Proposed)
         storeActor.send(message)
-        return message.response.await<Unit>()
+        return message.response.await()
     }
 
     /**
@@ -431,7 +431,7 @@ public class NetworkCredentialStore internal constructor(
     internal suspend fun getProposedCredentialsSize(): Int {
         val message = StoreMsg.GetSize(CompletableDeferred<Int>(), StoreMsg.CredentialStoreType.Proposed)
         storeActor.send(message)
-        return message.response.await<Unit>()
+        return message.response.await()
     }
 
     /**
@@ -442,7 +442,7 @@ public class NetworkCredentialStore internal constructor(
     internal suspend fun getSize(): Int {
         val message = StoreMsg.GetSize(CompletableDeferred<Int>(), StoreMsg.CredentialStoreType.Valid)
         storeActor.send(message)
-        return message.response.await<Unit>()
+        return message.response.await()
     }
 
     /**
@@ -457,7 +457,7 @@ public class NetworkCredentialStore internal constructor(
         val type = credential.toNetworkAuthenticationType()
         val message = StoreMsg.Propose(credential, Key.create(hostname, type), CompletableDeferred<Unit>())
         storeActor.send(message)
-        return message.response.await<Unit>()
+        return message.response.await()
     }
 
     /**
@@ -468,7 +468,7 @@ public class NetworkCredentialStore internal constructor(
     public suspend fun removeAll(): Result<Unit> = runCatching {
         val message = StoreMsg.RemoveAll(CompletableDeferred<Unit>())
         storeActor.send(message)
-        return@runCatching message.response.await<Unit>()
+        return@runCatching message.response.await()
     }.onFailure { if (it is CancellationException) throw it }
 
     /**

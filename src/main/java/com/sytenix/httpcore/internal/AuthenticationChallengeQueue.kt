@@ -197,7 +197,7 @@ internal class AuthenticationChallengeQueue(
         // Completed when the response is fulfilled from the authentication challenge.
         private val deferred = CompletableDeferred<NetworkAuthenticationChallengeResponse>()
 
-        suspend fun awaitResponse() = deferred.await<Unit>()
+        suspend fun awaitResponse() = deferred.await()
 
         /**
          * Handle credential proposal based on the response result.
@@ -305,7 +305,7 @@ internal class AuthenticationChallengeQueue(
         // Completed when the response is fulfilled from the authentication challenge.
         private val deferred = CompletableDeferred<ArcGISAuthenticationChallengeResponse>()
 
-        suspend fun awaitResponse() = deferred.await<Unit>()
+        suspend fun awaitResponse() = deferred.await()
 
         override fun complete(challenge: QueueItem) {
             // Same rule as for network items: only an ArcGIS item can supply this response.
