@@ -62,7 +62,7 @@ public class IapCredential internal constructor(
      * further reuse of the credential.
      */
     public suspend fun invalidate(
-        startSignOut: (IapSignOut) -> Unit
+        startSignOut: (prompt: IapSignOut) -> Unit
     ): Result<Boolean> {
         // Reading configuration here converts the core configuration on first access and keeps it
         // in _configuration, so later calls reuse the same wrapper.
@@ -92,10 +92,10 @@ public class IapCredential internal constructor(
 
         /**
          * Creates an IAP credential with the specified configuration and a function to sign in. The
-         * function argument will be invoked with an [IapSignIn] argument whose authorizeUrl needs
+         * function argument will be invoked with an [IapLoginPrompt] argument whose authorizeUrl needs
          * to be loaded by a web browser to obtain the authorization code. The value of the redirect
          * URL captured from the browser, i.e. the url that doesn't have a protocol, host, and port
-         * needs to be passed to the [IapSignIn.complete] function in order to resume the
+         * needs to be passed to the [IapLoginPrompt.respond] function in order to resume the
          * authorization flow. The authorization code is used to obtain token information and is not
          * saved or stored by the runtime.
          *
