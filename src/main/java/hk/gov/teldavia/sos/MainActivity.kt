@@ -78,7 +78,7 @@ class MainActivity : AppActivityBase() {
             NotificationManager.IMPORTANCE_LOW)
         )
 
-        supportActionBar?.m(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         prefsWrapper = PrefsWrapper(this, 2)
         // The flag is cleared right after the dialog is shown, so it appears once each time the
