@@ -197,7 +197,7 @@ class AlertFragment : Fragment() {
         service.config = d.copy(scale)
 
         // While already started, only the config above is replaced.
-        if (!service.getSosLogic().isStarted) {
+        if (!service.sosLogic().isStarted) {
             // Replace any held wake lock with a fresh partial one
             val pm = service.getSystemService(Context.POWER_SERVICE) as PowerManager
             // A held lock is released before being replaced, so it is not left held with no
@@ -212,9 +212,9 @@ class AlertFragment : Fragment() {
             )
             service.wakeLock?.acquire()
 
-            service.getSosLogic().count = 0
-            service.getSosLogic().start(service.config.alertTime)
-            service.getLocationRequester().startRequestingLocation()
+            service.sosLogic().count = 0
+            service.sosLogic().start(service.config.interval)
+            service.locationRequester().startRequestingLocation()
 
             // Starting the service as well as binding keeps it running after onStop unbinds.
             service.applicationContext.startService(
@@ -227,9 +227,9 @@ class AlertFragment : Fragment() {
             val newStatus = AlertState.STARTED_1ST
             service.stateFlow.value = newStatus
             val config = service.config
-            if (config.isFixedMode) {
+            if (config.enabled) {
                 val runner = service.fixedAlertRunner
-                runner.interval = config.fixedInterval
+                runner.interval = config.delay
                 runner.start()
             }
         }
@@ -250,7 +250,7 @@ class AlertFragment : Fragment() {
 
     // Uses the service's alert time, falling back to the slider selection when it is missing or zero
     fun getAlertTime(): Int {
-        val alertTime = service?.getSosLogic()?.getCurrentAlert()?.seconds
+        val alertTime = service?.sosLogic()?.getCurrentAlert()?.seconds
             ?: alertTimeEntries[viewModel.scale.value!!.toInt()].value
         return if (alertTime == 0) {
             alertTimeEntries[viewModel.scale.value!!.toInt()].value
