@@ -106,7 +106,7 @@ public final class ActivityMonitor {
                long wallTime = System.currentTimeMillis() - (elapsed - sampleTime);
                long time = new Date(wallTime).getTime();
                // Keeps the later of the current time and the sample time.
-               checker.idleSince = CoreElementConverter3.currentTime() > time ? CoreElementConverter3.currentTime() : time;
+               checker.lastActiveTime = CoreElementConverter3.currentTime() > time ? CoreElementConverter3.currentTime() : time;
             }
          } else {
             AlertChecker checker = this.getAlertChecker();
@@ -114,8 +114,8 @@ public final class ActivityMonitor {
             long wallTime = System.currentTimeMillis() - (elapsed - sampleTime);
             // Any other sample clears the idle start, setting it to Long.MAX_VALUE, if that sample
             // came after the recorded idleSince.
-            if (new Date(wallTime).getTime() > checker.idleSince) {
-               checker.idleSince = Long.MAX_VALUE;
+            if (new Date(wallTime).getTime() > checker.lastActiveTime) {
+               checker.lastActiveTime = Long.MAX_VALUE;
             }
          }
    
@@ -159,9 +159,9 @@ public final class ActivityMonitor {
             }
          }
    
-         checker.intervalSeconds = interval;
+         checker.interval = interval;
          // Long.MAX_VALUE means no idle start is recorded.
-         this.getAlertChecker().idleSince = Long.MAX_VALUE;
+         this.getAlertChecker().lastActiveTime = Long.MAX_VALUE;
          TypedHolder activityChecker = this.activityChecker;
          if (activityChecker != null) {
             activityChecker.requestActivityTypes();
@@ -182,7 +182,7 @@ public final class ActivityMonitor {
                   this.currentState = new ActivitySample(SystemClock.elapsedRealtime());
                   AlertChecker restartChecker = this.getAlertChecker();
                   long now = CoreElementConverter3.currentTime();
-                  restartChecker.idleSince = CoreElementConverter3.currentTime() > now ? CoreElementConverter3.currentTime() : now;
+                  restartChecker.lastActiveTime = CoreElementConverter3.currentTime() > now ? CoreElementConverter3.currentTime() : now;
                }
             } else {
                uj2.p("stepChecker");
