@@ -95,7 +95,7 @@ public final class ActivityMonitor {
          }
    
          int type = sample.activityType;
-         // For this type and transition, idleSince is set only when the current state had a
+         // For this type and transition, lastActiveTime is set only when the current state had a
          // different type, so repeated samples keep the earlier time.
          if (type == 3 && sample.transitionType == 0) {
             if (this.currentState.activityType != type) {
@@ -113,7 +113,7 @@ public final class ActivityMonitor {
             long elapsed = SystemClock.elapsedRealtime();
             long wallTime = System.currentTimeMillis() - (elapsed - sampleTime);
             // Any other sample clears the idle start, setting it to Long.MAX_VALUE, if that sample
-            // came after the recorded idleSince.
+            // came after the recorded lastActiveTime.
             if (new Date(wallTime).getTime() > checker.lastActiveTime) {
                checker.lastActiveTime = Long.MAX_VALUE;
             }
