@@ -11,5 +11,11 @@ class Assertions {
         fun log(message: String?) {
             Log.w("App", message ?: "")
         }
+
+        /** Logs an info line of the values given. */
+        @JvmStatic
+        fun i(vararg values: Any?) {
+            Log.i("App", values.joinToString(" "))
+        }
     }
 }

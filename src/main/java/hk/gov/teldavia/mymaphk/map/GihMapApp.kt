@@ -21,8 +21,13 @@ import hk.gov.teldavia.sos.crashreport.AcraSenderFactory
 
 import java.lang.reflect.Proxy
 
+import ch.qos.logback.classic.LoggerContext
+import ch.qos.logback.classic.util.ContextInitializer
+
 import org.acra.ACRA
 import org.acra.data.StringFormat
+
+import org.slf4j.LoggerFactory
 
 import unnamed.AnalyticsClient
 import unnamed.AnalyticsTracker
@@ -37,9 +42,6 @@ import unnamed.DataHelper
 import unnamed.ErrorMessageConfigBuilder
 import unnamed.ExceptionUtils
 import unnamed.HttpClientConfigurer
-import unnamed.ListenerWrapper
-import unnamed.LoggingContext
-import unnamed.LoggingFactory
 import unnamed.PlatformAdapter
 import unnamed.PluginConfigBuilder
 import unnamed.PrefsHolder
@@ -115,7 +117,7 @@ class GihMapApp : Application() {
         (pluginBuilder as ErrorMessageConfigBuilder).text = "Error in MyMapHK !!!"
         // Reports are sent only through AcraSenderFactory.
         builder.reportSenderFactoryClasses = arrayOf(AcraSenderFactory::class.java)
-        ACRA.init(this, builder)
+        ACRA.init(this, builder.build())
     }
 
     override fun onCreate() {
@@ -140,7 +142,7 @@ class GihMapApp : Application() {
         }
         AnalyticsTracker(analytics, trackerConfig)
 
-        ApiConstants.initialize()
+        ApiConstants.initialize(this)
 
         val prefs: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(this)
         val prefsDefault: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(this)
@@ -173,11 +175,11 @@ class GihMapApp : Application() {
             if (lastVersionCode < 139) {
                 val pref139 = PrefsWrapper(this@GihMapApp, 2.toByte())
                 if (pref139.getRawValue().isNotEmpty()) {
-                    val recipients = pref139.load()
+                    val recipients = pref139.savedRecipients()
                     // Each recipient's enabled flag is set from its verified state, then the whole
                     // list is saved back.
-                    for (recipient in recipients as List<Recipient>) recipient.setEnabled(recipient.isVerified())
-                    pref139.save(recipients)
+                    for (recipient in recipients as List<Recipient>) recipient.enabled = recipient.verified
+                    pref139.saveRecipients(recipients)
                 }
             }
             if (lastVersionCode < 187) {
@@ -198,7 +200,7 @@ class GihMapApp : Application() {
             }
         }
 
-        val loggingContext = LoggingFactory.getLoggerFactory() as LoggingContext
+        val loggingContext = LoggerFactory.getILoggerFactory() as LoggerContext
         loggingContext.reset()
         // getExternalFilesDir returns null when shared storage is unavailable, and the !! then
         // throws during startup.
@@ -208,7 +210,7 @@ class GihMapApp : Application() {
         )
         // A logging setup failure is printed and not rethrown, so startup continues.
         try {
-            ListenerWrapper(loggingContext).configure()
+            ContextInitializer(loggingContext).autoConfig()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -235,7 +237,7 @@ class GihMapApp : Application() {
                     else -> "Unknown reason: ${info.reason}"
                 }
                 val message = "App was previously killed. Reason: $reasonStr"
-                Assertions.i()
+                Assertions.i(message)
             }
         }
     }

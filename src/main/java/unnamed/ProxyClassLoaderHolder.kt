@@ -1,0 +1,4 @@
+package unnamed
+
+/** Its class loader defines the stand-in proxies of ProxyInvocationHandler. */
+object ProxyClassLoaderHolder
