@@ -1035,7 +1035,7 @@ public sealed class GeoView(
     @Volatile
     private lateinit var handlerDispatcher: HandlerDispatcher
     private var surfaceTexture: SurfaceTexture? = null
-    private var eglDisplay: EGLDisplay = EGL14.EGL_NO_DISPLAY
+    private var eglDisplay: EGLDisplay? = EGL14.EGL_NO_DISPLAY
     private val waitUntilReadyLatch = CountDownLatch(1)
 
     /**
