@@ -1,0 +1,13 @@
+package unnamed
+
+import android.util.Log
+
+/** The app's debug logging helper. */
+object Errors {
+
+    /** Logs the values on one debug line. */
+    @JvmStatic
+    fun i(args: Array<Any?>) {
+        Log.d("App", args.joinToString(" "))
+    }
+}
