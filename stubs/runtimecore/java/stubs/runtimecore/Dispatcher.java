@@ -141,6 +141,7 @@ public final class Dispatcher {
             return null;
         }
         if (n.equals("Destroy")) return null; // handles stay valid: the same handle is wrapped many times
+        if (o.equals("CoreDateTime") && (r = dateTime(n, t, a)) != NONE) return r;
         if ((r = Licence.call(o, n, t, a)) != NONE) return r;
         if ((r = Containers.call(owner, o, n, t, a)) != NONE) return r;
         if ((r = Geometries.call(owner, o, n, t, a)) != NONE) return r;
@@ -167,6 +168,43 @@ public final class Dispatcher {
             return creator(o, n, a);
         }
         return property(owner, n, m, t, a);
+    }
+
+    /** CoreDateTime: milliseconds since the epoch (UTC). */
+    private static Object dateTime(String n, Obj t, Object[] a) {
+        switch (n) {
+            case "Create":
+            case "Now":
+                return create("CoreDateTime").set("$millis", System.currentTimeMillis());
+            case "FromUnixMilliseconds":
+                return create("CoreDateTime").set("$millis", a[0]);
+            case "Min":
+                return create("CoreDateTime").set("$millis", Long.MIN_VALUE);
+            case "Max":
+                return create("CoreDateTime").set("$millis", Long.MAX_VALUE);
+            case "FromString":
+                try {
+                    return create("CoreDateTime").set("$millis", java.time.Instant.parse(str(a[0])).toEpochMilli());
+                } catch (RuntimeException e) {
+                    return 0L;
+                }
+            default:
+                break;
+        }
+        if (t == null) return NONE;
+        long ms = t.ref("$millis");
+        Obj o = a.length > 1 && a[1] instanceof Long ? obj((Long) a[1]) : null;
+        long other = o == null ? 0 : o.ref("$millis");
+        switch (n) {
+            case "ToUnixMilliseconds": return ms;
+            case "ToString": return java.time.Instant.ofEpochMilli(ms).toString();
+            case "Equals": return o != null && ms == other;
+            case "GreaterThan": return ms > other;
+            case "GreaterThanOrEqual": return ms >= other;
+            case "LessThan": return ms < other;
+            case "LessThanOrEqual": return ms <= other;
+            default: return NONE;
+        }
     }
 
     /** A generic creator: an object of the calling wrapper's type; a URI/URL argument marks it as remote. */
