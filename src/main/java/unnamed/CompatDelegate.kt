@@ -195,7 +195,7 @@ class CompatDelegate(
     ) {
         // The tag is set before logging so the entry carries it.
         CrashLogHolder.instance.tag("OkHttp")
-        Assertions.log()
+        Assertions.log(op)
     }
 
     override fun handleRequest(

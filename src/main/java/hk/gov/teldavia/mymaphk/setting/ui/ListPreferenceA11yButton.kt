@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.preference.ListPreference
+import androidx.preference.PreferenceViewHolder
 import unnamed.ArrayUtils
-import unnamed.PreferenceItemHolder
 
 /**
  * Custom implementation of [ListPreference]. It applies [ArrayUtils.markAsButton]
@@ -26,10 +26,10 @@ class ListPreferenceA11yButton : ListPreference {
 
     constructor(context: Context) : super(context, null)
 
-    override fun l(holder: PreferenceItemHolder) {
-        super.l(holder)
+    override fun onBindViewHolder(holder: PreferenceViewHolder) {
+        super.onBindViewHolder(holder)
         // The summary's parent is marked, not the summary itself. The cast requires the bound
         // layout to hold a summary view whose parent is a View.
-        ArrayUtils.markAsButton(holder.findView(android.R.id.summary).parent as View)
+        ArrayUtils.markAsButton(holder.findViewById(android.R.id.summary).parent as View)
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.preference.Preference
+import androidx.preference.PreferenceViewHolder
 import unnamed.ArrayUtils
-import unnamed.PreferenceItemHolder
 
 /**
  * Custom implementation of [Preference]. It applies [ArrayUtils.markAsButton]
@@ -26,10 +26,10 @@ class PreferenceA11yButton : Preference {
 
     constructor(context: Context) : super(context, null)
 
-    override fun l(holder: PreferenceItemHolder) {
-        super.l(holder)
+    override fun onBindViewHolder(holder: PreferenceViewHolder) {
+        super.onBindViewHolder(holder)
         // Marks the summary's parent view after the base implementation has run. The cast requires
         // that parent to be a View.
-        ArrayUtils.markAsButton(holder.findView(android.R.id.summary).parent as View)
+        ArrayUtils.markAsButton(holder.findViewById(android.R.id.summary).parent as View)
     }
 }
