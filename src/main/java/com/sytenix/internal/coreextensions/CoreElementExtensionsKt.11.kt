@@ -1,5 +1,3 @@
-@file:JvmName("CoreElementExtensionsKt")
-
 package com.sytenix.internal.coreextensions
 
 import com.sytenix.arcgisservices.RelationshipInfo
