@@ -40,7 +40,7 @@ public final class ActivityMonitor {
    
    public boolean started;
    
-   public LifecycleConnection stepChecker;
+   public SensorMonitor stepChecker;
    
    public final ActivityRecognitionReceiver stepReceiver;
    
@@ -165,14 +165,14 @@ public final class ActivityMonitor {
          TypedHolder activityChecker = this.activityChecker;
          if (activityChecker != null) {
             activityChecker.requestActivityTypes();
-            LifecycleConnection stepChecker = this.stepChecker;
+            SensorMonitor stepChecker = this.stepChecker;
             if (stepChecker != null) {
-               Sensor stepSensor = (Sensor)stepChecker.stepSensor;
+               Sensor stepSensor = stepChecker.stepSensor;
                // The step listener is registered only when a step sensor exists. 3 is
                // SensorManager.SENSOR_DELAY_NORMAL.
                if (stepSensor != null) {
-                  SensorManager sensorManager = (SensorManager)stepChecker.sensorManager;
-                  sensorManager.registerListener((b34)stepChecker.sensorListener, stepSensor, 3);
+                  SensorManager sensorManager = stepChecker.sensorManager;
+                  sensorManager.registerListener(stepChecker.sensorListener, stepSensor, 3);
                }
    
                this.currentState = ActivitySample.EMPTY;
@@ -211,10 +211,10 @@ public final class ActivityMonitor {
          TypedHolder activityChecker = this.activityChecker;
          if (activityChecker != null) {
             activityChecker.requestActivityUpdates();
-            LifecycleConnection stepChecker = this.stepChecker;
+            SensorMonitor stepChecker = this.stepChecker;
             if (stepChecker != null) {
-               SensorManager sensorManager = (SensorManager)stepChecker.sensorManager;
-               sensorManager.unregisterListener((b34)stepChecker.sensorListener);
+               SensorManager sensorManager = stepChecker.sensorManager;
+               sensorManager.unregisterListener(stepChecker.sensorListener);
                this.broadcaster.unregisterReceiver(this.stepReceiver);
                // Runs only when started, so the receivers registered in start are not unregistered
                // twice, which would throw IllegalArgumentException.

@@ -124,7 +124,7 @@ class MyIntentService : Service() {
 
         val logic = sosLogic()
         val owner = logic.service
-        logic.sensorMonitor = SensorMonitor(owner)
+        logic.stepChecker = SensorMonitor(owner)
         val checker = AlertChecker()
         // The interval is in seconds, since callers multiply it by 1000. Setting lastActiveTime to
         // now means no alert is due until 120 s after creation.
