@@ -41,7 +41,6 @@ import unnamed.CrashConfigBuilder
 import unnamed.DataHelper
 import unnamed.ErrorMessageConfigBuilder
 import unnamed.ExceptionUtils
-import unnamed.HttpClientConfigurer
 import unnamed.PlatformAdapter
 import unnamed.PluginConfigBuilder
 import unnamed.PrefsHolder
@@ -51,6 +50,7 @@ import unnamed.ProxyInvocationHandler
 import unnamed.RecipientApiClient
 import unnamed.RecipientMigrationBlock
 import unnamed.RuntimeApi
+import unnamed.SwitchedCallbackHolder
 
 /**
  * Application setup: crash reporting in attachBaseContext, then the map SDK licence, analytics,
@@ -129,7 +129,7 @@ class GihMapApp : Application() {
 
         // Set the ArcGIS Maps SDK license
         ArcGISEnvironment.setLicense(key)
-        ArcGISEnvironment.configureArcGISHttpClient(HttpClientConfigurer(18.toByte()))
+        ArcGISEnvironment.configureArcGISHttpClient(SwitchedCallbackHolder(18.toByte()))
 
         val trackerConfig = AnalyticsTrackerConfig(
             getString(R.string.url_matomo),
