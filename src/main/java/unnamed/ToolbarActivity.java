@@ -23,13 +23,17 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.view.ActionMode;
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import gis.android.map.R;
 
 import hk.gov.teldavia.mymaphk.map.GihMapActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.ListIterator;
@@ -49,8 +53,14 @@ public abstract class ToolbarActivity extends AppActivityBase {
      * launches GihMapActivity.
      */
     public static int launchToken = -1;
+    /**
+     * 1 while a screen with its own theme is shown (GihMapActivity): onCreate then applies
+     * sosTheme instead of defaultTheme. Both are set by that screen before super.onCreate.
+     */
+    public static int activityMode = 0;
+    public static int sosTheme = R.style.AppTheme;
     public String localeTag;
-    public ActionModeController actionMode;
+    public ActionMode actionMode;
     public Menu optionsMenu;
     public View toastView;
     /**
@@ -101,20 +111,15 @@ public abstract class ToolbarActivity extends AppActivityBase {
      * lose their light appearance through the controller for the running API level, and the close
      * button reports back to the same callback.
      */
-    public final void startActionMode(ActionModeCallback callback) {
+    public final void startMapActionMode(ActionModeCallback callback) {
         actionMode = startSupportActionMode(callback);
-        actionMode.tag = callback;
+        actionMode.setTag(callback);
         actionMode.setTitle(callback.title);
         actionMode.setSubtitle(callback.subtitle);
 
         Window window = this.getWindow();
         View decorView = this.getWindow().getDecorView();
-        MultiFacade multiFacade = new MultiFacade(decorView);
-        int sdkInt = Build.VERSION.SDK_INT;
-        (sdkInt >= 35 ?
-                new InsetsControllerApi35(window, multiFacade) :
-                (sdkInt >= 30 ? new InsetsControllerApi30(window, multiFacade) :
-                        new InsetsControllerLegacy(window, multiFacade))).setLightBars(false);
+        new WindowInsetsControllerCompat(window, decorView).setAppearanceLightStatusBars(false);
         findViewById(R.id.action_mode_close_button).setOnClickListener(new ActionClickListener(this, callback, (byte) 8));
     }
 
@@ -143,7 +148,7 @@ public abstract class ToolbarActivity extends AppActivityBase {
     }
 
     public final void enableHomeUp() {
-        getSupportActionBar().setHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     public final void setToolbarLogo(int logoResId) {
@@ -177,16 +182,11 @@ public abstract class ToolbarActivity extends AppActivityBase {
 
         // setTheme and requestWindowFeature must run before super.onCreate and before any content
         // is set. Requesting a window feature after content is added throws.
-        setTheme(defaultTheme);
+        setTheme(activityMode == 1 ? sosTheme : defaultTheme);
         requestWindowFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
         Window window = this.getWindow();
         View decorView = this.getWindow().getDecorView();
-        MultiFacade multiFacade = new MultiFacade(decorView);
-        int sdkInt = Build.VERSION.SDK_INT;
-        (sdkInt >= 35 ?
-                new InsetsControllerApi35(window, multiFacade) :
-                (sdkInt >= 30 ? new InsetsControllerApi30(window, multiFacade) :
-                        new InsetsControllerLegacy(window, multiFacade))).setLightBars(false);
+        new WindowInsetsControllerCompat(window, decorView).setAppearanceLightStatusBars(false);
         super.onCreate(savedInstanceState);
         this.getWindowManager();
         LayoutInflater inflater = this.getLayoutInflater();
@@ -216,8 +216,8 @@ public abstract class ToolbarActivity extends AppActivityBase {
             MenuInflater menuInflater = this.getMenuInflater();
             menuInflater.inflate(this.menuResId, menu);
 
-            if (menu instanceof MenuBuilderCompat) {
-                ((MenuBuilderCompat) menu).optionalIconsVisible = true;
+            if (menu instanceof MenuBuilder) {
+                ((MenuBuilder) menu).setOptionalIconsVisible(true);
             }
 
             for (int i = 0; i < iconMap.size(); ++i) {
@@ -238,7 +238,7 @@ public abstract class ToolbarActivity extends AppActivityBase {
         if (keyCode == 82) {
             if (event.getAction() == 1) {
                 Toolbar toolbar = getToolbar();
-                toolbar.v();
+                toolbar.showOverflowMenu();
                 return true;
             }
         }
@@ -312,23 +312,13 @@ public abstract class ToolbarActivity extends AppActivityBase {
                 // Other languages count explicit line breaks and ignore trailing empty lines, so
                 // "a\nb\n" gives 2.
                 String text = textView.getText().toString();
-                List<String> split = (new StringSplitter("\n")).split(text, 0);
+                List<String> split = new ArrayList<>(Arrays.asList(text.split("\n", -1)));
 
                 // Drop trailing empty lines
-                List<String> trimmed = mh1.a;
-                if (!split.isEmpty()) {
-                    ListIterator<String> iterator = split.listIterator(split.size());
-                    while (iterator.hasPrevious()) {
-                        String item = (String) iterator.previous();
-                        if (item.length() != 0) {
-                            trimmed = CollectionUtils.take(iterator.nextIndex() + 1, (Iterable<String>) (Iterable) split);
-                            break;
-                        }
-                    }
+                while (!split.isEmpty() && split.get(split.size() - 1).isEmpty()) {
+                    split.remove(split.size() - 1);
                 }
-
-                Object[] lines = trimmed.toArray(new String[0]);
-                lineCount = lines.length;
+                lineCount = split.size();
             }
 
             // A single line leaves the view unchanged. Larger counts are capped at 4 and sized 14,
@@ -342,11 +332,12 @@ public abstract class ToolbarActivity extends AppActivityBase {
         }
     }
 
-    public void showOverflowPopup(View anchor, DispatchFunction callback) {
+    public void showOverflowPopup(View anchor, ButtonGroupHolder group) {
     }
 
+    /** The picked button's id goes to onHomeSelected, as a menu item's does. */
     public final void showCustomOverflowMenu(View contentView) {
-        showOverflowPopup(contentView, new DispatchFunction(this, (byte) 9));
+        showOverflowPopup(contentView, this::onHomeSelected);
     }
 
     /**
