@@ -1,0 +1,23 @@
+package com.sytenix.geometry
+
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class GeometryEngineProjectTest {
+    @Test
+    fun projectsHongKong1980GridToWgs84() {
+        // The point FacilityVo and GihMapActivity project to show latitude and longitude.
+        val point = GeometryEngine.projectOrNull(
+            Point(832699.0, 836055.0, SpatialReference(2326)),
+            SpatialReference(4326)
+        )!!
+        assertEquals(114.14219797, point.x, 1e-6)
+        assertEquals(22.46398394, point.y, 1e-6)
+        assertEquals(4326, point.spatialReference?.wkid)
+    }
+}
