@@ -95,7 +95,7 @@ public final class ActivityMonitor {
          }
    
          int type = sample.activityType;
-         // For this type and transition, idleSince is set only when the current state had a
+         // For this type and transition, lastActiveTime is set only when the current state had a
          // different type, so repeated samples keep the earlier time.
          if (type == 3 && sample.transitionType == 0) {
             if (this.currentState.activityType != type) {
@@ -106,16 +106,16 @@ public final class ActivityMonitor {
                long wallTime = System.currentTimeMillis() - (elapsed - sampleTime);
                long time = new Date(wallTime).getTime();
                // Keeps the later of the current time and the sample time.
-               checker.idleSince = CoreElementConverter3.currentTime() > time ? CoreElementConverter3.currentTime() : time;
+               checker.lastActiveTime = CoreElementConverter3.currentTime() > time ? CoreElementConverter3.currentTime() : time;
             }
          } else {
             AlertChecker checker = this.getAlertChecker();
             long elapsed = SystemClock.elapsedRealtime();
             long wallTime = System.currentTimeMillis() - (elapsed - sampleTime);
             // Any other sample clears the idle start, setting it to Long.MAX_VALUE, if that sample
-            // came after the recorded idleSince.
-            if (new Date(wallTime).getTime() > checker.idleSince) {
-               checker.idleSince = Long.MAX_VALUE;
+            // came after the recorded lastActiveTime.
+            if (new Date(wallTime).getTime() > checker.lastActiveTime) {
+               checker.lastActiveTime = Long.MAX_VALUE;
             }
          }
    
@@ -159,9 +159,9 @@ public final class ActivityMonitor {
             }
          }
    
-         checker.intervalSeconds = interval;
+         checker.interval = interval;
          // Long.MAX_VALUE means no idle start is recorded.
-         this.getAlertChecker().idleSince = Long.MAX_VALUE;
+         this.getAlertChecker().lastActiveTime = Long.MAX_VALUE;
          TypedHolder activityChecker = this.activityChecker;
          if (activityChecker != null) {
             activityChecker.requestActivityTypes();
@@ -182,7 +182,7 @@ public final class ActivityMonitor {
                   this.currentState = new ActivitySample(SystemClock.elapsedRealtime());
                   AlertChecker restartChecker = this.getAlertChecker();
                   long now = CoreElementConverter3.currentTime();
-                  restartChecker.idleSince = CoreElementConverter3.currentTime() > now ? CoreElementConverter3.currentTime() : now;
+                  restartChecker.lastActiveTime = CoreElementConverter3.currentTime() > now ? CoreElementConverter3.currentTime() : now;
                }
             } else {
                uj2.p("stepChecker");

@@ -1,6 +1,8 @@
 package com.sytenix
 
 import org.junit.Assert.assertEquals
+import stubs.androidca.AndroidCaStore
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -9,6 +11,12 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class LicenseTest {
+    @Before
+    fun installCaStore() {
+        // The SDK starts its HTTP client, which trusts Android's CA store.
+        AndroidCaStore.install()
+    }
+
     @Test
     fun theAppsKeyIsRefused() {
         // The key GihMapApp.onCreate sets; the engine stand-in answers every licence INVALID.

@@ -8,6 +8,8 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
+import stubs.androidca.AndroidCaStore
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,6 +18,12 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ArcGISHttpClientTest {
+    @Before
+    fun installCaStore() {
+        // The SDK starts its HTTP client, which trusts Android's CA store.
+        AndroidCaStore.install()
+    }
+
     @Test
     fun fetchesJsonFromALocalServer() {
         MockWebServer().use { server ->
