@@ -10,9 +10,11 @@ import com.sytenix.mapping.Basemap
 import com.sytenix.mapping.Viewpoint
 import com.sytenix.mapping.ViewpointType
 import com.sytenix.mapping.layers.ArcGISVectorTiledLayer
+import com.sytenix.mapping.symbology.PictureMarkerSymbol
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,6 +43,8 @@ class MapViewTest {
         // the SDK's attribution banner is inflated from its resources
         assertEquals(activity.getString(R.string.arcgisruntime_geoview_logo_string),
             mapView.findViewById<TextView>(R.id.geoview_esribanner_logotext).text.toString())
+        // the location display starts with the SDK's own location symbols
+        assertTrue(mapView.locationDisplay.defaultSymbol is PictureMarkerSymbol)
 
         val topo = Basemap(listOf(ArcGISVectorTiledLayer("http://localhost/topo/VectorTileServer")))
         val map = ArcGISMap(topo)
