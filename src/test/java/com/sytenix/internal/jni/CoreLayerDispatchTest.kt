@@ -1,0 +1,28 @@
+package com.sytenix.internal.jni
+
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.androidca.AndroidCaStore
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class) // until GihMapApp compiles
+class CoreLayerDispatchTest {
+
+    @Before
+    fun installCaStore() {
+        AndroidCaStore.install()
+    }
+
+    @Test
+    fun cloneWrapsTheEnginesCopyInTheSubclassOfItsObjectType() {
+        // clone() goes through CoreLayer.createFromHandle, which asks the engine for the layer type.
+        val groupCopy = CoreGroupLayer().clone()
+        val imageCopy = CoreArcGISMapImageLayer("http://127.0.0.1/arcgis/rest/services/Map/MapServer").clone()
+        assertTrue("group layer copy is ${groupCopy?.javaClass}", groupCopy is CoreGroupLayer)
+        assertTrue("map image layer copy is ${imageCopy?.javaClass}", imageCopy is CoreArcGISMapImageLayer)
+    }
+}
