@@ -26,6 +26,7 @@ import android.widget.Toast;
 import androidx.appcompat.view.ActionMode;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
 import gis.android.map.R;
@@ -95,7 +96,7 @@ public abstract class ToolbarActivity extends AppActivityBase {
     public final void applyInsets(int containerId) {
         ViewGroup container = (ViewGroup) findViewById(containerId);
         InsetsApplyListener listener = new InsetsApplyListener();
-        ViewInsetsUtil.setInsetsListener(container, listener);
+        ViewCompat.setOnApplyWindowInsetsListener(container, listener);
     }
 
     public final Toolbar getToolbar() {
