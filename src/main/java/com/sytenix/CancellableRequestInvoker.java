@@ -3,11 +3,12 @@ package com.sytenix;
 import unnamed.NoArgAction;
 
 /**
- * Delegates to CancellableRequest.create on every invocation.
+ * The empty function that CancellableRequest.onCancelRequest starts as: every invocation does
+ * nothing and returns Unit.
  */
 public final class CancellableRequestInvoker implements NoArgAction {
 	@Override
 	public final Object invoke() {
-		return LoadableImplWithData.ResponseFetcher.CancellableRequest.create();
+		return kotlin.Unit.INSTANCE;
 	}
 }
