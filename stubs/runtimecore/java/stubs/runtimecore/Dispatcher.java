@@ -243,7 +243,8 @@ public final class Dispatcher {
 
     /** Objects the wrappers and the SDK take as never null: made on first read and kept. */
     private static final List<String> LAZY = Arrays.asList("CoreLocationDisplay", "CoreArcGISCredentialStore", "CoreViewLabelProperties",
-            "CoreSelectionProperties", "CoreBackgroundGrid", "CoreLoadSettings", "CoreGeotriggersInfo", "CoreLayerSceneProperties");
+            "CoreSelectionProperties", "CoreBackgroundGrid", "CoreLoadSettings", "CoreGeotriggersInfo", "CoreLayerSceneProperties",
+            "CoreTrackingStatus");
 
     private static Obj lazy(Class<?> want, String key) {
         if (want == null) return null;

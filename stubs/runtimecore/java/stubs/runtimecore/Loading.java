@@ -107,7 +107,8 @@ final class Loading {
             Views.setViewpoint(on, n, a);
             result = Containers.element(Enums.elementType("BOOL"), true);
         }
-        return completed(result == null ? 0L : result.h, 0L);
+        // a task with no value of its own completes with an empty element, as the wrappers read one
+        return completed(result == null ? Dispatcher.create("CoreElement").h : result.h, 0L);
     }
 
     static Dispatcher.Obj completed(long result, long error) {
