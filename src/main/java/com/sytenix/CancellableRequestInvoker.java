@@ -1,13 +1,14 @@
 package com.sytenix;
 
-import unnamed.NoArgAction;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Delegates to CancellableRequest.create on every invocation.
+ * The empty function that CancellableRequest.onCancelRequest starts as: every invocation does
+ * nothing and returns Unit.
  */
-public final class CancellableRequestInvoker implements NoArgAction {
+public final class CancellableRequestInvoker implements Function0<Object> {
 	@Override
 	public final Object invoke() {
-		return LoadableImplWithData.ResponseFetcher.CancellableRequest.create();
+		return kotlin.Unit.INSTANCE;
 	}
 }
