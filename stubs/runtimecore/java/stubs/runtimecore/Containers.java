@@ -199,7 +199,7 @@ final class Containers {
             if (et == null) et = Enums.value("CoreElementType", type.replace("Int", "Int32").replace("Float", "Float64"));
             return element(et == null ? 0 : et, a[0]);
         }
-        if (n.equals("Create") && a.length == 0) return element(Enums.elementType("EMPTY"), null);
+        if (n.equals("Create") && a.length == 0) return element(Enums.value("CoreElementType", "UNKNOWN", -1), null);
         if (t == null) return NONE;
         if (n.startsWith("GetValueAs") || n.equals("GetValue")) {
             Object v = t.get("$v");

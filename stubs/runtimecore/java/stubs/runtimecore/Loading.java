@@ -110,7 +110,9 @@ final class Loading {
         return completed(result == null ? 0L : result.h, 0L);
     }
 
+    /** A finished task; one without a value answers an empty element (the SDK reads one either way). */
     static Dispatcher.Obj completed(long result, long error) {
+        if (result == 0 && error == 0) result = Containers.element(Enums.value("CoreElementType", "UNKNOWN", -1), null).h;
         return Dispatcher.create("CoreTask").set("Result", result).set("Error", error);
     }
 
