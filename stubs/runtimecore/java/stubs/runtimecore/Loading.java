@@ -107,8 +107,7 @@ final class Loading {
             Views.setViewpoint(on, n, a);
             result = Containers.element(Enums.elementType("BOOL"), true);
         }
-        // a task with no value of its own completes with an empty element, as the wrappers read one
-        return completed(result == null ? Dispatcher.create("CoreElement").h : result.h, 0L);
+        return completed(result == null ? 0L : result.h, 0L); // no value of its own: an empty element
     }
 
     /** A finished task; one without a value answers an empty element (the SDK reads one either way). */
