@@ -1,6 +1,6 @@
 package hk.gov.teldavia.mymaphk.tracking
 
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import hk.gov.teldavia.mymaphk.tracking.db.TrackingDatabase
 import java.util.concurrent.Executors
 import org.junit.Assert.assertEquals
@@ -18,7 +18,7 @@ class TrackingDatabaseTest {
 
     @Test
     fun trackAndPointsAreStoredAndReadBackInOrder() {
-        val db = TrackingDatabase.getInstance(ApplicationProvider.getApplicationContext())
+        val db = TrackingDatabase.getInstance(RuntimeEnvironment.getApplication())
         // Room refuses queries on the main thread
         val (tracks, points) = Executors.newSingleThreadExecutor().submit<Pair<List<AlarmEvent>, List<TrackPoint>>> {
             val id = db.getTrackingDao().insertTrack(AlarmEvent(name = "walk", date = 1000L))
