@@ -8,6 +8,10 @@ import hk.gov.teldavia.mymaphk.td.emapi.data.response.EmApiResponse
 import hk.gov.teldavia.mymaphk.td.emapi.data.response.PedestrianResponse
 import hk.gov.teldavia.mymaphk.td.emapi.data.response.RouteSearchResponse
 
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.POST
+
 /**
  * Service for the EMAPI endpoints
  */
@@ -17,12 +21,12 @@ interface EmApiService {
      * All three calls post JSON to the same EMAPI/ path. Here only the body type and the response
      * type set them apart.
      */
-    @HttpPost("EMAPI/")
-    fun searchRoutes(@JsonBody request: RouteSearchRequest): ApiCall<EmApiResponse<List<RouteSearchResponse>>>
+    @POST("EMAPI/")
+    fun searchRoutes(@Body request: RouteSearchRequest): Call<EmApiResponse<List<RouteSearchResponse>>>
     
-    @HttpPost("EMAPI/")
-    fun getPedestrianRoutes(@JsonBody request: PedestrianRequest): ApiCall<EmApiResponse<PedestrianResponse>>
+    @POST("EMAPI/")
+    fun getPedestrianRoutes(@Body request: PedestrianRequest): Call<EmApiResponse<PedestrianResponse>>
     
-    @HttpPost("EMAPI/")
-    fun getDetails(@JsonBody request: DetailMultiRequest): ApiCall<EmApiResponse<DetailMultiResponse>>
+    @POST("EMAPI/")
+    fun getDetails(@Body request: DetailMultiRequest): Call<EmApiResponse<DetailMultiResponse>>
 }

@@ -1,6 +1,6 @@
 package hk.gov.teldavia.mymaphk.td.requests
 
-import c.c.e.f_2
+import com.google.gson.Gson
 import java.security.MessageDigest
 import java.util.Date
 
@@ -65,7 +65,7 @@ open class TdRequest(user: String, lang: String) {
     }
 
     fun toJson(): String {
-        val gson = f_2()
+        val gson = Gson()
         // Recomputed on every call, so each serialization carries a fresh timestamp.
         syscode = getSyscodeEtApi(user!!)
 
@@ -73,6 +73,6 @@ open class TdRequest(user: String, lang: String) {
         // Replaces the "TC" default.
         param["lang"] = lang!!
 
-        return gson.z(this)
+        return gson.toJson(this)
     }
 }

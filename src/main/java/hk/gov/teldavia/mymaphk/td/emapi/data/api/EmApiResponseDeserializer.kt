@@ -1,9 +1,12 @@
 package hk.gov.teldavia.mymaphk.td.emapi.data.api
 
-import com.google.gson.a
+import com.google.gson.FieldNamingPolicy
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 import com.google.gson.internal.Excluder
 import com.google.gson.internal.sql.SqlTypesSupport
 import java.lang.reflect.Type
+import java.text.DateFormat
 import java.util.ArrayDeque
 import java.util.Collections
 
@@ -16,7 +19,7 @@ import java.util.Collections
 class EmApiResponseDeserializer<T>(val type: Type) {
 
     // The Gson instance used for the deserialization.
-    val gson: a
+    val gson: Gson
 
     init {
         // Same setup as a Gson built with the default options.
@@ -24,9 +27,9 @@ class EmApiResponseDeserializer<T>(val type: Type) {
         val instanceCreators = HashMap<Type, Any>()
         val factories = ArrayList<Any>()
         val hierarchyFactories = ArrayList<Any>()
-        val defaultStrategy = a.h
-        val dateStyle = a.j
-        val timeStyle = a.k
+        val defaultStrategy = FieldNamingPolicy.IDENTITY
+        val dateStyle = DateFormat.DEFAULT
+        val timeStyle = DateFormat.DEFAULT
         val reflectionFilters = ArrayDeque<Any>()
         val factoriesSize = factories.size
         val capacity = hierarchyFactories.size + factoriesSize + 3
@@ -46,9 +49,6 @@ class EmApiResponseDeserializer<T>(val type: Type) {
         ArrayList(factories)
         ArrayList(hierarchyFactories)
         val reflectionFiltersCopy = ArrayList(reflectionFilters)
-        gson = a(
-            excluder, 4, instanceCreatorsCopy, defaultStrategy, allFactories, dateStyle, timeStyle,
-            reflectionFiltersCopy
-        )
+        gson = GsonBuilder().setFieldNamingStrategy(defaultStrategy).setDateFormat(dateStyle, timeStyle).create()
     }
 }

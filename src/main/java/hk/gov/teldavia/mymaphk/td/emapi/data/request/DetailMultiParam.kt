@@ -1,6 +1,6 @@
 package hk.gov.teldavia.mymaphk.td.emapi.data.request
 
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  *
@@ -8,12 +8,12 @@ import unnamed.JsonName
  */
 data class DetailMultiParam(
     val lang: String,
-    @JsonName("oname") val originName: String,
-    @JsonName("olng") val originLng: Double,
-    @JsonName("olat") val originLat: Double,
-    @JsonName("dname") val destName: String,
-    @JsonName("dlng") val destLng: Double,
-    @JsonName("dlat") val destLat: Double,
+    @SerializedName("oname") val originName: String,
+    @SerializedName("olng") val originLng: Double,
+    @SerializedName("olat") val originLat: Double,
+    @SerializedName("dname") val destName: String,
+    @SerializedName("dlng") val destLng: Double,
+    @SerializedName("dlat") val destLat: Double,
     val fare: Double,
     val time: Int,
     val getOnLocs: List<DetailMultiLoc>,

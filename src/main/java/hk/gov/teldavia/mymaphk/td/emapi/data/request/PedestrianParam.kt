@@ -1,6 +1,6 @@
 package hk.gov.teldavia.mymaphk.td.emapi.data.request
 
-import unnamed.p75
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only walkUser and walkRoute carry annotated keys; lang, d and o have none.
@@ -9,6 +9,6 @@ data class PedestrianParam(
     val lang: String,
     val d: PedestrianPoint,
     val o: PedestrianPoint,
-    @p75("walkuser") val walkUser: String,
-    @p75("walkroute") val walkRoute: String
+    @SerializedName("walkuser") val walkUser: String,
+    @SerializedName("walkroute") val walkRoute: String
 )

@@ -1,6 +1,6 @@
 package hk.gov.teldavia.mymaphk.td.emapi.data.request
 
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields tagged with JsonKey travel under short wire names; searchWeekday and searchTime default
@@ -8,17 +8,17 @@ import unnamed.JsonKey
  */
 data class RouteSearchParam(
     val lang: String,
-    @JsonKey("oradius")
+    @SerializedName("oradius")
     val originRadius: Double,
-    @JsonKey("olng")
+    @SerializedName("olng")
     val originLng: Double,
-    @JsonKey("olat")
+    @SerializedName("olat")
     val originLat: Double,
-    @JsonKey("dlng")
+    @SerializedName("dlng")
     val destLng: Double,
-    @JsonKey("dlat")
+    @SerializedName("dlat")
     val destLat: Double,
-    @JsonKey("dradius")
+    @SerializedName("dradius")
     val destRadius: Double,
     val mtrPrefer: Int,
     val searchWeekday: String? = null,

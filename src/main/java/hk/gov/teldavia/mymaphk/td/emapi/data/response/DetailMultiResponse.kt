@@ -1,6 +1,6 @@
 package hk.gov.teldavia.mymaphk.td.emapi.data.response
 
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Walk fields map to upper-case keys like WALK_0_LEG1 and are typed non-null.
@@ -9,12 +9,12 @@ data class DetailMultiResponse(
     val routeSeq: Int,
     val specialType: Int,
     val routes: List<DetailRouteResponse>,
-    @JsonKey("WALK_0_LEG1")
+    @SerializedName("WALK_0_LEG1")
     val walk0Leg1: String,
-    @JsonKey("WALK_LEG1_LEG2")
+    @SerializedName("WALK_LEG1_LEG2")
     val walkLeg1Leg2: String,
-    @JsonKey("WALK_LEG2_LEG3")
+    @SerializedName("WALK_LEG2_LEG3")
     val walkLeg2Leg3: String,
-    @JsonKey("WALK_LAST_LEG_D")
+    @SerializedName("WALK_LAST_LEG_D")
     val walkLastLegD: String
 )

@@ -1,15 +1,15 @@
 package hk.gov.teldavia.mymaphk.td.emapi.data.response
 
-import unnamed.p75
+import com.google.gson.annotations.SerializedName
 
 /**
  * The railLine fields, mtrIsWalk and platform are all strings; only stopSeq, stopId and the
  * coordinates are numeric.
  */
 data class DetailStopResponse(
-    @p75("STOP_SEQ")  val stopSeq: Int,
-    @p75("ROUTE_NM")  val routeName: String,
-    @p75("STOP_NM")  val stopName: String,
+    @SerializedName("STOP_SEQ")  val stopSeq: Int,
+    @SerializedName("ROUTE_NM")  val routeName: String,
+    @SerializedName("STOP_NM")  val stopName: String,
     val stopId: Int,
     val railLineEn: String,
     val railLineTc: String,

@@ -1,18 +1,18 @@
 package hk.gov.teldavia.mymaphk.td.emapi.data.response
 
-import unnamed.p75
+import com.google.gson.annotations.SerializedName
 
 /**
  * Start and end points are Double lat/lon pairs, while flags such as walkUser stay strings.
  */
 data class PedestrianHeader(
-    @p75("dist")  val distance: Int,
-    @p75("time") val time: Int,
-    @p75("showCautionaryInOverView") val showCautionaryInOverView: String,
-    @p75("walkuser") val walkUser: String,
-    @p75("walkroute")  val walkRoute: String,
-    @p75("slat") val startLat: Double,
-    @p75("slon")  val startLng: Double,
-    @p75("elat") val endLat: Double,
-    @p75("elon") val endLng: Double,
+    @SerializedName("dist")  val distance: Int,
+    @SerializedName("time") val time: Int,
+    @SerializedName("showCautionaryInOverView") val showCautionaryInOverView: String,
+    @SerializedName("walkuser") val walkUser: String,
+    @SerializedName("walkroute")  val walkRoute: String,
+    @SerializedName("slat") val startLat: Double,
+    @SerializedName("slon")  val startLng: Double,
+    @SerializedName("elat") val endLat: Double,
+    @SerializedName("elon") val endLng: Double,
 )
