@@ -3,12 +3,16 @@ package hk.gov.teldavia.mymaphk.td.emapi.data.api
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
 import com.google.gson.internal.Excluder
 import com.google.gson.internal.sql.SqlTypesSupport
 import java.lang.reflect.Type
 import java.text.DateFormat
 import java.util.ArrayDeque
 import java.util.Collections
+import hk.gov.teldavia.mymaphk.td.emapi.data.response.EmApiResponse
 
 /**
  * Holds the common Gson instance and the target [type] used on the
@@ -16,7 +20,7 @@ import java.util.Collections
  *
  * @param T the data type after the deserialization
  */
-class EmApiResponseDeserializer<T>(val type: Type) {
+class EmApiResponseDeserializer<T>(val type: Type) : JsonDeserializer<EmApiResponse<T>> {
 
     // The Gson instance used for the deserialization.
     val gson: Gson
@@ -50,5 +54,16 @@ class EmApiResponseDeserializer<T>(val type: Type) {
         ArrayList(hierarchyFactories)
         val reflectionFiltersCopy = ArrayList(reflectionFilters)
         gson = GsonBuilder().setFieldNamingStrategy(defaultStrategy).setDateFormat(dateStyle, timeStyle).create()
+    }
+
+    /**
+     * The service answers either its payload, read as [type] into result, or an object with
+     * errMsg, read into errMsg.
+     */
+    override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): EmApiResponse<T> {
+        if (json.isJsonObject && json.asJsonObject.has("errMsg")) {
+            return EmApiResponse(errMsg = json.asJsonObject.get("errMsg").asString)
+        }
+        return EmApiResponse(result = gson.fromJson<T>(json, type))
     }
 }
