@@ -5,12 +5,12 @@ import android.util.AttributeSet;
 
 import com.sytenix.geometry.Point;
 
-import unnamed.un;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * <p>TdLocationTextView class.</p>
  */
-public class TdLocationTextView extends un {
+public class TdLocationTextView extends AppCompatTextView {
 	/**
 	 * HK80 point tied to this view. It stays null until setHk80 is called, and nothing here keeps
 	 * it in step with the displayed text.
