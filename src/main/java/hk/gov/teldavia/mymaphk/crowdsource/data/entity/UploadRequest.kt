@@ -1,8 +1,8 @@
 package hk.gov.teldavia.mymaphk.crowdsource.data.entity
 
-import unnamed.MultipartPart
+import okhttp3.MultipartBody
 
 /**
  * Upload payload carrying exactly one multipart part, fixed at construction.
  */
-data class UploadRequest(val file: MultipartPart)
+data class UploadRequest(val file: MultipartBody.Part)
