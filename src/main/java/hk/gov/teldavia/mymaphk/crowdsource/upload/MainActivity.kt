@@ -5,15 +5,15 @@ import android.os.Build
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.Toolbar
+import androidx.core.os.LocaleListCompat
 import androidx.core.view.MenuProvider
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import gis.android.map.R
 import kotlinx.coroutines.launch
 import unnamed.AppActivityBase
-import unnamed.AppLocaleList
-import unnamed.AppLocaleManager
 import unnamed.ConditionChecker
 import unnamed.SelectDataFragment
 import unnamed.StatusUtils
@@ -136,7 +136,7 @@ class MainActivity : AppActivityBase() {
         // A missing LANG falls back to "tc", and any unknown code maps to zh-TW. Example: "sc"
         // becomes zh-CN.
         val language = intent.getStringExtra("LANG") ?: "tc"
-        val defLocale = AppLocaleManager.getApplicationLocales()
+        val defLocale = AppCompatDelegate.getApplicationLocales()
         // Switch the app locale when it differs from the requested language
         val currentTag = if (!defLocale.isEmpty()) defLocale.get(0)?.toLanguageTag() else null
         // Sets the locales only when the first current tag differs. If the app already runs in
@@ -147,8 +147,8 @@ class MainActivity : AppActivityBase() {
                 "sc" -> "zh-CN"
                 else -> "zh-TW"
             })
-            AppLocaleManager.setApplicationLocales(
-                AppLocaleList.forLanguageTags(
+            AppCompatDelegate.setApplicationLocales(
+                LocaleListCompat.forLanguageTags(
                     when (language) {
                         "tc" -> "zh-TW"
                         "en" -> "en"
