@@ -3,17 +3,15 @@ package unnamed
 import android.util.Log
 
 /**
- * The SDK's log helper for a switch over a core enum that found no public value: [log] logs the
- * message (the caller then returns null); [error] logs it and ends the caller with an exception,
- * so that the branch can stand where the caller needs a value.
+ * The SDK's log helper for a switch over a core enum that found no public value: it logs the
+ * message, and the caller then returns null.
  */
 object Logger {
     private const val TAG = "Logger"
 
     @JvmStatic
-    fun error(message: String): Nothing {
+    fun error(message: String) {
         Log.e(TAG, message)
-        throw IllegalStateException(message)
     }
 
     @JvmStatic

@@ -1,7 +1,7 @@
 package com.sytenix.tasks.networkanalysis
 
 import com.sytenix.internal.jni.CoreDirectionManeuverType
-import unnamed.Logger
+import unnamed.ErrorReporter
 
 /**
  * The type of the DirectionManeuver.
@@ -214,9 +214,9 @@ public sealed class DirectionManeuverType(internal val coreDirectionManeuverType
         CoreDirectionManeuverType.STAIRS -> Stairs
         CoreDirectionManeuverType.DOORPASSAGE -> DoorPassage
         else -> {
-          // The value of this branch is the function's result, so Logger.error here must either
-          // produce a DirectionManeuverType or not return normally.
-          Logger.error("Could not convert internal CoreDirectionManeuverType enum value to public type.")
+          // The value of this branch is the function's result, so ErrorReporter.reportError here
+          // must either produce a DirectionManeuverType or not return normally.
+          ErrorReporter.reportError("Could not convert internal CoreDirectionManeuverType enum value to public type.")
         }
       }
     }

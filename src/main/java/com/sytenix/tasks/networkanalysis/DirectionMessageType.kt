@@ -1,7 +1,7 @@
 package com.sytenix.tasks.networkanalysis
 
 import com.sytenix.internal.jni.CoreDirectionMessageType
-import unnamed.Logger
+import unnamed.ErrorReporter
 
 /**
  * The types of supplemental information about a direction maneuver.
@@ -45,36 +45,36 @@ public sealed class DirectionMessageType(internal val coreDirectionMessageType: 
   internal object Factory {
     public fun convertToPublic(coreDirectionMessageType: CoreDirectionMessageType): DirectionMessageType {
       // The core enum has more values than the public class. Every value without a public object
-      // goes to a branch that only calls Logger.error.
+      // goes to a branch that only calls ErrorReporter.reportError.
       return when(coreDirectionMessageType) {
         // LENGTH through CUMULATIVELENGTH have no public object, so reading DirectionMessage.type
-        // for such a message ends in Logger.error, not in a value.
+        // for such a message ends in ErrorReporter.reportError, not in a value.
         CoreDirectionMessageType.LENGTH -> {
-          Logger.error("Could not convert internal DirectionMessageType value to public type.")
+          ErrorReporter.reportError("Could not convert internal DirectionMessageType value to public type.")
         }
         CoreDirectionMessageType.TIME -> {
-          Logger.error("Could not convert internal DirectionMessageType value to public type.")
+          ErrorReporter.reportError("Could not convert internal DirectionMessageType value to public type.")
         }
         CoreDirectionMessageType.SUMMARY -> {
-          Logger.error("Could not convert internal DirectionMessageType value to public type.")
+          ErrorReporter.reportError("Could not convert internal DirectionMessageType value to public type.")
         }
         CoreDirectionMessageType.TIMEWINDOW -> {
-          Logger.error("Could not convert internal DirectionMessageType value to public type.")
+          ErrorReporter.reportError("Could not convert internal DirectionMessageType value to public type.")
         }
         CoreDirectionMessageType.VIOLATIONTIME -> {
-          Logger.error("Could not convert internal DirectionMessageType value to public type.")
+          ErrorReporter.reportError("Could not convert internal DirectionMessageType value to public type.")
         }
         CoreDirectionMessageType.WAITTIME -> {
-          Logger.error("Could not convert internal DirectionMessageType value to public type.")
+          ErrorReporter.reportError("Could not convert internal DirectionMessageType value to public type.")
         }
         CoreDirectionMessageType.SERVICETIME -> {
-          Logger.error("Could not convert internal DirectionMessageType value to public type.")
+          ErrorReporter.reportError("Could not convert internal DirectionMessageType value to public type.")
         }
         CoreDirectionMessageType.ESTIMATEDARRIVALTIME -> {
-          Logger.error("Could not convert internal DirectionMessageType value to public type.")
+          ErrorReporter.reportError("Could not convert internal DirectionMessageType value to public type.")
         }
         CoreDirectionMessageType.CUMULATIVELENGTH -> {
-          Logger.error("Could not convert internal DirectionMessageType value to public type.")
+          ErrorReporter.reportError("Could not convert internal DirectionMessageType value to public type.")
         }
         // Only these six core values return a DirectionMessageType; each returns its singleton
         // object.
@@ -88,7 +88,7 @@ public sealed class DirectionMessageType(internal val coreDirectionMessageType: 
           // This catches core values that none of the branches above list, separately from the
           // named ones without a public form. As the function's result, this call must yield a
           // DirectionMessageType or not return.
-          Logger.error("Could not convert internal CoreDirectionMessageType enum value to public type.")
+          ErrorReporter.reportError("Could not convert internal CoreDirectionMessageType enum value to public type.")
         }
       }
     }

@@ -1,7 +1,7 @@
 package com.sytenix.tasks.networkanalysis
 
 import com.sytenix.internal.jni.CoreDirectionsStyle
-import unnamed.Logger
+import unnamed.ErrorReporter
 
 /**
  * The directions style.
@@ -34,7 +34,7 @@ public sealed class DirectionsStyle(internal val coreDirectionsStyle: CoreDirect
         else -> {
           // This branch produces the function's result, so the call must not return normally
           // unless it yields a DirectionsStyle.
-          Logger.error("Could not convert internal CoreDirectionsStyle enum value to public type.")
+          ErrorReporter.reportError("Could not convert internal CoreDirectionsStyle enum value to public type.")
         }
       }
     }
