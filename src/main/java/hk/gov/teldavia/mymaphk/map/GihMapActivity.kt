@@ -27,6 +27,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.appcompat.widget.SearchView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import com.sytenix.geometry.GeometryEngine
 import com.sytenix.geometry.Point
 import com.sytenix.geometry.SpatialReference
@@ -34,6 +36,7 @@ import com.sytenix.mapping.ViewpointType
 import com.sytenix.mapping.view.DoubleXY
 import com.sytenix.mapping.view.MapView
 import com.google.android.material.button.MaterialButton
+import com.google.android.material.snackbar.Snackbar
 import gis.android.map.R
 import hk.gov.teldavia.mymaphk.crowdsource.upload.MainActivity
 import hk.gov.teldavia.mymaphk.facilitydisplay.FacilityDisplayMenuView
@@ -56,6 +59,7 @@ import unnamed.BroadcastHelper
 import unnamed.ButtonGroupHolder
 import unnamed.ClickAction
 import unnamed.CoordinatePointerView
+import unnamed.CoroutineUtils
 import unnamed.CrashLogHolder
 import unnamed.DispatchInsetsListener
 import unnamed.ErrorReporter2
@@ -67,7 +71,6 @@ import unnamed.GihMapTask
 import unnamed.GihSuspendAction
 import unnamed.IdentifyPresenter
 import unnamed.LazyHolder
-import unnamed.LifecycleScopes
 import unnamed.LocaleUtils
 import unnamed.LocationPermissionHelper
 import unnamed.LocationSourceProvider
@@ -92,7 +95,6 @@ import unnamed.PreferenceHolder
 import unnamed.QueryListener
 import unnamed.ResultPanelCallback
 import unnamed.RunnableHelper
-import unnamed.Scope
 import unnamed.SearchIntentHandler
 import unnamed.SearchOptionState
 import unnamed.SearchTransportPanel
@@ -101,7 +103,6 @@ import unnamed.Serializer
 import unnamed.Settings2
 import unnamed.SettingsController
 import unnamed.SharedPreferencesWrapper
-import unnamed.SnackbarHelper
 import unnamed.StatusUtils
 import unnamed.SuggestionListener
 import unnamed.TagStorage
@@ -113,7 +114,6 @@ import unnamed.TrackingLauncher
 import unnamed.TypedHolder2
 import unnamed.ViewInsetsUtil
 import unnamed.ViewModelCoroutine
-import unnamed.ViewModelScopes
 import unnamed.ViewpointCapture
 import unnamed.WindowInsetsApplier
 import java.util.Locale
@@ -148,7 +148,7 @@ class GihMapActivity : ToolbarActivity() {
 	var locationController: LocationSourceProvider? = null
 	var shareMapHelper: MapImageSaver? = null
 	var viewModelHelper: IdentifyPresenter? = null
-	var snackbar: SnackbarHelper? = null
+	var snackbar: Snackbar? = null
 
 	/**
 	 * Switches to ib20k with no connection or database check. Callers must make sure the offline
@@ -194,8 +194,8 @@ class GihMapActivity : ToolbarActivity() {
 		// The offline map counts as installed only if the database file exists and is non-empty. A
 		// zero-length file is treated as not downloaded.
 		if (databasePath1.exists() && databasePath.length() > 0L) {
-			Scope.launch(
-				LifecycleScopes.getScope(this),
+			CoroutineUtils.launch(
+				lifecycleScope,
 				null,
 				null,
 				MapCoroutine(this, helper, null, 17),
@@ -263,8 +263,8 @@ class GihMapActivity : ToolbarActivity() {
 			SearchViewUtils.setSearchEnabled(it, g)
 		}
 
-		Scope.launch(
-			LifecycleScopes.getScope(this),
+		CoroutineUtils.launch(
+			lifecycleScope,
 			null,
 			null,
 			MapWidgetCoroutine(this, null, 0),
@@ -318,7 +318,7 @@ class GihMapActivity : ToolbarActivity() {
 				return true
 			}
 			val view = mMapView
-			SnackbarHelper.make(view, view.resources.getText(R.string.exception_no_connection_without_offline_map), 0).show()
+			Snackbar.make(view, view.resources.getText(R.string.exception_no_connection_without_offline_map), 0).show()
 			return true
 		} else if (id == R.id.menuMeasurement) {
 			val controller = mvController
@@ -330,7 +330,7 @@ class GihMapActivity : ToolbarActivity() {
 			startMapActionMode(measurementHandler)
 			val anchor = controller.mapView
 			// The hint's duration is overridden to 8000 ms after creation.
-			val hint = SnackbarHelper.make(anchor, anchor.resources.getText(R.string.measurement_hints), -2)
+			val hint = Snackbar.make(anchor, anchor.resources.getText(R.string.measurement_hints), -2)
 			hint.duration = 8000
 			hint.show()
 			return true
@@ -387,7 +387,7 @@ class GihMapActivity : ToolbarActivity() {
 			startMapActionMode(MeasureActionMode(this, controller, 0))
 
 			val anchor = controller.mapView
-			val hint = SnackbarHelper.make(anchor, anchor.resources.getText(R.string.magnifier_hints), -2)
+			val hint = Snackbar.make(anchor, anchor.resources.getText(R.string.magnifier_hints), -2)
 			hint.duration = 8000
 			hint.show()
 			return true
@@ -609,8 +609,8 @@ class GihMapActivity : ToolbarActivity() {
 		setContentView(R.layout.activity_main)
 		setSupportActionBar(toolbar)
 
-		Scope.launch(
-			LifecycleScopes.getScope(this),
+		CoroutineUtils.launch(
+			lifecycleScope,
 			null,
 			null,
 			MapWidgetCoroutine(this, null, 2),
@@ -635,8 +635,8 @@ class GihMapActivity : ToolbarActivity() {
 
 		val v = viewModel
 		val initAction = GihMapAction(this, 11)
-		Scope.launch(
-			ViewModelScopes.getScope(v),
+		CoroutineUtils.launch(
+			v.viewModelScope,
 			null,
 			null,
 			ViewModelCoroutine(initAction, v, null, 4),
@@ -711,8 +711,8 @@ class GihMapActivity : ToolbarActivity() {
 
 		if (intent.action != null) {
 			val startIntent = intent
-			Scope.launch(
-				LifecycleScopes.getScope(this),
+			CoroutineUtils.launch(
+				lifecycleScope,
 				null,
 				null,
 				GihIntentSuspendLambda(this, startIntent, null, 4),
@@ -815,8 +815,8 @@ class GihMapActivity : ToolbarActivity() {
 		val model = viewModel
 		val checker = updateChecker
 		val updateDialogShown = prefsWrapper.prefs.getBoolean("update-dialog-shown", false)
-		Scope.launch(
-			ViewModelScopes.getScope(model),
+		CoroutineUtils.launch(
+			model.viewModelScope,
 			null,
 			null,
 			AppUpdateCheckCoroutine(checker, updateDialogShown, model, null),
@@ -877,8 +877,8 @@ class GihMapActivity : ToolbarActivity() {
 		// The new intent replaces the stored one, so later reads of intent see it.
 		setIntent(intent)
 
-		Scope.launch(
-			LifecycleScopes.getScope(this),
+		CoroutineUtils.launch(
+			lifecycleScope,
 			null,
 			null,
 			GihIntentSuspendLambda(this, intent, null, 4),
@@ -1019,7 +1019,7 @@ class GihMapActivity : ToolbarActivity() {
 			// their online-only action in that case.
 			if (!AttributeUtils.isNetworkConnected(activity)) {
 				val view = activity.mMapView
-				SnackbarHelper.make(view, view.resources.getText(R.string.exception_no_connection), 0).show()
+				Snackbar.make(view, view.resources.getText(R.string.exception_no_connection), 0).show()
 				return false
 			}
 			return true
