@@ -53,7 +53,6 @@ import unnamed.AlertDialogBuilder
 import unnamed.AnalyticsTracker
 import unnamed.AppUpdateCheckCoroutine
 import unnamed.Assertions
-import unnamed.AttributeUtils
 import unnamed.BarcodeResult
 import unnamed.BroadcastHelper
 import unnamed.ButtonGroupHolder
@@ -307,7 +306,7 @@ class GihMapActivity : ToolbarActivity() {
 			// Tracking needs either the offline map or a network connection. On API 33+ the
 			// notification permission is requested, but tracking starts without waiting for the
 			// answer.
-			if (databasePath1.exists() && databasePath.length() > 0L || AttributeUtils.isNetworkConnected(this)) {
+			if (databasePath1.exists() && databasePath.length() > 0L || Serializer.isNetworkConnected(this)) {
 				if (Build.VERSION.SDK_INT >= 33) {
 					permissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
 				}
@@ -793,7 +792,7 @@ class GihMapActivity : ToolbarActivity() {
 		// usable database falls back to "topo", and setMapType2 then overwrites the saved value.
 		var mapType = prefsWrapper.prefs.getString("map_type", "topo")!!
 
-		if (!AttributeUtils.isNetworkConnected(this)) {
+		if (!Serializer.isNetworkConnected(this)) {
 			val databasePath = getDatabasePath("ib20000_offline_map.db")
 			val databasePath1 = getDatabasePath("ib20000_offline_map.db")
 			if (databasePath1.exists() && databasePath.length() > 0L) {
@@ -1017,7 +1016,7 @@ class GihMapActivity : ToolbarActivity() {
 		fun checkConnectionOrWarn(activity: GihMapActivity): Boolean {
 			// Returns false and shows a snackbar on the map when there is no network. Callers skip
 			// their online-only action in that case.
-			if (!AttributeUtils.isNetworkConnected(activity)) {
+			if (!Serializer.isNetworkConnected(activity)) {
 				val view = activity.mMapView
 				Snackbar.make(view, view.resources.getText(R.string.exception_no_connection), 0).show()
 				return false
