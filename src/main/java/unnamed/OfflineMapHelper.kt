@@ -14,6 +14,8 @@ import java.io.File
 import java.util.ArrayList
 import java.util.Arrays
 
+import kotlinx.coroutines.Dispatchers
+
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -70,7 +72,7 @@ class OfflineMapHelper(private val context: Context) {
         var orthoDate = "-"
         var mapDate = "-"
         val metadataUrl = MapConstants.metadataUrl
-        val response = runWithContext(IoDispatcher.instance, TaggedSuspendLambda(metadataUrl, RequestDefaults.instance, null, 11.toByte())) as String?
+        val response = runWithContext(Dispatchers.IO, TaggedSuspendLambda(metadataUrl, RequestDefaults.instance, null, 11.toByte())) as String?
         if (response != null) {
             try {
                 val jsonArray: JSONArray = JSONObject(response).getJSONObject("metadata").getJSONArray("apiinfo")

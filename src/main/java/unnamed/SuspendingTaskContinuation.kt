@@ -310,7 +310,7 @@ class SuspendingTaskContinuation private constructor(val caseId: Byte, val arg: 
 					if (e1 != null) {
 						// The running flag is cleared before the service is stopped. The
 						// notification then shows the stop message with zero progress.
-						DownloadIB20000Service.isRunning = false
+						DownloadIB20000Service.downloadRunning = false
 						val c1 = e1.service as DownloadIB20000Service
 						c1.stopSelf()
 						val b1 = e1.owner as DownloadIB20000Service

@@ -7,11 +7,15 @@ import android.graphics.Bitmap;
 import com.sytenix.arcgisservices.TileKey;
 import com.google.webp.libwebpJNI;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
 import java.sql.SQLException;
 
-public final class TileFetcher extends e6 implements g12 {
+public final class TileFetcher extends FunctionReferenceImpl implements Function2 {
    public final byte id;
 
    public TileFetcher(int arity, Object receiver, Class owner, String name, String signature, int flags, byte id) {
@@ -31,7 +35,7 @@ public final class TileFetcher extends e6 implements g12 {
                ConsumedItem item = (ConsumedItem) first;
                int index = ((Number) second).intValue();
                ((IndexedConsumer) this.receiver).accept(item, index);
-               return UnitValue.INSTANCE;
+               return Unit.INSTANCE;
             }
             case 1: {
                // Opens the database read-only for each tile and closes it before returning. A
@@ -46,9 +50,9 @@ public final class TileFetcher extends e6 implements g12 {
                   if (false) {
                      throw (SQLException) null;
                   }
-                  database = SQLiteDatabase.openDatabase(ClassLookup.databasePath, null, SQLiteDatabase.OPEN_READONLY);
+                  database = SQLiteDatabase.openDatabase(OfflineMapConfig.databasePath, null, SQLiteDatabase.OPEN_READONLY);
                   cursor = database.rawQuery("SELECT tile_data FROM map_tile where z=" + level + " AND x="
-                        + column + " AND y=" + row + " AND lang = " + ClassLookup.language, null);
+                        + column + " AND y=" + row + " AND lang = " + OfflineMapConfig.language, null);
                } catch (SQLException e) {
                   // A failure to open or query is logged, then rethrown unchanged.
                   LogTree.logError(new Object[0]);
@@ -58,7 +62,7 @@ public final class TileFetcher extends e6 implements g12 {
                if (cursor.moveToFirst()) {
                   blob = cursor.getBlob(0);
                   cursor.close();
-                  Boolean webpEncoded = ClassLookup.webpEncoded;
+                  Boolean webpEncoded = OfflineMapConfig.webpEncoded;
                   if (webpEncoded) {
                      // Stored tiles are WebP; re-encode them as PNG.
                      System.loadLibrary("webp");
@@ -87,7 +91,7 @@ public final class TileFetcher extends e6 implements g12 {
                long packed = ((PackedLong) first).packed;
                ScopeOwner receiver = (ScopeOwner) this.receiver;
                CoroutineLaunch.launch(receiver.scopeHolder.getScope(), null, null, new ScopeOwnerJob(receiver, packed, null, (byte) 2), 3);
-               return UnitValue.INSTANCE;
+               return Unit.INSTANCE;
             }
          }
       } catch (Throwable thrown) {

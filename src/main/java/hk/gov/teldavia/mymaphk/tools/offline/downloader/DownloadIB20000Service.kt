@@ -11,14 +11,15 @@ import android.os.Build
 import android.os.IBinder
 
 import androidx.annotation.StringRes
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+
+import kotlinx.coroutines.Dispatchers
 
 import gis.android.map.R
 
-import unnamed.Annotations2
 import unnamed.AppScope
 import unnamed.DownloadCanceller
 import unnamed.ForegroundStarter
-import unnamed.IoDispatcher
 import unnamed.LifecycleState
 import unnamed.ListenerWrapper
 import unnamed.NotificationBuilder
@@ -36,9 +37,11 @@ class DownloadIB20000Service : Service() {
 
     private var downloader: DownloadCanceller? = null
 
-    private var notificationBuilder: NotificationBuilder? = null
+    // DownloadCanceller reads the builder and calls the two builders below.
+    @JvmField
+    var notificationBuilder: NotificationBuilder? = null
 
-    private fun createControlIntent(control: LifecycleState): PendingIntent {
+    fun createControlIntent(control: LifecycleState): PendingIntent {
 
         val intent = Intent(this, DownloadIB20000Service::class.java)
         intent.putExtra("control_cmd", control)
@@ -56,7 +59,7 @@ class DownloadIB20000Service : Service() {
         return pendingIntent
     }
 
-    private fun createNotificationBuilder(@StringRes stringId: Int): NotificationBuilder {
+    fun createNotificationBuilder(@StringRes stringId: Int): NotificationBuilder {
         val notificationTitle = getString(R.string.app_name)
         val notificationText: String = getString(stringId)
 
@@ -174,7 +177,7 @@ class DownloadIB20000Service : Service() {
                     //run the download on the IO dispatcher
                     TypeUtilsKt.launch(
                         AppScope.instance,
-                        IoDispatcher.instance,
+                        Dispatchers.IO,
                         null,
                         SuspendingTaskContinuation(newDownloader, null, 14),
                         2
@@ -183,22 +186,22 @@ class DownloadIB20000Service : Service() {
                     downloadRunning = true
                 }
                 LifecycleState.RESUME -> {
-                    downloader!!.handleCommand(cmd)
+                    downloader!!.setState(cmd)
                 }
 
                 LifecycleState.STOP -> {
-                    downloader!!.handleCommand(cmd)
+                    downloader!!.setState(cmd)
 
                     //send a local broadcast message that the download has been stopped
                     val broadcastIntent = Intent("ib20000-download-completed")
                     broadcastIntent.putExtra("ib20000_download_status", 2)
 
-                    Annotations2.getInstance(this@DownloadIB20000Service)
+                    LocalBroadcastManager.getInstance(this@DownloadIB20000Service)
                         .sendBroadcast(broadcastIntent)
                 }
 
                 LifecycleState.PAUSE -> {
-                    downloader!!.handleCommand(cmd)
+                    downloader!!.setState(cmd)
                 }
 
                 else -> Unit
@@ -238,6 +241,7 @@ class DownloadIB20000Service : Service() {
     }
 
     companion object {
+        @JvmField
         var downloadRunning = false
     }
 
