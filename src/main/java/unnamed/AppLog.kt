@@ -11,4 +11,16 @@ object AppLog {
     fun log(tag: String, message: String) {
         Log.d(tag, message)
     }
+
+    /** Logs an info line of the values given. */
+    @JvmStatic
+    fun info(vararg values: Any?) {
+        Log.i("AppLog", values.joinToString(" "))
+    }
+
+    /** Logs a warning line of the values given. */
+    @JvmStatic
+    fun warn(vararg values: Any?) {
+        Log.w("AppLog", values.joinToString(" "))
+    }
 }

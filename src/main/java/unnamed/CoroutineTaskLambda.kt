@@ -44,26 +44,6 @@ internal suspend fun runTimerLoop(owner: TrackingDataOwner) {
     }
 }
 
-internal suspend fun startTrackingFromDatabase(service: TrackingService) {
-    val owner = service.trackingDataOwner
-    val session = TrackingDatabase.getInstance(owner.context).getTrackingDao().getLatestSession()
-    if (session != null) {
-        // The pending-restore flag is cleared before tracking starts from the latest stored
-        // session.
-        service.trackingDataOwner.restorePending = false
-        service.startTracking(session, false)
-    } else {
-        AppLog.info()
-    }
-    // The active flag is raised even when no session was found, before the service may stop
-    // itself.
-    TrackingService.serviceActiveFlow.value = true
-    // The service stops only when there is no session to restore and no client is bound to it.
-    if (session == null && !service.isBound) {
-        service.stopSelf()
-    }
-}
-
 internal suspend fun runDataStoreTask(task: DataStoreTask) {
     task.run()
 }

@@ -13,4 +13,36 @@ interface RouteDao {
 
     @Query("SELECT * FROM tracking_points WHERE sportModeId = :sportModeId ORDER BY id ASC LIMIT :limit OFFSET :offset")
     fun getPoints(sportModeId: Long, limit: Int, offset: Int): List<TrackPoint>
+
+    /** The id of the target track's last point (0 when it has none). */
+    @Query("SELECT IFNULL(MAX(id), 0) FROM tracking_points WHERE sportModeId = :sportModeId")
+    fun getMaxOrder(sportModeId: Long): Long
+
+    @Query("SELECT COUNT(*) FROM tracking_points WHERE sportModeId = :sportModeId")
+    fun countPoints(sportModeId: Long): Long
+
+    /** Copies the points of track sourceId, in time order, to the end of track targetId. */
+    @Query("""
+        INSERT INTO tracking_points (
+            sportModeId, latitude, longitude, altitude, 
+            bearing, speed, accuracy, timestamp, isSegmentStart
+        ) 
+        SELECT 
+            :targetId, latitude, longitude, altitude, 
+            bearing, speed, accuracy, timestamp, isSegmentStart 
+        FROM tracking_points 
+        WHERE sportModeId = :sourceId
+        ORDER BY timestamp ASC, id ASC
+    """)
+    fun movePoints(targetId: Long, sourceId: Long)
+
+    /** Marks the first point of track sportModeId after point afterId as a segment start. */
+    @Query("""
+        UPDATE tracking_points SET isSegmentStart = 1
+        WHERE id = (
+            SELECT MIN(id) FROM tracking_points
+            WHERE sportModeId = :sportModeId AND id > :afterId
+        )
+    """)
+    fun markSegmentStart(sportModeId: Long, afterId: Long)
 }

@@ -19,5 +19,8 @@ interface TrackingDao {
     fun getAllTracks(): List<AlarmEvent>
 
     @Query("SELECT * FROM SportMode WHERE isFinished = 0 ORDER BY date DESC LIMIT 1")
-    fun getUnfinishedTrack(): AlarmEvent?
+    fun getLatestSession(): AlarmEvent?
+
+    @Query("SELECT * FROM SportMode WHERE id = :id")
+    fun findById(id: Long): AlarmEvent?
 }

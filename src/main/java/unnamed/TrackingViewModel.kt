@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.ServiceConnection
 import android.os.IBinder
+import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import hk.gov.teldavia.mymaphk.tracking.TrackingService
 import hk.gov.teldavia.mymaphk.tracking.db.TrackingDatabase
@@ -17,28 +18,31 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Starts and binds TrackingService on creation, so tracking can outlive this view model; UI state
  * is exposed as read-only flows.
  */
-class TrackingViewModel(application: Application) : ViewModelBase(application) {
+class TrackingViewModel(application: Application) : AndroidViewModel(application) {
+
+    private val context: Context = application
 
     private val _isBound = MutableStateFlow(false)
     val isBound = _isBound.asStateFlow()
 
-    private val _trackingStatus = MutableStateFlow(TrackingState(TrackingStatus.INIT))
+    private val _trackingStatus = MutableStateFlow(TrackingState(TrackingStatus2.INIT))
     /**
      * WhileSubscribed(5_000) keeps the upstream alive for 5 seconds after the last collector
      * leaves, so a quick resubscribe does not restart it.
      */
     val trackingStatus = _trackingStatus.asStateFlow().map { state ->
         state.status
-    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), TrackingStatus.INIT)
+    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), TrackingStatus2.INIT)
 
     init {
         trackingStatus.map { status ->
-            status == TrackingStatus.RUNNING
+            status == TrackingStatus2.RUNNING
         }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), false)
     }
 
@@ -46,25 +50,25 @@ class TrackingViewModel(application: Application) : ViewModelBase(application) {
      * PAUSED counts as tracking, so a paused session still reads as active.
      */
     val isTracking = trackingStatus.map { status ->
-        status == TrackingStatus.RUNNING
-                || status == TrackingStatus.PAUSED
+        status == TrackingStatus2.RUNNING
+                || status == TrackingStatus2.PAUSED
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), false)
 
-    private val _trackingData = MutableStateFlow(Entry())
+    private val _trackingData = MutableStateFlow(AlarmEvent())
     val trackingData = _trackingData.asStateFlow()
 
-    private val _trackingStats = MutableStateFlow(StatsData(0L, 0f))
+    private val _trackingStats = MutableStateFlow(TrackingPoint(0L, 0f))
     val trackingStats = _trackingStats.asStateFlow()
 
-    private val _trackingAlert = MutableStateFlow<StatsData?>(null)
+    private val _trackingAlert = MutableStateFlow<TrackingPoint?>(null)
     val trackingAlert = _trackingAlert.asStateFlow()
 
-    var sessions: List<Entry> = emptyList<Entry>()
+    var sessions: List<AlarmEvent> = emptyList<AlarmEvent>()
     /**
      * Starts as the same empty list as sessions; reassigning either later does not change the
      * other.
      */
-    var recentSessions: List<Entry> = sessions
+    var recentSessions: List<AlarmEvent> = sessions
 
     private var service: TrackingService? = null
     private var isServiceBound: Boolean = false
@@ -93,9 +97,9 @@ class TrackingViewModel(application: Application) : ViewModelBase(application) {
         ServiceConnection {
 
         override fun onServiceConnected(className: ComponentName, service: IBinder) {
-            // The binder must be TrackingService.LocalBinder; any other binder throws
+            // The binder must be TrackingBinder; any other binder throws
             // ClassCastException here.
-            val binder = service as TrackingService.LocalBinder
+            val binder = service as TrackingBinder
             owner.service = binder.getService()
             owner.isServiceBound = true
             owner._isBound.value = true
@@ -117,7 +121,7 @@ class TrackingViewModel(application: Application) : ViewModelBase(application) {
         // A service that is still tracking keeps running on its own
         if (!(service?.isTracking() ?: false)) {
             // The state is reset to INIT before the idle service stops itself.
-            service?.setTrackingState(TrackingStatus.INIT)
+            service?.setTrackingState(TrackingStatus2.INIT)
             (service as? Service)?.stopSelf()
         }
     }
@@ -131,7 +135,17 @@ class TrackingViewModel(application: Application) : ViewModelBase(application) {
         idList: LongArray? = null,
     ) {
         viewModelScope.launch {
-            service?.startTracking(profileId, interval, accurate, limit, openId, idList)
+            val current = service ?: return@launch
+            // A new track row; the points of the tracks it continues (openId, idList) move into it.
+            val entry = withContext(Dispatchers.IO) {
+                val db = TrackingDatabase.getInstance(context)
+                val track = AlarmEvent(name = profileId, interval = interval.toLong(), isEnableP5Me = accurate,
+                    isAutoUpload = limit, date = System.currentTimeMillis())
+                val id = db.getTrackingDao().insertTrack(track)
+                accumulateDistance(db, listOfNotNull(openId) + (idList?.toList() ?: emptyList()), id)
+                track.copy(id = id)
+            }
+            current.startTracking(entry, true)
         }
     }
 
@@ -148,11 +162,11 @@ class TrackingViewModel(application: Application) : ViewModelBase(application) {
             // The stored stats supply the final distance and duration of the entry.
             val stored = owner.statsStore.load()
             val entry = owner.currentEntry.value.copy(
-                distance = stored.distance,
-                duration = stored.duration
+                totalDistance = stored.distance,
+                totalDuration = stored.duration
             )
             owner.updateEntry(entry)
-            val stats = StatsData(entry.duration, entry.distance)
+            val stats = TrackingPoint(entry.totalDuration, entry.totalDistance)
             owner.statsStore.save(stats)
             owner.stats.value = stats
             // Runs in the owner's scope, not viewModelScope, so clearing this view model does not
@@ -160,7 +174,7 @@ class TrackingViewModel(application: Application) : ViewModelBase(application) {
             owner.scope.launch(Dispatchers.IO) {
                 owner.saveEntry(entry)
             }
-            it.setTrackingState(TrackingStatus.STOPPED)
+            it.setTrackingState(TrackingStatus2.STOPPED)
             AppLog.info()
             it.stopForeground(Service.STOP_FOREGROUND_REMOVE)
             // The wake lock is released only while held, then dropped.
@@ -187,7 +201,7 @@ class TrackingViewModel(application: Application) : ViewModelBase(application) {
         }
     }
 
-    var trackingInfo: Entry? = null
+    var trackingInfo: AlarmEvent? = null
 
     /**
      * Moves the points of the given sessions into [targetId] and returns how many

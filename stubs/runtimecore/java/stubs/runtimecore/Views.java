@@ -67,6 +67,8 @@ final class Views {
                 break;
             case "CoreLocationDataSource":
                 return locationCall(n, t, a);
+            case "CoreLocation":
+                return location(n, a);
             default:
                 break;
         }
@@ -116,6 +118,24 @@ final class Views {
                 t.set("Location", a[1]);
                 Dispatcher.fire(t.h, "LocationChanged", a[1]);
                 return null;
+            default:
+                return NONE;
+        }
+    }
+
+    /** A location: its values as given (timestamp, position, course, velocity, accuracies, last known, properties). */
+    private static Object location(String n, Object[] a) {
+        switch (n) {
+            case "Create":
+                return Dispatcher.create("CoreLocation").set("Position", a[0]).set("Course", a[1]).set("Velocity", a[2])
+                        .set("HorizontalAccuracy", a[3]).set("VerticalAccuracy", Double.NaN).set("LastKnown", a[4])
+                        .set("Timestamp", Dispatcher.create("CoreDateTime").set("$millis", System.currentTimeMillis()).h);
+            case "CreateWithTimestamp":
+            case "CreateWithAdditionalSourceProperties": {
+                Dispatcher.Obj l = Dispatcher.create("CoreLocation").set("Timestamp", a[0]).set("Position", a[1]).set("Course", a[2])
+                        .set("Velocity", a[3]).set("HorizontalAccuracy", a[4]).set("VerticalAccuracy", a[5]).set("LastKnown", a[6]);
+                return a.length > 7 && !Long.valueOf(0).equals(a[7]) ? l.set("AdditionalSourceProperties", a[7]) : l;
+            }
             default:
                 return NONE;
         }

@@ -25,10 +25,10 @@ internal class LocationImpl(coreLocation: CoreLocation) : Location(coreLocation)
         CoreLocation(
             timestamp.coreDateTime,
             position.corePoint,
+            course,
+            speed,
             horizontalAccuracy,
             verticalAccuracy,
-            speed,
-            course,
             lastKnown,
             additionalSourceProperties.createCoreDictionary(
                 CoreElementType.STRING,

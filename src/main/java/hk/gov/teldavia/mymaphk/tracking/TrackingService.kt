@@ -14,6 +14,10 @@ import gis.android.map.R
 
 import java.util.Calendar
 
+import androidx.core.app.NotificationCompat
+
+import com.sytenix.location.CustomLocationDataSource
+
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
@@ -27,11 +31,9 @@ import unnamed.CrashLogHolder
 import unnamed.DispatcherHolder
 import unnamed.ElementKey
 import unnamed.ForegroundCompat
-import unnamed.LazyHolder
-import unnamed.NotificationBuilder
+import unnamed.ModelHolder
 import unnamed.ScopeElement
 import unnamed.ServiceStartTask
-import unnamed.SwitchCallable
 import unnamed.TrackingBinder
 import unnamed.TrackingDataOwner
 import unnamed.TrackingLoop
@@ -40,7 +42,6 @@ import unnamed.TrackingSession
 import unnamed.TrackingState
 import unnamed.TrackingStatus2
 import unnamed.TrackingSyncCoroutine
-import unnamed.TypeUtils
 
 /**
  * A foreground service that manages the lifecycle of a tracking session. While tracking it runs
@@ -57,7 +58,7 @@ class TrackingService : Service() {
         private val trackingStateFlow = MutableStateFlow(TrackingState(TrackingStatus2.INIT))
         val sharedStateFlow: StateFlow<TrackingState> = trackingStateFlow
 
-        private val serviceActiveFlow = MutableStateFlow(false)
+        val serviceActiveFlow = MutableStateFlow(false)
         val sharedActiveFlow: StateFlow<Boolean> = serviceActiveFlow
     }
 
@@ -67,22 +68,23 @@ class TrackingService : Service() {
      */
     @Volatile
     var isBound = false
-    private val lazyBinder = LazyHolder(SwitchCallable(this, 19))
+    // The device location source (SwitchCallable case 19), made on first use.
+    val lazyBinder = lazy { CustomLocationDataSource { ModelHolder(this) } }
 
     private val serviceStateHolder = MutableStateFlow(TrackingState(TrackingStatus2.INIT))
     private val serviceStateFlow: StateFlow<TrackingState> = serviceStateHolder
 
     private val serviceScope = CoroutineScope(
-        TypeUtils.createJob() + DispatcherHolder.dispatcher
+        Job() + DispatcherHolder.dispatcher
     )
 
     init {
         ScopeElement(ElementKey.instance, 2)
     }
 
-    private lateinit var trackingDataOwner: TrackingDataOwner
-    private var trackingJob: Job? = null
-    private var wakeLock: PowerManager.WakeLock? = null
+    lateinit var trackingDataOwner: TrackingDataOwner
+    var trackingJob: Job? = null
+    var wakeLock: PowerManager.WakeLock? = null
 
     /**
      * PAUSED counts as tracking, so onStartCommand keeps the service sticky while it is paused.
@@ -112,15 +114,15 @@ class TrackingService : Service() {
         val intentFlags = PendingIntent.FLAG_MUTABLE
         val pendingIntent = PendingIntent.getActivity(this, 0, launchIntent, intentFlags)
 
-        val notificationTitle = NotificationBuilder.textOf(resources.getString(R.string.tracking_service_title))
-        val notificationContent = NotificationBuilder.textOf(resources.getString(R.string.tracking_service_content))
-        val notificationBuilder = NotificationBuilder(this, trackingChannelId).apply {
-            title = notificationTitle
-            text = notificationContent
-            baseNotification.icon = R.mipmap.ic_launcher
-            contentIntentCallback = pendingIntent
+        val notificationTitle = resources.getString(R.string.tracking_service_title)
+        val notificationContent = resources.getString(R.string.tracking_service_content)
+        val notificationBuilder = NotificationCompat.Builder(this, trackingChannelId).apply {
+            setContentTitle(notificationTitle)
+            setContentText(notificationContent)
+            setSmallIcon(R.mipmap.ic_launcher)
+            setContentIntent(pendingIntent)
             priority = 2
-            setFlags(2)
+            setOngoing(true)
         }
 
         val notification = notificationBuilder.build()

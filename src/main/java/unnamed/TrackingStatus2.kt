@@ -1,0 +1,9 @@
+package unnamed
+
+/** Where a tracking session stands: INIT before any recording, RUNNING, PAUSED and STOPPED. */
+enum class TrackingStatus2 {
+    INIT,
+    RUNNING,
+    PAUSED,
+    STOPPED,
+}

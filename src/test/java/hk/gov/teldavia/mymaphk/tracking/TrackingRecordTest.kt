@@ -1,0 +1,91 @@
+package hk.gov.teldavia.mymaphk.tracking
+
+import android.Manifest
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import hk.gov.teldavia.mymaphk.tracking.db.TrackingDatabase
+import java.util.concurrent.Executors
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.androidca.AndroidCaStore
+import unnamed.AlarmEvent
+import unnamed.TrackPoint
+import unnamed.TrackingStatus2
+import unnamed.TrackingViewModel
+
+/** J13: a recording started through TrackingViewModel stores three fed device locations; stop saves the finished track. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class) // until GihMapApp compiles
+class TrackingRecordTest {
+
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val db get() = TrackingDatabase.getInstance(app)
+
+    private fun <T> query(block: () -> T): T = Executors.newSingleThreadExecutor().submit<T> { block() }.get()
+
+    /** Runs the main looper until the condition holds (the service works on background threads). */
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun fix(lat: Double, lon: Double, time: Long) = Location(LocationManager.GPS_PROVIDER).apply {
+        latitude = lat; longitude = lon; altitude = 10.0; accuracy = 5f; this.time = time
+        elapsedRealtimeNanos = time * 1_000_000L // updates are asked at most once a second
+    }
+
+    @Before
+    fun installCaStore() {
+        AndroidCaStore.install() // the map SDK's environment reads the system CA store
+    }
+
+    @Test
+    fun recordedLocationsAreStoredAndStopSavesTheTrack() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val locationManager = app.getSystemService(LocationManager::class.java)
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val service = Robolectric.buildService(TrackingService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, TrackingService::class.java), service.onBind(Intent(app, TrackingService::class.java)))
+
+        val viewModel = TrackingViewModel(app)
+        shadowOf(Looper.getMainLooper()).idle()
+        viewModel.startTracking("walk", 1, true, false)
+        waitFor("recording") { TrackingService.sharedStateFlow.value.status == TrackingStatus2.RUNNING }
+        val trackId = service.trackingDataOwner.currentEntry.value.id
+        waitFor("location updates") { shadowOf(locationManager).getLocationRequests(LocationManager.GPS_PROVIDER).isNotEmpty() }
+
+        val fixes = listOf(fix(22.3000, 114.1700, 1_000L), fix(22.3010, 114.1700, 3_000L), fix(22.3020, 114.1710, 5_000L))
+        var points = emptyList<TrackPoint>()
+        for ((i, f) in fixes.withIndex()) {
+            shadowOf(locationManager).simulateLocation(f)
+            waitFor("point ${i + 1}") { points = query { db.getRouteDao().getPoints(trackId, 10, 0) }; points.size == i + 1 }
+        }
+        viewModel.stopTracking()
+        var saved: AlarmEvent? = null
+        waitFor("saved track") { saved = query { db.getTrackingDao().findById(trackId) }; saved!!.isFinished }
+
+        assertEquals(listOf(22.3000, 22.3010, 22.3020), points.map { it.latitude })
+        assertEquals(listOf(true, false, false), points.map { it.isSegmentStart })
+        assertEquals(TrackingStatus2.STOPPED, TrackingService.sharedStateFlow.value.status)
+        assertEquals("walk", saved!!.name)
+        // about 111 m north, then about 148 m north-east
+        assertTrue("distance ${saved!!.totalDistance}", saved!!.totalDistance in 250f..270f)
+    }
+}
