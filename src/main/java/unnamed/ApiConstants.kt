@@ -14,8 +14,13 @@ object ApiConstants {
     @JvmStatic
     lateinit var baseUrl: String
 
+    /** The feedback service (SubmitFeedbackTask posts each feedback here), set by initialize. */
+    @JvmField
+    var FEEDBACK_URL: String = ""
+
     @JvmStatic
     fun initialize(context: Context) {
         baseUrl = context.getString(R.string.local_server_base_url)
+        FEEDBACK_URL = baseUrl + "feedback"
     }
 }

@@ -50,7 +50,7 @@ public abstract class LocationLayerBase extends LocationCenterer {
     public final ci5 visibleState = di5.a(Boolean.TRUE);
     public final mm4 visibleFlow = new mm4(this.visibleState);
 
-    public LocationLayerBase(MapView mapView, Compass compass, MapOptions mapOptions) {
+    public LocationLayerBase(MapView mapView, Compass compass, MapViewOptions mapOptions) {
         super(mapView, compass, mapOptions);
     }
 
@@ -111,7 +111,7 @@ public abstract class LocationLayerBase extends LocationCenterer {
         arcGISMap.setMinScale(1800000.0d);
         MapView mapView = this.mapView;
         mapView.setMap(arcGISMap);
-        MapOptions mapOptions = this.settings;
+        MapViewOptions mapOptions = this.settings;
         in5 holder = this.holder;
         if (mapOptions.enabled) {
             CompassHolder compassHolder = (CompassHolder) holder.getValue();

@@ -508,7 +508,7 @@ public class TypedHolder3 implements SettingsLoader, PathResolver, MatrixTransfo
                 io.getClass();
                 this.primary = io;
                 DaoHolder builder = new DaoHolder((byte)11);
-                builder.setBaseUrl("https://api.example/crowdsource/");
+                builder.setBaseUrl(ApiConstants.getBaseUrl() + "crowdsource/");
                 Gson gson = new Gson();
                 GsonConverterFactory converterFactory = new GsonConverterFactory(gson);
                 ((ArrayList)builder.converterFactories).add(converterFactory);
