@@ -160,7 +160,7 @@ class GihMapApp : Application() {
                 Assertions.i()
                 // This migration runs only when the stored raw value is non-empty. It is launched
                 // in a coroutine, so it may still be running after onCreate returns.
-                if ((adapter.store as PrefsWrapper).getRawValue().isNotEmpty()) {
+                if ((adapter.target as PrefsWrapper).getRawValue().isNotEmpty()) {
                     val htr = PrefsHolder(0.toByte())
                     val dataHelper = DataHelper(RecipientApiClient(htr, 1.toByte()))
                     CoroutineUtils.launch(
