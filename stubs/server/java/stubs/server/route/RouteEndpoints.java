@@ -3,8 +3,10 @@
  * public-transport routes over the small network in data/route-network.json: stops within the
  * request's radii of the origin and destination, each route usable in both directions, journeys
  * of one ride or two rides with a change at a shared stop, ordered by total time (ride plus walk
- * at 80 m/min). A request whose syscode does not verify, or whose api is not served, gets an
- * errMsg; a request with no journey gets an empty list.
+ * at 80 m/min). getDetailMulti6 answers the stops of each ride of a chosen journey and the walks
+ * around them; getWalking3 plans a walk over the footway graph (WalkPlanner). A request whose
+ * syscode does not verify, or whose api is not served, gets an errMsg; a request with no journey
+ * gets an empty list.
  */
 package stubs.server.route;
 
@@ -37,10 +39,80 @@ public final class RouteEndpoints implements LocalServer.Endpoints {
         String user = request.get("user").getAsString();
         if (!syscodeValid(request.get("syscode").getAsString(), user)) return error("invalid syscode");
         String api = request.get("api").getAsString();
-        if (!api.equals("getRouteSearchResult4")) return error("api not served: " + api);
         JsonObject p = request.getAsJsonObject("param");
+        if (api.equals("getDetailMulti6")) return LocalServer.Response.json(detail(p).toString());
+        if (api.equals("getWalking3")) {
+            load();
+            JsonObject walk = walkPlanner.plan(p);
+            return walk == null ? error("no walking route") : LocalServer.Response.json(walk.toString());
+        }
+        if (!api.equals("getRouteSearchResult4")) return error("api not served: " + api);
         return LocalServer.Response.json(search(p.get("olat").getAsDouble(), p.get("olng").getAsDouble(), p.get("oradius").getAsDouble(),
                 p.get("dlat").getAsDouble(), p.get("dlng").getAsDouble(), p.get("dradius").getAsDouble()).toString());
+    }
+
+    /** The stops of each ride (route_id, route_seq, from/to_stop_seq) and the walks before, between and after them. */
+    static JsonObject detail(JsonObject p) throws Exception {
+        load();
+        JsonArray rides = p.getAsJsonArray("routes");
+        JsonArray routes = new JsonArray();
+        for (JsonElement e : rides) {
+            JsonObject ride = e.getAsJsonObject();
+            Line line = null;
+            for (Line l : lines) if (String.valueOf(l.id).equals(ride.get("route_id").getAsString())) line = l;
+            if (line == null) throw new IllegalArgumentException("no route " + ride.get("route_id"));
+            int from = ride.get("from_stop_seq").getAsInt() - 1, to = ride.get("to_stop_seq").getAsInt() - 1;
+            int step = to >= from ? 1 : -1;
+            JsonArray stopList = new JsonArray();
+            for (int i = from, seq = 1; ; i += step, seq++) {
+                Stop s = stops.get(line.stops.get(i));
+                JsonObject o = new JsonObject();
+                o.addProperty("STOP_SEQ", seq);
+                o.addProperty("ROUTE_NM", line.name);
+                o.addProperty("STOP_NM", s.name);
+                o.addProperty("stopId", s.id);
+                boolean rail = line.lineCode != null;
+                o.addProperty("railLineEn", rail ? line.name : "");
+                o.addProperty("railLineTc", rail ? line.name : "");
+                o.addProperty("railLineSc", rail ? line.name : "");
+                o.addProperty("railLineColor", rail ? line.lineColor : "");
+                o.addProperty("railLineCode", rail ? line.lineCode : "");
+                o.addProperty("railLineId", rail ? String.valueOf(line.id) : "");
+                o.addProperty("railLineSeq", rail ? String.valueOf(ride.get("route_seq").getAsInt()) : "");
+                o.addProperty("mtrIsWalk", "N");
+                o.addProperty("platform", "");
+                o.addProperty("lng", s.lng);
+                o.addProperty("lat", s.lat);
+                stopList.add(o);
+                if (i == to) break;
+            }
+            JsonObject route = new JsonObject();
+            route.addProperty("routeSeq", ride.get("route_seq").getAsInt());
+            route.addProperty("specialType", ride.get("special_type").getAsInt());
+            route.add("stops", stopList);
+            route.addProperty("hyperlink", "");
+            routes.add(route);
+        }
+        JsonArray on = p.getAsJsonArray("getOnLocs"), off = p.getAsJsonArray("getOffLocs");
+        String[] keys = {"WALK_0_LEG1", "WALK_LEG1_LEG2", "WALK_LEG2_LEG3", "WALK_LAST_LEG_D"};
+        JsonObject out = new JsonObject();
+        out.addProperty("routeSeq", routes.size() == 0 ? 0 : routes.get(0).getAsJsonObject().get("routeSeq").getAsInt());
+        out.addProperty("specialType", routes.size() == 0 ? 0 : routes.get(0).getAsJsonObject().get("specialType").getAsInt());
+        out.add("routes", routes);
+        // Walks in metres: origin to the first boarding, each alighting to the next boarding, the last alighting to the destination.
+        for (int k = 0; k < 3; k++) {
+            String walk = "";
+            if (k == 0 && on.size() > 0) walk = walkText(p.get("olat").getAsDouble(), p.get("olng").getAsDouble(), on.get(0));
+            else if (k > 0 && on.size() > k) walk = walkText(off.get(k - 1).getAsJsonObject().get("lat").getAsDouble(), off.get(k - 1).getAsJsonObject().get("lng").getAsDouble(), on.get(k));
+            out.addProperty(keys[k], walk);
+        }
+        out.addProperty(keys[3], off.size() == 0 ? "" : walkText(p.get("dlat").getAsDouble(), p.get("dlng").getAsDouble(), off.get(off.size() - 1)));
+        return out;
+    }
+
+    private static String walkText(double lat, double lng, JsonElement loc) {
+        JsonObject o = loc.getAsJsonObject();
+        return String.valueOf(Math.round(metres(lat, lng, o.get("lat").getAsDouble(), o.get("lng").getAsDouble())));
     }
 
     private static LocalServer.Response error(String message) {
@@ -66,6 +138,7 @@ public final class RouteEndpoints implements LocalServer.Endpoints {
 
     private static final class Line {
         int id; String name; int routeType; int routeMode; String company; String companyCode; double fare; int minutesPerLink;
+        String lineCode; String lineColor;
         List<Integer> stops = new ArrayList<>();
     }
 
@@ -84,6 +157,7 @@ public final class RouteEndpoints implements LocalServer.Endpoints {
 
     private static Map<Integer, Stop> stops;
     private static List<Line> lines;
+    private static WalkPlanner walkPlanner;
 
     private static synchronized void load() throws Exception {
         if (stops != null) return;
@@ -104,11 +178,13 @@ public final class RouteEndpoints implements LocalServer.Endpoints {
             line.routeType = o.get("routeType").getAsInt(); line.routeMode = o.get("routeMode").getAsInt();
             line.company = o.get("company").getAsString(); line.companyCode = o.get("companyCode").getAsString();
             line.fare = o.get("fare").getAsDouble(); line.minutesPerLink = o.get("minutesPerLink").getAsInt();
+            if (o.has("lineCode")) { line.lineCode = o.get("lineCode").getAsString(); line.lineColor = o.get("lineColor").getAsString(); }
             for (JsonElement id : o.getAsJsonArray("stops")) line.stops.add(id.getAsInt());
             l.add(line);
         }
         stops = s;
         lines = l;
+        walkPlanner = new WalkPlanner(network);
     }
 
     static double metres(double lat1, double lng1, double lat2, double lng2) {

@@ -17,6 +17,9 @@ import stubs.server.LocalServerRule
 import unnamed.ApiConstants
 import unnamed.ApiProvider
 import unnamed.RouteApiHelper
+import unnamed.RouteResults
+
+import hk.gov.teldavia.mymaphk.td.emapi.data.request.PedestrianPoint
 
 /** Route search (J03.2): signed requests to the route service, routes read back through EmApiResponseDeserializer. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,6 +48,28 @@ class RouteSearchServiceTest {
         assertEquals(listOf("5", "Island Line"), change.routes.map { it.routeName })
         assertEquals("Admiralty", change.routes[0].dropOffName)
         assertEquals(14.8, change.price, 0.001)
+    }
+
+    @Test
+    fun detailListsTheStopsOfEachRide() = runBlocking {
+        val result = RouteResults.fromResponse(search(22.3049, 114.1711, 22.2771, 114.1719).first())
+        result.originLat = 22.3049; result.originLng = 114.1711; result.destinationLat = 22.2771; result.destinationLng = 114.1719
+        val detail = RouteApiHelper(ApiProvider(11), 18).requestDetailMulti("Jordan", "Wan Chai", "EN", result)
+        assertEquals(listOf(listOf("Jordan", "Tsim Sha Tsui Pier", "Admiralty"), listOf("Admiralty", "Wan Chai")),
+            detail.routes.map { r -> r.stops.map { it.stopName } })
+        assertEquals("0075C2", detail.routes[1].stops[0].railLineColor)
+        assertEquals("", detail.walkLeg2Leg3)
+    }
+
+    @Test
+    fun walkKeepsAnElderlyWalkerOffStairs() = runBlocking {
+        val api = RouteApiHelper(ApiProvider(11), 18)
+        val o = PedestrianPoint("", "", "Central", 22.2820, 114.1580)
+        val d = PedestrianPoint("", "", "Admiralty", 22.2790, 114.1650)
+        val regular = api.requestWalk(o, d, "R", "Q", "EN")
+        assertEquals(listOf("road", "road", "stair", "bridge"), regular.textualData.map { it.type })
+        assertEquals("Walk along <NULL>", regular.textualData[1].desc)
+        assertEquals(listOf("road", "road", "ramp", "bridge"), api.requestWalk(o, d, "E", "Q", "EN").textualData.map { it.type })
     }
 
     @Test
