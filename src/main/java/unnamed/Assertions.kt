@@ -17,5 +17,17 @@ class Assertions {
         fun i(vararg values: Any?) {
             Log.i("App", values.joinToString(" "))
         }
+
+        /** Logs that an action failed, under the tag CrashLogHolder.logger was given. */
+        @JvmStatic
+        fun logError() {
+            CrashLogHolder.logger.error("Error")
+        }
+
+        /** Logs that saving the screen's state failed, under the tag CrashLogHolder.logger was given. */
+        @JvmStatic
+        fun logSaveError() {
+            CrashLogHolder.logger.error("Failed to save instance state")
+        }
     }
 }

@@ -27,8 +27,10 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.appcompat.widget.SearchView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.sytenix.geometry.GeometryEngine
 import com.sytenix.geometry.Point
 import com.sytenix.geometry.SpatialReference
@@ -69,7 +71,6 @@ import unnamed.GihMapClickListener
 import unnamed.GihMapTask
 import unnamed.GihSuspendAction
 import unnamed.IdentifyPresenter
-import unnamed.LazyHolder
 import unnamed.LocaleUtils
 import unnamed.LocationPermissionHelper
 import unnamed.LocationSourceProvider
@@ -99,19 +100,18 @@ import unnamed.SearchOptionState
 import unnamed.SearchTransportPanel
 import unnamed.SearchViewUtils
 import unnamed.Serializer
-import unnamed.Settings2
-import unnamed.SettingsController
+import unnamed.PromptDialog
+import unnamed.UpdateEventHolder
 import unnamed.SharedPreferencesWrapper
 import unnamed.StatusUtils
 import unnamed.SuggestionListener
-import unnamed.TagStorage
+import unnamed.UpdateChecker
 import unnamed.ThemeSelectionFragment
 import unnamed.ToolbarActivity
 import unnamed.TrackingActionMode
 import unnamed.TrackingFragment
 import unnamed.TrackingLauncher
 import unnamed.TypedHolder2
-import unnamed.ViewInsetsUtil
 import unnamed.ViewModelCoroutine
 import unnamed.ViewpointCapture
 import unnamed.WindowInsetsApplier
@@ -122,13 +122,13 @@ import java.util.Objects
  * Main map screen: hosts the MapView together with search, basemap selection and the map menu actions.
  */
 class GihMapActivity : ToolbarActivity() {
-	val lifecycleObserver = LazyHolder(GihMapAction(this, 1))
-	val updateChecker = TagStorage(this)
-	val viewModel: SettingsController by viewModels()
+	val lifecycleObserver = lazy(GihMapAction(this, 1))
+	val updateChecker = UpdateChecker(this)
+	val viewModel: UpdateEventHolder by viewModels()
 	val downloadReceiver = ActivityBroadcastReceiver(this, 4)
 	val permissionLauncher: ActivityResultLauncher<String> =
 		registerForActivityResult(ActivityResultContracts.RequestPermission(), ActivityResultHandler(this, 11))
-	val trackingLazy = LazyHolder(GihMapAction(this, 10))
+	val trackingLazy = lazy(GihMapAction(this, 10))
 
 	lateinit var prefsWrapper: SharedPreferencesWrapper
 	var unusedHelper: ErrorReporter2? = null
@@ -256,7 +256,7 @@ class GihMapActivity : ToolbarActivity() {
 
 		// The same search-enabled flag drives both the advanced search panel and the toolbar
 		// search view.
-		val g = (lifecycleObserver.getValue() as Settings2).searchEnabled
+		val g = (lifecycleObserver.value as PromptDialog).searchEnabled
 		advSearchController?.setSearchEnabled(g)
 		searchView?.let {
 			SearchViewUtils.setSearchEnabled(it, g)
@@ -310,7 +310,7 @@ class GihMapActivity : ToolbarActivity() {
 				if (Build.VERSION.SDK_INT >= 33) {
 					permissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
 				}
-				val launcher = trackingLazy.getValue() as TrackingLauncher
+				val launcher = trackingLazy.value as TrackingLauncher
 				val isTracking = mvController.trackingState.value
 				val activity = launcher.activity
 				activity.startMapActionMode(TrackingActionMode(isTracking, launcher, activity))
@@ -774,7 +774,7 @@ class GihMapActivity : ToolbarActivity() {
 		// A tracking fragment left over from before recreation means tracking was active, so
 		// tracking mode is entered again.
 		if (supportFragmentManager.findFragmentByTag("GIH_TRACKING_FRAG") != null) {
-			val launcher = trackingLazy.getValue() as TrackingLauncher
+			val launcher = trackingLazy.value as TrackingLauncher
 			val isTracking = mvController.trackingState.value
 			val activity = launcher.activity
 			activity.startMapActionMode(TrackingActionMode(isTracking, launcher, activity))
@@ -818,7 +818,7 @@ class GihMapActivity : ToolbarActivity() {
 			model.viewModelScope,
 			null,
 			null,
-			AppUpdateCheckCoroutine(checker, updateDialogShown, model, null),
+			{ AppUpdateCheckCoroutine(checker, updateDialogShown, model)() },
 			3
 		)
 
@@ -828,7 +828,7 @@ class GihMapActivity : ToolbarActivity() {
 			LocationPermissionHelper.show(this, ResultPanelCallback(this, action, 2))
 		}
 
-		lifecycle.addObserver(lifecycleObserver.getValue() as Settings2)
+		lifecycle.addObserver(lifecycleObserver.value as PromptDialog)
 		mMapView.postDelayed(GihMapTask(this, 0), 5000L)
 
 		// Below API 30 the insets are dispatched through a compat listener on the outer container
@@ -843,8 +843,8 @@ class GihMapActivity : ToolbarActivity() {
 		}
 
 		val layout = mMapView.parent as ConstraintLayout
-		ViewInsetsUtil.setInsetsListener(layout, MultiCallbackHandler(6))
-		ViewInsetsUtil.setInsetsListener(toolbar, MultiCallbackHandler(7))
+		ViewCompat.setOnApplyWindowInsetsListener(layout, MultiCallbackHandler(6))
+		ViewCompat.setOnApplyWindowInsetsListener(toolbar, MultiCallbackHandler(7))
 	}
 
 	/*
@@ -897,7 +897,7 @@ class GihMapActivity : ToolbarActivity() {
 		super.onPause()
 		// The download receiver is registered in onResume and unregistered here, so completion
 		// broadcasts are only received while the screen is resumed.
-		BroadcastHelper.getInstance(this).unregisterReceiver(downloadReceiver)
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(downloadReceiver)
 	}
 
 	override fun onResume() {
@@ -918,7 +918,7 @@ class GihMapActivity : ToolbarActivity() {
 				}
 			}
 		}
-		val localBroadcastManager = BroadcastHelper.getInstance(this)
+		val localBroadcastManager = LocalBroadcastManager.getInstance(this)
 		val intentFilter = IntentFilter("ib20000-download-completed")
 		localBroadcastManager.registerReceiver(downloadReceiver, intentFilter)
 

@@ -1,0 +1,20 @@
+package unnamed
+
+/**
+ * The map screen's switches: shareUrlPrefix heads the shared map link (the app's web-service base
+ * from ApiConstants, once GihMapApp has read it).
+ */
+object FeatureFlags {
+
+    @JvmField
+    var shareUrlPrefix: String = ""
+
+    @JvmStatic
+    fun load() {
+        shareUrlPrefix = try {
+            ApiConstants.baseUrl
+        } catch (e: UninitializedPropertyAccessException) {
+            ""
+        }
+    }
+}
