@@ -3,13 +3,39 @@ package unnamed
 import android.os.Looper
 import android.util.Log
 
-/** Holds the app's diagnostic loggers. */
+/**
+ * The app's crash-log front: logger.tag(t) names the tag the next error line is written under
+ * (Assertions.logError and logSaveError write it); assertions log calls made from the wrong
+ * thread or refused by the system.
+ */
 object CrashLogHolder {
+
+    @JvmField
+    val logger = TaggedLogger()
 
     @JvmField
     val assertions = ThreadAssertions()
 
-    /** Logs calls that are made from the wrong thread or that the system refused. */
+    class TaggedLogger {
+        private var nextTag: String? = null
+
+        /** The tag of the next line; it is used once. */
+        fun tag(tag: String): TaggedLogger {
+            nextTag = tag
+            return this
+        }
+
+        fun error(message: String) {
+            Log.e(takeTag(), message)
+        }
+
+        private fun takeTag(): String {
+            val tag = nextTag ?: "App"
+            nextTag = null
+            return tag
+        }
+    }
+
     class ThreadAssertions {
 
         /** Logs a warning when called off the main thread. */
