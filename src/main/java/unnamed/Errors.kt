@@ -10,4 +10,10 @@ object Errors {
     fun i(args: Array<Any?>) {
         Log.d("App", args.joinToString(" "))
     }
+
+    /** Logs the values on one error line. */
+    @JvmStatic
+    fun l(args: Array<Any?>) {
+        Log.e("App", args.joinToString(" "))
+    }
 }

@@ -8,14 +8,14 @@ import java.util.ArrayList;
  */
 public final class GpxTrack {
    public final String name;
-   public final ArrayList segments;
+   public final ArrayList<TrackSegment> segments;
 
    @Override
    public final boolean equals(Object other) {
       if (this != other) {
          if (other instanceof GpxTrack) {
             GpxTrack track = (GpxTrack) other;
-            if (EqualityUtils.areEqual(this.name, track.name) && this.segments.equals(track.segments)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(this.name, track.name) && this.segments.equals(track.segments)) {
                return true;
             }
          }
@@ -44,7 +44,7 @@ public final class GpxTrack {
       return "GpxTrack(name=" + this.name + ", segments=" + this.segments + ")";
    }
 
-   public GpxTrack(String name, ArrayList segments) {
+   public GpxTrack(String name, ArrayList<TrackSegment> segments) {
       this.name = name;
       this.segments = segments;
    }

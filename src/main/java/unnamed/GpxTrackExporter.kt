@@ -49,16 +49,16 @@ class GpxTrackExporter private constructor(
                 val folder = File(controller.context.getExternalFilesDir(null), "mymaphk${File.separator}tracking")
                 if (!folder.exists()) folder.mkdirs()
                 val outputStream = OutputStreamWriter(FileOutputStream(File(folder, "$name.gpx")))
-                TypedHolder3(13, false).apply {
+                GpxWriter().apply {
                     writer = outputStream
                     writeGpxHeader(name)
                     (items as List<AlarmEvent>).forEach { lw ->
-                        name = (lw.reason ?: "").ifEmpty { "track" }
+                        name = (lw.name ?: "").ifEmpty { "track" }
                         s?.startTag(null, "trk")
                         s?.startTag(null, "name")
                         s?.text(name)
                         s?.endTag(null, "name")
-                        controller.accumulateTrack(this, lw.start)
+                        controller.copyTrackRecords(this, lw.id)
                         s?.endTag(null, "trk")
                     }
                     s?.endTag(null, "gpx")

@@ -14,6 +14,9 @@ interface RouteDao {
     @Query("SELECT * FROM tracking_points WHERE sportModeId = :sportModeId ORDER BY id ASC LIMIT :limit OFFSET :offset")
     fun getPoints(sportModeId: Long, limit: Int, offset: Int): List<TrackPoint>
 
+    @Query("SELECT * FROM tracking_points WHERE sportModeId = :sportModeId ORDER BY id ASC")
+    fun getAllPoints(sportModeId: Long): List<TrackPoint>
+
     /** The id of the target track's last point (0 when it has none). */
     @Query("SELECT IFNULL(MAX(id), 0) FROM tracking_points WHERE sportModeId = :sportModeId")
     fun getMaxOrder(sportModeId: Long): Long

@@ -30,14 +30,14 @@ import kotlinx.coroutines.withContext
  * that may be attached or replaced later.
  */
 class TrackingController(
-    private val context: Context,
+    val context: Context,
     private val distanceView: TextView,
     private val speedView: TextView,
     private val currentSpeedView: TextView,
     private val durationView: TextView
 ) {
     
-    private val trackPointDao: TvService = TrackingDatabase.getInstance(context).routeDao()
+    private val trackPointDao: RouteDao = TrackingDatabase.getInstance(context).getRouteDao()
     private val emptyUnitFormatter = NumberFormatter(R.string.tracking_empty_unit, 0)
     private val metresFormatter = NumberFormatter(R.string.tracking_altitude_unit_m, 2)
     private val kilometresFormatter = NumberFormatter(R.string.tracking_altitude_unit_km, 4)
@@ -78,15 +78,15 @@ class TrackingController(
         val overlay = GraphicsOverlay()
         mapView?.graphicsOverlays?.add(overlay)
         
-        Logs.logger.log()
+        AppLog.info("startDisplay")
         routeDisplay = RouteDisplay(overlay)
         routeOverlay = overlay
         
-        DebugLogger.logFlag(recording)
+        AppLog.info(recording)
         if (!recording) {
-            DebugLogger.logEvent()
+            AppLog.info("reset")
             hasAltitude = false
-            updateStats(TrackStats(0, 0f))
+            updateStats(TrackingPoint(0, 0f))
             // This zero location only resets the current-speed text. With updateRoute false, the
             // route is left unchanged.
             val zeroPoint = Point(0.0, 0.0, SpatialReference(4326))
@@ -129,7 +129,7 @@ class TrackingController(
         }
     }
     
-    fun updateStats(stats: TrackStats) {
+    fun updateStats(stats: TrackingPoint) {
         // Only distances above 1000 use the kilometre formatter. Exactly 1000 still uses metres.
         val distanceFormatter = if (stats.distance > 1000) kilometresFormatter else metresFormatter
         val distanceText = distanceFormatter.format(stats.distance)
@@ -153,21 +153,21 @@ class TrackingController(
     }
     
     suspend fun addTrackPoint(id: Long, name: String) {
-        val record = TrackRecord(id, name)
+        val record = AlarmEvent(id = id, name = name)
         // The export runs on the IO dispatcher, off the caller's thread.
         withContext(Dispatchers.IO) {
-            exportTrackPoints(name, this@TrackingController, listOf(record))
+            GpxTrackExporter(name, this@TrackingController, listOf(record)).invokeSuspend(this)
         }
     }
     
     /**
      * Rebuilds the drawing from the stored points and starts a new part at every point flagged
-     * newSegment.
+     * isSegmentStart.
      */
-    suspend fun drawTrack(track: TrackRecord, updateRoute: Boolean) {
+    suspend fun drawTrack(track: AlarmEvent, updateRoute: Boolean) {
         routeDisplay?.let { display ->
             val points = withContext(Dispatchers.IO) {
-                trackPointDao.queryTrackPointCoordinates(track.id)
+                trackPointDao.getAllPoints(track.id)
             }
             
             display.overlay.graphics.clear()
@@ -176,10 +176,10 @@ class TrackingController(
             
             val spatialRef = display.builder.spatialReference!!
             points.forEach { point ->
-                if (point.newSegment) {
+                if (point.isSegmentStart == true) {
                     display.builder.parts.add(MutablePart(spatialRef))
                 }
-                display.builder.addPoint(Point(point.x, point.y, spatialRef))
+                display.builder.addPoint(Point(point.longitude!!, point.latitude!!, spatialRef))
             }
             display.refresh()
         }
@@ -194,26 +194,26 @@ class TrackingController(
      * Copies points in pages of 1000 and inserts one list per segment. The buffer carries over
      * between pages, so a segment split across pages is still inserted in one call.
      */
-    suspend fun copyTrackRecords(target: TvService, trackId: Long) {
+    suspend fun copyTrackRecords(target: GpxWriter, trackId: Long) {
         val segmentPoints = mutableListOf<TrackPoint>()
         var offset = 0
         val batchSize = 1000
-        var batch = trackPointDao.queryRange(trackId, batchSize, offset)
+        var batch = trackPointDao.getPoints(trackId, batchSize, offset)
         
         while (batch.isNotEmpty()) {
             batch.forEach { point ->
-                if (point.newSegment == true && segmentPoints.isNotEmpty()) {
-                    target.insertTrackPoints(segmentPoints)
+                if (point.isSegmentStart == true && segmentPoints.isNotEmpty()) {
+                    target.writeTrackSegment(segmentPoints)
                     segmentPoints.clear()
                 }
                 segmentPoints.add(point)
             }
             offset += batch.size
-            batch = trackPointDao.queryRange(trackId, batchSize, offset)
+            batch = trackPointDao.getPoints(trackId, batchSize, offset)
         }
         
         if (segmentPoints.isNotEmpty()) {
-            target.insertTrackPoints(segmentPoints)
+            target.writeTrackSegment(segmentPoints)
         }
     }
     
@@ -228,7 +228,7 @@ class TrackingController(
     /**
      * Tracks whose geometry is null are skipped. The zoom covers the union of the rest.
      */
-    suspend fun loadTracks(tracks: List<TrackRecord>) {
+    suspend fun loadTracks(tracks: List<AlarmEvent>) {
         routeDisplay?.previewGraphic?.geometry = null
         val geometries = mutableListOf<Geometry>()
         
@@ -255,7 +255,7 @@ class TrackingController(
         return geometry
     }
     
-    suspend fun showTrack(track: TrackRecord): Geometry? {
+    suspend fun showTrack(track: AlarmEvent): Geometry? {
         routeDisplay?.previewGraphic?.geometry = null
         val geometry = loadGeometry(track.id)
         zoomToGeometry(geometry)
@@ -268,7 +268,7 @@ class TrackingController(
             try {
                 withContext(Dispatchers.IO) {
                     val parser = GpxParser()
-                    parser.parse(inputStream, tracks)
+                    tracks.addAll(parser.parse(inputStream))
                 }
             } catch (e: Throwable) {
                 // Parsing errors are ignored
@@ -290,15 +290,15 @@ class TrackingController(
      * Each segment becomes its own part. Points lacking x or y are skipped, and a missing z
      * becomes 0.
      */
-    fun computeStats(tracks: List<GpxTrack>): TrackStats {
+    fun computeStats(tracks: List<GpxTrack>): TrackingPoint {
         val geometries = tracks.map { track ->
             val reference = SpatialReference(4326)
             val polylineBuilder = PolylineBuilder(reference)
             track.segments.forEach { segment ->
                 polylineBuilder.parts.add(MutablePart(reference))
                 segment.points.forEach { point ->
-                    if (point.x != null && point.y != null) {
-                        polylineBuilder.addPoint(point.x, point.y, point.z ?: 0.0)
+                    if (point.longitude != null && point.latitude != null) {
+                        polylineBuilder.addPoint(point.longitude, point.latitude, point.elevation ?: 0.0)
                     }
                 }
             }
@@ -326,12 +326,12 @@ class TrackingController(
         val duration = tracks.asSequence()
             .flatMap { it.segments }
             .flatMap { it.points }
-            .map { it.time }
+            .map { it.time!!.time }
             .zipWithNext { previous, next -> next - previous }
             .filter { it > 0 }
             .sum()
         
-        return TrackStats(duration, totalDistance.toFloat())
+        return TrackingPoint(duration, totalDistance.toFloat())
     }
     
     /**
@@ -346,6 +346,28 @@ class TrackingController(
         routeDisplay = null
     }
     
+    /** The stored track as a WGS84 polyline, a part per segment; null when it has no points. */
+    private fun buildGeometry(trackId: Long): Geometry? {
+        val points = trackPointDao.getAllPoints(trackId)
+        if (points.isEmpty()) return null
+        val reference = SpatialReference.wgs84()
+        val builder = PolylineBuilder(reference)
+        points.forEach { point ->
+            if (point.isSegmentStart == true || builder.parts.isEmpty()) {
+                builder.parts.add(MutablePart(reference))
+            }
+            builder.addPoint(point.longitude!!, point.latitude!!, point.altitude ?: 0.0)
+        }
+        return builder.toGeometry()
+    }
+
+    /** Keeps a copy of an imported GPX file among the tracking files, as name.gpx. */
+    private fun writeGpxFile(fileUri: Uri, name: String) {
+        context.contentResolver.openInputStream(fileUri)?.use { input ->
+            getGpxFile(name).outputStream().use { input.copyTo(it) }
+        }
+    }
+
     fun getGpxFile(trackName: String): File {
         val trackingDir = File(context.getExternalFilesDir(null), "mymaphk${File.separator}tracking")
         // Creates the tracking directory on first use.

@@ -1,41 +1,43 @@
 package unnamed
 
+import androidx.room.withTransaction
 import hk.gov.teldavia.mymaphk.tracking.db.TrackingDatabase
+import kotlinx.coroutines.CoroutineScope
 
 class TrackingSaver(
     private val controller: TrackingController,
     private val template: AlarmEvent,
     private val routes: List<GpxTrack>,
 ) {
-    suspend fun save(scope: TaskScope): AlarmEvent {
+    suspend fun save(scope: CoroutineScope): AlarmEvent {
         val context = controller.context
         val db = TrackingDatabase.Companion.getInstance(context)
-        // The track row is inserted with startTime 0, and the row id returned by the insert is
-        // then stored in startTime of the event that is returned.
-        val event = template.copy(startTime = 0L)
-        val dao = db.trackingDao
-        val id = runDatabaseBlock(dao.database, false, true) { dao.insertTrack(event) }
-        event.startTime = id
-        val totalPointsHolder = db.routeDao
+        // The track row is inserted with id 0, and the row id returned by the insert is then
+        // stored in the id of the event that is returned.
+        val event = template.copy(id = 0L)
+        val dao = db.getTrackingDao()
+        val id = db.withTransaction { dao.insertTrack(event) }
+        event.id = id
+        val totalPointsHolder = db.getRouteDao()
         for (gpx in routes) {
             for (seg in gpx.segments) {
                 for ((index, pt) in seg.points.withIndex()) {
                     // isStart is true only for the first point of each segment. A point without a
                     // time takes the current clock time.
                     val point = TrackPoint(
-                        trackId = id,
-                        lat = pt.latitude,
-                        lon = pt.longitude,
-                        order = pt.elevation,
+                        sportModeId = id,
+                        latitude = pt.latitude,
+                        longitude = pt.longitude,
+                        altitude = pt.elevation,
                         speed = null,
-                        acc = null,
-                        direction = null,
-                        time = pt.time?.time ?: System.currentTimeMillis(),
-                        isStart = index == 0,
+                        accuracy = null,
+                        bearing = null,
+                        timestamp = pt.time?.time ?: System.currentTimeMillis(),
+                        isSegmentStart = index == 0,
                     )
                     // Each point is written in its own database block after the track row exists,
                     // so every point carries the new id.
-                    runDatabaseBlock(totalPointsHolder.database, false, true) { totalPointsHolder.addEntry(point) }
+                    db.withTransaction { totalPointsHolder.addEntry(point) }
                 }
             }
         }

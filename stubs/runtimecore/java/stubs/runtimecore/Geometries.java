@@ -378,6 +378,23 @@ final class Geometries {
         return true;
     }
 
+    /** The length in metres of a WGS84 polyline, part by part, along great circles (mean earth radius). */
+    private static double lengthGeodetic(long h) {
+        Dispatcher.Obj g = Dispatcher.obj(h);
+        if (g == null || g.get("X") != null || g.get("XMin") != null) return 0.0;
+        double sum = 0;
+        for (long p : Containers.newItems(parts(g))) {
+            List<double[]> pts = Containers.newItems(points(Dispatcher.obj(p)));
+            for (int i = 1; i < pts.size(); i++) {
+                double la1 = Math.toRadians(pts.get(i - 1)[1]), la2 = Math.toRadians(pts.get(i)[1]);
+                double dla = la2 - la1, dlo = Math.toRadians(pts.get(i)[0] - pts.get(i - 1)[0]);
+                double q = Math.sin(dla / 2) * Math.sin(dla / 2) + Math.cos(la1) * Math.cos(la2) * Math.sin(dlo / 2) * Math.sin(dlo / 2);
+                sum += 2 * 6371008.8 * Math.asin(Math.min(1, Math.sqrt(q)));
+            }
+        }
+        return sum;
+    }
+
     /** Every {x, y} of a geometry. */
     private static List<double[]> coordinates(Dispatcher.Obj g) {
         List<double[]> out = new ArrayList<>();
@@ -564,6 +581,7 @@ final class Geometries {
             case "CoreGeometryEngine":
                 if (n.startsWith("Project") && a.length >= 2) return project((Long) a[0], (Long) a[1]);
                 if (n.equals("NormalizeCentralMeridian") && a.length == 1) return a[0];
+                if (n.equals("LengthGeodetic") && a.length >= 1) return lengthGeodetic((Long) a[0]);
                 return NONE;
             case "CoreMutablePart":
             case "CoreMutablePointCollection":

@@ -1,0 +1,22 @@
+package unnamed
+
+import androidx.annotation.StringRes
+import java.util.Locale
+
+/**
+ * Formats one figure of the tracking display with its unit (unitDescriptionResId): kind 0 a
+ * duration in milliseconds as h:mm:ss, 2 metres, 3 a speed in m/s as km/h, 4 metres as km.
+ */
+class NumberFormatter(@StringRes val unitDescriptionResId: Int, private val kind: Int) {
+
+    fun format(value: Number): String = when (kind) {
+        0 -> {
+            val seconds = value.toLong() / 1000
+            String.format(Locale.US, "%d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60)
+        }
+        2 -> String.format(Locale.US, "%.0f", value.toDouble())
+        3 -> String.format(Locale.US, "%.1f", value.toDouble() * 3.6)
+        4 -> String.format(Locale.US, "%.2f", value.toDouble() / 1000)
+        else -> value.toString()
+    }
+}
