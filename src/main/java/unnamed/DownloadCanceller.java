@@ -31,6 +31,26 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509KeyManager;
 import javax.net.ssl.X509TrustManager;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.internal.connection.RealCall;
+import okhttp3.internal.platform.Platform;
+import okhttp3.tls.HandshakeCertificates;
+
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.dynamite.DynamiteModule;
+
 /**
  * Serves three roles, chosen by the constructor and recorded in kind: 1 downloads a database file,
  * 2 loads a remote barcode detector, and 0 holds file metadata for toString. Fields change meaning
@@ -74,14 +94,14 @@ public final class DownloadCanceller {
      */
     public final String download(java.lang.Object... params) {
         try {
-            CallRequest request;
+            Request request;
             String cacheFilePath;
-            CallResponse response;
+            Response response;
             Long[] intialProgress;
 
             cacheFilePath = getCacheFilePath();
 
-            CallRequestBuilder requestBuilder = (new CallRequestBuilder());
+            Request.Builder requestBuilder = (new Request.Builder());
             requestBuilder.url((String)source);
             requestBuilder.method("GET", null);
             Long currentProgress = 0L;
@@ -89,7 +109,7 @@ public final class DownloadCanceller {
             intialProgress = new Long[]{currentProgress, max};
             request = requestBuilder.build();
 
-            DaoHolder certManager = new DaoHolder((byte) 7);
+            HandshakeCertificates.Builder certManager = new HandshakeCertificates.Builder();
 
             // add hkpost-ca3.pem
             CertificateFactory cf = CertificateFactory.getInstance("X.509");
@@ -99,34 +119,32 @@ public final class DownloadCanceller {
             // passed to the TLS context.
             Certificate ca = cf.generateCertificate(caInput);
             X509Certificate x509Ca3 = (X509Certificate) ca;
-            ((ArrayList<X509Certificate>) certManager.certificates).add(x509Ca3);
+            certManager.addTrustedCertificate(x509Ca3);
 
-            ListenerWrapper trustManagers = certManager.build();
+            HandshakeCertificates trustManagers = certManager.build();
 
-            DownloadClientBuilder builder = new DownloadClientBuilder();
-            TlsPlatform platform = TlsPlatform.instance;
-            SSLContext sslContext = TlsPlatform.instance.newSslContext();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            Platform platform = Platform.Companion.get();
+            SSLContext sslContext = Platform.Companion.get().newSSLContext();
             // Both managers come from the same built pair. The trust manager passed here is also
             // given to the client builder below.
-            sslContext.init(new KeyManager[]{(X509KeyManager)trustManagers.first}, new TrustManager[]{(X509TrustManager) trustManagers.second}, new SecureRandom());
+            sslContext.init(new KeyManager[]{(X509KeyManager)trustManagers.keyManager()}, new TrustManager[]{(X509TrustManager) trustManagers.trustManager()}, new SecureRandom());
             SSLSocketFactory nSocketFactory = sslContext.getSocketFactory();
 
             nSocketFactory.getClass();
 
-            builder.sslSocketFactory(nSocketFactory, (X509TrustManager) trustManagers.second);
+            builder.sslSocketFactory(nSocketFactory, (X509TrustManager) trustManagers.trustManager());
 
-            DownloadClient nClient = new DownloadClient(builder);
+            OkHttpClient nClient = builder.build();
 
-            response = (new ClientCall(nClient, request, false)).execute();
-            zt3 logger = CrashLogHolder.logger;
+            response = (new RealCall(nClient, request, false)).execute();
             Object[] logMessage = new java.lang.Object[] {source};
-            logger.getClass();
             zt3.i(logMessage);
 
             // The first update is 0 of 0. 0.0 / 0 is NaN, which the int cast in updateProgress
             // turns into 0%.
             updateProgress(intialProgress);
-            int status = response.code;
+            int status = response.code();
 
             // Any other status returns "" before the cache file is created.
             if (!(status == 200 || status == 206)) {
@@ -137,13 +155,13 @@ public final class DownloadCanceller {
 
             FileOutputStream outStream = new FileOutputStream(file);
 
-            Response2 responseTmp = response.body;
+            ResponseBody responseTmp = response.body();
             long maxLength = responseTmp.contentLength();
             intialProgress = new Long[] {currentProgress, maxLength};
             updateProgress(intialProgress);
 
             // Write the response stream to the cache file.
-            Response2 bodyTmp = response.body;
+            ResponseBody bodyTmp = response.body();
             InputStream inputStream = bodyTmp.source().inputStream();
 
 
@@ -209,8 +227,8 @@ public final class DownloadCanceller {
                         DownloadIB20000Service downloadIB20000Service = (DownloadIB20000Service) listenerObj.second;
                         downloadIB20000Service.stopSelf();
                         NotificationNotifier notificationManager = new NotificationNotifier((DownloadIB20000Service)listenerObj.first);
-                        NotificationBuilder notificationBuilder = downloadIB20000Service.createNotificationBuilder(R.string.offline_map_download_notification_stop_dialog_msg);
-                        notificationBuilder.setProgress(0, false, 0);
+                        NotificationCompat.Builder notificationBuilder = downloadIB20000Service.createNotificationBuilder(R.string.offline_map_download_notification_stop_dialog_msg);
+                        notificationBuilder.setProgress(0, 0, false);
                         notificationManager.post(notificationBuilder.build());
                     }
                     return "";
@@ -239,7 +257,7 @@ public final class DownloadCanceller {
         } else {
             tmp = file;
         }
-        return StringConcat.concatStrings3(tmp.toString(), File.separator, (String)identifier);
+        return tmp.toString() + File.separator + (String)identifier;
     }
 
     /**
@@ -252,8 +270,8 @@ public final class DownloadCanceller {
             Log.d("ib20000", "pausing ib20000 download");
             NotificationNotifier notificationManager = new NotificationNotifier((DownloadIB20000Service)listenerObj.first);
             DownloadIB20000Service downloadIB20000Service = (DownloadIB20000Service) listenerObj.second;
-            NotificationBuilder notificationBuilder = downloadIB20000Service.createNotificationBuilder(R.string.offline_map_download_running_paused);
-            notificationBuilder.setProgress(0, false, 0);
+            NotificationCompat.Builder notificationBuilder = downloadIB20000Service.createNotificationBuilder(R.string.offline_map_download_running_paused);
+            notificationBuilder.setProgress(0, 0, false);
             notificationBuilder.addAction(
                     android.R.drawable.ic_media_play,
                     downloadIB20000Service.getString(R.string.offline_map_download_notification_resume),
@@ -289,12 +307,12 @@ public final class DownloadCanceller {
             if (currentProgress == -1.0 && maxProgress == -1.0) {
                 // Unknown size: show an indeterminate progress bar.
                 NotificationNotifier notificationManager = new NotificationNotifier(service);
-                NotificationBuilder notificationBuilder = downloadService.notificationBuilder;
+                NotificationCompat.Builder notificationBuilder = downloadService.notificationBuilder;
                 notificationBuilder.getClass();
-                notificationBuilder.setProgress(0, true, 0);
+                notificationBuilder.setProgress(0, 0, true);
 
                 boolean downloadRunning22 = DownloadIB20000Service.downloadRunning;
-                NotificationBuilder notificationBuilder2 = downloadService.notificationBuilder;
+                NotificationCompat.Builder notificationBuilder2 = downloadService.notificationBuilder;
                 notificationBuilder2.getClass();
                 notificationManager.post(notificationBuilder2.build());
             } else {
@@ -304,9 +322,9 @@ public final class DownloadCanceller {
                 // 5. A max of 0 with progress 0 gives NaN, which casts to 0.
                 int progressPercentage = (int) ((double) progress.longValue() / max.longValue() * 100.0);
                 NotificationNotifier notificationManager = new NotificationNotifier(service);
-                NotificationBuilder notificationBuilder = downloadService.notificationBuilder;
+                NotificationCompat.Builder notificationBuilder = downloadService.notificationBuilder;
                 notificationBuilder.getClass();
-                notificationBuilder.setProgress(100, false, progressPercentage);
+                notificationBuilder.setProgress(100, progressPercentage, false);
                 String description = downloadService.getString(R.string.offline_map_download_running);
                 Long currentProgressObject = progress;
                 currentProgressObject.getClass();
@@ -320,13 +338,13 @@ public final class DownloadCanceller {
 
                 // The text reads "<running text> (<current size> / <total size>)".
                 String progressText = String.format("%s (%s / %s)",Arrays.copyOf(objArr, 3));
-                NotificationBuilder notificationBuilder2 = downloadService.notificationBuilder;
+                NotificationCompat.Builder notificationBuilder2 = downloadService.notificationBuilder;
                 notificationBuilder2.getClass();
-                notificationBuilder2.contentText = NotificationBuilder.limitText(progressText);
+                notificationBuilder2.setContentText(progressText);
 
                 boolean downloadRunning22 = DownloadIB20000Service.downloadRunning;
 
-                NotificationBuilder notificationBuilder3 = downloadService.notificationBuilder;
+                NotificationCompat.Builder notificationBuilder3 = downloadService.notificationBuilder;
                 notificationBuilder3.getClass();
                 notificationManager.post(notificationBuilder3.build());
             }
@@ -337,9 +355,9 @@ public final class DownloadCanceller {
      * Returns null when the module has no binder for the creator. A same-process binder is used
      * directly through its local interface. Otherwise it is wrapped in a proxy.
      */
-    public final BarcodeDetectorProxy createNativeDetector(RemoteModule moduleLoader, androidx.fragment.app.t activity) throws RemoteException, ModuleLoadException {
+    public final BarcodeDetectorProxy createNativeDetector(DynamiteModule moduleLoader, FragmentActivity activity) throws RemoteException, DynamiteModule.LoadingException {
         DetectorCreatorProxy create = null;
-        IBinder iSafeParcelable = moduleLoader.loadBinder("com.google.android.gms.vision.barcode.ChimeraNativeBarcodeDetectorCreator");
+        IBinder iSafeParcelable = moduleLoader.instantiate("com.google.android.gms.vision.barcode.ChimeraNativeBarcodeDetectorCreator");
         if (iSafeParcelable == null) {
             create = null;
         } else {
@@ -355,12 +373,11 @@ public final class DownloadCanceller {
         if (create == null) {
             return null;
         }
-        BinderStub remove = new BinderStub(activity);
+        IBinder remove = ObjectWrapper.wrap(activity).asBinder();
         FlaggedParcel force = (FlaggedParcel) identifier;
 
         Parcel parcel = Parcel.obtain();
         parcel.writeInterfaceToken(create.g);
-        int i = ParcelHelper.flag;
         parcel.writeStrongBinder((IBinder) remove);
         // The 1 marks a non-null parcelable, which follows it in the parcel.
         parcel.writeInt(1);
@@ -388,7 +405,7 @@ public final class DownloadCanceller {
     public final void release() throws RemoteException {
         if (getNativeHandle() != null) {
             eo6 handle = (BarcodeDetectorProxy) getNativeHandle();
-            sz4.h(handle);
+            Preconditions.checkNotNull(handle);
             Parcel obtain = Parcel.obtain();
             obtain.writeInterfaceToken(handle.g);
             Parcel obtain2 = Parcel.obtain();
@@ -410,19 +427,19 @@ public final class DownloadCanceller {
     public final Object getNativeHandle() {
         synchronized (listener) {
             if (state== null) {
-                RemoteModule module = null;
+                DynamiteModule module = null;
                 try {
                     // Tries the primary module first, then the optional barcode module with the
                     // fallback policy.
-                    module = RemoteModule.load((androidx.fragment.app.t) owner, RemoteModule.primaryPolicy, (String)source);
-                } catch (ModuleLoadException e) {
+                    module = DynamiteModule.load((FragmentActivity) owner, DynamiteModule.PREFER_HIGHEST_OR_LOCAL_VERSION, (String)source);
+                } catch (DynamiteModule.LoadingException e) {
                     if (Log.isLoggable("Vision", 3)) {
                         Log.d("Vision", "Cannot load thick client module, " +
                                 "fall back to load optional module " + "com.google.android.gms.vision.barcode");
                     }
                     try {
-                        module = RemoteModule.load((androidx.fragment.app.t) owner, RemoteModule.fallbackPolicy, "com.google.android.gms.vision.barcode");
-                    } catch (ModuleLoadException e2) {
+                        module = DynamiteModule.load((FragmentActivity) owner, DynamiteModule.PREFER_REMOTE, "com.google.android.gms.vision.barcode");
+                    } catch (DynamiteModule.LoadingException e2) {
                         Object[] logMessage = new Object[] {"com.google.android.gms.vision.barcode"};
                         AwaitUtil.error(e2, "Error loading optional module %s", logMessage);
                         // active records that the dependency broadcast was sent, so it goes out at
@@ -435,7 +452,7 @@ public final class DownloadCanceller {
                             intent.setClassName("com.google.android.gms", "com.google.android.gms.vision.DependencyBroadcastReceiverProxy");
                             intent.putExtra("com.google.android.gms.vision.DEPENDENCIES", "barcode");
                             intent.setAction("com.google.android.gms.vision.DEPENDENCY");
-                            ((androidx.fragment.app.t)owner).sendBroadcast(intent);
+                            ((FragmentActivity)owner).sendBroadcast(intent);
                             active = true;
                         }
                     }
@@ -443,8 +460,8 @@ public final class DownloadCanceller {
 
                 if (module != null) {
                     try {
-                        state = createNativeDetector(module, (androidx.fragment.app.t) owner);
-                    } catch (ModuleLoadException e) {
+                        state = createNativeDetector(module, (FragmentActivity) owner);
+                    } catch (DynamiteModule.LoadingException e) {
                         Log.e("BarcodeNativeHandle", "Error creating remote native handle", e);
                     } catch (RemoteException remoteException) {
                         Log.e("BarcodeNativeHandle", "Error creating remote native handle", remoteException);
@@ -499,7 +516,7 @@ public final class DownloadCanceller {
                 if (!mutableList.isEmpty()) {
                     listenerObj.add("extras=" + mutableList);
                 }
-                return CollectionUtils.join(listenerObj, ", ", "FileMetadata(", ")", null, 56);
+                return CollectionsKt.joinToString(listenerObj, ", ", "FileMetadata(", ")", -1, "...", null);
             default:
                 return super.toString();
         }
@@ -510,7 +527,7 @@ public final class DownloadCanceller {
      * For kind 2, listener serves only as a lock object. Loading starts in the constructor, which
      * may send the dependency broadcast.
      */
-    public DownloadCanceller(androidx.fragment.app.t origin, FlaggedParcel options) {
+    public DownloadCanceller(FragmentActivity origin, FlaggedParcel options) {
         this.kind = 2;
         this.listener = new Object();
         owner = origin;
@@ -528,7 +545,7 @@ public final class DownloadCanceller {
     public DownloadCanceller(Context context) {
         this.kind = 1;
         this.active = true;
-        this.source = StringPairs.concat(ApiConstants.baseUrl, "/assets/android.db");
+        this.source = Intrinsics.stringPlus(ApiConstants.baseUrl, "/assets/android.db");
         owner = context;
         String uuid = UUID.randomUUID().toString();
         identifier = uuid;
@@ -547,7 +564,7 @@ public final class DownloadCanceller {
         this.listener = set2;
         this.source = set3;
         this.state = set4;
-        this.identifier = Capacity.copyMap(EmptyMapping.instance);
+        this.identifier = MapsKt.toMap(MapsKt.emptyMap());
     }
 
     /**

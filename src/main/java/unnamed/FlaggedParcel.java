@@ -3,6 +3,9 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 public final class FlaggedParcel extends AbstractSafeParcelable {
     public static final Parcelable.Creator<FlaggedParcel> CREATOR = new rx6( (byte)9 );
     public int   value;
@@ -12,14 +15,12 @@ public final class FlaggedParcel extends AbstractSafeParcelable {
     public final void writeToParcel(Parcel parcel, int flags) {
         // Field ids 2 and 3 follow in order; each is tagged with size 4 to match the single int
         // written after it.
-        int start = SafeParcelWriter.y( parcel, 20293 );
+        int start = SafeParcelWriter.beginObjectHeader( parcel );
         int v = this.value;
-        SafeParcelWriter.A( parcel, 2, 4 );
-        parcel.writeInt( v );
+        SafeParcelWriter.writeInt( parcel, 2, v );
         boolean e = this.enabled;
-        SafeParcelWriter.A( parcel, 3, 4 );
         // The boolean is stored as an int: 1 for true, 0 for false.
-        parcel.writeInt( e ? 1 : 0 );
-        SafeParcelWriter.z( parcel, start );
+        SafeParcelWriter.writeBoolean( parcel, 3, e );
+        SafeParcelWriter.finishObjectHeader( parcel, start );
     }
 }

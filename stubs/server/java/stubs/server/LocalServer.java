@@ -51,7 +51,8 @@ public final class LocalServer {
         Request(HttpExchange exchange) throws IOException {
             method = exchange.getRequestMethod();
             URI uri = exchange.getRequestURI();
-            path = uri.getPath();
+            // A path that starts with "//" (a base URL ending in "/" joined with "/x") parses as an authority.
+            path = uri.getScheme() == null && uri.getRawAuthority() != null ? "//" + uri.getRawAuthority() + uri.getPath() : uri.getPath();
             query = parseQuery(uri.getRawQuery());
             headers = exchange.getRequestHeaders();
             body = readAll(exchange.getRequestBody());

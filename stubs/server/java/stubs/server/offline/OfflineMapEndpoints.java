@@ -2,7 +2,8 @@
  * Stand-in: the offline IB20000 map download on the local server. GET /assets/android.db answers
  * a small SQLite database in the shape the app reads (map_tile with tile_data per z/x/y/lang,
  * map_legend), built once from data/ib20000/tiles.txt and legend.txt; GET /last_update/android
- * answers its timestamp (seconds) and size_bytes. failNext makes the next download answer 500.
+ * answers its timestamp (seconds) and size_bytes. failNext makes the next download answer 500;
+ * hold, when set, keeps the next download's answer back until it is counted down.
  */
 package stubs.server.offline;
 
@@ -30,6 +31,9 @@ public final class OfflineMapEndpoints implements LocalServer.Endpoints {
     /** When set, the next download answers 500 (a failed download). */
     public static volatile boolean failNext;
 
+    /** When set, the next download waits for this latch before it answers. */
+    public static volatile java.util.concurrent.CountDownLatch hold;
+
     private static byte[] database;
 
     @Override
@@ -38,6 +42,11 @@ public final class OfflineMapEndpoints implements LocalServer.Endpoints {
             if (failNext) {
                 failNext = false;
                 return LocalServer.Response.text(500, "download failed");
+            }
+            java.util.concurrent.CountDownLatch latch = hold;
+            if (latch != null) {
+                hold = null;
+                latch.await();
             }
             return new LocalServer.Response(200, "application/octet-stream", database());
         };

@@ -980,7 +980,7 @@ class GihMapActivity : ToolbarActivity() {
 
 		// Only one offline download runs at a time; while the service is running, a toast is shown
 		// instead. The event below is recorded in every case.
-		if (!DownloadIB20000Service.isRunning) {
+		if (!DownloadIB20000Service.downloadRunning) {
 			if (checkConnectionOrWarn(this)) {
 				val preferenceHolder = PreferenceHolder(mMapView)
 				val componentHolder = MapComponentHolder(this, preferenceHolder)

@@ -113,7 +113,7 @@ class HikingMapActivity():BaseActivity() {
                 }
                 // Only one offline download runs at a time across both services; otherwise a toast
                 // is shown instead.
-                if (!DownloadService.isDownloading && !DownloadIB20000Service.isDownloading) {
+                if (!DownloadService.isDownloading && !DownloadIB20000Service.downloadRunning) {
                     result(OfflineMapDialog(this,
                         ActionHandler(
                             12, this

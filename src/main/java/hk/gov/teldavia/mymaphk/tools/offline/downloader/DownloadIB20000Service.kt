@@ -9,23 +9,24 @@ import android.content.Intent
 import android.content.pm.ServiceInfo
 import android.os.Build
 import android.os.IBinder
+import android.util.Log
 
 import androidx.annotation.StringRes
+import androidx.core.app.NotificationCompat
+import androidx.core.app.ServiceCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import gis.android.map.R
 
-import unnamed.AppScope
 import unnamed.DownloadCanceller
-import unnamed.ForegroundStarter
 import unnamed.LifecycleState
 import unnamed.ListenerWrapper
-import unnamed.NotificationBuilder
 import unnamed.NotificationNotifier
-import unnamed.SuspendingTaskContinuation
-import unnamed.TypeUtilsKt
 
 /**
  * Runs the offline download as a foreground service. Every start intent must carry a
@@ -39,7 +40,7 @@ class DownloadIB20000Service : Service() {
 
     // DownloadCanceller reads the builder and calls the two builders below.
     @JvmField
-    var notificationBuilder: NotificationBuilder? = null
+    var notificationBuilder: NotificationCompat.Builder? = null
 
     fun createControlIntent(control: LifecycleState): PendingIntent {
 
@@ -59,20 +60,20 @@ class DownloadIB20000Service : Service() {
         return pendingIntent
     }
 
-    fun createNotificationBuilder(@StringRes stringId: Int): NotificationBuilder {
+    fun createNotificationBuilder(@StringRes stringId: Int): NotificationCompat.Builder {
         val notificationTitle = getString(R.string.app_name)
         val notificationText: String = getString(stringId)
 
         // The channel id must match the channel registered in onCreate.
         return with(
-            NotificationBuilder(
+            NotificationCompat.Builder(
                 this@DownloadIB20000Service, "mymaphk_ib20000_offline_download"
             )
         ) {
-            contentTitle = NotificationBuilder.prepareText(notificationTitle)
-            contentText = NotificationBuilder.prepareText(notificationText)
+            setContentTitle(notificationTitle)
+            setContentText(notificationText)
             priority = 0
-            notification.icon = R.drawable.ic_launcher_small_notification
+            setSmallIcon(R.drawable.ic_launcher_small_notification)
 
             this
         }
@@ -88,8 +89,8 @@ class DownloadIB20000Service : Service() {
         // always runs before onStartCommand.
         notificationBuilder = createNotificationBuilder(R.string.offline_map_download_running)
             .apply {
-                setProgress(100, false, 0)
-                setFlag(8)
+                setProgress(100, 0, false)
+                setOnlyAlertOnce(true)
 
                 addAction(
                     android.R.drawable.ic_media_pause,
@@ -145,7 +146,7 @@ class DownloadIB20000Service : Service() {
                     // call without a type.
                     when {
                         (Build.VERSION.SDK_INT >= 34) -> {
-                            ForegroundStarter.startForeground34(
+                            ServiceCompat.startForeground(
                                 this@DownloadIB20000Service,
                                 notificationId,
                                 notification,
@@ -153,7 +154,7 @@ class DownloadIB20000Service : Service() {
                             )
                         }
                         (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) -> {
-                            ForegroundStarter.startForeground29(
+                            ServiceCompat.startForeground(
                                 this@DownloadIB20000Service,
                                 notificationId,
                                 notification,
@@ -174,14 +175,39 @@ class DownloadIB20000Service : Service() {
                     val newDownloader = createDownloader()
                     downloader = newDownloader
 
-                    //run the download on the IO dispatcher
-                    TypeUtilsKt.launch(
-                        AppScope.instance,
-                        Dispatchers.IO,
-                        null,
-                        SuspendingTaskContinuation(newDownloader, null, 14),
-                        2
-                    )
+                    //run the download on the IO dispatcher (the coroutine body that
+                    // SuspendingTaskContinuation case 14 and TaggedSuspendLambda case 12 hold)
+                    GlobalScope.launch(Dispatchers.IO) {
+                        val wrapper = newDownloader.listener as ListenerWrapper?
+                        try {
+                            val path = newDownloader.download()
+                            withContext(Dispatchers.Main) {
+                                // Runs only when a listener is attached and the path is non-empty.
+                                if (wrapper != null && path.isNotEmpty()) {
+                                    Log.d("ib20000", "completed ib20000 download")
+                                    val service = wrapper.second as DownloadIB20000Service
+                                    service.stopSelf()
+                                    val builder = service.createNotificationBuilder(R.string.offline_map_download_finish)
+                                    builder.setProgress(0, 0, false)
+                                    NotificationNotifier(wrapper.first as DownloadIB20000Service).post(builder.build())
+                                    downloadRunning = false
+                                    val completed = Intent("ib20000-download-completed")
+                                    completed.putExtra("ib20000_download_status", 1)
+                                    LocalBroadcastManager.getInstance(service).sendBroadcast(completed)
+                                }
+                            }
+                        } catch (e: Exception) {
+                            // on failure the download service is stopped and the stop notification shown
+                            if (wrapper != null) {
+                                downloadRunning = false
+                                val service = wrapper.second as DownloadIB20000Service
+                                service.stopSelf()
+                                val builder = service.createNotificationBuilder(R.string.offline_map_download_notification_stop_dialog_msg)
+                                builder.setProgress(0, 0, false)
+                                NotificationNotifier(wrapper.first as DownloadIB20000Service).post(builder.build())
+                            }
+                        }
+                    }
                     // onTaskRemoved reads this flag to decide whether to post the stop message.
                     downloadRunning = true
                 }
@@ -232,9 +258,9 @@ class DownloadIB20000Service : Service() {
             val notification = createNotificationBuilder(
                 R.string.offline_map_download_notification_stop_dialog_msg
             ).apply {
-                setProgress(0, false, 0)
+                setProgress(0, 0, false)
             }
-            NotificationNotifier(this@DownloadIB20000Service).show(notification.build())
+            NotificationNotifier(this@DownloadIB20000Service).post(notification.build())
         }
 
         super.onTaskRemoved(rootIntent)
