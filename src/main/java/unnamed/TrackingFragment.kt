@@ -28,7 +28,7 @@ import kotlinx.coroutines.withContext
  * opens.
  */
 class TrackingFragment : Fragment() {
-    private val viewModel: TrackingViewModel by viewModels()
+    val viewModel: TrackingViewModel by viewModels()
     private lateinit var binding: FragmentTrackingBinding
     private lateinit var routeTracking: TrackingController
     private lateinit var stopDialogLauncher: TrackingDialogLauncher
@@ -38,10 +38,12 @@ class TrackingFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        analyticsTracker = AnalyticsTracker(requireContext())
+        analyticsTracker = AnalyticsTracker(requireContext(), requireActivity())
 
-        // Register the contract for receiving the result
-        parentFragmentManager.setFragmentResultListener("TrackingStartDialogRequest", this) { _, _ ->
+        // Register the contract for receiving the result: the start dialog's track name starts a
+        // recording
+        parentFragmentManager.setFragmentResultListener("TrackingStartDialogRequest", this) { _, result ->
+            viewModel.startTracking(result.getString("name").orEmpty(), 1, true, false)
         }
     }
 
@@ -139,7 +141,7 @@ class TrackingFragment : Fragment() {
         // Derived from startButton's current visibility, so each call flips startButton and the
         // others follow the new value.
         val ready = !binding.startButton.isVisible
-        val stopped = ready && viewModel.status.value == TrackingStatus.STOPPED
+        val stopped = ready && viewModel.trackingStatus.value == TrackingStatus2.STOPPED
 
         binding.pauseButton.isVisible = stopped
         binding.startButton.isVisible = ready
@@ -165,7 +167,7 @@ class TrackingFragment : Fragment() {
         // Then check background location
         if (!locationSettingsHelper.isBackgroundEnabled()) {
             AlertDialogBuilder(requireContext()).apply {
-                setCancelable(true)
+                params.cancelable = true
                 setTitle(R.string.title_error)
                 setTitle(R.string.permission_background_location_title)
                 setMessage(R.string.tracking_permission_background_location_requesting)
@@ -182,7 +184,7 @@ class TrackingFragment : Fragment() {
 
 
     private fun updateTrackTitle() {
-        val sessions = viewModel.getRecentSessions()
+        val sessions = viewModel.recentSessions
         // Two or more sessions show a count title that opens the dialog; otherwise the name is
         // shown, e.g. "walk" becomes "walk.gpx" and "a.gpx" stays as is.
         if (sessions.size >= 2) {
@@ -225,47 +227,47 @@ class TrackingFragment : Fragment() {
 
         binding.trackIcon.isVisible = true
         binding.trackTitle.isVisible = true
-        val empty = viewModel.getTrackingInfo().isEmpty()
+        val empty = viewModel.importedTracks.isEmpty()
         // Save is shown only with tracking info; share only with a saved track and no pending
         // info.
         binding.saveButton.isVisible = !empty
-        binding.shareButton.isVisible = viewModel.savedTrack != null && empty
+        binding.shareButton.isVisible = viewModel.trackingInfo != null && empty
         binding.speedView.isVisible = false
     }
 
     suspend fun syncTrackingState() {
         if (mapView == null) return
 
-        routeTracking.startDisplay(viewModel.getTrackingInfo(), viewModel.ready.value)
+        routeTracking.startDisplay(viewModel.importedTracks, viewModel.isTracking.value)
 
-        // Suspends until statusState emits true; a view-scoped caller is cancelled here if the
+        // Suspends until the service is bound; a view-scoped caller is cancelled here if the
         // view is destroyed first.
-        viewModel.statusState.first { it == true }
+        viewModel.isBound.first { it }
 
-        val sessions = viewModel.getRecentSessions()
+        val sessions = viewModel.recentSessions
         // Two or more recent sessions are drawn together only while STOPPED; otherwise the single
         // current track is shown.
-        if (sessions.size >= 2 && viewModel.status.value == TrackingStatus.STOPPED) {
-            val stats = viewModel.getStatsFlow().value
+        if (sessions.size >= 2 && viewModel.trackingStatus.value == TrackingStatus2.STOPPED) {
+            val stats = viewModel.trackingStats.value
             routeTracking.updateStats(stats)
-            routeTracking.displaySessions(sessions)
+            routeTracking.loadTracks(sessions)
         } else {
             val trackingData = viewModel.trackingData.value
             // An id of 0 returns without drawing anything.
             if (trackingData.id == 0L) return
 
-            // Branches on the ordinal of the current TrackingStatus
-            when (viewModel.status.value.ordinal) {
+            // Branches on the ordinal of the current TrackingStatus2
+            when (viewModel.trackingStatus.value.ordinal) {
                 2 -> {
-                    val stats = viewModel.getStatsFlow().value
+                    val stats = viewModel.trackingStats.value
                     routeTracking.updateStats(stats)
                     routeTracking.loadGeometry(trackingData.id)
                 }
 
                 1,
                 3 -> {
-                    // Any null along the service chain counts as no altitude.
-                    val enogh = viewModel.service?.trackingDataOwner?.values()?.hasAltitude == true
+                    // While the bound service records, the next live point starts a new part.
+                    val enogh = viewModel.service?.isTracking() == true
                     routeTracking.drawTrack(trackingData, enogh)
                 }
             }
@@ -293,17 +295,14 @@ class TrackingFragment : Fragment() {
     }
 
     suspend fun saveTrack() {
-        val sessions = viewModel.getRecentSessions()
+        val sessions = viewModel.recentSessions
 
         if (sessions.size >= 2) {
             val name = trackName
             // Writing several sessions runs on the IO dispatcher to keep file work off the main
             // thread.
             withContext(Dispatchers.IO) {
-                routeTracking.saveTracks(
-                    sessions,
-                    name
-                )
+                GpxTrackExporter(name, routeTracking, sessions).invokeSuspend(this)
             }
         } else {
             val trackingData = viewModel.trackingData.value
@@ -369,7 +368,7 @@ class TrackingFragment : Fragment() {
      */
     val trackName: String
         get() {
-            val sessions = viewModel.getRecentSessions()
+            val sessions = viewModel.recentSessions
             val name = if (sessions.size >= 2) {
                 getString(R.string.tracking_shown_tracks, sessions.size)
             } else {

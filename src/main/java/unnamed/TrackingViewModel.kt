@@ -15,6 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -70,7 +71,8 @@ class TrackingViewModel(application: Application) : AndroidViewModel(application
      */
     var recentSessions: List<AlarmEvent> = sessions
 
-    private var service: TrackingService? = null
+    var service: TrackingService? = null
+        private set
     private var isServiceBound: Boolean = false
 
     private val connection = MultiServiceConnection(this)
@@ -103,6 +105,8 @@ class TrackingViewModel(application: Application) : AndroidViewModel(application
             owner.service = binder.getService()
             owner.isServiceBound = true
             owner._isBound.value = true
+            // The service's state becomes this view model's tracking status.
+            owner.viewModelScope.launch { TrackingService.sharedStateFlow.collect { owner._trackingStatus.value = it } }
         }
 
         override fun onServiceDisconnected(className: ComponentName) {
@@ -135,6 +139,8 @@ class TrackingViewModel(application: Application) : AndroidViewModel(application
         idList: LongArray? = null,
     ) {
         viewModelScope.launch {
+            // A view model made for this call is still binding: the service is awaited.
+            isBound.first { it }
             val current = service ?: return@launch
             // A new track row; the points of the tracks it continues (openId, idList) move into it.
             val entry = withContext(Dispatchers.IO) {
@@ -146,6 +152,7 @@ class TrackingViewModel(application: Application) : AndroidViewModel(application
                 track.copy(id = id)
             }
             current.startTracking(entry, true)
+            _trackingData.value = entry
         }
     }
 
@@ -202,6 +209,9 @@ class TrackingViewModel(application: Application) : AndroidViewModel(application
     }
 
     var trackingInfo: AlarmEvent? = null
+
+    /** Tracks read from an imported GPX file and not yet saved. */
+    var importedTracks: List<GpxTrack> = emptyList()
 
     /**
      * Moves the points of the given sessions into [targetId] and returns how many

@@ -1,0 +1,6 @@
+package unnamed
+
+/** Opens one of the tracking panel's dialogs. */
+fun interface TrackingDialogLauncher {
+    fun invoke()
+}
