@@ -11,36 +11,43 @@ import com.sytenix.mapping.view.GeoView;
 import com.sytenix.mapping.view.MapView;
 import com.sytenix.mapping.view.SceneView;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
+
 import java.util.ArrayList;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Stores a viewpoint as four strings: x, y, spatial reference wkid and scale.
  */
 public final class ViewpointCapture {
 
-    public ArrayList viewpointParams = new ArrayList<>();
+    public ArrayList<String> viewpointParams = new ArrayList<>();
 
-    public void restoreViewpoint(ArrayList list, GeoView map) {
+    public void restore(ArrayList list, GeoView map) {
         // Adopts the caller's list as its own. Lists with fewer than 4 entries do nothing.
         viewpointParams = list;
         if (viewpointParams.size() >= 4) {
 
             // The basemap comes from a MapView's map or a SceneView's scene. Other GeoView types
             // leave it unset.
-            ValueHolder mBasemapName = new ValueHolder();
+            Ref.ObjectRef mBasemapName = new Ref.ObjectRef();
             if (map instanceof MapView) {
                 GeoModel geoModel = ((MapView) map).getMap();
                 geoModel.getClass();
-                mBasemapName.value = geoModel.getBasemap().getValue();
+                mBasemapName.element = geoModel.getBasemap().getValue();
             } else if (map instanceof SceneView) {
                 GeoModel geoModel = ((SceneView) map).getScene();
                 geoModel.getClass();
-                mBasemapName.value = geoModel.getBasemap().getValue();
+                mBasemapName.element = geoModel.getBasemap().getValue();
             }
 
-            CoroutineContextHolder viewModelScope = CoroutineUtils.findOwner(map);
+            LifecycleOwner viewModelScope = ViewTreeLifecycleOwner.get(map);
             viewModelScope.getClass();
-            TypeUtilsKt.createStateHolderWithDefaults(AttributeUtils.scopeOf(viewModelScope), null, null, new UpdateScope(mBasemapName, this, map, null), 3);
+            CoroutineUtils.launch(LifecycleOwnerKt.getLifecycleScope(viewModelScope), null, null, (Function2) new ViewpointLoader(mBasemapName, this, map), 3);
         }
     }
 

@@ -7,15 +7,16 @@ import com.sytenix.mapping.Viewpoint
 import com.sytenix.mapping.view.GeoView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
+import kotlin.jvm.internal.Ref
 
 class ViewpointLoader private constructor(
     private val mode: Byte,
-    private val basemapRef: Ref?,
+    private val basemapRef: Ref.ObjectRef<*>?,
     private val source: Any?,
     private val target: Any?,
 ) : suspend (Any?) -> Any? {
 
-    constructor(basemapRef: Ref, capture: ViewpointCapture, view: GeoView) : this(1, basemapRef, capture, view)
+    constructor(basemapRef: Ref.ObjectRef<*>, capture: ViewpointCapture, view: GeoView) : this(1, basemapRef, capture, view)
 
     constructor(items: List<*>, results: ArrayList<*>) : this(0, null, items, results)
 
@@ -31,7 +32,7 @@ class ViewpointLoader private constructor(
         }
         val scope = argument as CoroutineScope
         // Waits for every base layer before moving the view
-        val pending = (basemapRef!!.value as Basemap?)?.baseLayers!!
+        val pending = (basemapRef!!.element as Basemap?)?.baseLayers!!
             .map { layer -> layer.loadStatus }
             .map { loadStatus ->
                 @Suppress("UNCHECKED_CAST")
