@@ -13,6 +13,10 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.core.os.BundleKt;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
 
 import com.sytenix.geometry.Geometry;
 import com.sytenix.mapping.Viewpoint;
@@ -34,6 +38,10 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+
+import kotlin.Pair;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 
 /**
  * One click listener that serves many views. $tag picks the branch, and receiver and argument are
@@ -184,9 +192,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     geoView.setViewpoint(viewpoint);
                 }
                 MapView mapView = feedbackConfirmPanel.mapView;
-                LifecycleOwnerRef lifecycleOwner = mapView != null ? ViewTreeOwners.findLifecycleOwner(mapView) : null;
-                CoroutineLauncher.launch(AttributeUtils.lifecycleScopeOf(lifecycleOwner), null, null,
-                        new SuspendingTaskContinuation(feedbackConfirmPanel, null, (byte) 8), 3);
+                LifecycleOwner lifecycleOwner = mapView != null ? ViewTreeLifecycleOwner.get(mapView) : null;
+                CoroutineUtils.launch(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), null, null,
+                        (Function2) new SuspendingTaskContinuation(feedbackConfirmPanel, null, (byte) 8), 3);
                 return;
             case 7:
                 GeoView.t((GeoView) obj2, (TextView) obj, view);
@@ -228,8 +236,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (geometry != null) {
                         // The map move is launched in the map view's scope before the highlight
                         // switches to the clicked view.
-                        CoroutineLauncher.launch(ViewScopes.scopeOf(routeMapView), null, null,
-                                new DispatchCoroutine(geometry, routeStopsPanel, null, (byte) 6), 3);
+                        CoroutineUtils.launch(ViewScopes.scopeOf(routeMapView), null, null,
+                                (Function2) new DispatchCoroutine(geometry, routeStopsPanel, null, (byte) 6), 3);
                         routeStopsPanel.clearHighlights();
                         routeStopsPanel.highlightStop(view);
                         Context trackerContext = routeMapView.getContext();
@@ -270,16 +278,16 @@ public final class ActionClickListener implements View.OnClickListener {
                 int interval = (int) binding.sliderInterval.getValue();
                 // A blank title shows an error dialog. Nothing is delivered or saved, and the
                 // dialog stays open.
-                if (!StringUtils.isBlank(trackTitle)) {
-                    NamePair[] pairs = new NamePair[4];
-                    pairs[0] = new NamePair("title", trackTitle);
+                if (!StringsKt.isBlank(trackTitle)) {
+                    Pair[] pairs = new Pair[4];
+                    pairs[0] = new Pair("title", trackTitle);
                     Integer intervalValue = interval;
-                    pairs[1] = new NamePair("interval", intervalValue);
+                    pairs[1] = new Pair("interval", intervalValue);
                     Boolean enableP5Me = swP5me.isChecked();
-                    pairs[2] = new NamePair("enableP5Me", enableP5Me);
+                    pairs[2] = new Pair("enableP5Me", enableP5Me);
                     Boolean autoUpload = binding.swAutoUpload.isChecked();
-                    pairs[3] = new NamePair("autoUpload", autoUpload);
-                    Bundle bundle = AttributeUtils.bundleOf(pairs);
+                    pairs[3] = new Pair("autoUpload", autoUpload);
+                    Bundle bundle = BundleKt.bundleOf(pairs);
                     BaseBundle arguments = startTrackDialogFragment.getArguments();
                     if (arguments != null) {
                         // getLong returns 0 when the key is absent, so 0 means no original track
@@ -301,18 +309,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     FragmentManager parentFragmentManager = startTrackDialogFragment.getParentFragmentManager();
                     // This follows the FragmentManager fragment-result pattern. The result goes
                     // straight to a listener registered for this key if its lifecycle is at least
-                    // STARTED. Otherwise the bundle is put into parentFragmentManager.m under the
-                    // same key.
-                    ResultListenerEntry resultListener = (ResultListenerEntry) parentFragmentManager.n.get("TrackingStartDialogRequest");
-                    if (resultListener != null
-                            && ((LifecycleRegistryImpl) resultListener.lifecycle).state.compareTo(LifecycleState.STARTED) >= 0) {
-                        resultListener.listener.onResult(bundle);
-                    } else {
-                        parentFragmentManager.m.put("TrackingStartDialogRequest", bundle);
-                    }
-                    if (FragmentManager.isLoggingEnabled(2)) {
-                        Log.v("FragmentManager", "Setting fragment result with key TrackingStartDialogRequest and result " + bundle);
-                    }
+                    // STARTED. Otherwise the bundle is kept under the same key.
+                    parentFragmentManager.setFragmentResult("TrackingStartDialogRequest", bundle);
                     // Only the interval and the P5Me switch are saved as preferences, not the
                     // title or auto-upload. apply() writes asynchronously.
                     DataHelper dataHelper = startTrackDialogFragment.trackingPrefsWrapper;
@@ -322,7 +320,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     editor.putInt("tracking-interval", interval);
                     editor.putBoolean("tracking-p5me", p5meChecked);
                     editor.apply();
-                    startTrackDialogFragment.j(false, false);
+                    startTrackDialogFragment.dismiss();
                 } else {
                     Context requireContext = startTrackDialogFragment.requireContext();
                     MessageDialog messageDialog = new MessageDialog(requireContext);

@@ -23,11 +23,29 @@ import com.sytenix.mapping.symbology.PictureMarkerSymbol;
 import com.sytenix.mapping.view.MapView;
 import com.karumi.dexter.Dexter;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
+
 import gis.android.map.R;
 
 import hk.gov.teldavia.mymaphk.map.Compass;
 
 import java.util.Objects;
+
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Sets up the map, the compass, the overlays and the location indicator, and keeps a visibility
@@ -47,8 +65,8 @@ public abstract class LocationLayerBase extends LocationCenterer {
     /**
      * Visibility starts as true.
      */
-    public final ci5 visibleState = di5.a(Boolean.TRUE);
-    public final mm4 visibleFlow = new mm4(this.visibleState);
+    public final MutableStateFlow visibleState = StateFlowKt.MutableStateFlow(Boolean.TRUE);
+    public final StateFlow visibleFlow = FlowKt.asStateFlow(this.visibleState);
 
     public LocationLayerBase(MapView mapView, Compass compass, MapOptions mapOptions) {
         super(mapView, compass, mapOptions);
@@ -60,8 +78,8 @@ public abstract class LocationLayerBase extends LocationCenterer {
 
     public final void setVisible(boolean visible) {
         Boolean valueOf = Boolean.valueOf(visible);
-        ci5 state = this.visibleState;
-        state.i(null, valueOf);
+        MutableStateFlow state = this.visibleState;
+        state.setValue(valueOf);
     }
 
     // Rotates the indicator only when the angle changed by at least one degree.
@@ -102,7 +120,7 @@ public abstract class LocationLayerBase extends LocationCenterer {
     public void setupMap() {
         SpatialReference spatialReference = ApiConstants.spatialReference;
         ArcGISMap arcGISMap = new ArcGISMap(spatialReference);
-        arcGISMap.setBasemap(new Basemap((Iterable) null, (Iterable) null, 3, (k11) null));
+        arcGISMap.setBasemap(new Basemap(CollectionsKt.emptyList(), CollectionsKt.emptyList()));
         double[] coords = MapBounds.coords;
         // coords holds two corner points, each as x then y.
         arcGISMap.setMaxExtent(new Envelope(new Point(coords[0], coords[1], spatialReference), new Point(coords[2], coords[3], spatialReference)));
@@ -112,7 +130,7 @@ public abstract class LocationLayerBase extends LocationCenterer {
         MapView mapView = this.mapView;
         mapView.setMap(arcGISMap);
         MapOptions mapOptions = this.settings;
-        in5 holder = this.holder;
+        Lazy holder = this.holder;
         if (mapOptions.enabled) {
             CompassHolder compassHolder = (CompassHolder) holder.getValue();
             compassHolder.compassView.setOnClickListener(new ClickAction(compassHolder, (byte) 2));
@@ -131,19 +149,19 @@ public abstract class LocationLayerBase extends LocationCenterer {
             orientationSensor.lastAccuracy = display.getRotation();
             orientationSensor.callback = new DataTransportBackend(orientationSensor, display, compassHolder, (byte) 18);
             compassHolder.orientationSensor = orientationSensor;
-            compassHolder.dataSourceStatus = uj2.b(compassMap.getLocationDisplay().getDataSource().getStatus().getValue(), LocationDataSourceStatus.Started.INSTANCE);
-            i73 compassOwner = wx2.o(compassMap);
+            compassHolder.dataSourceStatus = Intrinsics.areEqual(compassMap.getLocationDisplay().getDataSource().getStatus().getValue(), LocationDataSourceStatus.Started.INSTANCE);
+            LifecycleOwner compassOwner = ViewTreeLifecycleOwner.get(compassMap);
             // The lifecycle owner can be null. In that case no observer or coroutine is attached.
             if (compassOwner != null) {
-                w63 lifecycle = compassOwner.getLifecycle();
+                Lifecycle lifecycle = compassOwner.getLifecycle();
                 if (lifecycle != null) {
-                    lifecycle.a(new CompassLifecycleObserver(compassHolder));
+                    lifecycle.addObserver(new CompassLifecycleObserver(compassHolder));
                 }
             }
             if (compassOwner != null) {
-                m45.q(w06.p(compassOwner), null, null, new MapStatusObserver(compassHolder, null, (byte) 0), 3);
-                m45.q(w06.p(compassOwner), null, null, new MapStatusObserver(compassHolder, null, (byte) 1), 3);
-                m45.q(w06.p(compassOwner), null, null, new MapStatusObserver(compassHolder, null, (byte) 2), 3);
+                CoroutineUtils.launch(LifecycleOwnerKt.getLifecycleScope(compassOwner), null, null, (Function2) new MapStatusObserver(compassHolder, null, (byte) 0), 3);
+                CoroutineUtils.launch(LifecycleOwnerKt.getLifecycleScope(compassOwner), null, null, (Function2) new MapStatusObserver(compassHolder, null, (byte) 1), 3);
+                CoroutineUtils.launch(LifecycleOwnerKt.getLifecycleScope(compassOwner), null, null, (Function2) new MapStatusObserver(compassHolder, null, (byte) 2), 3);
             }
         }
         MapOverlays overlays = this.scaleObserver;
@@ -158,9 +176,9 @@ public abstract class LocationLayerBase extends LocationCenterer {
             // before it is attached.
             overlays.scaleBar.measure(0, 0);
             overlays.scaleBar.attach(overlayMap);
-            i73 overlayOwner = wx2.o(overlayMap);
+            LifecycleOwner overlayOwner = ViewTreeLifecycleOwner.get(overlayMap);
             if (overlayOwner != null) {
-                m45.q(w06.p(overlayOwner), null, null, new OverlayCoroutine(overlays, null, (byte) 19), 3);
+                CoroutineUtils.launch(LifecycleOwnerKt.getLifecycleScope(overlayOwner), null, null, (Function2) new OverlayCoroutine(overlays, null, (byte) 19), 3);
             }
         }
         if (overlays.showCopyright) {
@@ -177,9 +195,9 @@ public abstract class LocationLayerBase extends LocationCenterer {
         }
         overlays.setDisplayText((String) Strings.copyrightText);
         setTracking(false);
-        a31 defaultDispatcher = ia1.a;
-        sq0 scope = wn5.a(gf3.a);
-        m45.q(scope, null, null, new ActionCoroutine(this, scope, null, (byte) 26), 3);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
+        CoroutineUtils.launch(scope, null, null, (Function2) new ActionCoroutine(this, scope, null, (byte) 26), 3);
         try {
             PictureMarkerSymbol.Companion companion = PictureMarkerSymbol.Companion;
             Context context = mapView.getContext();
@@ -218,9 +236,9 @@ public abstract class LocationLayerBase extends LocationCenterer {
             CrashReporter.report();
         }
         ((CompassHolder) holder.getValue()).inputState = new InputState();
-        i73 mapOwner = wx2.o(mapView);
+        LifecycleOwner mapOwner = ViewTreeLifecycleOwner.get(mapView);
         if (mapOwner != null) {
-            m45.q(w06.p(mapOwner), null, null, new LifecycleTask(mapOwner, this, null, (byte) 16), 3);
+            CoroutineUtils.launch(LifecycleOwnerKt.getLifecycleScope(mapOwner), null, null, (Function2) new LifecycleTask(mapOwner, this, null, (byte) 16), 3);
         }
     }
 

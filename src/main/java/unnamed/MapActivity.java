@@ -23,6 +23,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.core.view.ViewCompat;
 
 import com.sytenix.mapping.view.MapView;
 
@@ -42,6 +44,10 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Properties;
 import java.util.WeakHashMap;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base map screen. Most fields are filled in onCreate or onMenuReady, and their getters throw if
@@ -70,11 +76,11 @@ public abstract class MapActivity extends ToolbarActivity {
      * onCreate and onMenuReady both read this holder. The observer registered with the lifecycle
      * and the one whose enabled flag is consulted come from it.
      */
-    public final LazyHolder sharedStateLazy;
+    public final Lazy sharedStateLazy;
 
     public MapActivity() {
         MapActivityLambda stateFactory = new MapActivityLambda(this, (byte) 0);
-        sharedStateLazy = new LazyHolder(stateFactory);
+        sharedStateLazy = LazyKt.lazy(stateFactory);
     }
 
     /**
@@ -83,7 +89,7 @@ public abstract class MapActivity extends ToolbarActivity {
     public final MenuItem getSearchViewMenuItem() {
         MenuItem item = this.searchViewMenuItem;
         if (item == null) {
-            RuntimeChecks.throwUninitialized("searchViewMenuItem");
+            Intrinsics.throwUninitializedPropertyAccessException("searchViewMenuItem");
             throw null;
         }
 
@@ -91,13 +97,13 @@ public abstract class MapActivity extends ToolbarActivity {
     }
 
     /**
-     * Does nothing until onMenuReady has created the search view, or while o0 is set.
+     * Does nothing until onMenuReady has created the search view, or while it is iconified.
      */
     public final void collapseSearch() {
         SearchView view = this.searchView;
         if (view != null) {
             view.getClass();
-            if (!view.o0) {
+            if (!view.isIconified()) {
                 view = this.searchView;
                 view.getClass();
                 view.clearFocus();
@@ -107,7 +113,7 @@ public abstract class MapActivity extends ToolbarActivity {
                 view = this.searchView;
                 view.getClass();
                 view.setIconified(true);
-                this.getToolbar().c();
+                this.getToolbar().collapseActionView();
             }
         }
     }
@@ -165,7 +171,7 @@ public abstract class MapActivity extends ToolbarActivity {
     public final void addResults(List results) {
         DaoHolder searchEngine = this.esController;
         if (searchEngine == null) {
-            RuntimeChecks.throwUninitialized("esController");
+            Intrinsics.throwUninitializedPropertyAccessException("esController");
             throw null;
         }
 
@@ -190,7 +196,7 @@ public abstract class MapActivity extends ToolbarActivity {
     public final void addResultsWithQuery(String query, ArrayList results) {
         DaoHolder searchEngin = this.esController;
         if (searchEngin == null) {
-            RuntimeChecks.throwUninitialized("esController");
+            Intrinsics.throwUninitializedPropertyAccessException("esController");
             throw null;
         }
 
@@ -301,7 +307,7 @@ public abstract class MapActivity extends ToolbarActivity {
         // launchToken, menuResId and StatusUtils are set before super.onCreate, and the content
         // view must exist before any findViewById below.
         launchToken = 1;
-        AppLog.info("sf1", "onCreate() start");
+        AppLog.log("sf1", "onCreate() start");
         menuResId = R.menu.election_menu;
         StatusUtils.setup(this);
         super.onCreate(savedInstanceState);
@@ -326,24 +332,12 @@ public abstract class MapActivity extends ToolbarActivity {
         this.electionButtonLayout = (ViewGroup) lastChild;
 
         // re-anchor the inflated election button layout inside the map's constraint layout
-        LayoutConstraints constraintSet = new LayoutConstraints();
-        constraintSet.cloneFrom(parentView);
+        ConstraintSet constraintSet = new ConstraintSet();
+        constraintSet.clone(parentView);
         int buttonLayoutId = this.getElectionButtonLayout().getId();
-        HashMap constraints = constraintSet.constraints;
-        // An entry is created when missing so that the anchors below can always be written.
-        if (!constraints.containsKey(buttonLayoutId)) {
-            constraints.put(buttonLayoutId, new ConstraintEntry());
-        }
-
-        ConstraintEntry loadConstraint = (ConstraintEntry) constraints.get(buttonLayoutId);
-        if (loadConstraint != null) {
-            LayoutSpec spec = loadConstraint.layoutSpec;
-            spec.parentAnchor = 0;
-            spec.startAnchor = -1;
-            spec.endAnchor = -1;
-            spec.topAnchor = -1;
-            spec.bottomAnchor = -1;
-        }
+        // The button layout's bottom is tied to the parent's bottom; its other bottom and baseline
+        // anchors are cleared.
+        constraintSet.connect(buttonLayoutId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
 
         constraintSet.applyTo(parentView);
         // Once applyTo has written the constraints to the children, the parent's own set is
@@ -377,7 +371,7 @@ public abstract class MapActivity extends ToolbarActivity {
         this.getMvController().setActive(false);
         MyLocationButton locationButton = this.myLocationButton;
         if (locationButton == null) {
-            RuntimeChecks.throwUninitialized("myLocationButton");
+            Intrinsics.throwUninitializedPropertyAccessException("myLocationButton");
             throw null;
         }
 
@@ -386,8 +380,8 @@ public abstract class MapActivity extends ToolbarActivity {
         // The navigation panel and its child controller share one option listener.
         ColorMatrices moreOption = controller.optionListener = this.getMoreOptionListener();
         controller.childController.optionListener = moreOption;
-        // setup runs only after the button binding and the listener wiring above.
-        this.getMvController().setup();
+        // initialize runs only after the button binding and the listener wiring above.
+        this.getMvController().initialize();
         LocationCenterer locationCenter = this.getMvController();
         SharedPreferences sharePref = PreferenceManager.getDefaultSharedPreferences(this);
         this.getString(R.string.pref_key_language);
@@ -412,7 +406,7 @@ public abstract class MapActivity extends ToolbarActivity {
 
         // requireNonNull throws if the navigation panel has no data holder after setup.
         SearchOptionsPanel opt = new SearchOptionsPanel((RelativeLayout) this.findViewById(R.id.search_options),
-                Objects.requireNonNull(this.getMvController().dataHolder),
+                Objects.requireNonNull(this.getMvController().mapViewDelegate),
                 this.getResultDrawer(),
                 this.getMoreOptionListener());
         TaskDispatcher searchOptionListener = new TaskDispatcher(this, (byte) 25);
@@ -428,14 +422,14 @@ public abstract class MapActivity extends ToolbarActivity {
 
         this.advSearchController = opt;
         TypedHolder3 searchRangeProvider = this.mapLayoutHelper = new TypedHolder3(this);
-        TypedHolder2 dataHolder = this.getMvController().dataHolder;
+        TypedHolder2 dataHolder = this.getMvController().mapViewDelegate;
         dataHolder.getClass();
         ResultDrawer drawer = this.getResultDrawer();
         ColorMatrices optionListener = this.getMoreOptionListener();
         searchRangeProvider.secondary = new RouteErrorCallback(dataHolder, drawer, optionListener);
         // The same observer read in onMenuReady is registered with the lifecycle here.
-        this.getLifecycle().a((SearchLifecycleObserver) this.sharedStateLazy.getValue());
-        dataHolder = this.getMvController().dataHolder;
+        this.getLifecycle().addObserver((SearchLifecycleObserver) this.sharedStateLazy.getValue());
+        dataHolder = this.getMvController().mapViewDelegate;
         dataHolder.getClass();
         ResultDrawer resultsDrawer = this.getResultDrawer();
         this.esController = new DaoHolder(dataHolder, resultsDrawer);
@@ -459,9 +453,8 @@ public abstract class MapActivity extends ToolbarActivity {
         synchronized (resultsDrawer.contentListeners) {
             resultsDrawer.contentListeners.add(contentListener);
         }
-        Errors insetsListener = new Errors((byte) 13);
-        WeakHashMap views = ViewRegistry.views;
-        ViewInsetsUtil.applyInsets(parentView, insetsListener);
+        InsetsApplyListener insetsListener = new InsetsApplyListener();
+        ViewCompat.setOnApplyWindowInsetsListener(parentView, insetsListener);
     }
 
     @Override
@@ -515,27 +508,27 @@ public abstract class MapActivity extends ToolbarActivity {
 
     @Override
     public final void onStart() {
-        AppLog.info("sf1", "onStart() start");
+        AppLog.log("sf1", "onStart() start");
         // initControllers runs before super.onStart.
         this.initControllers();
         super.onStart();
         this.getMymapTracker().startSession();
-        AppLog.info("sf1", "onStart() stop");
+        AppLog.log("sf1", "onStart() stop");
     }
 
     @Override
     public final void onStop() {
-        AppLog.info("sf1", "onStop() start");
+        AppLog.log("sf1", "onStop() start");
         super.onStop();
         this.getMymapTracker();
-        AppLog.info("sf1", "onStop() stop");
+        AppLog.log("sf1", "onStop() stop");
     }
 
     @Override
-    public void showOverflowPopup(View view, DispatchFunction dispatcher) {
+    public void showOverflowPopup(View view, ButtonGroupHolder dispatcher) {
         View popupView = LayoutInflater.from(this).inflate(R.layout.bottom_sheet_menu_election, null);
         popupView.getClass();
-        MathUtils.showBottomSheet(view, popupView, dispatcher);
+        PopupUtils.showPopup(view, popupView, dispatcher);
     }
 
     /**
@@ -544,7 +537,7 @@ public abstract class MapActivity extends ToolbarActivity {
     public final SearchOptionsPanel getAdvSearchController() {
         SearchOptionsPanel controller = this.advSearchController;
         if (controller == null) {
-            RuntimeChecks.throwUninitialized("advSearchController");
+            Intrinsics.throwUninitializedPropertyAccessException("advSearchController");
             throw null;
         }
 
@@ -554,7 +547,7 @@ public abstract class MapActivity extends ToolbarActivity {
     public final ViewGroup getElectionButtonLayout() {
         ViewGroup layout = this.electionButtonLayout;
         if (layout == null) {
-            RuntimeChecks.throwUninitialized("electionButtonLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("electionButtonLayout");
             throw null;
         }
 
@@ -564,7 +557,7 @@ public abstract class MapActivity extends ToolbarActivity {
     public final MapView getMapView() {
         MapView view = this.mapView;
         if (view == null) {
-            RuntimeChecks.throwUninitialized("mapView");
+            Intrinsics.throwUninitializedPropertyAccessException("mapView");
             throw null;
         }
 
@@ -574,7 +567,7 @@ public abstract class MapActivity extends ToolbarActivity {
     public final ColorMatrices getMoreOptionListener() {
         MoreOptionListener listener = this.moreOptionListener;
         if (listener == null) {
-            RuntimeChecks.throwUninitialized("moreOptionListener");
+            Intrinsics.throwUninitializedPropertyAccessException("moreOptionListener");
             throw null;
         }
 
@@ -584,7 +577,7 @@ public abstract class MapActivity extends ToolbarActivity {
     public final MapNavigationPanel getMvController() {
         MapNavigationPanel controller = this.mvController;
         if (controller == null) {
-            RuntimeChecks.throwUninitialized("mvController");
+            Intrinsics.throwUninitializedPropertyAccessException("mvController");
             throw null;
         }
 
@@ -594,7 +587,7 @@ public abstract class MapActivity extends ToolbarActivity {
     public final AnalyticsTracker getMymapTracker() {
         AnalyticsTracker tracker = this.mymapTracker;
         if (tracker == null) {
-            RuntimeChecks.throwUninitialized("mymapTracker");
+            Intrinsics.throwUninitializedPropertyAccessException("mymapTracker");
             throw null;
         }
 
@@ -604,7 +597,7 @@ public abstract class MapActivity extends ToolbarActivity {
     public final ResultDrawer getResultDrawer() {
         ResultDrawer drawer = this.resultDrawer;
         if (drawer == null) {
-            RuntimeChecks.throwUninitialized("resultDrawer");
+            Intrinsics.throwUninitializedPropertyAccessException("resultDrawer");
             throw null;
         }
 

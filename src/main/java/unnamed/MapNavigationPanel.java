@@ -15,6 +15,12 @@ import hk.gov.teldavia.mymaphk.ui.drawer.ResultDrawer;
 
 import java.util.Objects;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
+
+import kotlin.jvm.functions.Function2;
+
 public final class MapNavigationPanel extends LocationLayerBase {
 
     public FacilityDisplayMenuView facilityMenu;
@@ -25,32 +31,32 @@ public final class MapNavigationPanel extends LocationLayerBase {
     public final PopupAnchor locationHelper;
     public final SettingsController markerHelper;
     public final DetailHolder overlayHelper;
-    public TypedHolder2 mapStateController;
+    public TypedHolder2 mapViewDelegate;
     public IdentifyPresenter compassController;
     public ColorMatrices controller;
 
     public MapNavigationPanel(
             MapView mapView, ResultDrawer resultDrawer,
             Compass compassView, SeekBar seekBar,
-            ch3 mapNavigationListener
+            MapOptions mapNavigationListener
     ) {
         super(mapView, compassView, mapNavigationListener);
         this.seekBar = seekBar;
         this.resultDrawer = resultDrawer;
         this.initControllers();
         this.locationHelper = new PopupAnchor(mapView);
-        this.markerHelper = new SettingsController(Objects.requireNonNull(mapStateController));
-        this.overlayHelper = new DetailHolder(Objects.requireNonNull(mapStateController), resultDrawer);
+        this.markerHelper = new SettingsController(Objects.requireNonNull(mapViewDelegate));
+        this.overlayHelper = new DetailHolder(Objects.requireNonNull(mapViewDelegate), resultDrawer);
 
         tj2.a(compassView);
     }
 
     @Override
-    public final void g() {
-        super.g();
-        i73 owner = wx2.o(this.a);
+    public final void initialize() {
+        super.initialize();
+        LifecycleOwner owner = ViewTreeLifecycleOwner.get(this.mapView);
         if (owner != null) {
-            m45.q(w06.p(owner), null, null, new st1(this, null, (byte) 3), 3);
+            CoroutineUtils.launch(LifecycleOwnerKt.getLifecycleScope(owner), null, null, (Function2) new st1(this, null, (byte) 3), 3);
         }
         IdentifyPresenter presenter = this.compassController;
         if (presenter != null) {
@@ -59,7 +65,7 @@ public final class MapNavigationPanel extends LocationLayerBase {
     }
 
     public final void initControllers() {
-        this.compassController = new IdentifyPresenter(this.a, this.resultDrawer);
+        this.compassController = new IdentifyPresenter(this.mapView, this.resultDrawer);
         this.compassController.queryState = this;
         this.compassController.identifyTaskState = this.controller;
         this.compassController.a();
@@ -67,10 +73,10 @@ public final class MapNavigationPanel extends LocationLayerBase {
         IdentifyPresenter presenter = this.compassController;
         presenter.getClass();
         TypedHolder2 holder = new TypedHolder2((byte) 5, false);
-        holder.mapView = this.a;
+        holder.mapView = this.mapView;
         holder.presenter = presenter;
         holder.callback = new z7(this, (byte) 19);
-        this.mapStateController = holder;
+        this.mapViewDelegate = holder;
     }
 
     public final void startCameraUpdates() {
@@ -84,7 +90,7 @@ public final class MapNavigationPanel extends LocationLayerBase {
     public final void saveMapState() {
         ViewpointCapture viewpointHelper = new ViewpointCapture();
 
-        MapView nonNullMapView = this.a;
+        MapView nonNullMapView = this.mapView;
         Object viewpoints = viewpointHelper.captureViewpoint(nonNullMapView);
 
         SharedPreferences prf = PreferenceManager.getDefaultSharedPreferences(nonNullMapView.getContext());

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Message;
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.huawei.hms.location.ActivityIdentificationData;
@@ -15,6 +16,10 @@ import hk.gov.teldavia.sos.core.model.Recipient;
 import java.lang.reflect.Method;
 import java.util.Comparator;
 import java.util.Map;
+
+import kotlin.Pair;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The kind value picks one of the orderings in compare; any value without its own case uses the
@@ -136,8 +141,8 @@ public final class SortComparator implements Comparator {
                     int minListSize = Math.min(indexInParentsA - 1, indexInParentsB - 1);
                     if (minListSize >= 0) {
                         for (int i = 0; i <= minListSize; ++i) {
-                            if (!uj2.b(parentsA[i], parentsB[i])) {
-                                return uj2.d(((AutofillHost) parentsA[i]).getPlaceOrder(), ((AutofillHost) parentsB[i]).getPlaceOrder());
+                            if (!Intrinsics.areEqual(parentsA[i], parentsB[i])) {
+                                return Intrinsics.compare(((AutofillHost) parentsA[i]).getPlaceOrder(), ((AutofillHost) parentsB[i]).getPlaceOrder());
                             }
                         }
                     }
@@ -197,8 +202,8 @@ public final class SortComparator implements Comparator {
             case 3: {
                 AutofillHost node1 = (AutofillHost) a;
                 AutofillHost node2 = (AutofillHost) b;
-                int result = uj2.d(node2.depth, node1.depth);
-                result = (result == 0 ? uj2.d(node1.hashCode(), node2.hashCode()) : result);
+                int result = Intrinsics.compare(node2.depth, node1.depth);
+                result = (result == 0 ? Intrinsics.compare(node1.hashCode(), node2.hashCode()) : result);
 
                 return result;
             }
@@ -224,11 +229,11 @@ public final class SortComparator implements Comparator {
             }
             // Only the rectangle in first is compared, by top and then by bottom.
             case 5: {
-                NamePair pair1 = (NamePair) a;
-                NamePair pair2 = (NamePair) b;
-                int result = Float.compare(((RectF2) pair1.first).top, ((RectF2) pair2.first).top);
+                Pair pair1 = (Pair) a;
+                Pair pair2 = (Pair) b;
+                int result = Float.compare(((RectF2) pair1.getFirst()).top, ((RectF2) pair2.getFirst()).top);
                 if (result == 0) {
-                    result = Float.compare(((RectF2) pair1.first).bottom, ((RectF2) pair2.first).bottom);
+                    result = Float.compare(((RectF2) pair1.getFirst()).bottom, ((RectF2) pair2.getFirst()).bottom);
                 }
 
                 return result;
@@ -236,12 +241,12 @@ public final class SortComparator implements Comparator {
             case 6: {
                 KeyedItem binding1 = (KeyedItem) a;
                 KeyedItem binding2 = (KeyedItem) b;
-                return CompareUtil.compareNullable(binding1.key, binding2.key);
+                return ComparisonsKt.compareValues(binding1.key, binding2.key);
             }
             case 7: {
                 KeyedItem binding3 = (KeyedItem) a;
                 KeyedItem binding4 = (KeyedItem) b;
-                return CompareUtil.compareNullable(binding3.key, binding4.key);
+                return ComparisonsKt.compareValues(binding3.key, binding4.key);
             }
             case 8: {
                 String string1 = (String) a;
@@ -257,7 +262,7 @@ public final class SortComparator implements Comparator {
                         continue;
                     }
 
-                    if (uj2.d((int) char1, (int) char2) >= 0) {
+                    if (Intrinsics.compare((int) char1, (int) char2) >= 0) {
                         return 1;
                     }
 
@@ -274,7 +279,7 @@ public final class SortComparator implements Comparator {
             case 9: {
                 do3 cd2 = (do3) a;
                 do3 cd1 = (do3) b;
-                return CompareUtil.compareNullable(DescriptorPaths.pathOf(cd2).path.text, DescriptorPaths.pathOf(cd1).path.text);
+                return ComparisonsKt.compareValues(DescriptorPaths.pathOf(cd2).path.text, DescriptorPaths.pathOf(cd1).path.text);
             }
             case 10: {
                 String s1 = (String) a;
@@ -285,16 +290,16 @@ public final class SortComparator implements Comparator {
             case 11: {
                 View v1 = (View) a;
                 View v2 = (View) b;
-                float elev1 = ViewInsetsUtil.getZ(v1);
-                float elev2 = ViewInsetsUtil.getZ(v2);
+                float elev1 = ViewCompat.getZ(v1);
+                float elev2 = ViewCompat.getZ(v2);
                 return (elev1 > elev2) ? -1 : ((elev1 < elev2) ? 1 : 0);
             }
             // The shallowest node sorts first, which is the reverse of kind 3.
             case 12: {
                 AutofillHost n1 = (AutofillHost) a;
                 AutofillHost n2 = (AutofillHost) b;
-                int result = uj2.d(n1.depth, n2.depth);
-                result = (result == 0 ? uj2.d(n1.hashCode(), n2.hashCode()) : result);
+                int result = Intrinsics.compare(n1.depth, n2.depth);
+                result = (result == 0 ? Intrinsics.compare(n1.hashCode(), n2.hashCode()) : result);
                 return result;
             }
             // Nulls sort last, newer scans sort first, and at equal time the stronger RSSI sorts
@@ -323,7 +328,7 @@ public final class SortComparator implements Comparator {
             case 14: {
                 SearchResult sr1 = (SearchResult) a;
                 SearchResult sr2 = (SearchResult) b;
-                return CompareUtil.compareNullable(sr1.getEname(), sr2.getEname());
+                return ComparisonsKt.compareValues(sr1.getEname(), sr2.getEname());
             }
             // Tasks with a view come before detached ones, then urgent before non-urgent, then
             // higher velocity, then smaller distance.
@@ -365,12 +370,12 @@ public final class SortComparator implements Comparator {
             case 17: {
                 Method m1 = (Method) a;
                 Method m2 = (Method) b;
-                return CompareUtil.compareNullable(m1.getName(), m2.getName());
+                return ComparisonsKt.compareValues(m1.getName(), m2.getName());
             }
             case 18: {
                 NamedMember search1 = (NamedMember) a;
                 NamedMember search2 = (NamedMember) b;
-                return CompareUtil.compareNullable(search1.getName(), search2.getName());
+                return ComparisonsKt.compareValues(search1.getName(), search2.getName());
             }
             case 19: {
                 AccessLevel comet1 = (AccessLevel) a;
@@ -381,7 +386,7 @@ public final class SortComparator implements Comparator {
             case 20: {
                 do3 cd3 = (do3) a;
                 do3 cd4 = (do3) b;
-                return CompareUtil.compareNullable(DescriptorPaths.pathOf(cd3).path.text, DescriptorPaths.pathOf(cd4).path.text);
+                return ComparisonsKt.compareValues(DescriptorPaths.pathOf(cd3).path.text, DescriptorPaths.pathOf(cd4).path.text);
             }
             case 21: {
                 Comparable o1 = (Comparable) a;
@@ -402,34 +407,34 @@ public final class SortComparator implements Comparator {
             case 24: {
                 Map.Entry entry1 = (Map.Entry) a;
                 Map.Entry entry2 = (Map.Entry) b;
-                return CompareUtil.compareNullable((Integer) entry1.getKey(), (Integer) entry2.getKey());
+                return ComparisonsKt.compareValues((Integer) entry1.getKey(), (Integer) entry2.getKey());
             }
             case 25: {
                 Map.Entry entry3 = (Map.Entry) a;
                 Map.Entry entry4 = (Map.Entry) b;
-                return CompareUtil.compareNullable((Integer) entry3.getKey(), (Integer) entry4.getKey());
+                return ComparisonsKt.compareValues((Integer) entry3.getKey(), (Integer) entry4.getKey());
             }
             case 26: {
                 Message msg1 = (Message) a;
                 Message msg2 = (Message) b;
-                return CompareUtil.compareNullable(msg1.getWhen(), msg2.getWhen());
+                return ComparisonsKt.compareValues(msg1.getWhen(), msg2.getWhen());
             }
             case 27: {
                 ActivityIdentificationData a1 = (ActivityIdentificationData) a;
                 ActivityIdentificationData b1 = (ActivityIdentificationData) b;
                 // The operands are swapped, so the highest possibility sorts first.
-                return CompareUtil.compareNullable(b1.getPossibility(), a1.getPossibility());
+                return ComparisonsKt.compareValues(b1.getPossibility(), a1.getPossibility());
             }
             case 28: {
                 Recipient recipient1 = (Recipient) a;
                 Recipient recipient2 = (Recipient) b;
                 // Verified recipients map to 0 and the rest to 999, so verified ones sort first.
-                return CompareUtil.compareNullable((recipient1.isVerified() ? 0 : 999), (recipient2.isVerified() ? 0 : 999));
+                return ComparisonsKt.compareValues((recipient1.isVerified() ? 0 : 999), (recipient2.isVerified() ? 0 : 999));
             }
             default: {
                 ValuedItem cmp1 = (ValuedItem) a;
                 ValuedItem cmp2 = (ValuedItem) b;
-                return CompareUtil.compareNullable(cmp1.value, cmp2.value);
+                return ComparisonsKt.compareValues(cmp1.value, cmp2.value);
             }
         }
     }
