@@ -68,7 +68,7 @@ public abstract class LocationLayerBase extends LocationCenterer {
     public final MutableStateFlow visibleState = StateFlowKt.MutableStateFlow(Boolean.TRUE);
     public final StateFlow visibleFlow = FlowKt.asStateFlow(this.visibleState);
 
-    public LocationLayerBase(MapView mapView, Compass compass, MapOptions mapOptions) {
+    public LocationLayerBase(MapView mapView, Compass compass, MapViewOptions mapOptions) {
         super(mapView, compass, mapOptions);
     }
 
@@ -129,7 +129,7 @@ public abstract class LocationLayerBase extends LocationCenterer {
         arcGISMap.setMinScale(1800000.0d);
         MapView mapView = this.mapView;
         mapView.setMap(arcGISMap);
-        MapOptions mapOptions = this.settings;
+        MapViewOptions mapOptions = this.settings;
         Lazy holder = this.holder;
         if (mapOptions.enabled) {
             CompassHolder compassHolder = (CompassHolder) holder.getValue();
