@@ -38,7 +38,7 @@ public final class MapNavigationPanel extends LocationLayerBase {
     public MapNavigationPanel(
             MapView mapView, ResultDrawer resultDrawer,
             Compass compassView, SeekBar seekBar,
-            MapOptions mapNavigationListener
+            MapViewOptions mapNavigationListener
     ) {
         super(mapView, compassView, mapNavigationListener);
         this.seekBar = seekBar;
