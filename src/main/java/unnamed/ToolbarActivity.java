@@ -36,6 +36,7 @@ import hk.gov.teldavia.mymaphk.map.GihMapActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 import java.util.ListIterator;
 
@@ -87,7 +88,8 @@ public abstract class ToolbarActivity extends AppActivityBase {
         textSizeByLines.put(4, 8);
     }
 
-    public static final SortComparator viewComparator = new SortComparator((byte) 0x10);
+    /** Orders views by their top edge (SortComparator's kind 16). */
+    public static final Comparator<View> viewComparator = (first, second) -> first.getTop() - second.getTop();
 
     public ToolbarActivity() {
         new Handler();
@@ -121,7 +123,8 @@ public abstract class ToolbarActivity extends AppActivityBase {
         Window window = this.getWindow();
         View decorView = this.getWindow().getDecorView();
         new WindowInsetsControllerCompat(window, decorView).setAppearanceLightStatusBars(false);
-        findViewById(R.id.action_mode_close_button).setOnClickListener(new ActionClickListener(this, callback, (byte) 8));
+        // As ActionClickListener's kind 8: the close button finishes the mode through this activity.
+        findViewById(R.id.action_mode_close_button).setOnClickListener(view -> finishActionMode(callback.actionMode));
     }
 
     public void finishActionMode(int menuItem) {
@@ -158,9 +161,8 @@ public abstract class ToolbarActivity extends AppActivityBase {
         toolbar.setContentInsetStartWithNavigation(0);
         toolbar.setLogo(logoResId);
         toolbar.setNavigationIcon(R.drawable.ic_baseline_arrow_back_24);
-        // The cast requires this activity to be a MapActivity, and any other subclass throws
-        // ClassCastException here.
-        toolbar.setNavigationOnClickListener(new NavigationClickListener((MapActivity) this, (byte) 2));
+        // The back arrow closes the screen, as the home item does in onHomeSelected.
+        toolbar.setNavigationOnClickListener(view -> finish());
     }
 
     @Override
