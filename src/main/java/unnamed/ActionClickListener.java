@@ -323,8 +323,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     startTrackDialogFragment.dismiss();
                 } else {
                     Context requireContext = startTrackDialogFragment.requireContext();
-                    MessageDialog messageDialog = new MessageDialog(requireContext);
-                    ((AlertParams) messageDialog.params).cancelable = true;
+                    AlertDialogBuilder messageDialog = new AlertDialogBuilder(requireContext);
+                    messageDialog.params.cancelable = true;
                     messageDialog.setTitle(R.string.title_error);
                     messageDialog.setMessage(R.string.tracking_exception_no_title);
                     messageDialog.setPositiveButton(R.string.dialog_btn_ok, null);

@@ -157,10 +157,10 @@ public abstract class MapActivity extends ToolbarActivity {
         inflater.getClass();
         View view = inflater.inflate(R.layout.election_legend_toast, null);
         ((TextView) view.findViewById(R.id.legendNote)).setText(contentId);
-        MessageDialog dialogBuilder = new MessageDialog(this);
+        AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(this);
         dialogBuilder.setTitle(R.string.menu_legend_title);
         dialogBuilder.setView(view);
-        dialogBuilder.setButton(R.string.dialog_btn_ok, new DialogButtonListener((byte) 9));
+        dialogBuilder.setPositiveButton(R.string.dialog_btn_ok, new DialogButtonListener((byte) 9));
         dialogBuilder.show();
     }
 
