@@ -29,6 +29,14 @@ object CrashLogHolder {
             Log.e(takeTag(), message)
         }
 
+        fun warn(args: Array<Any>) {
+            Log.w(takeTag(), args.joinToString())
+        }
+
+        fun info(args: Array<Any>) {
+            Log.i(takeTag(), args.joinToString())
+        }
+
         private fun takeTag(): String {
             val tag = nextTag ?: "App"
             nextTag = null

@@ -4,6 +4,7 @@ import android.content.Context
 import android.preference.PreferenceManager
 
 import com.sytenix.arcgisservices.LevelOfDetail
+import com.sytenix.arcgisservices.TileKey
 import com.sytenix.geometry.Envelope
 import com.sytenix.geometry.Point
 import com.sytenix.mapping.layers.CustomTiledLayer
@@ -15,6 +16,7 @@ import java.util.ArrayList
 import java.util.Arrays
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 import org.json.JSONArray
 import org.json.JSONException
@@ -32,7 +34,7 @@ class OfflineMapHelper(private val context: Context) {
         val origin = OfflineMapConfig.origin
         val originX = origin[0]
         val originY = origin[1]
-        val originReference = MapConstants.spatialReference
+        val originReference = MapConstants.HK80_SPATIAL_REFERENCE
         val point = Point(originX, originY, originReference)
         val list = ArrayList<LevelOfDetail>(21)
         // One level of detail per index 0 to 20, so resolutions and scales need at least 21
@@ -43,7 +45,7 @@ class OfflineMapHelper(private val context: Context) {
             list.add(LevelOfDetail(i, resolution, scale))
         }
         val png = TileImageFormat.Png
-        val spatialReference = MapConstants.spatialReference
+        val spatialReference = MapConstants.HK80_SPATIAL_REFERENCE
         // 96 DPI, PNG tiles of 256 by 256 pixels, anchored at the origin point.
         val info = TileInfo(96, png, list, point, spatialReference, 256, 256)
         val extent = OfflineMapConfig.extent
@@ -53,7 +55,7 @@ class OfflineMapHelper(private val context: Context) {
         val point2 = Point(extent[2], extent[3], spatialReference)
         val envelope = Envelope(point1, point2)
         val tileProvider = OfflineMapConfig.tileProvider
-        val tileFetcher = TileFetcher(2, tileProvider, OfflineTileProvider::class.java, "getTile", "getTile(Lcom/sytenix/arcgisservices/TileKey;)[B", 4, 1.toByte())
+        val tileFetcher: suspend (TileKey) -> ByteArray? = tileProvider::getTile
         val layer = CustomTiledLayer(info, envelope, tileFetcher)
         layer.id = "ib20000_basemap_layer"
         return layer
@@ -62,7 +64,7 @@ class OfflineMapHelper(private val context: Context) {
     fun getCrashReportFiles(): Array<File> {
         // A missing or unreadable directory gives an empty array instead of null.
         val files = context.getDir("ACRA-approved", 0).listFiles() ?: return arrayOf()
-        Arrays.sort(files, ReportFileComparator())
+        Arrays.sort(files, compareBy<File> { it.lastModified() })
         return files
     }
 
@@ -71,8 +73,9 @@ class OfflineMapHelper(private val context: Context) {
         // null.
         var orthoDate = "-"
         var mapDate = "-"
-        val metadataUrl = MapConstants.metadataUrl
-        val response = runWithContext(Dispatchers.IO, TaggedSuspendLambda(metadataUrl, RequestDefaults.instance, null, 11.toByte())) as String?
+        // The metadata service is on the web-service base URL (the local_server_base_url setting).
+        val metadataUrl = ApiConstants.baseUrl + "metadata"
+        val response = withContext(Dispatchers.IO) { CursorUtil.buildQuery(metadataUrl, emptyMap()) }
         if (response != null) {
             try {
                 val jsonArray: JSONArray = JSONObject(response).getJSONObject("metadata").getJSONArray("apiinfo")

@@ -217,6 +217,8 @@ public final class Dispatcher {
             if (arg != null && n.contains("Item")) x.set("Item", v);
         }
         if (n.equals("FromJSON") && a.length > 0) x.set("$json", a[0]);
+        // a tile key answers its level, column and row
+        if (o.equals("CoreTileKey") && a.length == 3) x.set("Level", a[0]).set("Column", a[1]).set("Row", a[2]);
         x.set("$args", new ArrayList<>(Arrays.asList(a)));
         return x;
     }
