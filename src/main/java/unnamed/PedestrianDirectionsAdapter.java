@@ -21,6 +21,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import kotlin.text.StringsKt;
+
 public final class PedestrianDirectionsAdapter extends BaseExpandableListAdapter {
     public final Context context;
     public final PedestrianRoute route;
@@ -68,7 +70,7 @@ public final class PedestrianDirectionsAdapter extends BaseExpandableListAdapter
             if (iconNames.containsKey(lowerCase)) {
                 Context context = this.context;
                 Resources resources = context != null ? context.getResources() : null;
-                return resources.getIdentifier(CommonUtils.withPrefix((String) iconNames.get(lowerCase), "ic_pedestrian_"), "drawable", context != null ? context.getPackageName() : null);
+                return resources.getIdentifier("ic_pedestrian_".concat((String) iconNames.get(lowerCase)), "drawable", context != null ? context.getPackageName() : null);
             }
         }
         return -1;
@@ -178,14 +180,14 @@ public final class PedestrianDirectionsAdapter extends BaseExpandableListAdapter
             ArrayList<PedestrianWarning> cautionItems = pedestrianRoutePart.cautions;
             String instruction = pedestrianRoutePart.instruction;
             if (instruction != null) {
-                if (zj5.D(instruction, "<NULL>", false)) {
+                if (StringsKt.contains(instruction, "<NULL>", false)) {
                     Resources resources = context.getResources();
                     String roadType = pedestrianRoutePart.roadType;
                     Locale locale = Locale.ROOT;
                     String lowerCase = roadType.toLowerCase(locale);
                     String string = resources.getString(resources.getIdentifier("td_pedestraian_road_type_".concat(lowerCase), "string", context.getPackageName()));
                     String currentInstruction = pedestrianRoutePart.instruction;
-                    pedestrianRoutePart.instruction = StringReplaceKt.replace(currentInstruction, "<NULL>", string);
+                    pedestrianRoutePart.instruction = currentInstruction.replace("<NULL>", string);
                 }
             }
             Resources resources = context.getResources();
@@ -205,8 +207,8 @@ public final class PedestrianDirectionsAdapter extends BaseExpandableListAdapter
                 Double distance = pedestrianRoutePart.dist;
                 distanceText.setText(DistanceFormatter.format(distance.doubleValue(), context, 2));
             }
-            if (itemsWithIcons.size() > 0 || cautionItems.size() > 0 || (pedestrianRoutePart.attentionText != null && zj5.h0(pedestrianRoutePart.attentionText).toString().length() != 0)) {
-                if (pedestrianRoutePart.attentionText != null && zj5.h0(pedestrianRoutePart.attentionText).toString().length() != 0) {
+            if (itemsWithIcons.size() > 0 || cautionItems.size() > 0 || (pedestrianRoutePart.attentionText != null && StringsKt.trim((CharSequence) pedestrianRoutePart.attentionText).toString().length() != 0)) {
+                if (pedestrianRoutePart.attentionText != null && StringsKt.trim((CharSequence) pedestrianRoutePart.attentionText).toString().length() != 0) {
                     TextView attentionView = new TextView(context);
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
                     layoutParams.weight = 0.9f;
@@ -242,7 +244,7 @@ public final class PedestrianDirectionsAdapter extends BaseExpandableListAdapter
             Map openingHours = pedestrianRoutePart.openingHours;
             if (openingHours != null && openingHours.size() > 0) {
                 button.setVisibility(0);
-                button.setOnClickListener(new ClickDispatcher(this, layoutInflater, pedestrianRoutePart, (byte) 10));
+                button.setOnClickListener(new OpeningHoursClickListener(this, layoutInflater, pedestrianRoutePart));
             }
         }
         Integer num = this.highlightedChild;

@@ -79,15 +79,15 @@ final class WalkPlanner {
         if (first == null || last == null) return null;
         List<Link> path = shortest(first, last, "E".equals(walkUser));
         if (path == null) return null;
-        List<Node> points = new ArrayList<>();
         List<Link> links = new ArrayList<>();
-        points.add(start);
+        Node walkFrom = start;
         if (length(start, first) > 1) links.add(join(start, first));
+        else walkFrom = first;
         Node at = first;
         for (Link l : path) { links.add(l); at = l.other(at); }
         if (length(last, end) > 1) links.add(join(last, end));
         // Walk the links in order, noting each one's far end.
-        at = start;
+        at = walkFrom;
         JsonArray textual = new JsonArray(), lineData = new JsonArray();
         double total = 0, previousBearing = Double.NaN;
         for (int i = 0; i < links.size(); i++) {

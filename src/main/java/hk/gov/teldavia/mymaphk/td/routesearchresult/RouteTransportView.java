@@ -11,9 +11,7 @@ import android.widget.TextView;
 
 import gis.android.map.R;
 
-import unnamed.TextUtils2;
-import unnamed.PRouteInfo;
-import unnamed.VRouteInfo;
+import unnamed.RouteTransport;
 
 /**
  * <p>RouteTransportView class.</p>
@@ -49,9 +47,9 @@ public class RouteTransportView extends LinearLayout {
 	/**
 	 * <p>setImage.</p>
 	 *
-	 * @param routeInfo a {@link VRouteInfo} object
+	 * @param routeInfo a {@link RouteTransport} object
 	 */
-    public void setImage(VRouteInfo routeInfo) {
+    public void setImage(RouteTransport routeInfo) {
     	// Routes whose abbreviation matches the AEL string use "ael" in the icon name. All others
     	// use the main type number.
     	setImage(
@@ -60,17 +58,6 @@ public class RouteTransportView extends LinearLayout {
                 routeInfo.variant,
                 routeInfo.subType,
                 routeInfo.abbr);
-	}
-
-	/**
-	 * <p>setImage.</p>
-	 *
-	 * @param routeInfo a {@link PRouteInfo} object
-	 */
-	public void setImage(PRouteInfo routeInfo) {
-		context.getResources();
-		context.getString(R.string.route_type_ael);
-		throw null;
 	}
 
 	private void setImage(
@@ -112,7 +99,7 @@ public class RouteTransportView extends LinearLayout {
 		} else {
 			// For any other main type, the label string is found by name. If it is missing, the id
 			// is 0 and getString throws Resources.NotFoundException.
-			int translatableTxtIDRT = resources.getIdentifier(TextUtils2.join(mainType, "route_type"), "string", context.getPackageName());
+			int translatableTxtIDRT = resources.getIdentifier("route_type" + mainType, "string", context.getPackageName());
 			translatableTxt = context.getString(translatableTxtIDRT);
 		}
 
