@@ -130,7 +130,7 @@ suspend fun showRouteDetail(c: SettingsController) {
         // ArrayIndexOutOfBoundsException is hidden.
         for (i in 0 until 3) {
             val res = context.getResources()
-            val id = res.getIdentifier(TextUtils2.indexed(i + 1, "route_detail_transport_"), "id", context.getPackageName())
+            val id = res.getIdentifier("route_detail_transport_" + (i + 1), "id", context.getPackageName())
             val tv = card.findViewById<View>(id) as RouteTransportView
             try {
                 tv.setImage(cand.transports[i])

@@ -59,18 +59,18 @@ public final class RouteSearchResultAdapter extends BaseAdapter {
         }
         Resources resources = context.getResources();
         RouteSearchResult route = this.routes[param];
-        View view = ViewLookup.find(oldItem, R.id.route_search_result_list_item_seq);
+        View view = oldItem.findViewById(R.id.route_search_result_list_item_seq);
         TextView textView = (TextView) view;
         // The sequence shown is 1-based, so position 0 shows "1".
         String paramText = String.valueOf(param + 1);
         textView.setText(paramText);
 
-        view = ViewLookup.find(oldItem, R.id.route_search_result_list_item_price);
+        view = oldItem.findViewById(R.id.route_search_result_list_item_price);
         TextView textView2 = (TextView) view;
         String paramCostText = "$" + route.price;
         textView2.setText(paramCostText);
 
-        view = ViewLookup.find(oldItem, R.id.route_search_result_list_item_time);
+        view = oldItem.findViewById(R.id.route_search_result_list_item_time);
         TextView textView3 = (TextView) view;
         // The int cast truncates the duration, so 12.9 shows as 12 followed by the minutes label.
         String paramDurationText = ((int) route.duration) + " " + resources.getString(R.string.route_search_mins);
@@ -81,7 +81,7 @@ public final class RouteSearchResultAdapter extends BaseAdapter {
         // ArrayIndexOutOfBoundsException, and that view is hidden.
         for (int i = 0; i < 3; i++) {
             int legNumber = i + 1;
-            view = ViewLookup.find(oldItem, resources.getIdentifier(TextUtils2.concat(legNumber, "route_transport_"), "id", context.getPackageName()));
+            view = oldItem.findViewById(resources.getIdentifier("route_transport_" + legNumber, "id", context.getPackageName()));
             try {
                 ((RouteTransportView) view).setImage(route.transports[i]);
                 ((RouteTransportView) view).setVisibility(View.VISIBLE);
@@ -90,13 +90,13 @@ public final class RouteSearchResultAdapter extends BaseAdapter {
             }
         }
 
-        view = ViewLookup.find(oldItem, R.id.route_search_result_list_item_expanded_seq);
+        view = oldItem.findViewById(R.id.route_search_result_list_item_expanded_seq);
         ((TextView) view).setText(String.valueOf(param + 1));
 
-        view = ViewLookup.find(oldItem, R.id.route_search_result_list_item_expanded_price);
+        view = oldItem.findViewById(R.id.route_search_result_list_item_expanded_price);
         ((TextView) view).setText("$" + route.price);
 
-        view = ViewLookup.find(oldItem, R.id.route_search_result_list_item_expanded_time);
+        view = oldItem.findViewById(R.id.route_search_result_list_item_expanded_time);
         ((TextView) view).setText(((int) route.duration) + " " + resources.getString(R.string.route_search_mins));
 
 
@@ -105,35 +105,34 @@ public final class RouteSearchResultAdapter extends BaseAdapter {
         // containers, and a missing leg hides both.
         for (int i2 = 0; i2 < 3; i2++) {
             int legNumber = i2 + 1;
-            view = ViewLookup.find(oldItem, resources.getIdentifier(TextUtils2.concat(legNumber, "route_transport_expanded_"), "id", context.getPackageName()));
+            view = oldItem.findViewById(resources.getIdentifier("route_transport_expanded_" + legNumber, "id", context.getPackageName()));
             try {
                 RouteTransport routeTransport = route.transports[i2];
                 ((RouteTransportView) view).setImage(routeTransport);
 
-                view = ViewLookup.find(oldItem, resources.getIdentifier("route_search_result_list_item_expanded_" + legNumber + "leg_company", "id", context.getPackageName()));
+                view = oldItem.findViewById(resources.getIdentifier("route_search_result_list_item_expanded_" + legNumber + "leg_company", "id", context.getPackageName()));
 
                 ((TextView) view).setText(routeTransport.companyName());
-                view = ViewLookup.find(oldItem, resources.getIdentifier("route_search_result_list_item_expanded_" + legNumber + "leg_container", "id", context.getPackageName()));
+                view = oldItem.findViewById(resources.getIdentifier("route_search_result_list_item_expanded_" + legNumber + "leg_container", "id", context.getPackageName()));
                 view.setVisibility(View.VISIBLE);
 
-                view = ViewLookup.find(oldItem, resources.getIdentifier("route_search_result_list_item_expanded_" + legNumber + "leg_detail_boarding", "id", context.getPackageName()));
+                view = oldItem.findViewById(resources.getIdentifier("route_search_result_list_item_expanded_" + legNumber + "leg_detail_boarding", "id", context.getPackageName()));
 
                 ((TextView) view).setText(routeTransport.boardingStop.name);
 
-                view = ViewLookup.find(oldItem, resources.getIdentifier("route_search_result_list_item_expanded_" + legNumber + "leg_detail_alight", "id", context.getPackageName()));
+                view = oldItem.findViewById(resources.getIdentifier("route_search_result_list_item_expanded_" + legNumber + "leg_detail_alight", "id", context.getPackageName()));
 
 
                 ((TextView) view).setText(routeTransport.alightingStop.name);
-                view = ViewLookup.find(oldItem, resources.getIdentifier("route_search_result_list_item_expanded_" + legNumber + "leg_detail_container", "id", context.getPackageName()));
+                view = oldItem.findViewById(resources.getIdentifier("route_search_result_list_item_expanded_" + legNumber + "leg_detail_container", "id", context.getPackageName()));
 
                 view.setVisibility(View.VISIBLE);
             } catch (ArrayIndexOutOfBoundsException e) {
-                // This name is built with StringConcat.surround but must resolve to the same
-                // leg_container view that the success path shows.
-                view = ViewLookup.find(oldItem, resources.getIdentifier(StringConcat.surround(legNumber, "route_search_result_list_item_expanded_", "leg_container"), "id", context.getPackageName()));
+                // The same leg_container view that the success path shows.
+                view = oldItem.findViewById(resources.getIdentifier("route_search_result_list_item_expanded_" + legNumber + "leg_container", "id", context.getPackageName()));
 
                 view.setVisibility(View.GONE);
-                view = ViewLookup.find(oldItem, resources.getIdentifier("route_search_result_list_item_expanded_" + legNumber + "leg_detail_container", "id", context.getPackageName()));
+                view = oldItem.findViewById(resources.getIdentifier("route_search_result_list_item_expanded_" + legNumber + "leg_detail_container", "id", context.getPackageName()));
 
                 view.setVisibility(View.GONE);
             }
@@ -142,14 +141,14 @@ public final class RouteSearchResultAdapter extends BaseAdapter {
         // Exactly one of the two content containers is visible, depending on whether this row is
         // the expanded one.
         if (param == this.expandedPosition) {
-            ViewLookup.find(oldItem, R.id.route_search_result_list_item_contentContainer).setVisibility(View.GONE);
-            ViewLookup.find(oldItem, R.id.route_search_result_list_item_expanded_contentContainer).setVisibility(View.VISIBLE);
+            oldItem.findViewById(R.id.route_search_result_list_item_contentContainer).setVisibility(View.GONE);
+            oldItem.findViewById(R.id.route_search_result_list_item_expanded_contentContainer).setVisibility(View.VISIBLE);
         } else {
-            ViewLookup.find(oldItem, R.id.route_search_result_list_item_contentContainer).setVisibility(View.VISIBLE);
-            ViewLookup.find(oldItem, R.id.route_search_result_list_item_expanded_contentContainer).setVisibility(View.GONE);
+            oldItem.findViewById(R.id.route_search_result_list_item_contentContainer).setVisibility(View.VISIBLE);
+            oldItem.findViewById(R.id.route_search_result_list_item_expanded_contentContainer).setVisibility(View.GONE);
         }
 
-        ((Button) ViewLookup.find(oldItem, R.id.route_search_result_list_item_expanded_getDetail)).setOnClickListener(new RouteDetailClickListener(this, route));
+        ((Button) oldItem.findViewById(R.id.route_search_result_list_item_expanded_getDetail)).setOnClickListener(new RouteDetailClickListener(this, route));
 
         // The listeners are rebuilt on each bind with the current position and route, because a
         // recycled view may now hold another row.

@@ -17,129 +17,71 @@ import java.io.IOException
 import java.util.Locale
 import java.util.Objects
 
+import kotlin.coroutines.Continuation
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
 /**
  * Route search coroutine: kind 0 fetches the routes, kind 1 runs the fetch on the IO dispatcher and shows the result.
  */
-class RouteSearchTask : SuspendLambda, Function2 {
+class RouteSearchTask(
+    @JvmField val payByFarePlanPending: RouteSearchRequest2,
+    continuation: Continuation<*>?,
+    @JvmField val id: Byte,
+) : suspend (CoroutineScope) -> Any? {
 
-    @JvmField
-    var status: Boolean = false
-
-    @JvmField
-    val id: Byte
-
-    @JvmField
-    val payByFarePlanPending: RouteRequest2
-
-    constructor(request: RouteRequest2, continuation: Continuation?, kind: Byte) : super(2, continuation) {
-        id = kind
-        payByFarePlanPending = request
+    override suspend fun invoke(scope: CoroutineScope): Any? = when (id.toInt()) {
+        0 -> fetchRoutes()
+        else -> showRoutes()
     }
 
-    /**
-     * The scope argument is unused; only the request is carried over.
-     */
-    override fun create(value: Any?, continuation: Continuation?): Continuation {
-        val id = this.id
+    // Failures never propagate: the error is stored on the request and null is returned,
+    // so callers check request.error first.
+    private suspend fun fetchRoutes(): Array<RouteSearchResult>? {
+        // Failures are stored on the request; an IO failure becomes a "service unavailable" error
         val request = this.payByFarePlanPending
-        return when (id.toInt()) {
-            0 -> RouteSearchTask(request, continuation, 0)
-            else -> RouteSearchTask(request, continuation, 1)
-        }
-    }
-
-    override fun invoke(o: Any?, o1: Any?): Any? {
-        val id = this.id
-        val done = Unit.INSTANCE
-        val scope = o as CoroutineScope
-        val continuation = o1 as Continuation
-        return when (id.toInt()) {
-            0 -> (create(scope, continuation) as RouteSearchTask).invokeSuspend(done)
-            else -> (create(scope, continuation) as RouteSearchTask).invokeSuspend(done)
-        }
-    }
-
-    override fun invokeSuspend(o: Any?): Any? {
-        val id = this.id
-        val suspended: Any? = CoroutineSingletons.COROUTINE_SUSPENDED
-        val request = this.payByFarePlanPending
-        when (id.toInt()) {
-            // Failures never propagate: the error is stored on the request and null is returned,
-            // so callers check request.error first.
-            0 -> {
-                // Failures are stored on the request; an IO failure becomes a "service unavailable" error
-                val context: Context = request.context
-                val resumed = this.status
-                if (resumed) {
-                    if (!resumed) {
-                        ErrorReporter.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        return null
-                    }
-                } else {
-                    ResultKt.throwOnFailure(o)
-                }
-                try {
-                    val o2: Any?
-                    if (resumed) {
-                        ResultKt.throwOnFailure(o)
-                        o2 = o
-                    } else {
-                        // "en" maps to "EN", "sc" to "SC", and any other language to "TC".
-                        val language: String = if ("en" == LocaleUtils.currentLanguage(context)) {
-                            "EN"
-                        } else {
-                            if ("sc" == LocaleUtils.currentLanguage(context)) "SC" else "TC"
-                        }
-                        val api = RouteApiHelper(ApiProvider(11), 18)
-                        val originX = request.originX
-                        val originY = request.originY
-                        val destinationX = request.destinationX
-                        val destinationY = request.destinationY
-                        // Set before the call so that a resumed call reads `o` as the route list.
-                        this.status = true
-                        o2 = api.searchRoutes(originX, originY, destinationX, destinationY, language, this)
-                        if (o2 === suspended) {
-                            return suspended
-                        }
-                    }
-                    @Suppress("UNCHECKED_CAST")
-                    val iterable: Iterable<RouteSearchResponse> = (o2 as Iterable<RouteSearchResponse>).sortedWith(ResponseComparator(1))
-                    val list = ArrayList<RouteSearchResult>(if (iterable is Collection<*>) iterable.size else 10)
-                    for (response in iterable) {
-                        list.add(RouteResults.fromResponse(response))
-                    }
-                    return list.toTypedArray()
-                } catch (e: IOException) {
-                    e.printStackTrace()
-                    request.error = ServiceUnavailableException(context.getString(R.string.td_service_no_available))
-                    return null
-                } catch (e: Exception) {
-                    request.error = e
-                    return null
-                }
+        val context: Context = request.context
+        try {
+            // "en" maps to "EN", "sc" to "SC", and any other language to "TC".
+            val language: String = if ("en" == LocaleUtils.getLanguage(context)) {
+                "EN"
+            } else {
+                if ("sc" == LocaleUtils.getLanguage(context)) "SC" else "TC"
             }
-            else -> {
-                val resumed = this.status
-                val o2: Any?
-                if (resumed) {
-                    if (!resumed) {
-                        ErrorReporter.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        return null
-                    }
-                    ResultKt.throwOnFailure(o)
-                    o2 = o
-                } else {
-                    ResultKt.throwOnFailure(o)
-                    this.status = true
-                    // The fetch runs as a fresh kind 0 task on the IO dispatcher. A null result
-                    // means an error was stored or nothing was returned.
-                    o2 = CoroutineLaunchers.withContext(DefaultDispatcherHolder.io, RouteSearchTask(request, null, 0), this)
-                    if (o2 === suspended) {
-                        return suspended
-                    }
-                }
-                @Suppress("UNCHECKED_CAST")
-                val results = o2 as Array<RouteSearchResult>?
+            val api = RouteApiHelper(ApiProvider(11), 18)
+            // X is the longitude and Y the latitude (WGS84).
+            val routes = api.searchRoutes(request.startLng, request.startLat, request.endLng, request.endLat, language)
+            val iterable: Iterable<RouteSearchResponse> = routes.sortedWith(ResponseComparator(1))
+            val list = ArrayList<RouteSearchResult>(if (iterable is Collection<*>) iterable.size else 10)
+            for (response in iterable) {
+                // The searched ends go with each result, for its detail request.
+                list.add(RouteResults.fromResponse(response).apply {
+                    originLat = request.startLat
+                    originLng = request.startLng
+                    destinationLat = request.endLat
+                    destinationLng = request.endLng
+                })
+            }
+            return list.toTypedArray()
+        } catch (e: IOException) {
+            e.printStackTrace()
+            request.error = ServiceUnavailableException(context.getString(R.string.td_service_no_available))
+            return null
+        } catch (e: Exception) {
+            request.error = e
+            return null
+        }
+    }
+
+    private suspend fun showRoutes(): Any? {
+        val request = this.payByFarePlanPending
+        // The fetch runs as a fresh kind 0 task on the IO dispatcher. A null result
+        // means an error was stored or nothing was returned.
+        val o2 = withContext(Dispatchers.IO) { RouteSearchTask(request, null, 0).fetchRoutes() }
+        run {
+                val results = o2
                 val context: Context = request.context
                 // Errors are checked first, so any results are ignored when an error is set.
                 if (request.error != null) {
@@ -195,7 +137,7 @@ class RouteSearchTask : SuspendLambda, Function2 {
                         val identifier = context.resources.getIdentifier("route_search_result_list_sort_" + index, "id", context.packageName)
                         request.searchResultPane.findViewById<TextView>(identifier).setOnClickListener(SortOrderClickListener(request, index))
                     }
-                    val callback = request.callback
+                    val callback = request.onResult
                     if (callback != null) {
                         val searchPane = request.searchResultPane
                         // The callback must hold a DrawerHost as primary and a Toast as secondary.
@@ -207,8 +149,7 @@ class RouteSearchTask : SuspendLambda, Function2 {
                 } else {
                     Toast.makeText(context, R.string.keywordsearch_no_record, Toast.LENGTH_SHORT).show()
                 }
-                return Unit.INSTANCE
-            }
+                return Unit
         }
     }
 }

@@ -39,7 +39,11 @@ class PedestrianNavigationActivity : ToolbarActivity() {
     var routeState: RouteState? = null
 
     override fun onHomeSelected(position: Int): Boolean {
-        TODO("Not yet implemented")
+        // The toolbar's up button leaves the navigation screen.
+        if (position == android.R.id.home) {
+            finish()
+        }
+        return false
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -110,8 +114,9 @@ class PedestrianNavigationActivity : ToolbarActivity() {
             this.sceneView = sceneView
 
             // Only the layer named in the list is taken from the capabilities document.
+            // The route layer's WMS address is a setting (pedestrian_route_wms_url).
             wmsLayer = WmsLayer(
-                "http://192.168.56.108:8082/geoserver/ows?service=wms&version=1.3.0&request=GetCapabilities",
+                getString(R.string.pedestrian_route_wms_url),
                 arrayListOf("devuser:pedestrianroute_linear")
             )
 
