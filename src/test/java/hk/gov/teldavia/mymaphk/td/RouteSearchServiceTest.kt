@@ -3,6 +3,7 @@ package hk.gov.teldavia.mymaphk.td
 import kotlinx.coroutines.runBlocking
 
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -70,6 +71,10 @@ class RouteSearchServiceTest {
         assertEquals(listOf("road", "road", "stair", "bridge"), regular.textualData.map { it.type })
         assertEquals("Walk along <NULL>", regular.textualData[1].desc)
         assertEquals(listOf("road", "road", "ramp", "bridge"), api.requestWalk(o, d, "E", "Q", "EN").textualData.map { it.type })
+        // Off the footway graph: the service's errMsg comes back as an exception.
+        assertEquals("no walking route", assertThrows(Exception::class.java) {
+            runBlocking { api.requestWalk(PedestrianPoint("", "", "Sai Kung", 22.38, 114.27), d, "R", "Q", "EN") }
+        }.message)
     }
 
     @Test
