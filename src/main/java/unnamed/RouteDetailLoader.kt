@@ -46,9 +46,9 @@ private suspend fun fetchRouteDetail(c: SettingsController): RouteCollection? {
             "sc" -> "SC"
             else -> "TC"
         }
-        val holder = TaggedHolder(InputDelegate(11), 18)
-        val transport = c.scope
-        val response = holder.requestDetailMulti("", "", lang, transport) as DetailMultiResponse
+        val holder = RouteApiHelper(ApiProvider(11), 18)
+        val transport = c.scope as RouteSearchResult
+        val response = holder.requestDetailMulti("", "", lang, transport)
         MapUtils.toRouteCollection(response)
     } catch (e: IOException) {
         e.printStackTrace()
@@ -78,7 +78,7 @@ suspend fun showRouteDetail(c: SettingsController) {
         dialog.setButton(R.string.dialog_btn_ok, DialogCloseListener(23))
         dialog.show()
     } else if (detail != null) {
-        val cand = c.scope
+        val cand = c.scope as RouteSearchResult
         // Transports and legs are paired by index, so stops are only added when both counts match.
         // The lists in detail.legs are changed in place.
         if (cand.transports.size == detail.legs.size) {
@@ -87,22 +87,22 @@ suspend fun showRouteDetail(c: SettingsController) {
             for (i in cand.transports.indices) {
                 val t = cand.transports[i]
                 val legList = detail.legs[i]
-                if (t.type == 3) {
-                    val startStop = t.startStop
-                    val endStop = t.endStop
+                if (t.mainType == 3) {
+                    val startStop = t.boardingStop
+                    val endStop = t.alightingStop
                     // The leg must be non-empty. This stop is taken before the insert, so both
                     // added stops copy routeSeq and routeName from the original first stop.
                     val first = legList[0]
                     val prepended = RouteStop()
                     prepended.routeSeq = first.routeSeq
-                    prepended.stopLabel = startStop.stopLabel
+                    prepended.stopLabel = startStop.name
                     prepended.routeName = first.routeName
                     prepended.lat = startStop.lat
                     prepended.lng = startStop.lng
                     legList.add(0, prepended)
                     val appended = RouteStop()
                     appended.routeSeq = first.routeSeq
-                    appended.stopLabel = endStop.stopLabel
+                    appended.stopLabel = endStop.name
                     appended.routeName = first.routeName
                     appended.lat = endStop.lat
                     appended.lng = endStop.lng
@@ -124,7 +124,7 @@ suspend fun showRouteDetail(c: SettingsController) {
         (card.findViewById<View>(R.id.route_detail_header_current_price) as TextView).text =
             "$" + cand.price
         (card.findViewById<View>(R.id.route_detail_header_current_time) as TextView).text =
-            cand.travelTime.toInt().toString() + " " + context.getString(R.string.route_search_mins)
+            cand.duration.toInt().toString() + " " + context.getString(R.string.route_search_mins)
 
         // Exactly three header slots are filled. A slot whose transport lookup throws
         // ArrayIndexOutOfBoundsException is hidden.
@@ -207,7 +207,7 @@ suspend fun showRouteDetail(c: SettingsController) {
                     stopIcon.setBackgroundResource(R.drawable.rdot)
                 }
                 (row.findViewById<View>(R.id.route_detail_stop_name) as TextView).text = s.stopLabel
-                if (t.type == 3 && s.stopNameZh != null) {
+                if (t.mainType == 3 && s.stopNameZh != null) {
                     // MTR stop: line-color pill + per-language line name.
                     val pill = row.findViewById<View>(R.id.route_detail_mtr_line)
                     val colorHex = s.lineColor
@@ -256,7 +256,7 @@ suspend fun showRouteDetail(c: SettingsController) {
             drawer.addLevel(resultView)
             if (markerLayer != null) {
                 markerLayer.clear()
-                val shownCandidate = v2.tertiary as RouteCandidate
+                val shownCandidate = v2.tertiary as RouteSearchResult
                 // Placement is carried over from a segment's terminus to the next segment's origin.
                 var placement = MarkerPlacement.PICK_LEFT_DROP_RIGHT
                 // An empty leg list runs no iterations, and an empty leg adds no markers.
