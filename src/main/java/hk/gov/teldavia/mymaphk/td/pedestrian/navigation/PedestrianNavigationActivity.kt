@@ -2,6 +2,8 @@ package hk.gov.teldavia.mymaphk.td.pedestrian.navigation
 
 import android.os.Bundle
 
+import com.google.android.gms.common.GoogleApiAvailability
+
 import com.sytenix.Color
 import com.sytenix.location.CustomLocationDataSource
 import com.sytenix.mapping.ArcGISScene
@@ -22,11 +24,9 @@ import unnamed.ContextInitCoroutine
 import unnamed.InsetsApplyListener
 import unnamed.MapState2
 import unnamed.OrientationSensor
-import unnamed.PermissionKey
 import unnamed.RouteState
 import unnamed.ToolbarActivity
 import unnamed.TrackingLocationFallback
-import unnamed.t62
 
 class PedestrianNavigationActivity : ToolbarActivity() {
 
@@ -98,9 +98,9 @@ class PedestrianNavigationActivity : ToolbarActivity() {
 
         mapState = newMapState
 
-        // A check result of 0 selects TrackingLocationFallback as the location provider; any other
-        // value selects ContextInitCoroutine.
-        if (t62.d.b(this, PermissionKey.value) == 0) {
+        // With Play services available (result 0, SUCCESS) TrackingLocationFallback is the location
+        // provider; otherwise ContextInitCoroutine.
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this, GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE) == 0) {
             TrackingLocationFallback(this, null).apply {
                 CustomLocationDataSource(this)
             }
