@@ -97,15 +97,15 @@ public final class PedestrianRouteBuilder {
         // legs must be non-empty and every leg needs at least one stop, or the indexing here and
         // below throws.
         AbstractList firstLeg = legs[0];
-        double firstY = ((RouteStop) firstLeg.get(0)).y;
-        double firstX = ((RouteStop) firstLeg.get(0)).x;
+        double firstY = ((RouteStop) firstLeg.get(0)).latitude;
+        double firstX = ((RouteStop) firstLeg.get(0)).longitude;
         Double startY = this.startY;
         Double startX = this.startX;
         ArrayList segments = this.segments;
         // Segment indices: 0 for the start gap, i for the gap before leg i, and legs.length for
         // the end gap. With 3 legs the indices run 0 to 3.
         if (isFarApart(startY, startX, firstY, firstX)) {
-            String firstName = Objects.requireNonNull(((RouteStop) firstLeg.get(0)).name);
+            String firstName = Objects.requireNonNull(((RouteStop) firstLeg.get(0)).title);
             NetworkCall segment = createSegment(startX, startY, this.startAddress, firstX, firstY, firstName, 0);
             segment.sendMessage();
             segments.add(segment);
@@ -122,15 +122,15 @@ public final class PedestrianRouteBuilder {
                     AbstractList nextLeg = routeResult.legs[index];
                     // Measures from the last stop of the previous leg to the first stop of the
                     // next leg.
-                    Stop previousStop = (RouteStop) previousLeg.get(previousLeg.size() - 1);
-                    Stop nextStop = (RouteStop) nextLeg.get(0);
-                    double previousY = previousStop.y;
-                    double previousX = previousStop.x;
-                    double nextY = nextStop.y;
-                    double nextX = nextStop.x;
+                    RouteStop previousStop = (RouteStop) previousLeg.get(previousLeg.size() - 1);
+                    RouteStop nextStop = (RouteStop) nextLeg.get(0);
+                    double previousY = previousStop.latitude;
+                    double previousX = previousStop.longitude;
+                    double nextY = nextStop.latitude;
+                    double nextX = nextStop.longitude;
                     if (isFarApart(previousY, previousX, nextY, nextX)) {
-                        String previousName = Objects.requireNonNull(previousStop.name);
-                        String nextName = Objects.requireNonNull(nextStop.name);
+                        String previousName = Objects.requireNonNull(previousStop.title);
+                        String nextName = Objects.requireNonNull(nextStop.title);
                         NetworkCall segment = createSegment(previousX, previousY, previousName, nextX, nextY, nextName, index);
                         segment.sendMessage();
                         segments.add(segment);
@@ -144,13 +144,13 @@ public final class PedestrianRouteBuilder {
         }
         RouteSegment[] allLegs = routeResult.legs;
         RouteSegment lastLeg = allLegs[routeResult.legs.length - 1];
-        double lastY = ((RouteStop) lastLeg.get(lastLeg.size() - 1)).y;
-        double lastX = ((RouteStop) lastLeg.get(lastLeg.size() - 1)).x;
+        double lastY = ((RouteStop) lastLeg.get(lastLeg.size() - 1)).latitude;
+        double lastX = ((RouteStop) lastLeg.get(lastLeg.size() - 1)).longitude;
         Double endY = this.endY;
         Double endX = this.endX;
         // The end gap runs from the final stop of the last leg to the destination.
         if (isFarApart(lastY, lastX, endY, endX)) {
-            String lastName = Objects.requireNonNull(((RouteStop) lastLeg.get(lastLeg.size() - 1)).name);
+            String lastName = Objects.requireNonNull(((RouteStop) lastLeg.get(lastLeg.size() - 1)).title);
             NetworkCall segment = createSegment(lastX, lastY, lastName, endX, endY, this.endAddress, routeResult.legs.length);
             segment.sendMessage();
             segments.add(segment);

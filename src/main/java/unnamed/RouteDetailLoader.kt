@@ -95,17 +95,17 @@ suspend fun showRouteDetail(c: SettingsController) {
                     val first = legList[0]
                     val prepended = RouteStop()
                     prepended.routeSeq = first.routeSeq
-                    prepended.stopLabel = startStop.name
+                    prepended.title = startStop.name
                     prepended.routeName = first.routeName
-                    prepended.lat = startStop.lat
-                    prepended.lng = startStop.lng
+                    prepended.latitude = startStop.lat
+                    prepended.longitude = startStop.lng
                     legList.add(0, prepended)
                     val appended = RouteStop()
                     appended.routeSeq = first.routeSeq
-                    appended.stopLabel = endStop.name
+                    appended.title = endStop.name
                     appended.routeName = first.routeName
-                    appended.lat = endStop.lat
-                    appended.lng = endStop.lng
+                    appended.latitude = endStop.lat
+                    appended.longitude = endStop.lng
                     legList.add(appended)
                     // For example, a leg of 3 stops grows to 5 and gets stopSeq values 1 to 5.
                     for (j in legList.indices) {
@@ -182,7 +182,7 @@ suspend fun showRouteDetail(c: SettingsController) {
                 val row = inflater2.inflate(R.layout.route_search_result_detail_stop_list_item, null) as LinearLayout
                 // This tag must be built the same way as tagId below. TD_STOP_TAG uses it to link
                 // a map marker to this row.
-                row.tag = s.stopLabel + s.stopSeq
+                row.tag = s.title + s.stopSeq
                 val downline = row.findViewById<View>(R.id.route_detail_downline) as ImageView
                 if (k == legStops.size - 1) {
                     downline.setImageResource(R.drawable.downline_a)
@@ -206,7 +206,7 @@ suspend fun showRouteDetail(c: SettingsController) {
                 } else {
                     stopIcon.setBackgroundResource(R.drawable.rdot)
                 }
-                (row.findViewById<View>(R.id.route_detail_stop_name) as TextView).text = s.stopLabel
+                (row.findViewById<View>(R.id.route_detail_stop_name) as TextView).text = s.title
                 if (t.mainType == 3 && s.stopNameZh != null) {
                     // MTR stop: line-color pill + per-language line name.
                     val pill = row.findViewById<View>(R.id.route_detail_mtr_line)
@@ -265,19 +265,19 @@ suspend fun showRouteDetail(c: SettingsController) {
                     for (stopIdx in 0..s.size - 1) {
                         val p = s[stopIdx]
                         // Point takes x as longitude and y as latitude, in WGS84.
-                        val pt = Point(p.lng, p.lat, SpatialReference(4326))
-                        val tagId = p.stopLabel + p.stopSeq
+                        val pt = Point(p.longitude, p.latitude, SpatialReference(4326))
+                        val tagId = p.title + p.stopSeq
                         // A single-stop leg takes this branch only. Its terminus branch never
                         // runs, so placement is not updated for the next leg.
                         if (stopIdx == 0) {
                             // segment origin: pin for the very first leg, placed marker otherwise.
                             if (segIdx == 0) {
-                                markerLayer.addPinMarker(pt, p.stopLabel, markerLayer.startSymbol, 3)
+                                markerLayer.addPinMarker(pt, p.title, markerLayer.startSymbol, 3)
                                     .attributes.put("TD_STOP_TAG", tagId)
                             } else {
                                 markerLayer.addPlacedMarker(
                                     pt,
-                                    p.stopLabel,
+                                    p.title,
                                     placement
                                 ).attributes.put("TD_STOP_TAG", tagId)
                             }
@@ -286,28 +286,28 @@ suspend fun showRouteDetail(c: SettingsController) {
                             // otherwise a drop marker whose placement depends on
                             // where the next segment's first stop lies.
                             if (segIdx == detail.legs.size - 1) {
-                                markerLayer.addPinMarker(pt, p.stopLabel, markerLayer.endSymbol, 3)
+                                markerLayer.addPinMarker(pt, p.title, markerLayer.endSymbol, 3)
                                     .attributes.put("TD_STOP_TAG", tagId)
                             } else {
                                 val nextFirst = detail.legs[segIdx + 1][0]
                                 // If this terminus lies at or west of the next leg's first stop,
                                 // the drop uses PICK_RIGHT_DROP_LEFT. The same value is reused for
                                 // that next origin's placed marker.
-                                placement = if (pt.x <= nextFirst.lng)
+                                placement = if (pt.x <= nextFirst.longitude)
                                     MarkerPlacement.PICK_RIGHT_DROP_LEFT
                                 else
                                     MarkerPlacement.PICK_LEFT_DROP_RIGHT
-                                markerLayer.addDropMarker(pt, p.stopLabel, placement)
+                                markerLayer.addDropMarker(pt, p.title, placement)
                                     .attributes.put("TD_STOP_TAG", tagId)
                             }
                         } else if (segIdx == 0) {
-                            markerLayer.addColorMarker(pt, p.stopLabel, MarkerColor.GREEN)
+                            markerLayer.addColorMarker(pt, p.title, MarkerColor.GREEN)
                                 .attributes.put("TD_STOP_TAG", tagId)
                         } else if (segIdx == 1 && segIdx != shownCandidate.transports.size - 1) {
-                            markerLayer.addColorMarker(pt, p.stopLabel, MarkerColor.BLUE)
+                            markerLayer.addColorMarker(pt, p.title, MarkerColor.BLUE)
                                 .attributes.put("TD_STOP_TAG", tagId)
                         } else {
-                            markerLayer.addColorMarker(pt, p.stopLabel, MarkerColor.RED)
+                            markerLayer.addColorMarker(pt, p.title, MarkerColor.RED)
                                 .attributes.put("TD_STOP_TAG", tagId)
                         }
                     }

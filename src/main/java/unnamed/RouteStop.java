@@ -16,7 +16,7 @@ public final class RouteStop extends RouteRecordBase {
       int stopSeq = this.stopSeq;
       String routeName = this.routeName;
       String superString = super.toString();
-      StringBuilder builder = SpecialEffectsUtils.buildMixedString("RouteStop{routeSeq=", routeSeq, ", stopSeq=", stopSeq, ", routeName='");
+      StringBuilder builder = new StringBuilder("RouteStop{routeSeq=").append(routeSeq).append(", stopSeq=").append(stopSeq).append(", routeName='");
       return builder.append(routeName).append("'} ").append(superString).toString();
    }
 }
