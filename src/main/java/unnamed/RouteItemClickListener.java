@@ -55,30 +55,30 @@ public final class RouteItemClickListener implements View.OnClickListener {
                         // i2 is the last segment index. With no stops, nothing is drawn.
                         int i2 = route.stops.length - 1;
                         if (i2 >= 0) {
-                            LabelPlacement pickDirection2 = LabelPlacement.PICK_LEFT_DROP_RIGHT;
+                            MarkerPlacement pickDirection2 = MarkerPlacement.PICK_LEFT_DROP_RIGHT;
                             while (true) {
                                 RouteSegment segment = route.stops[i3];
                                 // 4326 is the WGS 84 spatial reference, so x and y are read as
                                 // longitude and latitude.
                                 Point mapPoint = new Point(segment.startPoint.x, segment.startPoint.y, new SpatialReference(4326));
                                 if (i3 == 0) {
-                                    markerLayer.addMarker(mapPoint, segment.startPoint.label, markerLayer.startSymbol, 3);
+                                    markerLayer.addPinMarker(mapPoint, segment.startPoint.label, markerLayer.startSymbol, 3);
                                 } else {
                                     // Start labels reuse the placement chosen at the previous
                                     // segment's end. The initial placement is never used here,
                                     // because segment 0 gets a marker.
-                                    markerLayer.addStartLabel(mapPoint, segment.startPoint.label, pickDirection2);
+                                    markerLayer.addPlacedMarker(mapPoint, segment.startPoint.label, pickDirection2);
                                 }
                                 Point mapPoint2 = new Point(segment.endPoint.x, segment.endPoint.y, new SpatialReference(4326));
                                 // Only the final segment's end gets the end symbol. Intermediate
                                 // ends get labels.
                                 if (i3 == route.stops.length - 1) {
-                                    markerLayer.addMarker(mapPoint2, segment.endPoint.label, markerLayer.endSymbol, 3);
+                                    markerLayer.addPinMarker(mapPoint2, segment.endPoint.label, markerLayer.endSymbol, 3);
                                 } else {
                                     // Place the label on the side away from the next segment's start
                                     pickDirection2 = mapPoint2.getX() <= route.stops[i3 + 1].startPoint.x
-                                            ? LabelPlacement.PICK_RIGHT_DROP_LEFT : LabelPlacement.PICK_LEFT_DROP_RIGHT;
-                                    markerLayer.addEndLabel(mapPoint2, segment.endPoint.label, pickDirection2);
+                                            ? MarkerPlacement.PICK_RIGHT_DROP_LEFT : MarkerPlacement.PICK_LEFT_DROP_RIGHT;
+                                    markerLayer.addDropMarker(mapPoint2, segment.endPoint.label, pickDirection2);
                                 }
                                 if (i3 == i2) {
                                     break;
