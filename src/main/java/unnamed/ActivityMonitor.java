@@ -8,9 +8,13 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.SystemClock;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import hk.gov.teldavia.sos.MyIntentService;
 
 import java.util.Date;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Collects activity samples for the service. Receivers and the step listener are registered in
@@ -22,7 +26,7 @@ public final class ActivityMonitor {
    
    public AlertChecker alertChecker;
    
-   public final Annotations2 broadcaster;
+   public final LocalBroadcastManager broadcaster;
    
    public ActivitySample currentState;
    
@@ -64,7 +68,7 @@ public final class ActivityMonitor {
       this.handler = new Handler(thread.getLooper());
       this.initTask = new MonitorTask(this, (byte)0);
       this.pollTask = new MonitorTask(this, (byte)1);
-      this.broadcaster = Annotations2.getInstance(service);
+      this.broadcaster = LocalBroadcastManager.getInstance(service);
       this.stepReceiver = new ActivityRecognitionReceiver(this, (byte)2);
       this.transitionsReceiver = new ActivityRecognitionReceiver(this, (byte)3);
       this.recognitionReceiver = new ActivityRecognitionReceiver(this, (byte)1);
@@ -72,7 +76,7 @@ public final class ActivityMonitor {
    }
    
    /**
-    * alertChecker must be assigned before use. When it is null, the uj2.p path is taken and the
+    * alertChecker must be assigned before use. When it is null, an uninitialized-property error is raised: the
     * method throws.
     */
    public final AlertChecker getAlertChecker() {
@@ -80,7 +84,7 @@ public final class ActivityMonitor {
       if (checker != null) {
          return checker;
       } else {
-         uj2.p("alertChecker");
+         Intrinsics.throwUninitializedPropertyAccessException("alertChecker");
          throw null;
       }
    }
@@ -106,7 +110,7 @@ public final class ActivityMonitor {
                long wallTime = System.currentTimeMillis() - (elapsed - sampleTime);
                long time = new Date(wallTime).getTime();
                // Keeps the later of the current time and the sample time.
-               checker.lastActiveTime = CoreElementConverter3.currentTime() > time ? CoreElementConverter3.currentTime() : time;
+               checker.lastActiveTime = TimeUtils.currentTime() > time ? TimeUtils.currentTime() : time;
             }
          } else {
             AlertChecker checker = this.getAlertChecker();
@@ -121,7 +125,7 @@ public final class ActivityMonitor {
    
          this.currentState = sample;
          // Samples with code "S" update currentState but leave lastKnownState unchanged.
-         if (!uj2.b(sample.code, "S")) {
+         if (!Intrinsics.areEqual(sample.code, "S")) {
             this.lastKnownState = sample;
          }
    
@@ -181,25 +185,25 @@ public final class ActivityMonitor {
                if (this.suspendCount != 0) {
                   this.currentState = new ActivitySample(SystemClock.elapsedRealtime());
                   AlertChecker restartChecker = this.getAlertChecker();
-                  long now = CoreElementConverter3.currentTime();
-                  restartChecker.lastActiveTime = CoreElementConverter3.currentTime() > now ? CoreElementConverter3.currentTime() : now;
+                  long now = TimeUtils.currentTime();
+                  restartChecker.lastActiveTime = TimeUtils.currentTime() > now ? TimeUtils.currentTime() : now;
                }
             } else {
-               uj2.p("stepChecker");
+               Intrinsics.throwUninitializedPropertyAccessException("stepChecker");
                throw null;
             }
          } else {
-            uj2.p("activityChecker");
+            Intrinsics.throwUninitializedPropertyAccessException("activityChecker");
             throw null;
          }
       }
    
       // The first poll runs 2 s after start.
       this.handler.postDelayed(this.pollTask, 2000L);
-      zt3 logger = CrashLogHolder.logger;
+      CrashLogHolder.TaggedLogger logger = CrashLogHolder.logger;
       Object[] args = new Object[0];
       logger.getClass();
-      zt3.i(args);
+      logger.i(args);
    }
    
    public final void stop() {
@@ -223,19 +227,19 @@ public final class ActivityMonitor {
                context.unregisterReceiver(this.recognitionReceiver);
                context.unregisterReceiver(this.hmsRecognitionReceiver);
             } else {
-               uj2.p("stepChecker");
+               Intrinsics.throwUninitializedPropertyAccessException("stepChecker");
                throw null;
             }
          } else {
-            uj2.p("activityChecker");
+            Intrinsics.throwUninitializedPropertyAccessException("activityChecker");
             throw null;
          }
       }
    
-      zt3 logger = CrashLogHolder.logger;
+      CrashLogHolder.TaggedLogger logger = CrashLogHolder.logger;
       Object[] args = new Object[0];
       logger.getClass();
-      zt3.i(args);
+      logger.i(args);
       // Any pending poll is removed even if monitoring was not started.
       this.handler.removeCallbacks(this.pollTask);
    }

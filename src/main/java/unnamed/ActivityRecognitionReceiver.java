@@ -9,10 +9,14 @@ import android.os.Parcelable;
 import android.os.SystemClock;
 
 import com.google.android.gms.location.ActivityRecognitionResult;
+import com.google.android.gms.location.ActivityTransitionEvent;
+import com.google.android.gms.location.ActivityTransitionResult;
+import com.google.android.gms.location.DetectedActivity;
 import com.huawei.hms.location.ActivityIdentificationData;
 import com.huawei.hms.location.ActivityIdentificationResponse;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -37,26 +41,26 @@ public final class ActivityRecognitionReceiver extends BroadcastReceiver {
         switch(eventType) {
             case 0: {
                 Object[] actionArgs = {intent.getAction()};
-                zt3.i(actionArgs);
+                CrashLogHolder.logger.i(actionArgs);
                 ActivityIdentificationResponse response = ActivityIdentificationResponse.getDataFromIntent(intent);
                 List<ActivityIdentificationData> list = null;
                 if(response != null) {
                     list = response.getActivityIdentificationDatas();
                 }
 
-                // The list is sorted only when it has more than one entry, and the element ug0.I
-                // returns is reported.
+                // The list is sorted only when it has more than one entry, and its first
+                // entry is reported.
                 if(list != null && list.size() > 1) {
-                    yg0.x(list, new SortComparator((byte)27));
+                    Collections.sort(list, (first, second) -> second.getPossibility() - first.getPossibility());
                 }
 
                 if(list != null) {
-                    ActivityIdentificationData identificationData = (ActivityIdentificationData)ug0.I(list);
+                    ActivityIdentificationData identificationData = list.isEmpty() ? null : list.get(0);
                     if(identificationData != null) {
                         // Activity 103 maps to state 3 and every other value to 2. The time is
                         // elapsedRealtime at receipt.
                         int state = identificationData.getIdentificationActivity() == 103 ? 3 : 2;
-                        ActivityInfo info = new ActivityInfo(state, 0, SystemClock.elapsedRealtime(), "H");
+                        ActivitySample info = new ActivitySample(state, 0, SystemClock.elapsedRealtime(), "H");
                         callback.onStateChanged(info);
                     }
                 }
@@ -65,12 +69,11 @@ public final class ActivityRecognitionReceiver extends BroadcastReceiver {
             }
             case 1: {
                 Object[] actionArgs = {intent.getAction()};
-                zt3.i(actionArgs);
+                CrashLogHolder.logger.i(actionArgs);
                 boolean flag = intent.hasExtra("com.google.android.location.internal.EXTRA_ACTIVITY_RESULT");
                 // With neither the extra nor a result list, the intent is ignored.
                 if(!flag) {
-                    ArrayList pending = ActivityRecognitionResult.i(intent);
-                    if(pending == null || pending.isEmpty()) {
+                    if(!ActivityRecognitionResult.hasResult(intent)) {
                         return;
                     }
                 }
@@ -83,7 +86,7 @@ public final class ActivityRecognitionReceiver extends BroadcastReceiver {
                         // The extra may arrive as marshalled bytes, read back through CREATOR, or
                         // as the parcelable itself. Other types are ignored.
                         if(extra instanceof byte[]) {
-                            extracted = (ActivityRecognitionResult)uy2.d(((byte[])extra), ActivityRecognitionResult.CREATOR);
+                            extracted = ActivityRecognitionResult.extractResult(intent);
                         }
                         else if(extra instanceof ActivityRecognitionResult) {
                             extracted = (ActivityRecognitionResult)extra;
@@ -97,20 +100,17 @@ public final class ActivityRecognitionReceiver extends BroadcastReceiver {
                 }
                 else {
                     // The fallback takes the last result in the list.
-                    ArrayList results = ActivityRecognitionResult.i(intent);
-                    if(results != null && !results.isEmpty()) {
-                        recognitionResult = (ActivityRecognitionResult)results.get(results.size() - 1);
-                    }
+                    recognitionResult = ActivityRecognitionResult.extractResult(intent);
                 }
 
                 // Throws NullPointerException if neither route found a result.
                 recognitionResult.getClass();
-                List activities = recognitionResult.a;
+                List<DetectedActivity> activities = recognitionResult.getProbableActivities();
                 // This loop only logs each activity's name and b value. Unlisted codes are logged
                 // as UNKNOWN.
-                for(a81 activity: (List<a81>)activities) {
+                for(DetectedActivity activity: activities) {
                     String activityName;
-                    switch(activity.i()) {
+                    switch(activity.getType()) {
                         case 0: {
                             activityName = "IN_VEHICLEl";
                             break;
@@ -144,14 +144,14 @@ public final class ActivityRecognitionReceiver extends BroadcastReceiver {
                         }
                     }
 
-                    Object[] activityArgs = {activityName, activity.b};
-                    zt3.i(activityArgs);
+                    Object[] activityArgs = {activityName, activity.getConfidence()};
+                    CrashLogHolder.logger.i(activityArgs);
                 }
 
                 // Only the first activity is reported, and code 5 is logged but never reported.
                 // get(0) throws on an empty list.
-                if(((a81)activities.get(0)).i() != 5) {
-                    ActivityInfo info = new ActivityInfo(((a81)activities.get(0)).i(), 0, recognitionResult.c, "R");
+                if(activities.get(0).getType() != 5) {
+                    ActivitySample info = new ActivitySample(activities.get(0).getType(), 0, recognitionResult.getElapsedRealtimeMillis(), "R");
                     callback.onStateChanged(info);
                 }
 
@@ -159,15 +159,15 @@ public final class ActivityRecognitionReceiver extends BroadcastReceiver {
             }
             case 2: {
                 Object[] actionArgs = {intent.getAction()};
-                zt3.i(actionArgs);
+                CrashLogHolder.logger.i(actionArgs);
                 Parcelable parcelable = intent.getParcelableExtra("step_data");
                 // A missing step_data extra throws NullPointerException.
                 parcelable.getClass();
                 StepData stepData = (StepData)parcelable;
-                ActivityInfo info = new ActivityInfo(7, 0, stepData.time, "S");
+                ActivitySample info = new ActivitySample(7, 0, stepData.time, "S");
                 callback.onStateChanged(info);
                 Handler handler = callback.handler;
-                DelayedTask task = callback.initTask;
+                MonitorTask task = callback.initTask;
                 // Removing first leaves a single pending initTask, which runs 2000 ms after the
                 // latest step event.
                 handler.removeCallbacks(task);
@@ -176,23 +176,19 @@ public final class ActivityRecognitionReceiver extends BroadcastReceiver {
             }
             default: {
                 Object[] actionArgs = {intent.getAction()};
-                zt3.i(actionArgs);
+                CrashLogHolder.logger.i(actionArgs);
                 if(intent.hasExtra("com.google.android.location.internal.EXTRA_ACTIVITY_TRANSITION_RESULT")) {
-                    y5 transitionResult = null;
+                    ActivityTransitionResult transitionResult = null;
                     if(intent.hasExtra("com.google.android.location.internal.EXTRA_ACTIVITY_TRANSITION_RESULT")) {
-                        Parcelable.Creator<y5> creator = y5.CREATOR;
-                        byte[] bytes = intent.getByteArrayExtra("com.google.android.location.internal.EXTRA_ACTIVITY_TRANSITION_RESULT");
-                        if(bytes != null) {
-                            transitionResult = (y5)uy2.d(bytes, creator);
-                        }
+                        transitionResult = ActivityTransitionResult.extractResult(intent);
                     }
 
                     // Throws NullPointerException when the byte array extra is absent.
                     transitionResult.getClass();
                     // Each event time is divided by 1,000,000, so 5,000,000,000 becomes 5000.
-                    for(w5 event: (List<w5>)transitionResult.a) {
+                    for(ActivityTransitionEvent event: transitionResult.getTransitionEvents()) {
                         // nanoseconds to milliseconds
-                        ActivityInfo info = new ActivityInfo(event.a, event.b, event.c / 1000L / 1000L, "T");
+                        ActivitySample info = new ActivitySample(event.getActivityType(), event.getTransitionType(), event.getElapsedRealTimeNanos() / 1000L / 1000L, "T");
                         callback.onStateChanged(info);
                     }
                 }

@@ -1,7 +1,12 @@
 package unnamed
 
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.IntentFilter
+
 import androidx.activity.ComponentActivity
 import androidx.activity.enableEdgeToEdge
+import androidx.core.content.ContextCompat
 
 /**
  * Sets up an activity's system bars before its layout is inflated: the content is drawn edge to
@@ -13,6 +18,12 @@ object StatusUtils {
     @JvmStatic
     fun setup(activity: ComponentActivity) {
         activity.enableEdgeToEdge()
+    }
+
+    /** Registers a receiver with ContextCompat's export flags (4: not exported). */
+    @JvmStatic
+    fun registerReceiver(context: Context, receiver: BroadcastReceiver, filter: IntentFilter, flags: Int) {
+        ContextCompat.registerReceiver(context, receiver, filter, flags)
     }
 
     @JvmStatic

@@ -40,14 +40,11 @@ import java.util.Objects
 import kotlinx.coroutines.flow.MutableStateFlow
 
 import unnamed.ActivityMonitor
-import unnamed.ActivityTracker
 import unnamed.AlertChecker
 import unnamed.AlertState
 import unnamed.Analytics
 import unnamed.CommonUtils
 import unnamed.CrashLogHolder
-import unnamed.DelayedTask
-import unnamed.DispatchRunnable3
 import unnamed.FalseAlarmReceiver
 import unnamed.IntervalTimer
 import unnamed.IoConfig
@@ -60,7 +57,10 @@ import unnamed.NotificationFactory
 import unnamed.NotificationHelper
 import unnamed.SensorMonitor
 import unnamed.SoundUtil
+import unnamed.StationaryAlertTask
+import unnamed.TaskDispatcher
 import unnamed.TimeUtils
+import unnamed.TypedHolder
 
 /**
  * Runs both started and bound. It only holds foreground status while no client is bound and
@@ -82,7 +82,7 @@ class MyIntentService : Service() {
     lateinit var localBroadcastManager: LocalBroadcastManager
 
     var wakeLock: PowerManager.WakeLock? = null
-    var isForeground: Boolean = false
+    @JvmField var isForeground: Boolean = false
     val falseAlarmReceiver = FalseAlarmReceiver(
         this,
         0
@@ -116,7 +116,7 @@ class MyIntentService : Service() {
     val stateFlow: MutableStateFlow<AlertState> = MutableStateFlow(AlertState.STOP)
     val stateFlowAlias: MutableStateFlow<AlertState> = stateFlow
 
-    lateinit var fixedAlertRunner: DispatchRunnable3
+    lateinit var fixedAlertRunner: StationaryAlertTask
     val checkRunnable = JobResultLambda(this, 27)
 
     override fun onCreate() {
@@ -131,7 +131,7 @@ class MyIntentService : Service() {
         checker.interval = 120
         checker.lastActiveTime = TimeUtils.now()
         logic.alertChecker = checker
-        logic.activityTracker = ActivityTracker(owner)
+        logic.activityChecker = TypedHolder(owner)
 
         locationRequester = LocationRequester(
             this
@@ -164,15 +164,15 @@ class MyIntentService : Service() {
         soundUtil = SoundUtil(this)
 
         val requester = locationRequester()
-        val runner = DispatchRunnable3(0)
+        val runner = StationaryAlertTask(0)
         runner.service = this
         runner.deleteReceiver = deleteNotifReceiver
         runner.locationRequester = requester
         runner.interval = 15
-        val runnerThread = HandlerThread(DispatchRunnable3::class.java.simpleName)
+        val runnerThread = HandlerThread(StationaryAlertTask::class.java.simpleName)
         runnerThread.start()
         runner.handler = Handler(runnerThread.looper)
-        runner.task = DelayedTask(runner, 26)
+        runner.task = TaskDispatcher(runner, 26)
         fixedAlertRunner = runner
     }
 
@@ -192,7 +192,7 @@ class MyIntentService : Service() {
      * Returning true makes the next bind call onRebind, which drops foreground status again.
      */
     override fun onUnbind(intent: Intent): Boolean {
-        if (sosLogic.isActive) {
+        if (sosLogic.started) {
             // Uses id 100, the same id tick() uses, so refreshes replace this notification instead
             // of adding new ones.
             startForeground(100, buildForegroundNotification())
@@ -259,7 +259,7 @@ class MyIntentService : Service() {
             Bundle().apply { putInt("stationary_time", stationaryTime) }
         )
 
-        (fixedAlertRunner.handler as Handler).removeCallbacks(fixedAlertRunner.task as DelayedTask)
+        (fixedAlertRunner.handler as Handler).removeCallbacks(fixedAlertRunner.task as TaskDispatcher)
 
         stateFlow.value = AlertState.ALERT
     }
@@ -276,7 +276,7 @@ class MyIntentService : Service() {
 
             intervalTimer.update(minOf(sosLogic().alertChecker.lastActiveTime, Long.MAX_VALUE))
 
-            if (sosLogic.isActive && sosLogic.alertChecker.isDue()) {
+            if (sosLogic.started && sosLogic.alertChecker.isDue()) {
                 triggerStationaryAlert()
             } else {
                 return
@@ -289,7 +289,7 @@ class MyIntentService : Service() {
 
             // After an alert, the monitor is reset. checkRunnable is posted 2 s later, and any
             // earlier pending copy is removed first.
-            sosLogic.reset()
+            sosLogic.stop()
 
             handler.run {
                 removeCallbacks(checkRunnable)
@@ -347,7 +347,7 @@ class MyIntentService : Service() {
     }
 
     fun scheduleNextCheck() {
-        if (sosLogic.isActive) {
+        if (sosLogic.started) {
             handler.run {
                 // Removing the pending check first keeps at most one periodicCheck queued.
                 removeCallbacks(
@@ -398,8 +398,8 @@ class MyIntentService : Service() {
     }
 
     fun stopAlerts() {
-        sosLogic().reset()
-        (fixedAlertRunner.handler as Handler).removeCallbacks(fixedAlertRunner.task as DelayedTask)
+        sosLogic().stop()
+        (fixedAlertRunner.handler as Handler).removeCallbacks(fixedAlertRunner.task as TaskDispatcher)
         locationRequester().stopUpdates()
 
         // The wake lock is released only while held, then dropped so a later call doesn't release
@@ -413,8 +413,8 @@ class MyIntentService : Service() {
 
     fun buildForegroundNotification(): Notification {
         val th = sosLogic()
-            .activity
-        val startTime = th.elapsedTime
+            .currentState
+        val startTime = th.timestamp
         val elapsedRealtime = SystemClock.elapsedRealtime()
         CommonUtils.formatTime(Date(System.currentTimeMillis() - (elapsedRealtime - startTime)).time)
         val last = minOf(sosLogic().alertChecker.lastActiveTime, Long.MAX_VALUE)
@@ -422,7 +422,7 @@ class MyIntentService : Service() {
         val next = last + sosLogic().alertChecker.interval * 1000
 
         // Only type 3 shows the last-active and next-check times.
-        val s = when (th.type) {
+        val s = when (th.activityType) {
             3 -> getString(
                 R.string.notification_foreground_content_still,
                 CommonUtils.formatTime(minOf(sosLogic().alertChecker.lastActiveTime, Long.MAX_VALUE)),

@@ -20,4 +20,8 @@ public class ActivityIdentificationData implements Serializable {
     public int getIdentificationActivity() {
         return identificationActivity;
     }
+
+    public int getPossibility() {
+        return possibility;
+    }
 }
