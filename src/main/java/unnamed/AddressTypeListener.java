@@ -3,17 +3,22 @@ package unnamed;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import gis.android.map.R;
 
 import hk.gov.teldavia.sos.core.model.AddressType;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AddressTypeListener implements RadioGroup.OnCheckedChangeListener {
     public final byte variant;
-    public final androidx.fragment.app.o fragment;
+    public final Fragment fragment;
 
-    public AddressTypeListener(androidx.fragment.app.o fragment, byte b) {
+    public AddressTypeListener(Fragment fragment, byte b) {
         this.variant = b;
         this.fragment = fragment;
     }
@@ -21,7 +26,7 @@ public final class AddressTypeListener implements RadioGroup.OnCheckedChangeList
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int i) {
         byte b = this.variant;
-        androidx.fragment.app.o fragment = this.fragment;
+        Fragment fragment = this.fragment;
         switch (b) {
             case 0:
                 RecipientOnboardingFragment recipientOnboardingFragment = (RecipientOnboardingFragment) fragment;
@@ -32,56 +37,56 @@ public final class AddressTypeListener implements RadioGroup.OnCheckedChangeList
                             textInputLayout.setHint(recipientOnboardingFragment.getString(R.string.label_phone));
                             TextInputLayout textInputLayout2 = recipientOnboardingFragment.addressLayout;
                             if (textInputLayout2 == null) {
-                                Intrinsics.throwUninitializedProperty("addressLayout");
+                                Intrinsics.throwUninitializedPropertyAccessException("addressLayout");
                                 throw null;
                             }
                             textInputLayout2.setPrefixText("+852");
                             TextInputLayout textInputLayout3 = recipientOnboardingFragment.addressLayout;
                             if (textInputLayout3 == null) {
-                                Intrinsics.throwUninitializedProperty("addressLayout");
+                                Intrinsics.throwUninitializedPropertyAccessException("addressLayout");
                                 throw null;
                             }
                             textInputLayout3.setExpandedHintEnabled(false);
                             TextView textView = recipientOnboardingFragment.addressEditText;
                             if (textView == null) {
-                                Intrinsics.throwUninitializedProperty("addressEditText");
+                                Intrinsics.throwUninitializedPropertyAccessException("addressEditText");
                                 throw null;
                             }
                             textView.setInputType(3);
                         } else {
-                            Intrinsics.throwUninitializedProperty("addressLayout");
+                            Intrinsics.throwUninitializedPropertyAccessException("addressLayout");
                             throw null;
                         }
                     } else if (textInputLayout != null) {
                         textInputLayout.setHint(recipientOnboardingFragment.getString(R.string.label_email_address));
                         TextInputLayout textInputLayout4 = recipientOnboardingFragment.addressLayout;
                         if (textInputLayout4 == null) {
-                            Intrinsics.throwUninitializedProperty("addressLayout");
+                            Intrinsics.throwUninitializedPropertyAccessException("addressLayout");
                             throw null;
                         }
                         textInputLayout4.setPrefixText("");
                         TextInputLayout textInputLayout5 = recipientOnboardingFragment.addressLayout;
                         if (textInputLayout5 == null) {
-                            Intrinsics.throwUninitializedProperty("addressLayout");
+                            Intrinsics.throwUninitializedPropertyAccessException("addressLayout");
                             throw null;
                         }
                         textInputLayout5.setExpandedHintEnabled(true);
                         TextView textView2 = recipientOnboardingFragment.addressEditText;
                         if (textView2 == null) {
-                            Intrinsics.throwUninitializedProperty("addressEditText");
+                            Intrinsics.throwUninitializedPropertyAccessException("addressEditText");
                             throw null;
                         }
                         textView2.setInputType(32);
                     } else {
-                        Intrinsics.throwUninitializedProperty("addressLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("addressLayout");
                         throw null;
                     }
-                    DataTransportBackend dataTransportBackend = ((RecipientViewModel) recipientOnboardingFragment.viewModelDelegate.getValue()).backend;
+                    SharedViewModel.State dataTransportBackend = ((SharedViewModel) recipientOnboardingFragment.getViewModelDelegate().getValue()).getState();
                     AddressType addressType = recipientOnboardingFragment.getAddressType();
-                    dataTransportBackend.addressType = addressType;
-                    InputEditText addressEditText = recipientOnboardingFragment.addressEditText;
+                    dataTransportBackend.setAddressType(addressType);
+                    TextInputEditText addressEditText = recipientOnboardingFragment.addressEditText;
                     if (addressEditText == null) {
-                        Intrinsics.throwUninitializedProperty("addressEditText");
+                        Intrinsics.throwUninitializedPropertyAccessException("addressEditText");
                         throw null;
                     }
                     CharSequence text = addressEditText.getText();
@@ -90,14 +95,14 @@ public final class AddressTypeListener implements RadioGroup.OnCheckedChangeList
                     } else {
                         TextInputLayout textInputLayout6 = recipientOnboardingFragment.addressLayout;
                         if (textInputLayout6 == null) {
-                            Intrinsics.throwUninitializedProperty("addressLayout");
+                            Intrinsics.throwUninitializedPropertyAccessException("addressLayout");
                             throw null;
                         }
                         textInputLayout6.setError("");
                     }
-                    InputEditText nameEditText = recipientOnboardingFragment.nameEditText;
+                    TextInputEditText nameEditText = recipientOnboardingFragment.nameEditText;
                     if (nameEditText == null) {
-                        Intrinsics.throwUninitializedProperty("nameEditText");
+                        Intrinsics.throwUninitializedPropertyAccessException("nameEditText");
                         throw null;
                     }
                     CharSequence text2 = nameEditText.getText();
@@ -107,7 +112,7 @@ public final class AddressTypeListener implements RadioGroup.OnCheckedChangeList
                             textInputLayout7.setError("");
                             return;
                         } else {
-                            Intrinsics.throwUninitializedProperty("nameLayout");
+                            Intrinsics.throwUninitializedPropertyAccessException("nameLayout");
                             throw null;
                         }
                     }

@@ -5,6 +5,8 @@ import android.text.TextWatcher;
 
 import com.google.android.material.textfield.TextInputLayout;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Kind 0 watches the address field and every other kind watches the name field. Only
  * afterTextChanged does anything.
@@ -37,10 +39,10 @@ public final class ErrorClearingWatcher implements TextWatcher {
                 // Null or empty text clears the address error. Any other text calls saveRecipient.
                 if (editable == null || editable.length() <= 0) {
                     TextInputLayout address = host.addressLayout;
-                    // The layout must already be bound. Otherwise uj2.p is called and an exception
+                    // The layout must already be bound. Otherwise an uninitialized-property exception
                     // follows instead of a silent no-op.
                     if (address == null) {
-                        uj2.p("addressLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("addressLayout");
                         throw null;
                     }
                     address.setError("");
@@ -54,7 +56,7 @@ public final class ErrorClearingWatcher implements TextWatcher {
                 if (editable == null || editable.length() <= 0) {
                     TextInputLayout nameLayout = host.nameLayout;
                     if (nameLayout == null) {
-                        uj2.p("nameLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("nameLayout");
                         throw null;
                     }
                     nameLayout.setError("");

@@ -15,7 +15,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.DialogFragment;
 
 import com.google.android.material.radiobutton.MaterialRadioButton;
@@ -27,6 +27,7 @@ import gis.android.map.R;
 import hk.gov.teldavia.sos.core.model.AddressType;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Dialog to enter a recipient address and name. The AddressType is fixed at construction, and only
@@ -45,7 +46,7 @@ public final class RecipientDialogFragment extends DialogFragment {
     public Button confirmButton;
     public Button cancelButton;
 
-    public final ResultLauncher resultLauncher;
+    public final ActivityResultLauncher resultLauncher;
 
     public TextInputLayout addressLayout;
 
@@ -64,7 +65,7 @@ public final class RecipientDialogFragment extends DialogFragment {
 
         // The result launcher is registered in the constructor, because registration has to happen
         // before the fragment is created.
-        ResultLauncher launcher = registerForActivityResult(new ResultContract((byte) 4), new CountDownAction(this, (byte) 18));
+        ActivityResultLauncher launcher = registerForActivityResult(new ResultContract((byte) 4), new CountDownAction(this, (byte) 18));
         launcher.getClass();
         resultLauncher = launcher;
     }
@@ -87,8 +88,8 @@ public final class RecipientDialogFragment extends DialogFragment {
         super.onCreate(bundle);
         // Both the flag and any dialog already created are made non-cancelable. Back presses and
         // outside taps then do not dismiss it, so the user must press a button.
-        this.mCancelable = false;
-        Dialog dialog = this.mDialog;
+        setCancelable(false);
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.setCancelable(false);
         }
@@ -97,7 +98,6 @@ public final class RecipientDialogFragment extends DialogFragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         layoutInflater.getClass();
-        DataBinderMapperImpl dataBinderMapperImpl = BindingMapperHolder.binderMapper;
 
         int flags = RadioFormHolder.DEFAULT_FLAGS;
         RadioFormHolder radioFormHolder = (RadioFormHolder) FormViewHolder.inflate(layoutInflater, R.layout.dialog_recipient, viewGroup, false, null);
@@ -215,7 +215,7 @@ public final class RecipientDialogFragment extends DialogFragment {
         super.onResume();
 
         // Runs on every resume. A null dialog or window throws here.
-        Dialog dialog = this.mDialog;
+        Dialog dialog = getDialog();
         dialog.getClass();
         Window window = dialog.getWindow();
         window.getClass();
@@ -227,7 +227,7 @@ public final class RecipientDialogFragment extends DialogFragment {
         // -2 is WRAP_CONTENT, so the height follows the content.
         attributes.height = -2;
 
-        Dialog dialog2 = this.mDialog;
+        Dialog dialog2 = getDialog();
         dialog2.getClass();
         Window window2 = dialog2.getWindow();
         window2.getClass();
@@ -301,14 +301,14 @@ public final class RecipientDialogFragment extends DialogFragment {
 
     public final boolean isAddressValid() {
         // The trimmed address is checked against the currently selected type.
-        return AddressValidator.isValid(StringExtensions.trim(String.valueOf(getAddressEditText().getText())).toString(), getSelectedAddressType());
+        return AddressValidator.isValid(StringsKt.trim((CharSequence) String.valueOf(getAddressEditText().getText())).toString(), getSelectedAddressType());
     }
 
     public final boolean isNameValid() {
-        String name = StringExtensions.trim(String.valueOf(getNameEditText().getText())).toString();
+        String name = StringsKt.trim((CharSequence) String.valueOf(getNameEditText().getText())).toString();
         name.getClass();
         // A name is valid only if it is non-blank after trimming.
-        return !StringExtensions.isBlank(name);
+        return !StringsKt.isBlank(name);
     }
 
     public final void validateAddress() {

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelLazy
 import com.github.appintro.SlidePolicy
 import com.google.android.material.radiobutton.MaterialRadioButton
 import com.google.android.material.textfield.TextInputEditText
@@ -23,14 +24,14 @@ import java.util.regex.Pattern
  */
 class RecipientOnboardingFragment : Fragment(), SlidePolicy {
     lateinit var binding: FragmentOnboardRecipientBinding
-    private lateinit var addressLayout: TextInputLayout
-    private lateinit var addressEditText: TextInputEditText
-    private lateinit var nameLayout: TextInputLayout
-    private lateinit var nameEditText: TextInputEditText
+    lateinit var addressLayout: TextInputLayout
+    lateinit var addressEditText: TextInputEditText
+    lateinit var nameLayout: TextInputLayout
+    lateinit var nameEditText: TextInputEditText
     private lateinit var emailTypeRadioButton: MaterialRadioButton
     private lateinit var smsTypeRadioButton: MaterialRadioButton
 
-    val viewModelDelegate = LazyViewModel(
+    val viewModelDelegate = ViewModelLazy(
         SharedViewModel::class,
         FragmentViewModelProducer(this, 0.toByte()),
         FragmentViewModelProducer(this, 2.toByte()),
@@ -39,11 +40,12 @@ class RecipientOnboardingFragment : Fragment(), SlidePolicy {
 
     val resultLauncher = registerForActivityResult(ResultContract(4.toByte()), CountDownAction(this, 16.toByte()))
 
-    override fun isPolicyRespected(): Boolean {
-        val isValid = isNameValid() && isAddressValid()
-        CrashLogHolder.log()
-        return isValid
-    }
+    override val isPolicyRespected: Boolean
+        get() {
+            val isValid = isNameValid() && isAddressValid()
+            CrashLogHolder.logger.i(isValid)
+            return isValid
+        }
 
     fun getAddressType(): AddressType =
         when {
@@ -81,7 +83,7 @@ class RecipientOnboardingFragment : Fragment(), SlidePolicy {
             val prefs = requireContext().getSharedPreferences("sos_poc_preference", Context.MODE_PRIVATE)
             // The "[]" default makes a first run parse as an empty list.
             val json = prefs.getString("RECIPIENTS", "[]")!!
-            val existing = ArrayList<Recipient>(Gson().fromJson<List<Recipient>>(json, RecipientListToken().b))
+            val existing = ArrayList<Recipient>(Gson().fromJson<List<Recipient>>(json, RecipientListToken().type))
 
             // Only keep the recipient if its address is not saved yet
             if (existing.isEmpty() || existing.none { it.address == recipient.address }) {
@@ -105,7 +107,7 @@ class RecipientOnboardingFragment : Fragment(), SlidePolicy {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = BaseBinding.inflateLayout(
+        binding = DataBoundLayout.inflate(
             inflater, R.layout.fragment_onboard_recipient, container, false, null
         ) as FragmentOnboardRecipientBinding
 

@@ -80,7 +80,7 @@ class RecipientSettingsFragment : Fragment() {
         recipientsRecycler.adapter = adapter
         recipientsRecycler.layoutManager = LinearLayoutManager(requireContext())
         recipientsRecycler.addItemDecoration(
-            ListDividerDecoration(
+            DividerDecoration(
                 requireContext()
             )
         )
@@ -107,7 +107,7 @@ class RecipientSettingsFragment : Fragment() {
     fun showAddRecipientDialog(defaultPrefix: AddressType) {
         // A recipient can be added only after a non-blank user name is entered.
         if (validateAndSaveName()) {
-            val dialog = EmailSettingDialog(
+            val dialog = RecipientDialogFragment(
                 defaultPrefix
             ) { recipient ->
                 submitRecipient(recipient)
@@ -144,7 +144,7 @@ class RecipientSettingsFragment : Fragment() {
 
     fun submitRecipients(isSubmit: Boolean) {
         // nothing to send unless a recipient is not yet registered or the submit is forced
-        if (rows.isEmpty() || rows.filterNot { it.isRegistered }.isEmpty()) {
+        if (rows.isEmpty() || rows.filterNot { it.verified }.isEmpty()) {
             if (isSubmit.not()) {
                 return
             }
@@ -160,7 +160,7 @@ class RecipientSettingsFragment : Fragment() {
         enableFinish = false
         // The progress bar and the finish flag are reset only after saveRecipients returns.
         MainScope().launch {
-            prefsWrapper.saveRecipients(rows)
+            prefsWrapper.syncRecipients(rows)
             binding.progressBar.visibility = View.GONE
             enableFinish = true
         }
@@ -178,13 +178,15 @@ class RecipientSettingsFragment : Fragment() {
         rows.removeAt(pos)
         adapter.notifyItemRemoved(pos)
         updateRecipientCounts()
-        submitRecipients(false)
+        // Forced: with only registered recipients left, the check in submitRecipients would skip
+        // the save, and the removal would never reach the store or the recipient API.
+        submitRecipients(true)
     }
 
     private fun editRow(pos: Int) {
         val current = rows.get(pos)
 
-        val submitListener = EmailSettingDialog(current.addressType) { newR ->
+        val submitListener = RecipientDialogFragment(current.addressType) { newR ->
             rows[pos] = newR
             adapter.notifyItemChanged(pos)
             updateRecipientCounts()

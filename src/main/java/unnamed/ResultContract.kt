@@ -7,13 +7,13 @@ import androidx.activity.result.contract.ActivityResultContracts
 
 /**
  * The activity-result contract a screen registers, by kind: 0 starts an activity for its result
- * (an Intent in, an ActivityResult out), 2 asks for several permissions at once (their names in,
+ * (an Intent in, an ActivityResult out; kind 4 picks a contact that way), 2 asks for several permissions at once (their names in,
  * a map of name to granted out).
  */
 class ResultContract(private val kind: Byte) : ActivityResultContract<Any, Any>() {
 
     private val contract: ActivityResultContract<*, *> = when (kind.toInt()) {
-        0 -> ActivityResultContracts.StartActivityForResult()
+        0, 4 -> ActivityResultContracts.StartActivityForResult()
         2 -> ActivityResultContracts.RequestMultiplePermissions()
         else -> throw IllegalArgumentException("no result contract of kind $kind")
     }

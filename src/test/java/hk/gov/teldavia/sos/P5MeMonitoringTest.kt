@@ -23,11 +23,13 @@ import kotlinx.coroutines.runBlocking
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -54,6 +56,7 @@ class P5MeMonitoringTest {
     private val recipients = listOf(
         Recipient("Mum", "mum@example.com", AddressType.EMAIL),
         Recipient("Brother", "85291234567", AddressType.SMS))
+    private lateinit var controller: ServiceController<MyIntentService>
     private lateinit var service: MyIntentService
 
     @Before
@@ -67,7 +70,16 @@ class P5MeMonitoringTest {
         val prefs = PrefsWrapper(context, 2)
         prefs.preferences().edit().putString("uuid", deviceId).putString("NAME", "Chan Tai Man").commit()
         prefs.saveRecipients(recipients)
-        service = Robolectric.buildService(MyIntentService::class.java).create().get()
+        controller = Robolectric.buildService(MyIntentService::class.java).create()
+        service = controller.get()
+    }
+
+    /** The service stops monitoring; its handler threads end with the test. */
+    @After
+    fun stopTheService() {
+        controller.destroy()
+        listOf(service.handler, service.sosLogic().handler, service.fixedAlertRunner.handler as android.os.Handler)
+            .forEach { it.looper.quitSafely() }
     }
 
     /** Runs the enqueued work of one worker class with its network constraint met, to the end. */

@@ -1,0 +1,500 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.preference.PreferenceManager;
+import android.text.Editable;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.view.ViewParent;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+
+import com.sytenix.LoadStatus;
+import com.sytenix.geometry.Geometry;
+import com.sytenix.geometry.GeometryEngine;
+import com.sytenix.geometry.Point;
+import com.sytenix.location.Location;
+import com.sytenix.mapping.GeoModel;
+import com.sytenix.mapping.view.MapView;
+
+import gis.android.map.R;
+
+import hk.gov.teldavia.mymaphk.crowdsource.upload.MainActivity;
+import hk.gov.teldavia.mymaphk.map.Compass;
+import hk.gov.teldavia.mymaphk.theme.election.EcsoMapActivity;
+import hk.gov.teldavia.mymaphk.theme.election.LcMapActivity;
+import hk.gov.teldavia.mymaphk.theme.election.LcOptionActivity;
+import hk.gov.teldavia.mymaphk.theme.election.PsSearchInputActivity;
+import hk.gov.teldavia.mymaphk.tools.feedback.FeedbackConfirmPanel;
+import hk.gov.teldavia.mymaphk.tools.feedback.FeedbackInputPanel;
+import hk.gov.teldavia.mymaphk.tools.feedback.FeedbackMapActivity;
+import hk.gov.teldavia.mymaphk.vo.CoordinateIdentifyVo;
+import hk.gov.teldavia.sos.core.model.AddressType;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Objects;
+
+/**
+ * Click listener that runs one of several actions on {@code target}, selected by {@code kind}.
+ */
+public final class ClickAction
+implements View.OnClickListener {
+    public final byte kind;
+    public final Object target;
+
+    /**
+     * The target must be of the type that the chosen kind casts it to. Otherwise onClick throws
+     * ClassCastException on the first tap, not here.
+     */
+    public ClickAction(Object object, byte b) {
+        this.kind = b;
+        this.target = object;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Each case returns or throws, except case 0, which has no body and falls out of the
+        // switch to the image-opening code at the end. Any kind outside 0–20, including negative
+        // bytes, runs the default branch.
+        switch (this.kind) {
+            default: {
+                ((StartTrackDialogFragment)this.target).j(false, false);
+                return;
+            }
+            case 20: {
+                ((JobResultLambda)this.target).invoke();
+                return;
+            }
+            case 19: {
+                PasswordToggleHolder passwordToggleHolder = (PasswordToggleHolder)this.target;
+                TextView textView = passwordToggleHolder.passwordField;
+                if (textView == null) {
+                    return;
+                }
+                // Saved before switching the transformation method so the cursor position can be
+                // put back afterwards.
+                int n = textView.getSelectionEnd();
+                // Read before toggling. True means the text is currently masked, so it gets
+                // unmasked.
+                boolean bl = passwordToggleHolder.passwordField != null && passwordToggleHolder.passwordField.getTransformationMethod() instanceof PasswordTransformationMethod;
+                TextView textView2 = passwordToggleHolder.passwordField;
+                if (bl) {
+                    textView2.setTransformationMethod(null);
+                } else {
+                    textView2.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                }
+                // A negative value means there is no selection, so nothing is restored.
+                if (n >= 0) {
+                    passwordToggleHolder.passwordField.setSelection(n);
+                }
+                passwordToggleHolder.updateToggle();
+                return;
+            }
+            case 18: {
+                Intent intent;
+                RecipientOnboardingFragment recipientOnboardingFragment = (RecipientOnboardingFragment)this.target;
+                AddressType addressType = recipientOnboardingFragment.getAddressType();
+                // Every address type other than EMAIL picks from phone numbers.
+                if (addressType == AddressType.EMAIL) {
+                    intent = new Intent("android.intent.action.PICK");
+                    intent.setType("vnd.android.cursor.dir/email_v2");
+                } else {
+                    intent = new Intent("android.intent.action.PICK");
+                    intent.setType("vnd.android.cursor.dir/phone_v2");
+                }
+                recipientOnboardingFragment.resultLauncher.launch(intent);
+                return;
+            }
+            case 17: {
+                ((UnsupportedClickHandler)this.target).fail();
+                throw null;
+            }
+            case 16: {
+                MainActivity mainActivity = (MainActivity)this.target;
+                mainActivity.finish();
+                return;
+            }
+            case 15: {
+                ViewVisibilityController viewVisibilityController = (ViewVisibilityController)this.target;
+                String string2 = viewVisibilityController.url;
+                // A null or empty url falls back to fallbackUrl. Nothing opens when that is null
+                // too.
+                String string3 = string2 != null && string2.length() != 0 ? viewVisibilityController.url : viewVisibilityController.fallbackUrl;
+                if (string3 != null) {
+                    Context context = viewVisibilityController.view.getContext();
+                    ExternalLauncher.openUrl(context, string3, false);
+                }
+                return;
+            }
+            case 14: {
+                LcMapActivity lcMapActivity = (LcMapActivity)this.target;
+                GeoModel map = lcMapActivity.getMapView().getMap();
+                // Taps are ignored until the map has loaded.
+                if (Objects.equals(map.getLoadStatus().getValue(), LoadStatus.Loaded.INSTANCE)) {
+                    lcMapActivity.startPolling();
+                    AnalyticsTracker.logEvent("LC > LC (#04060100)");
+                    Intent intent = new Intent(lcMapActivity, LcOptionActivity.class);
+                    ElectionYear year = lcMapActivity.year;
+                    intent.putExtra("LC_YEAR", year);
+                    // Request code 6001 marks this result in onActivityResult. Case 6 uses 6002.
+                    lcMapActivity.startActivityForResult(intent, 6001);
+                }
+                return;
+            }
+            case 13: {
+                ((ClosableDialogFragment)this.target).j(false, false);
+                return;
+            }
+            case 12: {
+                ((SearchView)this.target).clearFocus();
+                return;
+            }
+            case 11: {
+                ((MapActionCallback)this.target).invoke();
+                return;
+            }
+            case 10: {
+                ((Dismissable)this.target).dismiss();
+                return;
+            }
+            case 9: {
+                FeedbackLocationHolder feedbackLocationHolder = (FeedbackLocationHolder)this.target;
+                if (feedbackLocationHolder.isOpen()) {
+                    feedbackLocationHolder.close(false);
+                    return;
+                }
+                feedbackLocationHolder.open();
+                return;
+            }
+            case 8: {
+                FeedbackConfirmPanel feedbackConfirmPanel = (FeedbackConfirmPanel)this.target;
+                FeedbackHostHolder feedbackHostHolder = feedbackConfirmPanel.confirmListener;
+                if (feedbackHostHolder == null) {
+                    return;
+                }
+                CompoundButton compoundButton = feedbackConfirmPanel.saveUserCheckBox;
+                Boolean bl = compoundButton != null ? Boolean.valueOf(compoundButton.isChecked()) : null;
+                boolean bl2 = bl;
+                FeedbackMapActivity feedbackMapActivity = ((FeedbackMapConfirmListener)feedbackHostHolder).activity;
+                FeedbackInputPanel feedbackInputPanel = feedbackMapActivity.inputPanel;
+                FeedbackContent feedbackContent = feedbackInputPanel != null ? feedbackInputPanel.getFeedbackContent() : null;
+                if (feedbackContent != null) {
+                    feedbackContent.saveUser = bl2;
+                }
+                Map<String, Object> params = new LinkedHashMap<>();
+                String timestamp = String.valueOf(System.currentTimeMillis());
+                // Rotate the timestamp digits: everything after the fifth digit, then the first five
+                String string3 = timestamp.substring(5).concat(timestamp.substring(0, 5));
+                String appVersion = "";
+                try {
+                    appVersion = feedbackMapActivity.getPackageManager().getPackageInfo(feedbackMapActivity.getPackageName(), 0).versionName;
+                }
+                catch (PackageManager.NameNotFoundException e) {
+                }
+                // "H" only when the version name ends in ".hw". A failed lookup leaves the name
+                // empty, which gives "A".
+                String string5 = Strings.endsWith(appVersion, ".hw", false) ? "H" : "A";
+                String versionName = "";
+                try {
+                    versionName = feedbackMapActivity.getPackageManager().getPackageInfo(feedbackMapActivity.getPackageName(), 0).versionName;
+                }
+                catch (PackageManager.NameNotFoundException e) {
+                }
+                byte[] arrby = string3.concat(",MyMapHK").getBytes(StandardCharsets.UTF_8);
+                MessageDigest messageDigest;
+                try {
+                    messageDigest = MessageDigest.getInstance("SHA-1");
+                }
+                catch (NoSuchAlgorithmException noSuchAlgorithmException) {
+                    // Every Java platform must provide SHA-1, so this branch is not expected to
+                    // run.
+                    throw new IllegalArgumentException(noSuchAlgorithmException);
+                }
+                byte[] digest = messageDigest.digest(arrby);
+                char[] hexDigits = HexDigits.CHARS;
+                int n3 = digest.length;
+                // Hex-encode the digest, two characters per byte
+                char[] arrc = new char[n3 << 1];
+                int n4 = 0;
+                for (int n2 = 0; n2 < n3; n2++) {
+                    int n5 = n4 + 1;
+                    byte value = digest[n2];
+                    // Masking with 240 and shifting picks the high nibble, and masking with 15
+                    // picks the low one. This keeps negative bytes in the range 0–15. For example,
+                    // byte 0xAB indexes 10 and then 11.
+                    arrc[n4] = hexDigits[(value & 240) >>> 4];
+                    n4 += 2;
+                    arrc[n5] = hexDigits[value & 15];
+                }
+                String signature = new String(arrc);
+                // The info value has the form "<H|A>,<versionName>,1,<rotated timestamp>,<40-hex
+                // signature>".
+                params.put("info", CoreUtils.startBuilder(string5, ",", versionName, ",1,", string3).append(",").append(signature).toString());
+                String mapInfo = feedbackContent.mapInfo;
+                if (mapInfo != null) {
+                    params.put("mapInfo", mapInfo);
+                }
+                // Contact fields are sent only when includeContact is set. The name is added only
+                // if it is non-blank, and it is sent trimmed. When saveUser is off, the stored
+                // email and name are overwritten with empty strings rather than removed. The
+                // stored name is the untrimmed one.
+                if (feedbackContent.includeContact) {
+                    params.put("email", feedbackContent.email);
+                    String name = feedbackContent.name;
+                    if (name != null && StringUtils.trim(name).toString().length() != 0) {
+                        String trimmedName = feedbackContent.name;
+                        params.put("name", StringUtils.trim(trimmedName).toString());
+                    }
+                    SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(feedbackMapActivity).edit();
+                    if (feedbackContent.saveUser) {
+                        editor.putString("feedback_user_email", feedbackContent.email);
+                        editor.putString("feedback_user_name", feedbackContent.name);
+                    } else {
+                        editor.putString("feedback_user_email", "");
+                        editor.putString("feedback_user_name", "");
+                    }
+                    editor.putBoolean("feedback_user_email_save", feedbackContent.saveUser);
+                    editor.apply();
+                }
+                params.put("message", feedbackContent.message);
+                String screenshotPath = feedbackContent.screenshotPath;
+                // A user-chosen screenshot wins over the activity's map screenshot. decodeFile
+                // returns null for an unreadable file, and that null is still put into the map.
+                if (screenshotPath != null) {
+                    params.put("fileMapScreen", BitmapFactory.decodeFile(screenshotPath));
+                } else {
+                    String mapScreenshotPath = feedbackMapActivity.mapScreenshotPath;
+                    if (mapScreenshotPath != null) {
+                        params.put("fileMapScreen", BitmapFactory.decodeFile(mapScreenshotPath));
+                    }
+                }
+                // An empty attachment list is left out entirely.
+                if (feedbackContent.attachments.size() > 0) {
+                    params.put("fileAttach", feedbackContent.attachments);
+                }
+                // categoryId is sent only for the MAP category.
+                if (feedbackContent.category == FeedbackCategory.MAP) {
+                    String categoryId = feedbackContent.categoryId;
+                    if (categoryId != null) {
+                        params.put("categoryId", categoryId);
+                    }
+                }
+                String url = ApiConstants.FEEDBACK_URL;
+                FeedbackRequest request = new FeedbackRequest();
+                request.callback = feedbackMapActivity;
+                request.host = feedbackMapActivity;
+                request.context = feedbackMapActivity;
+                request.url = url;
+                request.params = params;
+                // The request runs on the IO dispatcher. The activity receives the callback.
+                CoroutineLauncher.launch(DispatcherProvider.io(), null, null, new SubmitFeedbackTask(request, null, (byte)1), 3);
+                return;
+            }
+            case 7: {
+                View detailView = ((View)this.target).findViewById(R.id.faci_info_detail);
+                ListView listView = null;
+                // 0 is VISIBLE and 8 is GONE. A detail view in any other state, such as INVISIBLE,
+                // is left as it is.
+                if (detailView.getVisibility() == 0) {
+                    detailView.setVisibility(8);
+                    return;
+                }
+                if (detailView.getVisibility() != 8) return;
+                detailView.setVisibility(0);
+                // Find the enclosing ListView, if any
+                for (ViewParent parent = detailView.getParent(); parent != null && listView == null; parent = parent.getParent()) {
+                    if (parent instanceof ListView) {
+                        listView = (ListView)parent;
+                    }
+                }
+                if (listView != null) {
+                    int n = listView.getPositionForView(detailView);
+                    // Runs 500 ms later with the row's adapter position. Nothing is posted when
+                    // the row is not inside a ListView.
+                    detailView.postDelayed(new DispatchRunnable4((byte)0, n, listView), 500L);
+                }
+                return;
+            }
+            case 6: {
+                EcsoMapActivity ecsoMapActivity = (EcsoMapActivity)this.target;
+                GeoModel map = ecsoMapActivity.getMapView().getMap();
+                // As in case 14, nothing happens until the map has loaded.
+                if (!Objects.equals(map.getLoadStatus().getValue(), LoadStatus.Loaded.INSTANCE)) return;
+                ecsoMapActivity.startPolling();
+                AnalyticsTracker.logEvent("ECSO > Polling (#04120300)");
+                Intent intent = new Intent(ecsoMapActivity, PsSearchInputActivity.class);
+                intent.putExtra("type", "ecso");
+                ecsoMapActivity.startActivityForResult(intent, 6002);
+                return;
+            }
+            case 5: {
+                ((PopupStateHolder)this.target).reset();
+                return;
+            }
+            case 4: {
+                CoordinatePointerView coordinatePointerView = (CoordinatePointerView)this.target;
+                Location location = coordinatePointerView.currentLocation;
+                // No share text is built until a location fix exists.
+                if (location == null) return;
+                Context context = coordinatePointerView.getContext();
+                Point position = location.getPosition();
+                Double latitude = position != null ? Double.valueOf(position.getY()) : null;
+                double latitudeValue = latitude;
+                Double longitude = position != null ? Double.valueOf(position.getX()) : null;
+                // Format index 0 is the first of the three formats that case 3 cycles through.
+                String[] coordinates = CoordinateFormatter.formatCoordinates(latitudeValue, longitude, 0);
+                String latLabel = context.getString(R.string.my_location_gps_search_lat);
+                String latText = coordinates[0];
+                String lngLabel = context.getString(R.string.my_location_gps_search_lng);
+                String lngText = coordinates[1];
+                String wgs84Text = StringBuilderUtils.appendAndBuild(new StringBuilder().append(latLabel).append(": ").append(latText).append("\n")
+                        .append(lngLabel), ": ", lngText);
+                Geometry geometry = GeometryEngine.INSTANCE.projectOrNull(position, MapSpatialReferences.HK80);
+                Point hk80Point = (Point)geometry;
+                RoundingMode mode = RoundingMode.HALF_UP;
+                // Going through Double.toString rounds the value as printed, with HALF_UP. For
+                // example, 834512.5 becomes 834513.0, and the text keeps the ".0".
+                double northing = new BigDecimal(Double.toString(hk80Point.getY())).setScale(0, mode).doubleValue();
+                double easting = new BigDecimal(Double.toString(hk80Point.getX())).setScale(0, mode).doubleValue();
+                String hk80Text = context.getString(R.string.search_option_hk80_y) + ": " + northing + "\n"
+                        + context.getString(R.string.search_option_hk80_x) + ": " + easting;
+                String shareText = CoreUtils.concat(context.getString(R.string.menu_my_location), ":\n\n");
+                double y = position.getY();
+                double x = position.getX();
+                // Rounds to four decimals, e.g. 22.302711 becomes 22.3027. %f below then prints it
+                // as "22.302700".
+                double roundedLat = Math.round(y * 10000.0) * 1.0 / 10000.0;
+                double roundedLng = Math.round(x * 10000.0) * 1.0 / 10000.0;
+                shareText = shareText.concat(String.format("%ss/wgs84/%f/%f", ApiConstants.MAP_URL, roundedLat, roundedLng)).concat("\n\n");
+                String hk80Title = Strings.replace(context.getString(R.string.search_option_hk80), "\n", " ");
+                String gpsTitle = Strings.replace(context.getString(R.string.my_location_gps_search_title), "\n", "");
+                String text = CoreUtils.startBuilder(shareText, hk80Title, "\n", hk80Text, "\n\n").append(gpsTitle).append("\n").append(wgs84Text).append("\n\n")
+                        .toString();
+                LinkedHashMap utmGrid = CoordinateFormatter.toUtmGrid(position.getY(), position.getX());
+                String utmTitle = Strings.replace(context.getString(R.string.my_location_utm_grid_reference), "\n", "");
+                text = CoreUtils.concatAll(text, utmTitle, "\n", String.format("%s %s %s %s", utmGrid.get("zone"), utmGrid.get("mgrs"), utmGrid.get("easting"), utmGrid.get("northing")), "\n\n");
+                StringBuilder geoCodeBuilder = new StringBuilder()
+                        .append(context.getString(R.string.identify_coordinate_hkgeocode_title)).append("\n");
+                // Easting and northing are already whole numbers, so the int cast drops nothing.
+                // An empty code is replaced by the "not available" text.
+                String geoCode = CoordinateFormatter.toHkGeoCode((int)easting, (int)northing);
+                if (geoCode.length() == 0) {
+                    geoCode = context.getString(R.string.hkgeocode_na);
+                }
+                text = text.concat(geoCodeBuilder.append(geoCode).append("\n\n").toString());
+                // Accuracy is shown only when positive. For example, 12.345 is printed as "12.3m".
+                if (location.getHorizontalAccuracy() > 0.0) {
+                    String accuracy = String.format("%.1fm", Double.valueOf(location.getHorizontalAccuracy()));
+                    String accuracyLabel = context.getString(R.string.my_location_gps_accuracy);
+                    String meterLabel = context.getString(R.string.my_location_gps_accuracy_meter);
+                    text = StringBuilderUtils.appendAndBuild(CoreUtils.startBuilder(text, accuracyLabel, "\n", accuracy, " "), meterLabel, "\n\n");
+                }
+                if (position.getHasZ()) {
+                    String verticalAccuracy;
+                    // Double.equals compares bit patterns, so NaN equals NaN here, unlike with ==.
+                    // A NaN vertical accuracy therefore gives an empty suffix.
+                    if (!Double.valueOf(Double.NaN).equals(location.getVerticalAccuracy())) {
+                        double verticalValue = location.getVerticalAccuracy();
+                        // Rounded HALF_UP to one decimal, e.g. 3.26 becomes 3.3.
+                        verticalAccuracy = String.format(" (\u00b1%.1fm)", new BigDecimal(verticalValue).setScale(1, mode).doubleValue());
+                    } else {
+                        verticalAccuracy = "";
+                    }
+                    String altitudeLabel = context.getString(R.string.my_location_gps_altitude);
+                    Double z = position.getZ();
+                    double altitude = z;
+                    text = CoreUtils.startBuilder(text, altitudeLabel, "\n", String.format("%.1fm", new BigDecimal(altitude).setScale(1, mode).doubleValue()),
+                            context.getString(R.string.my_location_gps_accuracy_meter)).append(" ").append(verticalAccuracy)
+                            .append(" \n\n").toString();
+                }
+                Intent intent = new Intent("android.intent.action.SEND");
+                intent.setType("text/plain");
+                intent.putExtra("android.intent.extra.SUBJECT", "");
+                intent.putExtra("android.intent.extra.TEXT", text);
+                context.startActivity(Intent.createChooser(intent,
+                        context.getResources().getString(R.string.share_map_url)));
+                new AnalyticsTracker(context);
+                AnalyticsTracker.logEvent("Map > Tap Current Location > Share My Location (#02005FB3)");
+                return;
+            }
+            case 3: {
+                CoordinatePanel coordinatePanel = (CoordinatePanel)this.target;
+                CoordinateIdentifyVo coordinateIdentifyVo = (CoordinateIdentifyVo)coordinatePanel.data;
+                double latitude = coordinateIdentifyVo.getLatitude();
+                double longitude = coordinateIdentifyVo.getLongitude();
+                // Cycle through the three coordinate display formats
+                coordinatePanel.formatIndex = (coordinatePanel.formatIndex + 1) % 3;
+                MapView mapView = coordinatePanel.mapView;
+                FacilityInfoBuilder facilityInfoBuilder = new FacilityInfoBuilder(mapView);
+                String[] coordinates = CoordinateFormatter.formatCoordinates(latitude, longitude, coordinatePanel.formatIndex);
+                String latText = coordinates[0];
+                String lngText = coordinates[1];
+                View view2 = facilityInfoBuilder.newNameValueView(mapView.getContext().getString(R.string.identify_coordinate_wgs84_latitude), latText);
+                View view3 = facilityInfoBuilder.newNameValueView(mapView.getContext().getString(R.string.identify_coordinate_wgs84_longitude), lngText);
+                LinearLayout container = coordinatePanel.container;
+                // Old rows are cleared so that repeated taps replace the two rows instead of
+                // adding more.
+                container.removeAllViews();
+                coordinatePanel.container.addView(view2);
+                coordinatePanel.container.addView(view3);
+                CoordinatePanel.updateContainer(coordinatePanel.container);
+                return;
+            }
+            case 2: {
+                CompassHolder compassHolder = (CompassHolder)this.target;
+                Compass compass = compassHolder.compass;
+                RotationResetAction onAutoRotateOff = compassHolder.onAutoRotateOff;
+                // With auto-rotate on, a tap turns it off. With it off and the map rotation
+                // exactly 0.0, a tap turns it on. With it off and the map rotated, it stays off
+                // and onAutoRotateOff runs. refresh runs in every case.
+                if (compass.isAutoRotate) {
+                    compass.setAutoRotate(false);
+                    onAutoRotateOff.invoke();
+                } else if (((Number)compassHolder.mapView.getMapRotation().getValue()).doubleValue() == 0.0) {
+                    compass.setAutoRotate(true);
+                    compassHolder.listener.onChanged(false);
+                } else {
+                    compass.setAutoRotate(false);
+                    onAutoRotateOff.invoke();
+                }
+                compassHolder.refresh();
+                return;
+            }
+            case 1: {
+                SearchBoxPanel searchBoxPanel = (SearchBoxPanel)this.target;
+                EditText editText = searchBoxPanel.searchInput;
+                // Without an input view, updateSearch is not called either.
+                if (editText == null) return;
+                Editable text = editText.getText();
+                // Cleared in place. updateSearch still runs when the text is null.
+                if (text != null) {
+                    text.clear();
+                }
+                searchBoxPanel.updateSearch();
+                return;
+            }
+            case 0: 
+        }
+        // Reached only for kind 0. The target must be a Context.
+        Context context = (Context)this.target;
+        Uri uri = Uri.parse("https://geodata.example/static/images/hkgcode/HK_GeoCode_Info.jpg");
+        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        context.startActivity(intent);
+    }
+}
