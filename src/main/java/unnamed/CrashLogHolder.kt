@@ -34,6 +34,14 @@ object CrashLogHolder {
             Log.i(takeTag(), args.joinToString(" "))
         }
 
+        fun warn(args: Array<Any>) {
+            Log.w(takeTag(), args.joinToString())
+        }
+
+        fun info(args: Array<Any>) {
+            Log.i(takeTag(), args.joinToString())
+        }
+
         private fun takeTag(): String {
             val tag = nextTag ?: "App"
             nextTag = null
