@@ -15,7 +15,6 @@ import gis.android.map.R
 import kotlin.math.abs
 
 import unnamed.DensityUtils
-import unnamed.TaskDispatcher
 import unnamed.WidgetOutlineProvider
 
 /**
@@ -45,7 +44,11 @@ class Compass(context: Context, attrs: AttributeSet) : AppCompatImageView(contex
     )!!.mutate()
 
     private val buttonSize = DensityUtils.dpToPx(context, 44f)
-    private val invalidateRunnable = TaskDispatcher(this, 19.toByte())
+    private val invalidateRunnable = Runnable {
+        // The invalidate time is recorded before redrawing.
+        lastInvalidateTime = SystemClock.uptimeMillis()
+        invalidate()
+    }
 
     init {
         setImageResource(R.drawable.ic_compass)

@@ -839,7 +839,7 @@ class GihMapActivity : ToolbarActivity() {
 			val listener = DispatchInsetsListener()
 			container.setTag(R.id.tag_compat_insets_dispatch, listener)
 			container.setOnApplyWindowInsetsListener(listener)
-			WindowInsetsApplier.dispatchInstalled = true
+			WindowInsetsApplier.sInitialized = true
 		}
 
 		val layout = mMapView.parent as ConstraintLayout
@@ -941,7 +941,7 @@ class GihMapActivity : ToolbarActivity() {
 		try {
 			// A failure to capture the viewpoint is logged, and super.onSaveInstanceState still
 			// runs.
-			outState.putStringArrayList("map_state", stateHelper.save(mMapView))
+			outState.putStringArrayList("map_state", stateHelper.captureViewpoint(mMapView))
 		} catch (e: Exception) {
 			CrashLogHolder.logger.tag("GihMapActivity_LOG")
 			Assertions.logSaveError()

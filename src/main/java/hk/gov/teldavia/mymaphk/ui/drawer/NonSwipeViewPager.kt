@@ -4,13 +4,13 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 
-import unnamed.ViewPagerBase
+import androidx.viewpager.widget.ViewPager
 
 /**
- * This is an extension of [ViewPagerBase] class with the ability to disable and enable the SWIPE mechanism.
+ * This is an extension of [ViewPager] class with the ability to disable and enable the SWIPE mechanism.
  *
  */
-class NonSwipeViewPager : ViewPagerBase {
+class NonSwipeViewPager : ViewPager {
 
     /**
      * this flag described the capability of the SWIPE mechanism

@@ -12,6 +12,7 @@ import android.widget.ListView
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
 import gis.android.map.R
 import java.util.UUID
 import unnamed.AnchorPoint
@@ -27,7 +28,6 @@ import unnamed.LevelAdapter
 import unnamed.PanelListener
 import unnamed.PanelState
 import unnamed.SlidingPanelLayout
-import unnamed.ViewPagerBase
 
 class ResultDrawer(context: Context, attrs: AttributeSet?) : SlidingPanelLayout(context, attrs) {
 
@@ -42,7 +42,7 @@ class ResultDrawer(context: Context, attrs: AttributeSet?) : SlidingPanelLayout(
     private var contentPager: NonSwipeViewPager? = null
     private var unused: Boolean = false
 
-    private var closing: Boolean = false
+    var closing: Boolean = false
     var closeFunction: (() -> Unit)? = null
 
     private val defaultAnchor = 0.4f
@@ -213,7 +213,7 @@ class ResultDrawer(context: Context, attrs: AttributeSet?) : SlidingPanelLayout(
 
         progressBar = parent.findViewById(R.id.pb)
         searchImage = parent.findViewById(R.id.drawer_handler_search)
-        ArrayUtils.styleIcon(searchImage)
+        ArrayUtils.markAsButton(searchImage)
 
         val dummyBackground = TextView(this.getContext())
         dummyBackground.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -237,11 +237,11 @@ class ResultDrawer(context: Context, attrs: AttributeSet?) : SlidingPanelLayout(
 
         val close = findViewById<ImageView>(R.id.drawer_handler_close_image)
         close.setOnClickListener(HandleClickListener(this, 0.toByte()))
-        ArrayUtils.styleIcon(close)
+        ArrayUtils.markAsButton(close)
 
         val back = findViewById<ImageView>(R.id.drawer_handler_back_image)
         back.setOnClickListener(HandleClickListener(this, 1.toByte()))
-        ArrayUtils.styleIcon(back)
+        ArrayUtils.markAsButton(back)
         val handler = parent.findViewById<ViewGroup>(R.id.drawer_handler)
         setDragView(handler)
 
@@ -321,7 +321,7 @@ class ResultDrawer(context: Context, attrs: AttributeSet?) : SlidingPanelLayout(
                 val child = container.getChildAt(i)
                 if (child is ListView) {
                     returnList.add(child)
-                } else if (child is ViewPagerBase) {
+                } else if (child is ViewPager) {
                     returnList.add(child)
                     returnList.addAll(collectListViews(child as ViewGroup))
                 } else if (child is ViewGroup) {
