@@ -9,17 +9,29 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
+
 import gis.android.map.R;
 
 import hk.gov.teldavia.mymaphk.facilitydisplay.FacilityDisplayMenuView;
 import hk.gov.teldavia.mymaphk.map.GihMapActivity;
 import hk.gov.teldavia.mymaphk.ui.drawer.ResultDrawer;
 
+import kotlin.UninitializedPropertyAccessException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
+
+import kotlinx.coroutines.Job;
+
 /**
  * Byte-coded action on GihMapActivity. Codes 0–14 have their own branch; any other value takes the
  * default branch and switches to the Ib20k map.
  */
-public final class GihMapAction implements NoArgAction {
+public final class GihMapAction implements Function0<Object> {
     public final byte action;
     public final GihMapActivity activity;
 
@@ -30,15 +42,15 @@ public final class GihMapAction implements NoArgAction {
 
     @Override
     public final Object invoke() {
-        // Codes 0 and 1 return dialogs and 10 returns a GihMapMenu; every other code returns
-        // z36.a.
+        // Code 0 returns a dialog, 1 the screen's search switch and 10 its TrackingLauncher; every
+        // other code returns Unit.
         switch (action) {
             default: {
                 GihMapActivity activity = this.activity;
                 int i = GihMapActivity.DEFAULT_THEME_INDEX;
 
                 activity.useIb20kMap();
-                return z36.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 GihMapActivity activity = this.activity;
@@ -55,15 +67,15 @@ public final class GihMapAction implements NoArgAction {
                 // The drawer is closed through a task posted 100 ms later, and only when it is
                 // visible. The facility menu is hidden at once.
                 if (drawer.getVisibility() == View.VISIBLE) {
-                    DrawerTransition transition = new DrawerTransition(drawer, false, Priority.MIN);
-                    drawer.postDelayed(new LanguageChangeTask(drawer, transition, (byte) 24), 100L);
+                    AnchorSetter transition = new AnchorSetter(drawer, false, AnchorPoint.MIN);
+                    drawer.postDelayed(new DrawerRunnable(drawer, transition, (byte) 24), 100L);
                 }
 
                 FacilityDisplayMenuView menuView = activity.getMvController().facilityMenu;
                 if (menuView != null) {
                     menuView.hideMenu();
                 }
-                return z36.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 GihMapActivity activity = this.activity;
@@ -72,27 +84,25 @@ public final class GihMapAction implements NoArgAction {
                 String urlString = activity.getString(R.string.url_promotion_clicked);
                 Uri website = Uri.parse(urlString);
                 activity.startActivity(new Intent(Intent.ACTION_VIEW, website));
-                return z36.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 GihMapActivity activity = this.activity;
                 int i = GihMapActivity.DEFAULT_THEME_INDEX;
 
                 TypedHolder2 delegate = activity.mMapViewDelegate;
-                // Fails with an exception when mMapViewDelegate was never set; throw null covers
-                // the case where uj2.p returns.
+                // Fails with an exception when mMapViewDelegate was never set.
                 if (delegate == null) {
-                    uj2.p("mMapViewDelegate");
-                    throw null;
+                    throw new UninitializedPropertyAccessException("lateinit property mMapViewDelegate has not been initialized");
                 }
                 IdentifyPresenter presenter = (IdentifyPresenter) delegate.value;
                 if (presenter != null) {
-                    ScheduledTask task1 = presenter.identifyTask;
+                    Job task1 = presenter.identifyTask;
                     // A task is cancelled unless it is already cancelled and no longer active.
                     if (task1 != null && (!task1.isCancelled() || task1.isActive())) {
                         task1.cancel(null);
                     }
-                    ScheduledTask task2 = presenter.detailTask;
+                    Job task2 = presenter.detailTask;
                     if (task2 != null && (!task2.isCancelled() || task2.isActive())) {
                         task2.cancel(null);
                     }
@@ -115,7 +125,7 @@ public final class GihMapAction implements NoArgAction {
                 if (pointer != null) {
                     pointer.setMapCenterVisibility(false);
                 }
-                return z36.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 GihMapActivity activity = this.activity;
@@ -132,27 +142,26 @@ public final class GihMapAction implements NoArgAction {
                     }
                 }
                 panel.restore();
-                CoroutineContextHolder lifecycleScope = CoroutineUtils.findOwner(panel.host);
+                LifecycleOwner lifecycleScope = ViewTreeLifecycleOwner.get(panel.host);
                 // The follow-up task is launched only when a coroutine owner is found for
                 // panel.host; otherwise it is skipped.
                 if (lifecycleScope != null) {
-                    m45.q(AttributeUtils.scopeOf(lifecycleScope), null, null, new ActivityTaskRunner(panel, null, (byte) 4), 3);
+                    CoroutineUtils.launch(LifecycleOwnerKt.getLifecycleScope(lifecycleScope), null, null, new ActivityTaskRunner(panel, null, (byte) 4), 3);
                 }
                 activity.getViewModel().coordinateMode = false;
 
-                PrefsWrapper prefs = activity.prefsWrapper;
+                SharedPreferencesWrapper prefs = activity.prefsWrapper;
                 if (prefs == null) {
-                    uj2.p("prefsWrapper");
-                    throw null;
+                    throw new UninitializedPropertyAccessException("lateinit property prefsWrapper has not been initialized");
                 }
-                if (prefs.preferences.getBoolean("coord_pointer_map_location_map", false)) {
+                if (prefs.getPrefs().getBoolean("coord_pointer_map_location_map", false)) {
                     CoordinatePointerView pointer = panel.pointerHolder.view;
                     if (pointer != null) {
                         pointer.setMapCenterVisibility(true);
                     }
                 }
 
-                return z36.a;
+                return Unit.INSTANCE;
             }
             case 6: {
                 GihMapActivity activity = this.activity;
@@ -168,7 +177,7 @@ public final class GihMapAction implements NoArgAction {
                 panel.setLocationTracking(true);
                 MapNavigationPanel panel1 = activity.getMvController();
                 panel1.setLocationTracking(true);
-                return z36.a;
+                return Unit.INSTANCE;
             }
             case 7: {
                 GihMapActivity activity = this.activity;
@@ -180,7 +189,7 @@ public final class GihMapAction implements NoArgAction {
                     pointer.setInGpsShownInTrackingMode(false);
                     pointer.stopTracking();
                 }
-                return z36.a;
+                return Unit.INSTANCE;
             }
             case 8: {
                 GihMapActivity activity = this.activity;
@@ -188,16 +197,15 @@ public final class GihMapAction implements NoArgAction {
 
                 MapNavigationPanel panel = activity.getMvController();
                 panel.setLocationTracking(false);
-                return z36.a;
+                return Unit.INSTANCE;
             }
             case 9: {
                 GihMapActivity activity = this.activity;
-                PrefsWrapper prefs = activity.prefsWrapper;
+                SharedPreferencesWrapper prefs = activity.prefsWrapper;
                 if (prefs == null) {
-                    uj2.p("prefsWrapper");
-                    throw null;
+                    throw new UninitializedPropertyAccessException("lateinit property prefsWrapper has not been initialized");
                 }
-                SharedPreferences.Editor editor = prefs.preferences.edit();
+                SharedPreferences.Editor editor = prefs.getPrefs().edit();
                 // apply persists in the background, so the acceptance flag is recorded in memory
                 // before the download starts, without blocking.
                 editor.putBoolean("offline_ib20000_terms_accepted", true);
@@ -205,33 +213,37 @@ public final class GihMapAction implements NoArgAction {
 
                 activity.startOfflineDownload();
 
-                return z36.a;
+                return Unit.INSTANCE;
             }
             case 10: {
                 GihMapActivity activity = this.activity;
                 int i = GihMapActivity.DEFAULT_THEME_INDEX;
 
-                MapViewImpl mapView = activity.getMapView();
+                com.sytenix.mapping.view.MapView mapView = activity.getMMapView();
                 GihMapActivity activity1 = this.activity;
                 // Codes 4–8 become the menu's coordinate-mode and tracking callbacks. The two
                 // method references bind setMyLocationButtonFollowing and bindMyLocationClick on
                 // this activity.
-                NoArgAction action = new GihMapAction(activity1, (byte) 4);
+                Function0<Object> action = new GihMapAction(activity1, (byte) 4);
                 GihMapActivity activity2 = this.activity;
-                NoArgAction action1 = new GihMapAction(activity2, (byte) 5);
+                Function0<Object> action1 = new GihMapAction(activity2, (byte) 5);
                 GihMapActivity activity3 = this.activity;
-                NoArgAction action2 = new GihMapAction(activity3, (byte) 6);
+                Function0<Object> action2 = new GihMapAction(activity3, (byte) 6);
                 GihMapActivity activity4 = this.activity;
-                NoArgAction action3 = new GihMapAction(activity4, (byte) 7);
+                Function0<Object> action3 = new GihMapAction(activity4, (byte) 7);
                 GihMapActivity activity5 = this.activity;
-                NoArgAction action4 = new GihMapAction(activity5, (byte) 8);
+                Function0<Object> action4 = new GihMapAction(activity5, (byte) 8);
                 final GihMapActivity activity7 = this.activity;
-                OneArgAction action5 = new MethodReference(1, activity7, GihMapActivity.class, "setMyLocationButtonFollowing",
-                        "setMyLocationButtonFollowing(Z)V", 0, (byte) 4);
+                kotlin.jvm.functions.Function1<Boolean, Unit> action5 = following -> {
+                    activity7.setMyLocationButtonFollowing(following);
+                    return Unit.INSTANCE;
+                };
                 final GihMapActivity activity9 = this.activity;
-                OneArgAction action6 = new MethodReference(1, activity9, GihMapActivity.class, "bindMyLocationClick",
-                        "bindMyLocationClick(Lkotlin/jvm/functions/Function0;)V", 0, (byte) 5);
-                return new GihMapMenu(activity, mapView, action, action1, action2, action3, action4, action5, action6);
+                kotlin.jvm.functions.Function1<Function0<Unit>, Unit> action6 = onClick -> {
+                    activity9.bindMyLocationClick(onClick);
+                    return Unit.INSTANCE;
+                };
+                return new TrackingLauncher(activity, mapView, action, action1, action2, action3, action4, action5, action6);
             }
             case 11: {
                 GihMapActivity activity = this.activity;
@@ -250,15 +262,15 @@ public final class GihMapAction implements NoArgAction {
                     String urlString = activity.getString(R.string.url_promotion_banner);
                     GihMapActivity activity1 = this.activity;
                     GihMapAction action = new GihMapAction(activity1, (byte) 3);
-                    PrefsWrapper prefs = new PrefsWrapper(activity);
+                    SharedPreferencesWrapper prefs = new SharedPreferencesWrapper(activity);
 
                     // The default of 0 makes a first launch always qualify. The threshold is
                     // 86,400,000 ms = 24 × 60 × 60 × 1000.
-                    long l = prefs.preferences.getLong("pref_promotion_last_show_time", 0L);
+                    long l = prefs.getPrefs().getLong("pref_promotion_last_show_time", 0L);
                     // the promotion is shown at most once per day
                     boolean showPromotion = System.currentTimeMillis() - l >= 86400000L;
 
-                    DialogFragmentBase dialog = null;
+                    AlertDialog dialog = null;
                     if (showPromotion) {
                         Object obj = activity.getSystemService("layout_inflater");
                         final View bannerView = ((LayoutInflater) obj).inflate(R.layout.dialog_promotion_lc2025, null);
@@ -267,16 +279,16 @@ public final class GihMapAction implements NoArgAction {
 
                         // The dialog exists only after build, so listeners reach it through
                         // dialogRef rather than capturing it directly.
-                        final ValueHolder dialogRef = new ValueHolder();
+                        final Ref.ObjectRef<AlertDialog> dialogRef = new Ref.ObjectRef<>();
                         RefAction dismissDialog = new RefAction(dialogRef, (byte) 1);
-                        MessageDialog bannerDialog = new MessageDialog(activity);
-                        bannerDialog.withView(bannerView);
-                        bannerDialog.withPositiveButton(R.string.btn_close, new CloseClickListener(mainThreadHandler, dismissDialog, (byte) 3));
-                        dialogRef.value = bannerDialog.build();
+                        AlertDialogBuilder bannerDialog = new AlertDialogBuilder(activity);
+                        bannerDialog.setView(bannerView);
+                        bannerDialog.setPositiveButton(R.string.btn_close, new CloseClickListener(mainThreadHandler, dismissDialog, (byte) 3));
+                        dialogRef.element = bannerDialog.create();
                         bannerImage.setOnClickListener(new PosterClickListener(mainThreadHandler, dismissDialog, action, dialogRef));
-                        ((DialogFragmentBase) dialogRef.value).setOnShowListener(new PosterShowListener(dialogRef, prefs, mainThreadHandler, dismissDialog,
+                        dialogRef.element.setOnShowListener(new PosterShowListener(dialogRef, prefs, mainThreadHandler, dismissDialog,
                                 activity, urlString, bannerImage));
-                        dialog = (DialogFragmentBase) dialogRef.value;
+                        dialog = dialogRef.element;
                     }
                     // Nothing is queued when less than a day has passed since the last show.
                     if (dialog != null) {
@@ -284,7 +296,7 @@ public final class GihMapAction implements NoArgAction {
                     }
                 }
 
-                return z36.a;
+                return Unit.INSTANCE;
             }
             case 12: {
                 GihMapActivity activity = this.activity;
@@ -292,40 +304,40 @@ public final class GihMapAction implements NoArgAction {
 
                 ResultDrawer drawer = activity.getResultDrawer();
                 if (drawer.getVisibility() == View.VISIBLE) {
-                    DrawerTransition transition = new DrawerTransition(drawer, false, Priority.MIN);
-                    drawer.postDelayed(new LanguageChangeTask(drawer, transition, (byte) 24), 100L);
+                    AnchorSetter transition = new AnchorSetter(drawer, false, AnchorPoint.MIN);
+                    drawer.postDelayed(new DrawerRunnable(drawer, transition, (byte) 24), 100L);
                 }
 
                 DismissableDialog dialog = activity.getBasemapSelectorWidget().dialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                return z36.a;
+                return Unit.INSTANCE;
             }
             case 13: {
                 GihMapActivity activity = this.activity;
-                ScheduledTask job = activity.pendingJob;
+                Job job = activity.getPendingJob();
                 // A new job starts only when there is none or the previous one is no longer
                 // active, so this action never runs two at once.
                 if (job == null || !job.isActive()) {
-                    activity.pendingJob = m45.q(AttributeUtils.scopeOf(activity), null, null, new ActivityTaskRunner(activity, null, (byte) 0), 3);
+                    activity.setPendingJob(CoroutineUtils.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new ActivityTaskRunner(activity, null, (byte) 0), 3));
                 }
-                return z36.a;
+                return Unit.INSTANCE;
             }
             case 14: {
                 GihMapActivity activity = this.activity;
                 activity.finish();
-                return z36.a;
+                return Unit.INSTANCE;
             }
             case 0: {
                 GihMapActivity activity = this.activity;
                 int i = GihMapActivity.DEFAULT_THEME_INDEX;
 
-                MessageDialog dialog = new MessageDialog(activity);
-                ((ua) dialog.params).n = true;
-                dialog.withMessage(R.string.exception_no_connection_without_offline_map);
-                dialog.withPositiveButton(R.string.dialog_btn_ok, null);
-                return dialog.build();
+                AlertDialogBuilder dialog = new AlertDialogBuilder(activity);
+                dialog.params.cancelable = true;
+                dialog.setMessage(R.string.exception_no_connection_without_offline_map);
+                dialog.setPositiveButton(R.string.dialog_btn_ok, null);
+                return dialog.create();
             }
         }
     }

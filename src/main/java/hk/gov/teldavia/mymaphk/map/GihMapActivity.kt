@@ -116,6 +116,8 @@ import unnamed.ViewModelCoroutine
 import unnamed.ViewpointCapture
 import unnamed.WindowInsetsApplier
 import java.util.Locale
+
+import kotlinx.coroutines.Job
 import java.util.Objects
 
 /**
@@ -148,6 +150,7 @@ class GihMapActivity : ToolbarActivity() {
 	var shareMapHelper: MapImageSaver? = null
 	var viewModelHelper: IdentifyPresenter? = null
 	var snackbar: Snackbar? = null
+	var pendingJob: Job? = null
 
 	/**
 	 * Switches to ib20k with no connection or database check. Callers must make sure the offline
@@ -559,7 +562,7 @@ class GihMapActivity : ToolbarActivity() {
 		val drawer = resultDrawer
 		val controller = mvController
 		// An open drawer is refreshed 500 ms later, after the new configuration has been laid out.
-		if (drawer.isOpen()) {
+		if (drawer.isDrawerOpen()) {
 			drawer.postDelayed(RunnableHelper(drawer, controller, 8), 500L)
 		}
 
@@ -767,8 +770,8 @@ class GihMapActivity : ToolbarActivity() {
 		ResultDrawer.attachMapHost(drawer3, MapHost(controller2, drawer3))
 		val sheet = LockHolder(controller2, drawer3)
 		// Additions to the drawer's listener list are made under its lock.
-		synchronized(drawer3.drawerListeners) {
-			drawer3.drawerListeners.add(sheet)
+		synchronized(drawer3.panelListeners) {
+			drawer3.panelListeners.add(sheet)
 		}
 
 		// A tracking fragment left over from before recreation means tracking was active, so
@@ -852,13 +855,13 @@ class GihMapActivity : ToolbarActivity() {
 	 */
 	override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
 		val resultDrawer = findViewById<View>(R.id.keyword_result_drawer) as ResultDrawer
-		if (resultDrawer.isOpen()) {
+		if (resultDrawer.isDrawerOpen()) {
 			// At one level or fewer the drawer closes; deeper levels step back one level.
 			if (resultDrawer.levels <= 1) {
 				resultDrawer.close(null)
 				return true
 			}
-			resultDrawer.goBack()
+			resultDrawer.popLevel()
 			return true
 		}
 		// When the drawer is closed, visible search options are hidden before the default key
@@ -971,6 +974,16 @@ class GihMapActivity : ToolbarActivity() {
 		}
 
 		PopupUtils.showPopup(anchor, popupView, group)
+	}
+
+	/** The tracking menu shows whether the map follows the location on the my-location button. */
+	fun setMyLocationButtonFollowing(following: Boolean) {
+		myLocationButton.setFollowing(following)
+	}
+
+	/** The tracking menu takes over the my-location button's click. */
+	fun bindMyLocationClick(onClick: () -> Unit) {
+		myLocationButton.setOnClickListener { onClick() }
 	}
 
 	fun startOfflineDownload() {

@@ -50,7 +50,7 @@ class MyLocationButton(context: Context, attrs: AttributeSet) : BaseImageView(co
         updateAppearance()
     }
 
-    private fun setFollowing(following: Boolean) {
+    fun setFollowing(following: Boolean) {
         this.following = following
         updateAppearance()
     }
