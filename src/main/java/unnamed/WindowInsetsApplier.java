@@ -4,12 +4,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowInsets;
 
+import androidx.core.view.WindowInsetsCompat;
+
 import gis.android.map.R;
 
 public abstract class WindowInsetsApplier {
     public static final WindowInsets EMPTY_INSETS;
     static {
-        EMPTY_INSETS = InsetsWrapper.EMPTY.toWindowInsets();
+        EMPTY_INSETS = WindowInsetsCompat.CONSUMED.toWindowInsets();
     }
 
     public static boolean sInitialized = false;
