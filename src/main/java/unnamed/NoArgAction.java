@@ -1,5 +1,6 @@
 package unnamed;
 
-public interface NoArgAction extends FunctionMarker {
+/** A function of no arguments: Kotlin's Function0 as the compiled code calls it. */
+public interface NoArgAction extends kotlin.jvm.functions.Function0<Object> {
     Object invoke();
 }
