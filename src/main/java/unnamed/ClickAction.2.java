@@ -106,21 +106,6 @@ implements View.OnClickListener {
                 passwordToggleHolder.updateToggle();
                 return;
             }
-            case 18: {
-                Intent intent;
-                RecipientOnboardingFragment recipientOnboardingFragment = (RecipientOnboardingFragment)this.target;
-                AddressType addressType = recipientOnboardingFragment.getAddressType();
-                // Every address type other than EMAIL picks from phone numbers.
-                if (addressType == AddressType.EMAIL) {
-                    intent = new Intent("android.intent.action.PICK");
-                    intent.setType("vnd.android.cursor.dir/email_v2");
-                } else {
-                    intent = new Intent("android.intent.action.PICK");
-                    intent.setType("vnd.android.cursor.dir/phone_v2");
-                }
-                recipientOnboardingFragment.resultLauncher.launch(intent);
-                return;
-            }
             case 17: {
                 ((UnsupportedClickHandler)this.target).fail();
                 throw null;

@@ -477,24 +477,6 @@ public final class TaskDispatcher implements Runnable {
       case 25:
         ((MapActivity) target).collapseSearch();
         return;
-      case 26:
-        StationaryAlertTask stationaryAlertTask2 = (StationaryAlertTask) target;
-        Object[] args = new Object[0];
-        ErrorReporter2.info(args);
-        MyIntentService intentService0 = (MyIntentService) stationaryAlertTask2.service;
-        String string = intentService0.getString(R.string.notification_fixed_mode);
-        String stringA = TimeFormatter.format(new Date().getTime());
-        final Annotations2 timerNotification07 = new Annotations2(intentService0, string,
-            stringA);
-        final NotificationHelper notificationBuilder103 = (NotificationHelper) timerNotification07.notificationHelper;
-        notificationBuilder103.show(string, stringA, true);
-        ((Handler)timerNotification07.handler).postDelayed((TaskDispatcher)timerNotification07.timeoutTask, 60000L);
-        ((NotifDeleteReceiver)stationaryAlertTask2.deleteReceiver).notification = timerNotification07;
-        Location location = (Location) ((LocationRequester)stationaryAlertTask2.locationRequester).lastLocation;
-        LocationAlertHelper.sendLocationAlert(intentService0, location, SendLocationMode.FIXED, location.getTime(),
-            stationaryAlertTask2.sessionId);
-        stationaryAlertTask2.dispatchAlert();
-        return;
       case 27:
         final FontLoader fontLoader4 = ((FontLoader) target);
         synchronized (fontLoader4.lock) {

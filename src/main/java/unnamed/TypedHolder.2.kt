@@ -44,11 +44,6 @@ class TypedHolder(
      */
     constructor(kind: Byte) : this(createPayload(kind), kind)
 
-    /**
-     * Service holders are always kind 4 and wrap the service in a fresh SharedContext.
-     */
-    constructor(service: MyIntentService) : this(createServicePayload(service), 4)
-
     constructor(view: TextView) : this(TextViewHelper(view), 22)
 
     /**
@@ -527,80 +522,6 @@ class TypedHolder(
         return null
     }
 
-    /**
-     * Sends two independent requests, each with its own client, pending intent and success and
-     * failure callbacks, so one failing does not stop the other.
-     */
-    fun requestActivityUpdates() {
-        val context = payload as SharedContext
-        val service = context.service as MyIntentService
-        val apiLevel = ClientDefaults.apiLevel
-        val clientKey = LocationClient.clientKey
-        val api = LocationClient.api
-        val options = ApiOptions.none
-        val mapper = ExceptionMappers.standard
-        val client = LocationClient(service, api, mapper, options)
-        val identificationIntent = context.identificationIntent as PendingIntent
-        val builder = ApiCallBuilder.builder()
-        builder.body = ValueCase(identificationIntent, 9)
-        builder.methodKey = 2402
-        val task = client.doWrite(1, builder.build())
-        val onSuccess = TaskCallbacks(context, 15)
-        val executor = TaskExecutors.main
-        task.addOnSuccessListener(executor, onSuccess)
-        task.addOnFailureListener(TaskCallbacks(context, 16))
-        val transitionClient = LocationClient(service, api, mapper, options)
-        val transitionIntent = context.transitionIntent as PendingIntent
-        val transitionBuilder = ApiCallBuilder.builder()
-        transitionBuilder.body = IntentCall(transitionIntent, 29)
-        transitionBuilder.methodKey = 2406
-        val transitionTask = transitionClient.doWrite(1, transitionBuilder.build())
-        val onTransitionSuccess = TaskCallbacks(context, 13)
-        transitionTask.addOnSuccessListener(executor, onTransitionSuccess)
-        transitionTask.addOnFailureListener(TaskCallbacks(context, 14))
-    }
-
-    fun requestActivityTypes() {
-        val context = payload as SharedContext
-        val service = context.service as MyIntentService
-        val apiLevel = ClientDefaults.apiLevel
-        val clientKey = LocationClient.clientKey
-        val api = LocationClient.api
-        val options = ApiOptions.none
-        val mapper = ExceptionMappers.standard
-        val client = LocationClient(service, api, mapper, options)
-        val identificationIntent = context.identificationIntent as PendingIntent
-        val request = IdentificationRequest(0L, true, null, null, null, false, null, 0L, null)
-        request.caller = client.caller
-        val builder = ApiCallBuilder.builder()
-        builder.body = RequestCall(request, identificationIntent, 6)
-        builder.methodKey = 2401
-        val task = client.doWrite(1, builder.build())
-        val onSuccess = TaskCallbacks(context, 9)
-        task.addOnSuccessListener(TaskExecutors.main, onSuccess)
-        task.addOnFailureListener(TaskCallbacks(context, 10))
-        val transitions = ArrayList<TransitionSpec>()
-        // Each listed activity type gets one transition spec with transition type 0.
-        for (number in Lists.listOf(arrayOf(0, 1, 2, 8, 3, 7)) as List<Number>) {
-            val activityType = number.toInt()
-            TransitionSpec.checkTransitionType(0)
-            ArgumentChecks.check("Activity type not set.", activityType != -1)
-            transitions.add(TransitionSpec(activityType, 0))
-        }
-        val transitionRequest = TransitionRequest(transitions, null, null, null)
-        val noOptions = ApiOptions.none
-        val transitionClient = LocationClient(service, api, mapper, noOptions)
-        val transitionIntent = context.transitionIntent as PendingIntent
-        transitionRequest.caller = transitionClient.caller
-        val transitionBuilder = ApiCallBuilder.builder()
-        transitionBuilder.body = ConversionCall(transitionRequest, transitionIntent)
-        transitionBuilder.methodKey = 2405
-        val transitionTask = transitionClient.doWrite(1, transitionBuilder.build())
-        val onTransitionSuccess = TaskCallbacks(context, 11)
-        transitionTask.addOnSuccessListener(TaskExecutors.main, onTransitionSuccess)
-        transitionTask.addOnFailureListener(TaskCallbacks(context, 12))
-    }
-
     fun getHeader(name: String): String? {
         val headers = payload as ArrayList<String>
         // Starts at the last name; fewer than two entries leave an empty range and give null.
@@ -700,12 +621,6 @@ class TypedHolder(
                 29 -> return ArrayList<Any?>(20)
                 else -> return DefaultsHolder.instance.defaultValue as DefaultPayload
             }
-        }
-
-        private fun createServicePayload(service: MyIntentService): Any? {
-            val flags = IntentFlags.broadcastFlags
-            PendingIntent.getBroadcast(service, 2200, Intent("hms_recognition_receiver_action"), flags)
-            return SharedContext(service)
         }
     }
 }
