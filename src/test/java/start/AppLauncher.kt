@@ -33,7 +33,7 @@ import stubs.server.LocalServer
  * activities followed and the texts visible on screen and in the dialog).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class, qualifiers = "w411dp-h731dp-port-mdpi") // application: until GihMapApp compiles
+@Config(qualifiers = "w411dp-h731dp-port-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppLauncher {
 

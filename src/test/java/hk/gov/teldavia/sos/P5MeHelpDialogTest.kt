@@ -9,13 +9,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 import unnamed.HelpDialogFragment
 
 /** J17: the alert screen's help dialog shows the FAQ page from the base-URL setting, stamped to five minutes. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // until GihMapApp compiles
 class P5MeHelpDialogTest {
 
     @Test

@@ -24,7 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 import stubs.server.LocalServerRule
 import stubs.server.sos.SosEndpoints
@@ -37,7 +36,6 @@ import unnamed.RecipientApiClient2
 
 /** P5Me recipient API (J17, J18): registration, alerts and false alarms to both recipients, removal. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // until GihMapApp compiles
 class P5MeRecipientApiTest {
 
     @get:Rule val server = LocalServerRule()

@@ -9,10 +9,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // until GihMapApp compiles
 class KeywordSearchRecentSuggestionsProviderTest {
     private val authority = "gis.android.map.keywordsearch.KeywordSearchRecentSuggestionsProvider"
 

@@ -10,7 +10,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 import stubs.server.LocalServerRule
 
@@ -23,7 +22,6 @@ import hk.gov.teldavia.mymaphk.td.emapi.data.request.PedestrianPoint
 
 /** Route search (J03.2): signed requests to the route service, routes read back through EmApiResponseDeserializer. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // until GihMapApp compiles
 class RouteSearchServiceTest {
 
     @get:Rule val server = LocalServerRule()

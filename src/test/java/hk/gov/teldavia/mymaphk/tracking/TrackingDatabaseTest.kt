@@ -7,13 +7,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import unnamed.AlarmEvent
 import unnamed.TrackPoint
 
 /** J13: a track and its points go into tracking_database (Room's generated implementation) and come back in order. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // until GihMapApp compiles
 class TrackingDatabaseTest {
 
     @Test
