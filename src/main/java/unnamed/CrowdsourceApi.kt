@@ -3,7 +3,11 @@ package unnamed
 import hk.gov.teldavia.mymaphk.crowdsource.data.entity.AuthResponse
 import hk.gov.teldavia.mymaphk.crowdsource.data.entity.UploadResponse
 import okhttp3.MultipartBody
+import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
 import retrofit2.Call
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.Multipart
@@ -23,4 +27,19 @@ interface CrowdsourceApi {
     @Multipart
     @POST("upload")
     fun upload(@Part file: MultipartBody.Part): Call<UploadResponse>
+
+    companion object {
+        /** The service under "crowdsource/" on the app's base URL, with 30 s timeouts. */
+        fun create(): CrowdsourceApi = Retrofit.Builder()
+            .baseUrl(ApiConstants.baseUrl + "crowdsource/")
+            .addConverterFactory(GsonConverterFactory.create())
+            .client(
+                OkHttpClient.Builder()
+                    .connectTimeout(30L, TimeUnit.SECONDS)
+                    .readTimeout(30L, TimeUnit.SECONDS)
+                    .build()
+            )
+            .build()
+            .create(CrowdsourceApi::class.java)
+    }
 }

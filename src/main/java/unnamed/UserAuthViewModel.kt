@@ -1,12 +1,8 @@
 package unnamed
 
 import androidx.lifecycle.ViewModel
-import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import okhttp3.OkHttpClient
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Model of the crowdsource user-id screen: checks an id with the crowdsource service
@@ -14,17 +10,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  */
 class UserAuthViewModel : ViewModel() {
 
-    val api: CrowdsourceApi = Retrofit.Builder()
-        .baseUrl(ApiConstants.baseUrl + "crowdsource/")
-        .addConverterFactory(GsonConverterFactory.create())
-        .client(
-            OkHttpClient.Builder()
-                .connectTimeout(30L, TimeUnit.SECONDS)
-                .readTimeout(30L, TimeUnit.SECONDS)
-                .build()
-        )
-        .build()
-        .create(CrowdsourceApi::class.java)
+    val api: CrowdsourceApi = CrowdsourceApi.create()
 
     /** True when the service answers that userId is valid. */
     suspend fun updateUserData(userId: String): Boolean = withContext(Dispatchers.IO) {

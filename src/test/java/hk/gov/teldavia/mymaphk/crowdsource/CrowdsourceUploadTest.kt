@@ -1,0 +1,65 @@
+package hk.gov.teldavia.mymaphk.crowdsource
+
+import android.net.Uri
+import java.io.File
+
+import kotlinx.coroutines.runBlocking
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+import stubs.server.LocalServerRule
+import stubs.server.feedback.CrowdsourceEndpoints
+
+import unnamed.ApiConstants
+import unnamed.ConditionChecker
+import unnamed.ConditionState
+import unnamed.FileUploadTask
+import unnamed.UploadQueueTask
+import unnamed.UserAuthViewModel
+
+/** J11: a crowdsource user id is checked, then a photo goes through the upload queue; an unreadable one stays queued. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class) // until GihMapApp compiles
+class CrowdsourceUploadTest {
+
+    @get:Rule val server = LocalServerRule()
+    @get:Rule val tmp = TemporaryFolder()
+
+    @Before
+    fun setUp() {
+        ApiConstants.initialize(RuntimeEnvironment.getApplication())
+        CrowdsourceEndpoints.clear()
+    }
+
+    @Test
+    fun knownUserUploadsAPhotoAndAnUnreadableFileStaysQueued() = runBlocking {
+        val context = RuntimeEnvironment.getApplication()
+        val auth = UserAuthViewModel()
+        assertFalse(auth.updateUserData("CS999999"))
+        assertTrue(auth.updateUserData(CrowdsourceEndpoints.KNOWN_USER_ID))
+
+        val uploads = ConditionChecker()
+        val photo = File(tmp.root, "photo.jpg").apply { writeBytes(byteArrayOf(9, 8, 7)) }
+        uploads.tasks.add(FileUploadTask(uploads, context, "CS000123_1_00001", Uri.fromFile(photo), null))
+        UploadQueueTask(uploads, null, 5).invoke(this)
+        assertEquals(ConditionState.DONE, uploads.state.value)
+        assertTrue(uploads.tasks.isEmpty())
+        assertEquals(listOf("CS000123_1_00001.jpg"), CrowdsourceEndpoints.uploads.map { it.filename })
+        assertEquals(listOf<Byte>(9, 8, 7), CrowdsourceEndpoints.uploads[0].bytes.toList())
+
+        uploads.tasks.add(FileUploadTask(uploads, context, "CS000123_2_00002", Uri.fromFile(File(tmp.root, "gone.jpg")), null))
+        UploadQueueTask(uploads, null, 5).invoke(this)
+        assertEquals(ConditionState.FAILED, uploads.state.value)
+        assertEquals(1, uploads.tasks.size)
+    }
+}
