@@ -16,6 +16,7 @@ object DataBoundLayout {
         val view = inflater.inflate(layoutId, parent, attachToParent)
         return when (layoutId) {
             R.layout.dialog_help -> HelpDialogBinding(view)
+            R.layout.fragment_user_auth -> UserAuthBinding(view)
             else -> throw IllegalArgumentException("no binding for layout " + inflater.context.resources.getResourceName(layoutId))
         }
     }

@@ -27,7 +27,7 @@ class FileUploadTask(
     private val continuation: Continuation<*>?
 ) : suspend () -> Boolean {
 
-    override suspend fun invoke(): Boolean = upload(uploads.holder, context, uri, uploadId)
+    override suspend fun invoke(): Boolean = send(uploads.holder, buildFileUploadRequest(context, uri, uploadId))
 
     companion object {
 
@@ -48,8 +48,9 @@ class FileUploadTask(
             return UploadRequest(MultipartBody.Part.createFormData("file", name, bytes.toRequestBody(type.toMediaTypeOrNull())))
         }
 
-        suspend fun upload(api: CrowdsourceApi, context: Context, uri: Uri, key: String): Boolean = withContext(Dispatchers.IO) {
-            val request = buildFileUploadRequest(context, uri, key) ?: return@withContext false
+        /** Sends one upload; false for no request (an unreadable file). */
+        suspend fun send(api: CrowdsourceApi, request: UploadRequest?): Boolean = withContext(Dispatchers.IO) {
+            if (request == null) return@withContext false
             try {
                 val response = api.upload(request.file).execute()
                 val body = response.body()

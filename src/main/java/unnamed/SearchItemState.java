@@ -2,13 +2,20 @@ package unnamed;
 
 import android.net.Uri;
 
+import androidx.lifecycle.ViewModel;
+
+import java.util.Collections;
 import java.util.List;
 
-public final class SearchItemState extends mb6 {
-    public final ci5 query  = MutableStateFactory.create("");
-    public final ci5 icon  = MutableStateFactory.create(mh1.a);
-    public final ci5 uri  = MutableStateFactory.create(Uri.EMPTY);
-    public final ci5 point  = MutableStateFactory.create(new NamePair("", ""));
+import kotlin.Pair;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-    public List placeholders = RouteUtils.singletonListOf(new NamePair("01", "DUMMY"));
+public final class SearchItemState extends ViewModel {
+    public final MutableStateFlow<String> query  = StateFlowKt.MutableStateFlow("");
+    public final MutableStateFlow<List<Uri>> icon  = StateFlowKt.MutableStateFlow(Collections.<Uri>emptyList());
+    public final MutableStateFlow<Uri> uri  = StateFlowKt.MutableStateFlow(Uri.EMPTY);
+    public final MutableStateFlow<Pair<String, String>> point  = StateFlowKt.MutableStateFlow(new Pair<>("", ""));
+
+    public List<Pair<String, String>> placeholders = Collections.singletonList(new Pair<>("01", "DUMMY"));
 }

@@ -9,13 +9,13 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
 import androidx.core.view.MenuProvider
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.viewModelScope
 import gis.android.map.R
-import gis.android.map.databinding.FragmentSelectDataBinding
 import hk.gov.teldavia.mymaphk.crowdsource.upload.MainActivity
 import kotlinx.coroutines.launch
 import java.util.Random
@@ -29,7 +29,7 @@ class SelectDataFragment : Fragment(), MenuProvider {
     /**
      * A Uri.EMPTY result changes nothing, so any earlier file choice is kept.
      */
-    private val filePicker = registerForActivityResult(PickerContract(1)) { uri ->
+    private val filePicker = registerForActivityResult(PickerContract<Uri>(1)) { uri ->
         if (uri != Uri.EMPTY) {
         	viewModel.uri.value = uri
         	updatePhotoUi()
@@ -40,7 +40,7 @@ class SelectDataFragment : Fragment(), MenuProvider {
     /**
      * An empty result keeps the earlier photo selection; a non-empty one replaces it entirely.
      */
-    private val photoPicker = registerForActivityResult(PickerContract(4)) { uris ->
+    private val photoPicker = registerForActivityResult(PickerContract<List<Uri>>(4)) { uris ->
         if (uris.isNotEmpty()) {
         	viewModel.icon.value = uris
         	updatePhotoUi()
@@ -55,7 +55,7 @@ class SelectDataFragment : Fragment(), MenuProvider {
                 // of them is enough.
                 if (viewModel.query.value.isEmpty() && viewModel.icon.value.isEmpty()) {
                     if (viewModel.uri.value.toString().isBlank()) {
-                        AlertDialogBuilder(requireContext(), 0).apply {
+                        AlertDialog.Builder(requireContext(), 0).apply {
                             setCancelable(true)
                             setTitle(R.string.title_error)
                             setMessage(R.string.data_provide_one)
@@ -166,7 +166,7 @@ class SelectDataFragment : Fragment(), MenuProvider {
         // array.
         val ph = resources.getStringArray(R.array.data_photo_category)
         viewModel.placeholders = resources.getStringArray(R.array.data_photo_category_ids)
-            .mapIndexed { idx, value -> NamePair(value, ph[idx]) }
+            .mapIndexed { idx, value -> Pair(value, ph[idx]) }
         binding = FragmentSelectDataBinding.inflate(inflater).apply {
             lifecycleOwner = viewLifecycleOwner
             viewModel = this@SelectDataFragment.viewModel

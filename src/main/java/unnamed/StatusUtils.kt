@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.activity.ComponentActivity
 import androidx.activity.enableEdgeToEdge
+import androidx.core.content.ContextCompat
 
 /**
  * Sets up an activity's system bars before its layout is inflated: the content is drawn edge to
@@ -26,4 +27,9 @@ object StatusUtils {
 
     @JvmStatic
     fun applyTo(activity: ComponentActivity) = setup(activity)
+
+    /** PERMISSION_GRANTED (0) or PERMISSION_DENIED (-1). */
+    @JvmStatic
+    fun checkSelfPermission(activity: ComponentActivity, permission: String): Int =
+        ContextCompat.checkSelfPermission(activity, permission)
 }

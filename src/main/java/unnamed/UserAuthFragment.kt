@@ -11,14 +11,17 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.MenuProvider
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import gis.android.map.R
 import hk.gov.teldavia.mymaphk.crowdsource.upload.MainActivity
 import kotlinx.coroutines.launch
 
-class UserAuthFragment : Fragment(), MenuItemProvider {
+class UserAuthFragment : Fragment(), MenuProvider {
 
     private val viewModel: UserAuthViewModel by viewModels()
     private lateinit var binding: UserAuthBinding
@@ -43,7 +46,20 @@ class UserAuthFragment : Fragment(), MenuItemProvider {
                 // The update runs in the fragment's lifecycle scope and is cancelled if the
                 // fragment is destroyed.
                 lifecycleScope.launch {
-                    viewModel.updateUserData(userId)
+                    // An accepted id is kept for next time and starts the photo screen; a refused
+                    // one leaves this screen with an error.
+                    if (viewModel.updateUserData(userId)) {
+                        PreferenceManager.getDefaultSharedPreferences(requireContext()).edit()
+                            .putString("key.crowdsource_user_id", userId).apply()
+                        mainActivity?.viewModel?.idPrefix = userId
+                        mainActivity?.showMainFragment()
+                    } else {
+                        AlertDialog.Builder(requireContext())
+                            .setTitle(R.string.title_error)
+                            .setMessage(R.string.user_id_invalid)
+                            .setPositiveButton(R.string.btn_ok, null)
+                            .show()
+                    }
                 }
 
                 true
@@ -60,7 +76,7 @@ class UserAuthFragment : Fragment(), MenuItemProvider {
     ): View {
         // binding is assigned here. The menu that reads it is only registered afterwards, in
         // onViewCreated.
-        binding = BaseBinding.inflateInternal(inflater, R.layout.fragment_user_auth, null, false, null) as UserAuthBinding
+        binding = DataBoundLayout.inflate(inflater, R.layout.fragment_user_auth, null, false, null) as UserAuthBinding
 
         binding.picsLabel.movementMethod = LinkMovementMethod.getInstance()
         // The label holds HTML links, and LinkMovementMethod makes them clickable.
@@ -83,6 +99,6 @@ class UserAuthFragment : Fragment(), MenuItemProvider {
 
         // The menu is tied to the view lifecycle: it shows only while RESUMED and is removed with
         // the view.
-        requireActivity().addMenuProvider(this, viewLifecycleOwner, LifecycleState.RESUMED)
+        requireActivity().addMenuProvider(this, viewLifecycleOwner, Lifecycle.State.RESUMED)
     }
 }

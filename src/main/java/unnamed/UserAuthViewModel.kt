@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.ViewModel
+import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -12,9 +13,13 @@ class UserAuthViewModel : ViewModel() {
 
     val api: CrowdsourceApi = CrowdsourceApi.create()
 
-    /** True when the service answers that userId is valid. */
+    /** True when the service answers that userId is valid; false when it can't be reached. */
     suspend fun updateUserData(userId: String): Boolean = withContext(Dispatchers.IO) {
-        val response = api.auth(userId).execute()
-        response.isSuccessful && response.body()?.valid == true
+        try {
+            val response = api.auth(userId).execute()
+            response.isSuccessful && response.body()?.valid == true
+        } catch (e: IOException) {
+            false
+        }
     }
 }

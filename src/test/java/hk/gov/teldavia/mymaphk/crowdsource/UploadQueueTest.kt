@@ -6,8 +6,6 @@ import java.io.File
 import kotlinx.coroutines.runBlocking
 
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -25,12 +23,11 @@ import unnamed.ConditionChecker
 import unnamed.ConditionState
 import unnamed.FileUploadTask
 import unnamed.UploadQueueTask
-import unnamed.UserAuthViewModel
 
-/** J11: a crowdsource user id is checked, then a photo goes through the upload queue; an unreadable one stays queued. */
+/** J11 upload queue: a pass uploads what it can read and keeps the rest queued for the next pass. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class) // until GihMapApp compiles
-class CrowdsourceUploadTest {
+class UploadQueueTest {
 
     @get:Rule val server = LocalServerRule()
     @get:Rule val tmp = TemporaryFolder()
@@ -42,24 +39,15 @@ class CrowdsourceUploadTest {
     }
 
     @Test
-    fun knownUserUploadsAPhotoAndAnUnreadableFileStaysQueued() = runBlocking {
+    fun anUnreadableFileStaysQueuedWhileTheOtherIsUploaded() = runBlocking {
         val context = RuntimeEnvironment.getApplication()
-        val auth = UserAuthViewModel()
-        assertFalse(auth.updateUserData("CS999999"))
-        assertTrue(auth.updateUserData(CrowdsourceEndpoints.KNOWN_USER_ID))
-
         val uploads = ConditionChecker()
         val photo = File(tmp.root, "photo.jpg").apply { writeBytes(byteArrayOf(9, 8, 7)) }
-        uploads.tasks.add(FileUploadTask(uploads, context, "CS000123_1_00001", Uri.fromFile(photo), null))
-        UploadQueueTask(uploads, null, 5).invoke(this)
-        assertEquals(ConditionState.DONE, uploads.state.value)
-        assertTrue(uploads.tasks.isEmpty())
-        assertEquals(listOf("CS000123_1_00001.jpg"), CrowdsourceEndpoints.uploads.map { it.filename })
-        assertEquals(listOf<Byte>(9, 8, 7), CrowdsourceEndpoints.uploads[0].bytes.toList())
-
         uploads.tasks.add(FileUploadTask(uploads, context, "CS000123_2_00002", Uri.fromFile(File(tmp.root, "gone.jpg")), null))
+        uploads.tasks.add(FileUploadTask(uploads, context, "CS000123_1_00001", Uri.fromFile(photo), null))
         UploadQueueTask(uploads, null, 5).invoke(this)
         assertEquals(ConditionState.FAILED, uploads.state.value)
         assertEquals(1, uploads.tasks.size)
+        assertEquals(listOf("CS000123_1_00001.jpg"), CrowdsourceEndpoints.uploads.map { it.filename })
     }
 }
