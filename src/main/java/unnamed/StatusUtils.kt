@@ -1,5 +1,9 @@
 package unnamed
 
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.IntentFilter
+
 import androidx.activity.ComponentActivity
 import androidx.activity.enableEdgeToEdge
 import androidx.core.content.ContextCompat
@@ -14,6 +18,12 @@ object StatusUtils {
     @JvmStatic
     fun setup(activity: ComponentActivity) {
         activity.enableEdgeToEdge()
+    }
+
+    /** Registers a receiver with ContextCompat's export flags (4: not exported). */
+    @JvmStatic
+    fun registerReceiver(context: Context, receiver: BroadcastReceiver, filter: IntentFilter, flags: Int) {
+        ContextCompat.registerReceiver(context, receiver, filter, flags)
     }
 
     @JvmStatic
