@@ -7,12 +7,15 @@
  * below it) and names it in resources/META-INF/services/stubs.server.LocalServer$Endpoints; small
  * data shipped beside them goes in resources/stubs/server/data/ (read with LocalServer.data).
  *
- * Started by the tests that need it (LocalServerRule) and by the start command (RunApp).
+ * Started by the tests that need it (LocalServerRule) and by the start command (RunApp). An https
+ * base URL serves TLS with a certificate for 127.0.0.1 signed by the app's asset CA (hkpost-ca3.pem).
  */
 package stubs.server;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -21,6 +24,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
+import java.security.KeyStore;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -28,6 +32,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.ServiceLoader;
 import java.util.concurrent.Executors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public final class LocalServer {
 
@@ -106,22 +113,23 @@ public final class LocalServer {
     }
 
     /** Starts on the host and port of baseUrl (the app's local_server_base_url), with every part's endpoints. */
-    public static LocalServer start(String baseUrl) throws IOException {
+    public static LocalServer start(String baseUrl) throws Exception {
         URI uri = URI.create(baseUrl);
         LocalServer s = new LocalServer();
         for (Endpoints endpoints : ServiceLoader.load(Endpoints.class, LocalServer.class.getClassLoader())) {
             endpoints.register(s);
         }
-        s.listen(uri.getHost(), uri.getPort());
+        s.listen(uri.getHost(), uri.getPort(), "https".equals(uri.getScheme()));
         return s;
     }
 
-    private void listen(String host, int port) throws IOException {
+    private void listen(String host, int port, boolean https) throws Exception {
         // One port for every run on this machine: while another run holds it, wait (up to 2 min).
         long deadline = System.currentTimeMillis() + 120_000;
         while (true) {
             try {
-                server = HttpServer.create(new InetSocketAddress(host, port), 0);
+                server = https ? HttpsServer.create(new InetSocketAddress(host, port), 0)
+                        : HttpServer.create(new InetSocketAddress(host, port), 0);
                 break;
             } catch (java.net.BindException e) {
                 if (System.currentTimeMillis() > deadline) throw e;
@@ -132,6 +140,7 @@ public final class LocalServer {
                 }
             }
         }
+        if (https) ((HttpsServer) server).setHttpsConfigurator(new HttpsConfigurator(tls()));
         server.createContext("/", this::dispatch);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "local-server");
@@ -139,6 +148,23 @@ public final class LocalServer {
             return t;
         }));
         server.start();
+    }
+
+    /**
+     * TLS for an https base URL: the certificate for 127.0.0.1 and localhost in tls/local-server.p12,
+     * signed by the CA the app ships as its asset hkpost-ca3.pem.
+     */
+    private static SSLContext tls() throws Exception {
+        KeyStore store = KeyStore.getInstance("PKCS12");
+        char[] password = "localserver".toCharArray();
+        try (InputStream in = LocalServer.class.getResourceAsStream("tls/local-server.p12")) {
+            store.load(in, password);
+        }
+        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keys.init(store, password);
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(keys.getKeyManagers(), null, null);
+        return context;
     }
 
     public void stop() {

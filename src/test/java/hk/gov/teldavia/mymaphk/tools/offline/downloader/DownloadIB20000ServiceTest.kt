@@ -18,8 +18,8 @@ import java.util.concurrent.CountDownLatch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,26 +29,29 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 
-import stubs.server.LocalServerRule
+import stubs.server.LocalServer
 import stubs.server.offline.OfflineMapEndpoints
 
 import unnamed.ApiConstants
 import unnamed.LifecycleState
 
-/** The offline IB20000 map download (J12) through DownloadIB20000Service against the local server. */
+/**
+ * The offline IB20000 map download (J12) through DownloadIB20000Service against the local server,
+ * over HTTPS: the server's certificate is signed by the app's asset CA hkpost-ca3.pem.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class) // until GihMapApp compiles
 class DownloadIB20000ServiceTest {
 
-    @get:Rule val server = LocalServerRule()
-
     private val context: Context = RuntimeEnvironment.getApplication()
     private val statuses = mutableListOf<Int>()
     private lateinit var service: ServiceController<DownloadIB20000Service>
+    private lateinit var server: LocalServer
 
     @Before
     fun setUp() {
-        ApiConstants.initialize(context)
+        ApiConstants.baseUrl = context.getString(R.string.local_server_base_url).replace("http:", "https:")
+        server = LocalServer.start(ApiConstants.baseUrl)
         LocalBroadcastManager.getInstance(context).registerReceiver(object : BroadcastReceiver() {
             override fun onReceive(c: Context, intent: Intent) {
                 statuses.add(intent.getIntExtra("ib20000_download_status", 0))
@@ -56,6 +59,9 @@ class DownloadIB20000ServiceTest {
         }, IntentFilter("ib20000-download-completed"))
         service = Robolectric.buildService(DownloadIB20000Service::class.java).create()
     }
+
+    @After
+    fun stopServer() = server.stop()
 
     private fun send(cmd: LifecycleState) {
         service.withIntent(Intent(context, DownloadIB20000Service::class.java).putExtra("control_cmd", cmd)).startCommand(0, 1)
@@ -88,7 +94,7 @@ class DownloadIB20000ServiceTest {
         val db = SQLiteDatabase.openDatabase(context.getDatabasePath("ib20000_offline_map.db").path, null, SQLiteDatabase.OPEN_READONLY)
         db.rawQuery("SELECT count(*) FROM map_tile", null).use { it.moveToFirst(); assertTrue(it.getInt(0) > 0) }
         db.close()
-        assertTrue(server.server().requests().contains("GET //assets/android.db 200"))
+        assertTrue(server.requests().contains("GET //assets/android.db 200"))
     }
 
     @Test
