@@ -31,7 +31,7 @@ import kotlinx.coroutines.Job;
  * Byte-coded action on GihMapActivity. Codes 0–14 have their own branch; any other value takes the
  * default branch and switches to the Ib20k map.
  */
-public final class GihMapAction implements Function0<Object> {
+public final class GihMapAction implements NoArgAction {
     public final byte action;
     public final GihMapActivity activity;
 
@@ -224,15 +224,15 @@ public final class GihMapAction implements Function0<Object> {
                 // Codes 4–8 become the menu's coordinate-mode and tracking callbacks. The two
                 // method references bind setMyLocationButtonFollowing and bindMyLocationClick on
                 // this activity.
-                Function0<Object> action = new GihMapAction(activity1, (byte) 4);
+                NoArgAction action = new GihMapAction(activity1, (byte) 4);
                 GihMapActivity activity2 = this.activity;
-                Function0<Object> action1 = new GihMapAction(activity2, (byte) 5);
+                NoArgAction action1 = new GihMapAction(activity2, (byte) 5);
                 GihMapActivity activity3 = this.activity;
-                Function0<Object> action2 = new GihMapAction(activity3, (byte) 6);
+                NoArgAction action2 = new GihMapAction(activity3, (byte) 6);
                 GihMapActivity activity4 = this.activity;
-                Function0<Object> action3 = new GihMapAction(activity4, (byte) 7);
+                NoArgAction action3 = new GihMapAction(activity4, (byte) 7);
                 GihMapActivity activity5 = this.activity;
-                Function0<Object> action4 = new GihMapAction(activity5, (byte) 8);
+                NoArgAction action4 = new GihMapAction(activity5, (byte) 8);
                 final GihMapActivity activity7 = this.activity;
                 kotlin.jvm.functions.Function1<Boolean, Unit> action5 = following -> {
                     activity7.setMyLocationButtonFollowing(following);

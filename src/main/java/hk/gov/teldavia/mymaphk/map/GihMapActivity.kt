@@ -81,7 +81,8 @@ import unnamed.MapHost
 import unnamed.MapImageSaver
 import unnamed.MapNavigationPanel
 import unnamed.MapTypeAction
-import unnamed.MapWidgetCoroutine
+import unnamed.runOnStartup
+import unnamed.runRepeatedWhenStarted
 import unnamed.MeasureActionMode
 import unnamed.MenuExpandListener
 import unnamed.MultiCallbackHandler
@@ -116,9 +117,9 @@ import unnamed.ViewModelCoroutine
 import unnamed.ViewpointCapture
 import unnamed.WindowInsetsApplier
 import java.util.Locale
+import java.util.Objects
 
 import kotlinx.coroutines.Job
-import java.util.Objects
 
 /**
  * Main map screen: hosts the MapView together with search, basemap selection and the map menu actions.
@@ -269,7 +270,7 @@ class GihMapActivity : ToolbarActivity() {
 			lifecycleScope,
 			null,
 			null,
-			MapWidgetCoroutine(this, null, 0),
+			{ runOnStartup() },
 			3
 		)
 	}
@@ -615,7 +616,7 @@ class GihMapActivity : ToolbarActivity() {
 			lifecycleScope,
 			null,
 			null,
-			MapWidgetCoroutine(this, null, 2),
+			{ runRepeatedWhenStarted() },
 			3
 		)
 
@@ -786,7 +787,7 @@ class GihMapActivity : ToolbarActivity() {
 		basemapSelectorWidget = findViewById(R.id.basemapSelectorWidget)
 
 		with(basemapSelectorWidget) {
-			setOnContainerShownListener(GihMapAction(this@GihMapActivity, 2))
+			onContainerShownListener = GihMapAction(this@GihMapActivity, 2)
 			setMapTypeClickListener(MapTypeAction(this@GihMapActivity, 0))
 		}
 
