@@ -173,7 +173,7 @@ implements View.OnClickListener {
                 if (feedbackHostHolder == null) {
                     return;
                 }
-                CompoundButton compoundButton = feedbackConfirmPanel.saveUserCheckBox;
+                CompoundButton compoundButton = feedbackConfirmPanel.getSaveReceiveEmail();
                 Boolean bl = compoundButton != null ? Boolean.valueOf(compoundButton.isChecked()) : null;
                 boolean bl2 = bl;
                 FeedbackMapActivity feedbackMapActivity = ((FeedbackMapConfirmListener)feedbackHostHolder).activity;

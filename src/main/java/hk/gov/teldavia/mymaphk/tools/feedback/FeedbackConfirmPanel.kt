@@ -27,7 +27,7 @@ import com.sytenix.mapping.view.Graphic
 import com.sytenix.mapping.view.GraphicsOverlay
 import com.sytenix.mapping.view.MapView
 import gis.android.map.R
-import unnamed.ActionClickListener
+import unnamed.ClickAction
 import unnamed.AttributeUtils
 import unnamed.BasemapLayers
 import unnamed.BasemapType
@@ -110,7 +110,7 @@ class FeedbackConfirmPanel(
     saveReceiveEmail?.isChecked = PreferenceManager
       .getDefaultSharedPreferences(context)
       .getBoolean("feedback_user_email_save", false)
-    submit?.setOnClickListener(ActionClickListener(this, 8.toByte()))
+    submit?.setOnClickListener(ClickAction(this, 8.toByte()))
   }
 
   /**
@@ -192,13 +192,13 @@ class FeedbackConfirmPanel(
 
   fun setContent(content: FeedbackContent) {
     val ctype = content.category
-    val imagePath = content.imagePath
+    val imagePath = content.screenshotPath
     // Binds the map to the owner lifecycle in every case except a MAP report with an image, where
     // the map stays hidden.
     if (ctype != FeedbackCategory.MAP || imagePath.isNullOrEmpty()) mapView?.onCreate(CoroutineUtils.findOwner(this)!!)
-    description?.text = content.description
+    description?.text = content.message
 
-    val rtype = content.reportType
+    val rtype = content.categoryId
     if (ctype == FeedbackCategory.MAP && rtype != null) {
       // The resource name is built from a fixed prefix and the report type. An unknown type yields
       // id 0, and getString then throws.
@@ -213,7 +213,7 @@ class FeedbackConfirmPanel(
       categoryContainer?.visibility = View.GONE
     }
 
-    if (content.needReply) {
+    if (content.includeContact) {
       needReply?.visibility = View.VISIBLE
       notNeedReply?.visibility = View.GONE
     } else {
@@ -223,7 +223,7 @@ class FeedbackConfirmPanel(
 
     val nm = content.name
     // The name appears only when a reply is wanted and the name is not blank. It is shown trimmed.
-    if (content.needReply && null != nm && nm.trim().isNotEmpty()) {
+    if (content.includeContact && null != nm && nm.trim().isNotEmpty()) {
       nameContainer?.visibility = View.VISIBLE
       name?.text = nm.trim()
     } else {
@@ -231,7 +231,7 @@ class FeedbackConfirmPanel(
     }
 
     val eml = content.email
-    if (content.needReply && null != eml && eml.trim().isNotEmpty()) {
+    if (content.includeContact && null != eml && eml.trim().isNotEmpty()) {
       emailContainer?.visibility = View.VISIBLE
       email?.text = eml.trim()
     } else {
@@ -239,7 +239,7 @@ class FeedbackConfirmPanel(
     }
 
     saveReceiveEmail?.visibility =
-      if (content.needReply) View.VISIBLE else View.GONE
+      if (content.includeContact) View.VISIBLE else View.GONE
 
     val images = content.attachments
     if (images.size > 0) {

@@ -146,25 +146,25 @@ class FeedbackInputPanel : FrameLayout {
      */
     fun getFeedbackContent() : FeedbackContent {
         val content = FeedbackContent()
-        content.images = ArrayList<Uri>()
-        content.receiveEmail = cb?.isChecked!!
+        content.attachments = ArrayList<Uri>()
+        content.includeContact = cb?.isChecked!!
         content.name = etName?.editableText.toString()
         content.email = etEmail?.editableText.toString()
         // The "pls_select" entry is a placeholder, so it is reported as no report type instead of
         // being passed through as a value.
         if ("pls_select" == reportType.selectedItem) {
-            content.reportType = null
+            content.categoryId = null
         } else {
-            content.reportType = reportType.selectedItem as String
+            content.categoryId = reportType.selectedItem as String
         }
-        content.comments = etComments?.editableText.toString()
+        content.message = etComments?.editableText.toString()
         val images = multiImageSelector?.allSelectedImages
-        content.images = images!!
+        content.attachments = images!!
         // The map info and screen are copied as they stand, so they are null unless the caller set
         // them before this call.
         content.mapInfo = mapInfo
-        content.mapScreen = mapScreen
-        content.feedbackType = feedbackType
+        content.screenshotPath = mapScreen
+        content.category = feedbackType
         return content
     }
 
