@@ -18,9 +18,14 @@ object ApiConstants {
     @JvmField
     var FEEDBACK_URL: String = ""
 
+    /** Base of the basemap tile services (BasemapLayers), the setting local_map_service_url. */
+    @JvmField
+    var MAP_SERVICE_URL: String = ""
+
     @JvmStatic
     fun initialize(context: Context) {
         baseUrl = context.getString(R.string.local_server_base_url)
         FEEDBACK_URL = baseUrl + "feedback"
+        MAP_SERVICE_URL = context.getString(R.string.local_map_service_url)
     }
 }
