@@ -29,6 +29,11 @@ object CrashLogHolder {
             Log.e(takeTag(), message)
         }
 
+        /** An info line of the given values (none: a bare trace mark). */
+        fun i(vararg args: Any?) {
+            Log.i(takeTag(), args.joinToString(" "))
+        }
+
         fun warn(args: Array<Any>) {
             Log.w(takeTag(), args.joinToString())
         }
