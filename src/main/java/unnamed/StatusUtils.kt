@@ -37,4 +37,9 @@ object StatusUtils {
 
     @JvmStatic
     fun applyTo(activity: ComponentActivity) = setup(activity)
+
+    /** PERMISSION_GRANTED (0) or PERMISSION_DENIED (-1). */
+    @JvmStatic
+    fun checkSelfPermission(activity: ComponentActivity, permission: String): Int =
+        ContextCompat.checkSelfPermission(activity, permission)
 }
