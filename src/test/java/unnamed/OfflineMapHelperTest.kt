@@ -14,14 +14,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 import stubs.androidca.AndroidCaStore
 import stubs.server.offline.OfflineMapEndpoints
 
 /** The ib20k basemap (J12): the custom tiled layer OfflineMapHelper makes serves tiles from the downloaded database. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // until GihMapApp compiles
 class OfflineMapHelperTest {
 
     private val context: Context = RuntimeEnvironment.getApplication()

@@ -33,7 +33,6 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 import stubs.server.LocalServerRule
 import stubs.server.sos.SosEndpoints
@@ -47,7 +46,6 @@ import unnamed.RecipientApiClient2
 
 /** P5Me monitoring (J18, J19): a still user raises the alert; the alert and a cancel reach both recipients. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // until GihMapApp compiles
 class P5MeMonitoringTest {
 
     @get:Rule val server = LocalServerRule()

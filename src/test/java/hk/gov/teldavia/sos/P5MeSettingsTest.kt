@@ -20,7 +20,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 import stubs.server.LocalServerRule
 import stubs.server.sos.SosEndpoints
@@ -35,7 +34,6 @@ import unnamed.RecipientApiClient2
 
 /** P5Me settings (J20): a recipient removed on the settings screen is gone from the store and the server. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // until GihMapApp compiles
 class P5MeSettingsTest {
 
     @get:Rule val server = LocalServerRule()

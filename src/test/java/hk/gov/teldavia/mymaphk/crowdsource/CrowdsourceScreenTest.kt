@@ -22,7 +22,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 import gis.android.map.R
@@ -36,7 +35,6 @@ import unnamed.SelectDataFragment
 
 /** J11 from its screen: an unknown user id is refused, the known one leads to the photo screen, two photos with a category are uploaded. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // until GihMapApp compiles
 class CrowdsourceScreenTest {
 
     @get:Rule val server = LocalServerRule()

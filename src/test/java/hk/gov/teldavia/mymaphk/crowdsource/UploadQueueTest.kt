@@ -13,7 +13,6 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 import stubs.server.LocalServerRule
 import stubs.server.feedback.CrowdsourceEndpoints
@@ -26,7 +25,6 @@ import unnamed.UploadQueueTask
 
 /** J11 upload queue: a pass uploads what it can read and keeps the rest queued for the next pass. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // until GihMapApp compiles
 class UploadQueueTest {
 
     @get:Rule val server = LocalServerRule()

@@ -22,7 +22,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 
 import stubs.server.LocalServerRule
@@ -34,7 +33,6 @@ import unnamed.SubmitFeedbackTask
 
 /** J10: a MAP feedback (comment, e-mail, report type, map screenshot, one image) reaches the feedback service. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // until GihMapApp compiles
 class SubmitFeedbackTaskTest {
 
     @get:Rule val server = LocalServerRule()

@@ -18,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 import stubs.androidca.AndroidCaStore
@@ -32,7 +31,6 @@ import unnamed.RouteApiHelper
 
 /** Pedestrian directions (J03.2): a walk from the local route service, listed by the app's adapter. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // until GihMapApp compiles
 class PedestrianDirectionsTest {
 
     @get:Rule val server = LocalServerRule()

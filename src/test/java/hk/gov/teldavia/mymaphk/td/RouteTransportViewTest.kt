@@ -15,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 import stubs.server.LocalServerRule
 
@@ -26,7 +25,6 @@ import unnamed.RouteResults
 
 /** Route search (J03.2): each ride of a found journey labelled as the result rows show it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // until GihMapApp compiles
 class RouteTransportViewTest {
 
     @get:Rule val server = LocalServerRule()

@@ -14,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import stubs.androidca.AndroidCaStore
 import unnamed.AlarmEvent
 import unnamed.GpxParser
@@ -24,7 +23,6 @@ import unnamed.TrackingSaver
 
 /** J03.8: a stored track exported to GPX (GpxTrackExporter), and GPX files imported (TrackingController, TrackingSaver). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // until GihMapApp compiles
 class GpxExportImportTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()

@@ -18,7 +18,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import stubs.androidca.AndroidCaStore
 import unnamed.AlarmEvent
 import unnamed.TrackPoint
@@ -27,7 +26,6 @@ import unnamed.TrackingViewModel
 
 /** J13: a recording started through TrackingViewModel stores three fed device locations; stop saves the finished track. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // until GihMapApp compiles
 class TrackingRecordTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()

@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
-import org.robolectric.annotation.Config
 
 import stubs.server.LocalServerRule
 import stubs.server.offline.OfflineMapEndpoints
@@ -37,7 +36,6 @@ import unnamed.LifecycleState
 
 /** The offline IB20000 map download (J12) through DownloadIB20000Service against the local server. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // until GihMapApp compiles
 class DownloadIB20000ServiceTest {
 
     @get:Rule val server = LocalServerRule()
