@@ -185,7 +185,7 @@ class FeedbackMapActivity : ToolbarActivity() {
         defaultTheme = R.style.AppTheme_Map
         CompatDelegate.attach(this)
         super.onCreate(savedInstanceState)
-        optionsMenuResource = R.menu.feedback_map_menu
+        menuResId = R.menu.feedback_map_menu
         setContentView(R.layout.feedback_map)
         setSupportActionBar(toolbar)
         setProgressBarIndeterminateVisibility(false)
