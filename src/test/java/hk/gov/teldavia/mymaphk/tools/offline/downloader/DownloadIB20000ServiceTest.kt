@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
-import org.robolectric.annotation.Config
 
 import stubs.server.LocalServer
 import stubs.server.offline.OfflineMapEndpoints
@@ -40,7 +39,6 @@ import unnamed.LifecycleState
  * over HTTPS: the server's certificate is signed by the app's asset CA hkpost-ca3.pem.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // until GihMapApp compiles
 class DownloadIB20000ServiceTest {
 
     private val context: Context = RuntimeEnvironment.getApplication()
