@@ -18,9 +18,19 @@ object ApiConstants {
     @JvmField
     var FEEDBACK_URL: String = ""
 
+    /** The election polling-station lookup: the code is appended (EcMapActivity), set by initialize. */
+    @JvmField
+    var PS_BASE_URL: String = ""
+
+    /** The election data service: a polling-station code is appended (EcsoMapActivity, LcByPollingMapActivity). */
+    @JvmField
+    var dataUrl: String = ""
+
     @JvmStatic
     fun initialize(context: Context) {
         baseUrl = context.getString(R.string.local_server_base_url)
         FEEDBACK_URL = baseUrl + "feedback"
+        PS_BASE_URL = baseUrl + "election/ps/"
+        dataUrl = PS_BASE_URL
     }
 }

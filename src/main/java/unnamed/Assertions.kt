@@ -12,6 +12,12 @@ class Assertions {
             Log.w("App", message ?: "")
         }
 
+        /** Logs a warning that a value was missing (an address result without its unique id). */
+        @JvmStatic
+        fun warn() {
+            Log.w("App", "missing value")
+        }
+
         /** Logs an info line of the values given. */
         @JvmStatic
         fun i(vararg values: Any?) {

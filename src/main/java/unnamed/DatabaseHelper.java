@@ -78,7 +78,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
             myOutput.close();
             myInput.close();
         } catch (IOException e) {
-            ErrorReporter2.report();
+            ErrorReporterHolder.INSTANCE.report();
             throw new Error("Error copying database");
         }
     }

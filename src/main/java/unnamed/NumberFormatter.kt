@@ -1,5 +1,6 @@
 package unnamed
 
+import android.database.DatabaseUtils
 import androidx.annotation.StringRes
 import java.util.Locale
 
@@ -18,5 +19,11 @@ class NumberFormatter(@StringRes val unitDescriptionResId: Int, private val kind
         3 -> String.format(Locale.US, "%.1f", value.toDouble() * 3.6)
         4 -> String.format(Locale.US, "%.2f", value.toDouble() / 1000)
         else -> value.toString()
+    }
+
+    companion object {
+        /** The value as an SQL string literal (quoted, inner quotes doubled), for the election where clauses. */
+        @JvmStatic
+        fun quote(value: String?): String = DatabaseUtils.sqlEscapeString(value)
     }
 }
