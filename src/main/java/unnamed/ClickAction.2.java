@@ -106,21 +106,6 @@ implements View.OnClickListener {
                 passwordToggleHolder.updateToggle();
                 return;
             }
-            case 18: {
-                Intent intent;
-                RecipientOnboardingFragment recipientOnboardingFragment = (RecipientOnboardingFragment)this.target;
-                AddressType addressType = recipientOnboardingFragment.getAddressType();
-                // Every address type other than EMAIL picks from phone numbers.
-                if (addressType == AddressType.EMAIL) {
-                    intent = new Intent("android.intent.action.PICK");
-                    intent.setType("vnd.android.cursor.dir/email_v2");
-                } else {
-                    intent = new Intent("android.intent.action.PICK");
-                    intent.setType("vnd.android.cursor.dir/phone_v2");
-                }
-                recipientOnboardingFragment.resultLauncher.launch(intent);
-                return;
-            }
             case 17: {
                 ((UnsupportedClickHandler)this.target).fail();
                 throw null;
@@ -188,7 +173,7 @@ implements View.OnClickListener {
                 if (feedbackHostHolder == null) {
                     return;
                 }
-                CompoundButton compoundButton = feedbackConfirmPanel.saveUserCheckBox;
+                CompoundButton compoundButton = feedbackConfirmPanel.getSaveReceiveEmail();
                 Boolean bl = compoundButton != null ? Boolean.valueOf(compoundButton.isChecked()) : null;
                 boolean bl2 = bl;
                 FeedbackMapActivity feedbackMapActivity = ((FeedbackMapConfirmListener)feedbackHostHolder).activity;

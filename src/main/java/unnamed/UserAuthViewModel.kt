@@ -1,12 +1,9 @@
 package unnamed
 
 import androidx.lifecycle.ViewModel
-import java.util.concurrent.TimeUnit
+import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import okhttp3.OkHttpClient
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Model of the crowdsource user-id screen: checks an id with the crowdsource service
@@ -14,21 +11,15 @@ import retrofit2.converter.gson.GsonConverterFactory
  */
 class UserAuthViewModel : ViewModel() {
 
-    val api: CrowdsourceApi = Retrofit.Builder()
-        .baseUrl(ApiConstants.baseUrl + "crowdsource/")
-        .addConverterFactory(GsonConverterFactory.create())
-        .client(
-            OkHttpClient.Builder()
-                .connectTimeout(30L, TimeUnit.SECONDS)
-                .readTimeout(30L, TimeUnit.SECONDS)
-                .build()
-        )
-        .build()
-        .create(CrowdsourceApi::class.java)
+    val api: CrowdsourceApi = CrowdsourceApi.create()
 
-    /** True when the service answers that userId is valid. */
+    /** True when the service answers that userId is valid; false when it can't be reached. */
     suspend fun updateUserData(userId: String): Boolean = withContext(Dispatchers.IO) {
-        val response = api.auth(userId).execute()
-        response.isSuccessful && response.body()?.valid == true
+        try {
+            val response = api.auth(userId).execute()
+            response.isSuccessful && response.body()?.valid == true
+        } catch (e: IOException) {
+            false
+        }
     }
 }
