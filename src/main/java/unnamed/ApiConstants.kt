@@ -26,11 +26,16 @@ object ApiConstants {
     @JvmField
     var dataUrl: String = ""
 
+    /** Base of the basemap tile services (BasemapLayers), the setting local_map_service_url. */
+    @JvmField
+    var MAP_SERVICE_URL: String = ""
+
     @JvmStatic
     fun initialize(context: Context) {
         baseUrl = context.getString(R.string.local_server_base_url)
         FEEDBACK_URL = baseUrl + "feedback"
         PS_BASE_URL = baseUrl + "election/ps/"
         dataUrl = PS_BASE_URL
+        MAP_SERVICE_URL = context.getString(R.string.local_map_service_url)
     }
 }
