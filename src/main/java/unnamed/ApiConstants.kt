@@ -18,6 +18,14 @@ object ApiConstants {
     @JvmField
     var FEEDBACK_URL: String = ""
 
+    /** The election polling-station lookup: the code is appended (EcMapActivity), set by initialize. */
+    @JvmField
+    var PS_BASE_URL: String = ""
+
+    /** The election data service: a polling-station code is appended (EcsoMapActivity, LcByPollingMapActivity). */
+    @JvmField
+    var dataUrl: String = ""
+
     /** Base of the basemap tile services (BasemapLayers), the setting local_map_service_url. */
     @JvmField
     var MAP_SERVICE_URL: String = ""
@@ -26,6 +34,8 @@ object ApiConstants {
     fun initialize(context: Context) {
         baseUrl = context.getString(R.string.local_server_base_url)
         FEEDBACK_URL = baseUrl + "feedback"
+        PS_BASE_URL = baseUrl + "election/ps/"
+        dataUrl = PS_BASE_URL
         MAP_SERVICE_URL = context.getString(R.string.local_map_service_url)
     }
 }
