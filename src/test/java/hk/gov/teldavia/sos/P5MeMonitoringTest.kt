@@ -37,7 +37,6 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.LocalServerRule
 import stubs.server.sos.SosEndpoints
 
-import unnamed.ApiConstants
 import unnamed.IoConfig
 import unnamed.PrefsHolder
 import unnamed.PrefsWrapper
@@ -60,7 +59,6 @@ class P5MeMonitoringTest {
     @Before
     fun userWithTwoRecipientsAndTheService() = runBlocking {
         SosEndpoints.clear()
-        ApiConstants.initialize(context)
         WorkManagerTestInitHelper.initializeTestWorkManager(context,
             Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         val deviceId = RecipientApiClient(PrefsHolder(0), 0).runRequest("Chan Tai Man") as String

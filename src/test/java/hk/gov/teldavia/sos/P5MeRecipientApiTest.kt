@@ -28,7 +28,6 @@ import org.robolectric.RuntimeEnvironment
 import stubs.server.LocalServerRule
 import stubs.server.sos.SosEndpoints
 
-import unnamed.ApiConstants
 import unnamed.PrefsHolder
 import unnamed.PrefsWrapper
 import unnamed.RecipientApiClient
@@ -48,7 +47,6 @@ class P5MeRecipientApiTest {
     @Before
     fun registerUserAndRecipients() = runBlocking {
         SosEndpoints.clear()
-        ApiConstants.initialize(context)
         deviceId = RecipientApiClient(PrefsHolder(0), 0).runRequest("Chan Tai Man") as String
         recipients = listOf(
             Recipient("Mum", "mum@example.com", AddressType.EMAIL),

@@ -26,7 +26,6 @@ import stubs.server.sos.SosEndpoints
 
 import gis.android.map.R
 
-import unnamed.ApiConstants
 import unnamed.PrefsHolder
 import unnamed.PrefsWrapper
 import unnamed.RecipientApiClient
@@ -42,7 +41,6 @@ class P5MeSettingsTest {
     fun recipientRemovedInSettingsIsSavedAndGoneFromTheServer() {
         val context = RuntimeEnvironment.getApplication()
         SosEndpoints.clear()
-        ApiConstants.initialize(context)
         val recipients = listOf(
             Recipient("Mum", "mum@example.com", AddressType.EMAIL),
             Recipient("Brother", "91234567", AddressType.SMS))

@@ -29,7 +29,6 @@ import hk.gov.teldavia.mymaphk.crowdsource.upload.MainActivity
 import stubs.server.LocalServerRule
 import stubs.server.feedback.CrowdsourceEndpoints
 
-import unnamed.ApiConstants
 import unnamed.ConditionState
 import unnamed.SelectDataFragment
 
@@ -42,7 +41,6 @@ class CrowdsourceScreenTest {
 
     @Before
     fun setUp() {
-        ApiConstants.initialize(RuntimeEnvironment.getApplication())
         CrowdsourceEndpoints.clear()
     }
 

@@ -17,7 +17,6 @@ import org.robolectric.RuntimeEnvironment
 import stubs.server.LocalServerRule
 import stubs.server.feedback.CrowdsourceEndpoints
 
-import unnamed.ApiConstants
 import unnamed.ConditionChecker
 import unnamed.ConditionState
 import unnamed.FileUploadTask
@@ -32,7 +31,6 @@ class UploadQueueTest {
 
     @Before
     fun setUp() {
-        ApiConstants.initialize(RuntimeEnvironment.getApplication())
         CrowdsourceEndpoints.clear()
     }
 

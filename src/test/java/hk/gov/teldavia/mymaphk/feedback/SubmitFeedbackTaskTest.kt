@@ -20,7 +20,6 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
@@ -40,7 +39,6 @@ class SubmitFeedbackTaskTest {
 
     @Before
     fun setUp() {
-        ApiConstants.initialize(RuntimeEnvironment.getApplication())
         FeedbackEndpoints.clear()
     }
 

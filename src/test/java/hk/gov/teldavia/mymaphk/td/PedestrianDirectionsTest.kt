@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.androidca.AndroidCaStore
 import stubs.server.LocalServerRule
 
-import unnamed.ApiConstants
 import unnamed.ApiProvider
 import unnamed.PedestrianDirectionsAdapter
 import unnamed.PedestrianRoute
@@ -39,7 +38,6 @@ class PedestrianDirectionsTest {
 
     private fun walk(toLat: Double, toLng: Double, to: String) = runBlocking {
         AndroidCaStore.install() // the SDK's geometry starts its HTTP client
-        ApiConstants.initialize(activity)
         PedestrianRoute(RouteApiHelper(ApiProvider(11), 18).requestWalk(
             PedestrianPoint("", "", "Central", 22.2820, 114.1580), PedestrianPoint("", "", to, toLat, toLng), "R", "Q", "EN"))
     }

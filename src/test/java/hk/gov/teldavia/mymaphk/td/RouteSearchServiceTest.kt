@@ -5,16 +5,13 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 import stubs.server.LocalServerRule
 
-import unnamed.ApiConstants
 import unnamed.ApiProvider
 import unnamed.RouteApiHelper
 import unnamed.RouteResults
@@ -26,11 +23,6 @@ import hk.gov.teldavia.mymaphk.td.emapi.data.request.PedestrianPoint
 class RouteSearchServiceTest {
 
     @get:Rule val server = LocalServerRule()
-
-    @Before
-    fun setUp() {
-        ApiConstants.initialize(RuntimeEnvironment.getApplication())
-    }
 
     private fun search(originLat: Double, originLng: Double, destLat: Double, destLng: Double) = runBlocking {
         RouteApiHelper(ApiProvider(11), 18).searchRoutes(originLng, originLat, destLng, destLat, "EN")

@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner
 
 import stubs.server.LocalServerRule
 
-import unnamed.ApiConstants
 import unnamed.ApiProvider
 import unnamed.RouteApiHelper
 import unnamed.RouteResults
@@ -32,7 +31,6 @@ class RouteTransportViewTest {
     @Test
     fun ridesAreLabelledByTheirType() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        ApiConstants.initialize(activity)
         val journey = runBlocking { RouteApiHelper(ApiProvider(11), 18).searchRoutes(114.1711, 22.3049, 114.1719, 22.2771, "EN") }.first()
         val labels = RouteResults.fromResponse(journey).transports.map {
             val view = RouteTransportView(activity, null)
