@@ -30,6 +30,28 @@ object ApiConstants {
     @JvmField
     var MAP_SERVICE_URL: String = ""
 
+    /** Keyword search: the URL-encoded keyword is appended (KeywordSearchTask), set by initialize. */
+    @JvmField
+    var KEYWORD_SEARCH_URL: String = ""
+
+    /** Fire-hydrant, lamp-post and geodetic-station lookups: "/" and the number follow (SearchHelper). */
+    @JvmField
+    var FH_SEARCH_URL: String = ""
+
+    @JvmField
+    var LP_SEARCH_URL: String = ""
+
+    @JvmField
+    var GEODETIC_SEARCH_URL: String = ""
+
+    /** Online keyword suggestions: the URL-encoded text is appended. */
+    @JvmField
+    var SUGGESTION_URL: String = ""
+
+    /** Debug builds prefill the search options' sample inputs and show their QR/NFC entry points. */
+    @JvmField
+    var debug: Boolean = false
+
     @JvmStatic
     fun initialize(context: Context) {
         baseUrl = context.getString(R.string.local_server_base_url)
@@ -37,5 +59,10 @@ object ApiConstants {
         PS_BASE_URL = baseUrl + "election/ps/"
         dataUrl = PS_BASE_URL
         MAP_SERVICE_URL = context.getString(R.string.local_map_service_url)
+        KEYWORD_SEARCH_URL = baseUrl + "search/keyword?q="
+        FH_SEARCH_URL = baseUrl + "search/fh"
+        LP_SEARCH_URL = baseUrl + "search/lp"
+        GEODETIC_SEARCH_URL = baseUrl + "search/geodetic"
+        SUGGESTION_URL = baseUrl + "search/suggest?q="
     }
 }

@@ -18,6 +18,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.sytenix.geometry.Point;
 import com.sytenix.mapping.GeoModel;
 import com.sytenix.mapping.layers.FeatureLayer;
@@ -26,11 +28,8 @@ import com.sytenix.mapping.view.MapView;
 
 import gis.android.map.R;
 
-import hk.gov.teldavia.mymaphk.activity.ImageViewerActivity;
 import hk.gov.teldavia.mymaphk.td.TdLocationTextView;
 import hk.gov.teldavia.mymaphk.ui.drawer.ResultDrawer;
-import hk.gov.teldavia.mymaphk.vo.AddressVo;
-import hk.gov.teldavia.mymaphk.vo.FacilityVo;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -43,9 +42,13 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
+
 /**
  * Each click runs one action chosen by actionId. The meaning and type of first, second and third
- * depend on that action, and any id other than 0 to 9 opens the opening hours dialog.
+ * depend on that action, and any id other than 0 to 9 opens the opening hours dialog. Actions 0 and
+ * 4 to 9 stand in ClickDispatcher.2.java until the types they wait on compile.
  */
 public final class ClickDispatcher implements View.OnClickListener {
 
@@ -68,39 +71,6 @@ public final class ClickDispatcher implements View.OnClickListener {
         BaseBundle bundle = null;
 
         switch (id) {
-            case 0: {
-                // Address popup display
-                final AddressPopupHolder holder = (AddressPopupHolder) first;
-                LinearLayout container = (LinearLayout) second;
-                final AddressVo addressVo = (AddressVo) third;
-
-                // With a lifecycle owner the address is handled in a coroutine on the container's
-                // lifecycle scope. If no owner is found for the container, the click does nothing.
-                if (holder.lifecycleOwner != null) {
-                    CoroutineContextHolder lifecycleOwner = CoroutineUtils.findOwner(container);
-                    if (lifecycleOwner != null) {
-                        TypeUtilsKt.createStateHolder$default(
-                                AttributeUtils.getLifecycleScope(lifecycleOwner),
-                                null,
-                                null,
-                                new ActionCoroutine(holder, addressVo, null, (byte) 2),
-                                3
-                        );
-                    }
-                } else {
-                    AddressInfoViewBuilder builder = new AddressInfoViewBuilder(holder.mapView);
-                    View popupView = builder.createView(addressVo);
-                    // The popup matches the parent's width and wraps its content height, and it is
-                    // focusable.
-                    PopupWindow popupWindow = new PopupWindow(popupView, -1, -2, true);
-                    view.getClass();
-                    View rootView = view.getRootView();
-                    // Gravity 17 is CENTER. The popup is shown centred on the root view, offset by
-                    // 10 and 50.
-                    popupWindow.showAtLocation(rootView, 17, 10, 50);
-                }
-                break;
-            }
             case 1: {
                 // Run the action, or prompt when the options are not enabled
                 SearchOptionsPanel panel = (SearchOptionsPanel) first;
@@ -114,18 +84,18 @@ public final class ClickDispatcher implements View.OnClickListener {
                 } else {
                     Context ctx = clickView.getContext();
                     ctx.getClass();
-                    LocationPermissionHelper.promptPermission(ctx);
+                    LocationPermissionHelper.show(ctx, new DialogProvider(ctx, (byte) 0));
                 }
                 break;
             }
             case 2: {
                 // GPS coordinate search (deg/min/sec, deg/min or decimal degrees)
-                ValueHolder tabHolder = (ValueHolder) first;
+                Ref.ObjectRef tabHolder = (Ref.ObjectRef) first;
                 CoordinatePagerAdapter adapter = (CoordinatePagerAdapter) second;
                 SearchOptionsPanel panel = (SearchOptionsPanel) third;
 
                 Context ctx = panel.context;
-                ViewPagerBase pager = (ViewPagerBase) tabHolder.value;
+                ViewPager pager = (ViewPager) tabHolder.element;
                 int currentTab = pager.getCurrentItem();
 
                 if (currentTab == 0) {
@@ -133,12 +103,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // Seconds are rounded to one decimal before both the display string and the
                     // value are built, so the two agree. For example, 12.34 becomes 12.3.
                     double latSecond = Math.round(adapter.readCoordinate(0, R.id.gps_search_lat_sec) * 10.0) / 10.0;
-                    String latStr = CoreUtils.concatToBuilder(NumberFormatter.format(22.0), "\u00b0 ", NumberFormatter.format(latMinute), "' ", NumberFormatter.format(latSecond)).append("\"").toString();
+                    String latStr = formatNumber(22.0) + "\u00b0 " + formatNumber(latMinute) + "' " + formatNumber(latSecond) + "\"";
 
                     double lngDegree = adapter.readCoordinate(0, R.id.gps_search_lng_deg);
                     double lngMinute = adapter.readCoordinate(0, R.id.gps_search_lng_min);
                     double lngSecond = Math.round(adapter.readCoordinate(0, R.id.gps_search_lng_sec) * 10.0) / 10.0;
-                    String lngStr = CoreUtils.concatToBuilder(NumberFormatter.format(lngDegree), "\u00b0 ", NumberFormatter.format(lngMinute), "' ", NumberFormatter.format(lngSecond)).append("\"").toString();
+                    String lngStr = formatNumber(lngDegree) + "\u00b0 " + formatNumber(lngMinute) + "' " + formatNumber(lngSecond) + "\"";
 
                     // The latitude degree is fixed at 22 and only minutes and seconds are read.
                     // For example, 30' 18" gives 22 + 30/60 + 18/3600 = 22.505.
@@ -152,11 +122,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                     bundle = CoordinatePagerAdapter.createArgs(lat, lng, latStr, lngStr, valid);
                 } else if (currentTab == 1) {
                     double latMinute = adapter.readCoordinate(1, R.id.gps_search_lat_min);
-                    String latStr = StringConcat.concatFour(NumberFormatter.format(22.0), "\u00b0 ", NumberFormatter.format(latMinute), "'");
+                    String latStr = formatNumber(22.0) + "\u00b0 " + formatNumber(latMinute) + "'";
 
                     double lngDegree = adapter.readCoordinate(1, R.id.gps_search_lng_deg);
                     double lngMinute = adapter.readCoordinate(1, R.id.gps_search_lng_min);
-                    String lngStr = StringConcat.concatFour(NumberFormatter.format(lngDegree), "\u00b0 ", NumberFormatter.format(lngMinute), "'");
+                    String lngStr = formatNumber(lngDegree) + "\u00b0 " + formatNumber(lngMinute) + "'";
 
                     // For example, 30' gives 22 + 30/60 = 22.5.
                     double lat = 22.0 + latMinute / 60.0;
@@ -195,15 +165,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                         lngStr.getClass();
                         // A failed add asks for permission instead of closing the panel.
                         if (searchHelper.tryAddProjected(lat, lng, latStr, lngStr, true)) {
-                            DismissableDialog dialog = panel.popupHolder;
+                            Dialog dialog = panel.popupHolder;
                             if (dialog != null) {
                                 dialog.dismiss();
                             }
                             panel.hide();
                         } else {
-                            LocationPermissionHelper helper = LocationPermissionHelper.INSTANCE;
-                            ctx.getClass();
-                            helper.requestPermission(ctx, new DialogProvider(ctx, (byte) 3));
+                                                        ctx.getClass();
+                            LocationPermissionHelper.show(ctx, new DialogProvider(ctx, (byte) 3));
                         }
                     } else {
                         Toast.makeText(ctx, R.string.search_option_gps_search_input_error, 0).show();
@@ -213,20 +182,20 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 3: {
                 // HK80 grid coordinate search
-                ValueHolder latHolder = (ValueHolder) first;
-                ValueHolder lngHolder = (ValueHolder) second;
+                Ref.ObjectRef latHolder = (Ref.ObjectRef) first;
+                Ref.ObjectRef lngHolder = (Ref.ObjectRef) second;
                 SearchOptionsPanel panel = (SearchOptionsPanel) third;
 
                 Context ctx = panel.context;
-                Editable latEditable = ((EditText) latHolder.value).getText();
+                Editable latEditable = ((EditText) latHolder.element).getText();
                 latEditable.getClass();
                 // Blank text in either field falls through to the input error toast.
-                if (!TextOps.isBlank(latEditable)) {
-                    Editable lngEditable = ((EditText) lngHolder.value).getText();
+                if (!StringsKt.isBlank(latEditable)) {
+                    Editable lngEditable = ((EditText) lngHolder.element).getText();
                     lngEditable.getClass();
-                    if (!TextOps.isBlank(lngEditable)) {
-                        double lat = Double.parseDouble(((EditText) latHolder.value).getText().toString());
-                        double lng = Double.parseDouble(((EditText) lngHolder.value).getText().toString());
+                    if (!StringsKt.isBlank(lngEditable)) {
+                        double lat = Double.parseDouble(((EditText) latHolder.element).getText().toString());
+                        double lng = Double.parseDouble(((EditText) lngHolder.element).getText().toString());
                         ctx.getClass();
                         TypedHolder2 mapContext = panel.mapContext;
                         ResultDrawer drawer = panel.drawer;
@@ -238,413 +207,19 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // is shown. Both paths return, so the input error toast is shown only for
                         // blank fields.
                         if (searchHelper.tryAddCoordinate(lat, lng)) {
-                            DismissableDialog dialog = panel.popupHolder;
+                            Dialog dialog = panel.popupHolder;
                             if (dialog != null) {
                                 dialog.dismiss();
                             }
                             panel.hide();
                             return;
                         }
-                        LocationPermissionHelper helper = LocationPermissionHelper.INSTANCE;
-                        ctx.getClass();
-                        helper.requestPermission(ctx, new DialogProvider(ctx, (byte) 3));
+                                                ctx.getClass();
+                        LocationPermissionHelper.show(ctx, new DialogProvider(ctx, (byte) 3));
                         return;
                     }
                 }
                 Toast.makeText(ctx, R.string.search_option_gps_search_input_error, 0).show();
-                break;
-            }
-            case 4: {
-                // Clear the current selection and results
-                MapTapHandler handler = (MapTapHandler) first;
-                DismissableDialog dialog = (MapTapConfirmDialog) second;
-                NoArgAction action = (NoArgAction) third;
-
-                // The order is clear, reset, close the drawer, dismiss the dialog, and only then
-                // run the follow-up action.
-                handler.clearSelection();
-                handler.resetState();
-                ResultDrawer resultDrawer = handler.resultDrawer;
-                EmptyResult empty = EmptyResult.INSTANCE;
-                resultDrawer.close(new SwitchLambda(handler, empty, (byte) 1));
-                dialog.dismiss();
-                action.invoke();
-                break;
-            }
-            case 5: {
-                // Replace the polling boundary highlight layer
-                String type = (String) first;
-                String value = (String) second;
-                DaoHolder daoHolder = (DaoHolder) third;
-
-                HighlightLayerManager layerManager = new HighlightLayerManager(type, value);
-                MapView mapView = (MapView) daoHolder.mapView;
-                List<Layer> layers;
-                GeoModel geoModel = mapView.getMap();
-                if (geoModel != null) {
-                    layers = geoModel.getOperationalLayers();
-                } else {
-                    layers = null;
-                }
-                // getClass() serves as an explicit null check. It throws NullPointerException when
-                // the map view has no map.
-                layers.getClass();
-                for (Layer layer : layers) {
-                    if (!(layer.getId().equals("vre_polling_boundary"))) continue;
-
-                    List<Layer> layers2;
-                    GeoModel geoModel2 = mapView.getMap();
-                    if (geoModel2 != null) {
-                        layers2 = geoModel2.getOperationalLayers();
-                    } else {
-                        layers2 = null;
-                    }
-                    layers2.getClass();
-                    // The loop breaks right after the removal because changing the list while
-                    // iterating it would break the iterator. Only the first layer with this id is
-                    // removed.
-                    layers2.remove(layer);
-                    break;
-                }
-
-                // The old boundary layer is removed first, so only one layer with this id remains
-                // after the new one is added.
-                FeatureLayer featureLayer = layerManager.createHighlightLayer(mapView, "vre_polling_boundary");
-                TypeUtilsKt.createStateHolder$default(
-                        SpecialEffectsUtils.getVisibleArea(mapView),
-                        null,
-                        null,
-                        new CoroutineTask(featureLayer, layerManager, daoHolder, null, (byte) 2),
-                        3
-                );
-                break;
-            }
-            case 6: {
-                // Open the facility photo in the image viewer
-                FacilityInfoBuilder builder = (FacilityInfoBuilder) first;
-                FacilityVo facilityVo = (FacilityVo) second;
-                String imageId = (String) third;
-
-                Context context = builder.context;
-                Intent intent = new Intent(context, ImageViewerActivity.class);
-                String extraKey = "imageurl";
-                String url;
-                String faciType = facilityVo.faciType;
-                if (faciType != null) {
-                    switch (faciType) {
-                        // GPS photos use the id as is, with no extension. OVT photos, photos of
-                        // any unlisted type and photos with a null type append ".jpg".
-                        case "GPS":
-                            String base = ApiConstants.GPS_IMAGE_BASE;
-                            url = CoreUtils.concat(base, imageId);
-                            intent.putExtra(extraKey, url);
-                            context.startActivity(intent);
-                            return;
-                        case "OVT":
-                            String base2 = ApiConstants.OVT_IMAGE_BASE;
-                            url = SpecialEffectsUtils.concatStrings3(base2, imageId, ".jpg");
-                            intent.putExtra(extraKey, url);
-                            context.startActivity(intent);
-                            return;
-                        case "SCU_CVBS":
-                        case "OLD_PHOTOS":
-                        case "BdryStone":
-                        case "OLD_AERIAL_PHOTOS":
-                        case "OLD_AERIALPHOTOS":
-                            break;
-                        default:
-                            url = SpecialEffectsUtils.concatStrings3(ApiConstants.DEFAULT_IMAGE_BASE, imageId, ".jpg");
-                            intent.putExtra(extraKey, url);
-                            context.startActivity(intent);
-                            return;
-                    }
-                } else {
-                    url = SpecialEffectsUtils.concatStrings3(ApiConstants.DEFAULT_IMAGE_BASE, imageId, ".jpg");
-                    intent.putExtra(extraKey, url);
-                    context.startActivity(intent);
-                    return;
-                }
-
-                String base3 = ApiConstants.FACILITY_IMAGE_BASE;
-                // These types take the second comma-separated part of imageId and URL-encode it.
-                // For example, "a,b c" becomes "b+c". When there is no second part, an empty
-                // string is encoded instead.
-                String secondPart = (String) ListOps.getOrNull(1, TextOps.split(imageId, new String[]{","}));
-                if (secondPart == null) {
-                    secondPart = s;
-                }
-                String encoded;
-                try {
-                    encoded = URLEncoder.encode(secondPart, "UTF-8");
-                } catch (UnsupportedEncodingException e) {
-                    // The type argument makes the compiler treat the checked exception as
-                    // unchecked, and the RuntimeException return type lets this line read as a
-                    // throw. UTF-8 is a charset every Java runtime must support, so this branch is
-                    // not expected to run.
-                    throw ClickDispatcher.<RuntimeException>sneakyThrow(e);
-                }
-                url = CoreUtils.concat(base3, encoded);
-                intent.putExtra(extraKey, url);
-                context.startActivity(intent);
-                break;
-            }
-            case 7: {
-                // Menu item dispatch
-                DispatchFunction dispatch = (DispatchFunction) first;
-                Button button = (Button) second;
-                DismissableDialog dismissable = (ButtonMenuDialog) third;
-
-                int id2 = button.getId();
-                Object target = dispatch.target;
-                ((ToolbarActivity) target).onHomeSelected(id2);
-                dismissable.dismiss();
-                break;
-            }
-            case 8: {
-                // Lot info panel and lot highlight
-                LotViewHolder holder = (LotViewHolder) first;
-                Map attrs = (Map) second;
-                LayoutInflater inflater = (LayoutInflater) third;
-
-                view.getClass();
-                Object attributes = holder.attributes;
-                attributes.getClass();
-                Map mutableAttrs = (Map) attributes;
-                MapView mapView = holder.mapView;
-                // The new holder reuses the map view and attributes of the clicked one, with its
-                // group marked visible.
-                LotViewHolder newHolder = new LotViewHolder(mapView, mutableAttrs);
-                newHolder.groupVisible = true;
-
-                RequestHolder reqHolder = holder.requestHolder;
-                // Nothing in this branch runs without a request holder, including the progress
-                // bar, the info load and the highlight.
-                if (reqHolder != null) {
-                    ResultDrawer rd = (ResultDrawer) ((ServiceHolder) reqHolder.holder).secondary;
-                    if (rd != null) {
-                        View pb = rd.progressBar;
-                        if (pb == null) {
-                            LateinitChecks.throwUninitializedPropertyAccessException("progressBar");
-                            throw null;
-                        }
-                        // The progress bar is made visible before the load starts. If no lifecycle
-                        // owner is found, the load is skipped but the bar stays visible.
-                        pb.setVisibility(0);
-                    }
-
-                    CoroutineContextHolder owner = CoroutineUtils.findOwner(view);
-                    if (owner != null) {
-                        TypeUtilsKt.createStateHolder$default(
-                                AttributeUtils.getLifecycleScope(owner),
-                                null, null, new MapCoroutine(holder, newHolder, inflater, null, (byte) 21), 3
-                        );
-                    }
-
-                    // The highlight is drawn only when the attributes carry both LTYPE and LOTID.
-                    if (attrs.containsKey("LTYPE") && attrs.containsKey("LOTID")) {
-                        String lType = (String) attrs.get("LTYPE");
-                        String lotId = (String) attrs.get("LOTID");
-                        List searchKeys = HighlightLayerManager.SUPPORTED_SOURCES;
-                        List<Layer> opLayers;
-                        GeoModel gm = mapView.getMap();
-                        if (gm != null) {
-                            opLayers = gm.getOperationalLayers();
-                        } else {
-                            opLayers = null;
-                        }
-                        Layer foundLayer = null;
-                        if (opLayers != null) {
-                            Iterator iter = ((Iterable) opLayers).iterator();
-                            while (iter.hasNext()) {
-                                Object next = iter.next();
-                                if (((Layer) next).getId().equals(HighlightLayerManager.HIGHLIGHT_LAYER_ID)) {
-                                    foundLayer = (Layer) next;
-                                    break;
-                                }
-                            }
-                        }
-                        // Any existing highlight layer is removed before the new one is created,
-                        // so at most one lot highlight is shown.
-                        if (foundLayer != null) {
-                            List searchKeys2 = HighlightLayerManager.SUPPORTED_SOURCES;
-                            TextTranslator.removeHighlightLayer(mapView);
-                        }
-
-                        lType.getClass();
-                        lotId.getClass();
-                        HighlightLayerManager lyMgr = new HighlightLayerManager(lType, lotId);
-                        FeatureLayer featureLayer = lyMgr.createHighlightLayer(mapView, HighlightLayerManager.HIGHLIGHT_LAYER_ID);
-                        TypeUtilsKt.createStateHolder$default(
-                                SpecialEffectsUtils.getVisibleArea(mapView),
-                                null, null, new SuspendTask4(featureLayer, lyMgr, holder, null, (byte) 4), 3
-                        );
-                    }
-                }
-                break;
-            }
-            case 9: {
-                // Transport route search
-                SearchTransportPanel panel = (SearchTransportPanel) first;
-                SharedPreferences prefs = (SharedPreferences) second;
-                View view2 = (View) third;
-
-                View panelView = panel.panelView;
-                TdLocationTextView tdStart;
-                if (panelView != null) {
-                    tdStart = (TdLocationTextView) panelView.findViewById(R.id.search_td_start);
-                } else {
-                    tdStart = null;
-                }
-                View panelView2 = panel.panelView;
-                TdLocationTextView tdEnd;
-                if (panelView2 != null) {
-                    tdEnd = (TdLocationTextView) panelView2.findViewById(R.id.search_td_end);
-                } else {
-                    tdEnd = null;
-                }
-                View panelView3 = panel.panelView;
-                if (panelView3 != null) {
-                    Button searchBtn = (Button) panelView3.findViewById(R.id.btnSubmitTdSearch);
-                }
-
-                Boolean startValid = null;
-                if (tdStart != null) {
-                    // A location counts only when its trimmed text is non-blank and an HK80 value
-                    // has been set on the view.
-                    startValid = !"".equals(tdStart.getText().toString().trim()) && tdStart.hk80 != null;
-                }
-                // startValid stays null when the start view is missing, so this check throws. The
-                // same holds for endValid below.
-                startValid.getClass();
-                if (startValid) {
-                    Boolean endValid = null;
-                    if (tdEnd != null) {
-                        endValid = !"".equals(tdEnd.getText().toString().trim()) && tdEnd.hk80 != null;
-                    }
-                    endValid.getClass();
-                    if (endValid) {
-                        // A missing preference counts as public transport. Walking mode only
-                        // refreshes the panel and sends no route request.
-                        String transportMode = prefs.getString("ptp_mode", "public");
-                        if ("walking".equals(transportMode)) {
-                            panel.refreshSearch();
-                            Context ctx = view2.getContext();
-                            new AnalyticsTracker(Objects.requireNonNull(ctx));
-                            AnalyticsTracker.trackEvent("Transport Route Search Input Panel > Search Walking (#57515F66)");
-                            return;
-                        }
-                        Context ctx = panel.context;
-                        if (ctx == null) {
-                            LateinitChecks.throwUninitializedPropertyAccessException("context");
-                            throw null;
-                        }
-                        // The long toast stays up while the search runs. It is also handed to the
-                        // result callback.
-                        Toast toast = Toast.makeText(ctx, R.string.keywordsearch_loading, 1);
-                        toast.show();
-
-                        RouteSearchRequest2 searchReq = new RouteSearchRequest2(ctx);
-
-                        double startLat;
-                        double startLng;
-                        TypedHolder2 startPoint = panel.startPoint;
-                        if (startPoint != null) {
-                            // tertiary holds the latitude and secondary the longitude. Both are
-                            // converted to WGS84, where the point's Y is latitude and X is
-                            // longitude.
-                            Double latObj = (Double) startPoint.tertiary;
-                            latObj.getClass();
-                            double lat = latObj;
-                            TypedHolder2 sp2 = panel.startPoint;
-                            Double lngObj = null;
-                            if (sp2 != null) {
-                                lngObj = (Double) sp2.secondary;
-                            }
-                            lngObj.getClass();
-                            Point wgsPoint = panel.toWgs84Point(lat, lngObj);
-                            startLat = wgsPoint.getY();
-                            startLng = wgsPoint.getX();
-                        } else {
-                            // Fixed fallback start coordinates are used when no start point is
-                            // stored.
-                            startLat = 22.37116;
-                            startLng = 114.11509;
-                        }
-                        searchReq.startLat = startLat;
-                        searchReq.startLng = startLng;
-
-                        double endLat;
-                        double endLng;
-                        TypedHolder2 endPoint = panel.endPoint;
-                        if (endPoint != null) {
-                            Double latObj = (Double) endPoint.tertiary;
-                            latObj.getClass();
-                            double lat = latObj;
-                            TypedHolder2 ep2 = panel.endPoint;
-                            Double lngObj = null;
-                            if (ep2 != null) {
-                                lngObj = (Double) ep2.secondary;
-                            }
-                            lngObj.getClass();
-                            Point wgsPoint = panel.toWgs84Point(lat, lngObj);
-                            endLat = wgsPoint.getY();
-                            endLng = wgsPoint.getX();
-                        } else {
-                            // Fixed fallback end coordinates are used when no end point is stored.
-                            endLat = 22.30883;
-                            endLng = 114.16956;
-                        }
-                        searchReq.endLat = endLat;
-                        searchReq.endLng = endLng;
-
-                        View panelView4 = panel.panelView;
-                        CharSequence startText = null;
-                        if (panelView4 != null) {
-                            TextView tv = (TextView) panelView4.findViewById(R.id.search_td_start);
-                            if (tv != null) {
-                                startText = tv.getText();
-                            }
-                        }
-                        // If the view is missing, String.valueOf stores the text "null" rather
-                        // than a null reference.
-                        panel.startText = String.valueOf(startText);
-
-                        View panelView5 = panel.panelView;
-                        CharSequence endText = null;
-                        if (panelView5 != null) {
-                            TextView tv = (TextView) panelView5.findViewById(R.id.search_td_end);
-                            if (tv != null) {
-                                endText = tv.getText();
-                            }
-                        }
-                        panel.endText = String.valueOf(endText);
-
-                        Runnable pending = panel.pendingAction;
-                        if (pending != null) {
-                            pending.run();
-                        }
-
-                        // All callbacks are set before the task is launched on the IO dispatcher,
-                        // so they are in place when it finishes.
-                        searchReq.onResult = new TypedHolder3(panel, toast, (byte) 22);
-                        searchReq.onError = new Annotations2(panel);
-                        searchReq.onComplete = new PlatformAdapter(panel, (byte) 5);
-
-                        TypeUtilsKt.createStateHolder$default(DispatcherProvider.io(), null, null,
-                                new RouteSearchTask(searchReq, null, (byte) 1), 3);
-
-                        Context ctx2 = view2.getContext();
-                        new AnalyticsTracker(Objects.requireNonNull(ctx2));
-                        AnalyticsTracker.trackEvent("Transport Route Search Input Panel > Search Public Transport (#898507D8)");
-                        return;
-                    }
-                }
-
-                // This is reached when either location is missing or incomplete.
-                View mapView = panel.mapView;
-                int[] styleAttrs = ProgressCallback.STYLE_ATTRS;
-                CharSequence warningText = mapView.getResources().getText(R.string.td_search_empty_location_warning);
-                ProgressCallback.make(mapView, warningText, 0).show();
                 break;
             }
             default: {
@@ -653,6 +228,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             }
         }
+    }
+
+    /** A coordinate part as typed: 22.0 gives "22", 30.5 gives "30.5". */
+    private static String formatNumber(double value) {
+        return java.math.BigDecimal.valueOf(value).stripTrailingZeros().toPlainString();
     }
 
     // Rethrows a checked exception without declaring it

@@ -8,13 +8,15 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import gis.android.map.R;
 
 /**
  * Pager over three input pages. Each page is inflated once, cached in pages and reused, so its
  * input views keep their contents across swipes.
  */
-public final class CoordinatePagerAdapter extends PagerAdapterBase {
+public final class CoordinatePagerAdapter extends PagerAdapter {
     public final ViewGroup[] pages;
     public final Context context;
 
@@ -36,7 +38,7 @@ public final class CoordinatePagerAdapter extends PagerAdapterBase {
     }
     @Override
     public CharSequence getPageTitle(int position) {
-        return TextUtils2.withPrefix(position, "Page ");
+        return "Page " + position;
     }
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
@@ -67,6 +69,15 @@ public final class CoordinatePagerAdapter extends PagerAdapterBase {
         return this.pages[position];
     }
     @Override
+    public int getCount() {
+        return pages.length;
+    }
+    /** A page scrolled out of reach leaves the pager but stays cached with its input. */
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+    @Override
     public boolean isViewFromObject(View view, Object object) {
         view.getClass();
         object.getClass();
@@ -92,7 +103,7 @@ public final class CoordinatePagerAdapter extends PagerAdapterBase {
             inputText = ((Spinner) inputView).getSelectedItem().toString();
         }
 
-        String processedText = StringUtils.trim(inputText).toString();
+        String processedText = inputText.trim();
         // Blank input reads as 0.
         if ("".equals(processedText)) {
             processedText = "0";

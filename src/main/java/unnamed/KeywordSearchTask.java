@@ -4,11 +4,14 @@ import android.os.AsyncTask;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.gson.reflect.TypeToken;
 import com.sytenix.mapping.view.MapView;
 
 import gis.android.map.R;
 
 import hk.gov.teldavia.mymaphk.ui.drawer.ResultDrawer;
+import hk.gov.teldavia.mymaphk.vo.WsLuceneResult;
 
 import java.lang.reflect.Type;
 import java.net.URLEncoder;
@@ -16,13 +19,13 @@ import java.util.List;
 
 /**
  * Runs a keyword search in the background, then shows a result list or a message through
- * host.secondary when it is set.
+ * host.routeHandler when it is set.
  */
 public final class KeywordSearchTask extends AsyncTask {
-    public final TypedHolder3 host;
+    public final LocationSourceProvider host;
     public final String query;
 
-    public KeywordSearchTask(TypedHolder3 holder, String text) {
+    public KeywordSearchTask(LocationSourceProvider holder, String text) {
         this.host = holder;
         this.query = text;
     }
@@ -36,8 +39,7 @@ public final class KeywordSearchTask extends AsyncTask {
             ToolbarActivity activity = (ToolbarActivity) this.host.primary;
             // The search text is URL-encoded as UTF-8 and appended to the fixed search URL.
             String encodedQuery = ApiConstants.KEYWORD_SEARCH_URL + URLEncoder.encode(values[0], "UTF-8");
-            WsLuceneResultListType listType = new WsLuceneResultListType();
-            Type t = listType.type;
+            Type t = new TypeToken<List<WsLuceneResult>>() {}.getType();
             t.getClass();
             List response = (List) JsonFetcher.fetch(activity, encodedQuery, t);
             response.getClass();
@@ -50,7 +52,7 @@ public final class KeywordSearchTask extends AsyncTask {
 
     @Override
     public final void onPreExecute() {
-        Annotations2 annotations = (Annotations2) this.host.secondary;
+        BroadcastHelper annotations = this.host.routeHandler;
         if (annotations != null) {
             this.query.getClass();
             annotations.showMessage(R.string.keywordsearch_loading);
@@ -63,21 +65,21 @@ public final class KeywordSearchTask extends AsyncTask {
         Integer count = results != null ? Integer.valueOf(results.size()) : null;
         count.getClass();
         int resultCount = count.intValue();
-        Annotations2 annotations = (Annotations2) this.host.secondary;
+        BroadcastHelper annotations = this.host.routeHandler;
         // Zero results only show the no-record message; the drawer is left as it was.
         if (resultCount > 0) {
             if (annotations != null) {
                 results.getClass();
                 List validatedResults = AttributeUtils.validate(results);
-                ResultDrawer drawer = (ResultDrawer) annotations.resultDrawer;
-                ProgressListener progress = (ProgressCallback) annotations.progressCallback;
+                ResultDrawer drawer = annotations.resultDrawer;
+                BottomSheetBehavior progress = annotations.progressCallback;
                 if (progress != null) {
                     // Progress state 3 is set before the list is built.
                     progress.setState(3);
                 }
-                TypedHolder2 self = (TypedHolder2) annotations.holder;
+                TypedHolder2 self = annotations.holder;
                 SearchResultHandler handler = new SearchResultHandler(annotations, self, drawer, (byte) 3);
-                AdapterView listView = handler.buildList(validatedResults, (ColorMatrices) annotations.colorMatrices);
+                AdapterView listView = handler.buildList(validatedResults, annotations.colorMatrices);
                 // The drawer gets the list before its anchor is reset to 3, and long clicks on
                 // items go to ResultLongClickListener.
                 drawer.setContentView(listView);
@@ -92,9 +94,9 @@ public final class KeywordSearchTask extends AsyncTask {
 
     @Override
     public final void onCancelled() {
-        Annotations2 annotations = (Annotations2) this.host.secondary;
+        BroadcastHelper annotations = this.host.routeHandler;
         if (annotations != null) {
-            MapView mapView = (MapView) annotations.mapView;
+            MapView mapView = annotations.mapView;
             int errMsg = R.string.exception_search_error;
             new Exception("Failed to search");
             // The error appears twice: as a short toast on the map view's context and as the

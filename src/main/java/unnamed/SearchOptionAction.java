@@ -10,11 +10,16 @@ import android.widget.Toast;
 
 import gis.android.map.R;
 
+import androidx.appcompat.app.AlertDialog;
+
 import hk.gov.teldavia.mymaphk.facilitydisplay.FacilityDisplayMenuView;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Ref;
 
 /**
  * One action per search option, selected by kind 0 to 9. Any other kind opens the public transport
- * route panel. Every path returns z36.a.
+ * route panel. Every path returns Unit.
  */
 public final class SearchOptionAction implements NoArgAction {
     public final SearchOptionsPanel host;
@@ -28,7 +33,7 @@ public final class SearchOptionAction implements NoArgAction {
     @Override
     public final Object invoke() {
         View searchInputLayout;
-        var r = z36.a;
+        var r = Unit.INSTANCE;
         switch (kind) {
 
             case 0: {
@@ -38,18 +43,18 @@ public final class SearchOptionAction implements NoArgAction {
 
                 // Views are wrapped in holders so the listeners built here share the same
                 // reference.
-                ValueHolder inputViewHolder = new ValueHolder();
-                inputViewHolder.value = searchInputLayout.findViewById(R.id.search_input_geoaddress);
+                Ref.ObjectRef inputViewHolder = new Ref.ObjectRef();
+                inputViewHolder.element = searchInputLayout.findViewById(R.id.search_input_geoaddress);
                 if ((boolean)(ApiConstants.debug)) {
                     searchInputLayout.findViewById(R.id.qr_panel).setVisibility(View.VISIBLE);
                     searchInputLayout.findViewById(R.id.btn_qr_code).setOnClickListener(new SearchOptionClickListener(panel, (byte) 1));
                 }
-                MessageDialog builder = new MessageDialog(panel.context);
+                AlertDialog.Builder builder = new AlertDialog.Builder(panel.context);
                 builder.setView(searchInputLayout);
                 // The OK button gets no listener here; the input holder goes only to the show
                 // listener.
                 builder.setPositiveButton(R.string.dialog_btn_ok, null);
-                builder.setNegativeButton(R.string.dialog_btn_cancel, new CancelClickListener((byte) 0));
+                builder.setNegativeButton(R.string.dialog_btn_cancel, (dialog, which) -> dialog.dismiss());
                 panel.popupHolder = builder.create();
                 // Set before show() so the listener also runs on this first showing.
                 panel.popupHolder.setOnShowListener(new InputDialogShowListener(panel, inputViewHolder));
@@ -59,65 +64,43 @@ public final class SearchOptionAction implements NoArgAction {
                 }
                 // Prefilled sample input in debug builds
                 if ((boolean)(ApiConstants.debug)) {
-                    ((EditText)inputViewHolder.value).setText("3951117029T20050430");
+                    ((EditText)inputViewHolder.element).setText("3951117029T20050430");
                 }
                 // getClass() throws NullPointerException if geoHelper is null, before the event is
                 // logged.
                 panel.geoHelper.getClass();
-                AnalyticsTracker.logEvent("Map of Hong Kong > Search > GeoAddress (#CF917D6D)");
-                return r;
-            }
-            case 1: {
-                SearchOptionsPanel panel = host;
-                final LayoutInflater inflater = LayoutInflater.from(panel.context);
-                searchInputLayout = inflater.inflate(R.layout.search_option_utm_input, null, false);
-
-                ValueHolder utmGridView = new ValueHolder();
-                utmGridView.value = searchInputLayout.findViewById(R.id.search_input_utm_grid);
-                ValueHolder utmXView = new ValueHolder();
-                utmXView.value = searchInputLayout.findViewById(R.id.search_input_utm_x);
-                ValueHolder utmYView = new ValueHolder();
-                utmYView.value = searchInputLayout.findViewById(R.id.search_input_utm_y);
-                MessageDialog builder = new MessageDialog(panel.context);
-                builder.setView(searchInputLayout);
-                // The confirm listener receives all three input holders.
-                builder.setPositiveButton(R.string.dialog_btn_ok, new MultiInputConfirmListener(utmGridView, utmXView, utmYView, panel));
-                builder.setNegativeButton(R.string.dialog_btn_cancel, new CancelClickListener((byte) 0));
-                panel.popupHolder = builder.create();
-                panel.popupHolder.show();
-                panel.geoHelper.getClass();
-                AnalyticsTracker.logEvent("Map of Hong Kong > Search > Search UTM Grid (#E8C83DE6)");
+                EventTracker.track("Map of Hong Kong > Search > GeoAddress (#CF917D6D)");
                 return r;
             }
             case 2: {
                 SearchOptionsPanel panel = host;
                 // The same holder goes to the NFC listener and the confirm listener, so both act
                 // on this one form.
-                final ValueHolder inputViewState = new ValueHolder();
+                final Ref.ObjectRef inputViewState = new Ref.ObjectRef();
                 SearchInputForm module = new SearchInputForm(panel);
-                inputViewState.value = module;
+                inputViewState.element = module;
                 module.title.setText(R.string.search_option_lp);
                 module.input.setHint(R.string.search_option_hint_lp);
                 module.example.setText(R.string.search_option_example_lp);
                 // Debug builds also show the QR and NFC entry points.
                 if (ApiConstants.debug) {
-                    ((SearchInputForm)inputViewState.value).root.findViewById(R.id.smart_lp_panel).setVisibility(View.VISIBLE);
-                    ((SearchInputForm)inputViewState.value).root.findViewById(R.id.btn_qr_code).setOnClickListener(new SearchOptionClickListener(panel, (byte) 0));
-                    ((SearchInputForm)inputViewState.value).root.findViewById(R.id.btn_nfc).setOnClickListener(new NfcClickListener(panel, inputViewState));
+                    ((SearchInputForm)inputViewState.element).root.findViewById(R.id.smart_lp_panel).setVisibility(View.VISIBLE);
+                    ((SearchInputForm)inputViewState.element).root.findViewById(R.id.btn_qr_code).setOnClickListener(new SearchOptionClickListener(panel, (byte) 0));
+                    ((SearchInputForm)inputViewState.element).root.findViewById(R.id.btn_nfc).setOnClickListener(new NfcClickListener(panel, inputViewState));
                 }
-                MessageDialog builder = new MessageDialog(panel.context);
-                builder.setView(((SearchInputForm)inputViewState.value).root);
+                AlertDialog.Builder builder = new AlertDialog.Builder(panel.context);
+                builder.setView(((SearchInputForm)inputViewState.element).root);
                 builder.setPositiveButton(R.string.dialog_btn_ok, new SearchConfirmListener(panel, inputViewState, (byte) 0));
-                builder.setNegativeButton(R.string.dialog_btn_cancel, new CancelClickListener((byte) 0));
+                builder.setNegativeButton(R.string.dialog_btn_cancel, (dialog, which) -> dialog.dismiss());
                 panel.popupHolder = builder.create();
                 panel.popupHolder.show();
-                ((SearchInputForm)inputViewState.value).input.requestFocus();
+                ((SearchInputForm)inputViewState.element).input.requestFocus();
                 // Sample text is set only after the dialog is shown and focused.
                 if ((boolean)(ApiConstants.debug)) {
-                    ((SearchInputForm)inputViewState.value).input.setText("88");
+                    ((SearchInputForm)inputViewState.element).input.setText("88");
                 }
                 panel.geoHelper.getClass();
-                AnalyticsTracker.logEvent("Map of Hong Kong > Search > Lamp Post (#0AB29651)");
+                EventTracker.track("Map of Hong Kong > Search > Lamp Post (#0AB29651)");
                 return r;
             }
             case 3: {
@@ -149,7 +132,6 @@ public final class SearchOptionAction implements NoArgAction {
             case 6: {
                 SearchOptionsPanel panel = host;
                 if (panel.listener != null) {
-                    MapLayerConfig layerConfig = LayerConfigRegistry.LAYER_CONFIGS;
                     FacilityDisplayMenuView menu = panel.listener.facilityMenu;
                     if (menu != null) {
                         String key = "LOT";
@@ -179,50 +161,24 @@ public final class SearchOptionAction implements NoArgAction {
             }
             case 7: {
                 SearchOptionsPanel panel = host;
-                final ValueHolder inputViewState = new ValueHolder();
+                final Ref.ObjectRef inputViewState = new Ref.ObjectRef();
                 SearchInputForm module = new SearchInputForm(panel);
-                inputViewState.value = module;
+                inputViewState.element = module;
                 module.title.setText(R.string.search_option_fh);
                 module.input.setHint(R.string.search_option_hint_fh);
                 module.example.setText(R.string.search_option_example_fh);
-                MessageDialog builder = new MessageDialog(panel.context);
-                builder.setView(((SearchInputForm)inputViewState.value).root);
+                AlertDialog.Builder builder = new AlertDialog.Builder(panel.context);
+                builder.setView(((SearchInputForm)inputViewState.element).root);
                 builder.setPositiveButton(R.string.dialog_btn_ok, new SearchConfirmListener(panel, inputViewState, (byte) 1));
-                builder.setNegativeButton(R.string.dialog_btn_cancel, new CancelClickListener((byte) 0));
+                builder.setNegativeButton(R.string.dialog_btn_cancel, (dialog, which) -> dialog.dismiss());
                 panel.popupHolder = builder.create();
                 panel.popupHolder.show();
-                ((SearchInputForm)inputViewState.value).input.requestFocus();
+                ((SearchInputForm)inputViewState.element).input.requestFocus();
                 if ((boolean)(ApiConstants.debug)) {
-                    ((SearchInputForm)inputViewState.value).input.setText("LYMP02");
+                    ((SearchInputForm)inputViewState.element).input.setText("LYMP02");
                 }
                 panel.geoHelper.getClass();
-                AnalyticsTracker.logEvent("Map of Hong Kong > Search > Fire Hydrant (#6D1BC11B)");
-                return r;
-            }
-            case 8: {
-
-                SearchOptionsPanel panel = this.host;
-                final LayoutInflater inflater = LayoutInflater.from(panel.context);
-                View searchInputLayout5 = inflater.inflate(R.layout.search_option_lot_input, null, false);
-
-                ValueHolder holderAbbr = new ValueHolder();
-                holderAbbr.value = searchInputLayout5.findViewById(R.id.search_input_lot_abbr);
-                ValueHolder holderNumber = new ValueHolder();
-                holderNumber.value = searchInputLayout5.findViewById(R.id.search_input_lot_number);
-                // Starts at -1. The key listener, the task launched below and the confirm listener
-                // all share this one counter.
-                CounterRef counterSearch = new CounterRef();
-                counterSearch.value = -1;
-                ((AutoCompleteTextView) holderAbbr.value).setOnKeyListener(new LotKeyListener(counterSearch));
-                m45.q(DispatcherProvider.scope(), null, null, new SuspendTask3(panel, holderAbbr, counterSearch, null, (byte) 0), 3);
-                MessageDialog builder = new MessageDialog(panel.context);
-                builder.setView(searchInputLayout5);
-                builder.setPositiveButton(R.string.dialog_btn_ok, new MultiInputConfirmListener(holderAbbr, holderNumber, panel, counterSearch));
-                builder.setNegativeButton(R.string.dialog_btn_cancel, new CancelClickListener((byte) 0));
-                panel.popupHolder = builder.create();
-                panel.popupHolder.show();
-                panel.geoHelper.getClass();
-                AnalyticsTracker.logEvent("Map of Hong Kong > Search > Lot (#D76DF8EE)");
+                EventTracker.track("Map of Hong Kong > Search > Fire Hydrant (#6D1BC11B)");
                 return r;
             }
             case 9: {
@@ -231,24 +187,24 @@ public final class SearchOptionAction implements NoArgAction {
                 // The toast appears before the input dialog.
                 Toast.makeText(context, "Search Geodetic", Toast.LENGTH_SHORT).show();
 
-                ValueHolder inputViewState = new ValueHolder();
+                Ref.ObjectRef inputViewState = new Ref.ObjectRef();
                 SearchInputForm module = new SearchInputForm(panel);
-                inputViewState.value = module;
+                inputViewState.element = module;
                 module.title.setText(R.string.search_option_geodetic);
                 module.input.setHint(R.string.search_option_hint_geodetic);
                 module.example.setText(R.string.search_option_example_geodetic);
-                MessageDialog builder = new MessageDialog(context);
-                builder.setView(((SearchInputForm)inputViewState.value).root);
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                builder.setView(((SearchInputForm)inputViewState.element).root);
                 builder.setPositiveButton(R.string.dialog_btn_ok, new SearchConfirmListener(panel, inputViewState, (byte) 2));
-                builder.setNegativeButton(R.string.dialog_btn_cancel, new CancelClickListener((byte) 0));
+                builder.setNegativeButton(R.string.dialog_btn_cancel, (dialog, which) -> dialog.dismiss());
                 panel.popupHolder = builder.create();
                 panel.popupHolder.show();
-                ((SearchInputForm)inputViewState.value).input.requestFocus();
+                ((SearchInputForm)inputViewState.element).input.requestFocus();
                 if ((boolean)(ApiConstants.debug)) {
-                    ((SearchInputForm)inputViewState.value).input.setText("1055.03");
+                    ((SearchInputForm)inputViewState.element).input.setText("1055.03");
                 }
                 panel.geoHelper.getClass();
-                AnalyticsTracker.logEvent("Map of Hong Kong > Search > Geodetic Stations (#69800046)");
+                EventTracker.track("Map of Hong Kong > Search > Geodetic Stations (#69800046)");
                 return r;
             }
         }
@@ -260,7 +216,7 @@ public final class SearchOptionAction implements NoArgAction {
             panel.showPanel();
         }
         host.geoHelper.getClass();
-        AnalyticsTracker.logEvent("Map of Hong Kong > Search > Public Transport Route Search (#7CAA5CB8)");
+        EventTracker.track("Map of Hong Kong > Search > Public Transport Route Search (#7CAA5CB8)");
         return r;
     }
 }

@@ -14,13 +14,17 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.viewpager.widget.ViewPager;
+
 import gis.android.map.R;
 
 import hk.gov.teldavia.mymaphk.libs.br.BarcodeReaderActivity;
 import hk.gov.teldavia.mymaphk.libs.viewpagerindicator.CirclePageIndicator;
-import hk.gov.teldavia.mymaphk.ui.drawer.ResultDrawer;
 
 import java.util.Objects;
+
+import kotlin.jvm.internal.Ref;
 
 /**
  * One click listener per search option; the type byte picks the action.
@@ -41,7 +45,6 @@ final public class SearchOptionClickListener implements View.OnClickListener {
             // so the activity result can tell which option started it.
             case 0: {
                 Context context = owner.context;
-                int mode = BarcodeReaderActivity.launchMode;
                 Intent intent = new Intent(context, BarcodeReaderActivity.class);
                 intent.putExtra("key_auto_focus", true);
                 intent.putExtra("key_use_flash", false);
@@ -53,35 +56,11 @@ final public class SearchOptionClickListener implements View.OnClickListener {
 
             case 1: {
                 Context context = owner.context;
-                int mode = BarcodeReaderActivity.launchMode;
                 Intent intent = new Intent(context, BarcodeReaderActivity.class);
                 intent.putExtra("key_auto_focus", true);
                 intent.putExtra("key_use_flash", false);
                 owner.context.getClass();
                 ((Activity) context).startActivityForResult(intent, 1020, null);
-                return;
-            }
-
-            case 2: {
-
-                Context context1 = (Context)owner.context;
-                context1.getClass();
-                TypedHolder2 mapContext = owner.mapContext;
-                ResultDrawer drawer = owner.drawer;
-                ColorMatrices coordinateFormat = owner.coordinateFormat;
-                SearchOptionAction zoomCb = new SearchOptionAction(owner, (byte)3);
-
-                Dialog dialog = ResultUtils.buildDialog(
-                        context1,
-                        new MapTapHandler(context1, mapContext, drawer, coordinateFormat, zoomCb),
-                        new SearchOptionAction(owner, (byte)4)
-                );
-
-                owner.popupHolder = dialog;
-
-                GeolocationHelper geoHelper = owner.geoHelper;
-                geoHelper.getClass();
-                AnalyticsTracker.track("Map of Hong Kong > Search > HKGeoCode (#SEARCH_HKGEOCODE)");
                 return;
             }
 
@@ -101,27 +80,27 @@ final public class SearchOptionClickListener implements View.OnClickListener {
                 View v = inflater.inflate(R.layout.search_option_wgs84_input, null, false);
                 // The pager goes into a holder so the show listener can reach it after the dialog
                 // appears.
-                ObjectHolder pagerHolder = new ObjectHolder();
+                Ref.ObjectRef pagerHolder = new Ref.ObjectRef();
 
                 Object pagerView = v.findViewById(R.id.pager);
-                pagerHolder.value = pagerView;
+                pagerHolder.element = pagerView;
 
                 // A null context fails here, before the adapter is built.
                 Context nonNullContext = (Context)Objects.requireNonNull(context);
                 CoordinatePagerAdapter adapter = new CoordinatePagerAdapter(nonNullContext);
 
-                ViewPagerBase pager = (ViewPagerBase) pagerHolder.value;
+                ViewPager pager = (ViewPager) pagerHolder.element;
                 pager.setAdapter(adapter);
 
                 View circlesView = v.findViewById(R.id.circles);
                 CirclePageIndicator indicator = (CirclePageIndicator)circlesView;
-                indicator.setViewPager((ViewPagerBase)pagerHolder.value);
+                indicator.setViewPager((ViewPager)pagerHolder.element);
 
 
-                MessageDialog builder = new MessageDialog(context);
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 builder.setView(v);
                 builder.setPositiveButton(R.string.dialog_btn_ok, null);
-                builder.setNegativeButton(R.string.dialog_btn_cancel, new DialogButtonAction((byte)0));
+                builder.setNegativeButton(R.string.dialog_btn_cancel, (dialog, which) -> dialog.dismiss());
 
                 Dialog dc = builder.create();
                 owner.popupHolder = dc;
@@ -136,9 +115,9 @@ final public class SearchOptionClickListener implements View.OnClickListener {
                     shown.show();
                 }
 
-                GeolocationHelper helper = owner.geoHelper;
+                AnalyticsTracker helper = owner.geoHelper;
                 helper.getClass();
-                AnalyticsTracker.track("Map of Hong Kong > Search > WGS84 Coordinates (#DA3C3EFE)");
+                EventTracker.track("Map of Hong Kong > Search > WGS84 Coordinates (#DA3C3EFE)");
                 return;
             }
 
@@ -146,16 +125,16 @@ final public class SearchOptionClickListener implements View.OnClickListener {
                 Context context = (Context)owner.context;
                 LayoutInflater inflater = LayoutInflater.from(context);
                 View v = inflater.inflate(R.layout.search_option_hk80_input, null, false);
-                ObjectHolder xHolder = new ObjectHolder();
+                Ref.ObjectRef xHolder = new Ref.ObjectRef();
 
                 View xInput = v.findViewById(R.id.search_input_hk80_x);
-                xHolder.value = xInput;
-                ObjectHolder yHolder = new ObjectHolder();
+                xHolder.element = xInput;
+                Ref.ObjectRef yHolder = new Ref.ObjectRef();
 
                 View yInput = v.findViewById(R.id.search_input_hk80_y);
-                yHolder.value = yInput;
+                yHolder.element = yInput;
 
-                MessageDialog builder = new MessageDialog(context);
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 builder.setView(v);
                 builder.setPositiveButton(R.string.dialog_btn_ok, null);
                 builder.setNegativeButton(R.string.dialog_btn_cancel, null);
@@ -171,9 +150,9 @@ final public class SearchOptionClickListener implements View.OnClickListener {
                     dialog1.show();
                 }
 
-                GeolocationHelper geolocationHelper = owner.geoHelper;
+                AnalyticsTracker geolocationHelper = owner.geoHelper;
                 geolocationHelper.getClass();
-                AnalyticsTracker.track("Map of Hong Kong > Search > HK1980 Coordinates (#F2A69592)");
+                EventTracker.track("Map of Hong Kong > Search > HK1980 Coordinates (#F2A69592)");
                 return;
             }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
@@ -24,6 +25,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
+
 /**
  * Search option bar. It wires each option view to its action, shows and hides the bar, and starts
  * LP, lot and WGS84 searches.
@@ -37,12 +43,11 @@ public final class SearchOptionsPanel {
     public PopupWindow popupWindow;
 
     public static List pendingResults;
-    public static final LazyUnsetMarker lock = new LazyUnsetMarker((byte) 29);
     /**
      * Only these options are dimmed by setOptionsEnabled. The gps, hk80, voice and hkgeocode views
      * keep their look.
      */
-    public static final List SEARCH_OPTION_IDS = vg0.r(new Integer[]{
+    public static final List SEARCH_OPTION_IDS = CollectionsKt.listOf(new Integer[]{
             R.id.search_option_lp,
             R.id.search_option_fh,
             R.id.search_option_lot,
@@ -63,7 +68,7 @@ public final class SearchOptionsPanel {
     public final ResultDrawer drawer;
     public final ColorMatrices coordinateFormat;
     public Runnable onDismiss;
-    public DialogFragmentBase popupHolder;
+    public Dialog popupHolder;
 
     public SearchOptionsPanel(RelativeLayout relativeLayout, TypedHolder2 typedHolder2, ResultDrawer resultDrawer, ColorMatrices coordinateSettings) {
         // The map holder must be non-null. The container may be null; then no listeners are
@@ -82,11 +87,12 @@ public final class SearchOptionsPanel {
         context.getClass();
         // The map view's context must be an Activity; the cast throws otherwise.
         Activity activity = (Activity) context;
-        this.geoHelper = new AnalyticsTracker(activity, context);
+        this.geoHelper = new AnalyticsTracker(context, activity);
         this.optionsEnabled = true;
         this.originalTextColors = new LinkedHashMap();
         if (relativeLayout != null) {
-            relativeLayout.setOnTouchListener(new i7((byte) 0));
+            // Touches on the bar itself stop there and do not reach the map below.
+            relativeLayout.setOnTouchListener((v, event) -> true);
             View view = relativeLayout.findViewById(R.id.search_option_lp);
             if (view != null) {
                 // Options routed through setOnClick get a ClickDispatcher wrapper. The gps, hk80,
@@ -158,7 +164,7 @@ public final class SearchOptionsPanel {
             this.searchRouter = new SearchTransportPanel(relativeLayout, this.context, typedHolder2, resultDrawer);
             Context viewContext = map.getContext();
             viewContext.getClass();
-            relativeLayout.setElevation(DensityUtils.e(viewContext, 4.0f));
+            relativeLayout.setElevation(DensityUtils.dpToPx(viewContext, 4.0f));
         }
     }
 
@@ -253,10 +259,10 @@ public final class SearchOptionsPanel {
     public final void onSearchTask(HashMap params) {
         Object type = params.get("SEARCH_TYPE");
         String t = type != null ? type.toString() : null;
-        if (uj2.b(t, "LP")) {
+        if (Intrinsics.areEqual(t, "LP")) {
             Object lp = params.get("LP_NO");
             Log.d(this.logTag, "Search Task: " + type + ", " + lp);
-            DialogFragmentBase dialog = this.popupHolder;
+            Dialog dialog = this.popupHolder;
             if (dialog != null) dialog.dismiss();
             PopupWindow pw = this.popupWindow;
             if (pw != null) pw.dismiss();
@@ -307,11 +313,11 @@ public final class SearchOptionsPanel {
             Drawable[] icons = view.getCompoundDrawables();
             icons.getClass();
 
-            for (Drawable icon : (ArrayList<Drawable>) gq.E(icons)) {
+            for (Drawable icon : (List<Drawable>) ArraysKt.filterNotNull(icons)) {
                 // mutate keeps the alpha change from reaching other views that share the same
                 // drawable.
                 Drawable mutated = icon.mutate();
-                mutated.setAlpha(nj3.j(255.0f * iconState));
+                mutated.setAlpha(MathKt.roundToInt(255.0f * iconState));
             }
 
             // Original text colours are cached so they can be restored when re-enabled
@@ -333,7 +339,7 @@ public final class SearchOptionsPanel {
             // original look.
             if (highlight != 1.0f) {
                 float alpha = highlight * 255.0f;
-                int value = nj3.j(alpha);
+                int value = MathKt.roundToInt(alpha);
                 colors = colors.withAlpha(value);
                 colors.getClass();
             }
@@ -345,7 +351,7 @@ public final class SearchOptionsPanel {
      * Every routed option action is wrapped in a ClickDispatcher bound to this panel and the
      * target view.
      */
-    public final void setOnClick(View target, q02 listener) {
+    public final void setOnClick(View target, NoArgAction listener) {
         target.setOnClickListener(new ClickDispatcher(this, listener, target, (byte) 1));
     }
 }

@@ -63,6 +63,8 @@ public final class SearchTransportPanel {
     public DismissAction searchResult;
     public boolean loading;
     public Runnable pendingAction;
+    /** Set by GihMapActivity: clears the toolbar search (drawerTask) and runs when the panel closes (closeTask). */
+    public Runnable drawerTask, closeTask;
     public String startText, endText;
 
     public SearchTransportPanel(ViewGroup container, Context context, TypedHolder2 host, ResultDrawer resultDrawer) {

@@ -602,7 +602,7 @@ public final class TaggedSuspendLambda extends BaseSuspendLambda implements Bina
                         String url = sb.toString();
                         Type type = new StringListTypeToken().type;
                         type.getClass();
-                        return (List) AssetReader.readAssetJson(context3, url, type);
+                        return (List) JsonFetcher.fetch(context3, url, type);
                     } catch (UnsupportedEncodingException e) {
                         return null;
                     }

@@ -97,7 +97,7 @@ import unnamed.QueryListener
 import unnamed.ResultPanelCallback
 import unnamed.RunnableHelper
 import unnamed.SearchIntentHandler
-import unnamed.SearchOptionState
+import unnamed.SearchOptionsPanel
 import unnamed.SearchTransportPanel
 import unnamed.SearchViewUtils
 import unnamed.Serializer
@@ -146,7 +146,7 @@ class GihMapActivity : ToolbarActivity() {
 	var myLocationClickListener: GihMapClickListener? = null
 	lateinit var resultDrawer: ResultDrawer
 	lateinit var mvController: MapNavigationPanel
-	var advSearchController: SearchOptionState? = null
+	var advSearchController: SearchOptionsPanel? = null
 	var locationController: LocationSourceProvider? = null
 	var shareMapHelper: MapImageSaver? = null
 	var viewModelHelper: IdentifyPresenter? = null
@@ -261,7 +261,7 @@ class GihMapActivity : ToolbarActivity() {
 		// The same search-enabled flag drives both the advanced search panel and the toolbar
 		// search view.
 		val g = (lifecycleObserver.value as PromptDialog).searchEnabled
-		advSearchController?.setSearchEnabled(g)
+		advSearchController?.setOptionsEnabled(g)
 		searchView?.let {
 			SearchViewUtils.setSearchEnabled(it, g)
 		}
@@ -482,7 +482,7 @@ class GihMapActivity : ToolbarActivity() {
 		// code. Both require returned data and an existing advSearchController.
 		if ((requestCode == 1010 || requestCode == 1020) && data != null) {
 			val controller = advSearchController!!
-			val rootView = controller.rootView
+			val rootView = controller.container
 			val tag = controller.logTag
 			Log.d(tag, "AdvSearchController.onActivityResult()")
 
@@ -493,7 +493,7 @@ class GihMapActivity : ToolbarActivity() {
 				if (barcode != null) {
 					val barcodeData = barcode.rawValue
 					if (barcodeData != null) {
-						val optionsView = controller.searchOptionsView
+						val optionsView = controller.popupHolder
 						if (optionsView != null) {
 							searchOptionContainer = optionsView.findViewById<EditText>(R.id.search_option_input_text)
 						}
@@ -528,7 +528,7 @@ class GihMapActivity : ToolbarActivity() {
 				Log.d(tag, "barcode = ${barcode?.rawValue}")
 				if (barcode != null) {
 					val barcodeData = barcode.rawValue!!
-					val optionsView = controller.searchOptionsView
+					val optionsView = controller.popupHolder
 					if (optionsView != null) {
 						searchOptionContainer = optionsView.findViewById<EditText>(R.id.search_input_geoaddress)
 					}
@@ -545,9 +545,9 @@ class GihMapActivity : ToolbarActivity() {
 				// For request 1020 the search button is clicked after every scan result, including
 				// a rejected code or a null barcode. The search then runs with whatever the field
 				// holds.
-				val optionsView = controller.searchOptionsView
+				val optionsView = controller.popupHolder
 				if (optionsView != null) {
-					optionsView.binding.searchButton?.callOnClick()
+					(optionsView as? androidx.appcompat.app.AlertDialog)?.getButton(android.content.DialogInterface.BUTTON_POSITIVE)?.callOnClick()
 				}
 			}
 		}
@@ -680,7 +680,7 @@ class GihMapActivity : ToolbarActivity() {
 		mvController = navPanel
 		// Requires initialize() to have created the map view delegate; this throws otherwise.
 		mMapViewDelegate = mvController.mapViewDelegate!!
-		advSearchController = SearchOptionState(
+		advSearchController = SearchOptionsPanel(
 			findViewById<RelativeLayout>(R.id.search_options),
 			Objects.requireNonNull(mvController.mapViewDelegate),
 			resultDrawer,
@@ -696,15 +696,15 @@ class GihMapActivity : ToolbarActivity() {
 		)
 		transportPanel.drawerTask = ActivityTask(this, 23)
 
-		advSearchController!!.transportPanel = transportPanel
-		advSearchController!!.navigationPanel = mvController
+		advSearchController!!.searchRouter = transportPanel
+		advSearchController!!.listener = mvController
 		val panelController = advSearchController!!
 		val closeTask = GihMapTask(this, 4)
-		val currentTransportPanel = panelController.transportPanel
+		val currentTransportPanel = panelController.searchRouter
 		if (currentTransportPanel != null) {
 			currentTransportPanel.closeTask = closeTask
 		}
-		panelController.onCloseTask = closeTask
+		panelController.onDismiss = closeTask
 
 		val locationSource = LocationSourceProvider(this)
 		locationController = locationSource
@@ -867,9 +867,9 @@ class GihMapActivity : ToolbarActivity() {
 		}
 		// When the drawer is closed, visible search options are hidden before the default key
 		// handling runs.
-		val searchOptionContainer = advSearchController!!.optionsView
+		val searchOptionContainer = advSearchController!!.container
 		if (searchOptionContainer != null && searchOptionContainer.visibility == View.VISIBLE) {
-			advSearchController!!.hideOptions()
+			advSearchController!!.hide()
 			return true
 		}
 		return super.onKeyDown(keyCode, event)
