@@ -34,12 +34,12 @@ public final class AddressResultRunnable implements NoArgAction {
     @Override
     public final Object invoke() {
         if (this.addresses != null && !((Collection) this.addresses).isEmpty()) {
-            MapHolder mapHolder = this.context.mapHolder;
+            TypedHolder2 mapHolder = this.context.session;
             ResultDrawer resultDrawer = this.context.resultDrawer;
-            ResultListBuilder resultBuilder = new AddressResultBuilder(this.isDrawerOpen, this.context, mapHolder, resultDrawer);
+            SearchResultPresenter resultBuilder = new AddressResultBuilder(this.isDrawerOpen, this.context, mapHolder, resultDrawer);
             ArrayList arrayList = new ArrayList();
             for (HashMap hashMap : (List<HashMap>) this.addresses) {
-                AddressVo addressVoObj = new AddressVo(null, null, null, null, null, null, null, null, null, null, 1023, null);
+                AddressVo addressVoObj = new AddressVo();
                 // Both language names use the same text; a missing field is appended as "null".
                 addressVoObj.setEname(this.context.labelPrefix + hashMap.get(this.context.primaryField));
                 addressVoObj.setCname(this.context.labelPrefix + hashMap.get(this.context.primaryField));
@@ -64,6 +64,6 @@ public final class AddressResultRunnable implements NoArgAction {
             // Duration 0 is Toast.LENGTH_SHORT.
             Toast.makeText(this.context.context, R.string.exception_no_record, 0).show();
         }
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -17,6 +17,8 @@ import java.lang.reflect.Type;
 import java.net.URLEncoder;
 import java.util.List;
 
+import kotlin.jvm.internal.TypeIntrinsics;
+
 /**
  * Runs a keyword search in the background, then shows a result list or a message through
  * host.routeHandler when it is set.
@@ -70,7 +72,7 @@ public final class KeywordSearchTask extends AsyncTask {
         if (resultCount > 0) {
             if (annotations != null) {
                 results.getClass();
-                List validatedResults = AttributeUtils.validate(results);
+                List validatedResults = TypeIntrinsics.asMutableList(results);
                 ResultDrawer drawer = annotations.resultDrawer;
                 BottomSheetBehavior progress = annotations.progressCallback;
                 if (progress != null) {
@@ -79,7 +81,7 @@ public final class KeywordSearchTask extends AsyncTask {
                 }
                 TypedHolder2 self = annotations.holder;
                 SearchResultHandler handler = new SearchResultHandler(annotations, self, drawer, (byte) 3);
-                AdapterView listView = handler.buildList(validatedResults, annotations.colorMatrices);
+                AdapterView listView = handler.showResults(validatedResults, annotations.colorMatrices);
                 // The drawer gets the list before its anchor is reset to 3, and long clicks on
                 // items go to ResultLongClickListener.
                 drawer.setContentView(listView);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -24,7 +25,7 @@ public final class ModeSwitchClickListener implements View.OnClickListener {
         SearchTransportPanel panel = this.owner;
         switch (kind) {
             case 0:
-                DismissAction dismissAction = panel.searchResult;
+                DialogInterface dismissAction = panel.searchResult;
                 if (dismissAction != null) {
                     dismissAction.dismiss();
                     return;
@@ -34,7 +35,7 @@ public final class ModeSwitchClickListener implements View.OnClickListener {
                 panel.useCurrentLocation(true);
                 return;
             case 2:
-                DismissAction dismissAction2 = panel.searchResult;
+                DialogInterface dismissAction2 = panel.searchResult;
                 if (dismissAction2 != null) {
                     dismissAction2.dismiss();
                     return;
@@ -56,7 +57,7 @@ public final class ModeSwitchClickListener implements View.OnClickListener {
                 }
                 // If uninitialized returns, throw null still ends the click with a
                 // NullPointerException.
-                PropertyErrors.uninitialized("context");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             default:
                 Context context2 = panel.context;
@@ -67,7 +68,7 @@ public final class ModeSwitchClickListener implements View.OnClickListener {
                     panel.setTransportMode(false);
                     return;
                 }
-                PropertyErrors.uninitialized("context");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
         }
     }

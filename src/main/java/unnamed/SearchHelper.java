@@ -13,6 +13,7 @@ import hk.gov.teldavia.mymaphk.ui.drawer.ResultDrawer;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -23,7 +24,7 @@ public final class SearchHelper {
     public final TypedHolder2 session;
     public final String searchType;
     public final ColorMatrices spatialFilter;
-    public final OptionsProvider optionsProvider;
+    public final Object optionsProvider;
     public final SearchOptionAction resultSink;
     public final MapView mapView;
 
@@ -33,7 +34,7 @@ public final class SearchHelper {
     public String nameField;
     public String urlTemplate;
 
-    public SearchHelper(Context context, TypedHolder2 session, ResultDrawer resultDrawer, String searchType, ColorMatrices spatialFilter, OptionsProvider optionsProvider, SearchOptionAction resultSink) {
+    public SearchHelper(Context context, TypedHolder2 session, ResultDrawer resultDrawer, String searchType, ColorMatrices spatialFilter, Object optionsProvider, SearchOptionAction resultSink) {
         // These calls throw NullPointerException on a null argument before anything is stored.
         context.getClass();
         session.getClass();
@@ -66,20 +67,20 @@ public final class SearchHelper {
                 primaryField = "MYTYPE-LABEL";
                 labelPrefix = "";
                 nameField = "STN_NO-LABEL";
-                urlTemplate = StringUtil.concat(ApiConstants.GEODETIC_SEARCH_URL, "/%s");
+                urlTemplate = ApiConstants.GEODETIC_SEARCH_URL + "/%s";
             break;
             case "lp":
                 primaryField = "UTILITYNUMBER";
-                labelPrefix = StringUtil.concat(context.getString(R.string.search_option_lp), ": ");
+                labelPrefix = context.getString(R.string.search_option_lp) + ": ";
                 // English picks the NAME field, and any other language picks NAME_C.
-                nameField = "en".equals(LocaleUtils.currentLanguage(context)) ? "NAME" : "NAME_C";
-                urlTemplate = StringUtil.concat(ApiConstants.LP_SEARCH_URL, "/%s");
+                nameField = "en".equals(LocaleUtils.getLanguage(context)) ? "NAME" : "NAME_C";
+                urlTemplate = ApiConstants.LP_SEARCH_URL + "/%s";
             break;
             case "fh":
                 primaryField = "UTILITYNUMBER";
-                labelPrefix = StringUtil.concat(context.getString(R.string.search_option_fh), ": ");
-                nameField = "en".equals(LocaleUtils.currentLanguage(context)) ? "NAME" : "NAME_C";
-                urlTemplate = StringUtil.concat(ApiConstants.FH_SEARCH_URL, "/%s");
+                labelPrefix = context.getString(R.string.search_option_fh) + ": ";
+                nameField = "en".equals(LocaleUtils.getLanguage(context)) ? "NAME" : "NAME_C";
+                urlTemplate = ApiConstants.FH_SEARCH_URL + "/%s";
             break;
             case "geoaddress":
                 primaryField = "GEOADDRESS";
@@ -101,35 +102,12 @@ public final class SearchHelper {
         helper.resultDrawer.close(new AddressResultRunnable(list, helper, true, flag));
     }
 
-    public static String readString(JsonDocument reader, String key) {
-        try {
-            Object obj = reader.get(key);
-            // A null value throws NullPointerException here and a non-String throws
-            // ClassCastException. Only ErrorDetail is turned into a null return.
-            obj.getClass();
-            return (String) obj;
-        } catch (ErrorDetail e) {
-            // The warning path is taken when the failure carries a message, and the error path
-            // when it does not.
-            if (e.getMessage() != null) {
-                e.getMessage().getClass();
-                Object[] objArr = new Object[0];
-                Assertions.warn(objArr);
-                return null;
-            }
-            Object[] objArr2 = new Object[0];
-            Assertions.error(objArr2);
-            return null;
-        }
-    }
-
     public final void openUrl(String str) {
         str.getClass();
         // Spaces are removed before URL-encoding, so "AB 12" is requested as "AB12".
-        String str2 = String.format(this.urlTemplate, URLEncoder.encode(Strings.replace(str, " ", "")));
+        String str2 = String.format(this.urlTemplate, URLEncoder.encode(str.replace(" ", "")));
         "url = ".concat(str2);
-        Object[] objArr = new Object[0];
-        Assertions.debug(objArr);
+        Assertions.i("url = ".concat(str2));
         // Passing kind 1 here, against kind 0 in openSearchUrl, is the only difference between the
         // two methods.
         new SearchResultParser(this, (byte) 1).execute(this.context, new String[]{str2});
@@ -146,9 +124,9 @@ public final class SearchHelper {
             first.put("X", point.getX());
             first.put("Y", point.getY());
             // The title lists y before x.
-            first.put("COORDINATE-TITLE", CoordinateUtils.format(y) + " N, " + CoordinateUtils.format(x) + " E");
+            first.put("COORDINATE-TITLE", y + " N, " + x + " E");
             first.put("", "");
-            postResults(this, RouteUtils.newArrayList(maps), 6);
+            postResults(this, new ArrayList(Arrays.asList(maps)), 6);
             return true;
         }
         return false;
@@ -171,7 +149,7 @@ public final class SearchHelper {
             map.put("Y", projected.getY());
             map.put("COORDINATE-TITLE", s + ", " + s0);
             map.put("", "");
-            ArrayList list = RouteUtils.newArrayList(maps);
+            ArrayList list = new ArrayList(Arrays.asList(maps));
             // Unlike tryAddCoordinate, the caller's b is passed through and the last flag is
             // always false.
             AddressResultRunnable runnable = new AddressResultRunnable(list, this, b, false);
@@ -183,10 +161,9 @@ public final class SearchHelper {
 
     public final void openSearchUrl(String str) {
         str.getClass();
-        String str2 = String.format(this.urlTemplate, URLEncoder.encode(Strings.replace(str, " ", "")));
+        String str2 = String.format(this.urlTemplate, URLEncoder.encode(str.replace(" ", "")));
         "url = ".concat(str2);
-        Object[] objArr = new Object[0];
-        Assertions.debug(objArr);
+        Assertions.i("url = ".concat(str2));
         new SearchResultParser(this, (byte) 0).execute(this.context, new String[]{str2});
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -25,6 +26,7 @@ import com.sytenix.location.LocationDataSourceStatus;
 import com.sytenix.mapping.symbology.MarkerSymbol;
 import com.sytenix.mapping.symbology.PictureMarkerSymbol;
 import com.sytenix.mapping.view.GraphicsOverlay;
+import com.sytenix.mapping.view.GraphicsRenderingMode;
 import com.sytenix.mapping.view.LocationDisplay;
 import com.sytenix.mapping.view.MapView;
 import com.google.android.material.chip.Chip;
@@ -38,6 +40,7 @@ import hk.gov.teldavia.mymaphk.vo.CoordinateIdentifyVo;
 import java.util.ArrayList;
 import java.util.Objects;
 
+import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.flow.StateFlow;
 
 /**
@@ -59,8 +62,8 @@ public final class SearchTransportPanel {
     public ArrayList childViews;
     public final ResultDrawer resultDrawer;
     public final MapMarkerLayer markerLayer;
-    public FirebaseCrashlyticsBuilder pendingSearch;
-    public DismissAction searchResult;
+    public Object pendingSearch;
+    public DialogInterface searchResult;
     public boolean loading;
     public Runnable pendingAction;
     /** Set by GihMapActivity: clears the toolbar search (drawerTask) and runs when the panel closes (closeTask). */
@@ -74,11 +77,11 @@ public final class SearchTransportPanel {
         this.context = context;
         this.resultDrawer = resultDrawer;
         this.host = host;
-        mapView = (MapView) host.first;
+        mapView = (MapView) host.primary;
 
         MapMarkerLayer layer = new MapMarkerLayer();
         layer.mapView = mapView;
-        layer.graphicsOverlay = new GraphicsOverlay(null, null, 3, null);
+        layer.graphicsOverlay = new GraphicsOverlay(CollectionsKt.emptyList(), GraphicsRenderingMode.Dynamic.INSTANCE);
 
         PictureMarkerSymbol.Companion companion = PictureMarkerSymbol.Companion;
         Context imageContext = mapView.getContext();
@@ -319,13 +322,13 @@ public final class SearchTransportPanel {
         View view = parent.findViewById(R.id.search_td_start);
         TdLocationTextView startText = (TdLocationTextView) view;
         if (this.startPoint != null && startText != null) {
-            String val = (String) this.startPoint.first;
+            String val = (String) this.startPoint.primary;
             // Flag 63 is FROM_HTML_MODE_COMPACT, so names may carry HTML markup.
             startText.setText(Html.fromHtml(val, 63));
             TypedHolder2 holder = this.startPoint;
-            double x = ((Double) holder.second).doubleValue();
+            double x = ((Double) holder.secondary).doubleValue();
             holder = this.startPoint;
-            double y = ((Double) holder.third).doubleValue();
+            double y = ((Double) holder.tertiary).doubleValue();
             // WKID 2326 matches the setHk80 call.
             Point point = new Point(x, y, new SpatialReference(2326));
             startText.setHk80(point);
@@ -339,13 +342,13 @@ public final class SearchTransportPanel {
 
         TdLocationTextView endText = (TdLocationTextView) view1;
         if (this.endPoint != null && endText != null) {
-            String val = (String) this.endPoint.first;
+            String val = (String) this.endPoint.primary;
             endText.setText(Html.fromHtml(val, 63));
 
             TypedHolder2 holder = this.endPoint;
-            double x = ((Double) holder.second).doubleValue();
+            double x = ((Double) holder.secondary).doubleValue();
             holder = this.endPoint;
-            double y = ((Double) holder.third).doubleValue();
+            double y = ((Double) holder.tertiary).doubleValue();
             Point point = new Point(x, y, new SpatialReference(2326));
             endText.setHk80(point);
         }
@@ -386,9 +389,9 @@ public final class SearchTransportPanel {
         // Fields are reset in place, so startPoint or endPoint referencing this holder stays
         // non-null but has no name and coordinates 0,0.
         if (typedHolder2 != null) {
-            typedHolder2.first = null;
-            typedHolder2.second = 0.0D;
-            typedHolder2.third = 0.0D;
+            typedHolder2.primary = null;
+            typedHolder2.secondary = 0.0D;
+            typedHolder2.tertiary = 0.0D;
 
         }
 
@@ -516,14 +519,14 @@ public final class SearchTransportPanel {
      */
     public final void showPointMarker(TypedHolder2 typedHolder2, Integer panelHeight) {
         if (typedHolder2 != null) {
-            Double value = (Double) typedHolder2.second;
+            Double value = (Double) typedHolder2.secondary;
             double x = value.doubleValue();
-            value = (Double) typedHolder2.third;
+            value = (Double) typedHolder2.tertiary;
 
             double y = value.doubleValue();
             Point p = new Point(x, y, new SpatialReference(2326));
 
-            PuzzleRenderer.buildState(ViewScopes.scopeOf(mapView), null, null, new Element(p, this, panelHeight, null, (byte) 26), 3);
+            CoroutineUtils.launch(ViewScopes.scopeOf(mapView), null, null, new Element(p, this, panelHeight, null, (byte) 26), 3);
         }
     }
 
