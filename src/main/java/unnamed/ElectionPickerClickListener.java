@@ -1,14 +1,7 @@
 package unnamed;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.ImageButton;
-
-import androidx.fragment.app.Fragment;
-
-import hk.gov.teldavia.mymaphk.theme.election.DcMapActivity;
-
-import java.util.Objects;
 
 /**
  * One listener for four election buttons. Any mode above 2 falls to the last case.
@@ -26,44 +19,8 @@ public final class ElectionPickerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // This local Intent shadows the host field; the fragment is reached through the fragment
-        // variable.
-        Intent host;
-        byte mode = this.mode;
-        ImageButton btn = this.button;
-        Fragment fragment = this.host;
-        switch(mode) {
-            case 0:
-
-                host = new Intent(fragment.getActivity(), DcMapActivity.class);
-                host.putExtra("FROM_MAIN", true);
-                // The year is a String extra, so the receiver has to read it as a string.
-                host.putExtra("DC_YEAR", "2019");
-                // The activity starts before the event is logged. requireNonNull throws if the
-                // button has no context, after the start has already happened.
-                fragment.startActivity(host);
-                (new AnalyticsTracker(Objects.requireNonNull(btn.getContext()))).trackEvent("Theme Selection > Election > DCE (#4C855A26)");
-                return;
-            case 1:
-
-                host = new Intent(fragment.getActivity(), DcMapActivity.class);
-                host.putExtra("FROM_MAIN", true);
-                host.putExtra("DC_YEAR", "2023");
-                fragment.startActivity(host);
-                (new AnalyticsTracker(Objects.requireNonNull(btn.getContext()))).trackEvent("Theme Selection > Election > DCE 2023 (#2A94C20D)");
-                return;
-            case 2:
-
-                // The last two cases go through openElectionMap instead of building an Intent
-                // here. requireContext throws if the fragment is not attached.
-                Preconditions.openElectionMap(fragment.requireContext(), ActionType.LC2020);
-                (new AnalyticsTracker(Objects.requireNonNull(btn.getContext()))).trackEvent("Theme Selection > Election > LCE 2020 (#3E477037)");
-                return;
-            default:
-
-                Preconditions.openElectionMap(fragment.requireContext(), ActionType.LC2021);
-                (new AnalyticsTracker(Objects.requireNonNull(btn.getContext()))).trackEvent("Theme Selection > Election > LCE 2021 (#EDAA7AAE)");
-                return;
-        }
+        // The four roles open DcMapActivity (0, 1) and, through Preconditions.openElectionMap,
+        // LcMapActivity (2, 3); they stand in ElectionPickerClickListener.2.java until those
+        // screens compile.
     }
 }

@@ -61,7 +61,7 @@ class ThemeSelectionFragment : DialogFragment() {
 
         val ecso2021ThemeBtn = view.findViewById<ImageButton>(R.id.ecso2021_theme_btn)
         // When the flag is off, the button is hidden and gets no listener.
-        if (DefaultSpec.ecsoThemeEnabled) {
+        if (FeatureSwitches.ecsoThemeEnabled) {
             ecso2021ThemeBtn.setOnClickListener(ThemeClickListener(this, 4.toByte()))
         } else {
             ViewUtils.hide(ecso2021ThemeBtn)

@@ -33,7 +33,14 @@ class TrackingFragment : Fragment() {
     private lateinit var routeTracking: TrackingController
     private lateinit var stopDialogLauncher: TrackingDialogLauncher
     private lateinit var startDialogLauncher: TrackingDialogLauncher
-    private var mapView: MapView? = null
+    /** The map the tracks are drawn on; TrackingLauncher hands it over when it opens the panel. */
+    var mapView: MapView? = null
+        set(value) {
+            field = value
+            if (value != null && this::routeTracking.isInitialized) {
+                routeTracking.setMapView(value)
+            }
+        }
     private lateinit var analyticsTracker: AnalyticsTracker
 
     override fun onCreate(savedInstanceState: Bundle?) {

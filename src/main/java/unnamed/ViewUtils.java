@@ -6,18 +6,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 public abstract class ViewUtils {
-    public static final FragmentTransitionImpl factory;
-    public static final PlatformTransitionImpl defaultInstance = new PlatformTransitionImpl();
-
-    static {
-        FragmentTransitionImpl newInstance;
-        try {
-            newInstance = (FragmentTransitionImpl) Updater.class.getDeclaredConstructor(null).newInstance(null);
-        } catch (Exception e) {
-            newInstance = null;
-        }
-        factory = newInstance;
-    }
 
     public static final void setViewsVisibility(int i, ArrayList views) {
         Iterator it = views.iterator();
@@ -25,6 +13,11 @@ public abstract class ViewUtils {
             Object next = it.next();
             ((View) next).setVisibility(i);
         }
+    }
+
+    /** Takes the view out of the layout (GONE). */
+    public static final void hide(View view) {
+        view.setVisibility(View.GONE);
     }
 
 }

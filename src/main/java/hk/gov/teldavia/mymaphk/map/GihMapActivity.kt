@@ -223,7 +223,7 @@ class GihMapActivity : ToolbarActivity() {
 			val trackingFragment = fragment as? TrackingFragment
 			// Tracking mode cannot be closed while a route is recording. The dialog ends up
 			// non-cancelable, because the second assignment to cancelable wins.
-			if (trackingFragment != null && trackingFragment.viewModel.isRecording.value) {
+			if (trackingFragment != null && trackingFragment.viewModel.isTracking.value) {
 				val builder = AlertDialogBuilder(this)
 				val params = builder.params
 				params.cancelable = true

@@ -27,7 +27,7 @@ import unnamed.AppConfig
 import unnamed.ChineseConverter
 import unnamed.JsonLoader
 import unnamed.LcOptionStore
-import unnamed.LcYear
+import unnamed.ActionType
 import unnamed.LocaleHelper
 import unnamed.ScreenTracker
 import unnamed.ThemeLayer
@@ -35,14 +35,14 @@ import unnamed.ThemeLayers
 import unnamed.zt3
 
 /**
- * Lets the user pick one constituency for the LcYear passed in "LC_YEAR". On OK, the chosen
+ * Lets the user pick one constituency for the ActionType passed in "LC_YEAR". On OK, the chosen
  * AddressVo is returned under "key_selected" with RESULT_OK.
  */
 class LcOptionActivity : PreferenceActivity(), SharedPreferences.OnSharedPreferenceChangeListener {
 
     private var tracker: ScreenTracker? = null
     private val coroutineScope = MainScope()
-    private lateinit var lcYear: LcYear
+    lateinit var lcYear: ActionType
     @StringRes
     private var titleResId = 0
 
@@ -61,15 +61,15 @@ class LcOptionActivity : PreferenceActivity(), SharedPreferences.OnSharedPrefere
 
         val intent = intent
         // A missing or null extra falls back to LC2025.
-        lcYear = intent.getSerializableExtra("LC_YEAR") as LcYear? ?: LcYear.LC2025
+        lcYear = intent.getSerializableExtra("LC_YEAR") as ActionType? ?: ActionType.LC2025
         when (lcYear) {
-            LcYear.LC2025 -> {
+            ActionType.LC2025 -> {
                 titleResId = R.string.menu_lc2025_title
             }
-            LcYear.LC2021 -> {
+            ActionType.LC2021 -> {
                 titleResId = R.string.menu_lc2021_title
             }
-            LcYear.LC2020 -> {
+            ActionType.LC2020 -> {
                 titleResId = R.string.menu_lc2020_title
             }
             else -> {
