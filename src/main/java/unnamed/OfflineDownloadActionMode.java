@@ -2,9 +2,12 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.RadioButton;
+
+import androidx.appcompat.view.ActionMode;
 
 import com.sytenix.mapping.view.GeoView;
 import com.sytenix.mapping.view.GraphicsOverlay;
@@ -24,11 +27,11 @@ import java.util.Objects;
  */
 public final class OfflineDownloadActionMode extends ActionModeCallback {
     public final GihMapActivity activity;
-    public final DismissCallback onDismiss;
+    public final Runnable onDismiss;
     public final PreferenceHolder overlayState;
     public final LocationSourceProvider savedState;
 
-    public OfflineDownloadActionMode(GihMapActivity gihMapActivity, LocationSourceProvider locationSourceProvider, PreferenceHolder preferenceHolder, DismissCallback dismissCallback) {
+    public OfflineDownloadActionMode(GihMapActivity gihMapActivity, LocationSourceProvider locationSourceProvider, PreferenceHolder preferenceHolder, Runnable dismissCallback) {
         super(gihMapActivity, R.menu.offline_download_map_action_mode_menu, R.id.menuDownloadMap, gihMapActivity.getResources().getString(R.string.offline_map_download_title), gihMapActivity.getResources().getString(R.string.offline_map_download_subtitle));
         this.activity = gihMapActivity;
         this.savedState = locationSourceProvider;
@@ -37,28 +40,27 @@ public final class OfflineDownloadActionMode extends ActionModeCallback {
     }
 
     @Override // unnamed.ActionModeCallback
-    public final boolean onMenuItemClicked(z4 actionModeController, MenuItem menuItem) {
+    public final boolean onActionItemClicked(ActionMode actionModeController, MenuItem menuItem) {
         menuItem.getClass();
         if (menuItem.getItemId() == R.id.menuConfirmDownload) {
-            a31 defaultDispatcher = ia1.a;
-            ShareFileHelper$launchIfPathExists$1 shareFileHelper$launchIfPathExists$1 = new ShareFileHelper$launchIfPathExists$1(this.activity, this.overlayState, null, (byte) 6);
-            m45.q(i62.a, b21.b, null, shareFileHelper$launchIfPathExists$1, 2);
+            // On the IO dispatcher: the service is started when the server has a newer map.
+            this.overlayState.confirmDownload();
             return true;
         }
-        super.onMenuItemClicked(actionModeController, menuItem);
+        super.onActionItemClicked(actionModeController, menuItem);
         return true;
     }
 
     @Override // unnamed.ActionModeCallback
-    public final void onDestroyActionMode(z4 actionModeController) {
+    public final void onDestroyActionMode(ActionMode actionModeController) {
         actionModeController.getClass();
         // savedState.secondary must be a GihMapActivity. Its enabled and primary fields hold the
         // center visibility and location state saved in onPrepareActionMode.
         LocationSourceProvider locationSourceProvider = this.savedState;
         GihMapActivity gihMapActivity = (GihMapActivity) locationSourceProvider.secondary;
-        LocationCenterer mvController = gihMapActivity.getMvController();
+        MapNavigationPanel mvController = gihMapActivity.getMvController();
         boolean z = locationSourceProvider.enabled;
-        CoordinatePointerView coordinatePointerView = (CoordinatePointerView) mvController.holder.view;
+        CoordinatePointerView coordinatePointerView = (CoordinatePointerView) mvController.pointerHolder.view;
         if (coordinatePointerView != null) {
             coordinatePointerView.setMapCenterVisibility(z);
         }
@@ -67,10 +69,10 @@ public final class OfflineDownloadActionMode extends ActionModeCallback {
         icon.setVisibility(0);
         // The location state is restored only when it changed during the mode and a saved value
         // exists.
-        if (!Objects.equals((String) locationSourceProvider.primary, (String) gihMapActivity.getMvController().locationState.value)) {
+        if (!Objects.equals((String) locationSourceProvider.primary, (String) gihMapActivity.getMvController().locationState.getValue())) {
             String savedLocationState = (String) locationSourceProvider.primary;
             if (savedLocationState != null) {
-                gihMapActivity.updateLocationState(savedLocationState);
+                gihMapActivity.setMapType2(savedLocationState);
             }
         }
         View myLocationButton = gihMapActivity.myLocationButton;
@@ -103,14 +105,14 @@ public final class OfflineDownloadActionMode extends ActionModeCallback {
     }
 
     @Override // unnamed.ActionModeCallback
-    public final boolean onPrepareActionMode(z4 actionModeController, ql3 menuBuilderCompat) {
+    public final boolean onPrepareActionMode(ActionMode actionModeController, Menu menuBuilderCompat) {
         LocationSourceProvider locationSourceProvider = this.savedState;
         GihMapActivity gihMapActivity = (GihMapActivity) locationSourceProvider.secondary;
-        CoordinatePointerView coordinatePointerView = (CoordinatePointerView) gihMapActivity.getMvController().holder.view;
+        CoordinatePointerView coordinatePointerView = (CoordinatePointerView) gihMapActivity.getMvController().pointerHolder.view;
         // Saves the center visibility before forcing it off. Swapping these steps would save
         // false, and destroy would leave the pointer hidden.
         locationSourceProvider.enabled = coordinatePointerView != null ? coordinatePointerView.getMapCenterVisibility() : false;
-        CoordinatePointerView coordinatePointerView2 = (CoordinatePointerView) gihMapActivity.getMvController().holder.view;
+        CoordinatePointerView coordinatePointerView2 = (CoordinatePointerView) gihMapActivity.getMvController().pointerHolder.view;
         if (coordinatePointerView2 != null) {
             coordinatePointerView2.setMapCenterVisibility(false);
         }
@@ -121,7 +123,7 @@ public final class OfflineDownloadActionMode extends ActionModeCallback {
         myLocationButton.setVisibility(8);
         // Saved so onDestroyActionMode can restore the location state if it changes during the
         // mode.
-        locationSourceProvider.primary = (String) gihMapActivity.getMvController().locationState.value;
+        locationSourceProvider.primary = (String) gihMapActivity.getMvController().locationState.getValue();
         PreferenceHolder preferenceHolder = this.overlayState;
         preferenceHolder.overlayActive = true;
         GraphicsOverlay graphicsOverlay = preferenceHolder.downloadOverlay;
@@ -129,21 +131,20 @@ public final class OfflineDownloadActionMode extends ActionModeCallback {
         Context context = preferenceHolder.context;
         context.getClass();
         // With ib20000 selected, only the mask overlay stays visible while baseUrl +
-        // /last_update/android is fetched on b21.b.
+        // /last_update/android is fetched on the IO dispatcher.
         if (((RadioButton) ((Activity) context).findViewById(R.id.offline_map_type_ib20000)).isChecked()) {
             preferenceHolder.reset();
             preferenceHolder.boundaryOverlay.setVisible(false);
             graphicsOverlay.setVisible(false);
             preferenceHolder.maskOverlay.setVisible(true);
-            String concat = CoreUtils.concat(ApiConstants.baseUrl, "/last_update/android");
-            a31 defaultDispatcher = ia1.a;
-            m45.q(wn5.a(b21.b), null, null, new GihIntentSuspendLambda(concat, preferenceHolder, null, (byte) 20), 3);
+            String concat = ApiConstants.baseUrl.concat("/last_update/android");
+            preferenceHolder.fetchLastUpdate(concat);
         }
         super.onPrepareActionMode(actionModeController, menuBuilderCompat);
         // Runs after super on every prepare, so the type item always shows the topo item's title
         // whatever radio is checked.
-        MenuItem findItem = ((ql3) this.menu).findItem(R.id.offline_download_type);
-        findItem.setTitle(((ql3) this.menu).findItem(R.id.offline_download_type_topo).getTitle());
+        MenuItem findItem = menuBuilderCompat.findItem(R.id.offline_download_type);
+        findItem.setTitle(menuBuilderCompat.findItem(R.id.offline_download_type_topo).getTitle());
         return true;
     }
 }

@@ -4,11 +4,19 @@ import android.widget.Toast;
 
 import gis.android.map.R;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * One coroutine body per mode. Mode 0 shows the downloading prompt and logs an analytics event;
  * any other mode shows the no-update message.
  */
-public final class OfflineMapToastTask extends SuspendLambda implements BinaryFunction {
+public final class OfflineMapToastTask extends SuspendLambda implements Function2<Object, Object, Object> {
    public final byte mode;
    public final PreferenceHolder holder;
 
@@ -56,14 +64,14 @@ public final class OfflineMapToastTask extends SuspendLambda implements BinaryFu
       PreferenceHolder holder = this.holder;
       switch(mode) {
       case 0:
-         ResultUtils.throwOnFailure(result);
+         ResultKt.throwOnFailure(result);
          // Duration 1 is Toast.LENGTH_LONG.
-         Toast.makeText(holder.host.getContext(), R.string.offline_map_downloading_prompt, 1).show();
-         AnalyticsTracker.track("Map of Hong Kong > Menu > Download Map > Download IB20000 Map (#68ECD77E)");
+         Toast.makeText(holder.context, R.string.offline_map_downloading_prompt, 1).show();
+         EventTracker.track("Map of Hong Kong > Menu > Download Map > Download IB20000 Map (#68ECD77E)");
          return unit;
       default:
-         ResultUtils.throwOnFailure(result);
-         Toast.makeText(holder.host.getContext(), R.string.offline_map_ib20000_no_new_update, 1).show();
+         ResultKt.throwOnFailure(result);
+         Toast.makeText(holder.context, R.string.offline_map_ib20000_no_new_update, 1).show();
          return unit;
       }
    }
