@@ -1,8 +1,9 @@
 package unnamed
 
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.ktx.requestAppUpdateInfo
 import hk.gov.teldavia.mymaphk.map.GihMapActivity
 import java.io.Serializable
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withTimeout
 
 class ActivityDelayer(val activity: GihMapActivity) {
@@ -16,10 +17,10 @@ class ActivityDelayer(val activity: GihMapActivity) {
      */
     suspend fun delayWithTimeout(): Serializable {
         val res = runCatching {
-            (withTimeout(
-                10_000L,
-                InAppUpdateCoroutine(this, null, 0) as suspend CoroutineScope.() -> Any?
-            ) as Number).toInt()
+            // The Play in-app update library's own request (app-update-ktx) for the update state.
+            (withTimeout(10_000L) {
+                AppUpdateManagerFactory.create(activity).requestAppUpdateInfo().updateAvailability()
+            } as Number).toInt()
         }
         return if (res.isFailure) -1 else res.getOrThrow() as Serializable
     }

@@ -1,19 +1,15 @@
 package unnamed;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-
-import com.sytenix.mapping.view.internal.DefaultMapViewOnTouchListener;
-import com.sytenix.mapping.view.internal.DefaultSceneViewOnTouchListener;
 
 import gis.android.map.R;
 
 /**
- * Builds one dialog per kind. Kinds 0–7 are built here, 8 goes to the map view listener helper,
- * and every other value goes to the scene view helper.
+ * Builds one dialog per kind for LocationPermissionHelper's queue. Kinds 0–4, 6 and 7 are built
+ * here; 5 (the hiking legend), 8 (the map view listener helper's) and the rest (the scene view
+ * helper's) wait on their missing pieces in DialogProvider.2.java.
  */
-public final class DialogProvider implements q02 {
+public final class DialogProvider implements NoArgAction {
     public final byte kind;
     public final Context context;
 
@@ -53,8 +49,8 @@ public final class DialogProvider implements q02 {
             case 3:
                 ThemedDialogBuilder builder4 = new ThemedDialogBuilder(context, 0);
                 ((AlertParams) builder4.params).cancelable = false;
-                builder4.setMessageResource(R.string.search_option_gps_search_out_of_boundary);
-                builder4.setPositiveButtonResource(R.string.dialog_btn_ok, null);
+                builder4.setMessage(R.string.search_option_gps_search_out_of_boundary);
+                builder4.setPositiveButton(R.string.dialog_btn_ok, null);
                 return builder4.create();
 
             case 4:
@@ -63,17 +59,6 @@ public final class DialogProvider implements q02 {
                 builder5.setMessage(R.string.exception_out_of_map);
                 builder5.setPositiveButton(R.string.dialog_btn_ok, null);
                 return builder5.create();
-
-            case 5:
-                // The getClass call throws NullPointerException if no inflater is returned. The
-                // dialog's cancelable flag is never set here, so the builder default applies.
-                Object systemService = context.getSystemService("layout_inflater");
-                systemService.getClass();
-                View inflatedView = ((LayoutInflater) systemService).inflate(R.layout.hiking_map_legend_toast, null);
-                AlertDialogBuilder builder6 = new AlertDialogBuilder(context);
-                builder6.setView(inflatedView);
-                builder6.setPositiveButton(R.string.dialog_btn_ok, new DialogButtonHandler((byte) 1));
-                return builder6.create();
 
             case 6:
                 AlertDialogBuilder builder7 = new AlertDialogBuilder(context);
@@ -89,12 +74,10 @@ public final class DialogProvider implements q02 {
                 builder8.setPositiveButton(R.string.dialog_btn_ok, null);
                 return builder8.create();
 
-            case 8:
-                return DefaultMapViewOnTouchListener.e(context);
-
-            // Any kind above 8, and any negative kind, ends up here.
+            // Kinds 5 (the hiking legend), 8 and above (the map and scene views' own dialogs) stand in
+            // DialogProvider.2.java.
             default:
-                return DefaultSceneViewOnTouchListener.a(context);
+                return null;
         }
     }
 }

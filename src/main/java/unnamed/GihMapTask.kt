@@ -12,7 +12,7 @@ class GihMapTask(val activity: GihMapActivity, val action: Byte) : Runnable {
         when (action) {
             0.toByte() -> {
                 // Posting defers the resize to a later turn of the view's message queue.
-                activity.mainView.post(GihMapTask(activity, 2.toByte()))
+                activity.mMapView.post(GihMapTask(activity, 2.toByte()))
             }
             1.toByte() -> {
                 val title = activity.viewModel.title

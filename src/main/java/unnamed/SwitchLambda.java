@@ -47,7 +47,8 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * Runs one of 28 behaviours chosen by switchingField. The runtime types of first and second depend
+ * Runs one of 28 behaviours chosen by switchingField (cases 2 and 4, the map screen's what's-new and
+ * IB20000-terms dialogs, stand in ResultPanelCallback). The runtime types of first and second depend
  * on the case, so a mismatched pair fails with ClassCastException. Any value outside 0 to 27 falls
  * through to the default case.
  */
@@ -107,41 +108,6 @@ public final class SwitchLambda implements NoArgAction {
                 rpp.applyResults(list);
                 return Unit.a;
             }
-            case (byte) 2: {
-                final GihMapActivity fHost = (GihMapActivity) this.first;
-                final WhatsNewHolder fSelectedIndex = (WhatsNewHolder) this.second;
-                View view = LayoutInflater.from(fHost).inflate(R.layout.view_whats_new, null);
-                final CheckBox cbDontShow = (CheckBox) view.findViewById(R.id.cb_dont_show);
-                TextView tvWhatsNews = (TextView) view.findViewById(R.id.tv_whats_news);
-                // 63 combines all of Html's FROM_HTML_SEPARATOR_LINE_BREAK flags, so each block
-                // element is separated by a single line break.
-                Spanned fromHtml = Html.fromHtml(fHost.getString(R.string.whats_news_content), 63, null, null);
-                SpannableStringBuilder strBuilder = new SpannableStringBuilder(fromHtml);
-                BulletSpan[] bs = (BulletSpan[]) strBuilder.getSpans(0, strBuilder.length(), BulletSpan.class);
-                // Replace each bullet with a wider one and add the custom bullet margin span
-                for (int i = bs.length - 1; i >= 0; i--) {
-                    BulletSpan bullet = bs[i];
-                    final int start = strBuilder.getSpanStart(bullet);
-                    final int end = strBuilder.getSpanEnd(bullet);
-                    int flags = strBuilder.getSpanFlags(bullet);
-                    strBuilder.removeSpan(bullet);
-                    strBuilder.setSpan(new BulletSpan(40), start, end, flags);
-                    // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge does not
-                    // take on the margin.
-                    strBuilder.setSpan(new BulletMarginSpan(), start, end, 33);
-                }
-                tvWhatsNews.setText(strBuilder);
-                ThemedDialogBuilder dialogBuilder = new ThemedDialogBuilder(fHost, R.style.ThemeOverlay_App_WhiteAlertDialogTheme);
-                DialogParams params = (DialogParams) dialogBuilder.params;
-                // The dialog cannot be cancelled. The OK action is the only way out, which makes
-                // sure the "don't show" checkbox state is handled.
-                params.cancelable = false;
-                dialogBuilder.withTitle(R.string.whats_news_title);
-                params.iconId = R.drawable.ic_megaphone;
-                dialogBuilder.withView(view);
-                dialogBuilder.withPositiveButton(R.string.dialog_btn_ok, new WhatsNewDismissAction(fSelectedIndex, cbDontShow, (byte) 0));
-                return dialogBuilder.create();
-            }
             case (byte) 3: {
                 GihMapActivity activity = (GihMapActivity) this.first;
                 SwitchLambda updateAction = (SwitchLambda) this.second;
@@ -151,26 +117,6 @@ public final class SwitchLambda implements NoArgAction {
                 messageDialog.setMessage(R.string.version_force_update_summary);
                 messageDialog.setPositiveButton(R.string.version_update_now, new VersionUpdateListener(updateAction, (byte) 0));
                 return messageDialog.create();
-            }
-            case (byte) 4: {
-                final GihMapActivity gisGihMapActivity = (GihMapActivity) this.first;
-                GihMapAction gihMapAction = (GihMapAction) this.second;
-                TextView textView = new TextView(gisGihMapActivity);
-                // The movement method is needed for links in the HTML terms to respond to taps.
-                textView.setMovementMethod(LinkMovementMethod.getInstance());
-                textView.setText(Html.fromHtml(gisGihMapActivity.getResources().getString(R.string.offline_map_ib20000_terms_message)));
-                LinearLayout linearLayout = new LinearLayout(gisGihMapActivity);
-                linearLayout.setPadding(30, 30, 30, 30);
-                linearLayout.setId(R.id.search_option_fh);
-                linearLayout.addView(textView);
-                MessageDialog messageDialog = new MessageDialog(gisGihMapActivity);
-                messageDialog.setTitle(R.string.offline_map_terms_and_cond);
-                messageDialog.setView(linearLayout);
-                messageDialog.setPositiveButton(R.string.dialog_btn_ok, new TermsListener(gihMapAction, (byte) 4));
-                messageDialog.setNegativeButton(R.string.dialog_btn_cancel, null);
-                final DialogFragmentBase dialog = messageDialog.create();
-                textView.requestFocus();
-                return dialog;
             }
             case (byte) 5: {
                 final Context fContext = (Context) this.first;

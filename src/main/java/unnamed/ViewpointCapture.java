@@ -51,7 +51,7 @@ public final class ViewpointCapture {
         }
     }
 
-    public ArrayList captureViewpoint(GeoView geoView) {
+    public ArrayList<String> captureViewpoint(GeoView geoView) {
         Geometry mBasemapName = null;
         // Envelope viewpoints keep this literal, giving "4000"; point viewpoints store the target
         // scale, for example "4000.0".

@@ -64,6 +64,7 @@ import unnamed.CoroutineUtils
 import unnamed.CrashLogHolder
 import unnamed.DispatchInsetsListener
 import unnamed.ErrorReporter2
+import unnamed.EventTracker
 import unnamed.FeatureFlags
 import unnamed.GihIntentSuspendLambda
 import unnamed.GihMapAction
@@ -75,7 +76,6 @@ import unnamed.LocaleUtils
 import unnamed.LocationPermissionHelper
 import unnamed.LocationSourceProvider
 import unnamed.LockHolder
-import unnamed.MapComponentHolder
 import unnamed.MapCoroutine
 import unnamed.MapHost
 import unnamed.MapImageSaver
@@ -87,6 +87,7 @@ import unnamed.MeasureActionMode
 import unnamed.MenuExpandListener
 import unnamed.MultiCallbackHandler
 import unnamed.MyLocationClickListener
+import unnamed.NetworkUtils
 import unnamed.NavigationConfig
 import unnamed.OfflineDownloadActionMode
 import unnamed.OfflineMapHelper
@@ -100,7 +101,6 @@ import unnamed.SearchIntentHandler
 import unnamed.SearchOptionState
 import unnamed.SearchTransportPanel
 import unnamed.SearchViewUtils
-import unnamed.Serializer
 import unnamed.PromptDialog
 import unnamed.UpdateEventHolder
 import unnamed.SharedPreferencesWrapper
@@ -280,15 +280,15 @@ class GihMapActivity : ToolbarActivity() {
 			showCustomOverflowMenu(toolbar)
 			return true
 		} else if (id == R.id.menuSearch) {
-			analyticsLogger!!.trackEvent("Map of Hong Kong > Navigation Bar > Search (#F194737B)")
+			EventTracker.track("Map of Hong Kong > Navigation Bar > Search (#F194737B)")
 			return true
 		} else if (id == R.id.menuPrefs) {
-			analyticsLogger!!.trackEvent("Map of Hong Kong > Preferences (#9C3E2C44)")
+			EventTracker.track("Map of Hong Kong > Preferences (#9C3E2C44)")
 			mvController.facilityDisplayMenu?.hideMenu()
 			startActivity(Intent(this, MainSettingsActivity::class.java))
 			return true
 		} else if (id == R.id.menuNearestFaci) {
-			analyticsLogger!!.trackEvent("Map of Hong Kong > Menu > Nearby Facilities (#06021754)")
+			EventTracker.track("Map of Hong Kong > Menu > Nearby Facilities (#06021754)")
 			if (checkConnectionOrWarn(this)) {
 				val finder = mvController.nearbyFinder
 				val mapView = finder.mapView
@@ -304,13 +304,13 @@ class GihMapActivity : ToolbarActivity() {
 				return true
 			}
 		} else if (id == R.id.menuTrackingRoute) {
-			analyticsLogger!!.trackEvent("Map of Hong Kong > Menu > Track Route (#TRACK_ROUTE)")
+			EventTracker.track("Map of Hong Kong > Menu > Track Route (#TRACK_ROUTE)")
 			val databasePath = getDatabasePath("ib20000_offline_map.db")
 			val databasePath1 = getDatabasePath("ib20000_offline_map.db")
 			// Tracking needs either the offline map or a network connection. On API 33+ the
 			// notification permission is requested, but tracking starts without waiting for the
 			// answer.
-			if (databasePath1.exists() && databasePath.length() > 0L || Serializer.isNetworkConnected(this)) {
+			if (databasePath1.exists() && databasePath.length() > 0L || NetworkUtils.isNetworkAvailable(this)) {
 				if (Build.VERSION.SDK_INT >= 33) {
 					permissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
 				}
@@ -341,7 +341,7 @@ class GihMapActivity : ToolbarActivity() {
 			startOfflineDownload()
 			return true
 		} else if (id == R.id.menuBookmark) {
-			analyticsLogger!!.trackEvent("Map of Hong Kong > Menu > Location Bookmark (#69A98EA3)")
+			EventTracker.track("Map of Hong Kong > Menu > Location Bookmark (#69A98EA3)")
 			return true
 		} else if (id == R.id.menuBookmarkAdd) {
 			val bookmarkStore = mvController.bookmarkController
@@ -353,8 +353,8 @@ class GihMapActivity : ToolbarActivity() {
 			mvController.showBookmarkList()
 			return true
 		} else if (id == R.id.menuShare) {
-			analyticsLogger!!.trackEvent("Map of Hong Kong > Menu > Share Map (#04F78819)")
-			analyticsLogger!!.trackEvent("Map of Hong Kong > Share Map > URL (#F560D158)")
+			EventTracker.track("Map of Hong Kong > Menu > Share Map (#04F78819)")
+			EventTracker.track("Map of Hong Kong > Share Map > URL (#F560D158)")
 			val saver = shareMapHelper!!
 			val mapView = saver.mapView
 			val resources = mapView.context.resources
@@ -400,7 +400,7 @@ class GihMapActivity : ToolbarActivity() {
 					val controller = mvController
 					controller.setAutoPan(false)
 					ToolbarActivity.sosTheme = R.style.AppTheme_Map
-					val mapInfo = Serializer.serializeMapInfo(controller)
+					val mapInfo = MapImageSaver.buildExportParams(controller)
 					val intent = Intent(this, FeedbackMapActivity::class.java).apply {
 						putExtra("mapInfo", mapInfo)
 						putExtra("previousTheme", R.style.AppTheme_Map)
@@ -410,7 +410,7 @@ class GihMapActivity : ToolbarActivity() {
 				}
 
 				// The event is recorded even when the connection check fails.
-				analyticsLogger?.trackEvent("Map of Hong Kong > Menu > Send Feedback (#C2E9E4D0)")
+				EventTracker.track("Map of Hong Kong > Menu > Send Feedback (#C2E9E4D0)")
 			} catch (e: Exception) {
 				CrashLogHolder.logger.tag("GihMapActivity_LOG")
 				Assertions.logError()
@@ -425,7 +425,7 @@ class GihMapActivity : ToolbarActivity() {
 				startActivity(intent)
 			}
 
-			analyticsLogger?.trackEvent("Map of Hong Kong > Menu > Send Feedback (#C2E9E4D0)")
+			EventTracker.track("Map of Hong Kong > Menu > Send Feedback (#C2E9E4D0)")
 		} else if (id == R.id.menuConfirmFeedback) {
 
 		} else if (id == R.id.menuShowHideMapCenter) {
@@ -457,7 +457,7 @@ class GihMapActivity : ToolbarActivity() {
 				return true
 			}
 		} else if (id == R.id.menuP5Me) {
-			analyticsLogger?.trackEvent("Theme Selection > P5Me (#98D6F8EF)")
+			EventTracker.track("Theme Selection > P5Me (#98D6F8EF)")
 
 			ToolbarActivity.sosTheme = R.style.AppTheme_Map
 			val intent = Intent(this, SplashActivity::class.java).apply {
@@ -466,7 +466,7 @@ class GihMapActivity : ToolbarActivity() {
 			startActivity(intent)
 			return true
 		} else if (id == R.id.menuElection && checkConnectionOrWarn(this)) {
-			analyticsLogger?.trackEvent("Theme Selection > Election (#BFCEFEF8)")
+			EventTracker.track("Theme Selection > Election (#BFCEFEF8)")
 			ThemeSelectionFragment().show(supportFragmentManager, "popup_dialog")
 		}
 
@@ -796,7 +796,7 @@ class GihMapActivity : ToolbarActivity() {
 		// usable database falls back to "topo", and setMapType2 then overwrites the saved value.
 		var mapType = prefsWrapper.prefs.getString("map_type", "topo")!!
 
-		if (!Serializer.isNetworkConnected(this)) {
+		if (!NetworkUtils.isNetworkAvailable(this)) {
 			val databasePath = getDatabasePath("ib20000_offline_map.db")
 			val databasePath1 = getDatabasePath("ib20000_offline_map.db")
 			if (databasePath1.exists() && databasePath.length() > 0L) {
@@ -997,14 +997,14 @@ class GihMapActivity : ToolbarActivity() {
 		if (!DownloadIB20000Service.downloadRunning) {
 			if (checkConnectionOrWarn(this)) {
 				val preferenceHolder = PreferenceHolder(mMapView)
-				val componentHolder = MapComponentHolder(this, preferenceHolder)
+				val componentHolder = LocationSourceProvider(this, preferenceHolder)
 				val finishTask = GihMapTask(this, 3)
 				startMapActionMode(OfflineDownloadActionMode(this, componentHolder, preferenceHolder, finishTask))
 			}
 		} else {
 			Toast.makeText(this, R.string.offline_map_download_already, Toast.LENGTH_LONG).show()
 		}
-		analyticsLogger!!.trackEvent("Map of Hong Kong > Menu > Download Offline Map (#81ED691B)")
+		EventTracker.track("Map of Hong Kong > Menu > Download Offline Map (#81ED691B)")
 	}
 
 	fun clearSearch() {
@@ -1015,7 +1015,7 @@ class GihMapActivity : ToolbarActivity() {
 				this.searchView!!.clearFocus()
 				this.searchView!!.setIconified(true)
 				this.searchView!!.setIconified(true)
-				toolbar.c()
+				toolbar.collapseActionView()
 			}
 		}
 	}
@@ -1030,7 +1030,7 @@ class GihMapActivity : ToolbarActivity() {
 		fun checkConnectionOrWarn(activity: GihMapActivity): Boolean {
 			// Returns false and shows a snackbar on the map when there is no network. Callers skip
 			// their online-only action in that case.
-			if (!Serializer.isNetworkConnected(activity)) {
+			if (!NetworkUtils.isNetworkAvailable(activity)) {
 				val view = activity.mMapView
 				Snackbar.make(view, view.resources.getText(R.string.exception_no_connection), 0).show()
 				return false
