@@ -30,12 +30,17 @@ object ApiConstants {
     @JvmField
     var MAP_SERVICE_URL: String = ""
 
+    /** The UTM grid reference of a HK80 point: "x/y" is appended (MyLocationActivity), set by initialize. */
+    @JvmField
+    var P: String = ""
+
     @JvmStatic
     fun initialize(context: Context) {
         baseUrl = context.getString(R.string.local_server_base_url)
         FEEDBACK_URL = baseUrl + "feedback"
         PS_BASE_URL = baseUrl + "election/ps/"
         dataUrl = PS_BASE_URL
+        P = baseUrl + "utm/"
         MAP_SERVICE_URL = context.getString(R.string.local_map_service_url)
     }
 }

@@ -7,7 +7,7 @@ package stubs.runtimecore;
  * International 1924 ellipsoid, joined to WGS84 by the 7-parameter (position vector) shift of
  * HK1980 (the maths of shared/analysis/hk80_check.py).
  */
-final class Projection {
+public final class Projection {
     private Projection() {}
 
     static final int WGS84 = 4326, WEB_MERCATOR = 3857, HK1980_GRID = 2326, HK1980 = 4611;
@@ -27,7 +27,7 @@ final class Projection {
     }
 
     /** x, y in {@code from} to x, y in {@code to}; null when either reference is not supported. */
-    static double[] project(double x, double y, int from, int to) {
+    public static double[] project(double x, double y, int from, int to) {
         int f = canonical(from), t = canonical(to);
         if (f == 0 || t == 0) return null;
         if (f == t || Double.isNaN(x) || Double.isNaN(y)) return new double[] {x, y};

@@ -9,10 +9,11 @@ import android.widget.TextView;
 
 import gis.android.map.R;
 
-import unnamed.b21;
-import unnamed.i62;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+
 import unnamed.ActionCoroutine;
-import unnamed.m45;
+import unnamed.CoroutineUtils;
 import unnamed.LocationSearchCallback;
 import unnamed.AnalyticsTracker;
 import unnamed.ApiConstants;
@@ -88,12 +89,12 @@ public class MyLocationActivity extends Activity {
         Log.d("MyLocationActivity_LOG", "utm url = " + url);
 
         // The type token subclass supplies the List<String> element type to the callback.
-        LocationSearchCallback callback = new LocationSearchCallback(this, new StringListTypeToken().b);
+        LocationSearchCallback callback = new LocationSearchCallback(this, new StringListTypeToken().getType());
 
 		// Launch implementation of Coroutine
-		m45.q(
-				i62.a,
-				b21.b,
+		CoroutineUtils.launch(
+				GlobalScope.INSTANCE,
+				Dispatchers.getIO(),
 				null,
 				new ActionCoroutine(new String[]{url}, callback, null, (byte) 10),
 				2
@@ -122,8 +123,7 @@ public class MyLocationActivity extends Activity {
 		intent.putExtra("td_80y", hk80Y);
 		setResult(RESULT_OK, intent);
 
-		new AnalyticsTracker(this, this);
-		AnalyticsTracker.trackEvent("My Location Popup > Set Origin (#56331E40)");
+		new AnalyticsTracker(this, this).logEvent("My Location Popup", "Set Origin (#56331E40)");
 		finish();
 	}
 	
@@ -134,8 +134,7 @@ public class MyLocationActivity extends Activity {
 		intent.putExtra("td_80y", hk80Y);
 		setResult(RESULT_OK, intent);
 
-		new AnalyticsTracker(this, this);
-		AnalyticsTracker.trackEvent("My Location Popup > Set Destination (#3B1212CD)");
+		new AnalyticsTracker(this, this).logEvent("My Location Popup", "Set Destination (#3B1212CD)");
 		finish();
 	}
 	
@@ -173,8 +172,7 @@ public class MyLocationActivity extends Activity {
 		sendIntent.putExtra(Intent.EXTRA_TEXT, location);
 		startActivity(Intent.createChooser(sendIntent, getResources().getString(R.string.share_map_url)));
 
-		new AnalyticsTracker(this, this);
-		AnalyticsTracker.trackEvent("Map > Tap Current Location > Share My Location (#02005FB3)");
+		new AnalyticsTracker(this, this).logEvent("Map > Tap Current Location", "Share My Location (#02005FB3)");
 	}
 	
 	public void onClick_Cancel(View v) {
