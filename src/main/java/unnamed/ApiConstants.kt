@@ -51,6 +51,9 @@ object ApiConstants {
     /** Debug builds prefill the search options' sample inputs and show their QR/NFC entry points. */
     @JvmField
     var debug: Boolean = false
+    /** The UTM grid reference of a HK80 point: "x/y" is appended (MyLocationActivity), set by initialize. */
+    @JvmField
+    var P: String = ""
 
     @JvmStatic
     fun initialize(context: Context) {
@@ -58,6 +61,7 @@ object ApiConstants {
         FEEDBACK_URL = baseUrl + "feedback"
         PS_BASE_URL = baseUrl + "election/ps/"
         dataUrl = PS_BASE_URL
+        P = baseUrl + "utm/"
         MAP_SERVICE_URL = context.getString(R.string.local_map_service_url)
         KEYWORD_SEARCH_URL = baseUrl + "search/keyword?q="
         FH_SEARCH_URL = baseUrl + "search/fh"

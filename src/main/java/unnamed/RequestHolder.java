@@ -3,20 +3,16 @@ package unnamed;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.widget.Toast;
-
-import gis.android.map.R;
 
 import java.lang.reflect.Type;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import org.json.JSONException;
-
 /**
- * A search request: execute GETs the first URL off the main thread, reads the JSON reply as the
- * type given, and hands it to handleResult on the main thread. A failed request shows the search
- * error.
+ * A web request's callback: the type its JSON answer is read as (Gson), and the hand-over of the
+ * read answer (null when the request failed) to onResult. execute runs the request itself (the
+ * search options' lookups): a GET of the first URL off the main thread, the answer handed over on
+ * the main thread.
  */
 public abstract class RequestHolder {
     private static final ExecutorService executor = Executors.newCachedThreadPool();
@@ -27,7 +23,11 @@ public abstract class RequestHolder {
         this.type = type;
     }
 
-    public abstract void handleResult(Object result) throws JSONException;
+    public final void handle(Object result) {
+        onResult(result);
+    }
+
+    public abstract void onResult(Object result);
 
     public final void execute(Context context, String[] urls) {
         Handler main = new Handler(Looper.getMainLooper());
@@ -36,16 +36,10 @@ public abstract class RequestHolder {
             try {
                 result = JsonFetcher.fetch(context, urls[0], type);
             } catch (Exception e) {
-                main.post(() -> Toast.makeText(context, R.string.exception_search_error, Toast.LENGTH_SHORT).show());
-                return;
+                result = null;
             }
-            main.post(() -> {
-                try {
-                    handleResult(result);
-                } catch (JSONException e) {
-                    Toast.makeText(context, R.string.exception_search_error, Toast.LENGTH_SHORT).show();
-                }
-            });
+            Object answer = result;
+            main.post(() -> handle(answer));
         });
     }
 }

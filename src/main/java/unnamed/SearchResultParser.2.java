@@ -36,7 +36,7 @@ public final class SearchResultParser extends RequestHolder {
    public final SearchHelper host;
 
    @Override
-   public final void handleResult(Object result) throws JSONException {
+   public final void onResult(Object result) {
       byte mode = this.mode;
       SearchHelper host = this.host;
       switch (mode) {

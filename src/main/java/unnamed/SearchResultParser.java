@@ -23,11 +23,10 @@ import java.util.Objects;
 
 import com.google.gson.reflect.TypeToken;
 
-import org.json.JSONException;
 
 /**
  * Handles one search response for the owning helper. Mode 1 makes the parent expect a list, and
- * any other mode a map, so the mode must match the cast made in handleResult.
+ * any other mode a map, so the mode must match the cast made in onResult.
  */
 public final class SearchResultParser extends RequestHolder {
    public final byte mode;
@@ -45,7 +44,7 @@ public final class SearchResultParser extends RequestHolder {
     * Every other mode expects a List and picks its handling by the helper's search type.
     */
    @Override
-   public final void handleResult(Object result) throws JSONException {
+   public final void onResult(Object result) {
       byte mode = this.mode;
       SearchHelper host = this.host;
       switch (mode) {
