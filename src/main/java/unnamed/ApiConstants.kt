@@ -34,6 +34,18 @@ object ApiConstants {
     @JvmField
     var P: String = ""
 
+    /** The hiking trail list: "en" or "tc" is appended (HikingActivity), set by initialize. */
+    @JvmField
+    var urlPrefix: String = ""
+
+    /** A hiking trail's detail: the trail number is appended (HikingDetailActivity), set by initialize. */
+    @JvmField
+    var TRAIL_DETAIL_URL: String = ""
+
+    /** Root of the trails' profile graphs ("<LANG>/<trail number>.jpg"), set by initialize. */
+    @JvmField
+    var IMAGE_PROFILE_ROOT_URL: String = ""
+
     @JvmStatic
     fun initialize(context: Context) {
         baseUrl = context.getString(R.string.local_server_base_url)
@@ -41,6 +53,9 @@ object ApiConstants {
         PS_BASE_URL = baseUrl + "election/ps/"
         dataUrl = PS_BASE_URL
         P = baseUrl + "utm/"
+        urlPrefix = baseUrl + "hiking/trails/"
+        TRAIL_DETAIL_URL = baseUrl + "hiking/trail/"
+        IMAGE_PROFILE_ROOT_URL = baseUrl + "hiking/profile/"
         MAP_SERVICE_URL = context.getString(R.string.local_map_service_url)
     }
 }

@@ -1,14 +1,14 @@
 package hk.gov.teldavia.mymaphk.theme.hiking
 
-import A5.AppLog
-import A5.GallerySelectionListener
-import A5.MyMapTracker
+import unnamed.AppLog
+import unnamed.GallerySelectionListener
+import unnamed.AnalyticsTracker
 
-import A7.y_2
+import unnamed.CoroutineUtils
 
-import U5.AppConfig
+import unnamed.ApiConstants
 
-import X5.ItemClickListener
+import unnamed.ItemClickListener
 
 import android.content.Intent
 import android.os.Bundle
@@ -22,19 +22,22 @@ import androidx.viewpager.widget.ViewPager
 
 import java.lang.reflect.Type
 
-import m6.BookmarkLoader
-import m6.HikingBaseActivity
-import m6.HikingTrailBookmarkFragment
-import m6.HikingTrailListFragment
-import m6.TrailGalleryAdapter
-import m6.TrailListAdapter
-import m6.TrailPagerAdapter
-import m6.TrailSearchFragment
-import m6.TypeTokenHolder
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
-import hk.gov.teldavia.mymaphk.R
+import unnamed.BookmarkLoader
+import unnamed.HikingBaseActivity
+import unnamed.HikingTrailBookmarkFragment
+import unnamed.HikingTrailListFragment
+import unnamed.TrailGalleryAdapter
+import unnamed.TrailListAdapter
+import unnamed.TrailPagerAdapter
+import unnamed.TrailSearchFragment
+import unnamed.TypeTokenHolder
+
+import gis.android.map.R
 import hk.gov.teldavia.mymaphk.mylocation.LocationTask
-import hk.gov.teldavia.mymaphk.util.LocaleHelper
+import unnamed.LocaleUtils
 
 /**
  * Hiking trail screen with three pager tabs: search, list and bookmark. It listens to its own
@@ -54,7 +57,7 @@ class HikingActivity : HikingBaseActivity(), ViewPager.OnPageChangeListener {
     val hikingItems = arrayListOf<Any>()
     val trailList = arrayListOf<Any>()
 
-    lateinit var mymapTracker: MyMapTracker
+    lateinit var mymapTracker: AnalyticsTracker
 
     companion object {
         private val tabViewIds =
@@ -75,27 +78,27 @@ class HikingActivity : HikingBaseActivity(), ViewPager.OnPageChangeListener {
      */
     fun changeToBookmark(view: View) {
         this.changeTabs2(2)
-        this.mymapTracker.trackScreen("Hiking Trail Search > Bookmark (#651A68C0)")
+        this.mymapTracker.logEvent("Hiking Trail Search", "Bookmark (#651A68C0)")
     }
 
     fun changeToList(view: View) = run {
         this.changeTabs2(1)
-        this.mymapTracker.trackScreen("Hiking Trail Search > List (#B825B710)")
+        this.mymapTracker.logEvent("Hiking Trail Search", "List (#B825B710)")
     }
 
     fun changeToSearch(view: View) = run {
         this.changeTabs2(0)
-        this.mymapTracker.trackScreen("Hiking Trail Search > Search (#81C6F684)")
+        this.mymapTracker.logEvent("Hiking Trail Search", "Search (#81C6F684)")
     }
 
     fun changeTabs2(paramInt: Int) = run {
-        AppLog.debug("HikingActivity", "changeTabs() start, tabIndex = " + paramInt)
+        AppLog.log("HikingActivity", "changeTabs() start, tabIndex = " + paramInt)
         // Only indices 0 to 2 move the pager, without a scroll animation. Larger values leave the
         // current page unchanged.
         if (paramInt < 3) {
             this.viewPager.setCurrentItem(paramInt, false)
         }
-        AppLog.debug("HikingActivity", "changeTabs() end")
+        AppLog.log("HikingActivity", "changeTabs() end")
     }
 
     /**
@@ -111,16 +114,16 @@ class HikingActivity : HikingBaseActivity(), ViewPager.OnPageChangeListener {
     }
 
     fun gotoBookmark2() = run {
-        AppLog.debug("HikingActivity", "gotoBookmark() start")
-        AppLog.debug("HikingActivity", "startLoadingBookmark() start")
+        AppLog.log("HikingActivity", "gotoBookmark() start")
+        AppLog.log("HikingActivity", "startLoadingBookmark() start")
         // Load the bookmarks in a coroutine
-        y_2.l(y_2.c(), null, null, BookmarkLoader(this, null), 3)
-        AppLog.debug("HikingActivity", "startLoadingBookmark() end")
-        AppLog.debug("HikingActivity", "gotoBookmark() end")
+        CoroutineUtils.launch(CoroutineScope(Dispatchers.IO), null, null, BookmarkLoader(this, null), 3)
+        AppLog.log("HikingActivity", "startLoadingBookmark() end")
+        AppLog.log("HikingActivity", "gotoBookmark() end")
     }
 
     fun gotoHikingSearch2(): Unit = run {
-        AppLog.debug("HikingActivity", "gotoHikingSearch() start")
+        AppLog.log("HikingActivity", "gotoHikingSearch() start")
 
         // The search page is found by its "search" tag. If it is not attached yet, nothing is
         // built and the method returns early.
@@ -142,7 +145,7 @@ class HikingActivity : HikingBaseActivity(), ViewPager.OnPageChangeListener {
         lv.setAdapter(this.adapter)
         lv.setOnItemClickListener(ItemClickListener(1, this))
 
-        AppLog.debug("HikingActivity", "gotoHikingSearch() end")
+        AppLog.log("HikingActivity", "gotoHikingSearch() end")
     }
 
     fun setupGallery(paramGallery: Gallery, paramT: TrailGalleryAdapter) {
@@ -156,32 +159,32 @@ class HikingActivity : HikingBaseActivity(), ViewPager.OnPageChangeListener {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        AppLog.debug("HikingActivity", "onActivityResult() start, requestCode = " + requestCode)
+        AppLog.log("HikingActivity", "onActivityResult() start, requestCode = " + requestCode)
         // Request code 1 is the one startHikingDetailActivity2 uses. Result 1 passes this
         // activity's own launching intent back to its caller and finishes. Result 2 reloads
         // bookmarks. Any other result code is ignored.
         if (requestCode == 1) {
             if (resultCode == 1) {
-                AppLog.debug("HikingActivity", "onActivityResult() resultCode == HikingActivity.RESULT_CLOSE_ALL")
+                AppLog.log("HikingActivity", "onActivityResult() resultCode == HikingActivity.RESULT_CLOSE_ALL")
                 this.setResult(1, intent)
                 this.finish()
             } else if (resultCode == 2) {
-                AppLog.debug("HikingActivity", "onActivityResult() resultCode == HikingDetailActivity.BACKTOPREV")
+                AppLog.log("HikingActivity", "onActivityResult() resultCode == HikingDetailActivity.BACKTOPREV")
                 this.gotoBookmark2()
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data)
         }
-        AppLog.debug("HikingActivity", "onActivityResult() end")
+        AppLog.log("HikingActivity", "onActivityResult() end")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        AppLog.debug("HikingActivity", "onCreate() start")
+        AppLog.log("HikingActivity", "onCreate() start")
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_hiking_trail)
         val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.q(R.string.trail_title)
+            actionBar.setTitle(R.string.trail_title)
         }
 
         // The fragments are wired back to this activity before the pager adapter receives them.
@@ -201,8 +204,8 @@ class HikingActivity : HikingBaseActivity(), ViewPager.OnPageChangeListener {
         for (fragment in fragmentManager.fragments)
         {
             val transaction = fragmentManager.beginTransaction()
-            transaction.i(fragment)
-            transaction.g(false)
+            transaction.remove(fragment)
+            transaction.commit()
         }
 
         this.adapter = TrailListAdapter(this)
@@ -221,7 +224,7 @@ class HikingActivity : HikingBaseActivity(), ViewPager.OnPageChangeListener {
         this.typeGalleryAdater = TrailGalleryAdapter(typeGalleryItems)
         // Locale picks the suffix. For example, an English locale gives urlPrefix + "en", and any
         // other gives urlPrefix + "tc".
-        val url = "${AppConfig.urlPrefix}" + if (LocaleHelper.isEnglish(this)) "en" else "tc"
+        val url = "${ApiConstants.urlPrefix}" + if (LocaleUtils.getLanguage(this) == "en") "en" else "tc"
 
         val type: Type = TypeTokenHolder().type
         val locationTask = LocationTask(this, type)
@@ -229,20 +232,20 @@ class HikingActivity : HikingBaseActivity(), ViewPager.OnPageChangeListener {
 
         // The tracker must exist before onStart, which calls start() on it. onStop stops it after
         // the superclass call.
-        this.mymapTracker = MyMapTracker(this, this)
+        this.mymapTracker = AnalyticsTracker(this, this)
 
-        AppLog.debug("HikingActivity", "onCreate() end")
+        AppLog.log("HikingActivity", "onCreate() end")
     }
 
     override fun onPageSelected(position: Int) {
-        AppLog.debug("HikingActivity", "onPageSelected() start, pos = " + position)
+        AppLog.log("HikingActivity", "onPageSelected() start, pos = " + position)
         // Page 0 builds the search view and page 2 loads bookmarks. Page 1 (list) needs no setup
         // here.
         when (position) {
             0 -> this.gotoHikingSearch2()
             2 -> this.gotoBookmark2()
         }
-        AppLog.debug("HikingActivity", "uiUpdateTabOnOff() start, index = " + position)
+        AppLog.log("HikingActivity", "uiUpdateTabOnOff() start, index = " + position)
 
         // Exactly one of the three tabs gets hikingred and the others menubg. Every tab gets 20
         // pixels of padding on each side.
@@ -256,8 +259,8 @@ class HikingActivity : HikingBaseActivity(), ViewPager.OnPageChangeListener {
             vTab.setPadding(20, 20, 20, 20)
         }
 
-        AppLog.debug("HikingActivity", "uiUpdateTabOnOff() end")
-        AppLog.debug("HikingActivity", "onPageSelected() end")
+        AppLog.log("HikingActivity", "uiUpdateTabOnOff() end")
+        AppLog.log("HikingActivity", "onPageSelected() end")
     }
 
     override fun onPageScrollStateChanged(paramInt: Int) {}
@@ -265,26 +268,26 @@ class HikingActivity : HikingBaseActivity(), ViewPager.OnPageChangeListener {
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
     override fun onStart() {
-        AppLog.debug("HikingActivity", "onStart() start")
+        AppLog.log("HikingActivity", "onStart() start")
         super.onStart()
-        this.mymapTracker.start()
-        AppLog.debug("HikingActivity", "onStart() stop")
+        this.mymapTracker.trackScreenView()
+        AppLog.log("HikingActivity", "onStart() stop")
     }
 
     override fun onStop() {
-        AppLog.debug("HikingActivity", "onStop() start")
+        AppLog.log("HikingActivity", "onStop() start")
         super.onStop()
-        this.mymapTracker.stop()
-        AppLog.debug("HikingActivity", "onStop() stop")
+        this.mymapTracker
+        AppLog.log("HikingActivity", "onStop() stop")
     }
 
     fun startHikingDetailActivity2(paramString: String) = run {
-        AppLog.debug("HikingActivity", "startHikingDetailActivity( String ) start, trail_number = " + paramString)
+        AppLog.log("HikingActivity", "startHikingDetailActivity( String ) start, trail_number = " + paramString)
         val intent = Intent(this, HikingDetailActivity::class.java)
         intent.putExtra("trailno", paramString)
         // Request code 1 routes the detail screen's result to the branch in onActivityResult. The
         // trail number travels as the "trailno" extra.
         this.startActivityForResult(intent, 1)
-        AppLog.debug("HikingActivity", "startHikingDetailActivity( String ) end")
+        AppLog.log("HikingActivity", "startHikingDetailActivity( String ) end")
     }
 }

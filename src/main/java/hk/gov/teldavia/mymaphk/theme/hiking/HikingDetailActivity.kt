@@ -1,13 +1,13 @@
 package hk.gov.teldavia.mymaphk.theme.hiking
 
-import A5.AppLog
-import A5.HikingPagerAdapter
-import A5.HikingPhotoFragment
-import A5.MyMapTracker
-import A7.CoroutineLauncher
-import R0.InsertBookmarkRunnable
-import U5.AppConfig
-import a2.IndexedRunnable
+import unnamed.AppLog
+import unnamed.HikingPagerAdapter
+import unnamed.HikingPhotoFragment
+import unnamed.AnalyticsTracker
+import unnamed.CoroutineUtils
+import unnamed.InsertBookmarkRunnable
+import unnamed.ApiConstants
+import unnamed.IndexedRunnable
 import android.app.ProgressDialog
 import android.content.ContentValues
 import android.content.Intent
@@ -23,20 +23,22 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import hk.gov.teldavia.mymaphk.R
+import com.google.gson.reflect.TypeToken
+import gis.android.map.R
 import hk.gov.teldavia.mymaphk.theme.hiking.vo.HikingTrail
-import hk.gov.teldavia.mymaphk.util.LocaleHelper
 import hk.gov.teldavia.mymaphk.vo.FacilityVo
-import i3.TypeCapture
-import m6.DownloadProfileGraphBlock
-import m6.DownloadTrailMapBlock
-import m6.HikingBaseActivity
-import m6.HikingDetailsFragment
-import m6.HikingJsonDownloadTask
-import m6.HikingMapFragment
-import m6.HikingPageListener
-import m6.HikingTrailTypeCapture
-import m6.HikingTransportFragment
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import unnamed.DownloadProfileGraphBlock
+import unnamed.DownloadTrailMapBlock
+import unnamed.HikingBaseActivity
+import unnamed.HikingDetailsFragment
+import unnamed.HikingJsonDownloadTask
+import unnamed.HikingMapFragment
+import unnamed.HikingPageListener
+import unnamed.HikingTrailTypeCapture
+import unnamed.HikingTransportFragment
+import unnamed.LocaleUtils
 
 /**
  * Shows one trail in four pager tabs; tab index 0 is details, 1 transport, 2 photo, 3 map.
@@ -72,12 +74,12 @@ class HikingDetailActivity : HikingBaseActivity() {
     lateinit var mapFragment: HikingMapFragment
 
     // Analytics
-    lateinit var analyticsTracker: MyMapTracker
+    lateinit var analyticsTracker: AnalyticsTracker
 
 
     fun changeToDetails(v: View) {
         changeTabs3(DEFAULT_TAB, true)
-        analyticsTracker.sendScreenView("Hiking Trail Details > Details (#732DEC9B)")
+        analyticsTracker.logEvent("Hiking Trail Details", "Details (#732DEC9B)")
     }
 
     /**
@@ -92,12 +94,12 @@ class HikingDetailActivity : HikingBaseActivity() {
         } else {
             changeTabs3(2, true)
         }
-        analyticsTracker.sendScreenView("Hiking Trail Details > Photo (#09029976)")
+        analyticsTracker.logEvent("Hiking Trail Details", "Photo (#09029976)")
     }
 
     fun changeToTransport(v: View) {
         changeTabs3(1, true)
-        analyticsTracker.sendScreenView("Hiking Trail Details > Transport (#500F1E7D)")
+        analyticsTracker.logEvent("Hiking Trail Details", "Transport (#500F1E7D)")
     }
 
     /**
@@ -105,7 +107,7 @@ class HikingDetailActivity : HikingBaseActivity() {
      */
     fun goToMap(v: View) {
         loadMap(mapUrl)
-        analyticsTracker.sendScreenView("Hiking Trail Details > Map (#825FA046)")
+        analyticsTracker.logEvent("Hiking Trail Details", "Map (#825FA046)")
     }
 
     /**
@@ -114,19 +116,19 @@ class HikingDetailActivity : HikingBaseActivity() {
      */
     fun gotoProfileGraph(v: View) {
 
-        AppLog.d(TAG, "gotoProfileGraph() start")
+        AppLog.log(TAG, "gotoProfileGraph() start")
 
         if (trail == null) {
             return
         }
 
-        var profileDataUrl = AppConfig.IMAGE_PROFILE_ROOT_URL
+        var profileDataUrl = ApiConstants.IMAGE_PROFILE_ROOT_URL
         // The language code is uppercased to form the folder name.
-        val locale = LocaleHelper.getLanguage(getLocaleContext()).uppercase()
+        val locale = LocaleUtils.getLanguage(this).uppercase()
         profileDataUrl += "$locale/"
         profileDataUrl += trail!!.trailNo
         profileDataUrl += ".jpg"
-        CoroutineLauncher.launch(CoroutineLauncher.createScope(), null, null,
+        CoroutineUtils.launch(CoroutineScope(Dispatchers.IO), null, null,
             DownloadProfileGraphBlock(null, this, profileDataUrl), 3)
 
     }
@@ -135,16 +137,16 @@ class HikingDetailActivity : HikingBaseActivity() {
      * page_index must be 0 to 3, since it indexes both the tab icons and the pager pages.
      */
     fun changeTabs3(page_index: Int, go_to_tab: Boolean) {
-        AppLog.d(TAG, "changeTabs()  start")
+        AppLog.log(TAG, "changeTabs()  start")
         uiUpdateTabOnOff(page_index)
         if (go_to_tab) {
             gotoPage(page_index)
         }
-        AppLog.d(TAG, "changeTabs()  end")
+        AppLog.log(TAG, "changeTabs()  end")
     }
 
     private fun uiUpdateTabOnOff(page_index: Int) {
-        AppLog.d(TAG, "uiUpdateTabOnOff() start")
+        AppLog.log(TAG, "uiUpdateTabOnOff() start")
 
         // This order must match the fragments array in initPagerAdapter, because one index selects
         // both the icon and the page.
@@ -164,19 +166,19 @@ class HikingDetailActivity : HikingBaseActivity() {
             }
         }
 
-        AppLog.d(TAG, "uiUpdateTabOnOff() end")
+        AppLog.log(TAG, "uiUpdateTabOnOff() end")
 
     }
 
     private fun gotoPage(page_index: Int) {
-        AppLog.d(TAG, "gotoPage() page_index: $page_index")
+        AppLog.log(TAG, "gotoPage() page_index: $page_index")
         // Without a pager the tab icons still change, but the page does not.
         if (viewPager == null) {
-            AppLog.e(TAG, "gotoPage() HikingViewPager is null")
+            AppLog.warn(TAG, "gotoPage() HikingViewPager is null")
             return
         }
         viewPager?.setCurrentItem(page_index, false)
-        AppLog.d(TAG, "gotoPage() end")
+        AppLog.log(TAG, "gotoPage() end")
     }
 
     /**
@@ -188,7 +190,7 @@ class HikingDetailActivity : HikingBaseActivity() {
         progressDialog!!.setCancelable(false)
         progressDialog!!.isIndeterminate = true
         progressDialog!!.show()
-        CoroutineLauncher.launch(CoroutineLauncher.createScope(), null, null,
+        CoroutineUtils.launch(CoroutineScope(Dispatchers.IO), null, null,
             DownloadTrailMapBlock(null, this, mapUrl), 3)
     }
 
@@ -212,21 +214,21 @@ class HikingDetailActivity : HikingBaseActivity() {
      * The pager and tabs are set up before the download starts.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        AppLog.d(TAG, "onCreate() start")
+        AppLog.log(TAG, "onCreate() start")
         super.onCreate(savedInstanceState)
         setContentView(R.layout.theme_hiking_detail)
 
         supportActionBar!!.setTitle(R.string.hiking_trail_title)
-        trailNo = extras.getString("trailno")
+        trailNo = intent.extras!!.getString("trailno")
 
         val pagerAdapter = initPagerAdapter()
-        setupViewPager(pagerAdapter, HikingPageListener(this))
-        initTabs()
+        setupPager(pagerAdapter, HikingPageListener(this))
+        setupTabs()
 
         startDownloadHikingTrailDetail(trailNo)
 
         // Must be set here, before onStart and the tab handlers use it.
-        analyticsTracker = MyMapTracker(this, this)
+        analyticsTracker = AnalyticsTracker(this, this)
 
         // Only the colour filter is set, marking DEFAULT_TAB as selected; the background is left
         // as in the layout.
@@ -235,7 +237,7 @@ class HikingDetailActivity : HikingBaseActivity() {
     }
 
     private fun initPagerAdapter(): HikingPagerAdapter {
-        AppLog.d(TAG, "initPagerAdapter()  start")
+        AppLog.log(TAG, "initPagerAdapter()  start")
         detailsFragment = HikingDetailsFragment()
         transportFragment = HikingTransportFragment()
         transportFragment.hostActivity = this
@@ -244,39 +246,39 @@ class HikingDetailActivity : HikingBaseActivity() {
 
         // remove the fragments already held by the fragment manager
         for (fragment in supportFragmentManager.fragments) {
-            val transaction = androidx.fragment.app.a_2(supportFragmentManager)
-            transaction.i(fragment)
-            transaction.g(false)
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.remove(fragment)
+            transaction.commit()
         }
 
         // Same order as the tab ids in uiUpdateTabOnOff.
         val fragments = arrayOf<Fragment>(detailsFragment, transportFragment, photoFragment, mapFragment)
         val pagerAdapter = HikingPagerAdapter(supportFragmentManager, fragments)
-        AppLog.d(TAG, "initPagerAdapter()  return")
+        AppLog.log(TAG, "initPagerAdapter()  return")
         return pagerAdapter
     }
 
     private fun startDownloadHikingTrailDetail(trailId: String?) {
-        AppLog.d(TAG, "startDownloadHikingTrailDetail() start")
-        val helper: TypeCapture = HikingTrailTypeCapture()
+        AppLog.log(TAG, "startDownloadHikingTrailDetail() start")
+        val helper: TypeToken<*> = HikingTrailTypeCapture()
         val task = HikingJsonDownloadTask(this, helper.type, 0)
-        task.start(this, AppConfig.TRAIL_DETAIL_URL + trailId)
-        AppLog.d(TAG, "startDownloadHikingTrailDetail() end")
+        task.start(this, ApiConstants.TRAIL_DETAIL_URL + trailId)
+        AppLog.log(TAG, "startDownloadHikingTrailDetail() end")
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        AppLog.d(TAG, "onCreateOptionsMenu() start")
+        AppLog.log(TAG, "onCreateOptionsMenu() start")
 
         menuInflater.inflate(R.menu.hiking_menu, menu)
         setupBookmarkMenuItem(menu)
 
-        AppLog.d(TAG, "onCreateOptionsMenu() end")
+        AppLog.log(TAG, "onCreateOptionsMenu() end")
         return true
     }
 
     private fun setupBookmarkMenuItem(menu: Menu) {
 
-        AppLog.d(TAG, "setupBookmarkMenuItem() start")
+        AppLog.log(TAG, "setupBookmarkMenuItem() start")
 
         val menuItem = menu.findItem(R.id.hiking_bookmark_menu_id)
         menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
@@ -298,10 +300,10 @@ class HikingDetailActivity : HikingBaseActivity() {
 
         if (c.count > 0) {
             isBookmarked = true
-            AppLog.d(TAG, "setupBookmarkMenuItem() isBookmarked: Y")
+            AppLog.log(TAG, "setupBookmarkMenuItem() isBookmarked: Y")
         } else {
             isBookmarked = false
-            AppLog.d(TAG, "setupBookmarkMenuItem() isBookmarked: N")
+            AppLog.log(TAG, "setupBookmarkMenuItem() isBookmarked: N")
         }
 
         if (isBookmarked) {
@@ -312,14 +314,14 @@ class HikingDetailActivity : HikingBaseActivity() {
 
         c.close()
 
-        AppLog.d(TAG, "setupBookmarkMenuItem() end")
+        AppLog.log(TAG, "setupBookmarkMenuItem() end")
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
 
         when (item.itemId) {
             R.id.hiking_bookmark_menu_id -> {
-                AppLog.d(TAG, "onBookmarkMenuItemSelected() start")
+                AppLog.log(TAG, "onBookmarkMenuItemSelected() start")
                 // The flag and icon change at once; the database write runs on its own thread
                 // afterwards.
                 isBookmarked = !isBookmarked
@@ -333,7 +335,7 @@ class HikingDetailActivity : HikingBaseActivity() {
                 } else {
                     deleteFromHikingBookmarkDB(trailNo)
                 }
-                AppLog.d(TAG, "onBookmarkMenuItemSelected() end")
+                AppLog.log(TAG, "onBookmarkMenuItemSelected() end")
             }
         }
         // Returns true for every item, including ones not handled here.
@@ -345,22 +347,22 @@ class HikingDetailActivity : HikingBaseActivity() {
      * All three values must be non-null; otherwise nothing is written.
      */
     private fun insertToHikingBookmarkDB(trailNo: String?, engName: String?, chiName: String?) {
-        AppLog.d(TAG, "insertToHikingBookmarkDB() start")
+        AppLog.log(TAG, "insertToHikingBookmarkDB() start")
         if (trailNo == null) {
-            AppLog.e(TAG, "insertToHikingBookmarkDB() trailNo == null")
+            AppLog.warn(TAG, "insertToHikingBookmarkDB() trailNo == null")
             return
         }
         if (engName == null) {
-            AppLog.e(TAG, "insertToHikingBookmarkDB() engName == null")
+            AppLog.warn(TAG, "insertToHikingBookmarkDB() engName == null")
             return
         }
         if (chiName == null) {
-            AppLog.e(TAG, "insertToHikingBookmarkDB() chiName == null")
+            AppLog.warn(TAG, "insertToHikingBookmarkDB() chiName == null")
             return
         }
         val hikingDBAdapter = getHikingDatabaseAdapter()
         if (hikingDBAdapter == null) {
-            AppLog.e(TAG, "insertToHikingBookmarkDB() HikingDatabaseAdapter is null")
+            AppLog.warn(TAG, "insertToHikingBookmarkDB() HikingDatabaseAdapter is null")
             return
         }
         val values = ContentValues()
@@ -369,23 +371,23 @@ class HikingDetailActivity : HikingBaseActivity() {
         values.put("cname", chiName)
         // The insert runs on a new thread, away from the UI thread.
         Thread(InsertBookmarkRunnable(trailNo, engName, chiName, hikingDBAdapter, values)).start()
-        AppLog.d(TAG, "insertToHikingBookmarkDB() end")
+        AppLog.log(TAG, "insertToHikingBookmarkDB() end")
     }
 
     private fun deleteFromHikingBookmarkDB(trailNo: String?) {
-        AppLog.d(TAG, "deleteFromHikingBookmarkDB() start")
+        AppLog.log(TAG, "deleteFromHikingBookmarkDB() start")
         if (trailNo == null) {
-            AppLog.e(TAG, "deleteFromHikingBookmarkDB() trailNo == null")
+            AppLog.warn(TAG, "deleteFromHikingBookmarkDB() trailNo == null")
             return
         }
         val hikingDBAdapter = getHikingDatabaseAdapter()
         if (hikingDBAdapter == null) {
-            AppLog.e(TAG, "deleteFromHikingBookmarkDB() HikingDatabaseAdapter is null")
+            AppLog.warn(TAG, "deleteFromHikingBookmarkDB() HikingDatabaseAdapter is null")
             return
         }
         // The delete also runs on a new thread.
         Thread(IndexedRunnable(trailNo, hikingDBAdapter, 8, false)).start()
-        AppLog.d(TAG, "deleteFromHikingBookmarkDB() end")
+        AppLog.log(TAG, "deleteFromHikingBookmarkDB() end")
     }
 
     /**
@@ -415,17 +417,17 @@ class HikingDetailActivity : HikingBaseActivity() {
      * activityStart here is paired with activityStop in onStop.
      */
     override fun onStart() {
-        AppLog.d(TAG, "onStart() start")
+        AppLog.log(TAG, "onStart() start")
         super.onStart()
-        analyticsTracker.activityStart()
-        AppLog.d(TAG, "onStart() stop")
+        analyticsTracker.trackScreenView()
+        AppLog.log(TAG, "onStart() stop")
     }
 
     override fun onStop() {
-        AppLog.d(TAG, "onStop() start")
+        AppLog.log(TAG, "onStop() start")
         super.onStop()
-        analyticsTracker.activityStop()
-        AppLog.d(TAG, "onStop() stop")
+        analyticsTracker
+        AppLog.log(TAG, "onStop() stop")
     }
 
     companion object {

@@ -1,0 +1,44 @@
+package unnamed
+
+import android.util.Log
+
+import com.google.gson.Gson
+
+import java.io.InputStreamReader
+import java.net.HttpURLConnection
+import java.net.URL
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Coroutine bodies R8 merged into one class, picked by kind. Kind 10: a GET of each URL, the JSON
+ * answer read as the callback's type (null when the request fails), handed to the callback (a
+ * RequestHolder) on the main thread.
+ */
+class ActionCoroutine(private val target: Any?, private val arg: Any?, private val continuation: Any?, private val kind: Byte) :
+    suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (kind.toInt()) {
+            10 -> {
+                val callback = arg as RequestHolder
+                for (url in target as Array<*>) {
+                    val result = try {
+                        val connection = URL(url as String).openConnection() as HttpURLConnection
+                        try {
+                            InputStreamReader(connection.inputStream, Charsets.UTF_8).use { Gson().fromJson<Any>(it, callback.type) }
+                        } finally {
+                            connection.disconnect()
+                        }
+                    } catch (e: Exception) {
+                        Log.e("ActionCoroutine", "request failed: $url", e)
+                        null
+                    }
+                    withContext(Dispatchers.Main) { callback.handle(result) }
+                }
+            }
+        }
+    }
+}

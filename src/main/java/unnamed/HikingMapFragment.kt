@@ -1,0 +1,6 @@
+package unnamed
+
+import androidx.fragment.app.Fragment
+
+/** The trail detail's map page. */
+class HikingMapFragment : Fragment()
