@@ -171,7 +171,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             }
                             panel.hide();
                         } else {
-                                                        ctx.getClass();
+                            ctx.getClass();
                             LocationPermissionHelper.show(ctx, new DialogProvider(ctx, (byte) 3));
                         }
                     } else {
