@@ -18,6 +18,24 @@ class Assertions {
             Log.w("App", "missing value")
         }
 
+        /** Logs a debug line: the message, or the format filled with the values given. */
+        @JvmStatic
+        fun debug(message: String, vararg values: Any?) {
+            Log.d("App", if (values.isEmpty()) message else String.format(message, *values))
+        }
+
+        /** Logs a caught exception as an error. */
+        @JvmStatic
+        fun error(e: Throwable) {
+            Log.e("App", e.message ?: "", e)
+        }
+
+        /** Logs a caught exception as a warning with a message. */
+        @JvmStatic
+        fun warn(e: Throwable, message: String) {
+            Log.w("App", message, e)
+        }
+
         /** Logs an info line of the values given. */
         @JvmStatic
         fun i(vararg values: Any?) {

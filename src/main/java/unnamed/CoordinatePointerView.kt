@@ -37,7 +37,7 @@ import kotlinx.coroutines.Dispatchers
  * Overlay drawn over a MapView that shows the map-center crosshair with its coordinates and a
  * separate panel for the device GPS position.
  */
-class CoordinatePointerView(private val mapView: MapView) :
+class CoordinatePointerView(@JvmField val mapView: MapView) :
     ConstraintLayout(mapView.context, null) {
 
     companion object {
@@ -161,7 +161,7 @@ class CoordinatePointerView(private val mapView: MapView) :
         coordinatorContainer?.setOnLongClickListener(coordinateContainerLongClickListener)
 
         // Refresh the map-center coordinates whenever the viewpoint changes.
-        mapView.viewScope.launch {
+        mapView.scope.launch {
             // Runs for the lifetime of the view scope; each change passes through the 150 ms
             // throttle in refreshCoordinates.
             mapView.viewpointChanged.collect {
@@ -343,7 +343,7 @@ class CoordinatePointerView(private val mapView: MapView) :
     /**
      * Restores coordinate modes and GPS tracking state, and the panels that depend on it.
      */
-    override fun onRestoreInstanceState(state: Parcelable?) {
+    public override fun onRestoreInstanceState(state: Parcelable?) {
         if (state is Bundle) {
             centerWgsMode = state.getInt("centerWgsMode")
             gpsWgsMode = state.getInt("gpsWgsMode")
@@ -380,7 +380,7 @@ class CoordinatePointerView(private val mapView: MapView) :
     /**
      * Saves coordinate modes and GPS tracking state to a Bundle.
      */
-    override fun onSaveInstanceState(): Parcelable {
+    public override fun onSaveInstanceState(): Parcelable {
         // Keys must match those read in onRestoreInstanceState; a missing int key restores as 0,
         // which equals DEFAULT_MODE.
         val bundle = Bundle().apply {
@@ -514,7 +514,7 @@ class CoordinatePointerView(private val mapView: MapView) :
         // y is latitude and x longitude; index 0 is shown with the latitude label and index 1 with
         // the longitude label.
         val formattedWgs =
-            DistanceFormatter.formatLatLon(
+            CoordinateFormatter.formatLatLon(
                 wgsPoint.y,
                 wgsPoint.x,
                 centerWgsMode
@@ -548,13 +548,13 @@ class CoordinatePointerView(private val mapView: MapView) :
 
         val geocodeTitle = context.getString(R.string.identify_coordinate_hkgeocode_title)
         // Uses the rounded values; an empty geocode is shown as the not-available string.
-        val geocode = DistanceFormatter.toHkGeoCode(eastingHalfUp.toInt(), northingHalfUp.toInt())
+        val geocode = CoordinateFormatter.toHkGeoCode(eastingHalfUp.toInt(), northingHalfUp.toInt())
             .ifEmpty { mapView.context.getString(R.string.hkgeocode_na) }
         val geocodeFormatted = String.format("%s %s", geocodeTitle, geocode)
 
         val result = buildString {
             // A key missing from the map is appended as the text "null".
-            val utm = DistanceFormatter.toUtm(
+            val utm = CoordinateFormatter.toUtm(
                 wgsPoint.y,
                 wgsPoint.x
             )
@@ -658,7 +658,7 @@ class CoordinatePointerView(private val mapView: MapView) :
         // Offload coordinate calculation to background thread to avoid blocking UI.
         val coordinateResult = withContext(Dispatchers.Default) {
             // A null result leaves the previous GPS texts in place.
-            GpsCoordinateResult.from(context, location, mode)
+            CoordinateTextBuilder(this@CoordinatePointerView, location, mode, null).invoke(this, null) as CoordinateTextResult?
         }
         if (coordinateResult != null) {
             lastRefreshMillis = SystemClock.uptimeMillis()

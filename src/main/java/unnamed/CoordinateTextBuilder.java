@@ -16,11 +16,19 @@ import java.math.RoundingMode;
 import java.text.NumberFormat;
 import java.util.LinkedHashMap;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Builds WGS84, HK1980, HK geocode, UTM and optional altitude texts for one location. Returns null
  * if the HK80 projection fails.
  */
-public final class CoordinateTextBuilder extends SuspendLambda implements BinaryFunction {
+public final class CoordinateTextBuilder extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CoordinatePointerView pointerView;
     public final Location location;
     public final int format;
@@ -50,8 +58,7 @@ public final class CoordinateTextBuilder extends SuspendLambda implements Binary
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the value passed in is a failed result.
-        ResultUtils.throwOnFailure(obj);
-        int stability = CoordinatePointerView.stability;
+        ResultKt.throwOnFailure(obj);
         CoordinatePointerView coordinatePointerView = this.pointerView;
         Location location = this.location;
         int i = this.format;
@@ -63,7 +70,7 @@ public final class CoordinateTextBuilder extends SuspendLambda implements Binary
             if (!Double.isNaN(projectOrNull.getX()) && !Double.isNaN(projectOrNull.getY())) {
                 // Latitude (Y) goes first and longitude (X) second. Indexes 0 and 1 come back in
                 // the same order.
-                String[] array = CoordinateFormatter.formatLatitudeLongitude(position.getY(), position.getX(), i);
+                String[] array = CoordinateFormatter.formatLatLon(position.getY(), position.getX(), i);
                 String value = array[0];
                 String value2 = array[1];
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
@@ -134,7 +141,7 @@ public final class CoordinateTextBuilder extends SuspendLambda implements Binary
                 // Easting goes first here, which is the reverse of the displayed order. Both
                 // values are already whole, so the int casts drop nothing. An empty code is
                 // replaced by the hkgeocode_na text.
-                String tgeocode = CoordinateFormatter.toHkGeocode((int) fixed, (int) m2toFixed);
+                String tgeocode = CoordinateFormatter.toHkGeoCode((int) fixed, (int) m2toFixed);
                 if (tgeocode.length() == 0) {
                     String string = coordinatePointerView.mapView.getContext().getString(R.string.hkgeocode_na);
                     tgeocode = string;
