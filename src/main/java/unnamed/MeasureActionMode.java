@@ -1,8 +1,14 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Toast;
+
+import androidx.appcompat.view.ActionMode;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
 
 import com.sytenix.geometry.Point;
 import com.sytenix.mapping.view.GeoView;
@@ -16,6 +22,15 @@ import hk.gov.teldavia.mymaphk.map.GihMapActivity;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.concurrent.CancellationException;
+
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.TypeIntrinsics;
+
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 /**
  * One callback serves two modes selected by kind: 1 is the measurement tool, 0 is the magnifier.
@@ -28,15 +43,15 @@ public final class MeasureActionMode extends ActionModeCallback {
         // The magnifier has no menu, so -1 is passed in place of a menu resource.
         super(gihMapActivity, kind == 1 ? R.menu.measurement_action_mode_menu : -1,
                 kind == 1 ? R.id.menuMeasurement : R.id.menuMagnify,
-                kind == 1 ? R.string.measurement_title : R.string.menu_magnify_on_title);
+                gihMapActivity.getString(kind == 1 ? R.string.measurement_title : R.string.menu_magnify_on_title), null);
         this.kind = kind;
         this.panel = panel;
-        new AnalyticsTracker(gihMapActivity);
+        new AnalyticsTracker(gihMapActivity, gihMapActivity);
     }
 
 
     @Override
-    public final boolean onActionItemClicked(ActionModeController actionModeController,
+    public final boolean onActionItemClicked(ActionMode actionModeController,
                                              MenuItem menuItemImpl) {
         switch (kind) {
             case 1: {
@@ -45,19 +60,19 @@ public final class MeasureActionMode extends ActionModeCallback {
                     if (settingsController != null) {
                         MeasureToolController measureToolController =
                                 (MeasureToolController) settingsController.groupLayer;
-                        ArrayList<NamePair> arrayList = measureToolController.segmentLabels;
+                        ArrayList<Pair<Graphic, Graphic>> arrayList = measureToolController.segmentLabels;
                         ArrayList<Graphic> arrayList2 = measureToolController.vertexGraphics;
                         GraphicsOverlay graphicsOverlay = measureToolController.graphicsOverlay;
                         // Only the first selected graphic is deleted; with nothing selected the
                         // user gets a toast instead.
-                        Graphic targetGraphic = (Graphic) CollectionUtils.firstOrNull(graphicsOverlay.getSelectedGraphics());
+                        Graphic targetGraphic = CollectionsKt.firstOrNull(graphicsOverlay.getSelectedGraphics());
                         if (targetGraphic != null) {
                             //noinspection SuspiciousMethodCall
                             int id = arrayList2.indexOf(targetGraphic);
                             arrayList2.remove(targetGraphic);
                             //noinspection SuspiciousMethodCall
                             graphicsOverlay.getGraphics().remove(targetGraphic);
-                            NamePair nameToRemove = null;
+                            Pair<Graphic, Graphic> nameToRemove = null;
                             // Indexes 0 and -1 both take the else branch and drop the first label
                             // if one exists.
                             if (id > 0) {
@@ -68,20 +83,18 @@ public final class MeasureActionMode extends ActionModeCallback {
                             // A label owns two graphics, and both must leave the overlay with it.
                             if (nameToRemove != null) {
                                 //noinspection SuspiciousMethodCall
-                                graphicsOverlay.getGraphics().remove(nameToRemove.first);
+                                graphicsOverlay.getGraphics().remove(nameToRemove.getFirst());
                                 //noinspection SuspiciousMethodCall
-                                graphicsOverlay.getGraphics().remove(nameToRemove.second);
+                                graphicsOverlay.getGraphics().remove(nameToRemove.getSecond());
                             }
                             // While two or more vertices remain, the tap marker is moved onto a
                             // remaining vertex. Otherwise it is taken off the overlay and cleared.
                             if (arrayList2.size() - 2 >= 0) {
                                 measureToolController.updateMarker(
-                                        (Point) ((Graphic) CoreElementConverter3.fromEnd(
-                                                2,
-                                                arrayList2))
+                                        (Point) arrayList2.get(arrayList2.size() - 2)
                                                 .getGeometry());
                             } else {
-                                AttributeUtils.asMutableCollection(graphicsOverlay.getGraphics())
+                                TypeIntrinsics.asMutableCollection(graphicsOverlay.getGraphics())
                                         .remove(measureToolController.tapMarker);
                                 measureToolController.tapMarker = null;
                             }
@@ -93,7 +106,7 @@ public final class MeasureActionMode extends ActionModeCallback {
                             Toast.makeText((Context) settingsController.context, R.string.measurement_delete_msg, Toast.LENGTH_SHORT).show();
                         }
                     }
-                    AnalyticsTracker.track("Map of Hong Kong > Measurement Tool > Delete (#6DA792BE)");
+                    EventTracker.track("Map of Hong Kong > Measurement Tool > Delete (#6DA792BE)");
                 } else {
                     super.onActionItemClicked(actionModeController, menuItemImpl);
                 }
@@ -109,7 +122,7 @@ public final class MeasureActionMode extends ActionModeCallback {
 
 
     @Override
-    public final void onDestroyActionMode(ActionModeController actionModeController) {
+    public final void onDestroyActionMode(ActionMode actionModeController) {
         byte b = this.kind;
         MapNavigationPanel mainScreenFragment = this.panel;
         switch (b) {
@@ -130,9 +143,9 @@ public final class MeasureActionMode extends ActionModeCallback {
                 if (settingsController != null) {
                     // Every pending measurement job is cancelled, then the list is emptied so the
                     // next session starts with none.
-                    Iterator<Callback2> it2 = ((ArrayList) settingsController.jobs).iterator();
+                    Iterator<Job> it2 = ((ArrayList<Job>) settingsController.jobs).iterator();
                     while (it2.hasNext()) {
-                        it2.next().cancel(null);
+                        it2.next().cancel((CancellationException) null);
                     }
                     ((ArrayList) settingsController.jobs).clear();
                     TaskRunner runner = (MapTaskRunner) ((TypedHolder2) settingsController.dataSource).secondary;
@@ -144,12 +157,10 @@ public final class MeasureActionMode extends ActionModeCallback {
                     if (mapView != null) {
                         // The follow-up task is launched only when the map view has a lifecycle
                         // owner to scope it to.
-                        CoroutineContextHolder coroutineContextHolder = CoroutineUtils.lifecycleOwnerOf(mapView);
+                        LifecycleOwner coroutineContextHolder = ViewTreeLifecycleOwner.get(mapView);
                         if (coroutineContextHolder != null) {
-                            OwnerScope ownerScope = AttributeUtils.scopeOf(coroutineContextHolder);
-                            DispatcherBase dispatcher = DispatcherRegistry.current;
-                            TypeUtilsKt.createStateHolderWithDefaults(ownerScope,
-                                    DispatcherHolder.hub.immediate.plus((ContextElement) settingsController.scope), null, new FacilityMenuTask(
+                            CoroutineUtils.launch(LifecycleOwnerKt.getLifecycleScope(coroutineContextHolder),
+                                    Dispatchers.getMain().getImmediate().plus((CoroutineContext) settingsController.scope), null, new FacilityMenuTask(
                                     settingsController, null, (byte) 4), 2);
                         }
                     }
@@ -164,8 +175,8 @@ public final class MeasureActionMode extends ActionModeCallback {
 
 
     @Override
-    public final boolean onCreateActionMode(ActionModeController actionModeController,
-                                            MenuBuilderCompat menuBuilderImpl) {
+    public final boolean onCreateActionMode(ActionMode actionModeController,
+                                            Menu menuBuilderImpl) {
         byte b = this.kind;
         MapNavigationPanel mainScreenFragment = this.panel;
         switch (b) {
@@ -194,7 +205,7 @@ public final class MeasureActionMode extends ActionModeCallback {
                 // The magnifier is switched on only after both pending tasks have been cancelled.
                 mapView.getInteractionOptions().setMagnifierEnabled(true);
                 mapView.getInteractionOptions().setAllowMagnifierToPan(true);
-                AnalyticsTracker.track("Map of Hong Kong > Menu > Magnifier (#F7CB5475)");
+                EventTracker.track("Map of Hong Kong > Menu > Magnifier (#F7CB5475)");
                 super.onCreateActionMode(actionModeController, menuBuilderImpl);
                 return true;
             }
@@ -224,15 +235,15 @@ public final class MeasureActionMode extends ActionModeCallback {
                     }
                     // Three separate measurement jobs are started, one for each MeasureToolTask
                     // variant 0, 1 and 2.
-                    SettingsController.launchJob(settingsController,
+                    SettingsController.launchInScope(settingsController,
                             new MeasureToolTask(settingsController, null, (byte) 0));
-                    SettingsController.launchJob(settingsController,
+                    SettingsController.launchInScope(settingsController,
                             new MeasureToolTask(settingsController, null, (byte) 1));
-                    SettingsController.launchJob(settingsController,
+                    SettingsController.launchInScope(settingsController,
                             new MeasureToolTask(settingsController, null, (byte) 2));
                 }
                 mainScreenFragment.hideFacilityMenu();
-                AnalyticsTracker.track("Map of Hong Kong > Menu > Measurement Tool (#64544D42)");
+                EventTracker.track("Map of Hong Kong > Menu > Measurement Tool (#64544D42)");
                 super.onCreateActionMode(actionModeController, menuBuilderImpl);
                 return true;
             }

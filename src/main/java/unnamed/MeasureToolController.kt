@@ -21,22 +21,22 @@ import java.util.ArrayList
  */
 class MeasureToolController(
     binding: MapBinding,
-    private val graphicsOverlay: GraphicsOverlay
+    @JvmField val graphicsOverlay: GraphicsOverlay
 ) {
 
     private val mapView = binding.mapView as MapView
 
     private val symbolHelper = MeasureGraphics(mapView)
     var totalLine: Graphic? = null
-    var tapMarker: Graphic? = null
+    @JvmField var tapMarker: Graphic? = null
 
     private var tapX = -1
     private var tapY = -1
     private var canPan = true
     var listener: MeasureListener? = null
 
-    private val vertexGraphics = ArrayList<Graphic>()
-    private val segmentLabels = ArrayList<GraphicPair>()
+    @JvmField val vertexGraphics = ArrayList<Graphic>()
+    @JvmField val segmentLabels = ArrayList<Pair<Graphic, Graphic>>()
 
     /**
      * This is 15 dp in pixels. For example, a density of 2.0 gives 30 px.
