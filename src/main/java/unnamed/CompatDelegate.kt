@@ -13,26 +13,19 @@ import java.io.Serializable
 
 class CompatDelegate(
     val kind: Byte
-): OnApplyWindowInsetsListener, PreferenceMenuListener, DoubleMapper, MessageCallback, ProviderConsumer {
+): OnApplyWindowInsetsListener, PreferenceMenuListener, MessageCallback {
 
     companion object {
         /**
          * All these helpers return Nothing, so callers can use them where a value is expected.
          * Messages are the extra text followed by the values in argument order.
          */
-        fun throwWithDetail(v0: Any?, v1: Any?, extra: String): Nothing {
-            throw IllegalState(extra+v0+v1)
-        }
 
         fun throwIllegalArgumentWithDetail(v0: Any?, v1: Any?, extra: String): Nothing {
             val sb = StringBuilder(extra)
             sb.append(v0)
             sb.append(v1)
             throw IllegalArgumentException(sb.toString())
-        }
-
-        fun throwWithCode(): Nothing {
-            throw IllegalState(0)
         }
 
         fun throwIllegalArgumentWithCode(v: Int, extra: String): Nothing {
@@ -95,10 +88,6 @@ class CompatDelegate(
 
         fun throwIllegalState(): Nothing {
             throw IllegalStateException()
-        }
-
-        fun throwCustomWithCode(v: Int, extra: String): Nothing {
-            throw MessageException(extra+v)
         }
 
         fun throwIllegalArgumentWithMessage(v0: Any?, v1: Any?, extra: String): Nothing {
@@ -184,32 +173,12 @@ class CompatDelegate(
         }
     }
 
-    override fun identity(
-        value: Double
-    ): Double {
-        return value
-    }
-
     override fun onMessage(
         op: String
     ) {
         // The tag is set before logging so the entry carries it.
-        CrashLogHolder.instance.tag("OkHttp")
+        CrashLogHolder.logger.tag("OkHttp")
         Assertions.log(op)
     }
 
-    override fun handleRequest(
-        callback: ValueProvider
-    ) {
-        // Only kind 13 returns normally. Every other kind reads the provider once and then always
-        // throws ClassCastException.
-        when (this.kind) {
-            13.toByte() -> return
-        }
-        callback.get()
-        throw ClassCastException()
-    }
-
-    private fun discard(callback: ValueProvider) {
-    }
 }

@@ -34,7 +34,7 @@ public final class ReportTypeAdapter extends ArrayAdapter {
     public final TextView buildItemView(int i) {
         String str = (String) getItem(i);
         // For example, item "pls_select" looks up the string feedback_map_report_type_pls_select.
-        String str2 = TextUtil.concat("feedback_map_report_type_", str);
+        String str2 = TextConcat.concat("feedback_map_report_type_", str);
         // getIdentifier returns 0 when no such string exists, and setText(0) then throws.
         int identifier = getContext().getResources().getIdentifier(str2, "string", getContext().getPackageName());
         // A fresh view is inflated on every call, and convertView is never reused.

@@ -1,19 +1,20 @@
 package hk.gov.teldavia.mymaphk.theme.selection
 
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.widget.ListView
 import gis.android.map.R
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import unnamed.AnalyticsTracker
 import unnamed.AppCoroutineScope
-import unnamed.ItemClickDispatcher
+import unnamed.AppLog
+import unnamed.EventTracker
+import unnamed.OfflineMapHelper
 import unnamed.ReportTypeAdapter
 import unnamed.StatusUtils
-import unnamed.SuspendingTaskContinuation
+import unnamed.TextConcat
 import unnamed.ToolbarActivity
-import unnamed.TypeUtilsKt
 
 class AboutActivity : ToolbarActivity() {
 
@@ -82,20 +83,35 @@ class AboutActivity : ToolbarActivity() {
         } catch (exception: PackageManager.NameNotFoundException) {
           // version stays empty
         }
-        item = TypeUtilsKt.concatStrings3(item, " ", version)
+        item = TextConcat.concatStrings3(item, " ", version)
       }
       item
     }
     val adapter = ReportTypeAdapter(this, android.R.layout.simple_list_item_1, items, 0.toByte())
     aboutList.adapter = adapter
     
-    aboutList.setOnItemClickListener(ItemClickDispatcher(this, 0.toByte()))
+    // ItemClickDispatcher's case 0 (that merged listener can't compile), in place.
+    aboutList.setOnItemClickListener { _, _, position, _ ->
+      AppLog.log("AboutActivity", "onItemClick() start, pos: " + position)
+      // only the first five entries are tracked
+      if (position < 5) {
+        EventTracker.track(trackingNames[position])
+      }
+      val intent = Intent(this, ContentActivity::class.java)
+      // position indexes titleIds and contentIds directly, so both arrays need an entry for every
+      // row the list can show.
+      intent.putExtra("title", titleIds[position])
+      intent.putExtra("content", contentIds[position])
+      startActivity(intent)
+      AppLog.log("AboutActivity", "onItemClick() end")
+    }
     // Created here so the lateinit value is set before onStart starts tracking.
     mymapTracker = AnalyticsTracker(this, this)
-    @Suppress("UNCHECKED_CAST")
-    AppCoroutineScope.get().launch(
-      block = SuspendingTaskContinuation(this, null, 0.toByte()) as suspend CoroutineScope.() -> Unit
-    )
+    // SuspendingTaskContinuation's case 0 in place: its AboutInfoLoader(activity).load is
+    // OfflineMapHelper's fetch of the last-update dates that the version page shows.
+    AppCoroutineScope.get().launch {
+      OfflineMapHelper(this@AboutActivity).fetchLastUpdateDates()
+    }
     applyInsets(R.id.about_list)
   }
 
