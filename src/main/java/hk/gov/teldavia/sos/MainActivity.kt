@@ -21,7 +21,7 @@ import unnamed.AlertFragment
 import unnamed.AlertParams
 import unnamed.AppActivityBase
 import unnamed.DataHelper
-import unnamed.DispatcherProvider
+import unnamed.AppCoroutineScope
 import unnamed.MiscUtils4
 import unnamed.PermissionStatus
 import unnamed.PrefsHolder
@@ -142,7 +142,7 @@ class MainActivity : AppActivityBase() {
             finish()
         }
 
-        DispatcherProvider.scope().launch {
+        AppCoroutineScope.get().launch {
             syncSettings()
         }
     }

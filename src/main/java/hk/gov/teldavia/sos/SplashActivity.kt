@@ -14,7 +14,7 @@ import unnamed.AlertParams
 import unnamed.AppActivityBase
 import unnamed.CallbackDialogListener
 import unnamed.DataHelper
-import unnamed.DispatcherProvider
+import unnamed.AppCoroutineScope
 import unnamed.JobResultLambda
 import unnamed.PrefsHolder
 import unnamed.PrefsWrapper
@@ -34,7 +34,7 @@ class SplashActivity : AppActivityBase() {
         // The recipient sync finishes before MainActivity starts, because both run in order inside
         // one coroutine.
         if (permission == PackageManager.PERMISSION_GRANTED) {
-            DispatcherProvider.scope().launch {
+            AppCoroutineScope.get().launch {
                 DataHelper(
                     RecipientApiClient(
                         PrefsHolder(0),

@@ -1,5 +1,6 @@
 package hk.gov.teldavia.mymaphk.tools.feedback
 
+import android.graphics.Bitmap
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.Patterns
@@ -8,12 +9,17 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
 
+import androidx.activity.OnBackPressedCallback
+import androidx.lifecycle.lifecycleScope
+
 import com.sytenix.mapping.view.MapView
 
 import gis.android.map.R
 
 import hk.gov.teldavia.mymaphk.map.Compass
 
+import java.io.File
+import java.io.FileOutputStream
 import java.util.Objects
 
 import unnamed.ToolbarActivity
@@ -23,21 +29,19 @@ import unnamed.FeedbackStep
 import unnamed.FeedbackHostHolder
 import unnamed.FeedbackLocationHolder
 import unnamed.FeedbackResultCallback
-import unnamed.CompatDelegate
+import unnamed.StatusUtils
 import unnamed.Holder
-import unnamed.MapCoroutine
+import unnamed.MapImageSaver
 import unnamed.MapViewOptions
-import unnamed.LifecycleScopes
 import unnamed.ResultContract
 import unnamed.ResultHolder
 import unnamed.TaggedHolder
 import unnamed.ViewTreeUtil
 import unnamed.LocationPermissionHelper
 import unnamed.JobResultLambda
-import unnamed.WorkHandler
 import unnamed.CoroutineUtils
 import unnamed.ErrorHandler
-import unnamed.ErrorReporter2
+import unnamed.DialogOkListener
 import unnamed.AlertDialogBuilder
 import unnamed.ButtonSelectionListener
 
@@ -86,18 +90,18 @@ class FeedbackMapActivity : ToolbarActivity() {
                             if (feedbackType == FeedbackCategory.MAP && inputPanel!!.reportType.selectedItemPosition == NO_OPTION) {
                                 inputPanel!!.showMessageDialog(R.string.feedback_map_report_type)
                                 invalidViewId = inputPanel!!.reportType.id
-                            } else if (inputPanel!!.commentsInput.text.toString() == "") {
+                            } else if (inputPanel!!.etComments!!.text.toString() == "") {
                                 inputPanel!!.showMessageDialog(R.string.feedback_invalid_suggestion)
-                                invalidViewId = inputPanel!!.commentsInput.id
-                            } else if (inputPanel!!.receiveEmail.isChecked) {
+                                invalidViewId = inputPanel!!.etComments!!.id
+                            } else if (inputPanel!!.cb!!.isChecked) {
                                 // The email is checked only when receiveEmail is ticked. Both an
                                 // empty address and one that Patterns.EMAIL_ADDRESS rejects fail.
-                                if (TextUtils.isEmpty(inputPanel!!.emailInput.text.toString()) || !Patterns.EMAIL_ADDRESS.matcher(
-                                        inputPanel!!.emailInput.text.toString()
+                                if (TextUtils.isEmpty(inputPanel!!.etEmail!!.text.toString()) || !Patterns.EMAIL_ADDRESS.matcher(
+                                        inputPanel!!.etEmail!!.text.toString()
                                     ).matches()
                                 ) {
                                     inputPanel!!.showMessageDialog(R.string.feedback_invalid_email)
-                                    invalidViewId = inputPanel!!.emailInput.id
+                                    invalidViewId = inputPanel!!.etEmail!!.id
                                 }
                             }
                             // A value of 0 means every check passed.
@@ -105,7 +109,7 @@ class FeedbackMapActivity : ToolbarActivity() {
                                 val invalidView = inputPanel!!.findViewById<View>(invalidViewId)
                                 invalidView.requestFocus()
                             } else {
-                                val content = inputPanel!!.feedbackContent
+                                val content = inputPanel!!.getFeedbackContent()
                                 val nextListener = inputPanel!!.nextListener
                                 if (nextListener != null) {
                                     // The next step runs on the activity held by the listener.
@@ -125,7 +129,7 @@ class FeedbackMapActivity : ToolbarActivity() {
                                     // in, and loads its map only after the step and menu item are
                                     // updated.
                                     if (host.feedbackType == FeedbackCategory.MAP) {
-                                        host.locationPanel?.setStartMapInfo(host.mapInfo)
+                                        host.locationPanel?.startMapInfo = host.mapInfo
                                         crossFadeViews(host.locationPanel!!, host.inputPanel!!)
                                         host.currentStep = FeedbackStep.LOCATION
                                         host.setTitle(R.string.feedback_map_location)
@@ -150,11 +154,25 @@ class FeedbackMapActivity : ToolbarActivity() {
                                     resumed = true
                                     val owner = ViewTreeUtil.findLifecycleOwner(mapView!!)
                                     if (owner != null) {
+                                        val panel = this
+                                        // MapCoroutine's case 12 in place: the location map's
+                                        // image and centre go to the confirm step.
                                         CoroutineUtils.launch(
-                                            LifecycleScopes.scopeOf(owner),
+                                            owner.lifecycleScope,
                                             null,
                                             null,
-                                            MapCoroutine(mapView!!, this@apply, mvController!!, null, 12.toByte()),
+                                            {
+                                                val content = inputPanel!!.getFeedbackContent()
+                                                content.mapInfo = MapImageSaver.buildExportParams(panel.mvController!!)
+                                                val image = panel.mapView!!.exportImage().getOrNull()
+                                                if (image != null) {
+                                                    val file = File(cacheDir, "feedback_map_screen.png")
+                                                    FileOutputStream(file).use { image.bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+                                                    content.screenshotPath = file.path
+                                                }
+                                                panel.resumed = false
+                                                showConfirmPanel(content)
+                                            },
                                             3
                                         )
                                     }
@@ -183,7 +201,7 @@ class FeedbackMapActivity : ToolbarActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         defaultTheme = R.style.AppTheme_Map
-        CompatDelegate.attach(this)
+        StatusUtils.setup(this)
         super.onCreate(savedInstanceState)
         menuResId = R.menu.feedback_map_menu
         setContentView(R.layout.feedback_map)
@@ -208,42 +226,45 @@ class FeedbackMapActivity : ToolbarActivity() {
         }
         applyInsets(R.id.fl_main)
         confirmPanel = findViewById(R.id.confirm_panel)
-        confirmPanel?.setFeedbackType(feedbackType)
+        confirmPanel?.feedbackType = feedbackType
 
-        confirmPanel?.setConfirmListener(FeedbackHostHolder(this))
+        confirmPanel?.confirmListener = FeedbackHostHolder(this)
         locationPanel = findViewById(R.id.location_panel)
         val mapView: MapView? =
             locationPanel!!.findViewById(R.id.location_map_view)
         val compass: Compass? = locationPanel!!.findViewById(R.id.compass)
         // requireNonNull makes onCreate throw NullPointerException if the location panel lacks the
         // map view or compass.
-        locationPanel?.setMvController(
+        locationPanel?.mvController = (
             FeedbackLocationHolder(
                 Objects.requireNonNull(mapView),
                 Objects.requireNonNull(compass),
                 MapViewOptions(false)
             )
         )
-        locationPanel?.setLocationPanelListener(FeedbackHostHolder(this))
+        locationPanel?.locationPanelListener = FeedbackHostHolder(this)
         inputPanel = findViewById(R.id.input_panel)
-        inputPanel?.setFeedbackType(feedbackType)
-        inputPanel?.setMapInfo(mapInfo)
-        inputPanel?.setMapScreen(fileMapScreen)
-        inputPanel?.setRequestPermissionListener(ResultHolder(this, 24.toByte()))
-        inputPanel?.setStartActivityListener(TaggedHolder(this, 21.toByte()))
-        inputPanel?.setNextListener(Holder(this))
+        inputPanel?.feedbackType = feedbackType
+        inputPanel?.mapInfo = mapInfo
+        inputPanel?.mapScreen = fileMapScreen
+        inputPanel?.requestPermissionListener = ResultHolder(this, 24.toByte())
+        inputPanel?.startActivityListener = TaggedHolder(this, 21.toByte())
+        inputPanel?.nextListener = Holder(this)
         // Location permission is requested only for MAP feedback, the only type with a location
         // step.
         if (feedbackType == FeedbackCategory.MAP) {
-            LocationPermissionHelper.Companion.request(this,
-                JobResultLambda(this, 1.toByte())
+            LocationPermissionHelper.request(this,
+                JobResultLambda(this, 1)
             )
         }
         // Because the callback is tied to this activity's lifecycle, it is removed when the
         // activity is destroyed.
+        // WorkHandler(this, 1) in place (that name is a Handler): back runs navigateBack.
         onBackPressedDispatcher.addCallback(
             this,
-            WorkHandler(this, 1.toByte())
+            object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() = navigateBack()
+            }
         )
     }
 
@@ -297,7 +318,7 @@ class FeedbackMapActivity : ToolbarActivity() {
                 )
                 body.setNegativeButton(
                     R.string.dialog_btn_cancel,
-                    ErrorReporter2(11.toByte())
+                    DialogOkListener(11.toByte())
                 )
                 body.show()
             }
