@@ -1,6 +1,10 @@
 package unnamed;
 
+import android.content.Intent;
 import android.os.Build;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.core.content.ContextCompat;
 import android.view.View;
 
 import hk.gov.teldavia.mymaphk.tools.feedback.FeedbackInputPanel;
@@ -24,7 +28,7 @@ public final class ImageAddClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Boolean granted = null;
-        AttachmentState readyToAdd = AttachmentState.READY_TO_ADD;
+        ImageState readyToAdd = ImageState.READY_TO_ADD;
         ReportAttachmentImageView view = this.imageView;
         switch (this.kind) {
             case 0: {
@@ -33,42 +37,42 @@ public final class ImageAddClickListener implements View.OnClickListener {
                 // The state is reset before the selector refresh, so the refresh sees the emptied
                 // slot.
                 view.applyState(readyToAdd);
-                AttachmentListener listener = view.attachmentListener;
+                PlatformAdapter listener = view.listener;
                 if (listener != null) {
-                    MultipleImageSelector selector = (MultipleImageSelector) ((SelectorAttachmentListener) listener).owner;
-                    selector.refresh();
+                    MultipleImageSelector selector = (MultipleImageSelector) listener.target;
+                    selector.reorderImageViews();
                 }
                 return;
             }
             default:
                 // Open the image picker, requesting media permissions first if needed.
                 if (view.currentState == readyToAdd) {
-                    AttachmentListener listener = view.attachmentListener;
+                    PlatformAdapter listener = view.listener;
                     if (listener != null) {
-                        MultipleImageSelector selector = (MultipleImageSelector) ((SelectorAttachmentListener) listener).owner;
+                        MultipleImageSelector selector = (MultipleImageSelector) listener.target;
                         if (selector.getOnChildImageOperationListener() != null) {
                             // The target slot is recorded before any permission request or picker
                             // launch.
                             selector.setCurrentReportAttachmentImageView(view);
-                            ChildImageOperationListener l = selector.getOnChildImageOperationListener();
+                            OnChildImageOperationListener l = selector.getOnChildImageOperationListener();
                             if (l != null) {
-                                FeedbackInputPanel p = ((PanelHolder) l).panel;
+                                FeedbackInputPanel p = ((ImageOperationListener) l).panel;
                                 if (p.getRequestPermissionListener() != null) {
                                     RequestPermissionListener requestPermissionListener = p.getRequestPermissionListener();
                                     if (requestPermissionListener != null) {
-                                        FeedbackMapActivity host = (FeedbackMapActivity) ((PermissionRequester) requestPermissionListener).owner;
-                                        FeedbackMapActivity activity = host.activity;
+                                        FeedbackMapActivity host = (FeedbackMapActivity) ((ResultHolder) requestPermissionListener).owner;
+                                        FeedbackMapActivity activity = host.getActivity();
                                         int sdk = Build.VERSION.SDK_INT;
                                         boolean allowed = true;
                                         // The picker opens directly when READ_EXTERNAL_STORAGE is
                                         // held, or on API 33 and later when ACCESS_MEDIA_LOCATION
                                         // is held.
-                                        if ((sdk < 33 || PermissionUtils.checkSelfPermission(activity, "android.permission.ACCESS_MEDIA_LOCATION") != 0)
+                                        if ((sdk < 33 || ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_MEDIA_LOCATION") != 0)
                                                 && (sdk < 34
-                                                || PermissionUtils.checkSelfPermission(activity, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED") != 0
-                                                || PermissionUtils.checkSelfPermission(activity, "android.permission.ACCESS_MEDIA_LOCATION") != 0)) {
-                                            ResultLauncher launcher = host.permissionLauncher;
-                                            if (PermissionUtils.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                                                || ContextCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED") != 0
+                                                || ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_MEDIA_LOCATION") != 0)) {
+                                            ActivityResultLauncher<Object> launcher = host.getPermissionLauncher();
+                                            if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
                                                 // The requested set depends on API level. 34 and
                                                 // later asks for partial media access plus media
                                                 // location, 33 asks for media location only, and
@@ -89,9 +93,11 @@ public final class ImageAddClickListener implements View.OnClickListener {
                                         granted = allowed;
                                     }
                                     if (granted) {
-                                        ImagePickListener pickListener = p.imagePickListener;
+                                        StartActivityListener pickListener = p.getStartActivityListener();
                                         if (pickListener != null) {
-                                            ((FeedbackMapActivity) ((ImagePickHandler) pickListener).owner).imagePickerLauncher.launch("image/*");
+                                            // The activity's picker launcher starts activities: the
+                                            // image/* type goes in a content-picking intent.
+                                            ((FeedbackMapActivity) ((TaggedHolder) pickListener).owner).getStartActivityLauncher().launch(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"));
                                         }
                                     }
                                 }

@@ -1,6 +1,7 @@
 package hk.gov.teldavia.mymaphk.tools.feedback
 
 import android.content.Context
+import android.content.pm.PackageManager
 import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import android.preference.PreferenceManager
@@ -27,20 +28,26 @@ import com.sytenix.mapping.view.Graphic
 import com.sytenix.mapping.view.GraphicsOverlay
 import com.sytenix.mapping.view.MapView
 import gis.android.map.R
-import unnamed.ClickAction
+import unnamed.ApiConstants
+import unnamed.AppCoroutineScope
 import unnamed.AttributeUtils
 import unnamed.BasemapLayers
 import unnamed.BasemapType
-import unnamed.CoreElementConverter3
-import unnamed.CoroutineBuilders
 import unnamed.CoroutineUtils
 import unnamed.FeedbackCategory
 import unnamed.FeedbackContent
+import unnamed.FeedbackHostHolder
 import unnamed.FeedbackNotifier
+import unnamed.FeedbackRequest
 import unnamed.LocaleUtils
 import unnamed.MapTouchListener
 import unnamed.OfflineMapHelper
-import unnamed.TaggedSuspendLambda
+import unnamed.SubmitFeedbackTask
+import unnamed.TextConcat
+import unnamed.ViewTreeUtil
+import java.nio.charset.StandardCharsets
+import java.security.MessageDigest
+import java.security.NoSuchAlgorithmException
 
 /**
  * Read-only confirmation view of a feedback report. setContent fills and shows or hides each
@@ -110,7 +117,7 @@ class FeedbackConfirmPanel(
     saveReceiveEmail?.isChecked = PreferenceManager
       .getDefaultSharedPreferences(context)
       .getBoolean("feedback_user_email_save", false)
-    submit?.setOnClickListener(ClickAction(this, 8.toByte()))
+    submit?.setOnClickListener { submitFeedback() }
   }
 
   /**
@@ -155,8 +162,9 @@ class FeedbackConfirmPanel(
     }
 
     // The base layer is added before the labels so the labels draw on top of it.
-    basemap.baseLayers.add(mapLayer)
-    basemap.baseLayers.add(labellayer)
+    // The SDK hands the list out as read-only; the basemap's own list takes the layers.
+    (basemap.baseLayers as MutableList<Layer>).add(mapLayer)
+    (basemap.baseLayers as MutableList<Layer>).add(labellayer)
 
     val map = ArcGISMap(basemap)
     mapView?.isAttributionBarVisible = false
@@ -166,9 +174,10 @@ class FeedbackConfirmPanel(
     val point = Point(x1, x2, hk80)
     val zoomAction = Viewpoint(point, DEFAULT_ZOOM_SCALE)
     // Throws if mapView is null or has no owner. The zoom runs in that owner's scope.
-    val owner = mapView?.let { CoroutineUtils.findOwner(it) }
-    CoroutineBuilders.launchWithDefaults2(
-      AttributeUtils.scopeOf(owner!!), null, null, TaggedSuspendLambda(this, zoomAction, null, 7.toByte()), 3
+    val owner = mapView?.let { ViewTreeUtil.findLifecycleOwner(it) }
+    // TaggedSuspendLambda's case 7 in place: the map view goes to the report point.
+    CoroutineUtils.launch(
+      ViewTreeUtil.scopeOf(owner!!), null, null, { mapView?.setViewpoint(zoomAction) }, 3
     )
    val initBitmap = AttributeUtils.createPlaceholderBitmap(50)
     val pinSymbol = PictureMarkerSymbol.createWithImage(BitmapDrawable(context.resources, initBitmap))
@@ -195,7 +204,7 @@ class FeedbackConfirmPanel(
     val imagePath = content.screenshotPath
     // Binds the map to the owner lifecycle in every case except a MAP report with an image, where
     // the map stays hidden.
-    if (ctype != FeedbackCategory.MAP || imagePath.isNullOrEmpty()) mapView?.onCreate(CoroutineUtils.findOwner(this)!!)
+    if (ctype != FeedbackCategory.MAP || imagePath.isNullOrEmpty()) mapView?.onCreate(ViewTreeUtil.findLifecycleOwner(this)!!)
     description?.text = content.message
 
     val rtype = content.categoryId
@@ -203,7 +212,7 @@ class FeedbackConfirmPanel(
       // The resource name is built from a fixed prefix and the report type. An unknown type yields
       // id 0, and getString then throws.
       val typeId = resources.getIdentifier(
-        CoreElementConverter3.buildKey("feedback_map_report_type_", rtype),
+        TextConcat.concat("feedback_map_report_type_", rtype),
         "string",
         context.packageName
       )
@@ -244,8 +253,8 @@ class FeedbackConfirmPanel(
     val images = content.attachments
     if (images.size > 0) {
       photoContainer?.visibility = View.VISIBLE
-      attachedImages?.setImages(images)
-      attachedImages?.refresh()
+      attachedImages?.showSelectedImages(images)
+      attachedImages?.reorderImageViews()
     } else {
       photoContainer?.visibility = View.GONE
     }
@@ -275,5 +284,120 @@ class FeedbackConfirmPanel(
       mapView?.visibility = View.GONE
       reportLocationImage?.visibility = View.GONE
     }
+  }
+
+  /**
+   * ClickAction's case 8 (the submit button) in place: the form of the input panel, with the
+   * reply choice saved, posted to ApiConstants.FEEDBACK_URL by SubmitFeedbackTask.
+   */
+  private fun submitFeedback() {
+    val feedbackHostHolder = confirmListener ?: return
+    val compoundButton = saveReceiveEmail
+    val bl2: Boolean = compoundButton?.isChecked!!
+    val feedbackMapActivity = (feedbackHostHolder as FeedbackHostHolder).activity
+    val feedbackInputPanel = feedbackMapActivity.inputPanel
+    val feedbackContent = feedbackInputPanel?.getFeedbackContent()
+    if (feedbackContent != null) {
+      feedbackContent.saveUser = bl2
+    }
+    val params = LinkedHashMap<String, Any?>()
+    val timestamp = System.currentTimeMillis().toString()
+    // Rotate the timestamp digits: everything after the fifth digit, then the first five
+    val string3 = timestamp.substring(5) + timestamp.substring(0, 5)
+    var appVersion: String? = ""
+    try {
+      appVersion = feedbackMapActivity.packageManager.getPackageInfo(feedbackMapActivity.packageName, 0).versionName
+    } catch (e: PackageManager.NameNotFoundException) {
+    }
+    // "H" only when the version name ends in ".hw". A failed lookup leaves the name empty, which
+    // gives "A".
+    val string5 = if (appVersion.orEmpty().endsWith(".hw")) "H" else "A"
+    var versionName: String? = ""
+    try {
+      versionName = feedbackMapActivity.packageManager.getPackageInfo(feedbackMapActivity.packageName, 0).versionName
+    } catch (e: PackageManager.NameNotFoundException) {
+    }
+    val arrby = (string3 + ",MyMapHK").toByteArray(StandardCharsets.UTF_8)
+    val messageDigest: MessageDigest = try {
+      MessageDigest.getInstance("SHA-1")
+    } catch (noSuchAlgorithmException: NoSuchAlgorithmException) {
+      // Every Java platform must provide SHA-1, so this branch is not expected to run.
+      throw IllegalArgumentException(noSuchAlgorithmException)
+    }
+    val digest = messageDigest.digest(arrby)
+    val hexDigits = "0123456789abcdef".toCharArray()
+    val n3 = digest.size
+    // Hex-encode the digest, two characters per byte
+    val arrc = CharArray(n3 shl 1)
+    var n4 = 0
+    for (n2 in 0 until n3) {
+      val n5 = n4 + 1
+      val value = digest[n2].toInt()
+      // Masking with 240 and shifting picks the high nibble, and masking with 15 picks the low
+      // one. This keeps negative bytes in the range 0-15. For example, byte 0xAB indexes 10 and
+      // then 11.
+      arrc[n4] = hexDigits[(value and 240) ushr 4]
+      n4 += 2
+      arrc[n5] = hexDigits[value and 15]
+    }
+    val signature = String(arrc)
+    // The info value has the form "<H|A>,<versionName>,1,<rotated timestamp>,<40-hex signature>".
+    params["info"] = StringBuilder(string5).append(",").append(versionName).append(",1,").append(string3).append(",").append(signature).toString()
+    val mapInfo = feedbackContent!!.mapInfo
+    if (mapInfo != null) {
+      params["mapInfo"] = mapInfo
+    }
+    // Contact fields are sent only when includeContact is set. The name is added only if it is
+    // non-blank, and it is sent trimmed. When saveUser is off, the stored email and name are
+    // overwritten with empty strings rather than removed. The stored name is the untrimmed one.
+    if (feedbackContent.includeContact) {
+      params["email"] = feedbackContent.email
+      val name = feedbackContent.name
+      if (name != null && name.trim().isNotEmpty()) {
+        params["name"] = name.trim()
+      }
+      val editor = PreferenceManager.getDefaultSharedPreferences(feedbackMapActivity).edit()
+      if (feedbackContent.saveUser) {
+        editor.putString("feedback_user_email", feedbackContent.email)
+        editor.putString("feedback_user_name", feedbackContent.name)
+      } else {
+        editor.putString("feedback_user_email", "")
+        editor.putString("feedback_user_name", "")
+      }
+      editor.putBoolean("feedback_user_email_save", feedbackContent.saveUser)
+      editor.apply()
+    }
+    params["message"] = feedbackContent.message
+    val screenshotPath = feedbackContent.screenshotPath
+    // A user-chosen screenshot wins over the activity's map screenshot. decodeFile returns null
+    // for an unreadable file, and that null is still put into the map.
+    if (screenshotPath != null) {
+      params["fileMapScreen"] = BitmapFactory.decodeFile(screenshotPath)
+    } else {
+      val mapScreenshotPath = feedbackMapActivity.fileMapScreen
+      if (mapScreenshotPath != null) {
+        params["fileMapScreen"] = BitmapFactory.decodeFile(mapScreenshotPath)
+      }
+    }
+    // An empty attachment list is left out entirely.
+    if (feedbackContent.attachments.size > 0) {
+      params["fileAttach"] = feedbackContent.attachments
+    }
+    // categoryId is sent only for the MAP category.
+    if (feedbackContent.category == FeedbackCategory.MAP) {
+      val categoryId = feedbackContent.categoryId
+      if (categoryId != null) {
+        params["categoryId"] = categoryId
+      }
+    }
+    val url = ApiConstants.FEEDBACK_URL
+    val request = FeedbackRequest()
+    request.callback = feedbackMapActivity
+    request.host = feedbackMapActivity
+    request.context = feedbackMapActivity
+    request.url = url
+    request.params = params
+    // The request runs on the IO dispatcher. The activity receives the callback.
+    CoroutineUtils.launch(AppCoroutineScope.get(), null, null, SubmitFeedbackTask(request, null, 1.toByte()), 3)
   }
 }

@@ -20,7 +20,7 @@ import unnamed.DialogOkListener
 import unnamed.FeedbackCategory
 import unnamed.FeedbackContent
 import unnamed.ImageOperationListener
-import unnamed.MessageDialog
+import unnamed.AlertDialogBuilder
 import unnamed.NextListener
 import unnamed.ReceiveEmailListener
 import unnamed.ReportTypeAdapter
@@ -109,7 +109,7 @@ class FeedbackInputPanel : FrameLayout {
             this,
             selector
         )
-        multiImageSelector?.setOnChildImageOperationListener(imageOperationListener)
+        multiImageSelector?.onChildImageOperationListener = imageOperationListener
     }
 
     /**
@@ -133,7 +133,7 @@ class FeedbackInputPanel : FrameLayout {
     }
 
     fun showMessageDialog(resId: Int) {
-        MessageDialog(context).apply {
+        AlertDialogBuilder(context).apply {
             setMessage(resId)
             setPositiveButton(R.string.dialog_btn_ok, DialogOkListener(10.toByte()))
         }

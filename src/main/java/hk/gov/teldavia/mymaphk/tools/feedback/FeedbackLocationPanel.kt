@@ -6,15 +6,16 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.lifecycle.findViewTreeLifecycleOwner
+import com.sytenix.geometry.Point
+import com.sytenix.geometry.SpatialReference
+import com.sytenix.mapping.Viewpoint
 import com.sytenix.mapping.view.MapView
 import gis.android.map.R
 import hk.gov.teldavia.mymaphk.map.MyLocationButton
 import unnamed.AttributeUtils
-import unnamed.ClickAction
 import unnamed.FeedbackLocationHolder
 import unnamed.LocationPanelListener
 import unnamed.MapLocation
-import unnamed.ResultPanelCallback
 import unnamed.mapLanguage
 import unnamed.showHint
 
@@ -28,7 +29,7 @@ class FeedbackLocationPanel : FrameLayout {
     var mvController: FeedbackLocationHolder? = null
 
     private var mapCreated: Boolean = false
-    private var resumed: Boolean = false
+    var resumed: Boolean = false
 
     constructor(context: Context, attrSet: AttributeSet) : super(context, attrSet) {
         LayoutInflater.from(context).inflate(R.layout.feedback_location_panel, this)
@@ -73,13 +74,24 @@ class FeedbackLocationPanel : FrameLayout {
             }
 
             mvController.run {
-                reset()
+                initialize()
 
-                setMap(basemap, this@FeedbackLocationPanel.context.mapLanguage())
-                callbacks.add(ResultPanelCallback(mapLocation, this@FeedbackLocationPanel, 16.toByte()))
+                changeMapType(basemap, this@FeedbackLocationPanel.context.mapLanguage())
+                // ResultPanelCallback's case 16 in place: once the map is ready it shows the
+                // start location.
+                readyListeners.add {
+                    mapView?.setViewpoint(Viewpoint(Point(mapLocation.x, mapLocation.y, SpatialReference(2326)), mapLocation.scale))
+                }
                 locateButton?.run {
-                    observeLocation(mvController)
-                    setOnClickListener(ClickAction(mvController, 9.toByte()))
+                    bind(mvController)
+                    // ClickAction's case 9 in place: the locate button toggles following.
+                    setOnClickListener {
+                        if (mvController.isOpen()) {
+                            mvController.close(false)
+                        } else {
+                            mvController.open()
+                        }
+                    }
                 }
             }
 

@@ -12,20 +12,12 @@ import gis.android.map.R
 
 import java.util.ArrayList
 import java.util.Objects
-import java.util.concurrent.PriorityBlockingQueue
-import java.util.concurrent.TimeUnit
+
+import com.squareup.picasso.Picasso
 
 import unnamed.PlatformAdapter
-import unnamed.ImageLoader
-import unnamed.ImageRequest
 import unnamed.ImageState
-import unnamed.ImageDownloader
-import unnamed.ImageThreadFactory
-import unnamed.ImageExecutor
-import unnamed.ImageStats
-import unnamed.ImageDispatcher
 import unnamed.OnChildImageOperationListener
-import unnamed.Assertions
 
 /**
  * A row of attachment slots. ADDED slots come first, then at most one READY_TO_ADD slot, then
@@ -148,22 +140,15 @@ class MultipleImageSelector(context: Context, attrSet: AttributeSet) : LinearLay
     fun setSelectedImage(param: Uri) {
         val sub = currentReportAttachmentImageView
         if (sub != null) {
-            if (sub.imageView != null) {
+            if (sub.getImageView() != null) {
                 val context: Context? = context
                 if (context != null) {
                     val applicationContext = context.applicationContext
-                    // Each call builds a new loader with its own three-thread executor.
-                    val downloader = ImageDownloader(applicationContext)
-                    val cache = PlatformAdapter(applicationContext)
-                    val queue = PriorityBlockingQueue<Runnable>()
-                    val threadFactory = ImageThreadFactory(1.toByte())
-                    val executor = ImageExecutor(3, 3, 0L, TimeUnit.MILLISECONDS, queue, threadFactory)
-                    val stats = ImageStats(cache)
-                    val handler = ImageLoader.mainHandler
-                    val dispatcher = ImageDispatcher(applicationContext, executor, handler, downloader, cache, stats)
-                    val loader = ImageLoader(applicationContext, dispatcher, cache, stats)
-                    val request = ImageRequest(loader, param)
-                    request.noFade = true
+                    // Each call builds a new loader with its own three-thread executor (Picasso's
+                    // Builder: its downloader, memory cache, executor, stats and dispatcher).
+                    val loader = Picasso.Builder(applicationContext).build()
+                    val request = loader.load(param)
+                    request.noFade()
                     // Rotate the image according to its EXIF orientation
                     var degree = 0
                     try {
@@ -179,26 +164,21 @@ class MultipleImageSelector(context: Context, attrSet: AttributeSet) : LinearLay
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                    val requestData = request.requestData
-                    requestData.rotationDegrees = -degree.toFloat()
-                    // centerCrop cannot be combined with centerInside. If centerInside is already
-                    // set, illegalState is reported and the slot stays unchanged.
-                    if (!requestData.centerInside) {
-                        requestData.centerCrop = true
-                        requestData.centerCropGravity = 17
-                        request.into(sub.imageView!!)
-                        currentReportAttachmentImageView?.run {
-                            imageUri = param
-                            applyState(ImageState.ADDED)
-                        }
-                        currentReportAttachmentImageView = null
-                        return
+                    request.rotate(-degree.toFloat())
+                    // centerCrop cannot be combined with centerInside: Picasso throws
+                    // IllegalStateException("Center crop can not be used after calling
+                    // centerInside") and the slot stays unchanged.
+                    request.centerCrop(17)
+                    request.into(sub.getImageView())
+                    currentReportAttachmentImageView?.run {
+                        imageUri = param
+                        applyState(ImageState.ADDED)
                     }
-                    Assertions.illegalState("Center crop can not be used after calling centerInside")
+                    currentReportAttachmentImageView = null
                     return
                 }
-                // Reached only when context is null.
-                Assertions.illegalArgument("Context must not be null.")
+                // Reached only when context is null: Picasso's Builder refuses it.
+                throw IllegalArgumentException("Context must not be null.")
             }
         }
     }

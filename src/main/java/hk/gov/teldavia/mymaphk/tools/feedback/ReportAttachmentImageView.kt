@@ -20,7 +20,7 @@ import gis.android.map.R
 import java.util.Objects
 
 import unnamed.ImageAddClickListener
-import unnamed.ImageOperationListener
+import unnamed.PlatformAdapter
 import unnamed.ImageState
 
 /**
@@ -33,7 +33,7 @@ import unnamed.ImageState
 class ReportAttachmentImageView(context: Context, attrSet: AttributeSet): ConstraintLayout(context, attrSet) {
     var imageUri: Uri? = null
     var currentState: ImageState = ImageState.READY_TO_ADD
-    private lateinit var listener: ImageOperationListener
+    lateinit var listener: PlatformAdapter
 
     /**
      * Binding to the XML elements that represent the image area.
@@ -59,7 +59,7 @@ class ReportAttachmentImageView(context: Context, attrSet: AttributeSet): Constr
      */
     fun getImageView(): ImageView = imageView!!
 
-    fun setOnImageOperationListener(listener: ImageOperationListener) {
+    fun setOnImageOperationListener(listener: PlatformAdapter) {
         this.listener = listener
     }
 
