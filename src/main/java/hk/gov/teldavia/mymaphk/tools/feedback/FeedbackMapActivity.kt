@@ -20,7 +20,6 @@ import hk.gov.teldavia.mymaphk.map.Compass
 
 import java.io.File
 import java.io.FileOutputStream
-import java.util.Objects
 
 import unnamed.ToolbarActivity
 import unnamed.FeedbackCategory
@@ -233,12 +232,12 @@ class FeedbackMapActivity : ToolbarActivity() {
         val mapView: MapView? =
             locationPanel!!.findViewById(R.id.location_map_view)
         val compass: Compass? = locationPanel!!.findViewById(R.id.compass)
-        // requireNonNull makes onCreate throw NullPointerException if the location panel lacks the
+        // The !! makes onCreate throw NullPointerException if the location panel lacks the
         // map view or compass.
         locationPanel?.mvController = (
             FeedbackLocationHolder(
-                Objects.requireNonNull(mapView),
-                Objects.requireNonNull(compass),
+                mapView!!,
+                compass!!,
                 MapViewOptions(false)
             )
         )
