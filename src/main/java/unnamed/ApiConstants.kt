@@ -30,12 +30,32 @@ object ApiConstants {
     @JvmField
     var MAP_SERVICE_URL: String = ""
 
+    /** The UTM grid reference of a HK80 point: "x/y" is appended (MyLocationActivity), set by initialize. */
+    @JvmField
+    var P: String = ""
+
+    /** The hiking trail list: "en" or "tc" is appended (HikingActivity), set by initialize. */
+    @JvmField
+    var urlPrefix: String = ""
+
+    /** A hiking trail's detail: the trail number is appended (HikingDetailActivity), set by initialize. */
+    @JvmField
+    var TRAIL_DETAIL_URL: String = ""
+
+    /** Root of the trails' profile graphs ("<LANG>/<trail number>.jpg"), set by initialize. */
+    @JvmField
+    var IMAGE_PROFILE_ROOT_URL: String = ""
+
     @JvmStatic
     fun initialize(context: Context) {
         baseUrl = context.getString(R.string.local_server_base_url)
         FEEDBACK_URL = baseUrl + "feedback"
         PS_BASE_URL = baseUrl + "election/ps/"
         dataUrl = PS_BASE_URL
+        P = baseUrl + "utm/"
+        urlPrefix = baseUrl + "hiking/trails/"
+        TRAIL_DETAIL_URL = baseUrl + "hiking/trail/"
+        IMAGE_PROFILE_ROOT_URL = baseUrl + "hiking/profile/"
         MAP_SERVICE_URL = context.getString(R.string.local_map_service_url)
     }
 }
