@@ -33,7 +33,7 @@ public final class ImageAddClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 // Clear the image slot and let the selector refresh its views.
-                view.imageUri = null;
+                view.setImageUri(null);
                 // The state is reset before the selector refresh, so the refresh sees the emptied
                 // slot.
                 view.applyState(readyToAdd);
@@ -46,7 +46,7 @@ public final class ImageAddClickListener implements View.OnClickListener {
             }
             default:
                 // Open the image picker, requesting media permissions first if needed.
-                if (view.currentState == readyToAdd) {
+                if (view.getCurrentState() == readyToAdd) {
                     PlatformAdapter listener = view.listener;
                     if (listener != null) {
                         MultipleImageSelector selector = (MultipleImageSelector) listener.target;
