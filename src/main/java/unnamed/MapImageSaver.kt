@@ -12,9 +12,10 @@ class MapImageSaver(val mapView: MapView) {
 
     companion object {
         /**
-         * The map state the feedback screen takes as "mapInfo": "source,x,y", the basemap's source
-         * (2 ortho, 3 hiking, 4 the offline map, 1 the general map) and the map centre in HK80 grid
-         * units, the form FeedbackConfirmPanel reads back.
+         * The map state the feedback screen takes as "mapInfo": "source,x,y,scale", the basemap's
+         * source (2 ortho, 3 hiking, 4 the offline map, 1 the general map), the map centre in HK80
+         * grid units and the map scale: FeedbackLocationPanel opens its map there (all four parts),
+         * FeedbackConfirmPanel reads the first three.
          */
         @JvmStatic
         fun buildExportParams(controller: LocationCenterer): String {
@@ -26,7 +27,7 @@ class MapImageSaver(val mapView: MapView) {
             }
             val viewpoint = controller.mapView.getCurrentViewpoint(ViewpointType.CenterAndScale)!!
             val center = GeometryEngine.projectOrNull(viewpoint.targetGeometry, SpatialReference(2326)) as Point
-            return String.format(Locale.US, "%d,%f,%f", source, center.x, center.y)
+            return String.format(Locale.US, "%d,%f,%f,%f", source, center.x, center.y, viewpoint.targetScale)
         }
     }
 }
