@@ -1,5 +1,6 @@
 package hk.gov.teldavia.mymaphk.mylocation
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
@@ -17,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import gis.android.map.R
 import stubs.server.LocalServerRule
 
-/** J44: the popup shows the fed HK80 and WGS84 position and the UTM grid reference the service answers. */
+/** J44: the popup shows the fed HK80 and WGS84 position and the UTM grid reference the service answers; set as destination returns the point. */
 @RunWith(RobolectricTestRunner::class)
 class MyLocationActivityTest {
 
@@ -42,5 +43,21 @@ class MyLocationActivityTest {
         }
         assertTrue(server.server().requests().contains("GET /utm/836000/818000 200"))
         assertTrue(utm.text.toString(), utm.text.toString().matches(Regex("50Q KK \\d{5} \\d{5}")))
+    }
+
+    @Test
+    fun setAsDestinationReturnsEndWithTheHk80Point() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), MyLocationActivity::class.java)
+            .putExtra("HK80_X", 836000).putExtra("HK80_Y", 818000)
+        val activity = Robolectric.buildActivity(MyLocationActivity::class.java, intent).setup().get()
+
+        activity.onClickSetDest(null)
+
+        val result = shadowOf(activity)
+        assertEquals(Activity.RESULT_OK, result.resultCode)
+        assertEquals("END", result.resultIntent.getStringExtra("td_set_as"))
+        assertEquals(836000, result.resultIntent.getIntExtra("td_80x", 0))
+        assertEquals(818000, result.resultIntent.getIntExtra("td_80y", 0))
+        assertTrue(activity.isFinishing)
     }
 }
