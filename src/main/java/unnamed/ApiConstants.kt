@@ -30,6 +30,27 @@ object ApiConstants {
     @JvmField
     var MAP_SERVICE_URL: String = ""
 
+    /** Keyword search: the URL-encoded keyword is appended (KeywordSearchTask), set by initialize. */
+    @JvmField
+    var KEYWORD_SEARCH_URL: String = ""
+
+    /** Fire-hydrant, lamp-post and geodetic-station lookups: "/" and the number follow (SearchHelper). */
+    @JvmField
+    var FH_SEARCH_URL: String = ""
+
+    @JvmField
+    var LP_SEARCH_URL: String = ""
+
+    @JvmField
+    var GEODETIC_SEARCH_URL: String = ""
+
+    /** Online keyword suggestions: the URL-encoded text is appended. */
+    @JvmField
+    var SUGGESTION_URL: String = ""
+
+    /** Debug builds prefill the search options' sample inputs and show their QR/NFC entry points. */
+    @JvmField
+    var debug: Boolean = false
     /** The UTM grid reference of a HK80 point: "x/y" is appended (MyLocationActivity), set by initialize. */
     @JvmField
     var P: String = ""
@@ -57,5 +78,10 @@ object ApiConstants {
         TRAIL_DETAIL_URL = baseUrl + "hiking/trail/"
         IMAGE_PROFILE_ROOT_URL = baseUrl + "hiking/profile/"
         MAP_SERVICE_URL = context.getString(R.string.local_map_service_url)
+        KEYWORD_SEARCH_URL = baseUrl + "search/keyword?q="
+        FH_SEARCH_URL = baseUrl + "search/fh"
+        LP_SEARCH_URL = baseUrl + "search/lp"
+        GEODETIC_SEARCH_URL = baseUrl + "search/geodetic"
+        SUGGESTION_URL = baseUrl + "search/suggest?q="
     }
 }
