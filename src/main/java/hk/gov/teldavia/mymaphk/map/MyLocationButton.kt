@@ -4,27 +4,26 @@ import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
+import android.view.View
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Job
 
 import gis.android.map.R
 
-import unnamed.AttachStateListener
-import unnamed.BaseImageView
-import unnamed.CoroutineJob
 import unnamed.CoroutineUtils
 import unnamed.DensityUtils
-import unnamed.LifecycleScopes
-import unnamed.LocationCollectBlock
-import unnamed.Settings2
-import unnamed.ViewTreeOwners
+import unnamed.LocationCenterer
 import unnamed.WidgetOutlineProvider
 
 /**
  * Location button, a fixed 44 dp square, whose icon and background follow the following flag.
  */
-class MyLocationButton(context: Context, attrs: AttributeSet) : BaseImageView(context, attrs) {
+class MyLocationButton(context: Context, attrs: AttributeSet) : AppCompatImageView(context, attrs) {
 
     private var following = false
-    private var followJob: CoroutineJob? = null
+    private var followJob: Job? = null
 
     /**
      * Mutated so this button's background state is kept apart from other drawables loaded from
@@ -56,23 +55,30 @@ class MyLocationButton(context: Context, attrs: AttributeSet) : BaseImageView(co
     }
 
     /**
-     * Cancels any previous observation and collects the given source in the view's lifecycle scope,
-     * deferring until the view is attached when no lifecycle owner is found yet.
+     * Cancels any previous observation and collects the controller's following state in the view's
+     * lifecycle scope, deferring until the view is attached when no lifecycle owner is found yet.
      */
-    fun observeLocation(locationDataSource: Settings2) {
+    fun bind(controller: LocationCenterer) {
         // When no lifecycle owner exists yet, followJob keeps the cancelled job until a later
         // launch replaces it.
         followJob?.cancel(null)
-        val owner = ViewTreeOwners.findLifecycleOwner(this)
+        val owner = findViewTreeLifecycleOwner()
         if (owner == null) {
-            addOnAttachStateChangeListener(AttachStateListener(0.toByte(), this, locationDataSource))
+            addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    removeOnAttachStateChangeListener(this)
+                    bind(controller)
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {}
+            })
             return
         }
         followJob = CoroutineUtils.launch(
-            LifecycleScopes.scopeOf(owner),
+            owner.lifecycleScope,
             null,
             null,
-            LocationCollectBlock(owner, locationDataSource, this, null, 24.toByte()),
+            { controller.trackingState.collect { setFollowing(it) } },
             3
         )
     }
