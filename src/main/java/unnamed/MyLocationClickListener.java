@@ -17,19 +17,24 @@ public final class MyLocationClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
+    /** The screen's listener for the search and nearby results (kind 0). */
+    public MyLocationClickListener(GihMapActivity activity) {
+        this(activity, (byte) 0);
+    }
+
     @Override
     public final void onClick(View view) {
         switch (kind) {
             case 0: {
                 int i = GihMapActivity.DEFAULT_THEME_INDEX;
-                BasicLocationLayer location = activity.getMvController();
+                LocationLayerBase location = activity.getMvController();
                 if (location.isVisible()) {
                     location.setVisible(false);
                     return;
                 } else {
                     // This path does not make the layer visible. It only requests permission.
                     location.requestLocationPermission();
-                    AnalyticsTracker.logEvent("Map > Navigation Bar > My Location (#6DC8F592)");
+                    EventTracker.track("Map > Navigation Bar > My Location (#6DC8F592)");
                     return;
                 }
             }

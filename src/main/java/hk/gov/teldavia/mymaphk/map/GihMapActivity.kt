@@ -67,7 +67,6 @@ import unnamed.ErrorReporter2
 import unnamed.FeatureFlags
 import unnamed.GihIntentSuspendLambda
 import unnamed.GihMapAction
-import unnamed.GihMapClickListener
 import unnamed.GihMapTask
 import unnamed.GihSuspendAction
 import unnamed.IdentifyPresenter
@@ -87,7 +86,7 @@ import unnamed.MeasureActionMode
 import unnamed.MenuExpandListener
 import unnamed.MultiCallbackHandler
 import unnamed.MyLocationClickListener
-import unnamed.NavigationConfig
+import unnamed.MapViewOptions
 import unnamed.OfflineDownloadActionMode
 import unnamed.OfflineMapHelper
 import unnamed.PanelSuspendAction
@@ -143,7 +142,7 @@ class GihMapActivity : ToolbarActivity() {
 	lateinit var mMapViewDelegate: TypedHolder2
 	lateinit var basemapSelectorWidget: BasemapSelectorWidget
 	lateinit var myLocationButton: MyLocationButton
-	var myLocationClickListener: GihMapClickListener? = null
+	var myLocationClickListener: MyLocationClickListener? = null
 	lateinit var resultDrawer: ResultDrawer
 	lateinit var mvController: MapNavigationPanel
 	var advSearchController: SearchOptionState? = null
@@ -652,7 +651,7 @@ class GihMapActivity : ToolbarActivity() {
 		val drawer = resultDrawer
 		val compass = findViewById<Compass>(R.id.compass)
 		val alpha = findViewById<SeekBar>(R.id.seekbar_dop_transparent)
-		val navPanel = MapNavigationPanel(view, drawer, compass, alpha, NavigationConfig(7))
+		val navPanel = MapNavigationPanel(view, drawer, compass, alpha, MapViewOptions())
 		navPanel.resultListener = l
 		navPanel.nearbyFinder.listener = l
 		val menuView: FacilityDisplayMenuView? = findViewById(R.id.facility_display_menu)
@@ -726,7 +725,7 @@ class GihMapActivity : ToolbarActivity() {
 		shareMapHelper = MapImageSaver(mMapView)
 		myLocationButton = findViewById(R.id.myLocationButton)
 		myLocationButton.bind(mvController)
-		val clickListener = GihMapClickListener(this, 0)
+		val clickListener = MyLocationClickListener(this, 0)
 		myLocationClickListener = clickListener
 		myLocationButton.setOnClickListener(clickListener)
 
