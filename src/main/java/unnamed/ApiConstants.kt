@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import com.sytenix.geometry.SpatialReference
 
 import gis.android.map.R
 
@@ -29,6 +30,10 @@ object ApiConstants {
     /** Base of the basemap tile services (BasemapLayers), the setting local_map_service_url. */
     @JvmField
     var MAP_SERVICE_URL: String = ""
+
+    /** The maps' spatial reference: Hong Kong 1980 Grid (the basemap services are HK80). */
+    @JvmField
+    val spatialReference = SpatialReference(2326)
 
     @JvmStatic
     fun initialize(context: Context) {

@@ -35,6 +35,9 @@ import hk.gov.teldavia.mymaphk.map.Compass;
 import java.util.Objects;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -42,6 +45,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
@@ -58,10 +62,16 @@ public abstract class LocationLayerBase extends LocationCenterer {
      */
     public static PictureMarkerSymbol indicatorSymbol = null;
     public static Float lastAngle = null;
-    public ScheduledTask scheduledTask;
-    public s02 stateA = new OneArgFunction(1, null, (byte) 2);
-    public s02 stateB = new OneArgFunction(1, null, (byte) 1);
-    public s02 stateC = new OneArgFunction(1, null, (byte) 3);
+    public Job scheduledTask;
+    public Function1<Object, Unit> stateA = value -> Unit.INSTANCE;
+    public Function1<Object, Unit> stateB = value -> Unit.INSTANCE;
+    public Function1<Object, Unit> stateC = value -> Unit.INSTANCE;
+    /** The compass, made on first use. */
+    public final Lazy holder;
+    /** The scale bar and copyright line over the map. */
+    public final MapOverlays scaleObserver;
+    /** The coordinate pointer over the map (its showPointer set before initialize). */
+    public final LocationSourceProvider pointerHolder;
     /**
      * Visibility starts as true.
      */
@@ -70,6 +80,9 @@ public abstract class LocationLayerBase extends LocationCenterer {
 
     public LocationLayerBase(MapView mapView, Compass compass, MapViewOptions mapOptions) {
         super(mapView, compass, mapOptions);
+        this.holder = LazyKt.lazy(() -> new CompassHolder(mapView, compass));
+        this.scaleObserver = new MapOverlays(mapView);
+        this.pointerHolder = new LocationSourceProvider(mapView);
     }
 
     public final boolean isVisible() {
@@ -133,7 +146,7 @@ public abstract class LocationLayerBase extends LocationCenterer {
         Lazy holder = this.holder;
         if (mapOptions.enabled) {
             CompassHolder compassHolder = (CompassHolder) holder.getValue();
-            compassHolder.compassView.setOnClickListener(new ClickAction(compassHolder, (byte) 2));
+            compassHolder.compassView.setOnClickListener(view -> compassHolder.onClick());
             MapView compassMap = compassHolder.mapView;
             OrientationSensor orientationSensor = new OrientationSensor(Objects.requireNonNull(compassMap.getContext()));
             WindowManager windowManager = (WindowManager) compassMap.getContext().getSystemService("window");
@@ -147,7 +160,11 @@ public abstract class LocationLayerBase extends LocationCenterer {
             }
             // The current display rotation is recorded before the callback is attached.
             orientationSensor.lastAccuracy = display.getRotation();
-            orientationSensor.callback = new DataTransportBackend(orientationSensor, display, compassHolder, (byte) 18);
+            // The heading is taken relative to the display's rotation (0-3 quarter turns).
+            orientationSensor.callback = heading -> {
+                compassHolder.onHeading(heading + 90.0f * orientationSensor.lastAccuracy);
+                return Unit.INSTANCE;
+            };
             compassHolder.orientationSensor = orientationSensor;
             compassHolder.dataSourceStatus = Intrinsics.areEqual(compassMap.getLocationDisplay().getDataSource().getStatus().getValue(), LocationDataSourceStatus.Started.INSTANCE);
             LifecycleOwner compassOwner = ViewTreeLifecycleOwner.get(compassMap);
@@ -190,10 +207,10 @@ public abstract class LocationLayerBase extends LocationCenterer {
         // This is set whether or not either overlay is shown.
         overlays.initialized = true;
         if (mapOptions.trackLocation) {
-            LocationSourceProvider locationSourceProvider = this.sourceProvider;
-            locationSourceProvider.setupMapView(locationSourceProvider.primary);
+            LocationSourceProvider locationSourceProvider = this.pointerHolder;
+            locationSourceProvider.setupMapView(locationSourceProvider.enabled);
         }
-        overlays.setDisplayText((String) Strings.copyrightText);
+        overlays.setDisplayText(mapView.getContext().getString(R.string.map_copyright_text));
         setTracking(false);
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
@@ -232,8 +249,8 @@ public abstract class LocationLayerBase extends LocationCenterer {
             // This reset makes the next setAngleIfChanged apply its angle unconditionally.
             lastAngle = null;
         } catch (Exception e) {
-            ErrorReporterHolder.reporter.error("setSymbol");
-            CrashReporter.report();
+            ErrorReporterHolder.INSTANCE.report("setSymbol");
+            Assertions.logError();
         }
         ((CompassHolder) holder.getValue()).inputState = new InputState();
         LifecycleOwner mapOwner = ViewTreeLifecycleOwner.get(mapView);

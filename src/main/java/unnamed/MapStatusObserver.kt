@@ -1,107 +1,28 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Suspending block that collects one map flow chosen by `type`: 0 status changes, 1 rotation, and
  * anything else rotate events. Each is paired with a MapEventCollector of the same index.
  */
-class MapStatusObserver(ki: CompassHolder, vq: Continuation2?, val type: Byte) : SuspendBlock(2,vq),
-   PairFunction
-{
-   // Set before collect is called. On resumption p0 is checked for failure instead of collecting
-   // again.
-   var started: Boolean = false
+class MapStatusObserver(ki: CompassHolder, vq: Any?, val type: Byte) : suspend (CoroutineScope) -> Unit {
    val host: CompassHolder = ki
 
-   // A new instance per call keeps `started` and the type private to that run.
-   override fun create(p0: Any?, p1: Continuation2): Continuation2 {
+   override suspend fun invoke(scope: CoroutineScope) {
       val c = this.host
-      when(this.type.toInt()) {
-         0 -> return MapStatusObserver(c, p1,0)
-         1 -> return MapStatusObserver(c, p1,1)
-
-      }
-      return MapStatusObserver(c, p1,2)
-
-   }
-
-   override fun invoke(p0: Any?, p1: Any?): Any? {
-      var c: Any = UnitValue.INSTANCE
-      val coroutineSingletons = SuspendMarker.COROUTINE_SUSPENDED
-      val coroutineScope = p0 as TaskScope
-      val vq = p1 as Continuation2
-      when(this.type.toInt()) {
-         0 -> {
-            (this.create(coroutineScope,vq) as MapStatusObserver).invokeSuspend(c)
-            return coroutineSingletons
+      when (this.type.toInt()) {
+         // The location display's status: whether its data source runs.
+         0 -> c.mapView.locationDisplay.statusChanged.collect {
+            c.dataSourceStatus = it
+            c.refresh()
          }
-         1 -> {
-            (this.create(coroutineScope,vq) as MapStatusObserver).invokeSuspend(c)
-            return coroutineSingletons
+         // The map's rotation turns the compass.
+         1 -> c.mapView.mapRotation.collect { c.refresh() }
+         // A rotate gesture on the map ends auto-rotate.
+         else -> c.mapView.onRotate.collect {
+            if (c.autoRotate) c.setAutoRotate(false)
          }
       }
-      (this.create(coroutineScope,vq) as MapStatusObserver).invokeSuspend(c)
-      return coroutineSingletons
-
-   }
-
-   override fun invokeSuspend(p0: Any?): Any? {
-      val coroutineSingletons = SuspendMarker.COROUTINE_SUSPENDED
-      val c = this.host
-      when(this.type.toInt()) {
-         0 -> {
-            if(this.started) {
-               ResultChecks.throwOnFailure(p0)
-
-            }else {
-               ResultChecks.throwOnFailure(p0)
-
-               val statusChanged = c.mapView.locationDisplay.statusChanged
-               val tag = MapEventCollector(c,0)
-               this.started = true
-               if(statusChanged.collect(tag, this) == coroutineSingletons) {
-                  return coroutineSingletons
-               }
-            }
-            // Reached only when collection ends without suspending or after it resumes. It then
-            // signals completion and returns null.
-            FlowTermination.onCompleted()
-            return null
-         }
-
-         1 -> {
-            if(this.started) {
-               ResultChecks.throwOnFailure(p0)
-
-            }else {
-               ResultChecks.throwOnFailure(p0)
-
-               val mapRotation = c.mapView.mapRotation
-               val tag = MapEventCollector(c,1)
-               this.started = true
-               if(mapRotation.collect(tag, this) == coroutineSingletons) {
-                  return coroutineSingletons
-               }
-            }
-            FlowTermination.onCompleted()
-            return null
-         }
-      }
-
-
-      if(this.started) {
-         ResultChecks.throwOnFailure(p0)
-
-      }else {
-         ResultChecks.throwOnFailure(p0)
-
-         val rotate = c.mapView.onRotate
-         val tag = MapEventCollector(c, 2)
-         this.started = true
-         if(rotate.collect(tag, this) == coroutineSingletons) {
-            return coroutineSingletons
-         }
-      }
-      FlowTermination.onCompleted()
-      return null
    }
 }

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 public final class OrientationSensor {
     public Sensor accelerometer;
     public int lastAccuracy;
@@ -16,7 +19,8 @@ public final class OrientationSensor {
     public final float[] magnetValues = new float[3];
     public final float[] rotationMatrix = new float[9];
     public final float[] orientationValues = new float[3];
-    public Callback callback = null;
+    /** Told each new heading (degrees from north). */
+    public Function1<Float, Unit> callback = null;
     public Sensor gravity = null;
 
     public OrientationSensor(Context context) {
