@@ -33,7 +33,7 @@ public final class BookmarkDeleteListener implements DialogInterface.OnClickList
                 } else {
                     position = null;
                 }
-                Log.d(anchor.tag, "Remove bookmark position : " + position);
+                Log.d(anchor.logTag, "Remove bookmark position : " + position);
                 // getCheckedItemPosition returns -1 when nothing is checked. The list then stays
                 // unchanged, but the views are still refreshed and the event is still logged.
                 if (position == null || position.intValue() != -1) {
@@ -56,7 +56,7 @@ public final class BookmarkDeleteListener implements DialogInterface.OnClickList
                 }
                 listView.requestLayout();
                 anchor.refreshViews();
-                Analytics.logEvent("Location Bookmark > Edit > Delete a bookmark (#3837F4D9)");
+                EventTracker.track("Location Bookmark > Edit > Delete a bookmark (#3837F4D9)");
                 return;
             }
             default: {

@@ -1,10 +1,10 @@
 package unnamed
 
-import com.sytenix.geometry.Envelope
 import com.sytenix.mapping.Bookmark
 import com.sytenix.mapping.view.GeoView
 import com.sytenix.mapping.view.MapView
 
+/** Kind 1 (zoom to a search result's envelope) waits on its types in BookmarkZoomCoroutine.2.kt. */
 class BookmarkZoomCoroutine private constructor(
     private val kind: Byte,
     private val target: Any,
@@ -12,11 +12,6 @@ class BookmarkZoomCoroutine private constructor(
     private val notes: Any
 ) {
     private var started: Boolean = false
-
-    /**
-     * Kind 1 zooms to the envelope. index is passed along with the three fixed 50 arguments.
-     */
-    constructor(envelope: Envelope, index: Int, notes: SearchResultHolder) : this(1, envelope, index, notes)
 
     /**
      * Kind 0 applies the bookmark at index on the map view.
@@ -33,21 +28,6 @@ class BookmarkZoomCoroutine private constructor(
                 view.setBookmark(bookmark)
             }
 
-            else -> {
-                val envelope = target as Envelope
-                val mapView = (notes as SearchResultHolder)
-                    .mapView
-                this.started = true
-                LocaleUtils.instance
-                    .zoomToEnvelope(
-                        envelope,
-                        50,
-                        50,
-                        index,
-                        50,
-                        mapView
-                    )
-            }
         }
     }
 }

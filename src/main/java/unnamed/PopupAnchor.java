@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
@@ -51,7 +52,7 @@ public final class PopupAnchor {
 
         this.context = this.mapView.getContext();
         this.preferences = this.mapView.getContext().getSharedPreferences("BOOKMARKS_STORAGE", (int) Context.MODE_PRIVATE);
-        this.analytics = new AnalyticsTracker(this.context);
+        this.analytics = new AnalyticsTracker(this.context, (Activity) this.context);
         // This runs before adapter is assigned, so adapter is still null here; loadBookmarks
         // checks for that.
         this.loadBookmarks();
@@ -103,10 +104,16 @@ public final class PopupAnchor {
         AlertDialogBuilder builder = new AlertDialogBuilder(this.context);
         builder.setView(inflate);
         builder.setPositiveButton(R.string.bookmark_button_ok, new TextInputDialogListener(editText, this, (byte) 1));
-        builder.setNegativeButton(R.string.bookmark_button_cancel, new SimpleClickListener((byte) 5));
+        builder.setNegativeButton(R.string.bookmark_button_cancel, (dialog, which) -> dialog.dismiss());
 
         builder.create().show();
-        AnalyticsTracker.logEvent("Location Bookmark > Add Location Bookmark (#B8B7D2BE)");
+        EventTracker.track("Location Bookmark > Add Location Bookmark (#B8B7D2BE)");
+    }
+
+    /** Redraws the rows and the buttons after the list changed. */
+    public final void refreshViews() {
+        adapter.notifyDataSetChanged();
+        updateButtons();
     }
 
     /**
