@@ -1,9 +1,21 @@
 package unnamed
 
+import android.util.Log
+
+import com.google.gson.Gson
+
+import java.io.InputStreamReader
+import java.net.HttpURLConnection
+import java.net.URL
+
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
- * A coroutine body picked by kind. Kind 26: the location layer's visibility drives the map's
+ * Coroutine bodies R8 merged into one class, picked by kind. Kind 10: a GET of each URL, the JSON
+ * answer read as the callback's type (null when the request fails), handed to the callback (a
+ * RequestHolder) on the main thread. Kind 26: the location layer's visibility drives the map's
  * following of the device location (shown: recentre on each fix; hidden: stop following).
  */
 class ActionCoroutine(private val target: Any?, private val arg: Any?, private val continuation: Any?, private val kind: Byte) :
@@ -11,9 +23,26 @@ class ActionCoroutine(private val target: Any?, private val arg: Any?, private v
 
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind.toInt()) {
+            10 -> {
+                val callback = arg as RequestHolder
+                for (url in target as Array<*>) {
+                    val result = try {
+                        val connection = URL(url as String).openConnection() as HttpURLConnection
+                        try {
+                            InputStreamReader(connection.inputStream, Charsets.UTF_8).use { Gson().fromJson<Any>(it, callback.type) }
+                        } finally {
+                            connection.disconnect()
+                        }
+                    } catch (e: Exception) {
+                        Log.e("ActionCoroutine", "request failed: $url", e)
+                        null
+                    }
+                    withContext(Dispatchers.Main) { callback.handle(result) }
+                }
+            }
             26 -> {
-                val layer = target as LocationLayerBase
-                (layer.visibleFlow as kotlinx.coroutines.flow.StateFlow<Boolean>).collect { layer.setAutoPan(it) }
+                val layer = target as LocationCenterer
+                layer.visibleFlow.collect { layer.setAutoPan(it) }
             }
         }
     }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  * Kind 16: while the map screen lives, the layer's following state tracks the location display's
  * auto-pan mode (a pan of the map by hand turns auto-pan, and so following, off).
  */
-class LifecycleTask(private val owner: LifecycleOwner, private val layer: LocationLayerBase, private val continuation: Any?, private val kind: Byte) :
+class LifecycleTask(private val owner: LifecycleOwner, private val layer: LocationCenterer, private val continuation: Any?, private val kind: Byte) :
     suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

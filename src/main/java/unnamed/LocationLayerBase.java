@@ -72,27 +72,12 @@ public abstract class LocationLayerBase extends LocationCenterer {
     public final MapOverlays scaleObserver;
     /** The coordinate pointer over the map (its showPointer set before initialize). */
     public final LocationSourceProvider pointerHolder;
-    /**
-     * Visibility starts as true.
-     */
-    public final MutableStateFlow visibleState = StateFlowKt.MutableStateFlow(Boolean.TRUE);
-    public final StateFlow visibleFlow = FlowKt.asStateFlow(this.visibleState);
 
     public LocationLayerBase(MapView mapView, Compass compass, MapViewOptions mapOptions) {
         super(mapView, compass, mapOptions);
         this.holder = LazyKt.lazy(() -> new CompassHolder(mapView, compass));
         this.scaleObserver = new MapOverlays(mapView);
         this.pointerHolder = new LocationSourceProvider(mapView);
-    }
-
-    public final boolean isVisible() {
-        return ((Boolean) this.visibleState.getValue()).booleanValue();
-    }
-
-    public final void setVisible(boolean visible) {
-        Boolean valueOf = Boolean.valueOf(visible);
-        MutableStateFlow state = this.visibleState;
-        state.setValue(valueOf);
     }
 
     // Rotates the indicator only when the angle changed by at least one degree.

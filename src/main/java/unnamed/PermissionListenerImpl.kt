@@ -7,7 +7,7 @@ import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.single.PermissionListener
 
 /** Kind 0: once the location permission is granted, the location layer shows and follows the device location. */
-class PermissionListenerImpl(private val layer: LocationLayerBase, private val kind: Byte) : PermissionListener {
+class PermissionListenerImpl(private val layer: LocationCenterer, private val kind: Byte) : PermissionListener {
 
     override fun onPermissionGranted(response: PermissionGrantedResponse) {
         layer.setVisible(true)
