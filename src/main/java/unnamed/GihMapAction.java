@@ -121,7 +121,7 @@ public final class GihMapAction implements NoArgAction {
                 drawer.close(null);
                 activity.getViewModel().coordinateMode = true;
 
-                CoordinatePointerView pointer = panel.pointerHolder.view;
+                CoordinatePointerView pointer = panel.pointerHolder.getPointerView();
                 if (pointer != null) {
                     pointer.setMapCenterVisibility(false);
                 }
@@ -155,7 +155,7 @@ public final class GihMapAction implements NoArgAction {
                     throw new UninitializedPropertyAccessException("lateinit property prefsWrapper has not been initialized");
                 }
                 if (prefs.getPrefs().getBoolean("coord_pointer_map_location_map", false)) {
-                    CoordinatePointerView pointer = panel.pointerHolder.view;
+                    CoordinatePointerView pointer = panel.pointerHolder.getPointerView();
                     if (pointer != null) {
                         pointer.setMapCenterVisibility(true);
                     }
@@ -168,7 +168,7 @@ public final class GihMapAction implements NoArgAction {
                 int i = GihMapActivity.DEFAULT_THEME_INDEX;
 
                 MapNavigationPanel panel = activity.getMvController();
-                CoordinatePointerView pointer = panel.pointerHolder.view;
+                CoordinatePointerView pointer = panel.pointerHolder.getPointerView();
                 if (pointer != null) {
                     pointer.setInGpsShownInTrackingMode(true);
                     pointer.startTracking();
@@ -184,7 +184,7 @@ public final class GihMapAction implements NoArgAction {
                 int i = GihMapActivity.DEFAULT_THEME_INDEX;
 
                 MapNavigationPanel panel = activity.getMvController();
-                CoordinatePointerView pointer = panel.pointerHolder.view;
+                CoordinatePointerView pointer = panel.pointerHolder.getPointerView();
                 if (pointer != null) {
                     pointer.setInGpsShownInTrackingMode(false);
                     pointer.stopTracking();

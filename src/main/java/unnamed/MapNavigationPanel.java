@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
@@ -19,7 +20,10 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewTreeLifecycleOwner;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class MapNavigationPanel extends LocationLayerBase {
 
@@ -28,7 +32,14 @@ public final class MapNavigationPanel extends LocationLayerBase {
     public final SeekBar seekBar;
     public final ResultDrawer resultDrawer;
 
-    public final PopupAnchor locationHelper;
+    /** The bookmark list, made on first use (it reads the map's bookmarks, so after initialize). */
+    public PopupAnchor locationHelper;
+    /** The screen's listener for search and nearby results. */
+    public MyLocationClickListener resultListener;
+    /** Run when the facility menu shows, when it hides, and when the result drawer opens. */
+    public Function2<CoroutineScope, Continuation<? super Unit>, Object> facilityShownCallback;
+    public Function2<CoroutineScope, Continuation<? super Unit>, Object> facilityHiddenCallback;
+    public Function2<CoroutineScope, Continuation<? super Unit>, Object> drawerCallback;
     public final SettingsController markerHelper;
     public final DetailHolder overlayHelper;
     public TypedHolder2 mapViewDelegate;
@@ -44,7 +55,6 @@ public final class MapNavigationPanel extends LocationLayerBase {
         this.seekBar = seekBar;
         this.resultDrawer = resultDrawer;
         this.initControllers();
-        this.locationHelper = new PopupAnchor(mapView);
         this.markerHelper = new SettingsController(Objects.requireNonNull(mapViewDelegate));
         this.overlayHelper = new DetailHolder(Objects.requireNonNull(mapViewDelegate), resultDrawer);
 
@@ -82,7 +92,7 @@ public final class MapNavigationPanel extends LocationLayerBase {
     public final void startCameraUpdates() {
         PopupAnchor helper = this.locationHelper;
         if (helper != null) {
-            helper.restoreMapState();
+            helper.loadBookmarks();
             helper.mapView.post(new TaskDispatcher(helper, (byte) 15));
         }
     }
@@ -134,6 +144,7 @@ public final class MapNavigationPanel extends LocationLayerBase {
                 animation.setAnimationListener(new nn1(menu, (byte) 0));
                 menu.startAnimation(animation);
             }
+            launchCallback(this.facilityHiddenCallback);
         }
     }
 
@@ -144,6 +155,44 @@ public final class MapNavigationPanel extends LocationLayerBase {
             animation.setDuration(500);
             animation.setAnimationListener(new nn1(menu, (byte) 1));
             menu.startAnimation(animation);
+            launchCallback(this.facilityShownCallback);
+        }
+    }
+
+    public final PopupAnchor getBookmarkController() {
+        if (this.locationHelper == null) {
+            this.locationHelper = new PopupAnchor(this.mapView);
+        }
+        return this.locationHelper;
+    }
+
+    /** Opens the bookmark list over the map. */
+    public final void showBookmarkList() {
+        PopupAnchor bookmarks = getBookmarkController();
+        bookmarks.popupWindow.showAtLocation(this.mapView, Gravity.BOTTOM, 0, 0);
+        bookmarks.refreshViews();
+    }
+
+    /** Brings the coordinate pointer and the scale bar up to the map's current view. */
+    public final void refresh(boolean force) {
+        CoordinatePointerView pointer = this.pointerHolder.getPointerView();
+        if (pointer != null) {
+            pointer.refreshCoordinates(force);
+        }
+        ScaleBarView scaleBar = this.scaleObserver.scaleBar;
+        if (scaleBar != null) {
+            scaleBar.update();
+        }
+    }
+
+    public final void refresh() {
+        refresh(false);
+    }
+
+    private void launchCallback(Function2<CoroutineScope, Continuation<? super Unit>, Object> callback) {
+        LifecycleOwner owner = ViewTreeLifecycleOwner.get(this.mapView);
+        if (callback != null && owner != null) {
+            CoroutineUtils.launch(LifecycleOwnerKt.getLifecycleScope(owner), null, null, callback, 3);
         }
     }
 }

@@ -60,7 +60,7 @@ public final class OfflineDownloadActionMode extends ActionModeCallback {
         GihMapActivity gihMapActivity = (GihMapActivity) locationSourceProvider.secondary;
         MapNavigationPanel mvController = gihMapActivity.getMvController();
         boolean z = locationSourceProvider.enabled;
-        CoordinatePointerView coordinatePointerView = (CoordinatePointerView) mvController.pointerHolder.view;
+        CoordinatePointerView coordinatePointerView = mvController.pointerHolder.getPointerView();
         if (coordinatePointerView != null) {
             coordinatePointerView.setMapCenterVisibility(z);
         }
@@ -108,11 +108,11 @@ public final class OfflineDownloadActionMode extends ActionModeCallback {
     public final boolean onPrepareActionMode(ActionMode actionModeController, Menu menuBuilderCompat) {
         LocationSourceProvider locationSourceProvider = this.savedState;
         GihMapActivity gihMapActivity = (GihMapActivity) locationSourceProvider.secondary;
-        CoordinatePointerView coordinatePointerView = (CoordinatePointerView) gihMapActivity.getMvController().pointerHolder.view;
+        CoordinatePointerView coordinatePointerView = gihMapActivity.getMvController().pointerHolder.getPointerView();
         // Saves the center visibility before forcing it off. Swapping these steps would save
         // false, and destroy would leave the pointer hidden.
         locationSourceProvider.enabled = coordinatePointerView != null ? coordinatePointerView.getMapCenterVisibility() : false;
-        CoordinatePointerView coordinatePointerView2 = (CoordinatePointerView) gihMapActivity.getMvController().pointerHolder.view;
+        CoordinatePointerView coordinatePointerView2 = gihMapActivity.getMvController().pointerHolder.getPointerView();
         if (coordinatePointerView2 != null) {
             coordinatePointerView2.setMapCenterVisibility(false);
         }

@@ -345,7 +345,7 @@ class GihMapActivity : ToolbarActivity() {
 		} else if (id == R.id.menuBookmarkAdd) {
 			val bookmarkStore = mvController.bookmarkController
 			if (bookmarkStore != null) {
-				bookmarkStore.addBookmark()
+				bookmarkStore.showAddBookmarkDialog()
 				return true
 			}
 		} else if (id == R.id.menuBookmarkList) {
@@ -444,7 +444,7 @@ class GihMapActivity : ToolbarActivity() {
 			// Update CoordinatePointerView visibility immediately
 			val pointerView = mvController.pointerHolder.pointerView as CoordinatePointerView?
 			if (pointerView != null) {
-				pointerView.setMapCenterVisibility(newVisibility)
+				pointerView.mapCenterVisibility = newVisibility
 				return true
 			}
 		} else if (id == R.id.menuUploadPhoto) {
@@ -589,7 +589,7 @@ class GihMapActivity : ToolbarActivity() {
 			// shown again only if it was visible before.
 			val state = coordPointerView.onSaveInstanceState()
 			(widgetProvider.mapView as MapView).removeView(coordPointerView)
-			widgetProvider.attachPointer(enabled)
+			widgetProvider.setupMapView(enabled)
 			val restoredView = widgetProvider.pointerView as CoordinatePointerView?
 			if (restoredView != null) {
 				restoredView.onRestoreInstanceState(state)
