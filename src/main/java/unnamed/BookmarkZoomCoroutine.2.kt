@@ -1,10 +1,8 @@
 package unnamed
 
 import com.sytenix.geometry.Envelope
-import com.sytenix.mapping.Bookmark
-import com.sytenix.mapping.view.GeoView
-import com.sytenix.mapping.view.MapView
 
+/** The rest of BookmarkZoomCoroutine: kind 1, waiting on the search types (SearchResultHolder). */
 class BookmarkZoomCoroutine private constructor(
     private val kind: Byte,
     private val target: Any,
@@ -18,21 +16,8 @@ class BookmarkZoomCoroutine private constructor(
      */
     constructor(envelope: Envelope, index: Int, notes: SearchResultHolder) : this(1, envelope, index, notes)
 
-    /**
-     * Kind 0 applies the bookmark at index on the map view.
-     */
-    constructor(view: MapView, notes: PopupAnchor, index: Int) : this(0, view, index, notes)
-
     suspend operator fun invoke() {
         when (kind.toInt()) {
-            0 -> {
-                val view: GeoView = target as MapView
-                val bookmark: Bookmark = (notes as PopupAnchor)
-                    .bookmarks!![index] as Bookmark
-                this.started = true
-                view.setBookmark(bookmark)
-            }
-
             else -> {
                 val envelope = target as Envelope
                 val mapView = (notes as SearchResultHolder)
