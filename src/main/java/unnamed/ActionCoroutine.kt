@@ -15,7 +15,8 @@ import kotlinx.coroutines.withContext
 /**
  * Coroutine bodies R8 merged into one class, picked by kind. Kind 10: a GET of each URL, the JSON
  * answer read as the callback's type (null when the request fails), handed to the callback (a
- * RequestHolder) on the main thread.
+ * RequestHolder) on the main thread. Kind 26: the location layer's visibility drives the map's
+ * following of the device location (shown: recentre on each fix; hidden: stop following).
  */
 class ActionCoroutine(private val target: Any?, private val arg: Any?, private val continuation: Any?, private val kind: Byte) :
     suspend (CoroutineScope) -> Unit {
@@ -38,6 +39,10 @@ class ActionCoroutine(private val target: Any?, private val arg: Any?, private v
                     }
                     withContext(Dispatchers.Main) { callback.handle(result) }
                 }
+            }
+            26 -> {
+                val layer = target as LocationCenterer
+                layer.visibleFlow.collect { layer.setAutoPan(it) }
             }
         }
     }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import com.sytenix.geometry.SpatialReference
 
 import gis.android.map.R
 
@@ -51,6 +52,11 @@ object ApiConstants {
     /** Debug builds prefill the search options' sample inputs and show their QR/NFC entry points. */
     @JvmField
     var debug: Boolean = false
+
+    /** The maps' spatial reference: Hong Kong 1980 Grid (the basemap services are HK80). */
+    @JvmField
+    val spatialReference = SpatialReference(2326)
+
     /** The UTM grid reference of a HK80 point: "x/y" is appended (MyLocationActivity), set by initialize. */
     @JvmField
     var P: String = ""
