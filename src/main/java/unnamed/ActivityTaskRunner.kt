@@ -1,24 +1,27 @@
 package unnamed
 
 import android.content.Intent
-import android.view.View
-import android.widget.ListView
-import android.widget.Magnifier
-
-import gis.android.map.R
 
 import hk.gov.teldavia.mymaphk.map.GihMapActivity
-import hk.gov.teldavia.mymaphk.theme.election.LcOptionActivity
-import hk.gov.teldavia.mymaphk.theme.election.VreMapActivity
-import hk.gov.teldavia.mymaphk.tools.offline.downloader.DownloadIB20000Service
 import hk.gov.teldavia.mymaphk.tracking.TrackingService
 
-import kotlin.coroutines.coroutineContext
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
+/**
+ * Coroutine bodies of several screens, picked by caseId (a merged class). Case 0: the map screen
+ * brings a recording route-tracking session back (GihMapAction 13); case 4: the map controller
+ * reports whether it is active (GihMapAction 5). The other cases (election options, magnifier,
+ * offline download start, pointer input, tracking refresh, VRE map) wait on their missing pieces
+ * in ActivityTaskRunner.2.kt.
+ */
 internal class ActivityTaskRunner(
     private val target: Any,
+    completion: Continuation<Any?>?,
     private val caseId: Byte,
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
         // caseId fixes the type of target, and a mismatched pair throws ClassCastException.
@@ -35,9 +38,9 @@ internal class ActivityTaskRunner(
                             val fm = activity.supportFragmentManager
                             val existing = fm.findFragmentByTag("GIH_TRACKING_FRAG") as? TrackingFragment
                             existing?.let {
-                                val transaction = androidx.fragment.app.a(activity.supportFragmentManager)
-                                transaction.k(it)
-                                transaction.h()
+                                val transaction = activity.supportFragmentManager.beginTransaction()
+                                transaction.remove(it)
+                                transaction.commit()
                             }
                             val viewModel = activity.trackingController
                             val isTracking = (activity.mapViewModel().trackingState.state as StateHolder).value as Boolean
@@ -47,114 +50,11 @@ internal class ActivityTaskRunner(
                     }
                 }
             }
-            1 -> {
-                val activity = target as LcOptionActivity
-                try {
-                    val year = activity.lcYear
-                    if (year == ActionType.LC2025) {
-                        activity.loadCurrentOptions()
-                    } else {
-                        val yearStr = when (year.ordinal) {
-                            0 -> "2020"
-                            1 -> "2021"
-                            else -> ""
-                        }
-                        activity.loadOptions(yearStr)
-                    }
-                } catch (e: Throwable) {
-                    // Any failure hides the progress indicator and the list and shows the retry
-                    // control.
-                    AppLog.error()
-                    activity.findViewById<View>(R.id.progress_circular).visibility = View.GONE
-                    activity.findViewById<View>(R.id.option_retry).visibility = View.VISIBLE
-                    activity.findViewById<ListView>(android.R.id.list)?.visibility = View.GONE
-                }
-            }
-            2 -> {
-                val af = target as MagnifierNode
-                // This loops until the coroutine is cancelled. Each signal waits for a frame
-                // before the platform magnifier is updated.
-                while (true) {
-                    af.updateChannel?.receive()
-                    if (af.platformMagnifier != null) {
-                        BackgroundController.frameClock(coroutineContext).withFrame(FrameCallback(EmptyCallbacks.onFrame, 2))
-                        af.platformMagnifier?.let { (it.magnifier as Magnifier).update() }
-                    }
-                }
-            }
-            3 -> {
-                val ph = target as MapViewpointController
-                // Changes are batched: each pass waits 100 ms, and another pass runs only if a
-                // change was flagged in the meantime.
-                ph.hasPendingChange = false
-                Delays.suspendFor(100L)
-                while (true) {
-                    val force = ph.forceUpdate
-                    // forceUpdate is cleared before update, so a force request made during the
-                    // update is kept for the next pass.
-                    ph.forceUpdate = false
-                    ph.update(force)
-                    if (!ph.hasPendingChange) break
-                    ph.hasPendingChange = false
-                    Delays.suspendFor(100L)
-                }
-            }
             4 -> {
                 val js = target as MapNavigationPanel
                 if (js.isActive()) js.onActive.invoke() else js.onInactive.invoke()
             }
-            5 -> {
-                val my = target as PreferenceHolder
-                val enabled = PreferenceHolder.store.isEnabled(my.view.context)
-                if (enabled) {
-                    val context = my.context as HostActivity
-                    // The download service gets the START command only when the store reports
-                    // enabled. Each branch then runs a different UI task on the main dispatcher.
-                    context.startService(Intent(context, DownloadIB20000Service::class.java).apply {
-                        putExtra("control_cmd", LifecycleState.START)
-                    })
-                    ContextSwitch.runOn(UiDispatchers.main, PreferenceUiTask(my, null, 0))
-                } else {
-                    ContextSwitch.runOn(UiDispatchers.main, PreferenceUiTask(my, null, 1))
-                }
-            }
-            6 -> {
-                val vm = target as PointerInputNode
-                with(vm.pointerInputEventHandler) { vm.invoke() }
-            }
-            7 -> {
-                val bw = target as TrackingDataOwner
-                val h = bw.currentTime
-                Delays.suspendFor(3000L)  // initial delay
-                // Ticks are aligned to 900000 ms boundaries. For example, a remainder of 420000
-                // gives a first wait of 480000.
-                val firstRemainder = (h.value as Timestamp).millis % 900000L
-                val firstWait = 900000L - firstRemainder
-                AppLog.info((h.value as Timestamp).millis, firstRemainder, bw.nextRefreshAt, firstWait)
-                Delays.suspendFor(firstWait)
-                while (true) {
-                    if ((h.value as Timestamp).millis > bw.nextRefreshAt) {
-                        bw.refresh()
-                        // A tick arriving less than 420000 ms after the last refresh logs instead
-                        // of refreshing.
-                        bw.nextRefreshAt = 420000L + (h.value as Timestamp).millis
-                    } else {
-                        AppLog.info((h.value as Timestamp).millis, bw.nextRefreshAt)
-                    }
-                    val remainder = (h.value as Timestamp).millis % 900000L
-                    val remaining = 900000L - remainder
-                    AppLog.info((h.value as Timestamp).millis, remainder, bw.nextRefreshAt, remaining)
-                    Delays.suspendFor(remaining)
-                }
-            }
-            else -> {
-                // Every caseId outside 0 to 7 lands here. Data is loaded before layers, and the
-                // map is updated last.
-                val activity = target as VreMapActivity
-                activity.loadData()
-                activity.loadLayers()
-                activity.updateMap()
-            }
+            else -> {}
         }
     }
 }
