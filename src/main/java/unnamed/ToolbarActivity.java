@@ -55,12 +55,6 @@ public abstract class ToolbarActivity extends AppActivityBase {
      * launches GihMapActivity.
      */
     public static int launchToken = -1;
-    /**
-     * 1 while a screen with its own theme is shown (GihMapActivity): onCreate then applies
-     * sosTheme instead of defaultTheme. Both are set by that screen before super.onCreate.
-     */
-    public static int activityMode = 0;
-    public static int sosTheme = R.style.AppTheme;
     public String localeTag;
     public ActionMode actionMode;
     public Menu optionsMenu;
@@ -185,7 +179,7 @@ public abstract class ToolbarActivity extends AppActivityBase {
 
         // setTheme and requestWindowFeature must run before super.onCreate and before any content
         // is set. Requesting a window feature after content is added throws.
-        setTheme(activityMode == 1 ? sosTheme : defaultTheme);
+        setTheme(defaultTheme);
         requestWindowFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
         Window window = this.getWindow();
         View decorView = this.getWindow().getDecorView();

@@ -399,7 +399,7 @@ class GihMapActivity : ToolbarActivity() {
 				if (checkConnectionOrWarn(this)) {
 					val controller = mvController
 					controller.setAutoPan(false)
-					ToolbarActivity.sosTheme = R.style.AppTheme_Map
+					ToolbarActivity.defaultTheme = R.style.AppTheme_Map
 					val mapInfo = MapImageSaver.buildExportParams(controller)
 					val intent = Intent(this, FeedbackMapActivity::class.java).apply {
 						putExtra("mapInfo", mapInfo)
@@ -417,7 +417,7 @@ class GihMapActivity : ToolbarActivity() {
 			}
 		} else if (id == R.id.menuFeedbackApp) {
 			if (checkConnectionOrWarn(this)) {
-				ToolbarActivity.sosTheme = R.style.AppTheme_Map
+				ToolbarActivity.defaultTheme = R.style.AppTheme_Map
 				val intent = Intent(this, FeedbackMapActivity::class.java).apply {
 					putExtra("previousTheme", R.style.AppTheme_Map)
 					putExtra("feedbackType", "PROGRAM")
@@ -459,7 +459,7 @@ class GihMapActivity : ToolbarActivity() {
 		} else if (id == R.id.menuP5Me) {
 			EventTracker.track("Theme Selection > P5Me (#98D6F8EF)")
 
-			ToolbarActivity.sosTheme = R.style.AppTheme_Map
+			ToolbarActivity.defaultTheme = R.style.AppTheme_Map
 			val intent = Intent(this, SplashActivity::class.java).apply {
 				putExtra("LANG", LocaleUtils.getLanguage(this@GihMapActivity))
 			}
@@ -605,8 +605,8 @@ class GihMapActivity : ToolbarActivity() {
 	override fun onCreate(savedInstanceState: Bundle?) {
 		// The static mode and theme are set, and the theme applied, before super.onCreate and
 		// setContentView, so the views are inflated with this theme.
-		ToolbarActivity.activityMode = 1
-		ToolbarActivity.sosTheme = R.style.AppTheme_Map
+		ToolbarActivity.launchToken = 1
+		ToolbarActivity.defaultTheme = R.style.AppTheme_Map
 		StatusUtils.applyTheme(this)
 		super.onCreate(savedInstanceState)
 		setContentView(R.layout.activity_main)
@@ -624,7 +624,7 @@ class GihMapActivity : ToolbarActivity() {
 		mMapView.onCreate(this)
 		resultDrawer = findViewById(R.id.keyword_result_drawer)
 		toolbar.setLogo(R.mipmap.ic_launcher)
-		if (ToolbarActivity.sosTheme == R.style.AppTheme_Map) {
+		if (ToolbarActivity.defaultTheme == R.style.AppTheme_Map) {
 			findViewById<View>(R.id.search_option_route).visibility = View.VISIBLE
 		}
 		setTitle(R.string.theme_map)
