@@ -28,7 +28,7 @@ import unnamed.ChineseConverter
 import unnamed.JsonLoader
 import unnamed.LcOptionStore
 import unnamed.ActionType
-import unnamed.LocaleHelper
+import unnamed.LocaleUtils
 import unnamed.ScreenTracker
 import unnamed.ThemeLayer
 import unnamed.ThemeLayers
@@ -51,7 +51,7 @@ class LcOptionActivity : PreferenceActivity(), SharedPreferences.OnSharedPrefere
     private var constituencyPref: ListPreference? = null
 
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(LocaleHelper.wrapContext(newBase))
+        super.attachBaseContext(LocaleUtils.applyLocale(newBase))
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -117,12 +117,12 @@ class LcOptionActivity : PreferenceActivity(), SharedPreferences.OnSharedPrefere
      * and "sc" labels are converted to Simplified Chinese. Values are uniqueIds.
      */
     suspend fun applyConstituencyList() {
-        val allLoaded = LcOptionStore.getOptions(lcYear, LocaleHelper.getLanguage(this))
-        val names = allLoaded.map { if ("en" == LocaleHelper.getLanguage(this)) { it.ename } else { it.cname } }
+        val allLoaded = LcOptionStore.getOptions(lcYear, LocaleUtils.getLanguage(this))
+        val names = allLoaded.map { if ("en" == LocaleUtils.getLanguage(this)) { it.ename } else { it.cname } }
         // Entry labels are prepared off the main thread
         val entries = withContext(Dispatchers.IO) {
             names.map { name ->
-                if ("sc" == LocaleHelper.getLanguage(this@LcOptionActivity)) {
+                if ("sc" == LocaleUtils.getLanguage(this@LcOptionActivity)) {
                     ChineseConverter.toSimplified(this@LcOptionActivity, name.orEmpty())
                 } else {
                     name
@@ -131,7 +131,7 @@ class LcOptionActivity : PreferenceActivity(), SharedPreferences.OnSharedPrefere
         }
         // entryValues must line up index for index with entries. Both are read from the same store
         // call in the same order.
-        val entryValues = LcOptionStore.getOptions(lcYear, LocaleHelper.getLanguage(this)).map { it.uniqueId }.toTypedArray()
+        val entryValues = LcOptionStore.getOptions(lcYear, LocaleUtils.getLanguage(this)).map { it.uniqueId }.toTypedArray()
         constituencyPref = findPreference("pref_lc_constituency") as ListPreference
 
         // The hint text doubles as the "nothing chosen" value. btnVreOk compares the stored value
@@ -177,7 +177,7 @@ class LcOptionActivity : PreferenceActivity(), SharedPreferences.OnSharedPrefere
             // If no option matches the stored id, matchedVo stays null and a null extra is
             // returned.
             var matchedVo: AddressVo? = null
-            val allLoaded = LcOptionStore.getOptions(lcYear, LocaleHelper.getLanguage(this))
+            val allLoaded = LcOptionStore.getOptions(lcYear, LocaleUtils.getLanguage(this))
             for (option in allLoaded) {
                 if (option.uniqueId == selectedUniqueId) {
                     matchedVo = option
@@ -197,7 +197,7 @@ class LcOptionActivity : PreferenceActivity(), SharedPreferences.OnSharedPrefere
     fun btnOptionRetry(view: View) {
         // The key has the form "<year>_<language>", for example LC2025 with "en" gives
         // "LC2025_en".
-        val cacheKey = "${lcYear}_${LocaleHelper.getLanguage(this)}"
+        val cacheKey = "${lcYear}_${LocaleUtils.getLanguage(this)}"
         lcListCache.remove(cacheKey)
         findViewById<View>(R.id.progress_circular).visibility = View.VISIBLE
         findViewById<View>(R.id.option_retry).visibility = View.GONE
@@ -214,7 +214,7 @@ class LcOptionActivity : PreferenceActivity(), SharedPreferences.OnSharedPrefere
         if (key == "pref_lc_constituency") {
             val pref = constituencyPref!!
             var matchedVo: AddressVo? = null
-            for (option in LcOptionStore.getOptions(lcYear, LocaleHelper.getLanguage(this))) {
+            for (option in LcOptionStore.getOptions(lcYear, LocaleUtils.getLanguage(this))) {
                 if (option.uniqueId == selectedUniqueId) {
                     matchedVo = option
                     break
@@ -222,9 +222,9 @@ class LcOptionActivity : PreferenceActivity(), SharedPreferences.OnSharedPrefere
             }
             // The summary follows the label rules: ename for "en", and cname otherwise, converted
             // for "sc". An unknown id leaves the summary empty.
-            pref.summary = matchedVo?.run{ if("en" == LocaleHelper.getLanguage(this@LcOptionActivity)) ename else {
+            pref.summary = matchedVo?.run{ if("en" == LocaleUtils.getLanguage(this@LcOptionActivity)) ename else {
                     val name = cname!!
-                    if ("sc" == LocaleHelper.getLanguage(this@LcOptionActivity)) {
+                    if ("sc" == LocaleUtils.getLanguage(this@LcOptionActivity)) {
                         ChineseConverter.toSimplified(this@LcOptionActivity, name)
                     } else {
                         name
@@ -240,7 +240,7 @@ class LcOptionActivity : PreferenceActivity(), SharedPreferences.OnSharedPrefere
     private  suspend fun queryFeaturesAndCache() {
         if(LcOptionStore.getOptions(
                 lcYear,
-                LocaleHelper.getLanguage(this)
+                LocaleUtils.getLanguage(this)
             ).isNotEmpty()) {
             applyConstituencyListSafely()
             return
@@ -276,12 +276,12 @@ class LcOptionActivity : PreferenceActivity(), SharedPreferences.OnSharedPrefere
             val cEdition = f.attributes["CEDITION"] as String
             val eDistrict = f.attributes["EDISTRICT"] as String
             val cDistrict = f.attributes["CDISTRICT"] as String
-            val ed = if("en" == LocaleHelper.getLanguage(this@LcOptionActivity)) {
+            val ed = if("en" == LocaleUtils.getLanguage(this@LcOptionActivity)) {
                 eDistrict
             } else {
                 cDistrict
             }
-            val ee = if("en" == LocaleHelper.getLanguage(this@LcOptionActivity)) {
+            val ee = if("en" == LocaleUtils.getLanguage(this@LcOptionActivity)) {
                 eEdition
             } else {
                 cEdition
@@ -307,7 +307,7 @@ class LcOptionActivity : PreferenceActivity(), SharedPreferences.OnSharedPrefere
         }
 
         // Stored under the same "<year>_<language>" key that btnOptionRetry removes.
-        val cacheKey = "${lcYear}_${LocaleHelper.getLanguage(this)}"
+        val cacheKey = "${lcYear}_${LocaleUtils.getLanguage(this)}"
         lcListCache[cacheKey] = vos
         applyConstituencyListSafely()
     }
@@ -336,7 +336,7 @@ class LcOptionActivity : PreferenceActivity(), SharedPreferences.OnSharedPrefere
             @Suppress("UNCHECKED_CAST")
             JsonLoader.load(this@LcOptionActivity, filePath, object : TypeToken<List<AddressVo>>() {}.type) as List<AddressVo>
         }
-        val cacheKey = "${lcYear}_${LocaleHelper.getLanguage(this)}"
+        val cacheKey = "${lcYear}_${LocaleUtils.getLanguage(this)}"
         lcListCache[cacheKey] = parsed
         applyConstituencyListSafely()
     }

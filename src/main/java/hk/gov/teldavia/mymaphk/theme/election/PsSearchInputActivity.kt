@@ -9,7 +9,7 @@ import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import gis.android.map.R
-import unnamed.LocaleHelper
+import unnamed.LocaleUtils
 
 /**
  * Single-field input for a polling station code. Submit returns it as "ps-code" with RESULT_OK.
@@ -21,7 +21,7 @@ class PsSearchInputActivity : Activity()  {
     }
 
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(LocaleHelper.wrapContext(newBase))
+        super.attachBaseContext(LocaleUtils.applyLocale(newBase))
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
