@@ -8,23 +8,23 @@ import hk.gov.teldavia.mymaphk.theme.election.VreMapActivity;
 import java.util.Objects;
 
 public final class VreLaunchListener implements View.OnClickListener {
-   public final ElectionFragment fragment;
+   public final ElectionBoundaryThemeDialog fragment;
    public final byte mode;
 
-   public VreLaunchListener(ElectionFragment fragment, byte mode) {
+   public VreLaunchListener(ElectionBoundaryThemeDialog fragment, byte mode) {
       this.fragment = fragment;
       this.mode = mode;
    }
 
    @Override
    public final void onClick(View view) {
-      ElectionFragment fragment;
+      ElectionBoundaryThemeDialog fragment;
       switch (this.mode) {
          case 0:
             fragment = this.fragment;
             Intent intent = new Intent(fragment.getActivity(), VreMapActivity.class);
             intent.putExtra("FROM_MAIN", true);
-            intent.putExtra("", "2023");
+            intent.putExtra("VRE_YEAR", "2023");
             fragment.startActivity(intent);
             new AnalyticsTracker(Objects.requireNonNull(view.getContext()));
             AnalyticsTracker.trackEvent("Theme Selection > Election > Boundary RRE 2023-2026 (#23E40813_2023)");
@@ -33,7 +33,7 @@ public final class VreLaunchListener implements View.OnClickListener {
             fragment = this.fragment;
             Intent nextIntent = new Intent(fragment.getActivity(), VreMapActivity.class);
             nextIntent.putExtra("FROM_MAIN", true);
-            nextIntent.putExtra("", "2027");
+            nextIntent.putExtra("VRE_YEAR", "2027");
             fragment.startActivity(nextIntent);
             new AnalyticsTracker(Objects.requireNonNull(view.getContext()));
             AnalyticsTracker.trackEvent("Theme Selection > Election > Boundary RRE 2023-2026 (#23E40813_2023)");
