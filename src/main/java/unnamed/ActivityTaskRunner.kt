@@ -104,19 +104,8 @@ internal class ActivityTaskRunner(
                 if (js.isActive()) js.onActive.invoke() else js.onInactive.invoke()
             }
             5 -> {
-                val my = target as PreferenceHolder
-                val enabled = PreferenceHolder.store.isEnabled(my.view.context)
-                if (enabled) {
-                    val context = my.context as HostActivity
-                    // The download service gets the START command only when the store reports
-                    // enabled. Each branch then runs a different UI task on the main dispatcher.
-                    context.startService(Intent(context, DownloadIB20000Service::class.java).apply {
-                        putExtra("control_cmd", LifecycleState.START)
-                    })
-                    ContextSwitch.runOn(UiDispatchers.main, PreferenceUiTask(my, null, 0))
-                } else {
-                    ContextSwitch.runOn(UiDispatchers.main, PreferenceUiTask(my, null, 1))
-                }
+                // The confirmed offline download (its body is PreferenceHolder.startDownload).
+                (target as PreferenceHolder).startDownload()
             }
             6 -> {
                 val vm = target as PointerInputNode

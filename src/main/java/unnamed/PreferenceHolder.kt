@@ -74,11 +74,15 @@ class PreferenceHolder(@JvmField val geoView: MapView) {
         return serverTimestamp > database.lastModified() / 1000L
     }
 
+    /** The confirmed download, run on the IO dispatcher (startDownload). */
+    fun confirmDownload(): Job = GlobalScope.launch(Dispatchers.IO) { startDownload() }
+
     /**
-     * The confirmed download: with something new to download DownloadIB20000Service gets START and
-     * the downloading prompt shows, otherwise the up-to-date message (OfflineMapToastTask 0 / 1).
+     * The confirmed download (ActivityTaskRunner case 5): with something new to download
+     * DownloadIB20000Service gets START, then each branch runs its UI task on the main dispatcher:
+     * the downloading prompt, or the up-to-date message (OfflineMapToastTask 0 / 1).
      */
-    fun confirmDownload(): Job = GlobalScope.launch(Dispatchers.IO) {
+    suspend fun startDownload() {
         if (isUpdateAvailable()) {
             val intent = Intent(context, DownloadIB20000Service::class.java)
             intent.putExtra("control_cmd", LifecycleState.START)
