@@ -2,6 +2,7 @@ package hk.gov.teldavia.mymaphk.theme.election
 
 import android.app.Activity
 import android.content.Intent
+import android.database.DatabaseUtils
 import android.os.Bundle
 import android.preference.PreferenceManager
 import android.util.Log
@@ -21,13 +22,13 @@ import unnamed.AnalyticsTracker
 import unnamed.ArrayUtils
 import unnamed.DatabaseHelper
 import unnamed.DcMapClickListener
+import unnamed.EventTracker
 import unnamed.LocaleUtils
 import unnamed.MapActivity
+import unnamed.NetworkUtils
 import unnamed.ToolbarActivity
 import unnamed.concatParts
 import unnamed.dispatchers
-import unnamed.escape
-import unnamed.isConnected
 
 /**
  * DC theme map screen. year comes from the DC_YEAR extra and selects both the string resources and
@@ -42,7 +43,7 @@ class DcMapActivity : MapActivity() {
      */
     override fun showDisclaimer() {
         mymapTracker
-        AnalyticsTracker.track("VRE > Disclaimer (#04040300)")
+        EventTracker.track("VRE > Disclaimer (#04040300)")
         openContent(
             R.string.menu_rre_disclaimer_title, resources.getIdentifier(
                 concatParts(
@@ -69,7 +70,7 @@ class DcMapActivity : MapActivity() {
         when (requestCode) {
             5002 -> {
                 if (resultCode == Activity.RESULT_OK) {
-                    if (isConnected(this)) {
+                    if (NetworkUtils.isConnected(this)) {
                         // Under RESULT_OK the intent is expected to carry a "ps-code" extra; the
                         // lookup then runs in the dispatchers scope.
                         val code = data!!.getStringExtra("ps-code")
@@ -90,7 +91,7 @@ class DcMapActivity : MapActivity() {
             // preferences.
             5001 -> {
                 if (resultCode == Activity.RESULT_OK) {
-                    if (isConnected(this)) {
+                    if (NetworkUtils.isConnected(this)) {
                         val ALL = this.getString(R.string.vre_all)
                         var distrct: String? = PreferenceManager.getDefaultSharedPreferences(this)
                             .getString("pref_dc_distrct", ALL)
@@ -119,7 +120,7 @@ class DcMapActivity : MapActivity() {
                             var selection = ""
                             if (distrct != null) {
                                 selection =
-                                    "DISTRICT_" + DatabaseHelper.getNameSuffix(isEnglish) + "=" + escape(
+                                    "DISTRICT_" + DatabaseHelper.getNameSuffix(isEnglish) + "=" + DatabaseUtils.sqlEscapeString(
                                         distrct
                                     ) + selection
                             }
@@ -127,7 +128,7 @@ class DcMapActivity : MapActivity() {
                                 // " and " is added only when a district clause exists, giving e.g.
                                 // DISTRICT_<suffix>=<d> and ENAME=<c>.
                                 selection =
-                                    selection + (if (selection != "") " and " else "") + (if (isEnglish) "ENAME" else "CNAME") + "=" + escape(
+                                    selection + (if (selection != "") " and " else "") + (if (isEnglish) "ENAME" else "CNAME") + "=" + DatabaseUtils.sqlEscapeString(
                                         constituency
                                     )
                             }
@@ -231,7 +232,7 @@ class DcMapActivity : MapActivity() {
                 this.packageName
             )
         )
-        ArrayUtils.applyAccessibility(gl)
+        ArrayUtils.markAsButton(gl)
         // Child 1 of dc_btn must be a TextView; it gets the same title as the group's content
         // description.
         val cv = gl.getChildAt(1) as TextView
@@ -253,7 +254,7 @@ class DcMapActivity : MapActivity() {
             psBtn.setOnClickListener(
                 DcMapClickListener(this, 1.toByte())
             )
-            ArrayUtils.applyAccessibility(psBtn)
+            ArrayUtils.markAsButton(psBtn)
         } else {
             findViewById<View>(R.id.ps_btn).visibility = View.GONE
             gl.layoutParams = LinearLayout.LayoutParams(
