@@ -54,6 +54,10 @@ internal class ActivityTaskRunner(
                 val js = target as MapNavigationPanel
                 if (js.isActive()) js.onActive.invoke() else js.onInactive.invoke()
             }
+            5 -> {
+                // The confirmed offline download (its body is PreferenceHolder.startDownload).
+                (target as PreferenceHolder).startDownload()
+            }
             else -> {}
         }
     }
