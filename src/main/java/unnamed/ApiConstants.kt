@@ -30,6 +30,10 @@ object ApiConstants {
     @JvmField
     var MAP_SERVICE_URL: String = ""
 
+    /** The facility data-source service: a facility type's slug is appended (FacilityDataSourceActivity). */
+    @JvmField
+    var DATASOURCE_URL: String = ""
+
     @JvmStatic
     fun initialize(context: Context) {
         baseUrl = context.getString(R.string.local_server_base_url)
@@ -37,5 +41,6 @@ object ApiConstants {
         PS_BASE_URL = baseUrl + "election/ps/"
         dataUrl = PS_BASE_URL
         MAP_SERVICE_URL = context.getString(R.string.local_map_service_url)
+        DATASOURCE_URL = baseUrl + "datasource/"
     }
 }

@@ -34,7 +34,7 @@ public final class DisplayCategory extends CategoryBase {
             return false;
         }
         DisplayCategory that = (DisplayCategory) other;
-        if (!uj2.b(facilityType, that.facilityType)) {
+        if (!java.util.Objects.equals(facilityType, that.facilityType)) {
             return false;
         }
         if (nameResId != that.nameResId) {
@@ -47,7 +47,7 @@ public final class DisplayCategory extends CategoryBase {
     public final int hashCode() {
         // Uses the same three fields as equals, so equal categories hash equally.
         // facilityType.hashCode() is called directly on the field.
-        int result = HashHelper.combine(nameResId, facilityType.hashCode() * 31, 31);
+        int result = (facilityType.hashCode() * 31 + nameResId) * 31;
         return result + Boolean.hashCode(displayUp);
     }
 

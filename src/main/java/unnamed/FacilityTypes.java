@@ -1,8 +1,11 @@
 package unnamed;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -131,13 +134,13 @@ public abstract class FacilityTypes {
      * These maps are declared with raw types, so no key or value type is checked at compile time.
      * The diamond on construction infers Object for both.
      */
-    public static final ConcurrentHashMap CONCURRENT_ENTRIES;
-    public static final HashMap ENTRIES;
+    public static final ConcurrentHashMap CONCURRENT_CACHE;
+    public static final HashMap HASH_CACHE;
     /**
      * LinkedHashMap iterates in insertion order, so readers see entries in the order they were put
      * in.
      */
-    public static final LinkedHashMap ORDERED_ENTRIES;
+    public static final LinkedHashMap LAYER_CACHE;
 
     static {
         // Slot 0 is filled here. Slots 1 to 9 are filled at the end of this block from the local
@@ -289,14 +292,265 @@ public abstract class FacilityTypes {
         categories[9] = realtimeCategory;
         // The list follows the array indices, not the order in which the categories were
         // constructed above. Moving a category means changing its index.
-        CATEGORIES = CollectionSizeUtil.listOf(categories);
+        CATEGORIES = java.util.Arrays.asList(categories);
         // ConcurrentHashMap throws on null keys and null values, unlike the HashMap and
         // LinkedHashMap below. Entries copied into this map from the others must not carry nulls.
-        CONCURRENT_ENTRIES = new ConcurrentHashMap<>();
-        ENTRIES = new HashMap<>();
+        CONCURRENT_CACHE = new ConcurrentHashMap<>();
+        HASH_CACHE = new HashMap<>();
         // The three maps are assigned only after every item and category above has been built.
-        // While those constructors run, these fields are still null. All three start empty, and
-        // nothing in this class puts entries into them.
-        ORDERED_ENTRIES = new LinkedHashMap<>();
+        // While those constructors run, these fields are still null. All three start empty;
+        // initCategoryMaps fills them.
+        LAYER_CACHE = new LinkedHashMap<>();
+        initCategoryMaps();
+    }
+
+    /**
+     * Returns the pin header and the known marker items only when markers is non-empty. The head
+     * and all categories are always appended, so empty input yields just those.
+     */
+    public static ArrayList buildCategoryList(List markers) {
+        ArrayList result = new ArrayList();
+        if (!markers.isEmpty()) {
+            result.add(0, FacilityTypes.FACI_CAT_PIN);
+
+            for (Object element : markers) {
+                // Markers with no cached item are skipped. Found items are flagged pinned
+                // on the shared cached instance.
+                FacilityItem item = (FacilityItem) FacilityTypes.CONCURRENT_CACHE.get(element);
+                if (item != null) {
+                    result.add(item);
+                    item.pinned = true;
+                }
+            }
+        }
+
+        result.add(FacilityTypes.FACI_CAT_HEAD);
+        result.addAll(FacilityTypes.CATEGORIES);
+        return result;
+    }
+
+    /**
+     * Rebuilds all three static caches in order. LAYER_CACHE (each list's key to its items) comes first, CONCURRENT_CACHE is
+     * derived from it, and HASH_CACHE is filled from CATEGORIES and then the items that are categories.
+     */
+    public static void initCategoryMaps() {
+        LinkedHashMap linkedCache = FacilityTypes.LAYER_CACHE;
+        linkedCache.clear();
+        // FeatureFlags.hhbClinic decides whether HHB_HolidayMedService is part of the medical list.
+        linkedCache.put("FACI_CAT_MED", FeatureFlags.hhbClinic ? java.util.Arrays.asList(new FacilityItem[]{
+                FacilityTypes.AED,
+                FacilityTypes.CLINIC_FACI,
+                FacilityTypes.HHB_HOLIDAY_MED_SERVICE,
+                FacilityTypes.RP,
+                FacilityTypes.LP,
+                FacilityTypes.EH})
+                : java.util.Arrays.asList(new FacilityItem[]{
+                FacilityTypes.AED,
+                FacilityTypes.CLINIC_FACI,
+                FacilityTypes.RP,
+                FacilityTypes.LP,
+                FacilityTypes.EH}));
+        // This key matches a FacilityTypes field listed in an earlier group and holds that item's
+        // sub-list. BOUNDARY_CTRL_POINTS, AE_WAITING_TIME and the FACITYPE_MAP keys follow the
+        // same pattern.
+        linkedCache.put(
+                "HHB_HolidayMedService",
+                java.util.Arrays.asList(new FacilityItem[]{
+                        FacilityTypes.HHB_HOLIDAY_MED_SERVICE_ALL,
+                        FacilityTypes.HHB_HOLIDAY_MED_SERVICE_EASTER1,
+                        FacilityTypes.HHB_HOLIDAY_MED_SERVICE_EASTER2,
+                        FacilityTypes.HHB_HOLIDAY_MED_SERVICE_EASTER3,
+                        FacilityTypes.HHB_HOLIDAY_MED_SERVICE_EASTER4,
+                        FacilityTypes.HHB_HOLIDAY_MED_SERVICE_LABOUR,
+                        FacilityTypes.HHB_HOLIDAY_MED_SERVICE_BUDDHA}));
+        linkedCache.put(
+                "FACI_CAT_COMMUNITY",
+                java.util.Arrays.asList(new FacilityItem[]{
+                        FacilityTypes.CVS,
+                        FacilityTypes.DO_NGO,
+                        FacilityTypes.RCP,
+                        FacilityTypes.MAL,
+                        FacilityTypes.MKT,
+                        FacilityTypes.SMK,
+                        FacilityTypes.POST,
+                        FacilityTypes.TOI,
+                        FacilityTypes.WIFIFACI,
+                        FacilityTypes.WATER_DISPENSERS}));
+        linkedCache.put(
+                "FACI_CAT_GOV",
+                java.util.Arrays.asList(new FacilityItem[]{
+                        FacilityTypes.LOT,
+                        FacilityTypes.FH,
+                        FacilityTypes.LP,
+                        FacilityTypes.GEODETIC,
+                        FacilityTypes.PBG,
+                        FacilityTypes.GOVFACI,
+                        FacilityTypes.POST,
+                        FacilityTypes.NSA}));
+        linkedCache.put(
+                "FACI_CAT_HERITAGE",
+                java.util.Arrays.asList(new FacilityItem[]{FacilityTypes.OVT, FacilityTypes.DM, FacilityTypes.BOUNDARY_STONE}));
+        linkedCache.put(
+                "FACI_CAT_LEISURE",
+                java.util.Arrays.asList(new FacilityItem[]{
+                        FacilityTypes.ACC,
+                        FacilityTypes.MUSEUM,
+                        FacilityTypes.TNC,
+                        FacilityTypes.LIBRARYSSR,
+                        FacilityTypes.MAL}));
+        linkedCache.put(
+                "FACI_CAT_SPORT",
+                java.util.Arrays.asList(new FacilityItem[]{
+                        FacilityTypes.TDCYCT,
+                        FacilityTypes.SPORTS,
+                        FacilityTypes.TRAILCOMBINED_GPS,
+                        FacilityTypes.MOBILE,
+                        FacilityTypes.EH,
+                        FacilityTypes.THREE_DP,
+                        FacilityTypes.BBQ_CAMPSITE,
+                        FacilityTypes.TOI,
+                        FacilityTypes.GEODETIC,
+                        FacilityTypes.LP,
+                        FacilityTypes.VC}));
+
+        linkedCache.put(
+                "FACI_CAT_TRANSPORT",
+                java.util.Arrays.asList(new FacilityItem[]{
+                        FacilityTypes.BUS,
+                        FacilityTypes.CARPARK_NEW,
+                        FacilityTypes.FERRY,
+                        FacilityTypes.GMB,
+                        FacilityTypes.TRAM,
+                        FacilityTypes.PFSLPG,
+                        FacilityTypes.TDTS,
+                        FacilityTypes.NSA,
+                        FacilityTypes.CPEV,
+                        FacilityTypes.TDCYCT}));
+        linkedCache.put(
+                "FACI_CAT_EDU",
+                java.util.Collections.singletonList(FacilityTypes.EDUCATION));
+        linkedCache.put(
+                "FACI_CAT_HIKING",
+                java.util.Arrays.asList(new FacilityItem[]{
+                        FacilityTypes.TRAIL,
+                        FacilityTypes.THREE_DP,
+                        FacilityTypes.GPS,
+                        FacilityTypes.CAMPSITE,
+                        FacilityTypes.GEODETIC,
+                        FacilityTypes.VC,
+                        FacilityTypes.TOI,
+                        FacilityTypes.MOBILE,
+                        FacilityTypes.EH}));
+        linkedCache.put(
+                "FACI_CAT_REALTIME",
+                java.util.Arrays.asList(new FacilityItem[]{
+                        FacilityTypes.UAV,
+                        FacilityTypes.BOUNDARY_CTRL_POINTS,
+                        FacilityTypes.AE_WAITING_TIME}));
+        linkedCache.put(
+                "BOUNDARY_CTRL_POINTS",
+                java.util.Arrays.asList(new FacilityItem[]{
+                        FacilityTypes.BOUNDARY_CTRL_POINTS_ARRIVAL,
+                        FacilityTypes.BOUNDARY_CTRL_POINTS_DEPARTURE}));
+        linkedCache.put(
+                "AE_WAITING_TIME",
+                java.util.Arrays.asList(new FacilityItem[]{
+                        FacilityTypes.AE_WAITING_TIME_1,
+                        FacilityTypes.AE_WAITING_TIME_2,
+                        FacilityTypes.AE_WAITING_TIME_3,
+                        FacilityTypes.AE_WAITING_TIME_4_5}));
+
+        linkedCache.put(
+                "FACI_CAT_HIS_MAP",
+                java.util.Arrays.asList(new FacilityItem[]{
+                        FacilityTypes.MAP_DOP,
+                        FacilityTypes.MAP_HISTORY,
+                        FacilityTypes.COUNTRY_MAP,
+                        FacilityTypes.OLD_PHOTOS,
+                        FacilityTypes.OLD_AERIAL_PHOTOS,
+                        FacilityTypes.MERIDIAN}));
+        linkedCache.put(
+                "FACITYPE_MAP_DOP",
+                java.util.Arrays.asList(new FacilityItem[]{
+                        FacilityTypes.MAP_DOP_2011,
+                        FacilityTypes.MAP_DOP_2010,
+                        FacilityTypes.MAP_DOP_1982,
+                        FacilityTypes.MAP_DOP_1976,
+                        FacilityTypes.MAP_DOP_1963}));
+        linkedCache.put(
+                "FACITYPE_MAP_HISTORY",
+                java.util.Arrays.asList(new FacilityItem[]{
+                        FacilityTypes.HIST_MAP_KLN_1970,
+                        FacilityTypes.HIST_MAP_KLN_1967,
+                        FacilityTypes.HIST_MAP_HKI_1967,
+                        FacilityTypes.HIST_MAP_KLN_1963,
+                        FacilityTypes.HIST_MAP_HKI_1963,
+                        FacilityTypes.HIST_MAP_HKI_1962,
+                        FacilityTypes.HIST_MAP_HKI_1960,
+                        FacilityTypes.HIST_MAP_HKI_1958,
+                        FacilityTypes.HIST_MAP_TSUENWAN_1958,
+                        FacilityTypes.HIST_MAP_HKI_1957,
+                        FacilityTypes.HIST_MAP_KLN_1947,
+                        FacilityTypes.HIST_MAP_KLN_1940,
+                        FacilityTypes.HIST_MAP_CENTRAL_1938,
+                        FacilityTypes.HIST_MAP_HKI_1927,
+                        FacilityTypes.HIST_MAP_KLN_1920,
+                        FacilityTypes.HIST_MAP_SHATIN_1904,
+                        FacilityTypes.HIST_MAP_HKI_1897,
+                        FacilityTypes.HIST_MAP_KLN_1894,
+                        FacilityTypes.HIST_MAP_KLN_1892,
+                        FacilityTypes.HIST_MAP_HKI_1889,
+                        FacilityTypes.HIST_MAP_KLN_1887}));
+        linkedCache.put(
+                "FACITYPE_COUNTRY_MAP",
+                java.util.Arrays.asList(new FacilityItem[]{
+                        FacilityTypes.COUNTRY_MAP_1983,
+                        FacilityTypes.COUNTRY_MAP_1980,
+                        FacilityTypes.COUNTRY_MAP_1976,
+                        FacilityTypes.COUNTRY_MAP_1974,
+                        FacilityTypes.COUNTRY_MAP_1971}));
+
+        // Index every item of every category by its key
+        ConcurrentHashMap concurrentCache = FacilityTypes.CONCURRENT_CACHE;
+        // Clearing first drops items removed from the lists. Items listed in several groups, such
+        // as LP or TOI, collapse to one entry per key.
+        concurrentCache.clear();
+        List listOfLists = new ArrayList(linkedCache.values());
+
+        for (Object someList : listOfLists) {
+            for (FacilityItem item : (List<FacilityItem>) someList) {
+                String key = item.key;
+                concurrentCache.put(key, item);
+            }
+        }
+
+        HashMap hashCache = FacilityTypes.HASH_CACHE;
+        hashCache.clear();
+
+        // Categories go in first, so a flagged item with the same key replaces its category in the
+        // loop below.
+        for (FacilityItem item : (List<FacilityItem>) FacilityTypes.CATEGORIES) {
+            String key = item.key;
+            hashCache.put(key, item);
+        }
+
+        // Relies on CONCURRENT_CACHE having been refilled above.
+        Map sourceMap = FacilityTypes.CONCURRENT_CACHE;
+
+        Map resultMap = new LinkedHashMap();
+
+        for (Object entryObj : sourceMap.entrySet()) {
+            Map.Entry entry = (Map.Entry) entryObj;
+            FacilityItem value = (FacilityItem) entry.getValue();
+            if (value.isCategory) {
+                resultMap.put(entry.getKey(), entry.getValue());
+            }
+        }
+
+        Map filteredMap = resultMap;
+
+        for (Map.Entry entry : (Set<Map.Entry>) filteredMap.entrySet()) {
+            hashCache.put(entry.getKey(), entry.getValue());
+        }
     }
 }

@@ -9,6 +9,10 @@ object FeatureFlags {
     @JvmField
     var shareUrlPrefix: String = ""
 
+    /** The remote flag HHB_CLINIC: the holiday clinics are listed among the medical facilities. */
+    @JvmField
+    var hhbClinic: Boolean = false
+
     @JvmStatic
     fun load() {
         shareUrlPrefix = try {

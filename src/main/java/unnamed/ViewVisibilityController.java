@@ -1,11 +1,13 @@
 package unnamed;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 public final class ViewVisibilityController {
    public String primaryText;
    public String secondaryText;
-   public final ActionView view;
+   public final LegendImageButton view;
 
    // hides the view when both texts are empty
    public final void updateVisibility() {
@@ -22,8 +24,15 @@ public final class ViewVisibilityController {
       view.setVisibility(View.VISIBLE);
    }
 
-   public ViewVisibilityController(ActionView view) {
+   public ViewVisibilityController(LegendImageButton view) {
       this.view = view;
-      view.setOnClickListener(new ClickAction(this, (byte) 15));
+      // ClickAction's case 15: opens primaryText, or secondaryText when that is empty; nothing
+      // opens when both are null.
+      view.setOnClickListener(v -> {
+         String url = primaryText != null && primaryText.length() != 0 ? primaryText : secondaryText;
+         if (url != null) {
+            v.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+         }
+      });
    }
 }
