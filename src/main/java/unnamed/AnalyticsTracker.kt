@@ -47,5 +47,14 @@ class AnalyticsTracker {
         @JvmStatic
         var app: AnalyticsTracker? = null
             private set
+
+        /**
+         * An event named by its path ("Screen > ... > Action (#id)"): the last part is the action,
+         * the rest the category.
+         */
+        @JvmStatic
+        fun track(event: String) {
+            app?.logEvent(event.substringBeforeLast(" > "), event.substringAfterLast(" > "))
+        }
     }
 }

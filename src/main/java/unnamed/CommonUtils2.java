@@ -8,6 +8,9 @@ import android.text.Spanned;
 import android.webkit.URLUtil;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import hk.gov.teldavia.mymaphk.facilitydisplay.FacilityDataSourceActivity;
 
 import java.io.Closeable;
@@ -135,8 +138,21 @@ public abstract class CommonUtils2 {
       }
    }
 
+   /**
+    * A data source as the data-source service lists it (Title, Provider, Link, CreatedDatetime);
+    * a missing field reads as "".
+    */
+   public static Datasource createDatasourceFromLink(Context context, JsonObject obj, String url) {
+      return new Datasource(jsonText(obj, "Title"), jsonText(obj, "Provider"), jsonText(obj, "Link"), jsonText(obj, "CreatedDatetime"));
+   }
+
+   private static String jsonText(JsonObject obj, String name) {
+      JsonElement value = obj.get(name);
+      return value == null || value.isJsonNull() ? "" : value.getAsString();
+   }
+
    public static String getFacilityName(Context context, String facilityCode) {
-      AliasMap aliases = FacilityDataSourceActivity.facilityAliases;
+      Map aliases = FacilityDataSourceActivity.Companion.getFACILITY_DATA_SOURCES();
       Object code = facilityCode.toLowerCase(Locale.ROOT);
       if(aliases.containsValue(code)) {
          Iterator iterator = aliases.entrySet().iterator();
@@ -151,7 +167,7 @@ public abstract class CommonUtils2 {
       }
 
       String lookupCode = (String)code;
-      ConcurrentHashMap facilities = FacilityRegistry.facilities;
+      ConcurrentHashMap facilities = FacilityTypes.CONCURRENT_CACHE;
       FacilityItem item = (FacilityItem)facilities.get(lookupCode);
       if(item != null) {
          String itemLabel = context.getString(item.labelResId);

@@ -16,4 +16,10 @@ object Errors {
     fun l(args: Array<Any?>) {
         Log.e("App", args.joinToString(" "))
     }
+
+    /** Fails with the message, as a view binding does for a missing required view. */
+    @JvmStatic
+    fun fail(message: String): Nothing {
+        throw NullPointerException(message)
+    }
 }

@@ -6,6 +6,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import gis.android.map.R;
 
@@ -42,45 +43,38 @@ public final class MenuClickListener implements View.OnClickListener {
                     facilityDisplayMenuView.facilityStore.getClass();
                     AnalyticsTracker.track("Map of Hong Kong > Facility Menu > Close (#CF6D0653)");
                     this.menuView.hideMenu();
-                    view.setContentDescription(this.menuView.context.getString(R.string.facility_menu_open));
+                    view.setContentDescription(this.menuView.getContext().getString(R.string.facility_menu_open));
                 } else if (!this.menuView.networkAvailable) {
-                    view.setContentDescription(this.menuView.context.getString(R.string.facility_menu_open));
-                    LocationPermissionHelper.requestPermission(this.menuView.context);
+                    view.setContentDescription(this.menuView.getContext().getString(R.string.facility_menu_open));
+                    // The menu needs the facility services: without a network it stays closed.
+                    Toast.makeText(this.menuView.getContext(), R.string.exception_no_connection, Toast.LENGTH_SHORT).show();
                 } else {
                     FacilityDisplayMenuView menuView = this.menuView;
                     AnalyticsTracker analyticsTracker = menuView.facilityStore;
                     analyticsTracker.getClass();
                     AnalyticsTracker.track("Map of Hong Kong > Facility Menu > Open (#EE36A9E2)");
-                    menuView.facilityMenu.resetMenu();
-                    // The job is launched only if an owner is found. The menu is still shown
-                    // without it.
-                    CoroutineContextHolder owner = CoroutineUtils.findOwner(menuView);
-                    if (owner != null) {
-                        CoroutineLauncher.launch(
-                                AttributeUtils.getScope(owner),
-                                null,
-                                null,
-                                new SuspendingTaskContinuation(menuView, null, (byte) 7),
-                                3);
-                    }
+                    // The pinned facilities are read again (the job SuspendingTaskContinuation's
+                    // case 7 ran) and the list starts again from the top.
+                    menuView.loadFacilities();
+                    menuView.facilityMenu.refresh();
                     // The list must be visible before the slide-in starts, or the animation runs
                     // on a hidden view.
                     menuView.listLayout.setVisibility(0);
-                    menuView.onMenuShownListener.invoke();
+                    menuView.getOnMenuShownListener().invoke();
                     // Slides from minus the menu width to 0 at the same time as the handle
                     // animation.
                     ObjectAnimator ofFloat =
                             ObjectAnimator.ofFloat(
                                     menuView,
                                     "translationX",
-                                    -menuView.context.getResources().getDimension(R.dimen.faci_menu_width),
+                                    -menuView.getContext().getResources().getDimension(R.dimen.faci_menu_width),
                                     0.0f);
 
                     ValueAnimator handleAnimator = menuView.createHandleAnimator(true);
                     AnimatorSet animatorSet = new AnimatorSet();
                     animatorSet.playTogether(ofFloat, handleAnimator);
                     animatorSet.start();
-                    view.setContentDescription(this.menuView.context.getString(R.string.facility_menu_close));
+                    view.setContentDescription(this.menuView.getContext().getString(R.string.facility_menu_close));
                 }
                 return;
             default:

@@ -10,7 +10,6 @@ import android.webkit.WebViewClient;
 import gis.android.map.R;
 
 import unnamed.CoreElementConverter3;
-import unnamed.CoreUtils;
 import unnamed.LocaleUtils;
 
 import unnamed.ToolbarActivity;
@@ -23,8 +22,8 @@ public class ImageViewerActivity extends ToolbarActivity {
         setContentView(R.layout.hiking_image_viewer);
         setSupportActionBar(getToolbar());
         setProgressBarIndeterminateVisibility(false);
-        setupActionBar();
-        if (!LocaleUtils.getAppLocale(this).equals(getBaseContext().getResources().getConfiguration().locale)) {
+        enableHomeUp();
+        if (!LocaleUtils.getLocale(this).equals(getBaseContext().getResources().getConfiguration().locale)) {
             refreshLocale();
         }
         BaseBundle extras = getIntent().getExtras();
@@ -50,6 +49,6 @@ public class ImageViewerActivity extends ToolbarActivity {
         String decs = extras.getString("photo_desc");
         String widthStyles = (decs == null || decs.equals("")) ? "" : CoreElementConverter3.join("<p style=\"text-align: left;color: #ffffff;\">", decs, "</p>");
         DisplayMetrics metrics = getResources().getDisplayMetrics();
-        iv.loadDataWithBaseURL("file:///android_asset/", CoreUtils.concatToBuilder("<html>", "Galaxy Nexus".equalsIgnoreCase(Build.MODEL) ? "<head><style>body {-webkit-transform: translate3d(0,0,0);}</style></head>" : "", "<body bgcolor=\"#000000\" style=\"margin:0\"><table width=\"100%\" height=\"100%\"><tr><td style=\"text-align: center; vertical-align: middle;\"><img src=\"", url, "\" width=\"").append(((float) metrics.widthPixels) / metrics.density).append("\"/>").append(widthStyles).append("</td></tr></table></body></html>").toString(), "text/html", "utf-8", "");
+        iv.loadDataWithBaseURL("file:///android_asset/", new StringBuilder("<html>").append("Galaxy Nexus".equalsIgnoreCase(Build.MODEL) ? "<head><style>body {-webkit-transform: translate3d(0,0,0);}</style></head>" : "").append("<body bgcolor=\"#000000\" style=\"margin:0\"><table width=\"100%\" height=\"100%\"><tr><td style=\"text-align: center; vertical-align: middle;\"><img src=\"").append(url).append("\" width=\"").append(((float) metrics.widthPixels) / metrics.density).append("\"/>").append(widthStyles).append("</td></tr></table></body></html>").toString(), "text/html", "utf-8", "");
     }
 }

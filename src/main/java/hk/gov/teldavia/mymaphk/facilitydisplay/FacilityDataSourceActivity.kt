@@ -38,7 +38,7 @@ class FacilityDataSourceActivity : ToolbarActivity() {
         val extras: Bundle = intent.extras!!
         var item: FacilityItem? = extras.getParcelable<FacilityItem>("faciType")
         item?.let {
-            val faciId: String = item.type
+            val faciId: String = item.key
             // Unmapped types fall back to their own id. Locale.ROOT keeps lowercasing independent
             // of the device locale. Example: "CARPARK_NEW" gives DATASOURCE_URL + "carpark", and
             // "Foo" gives DATASOURCE_URL + "foo".

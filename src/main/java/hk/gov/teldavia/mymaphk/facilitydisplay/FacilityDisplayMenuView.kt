@@ -1,11 +1,14 @@
 package hk.gov.teldavia.mymaphk.facilitydisplay
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Matrix
 import android.util.AttributeSet
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
@@ -13,27 +16,24 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import gis.android.map.R
-import unnamed.AnimationEndListener
-import unnamed.CategoryInfo
+import unnamed.AnalyticsTracker
+import unnamed.CategoryBase
 import unnamed.DividerDecoration
 import unnamed.Errors
 import unnamed.FacilityLayerController
 import unnamed.FacilityRepository
 import unnamed.FacilityTypes
 import unnamed.LegendImageButton
-import unnamed.MatrixUpdater
+import unnamed.LocationPermissionHelper
 import unnamed.MenuClickListener
-import unnamed.MenuRunnable
-import unnamed.MultiCaseFunction
-import unnamed.NoArgAction
 import unnamed.OutageResult
-import unnamed.Tracing
 import unnamed.ViewBindingHelper
-import unnamed.ViewHelper
 import unnamed.ViewVisibilityController
 import unnamed.matchesName
 
@@ -43,16 +43,19 @@ import unnamed.matchesName
  */
 class FacilityDisplayMenuView : LinearLayout {
     private val menuContext: Context
-    private val facilityStore: CategoryInfo
-    private val facilities = arrayListOf<Any>()
-    private val facilityMenu: OutageResult
+    @JvmField
+    val facilityStore: AnalyticsTracker
+    private val facilities = arrayListOf<String>()
+    @JvmField
+    val facilityMenu: OutageResult
 
     private var currentCategory = ""
 
-    private var networkAvailable = true
+    @JvmField
+    var networkAvailable = true
 
-    var onMenuShownListener: () -> Unit = NoArgAction(16)
-    var onMenuHiddenListener: () -> Unit = NoArgAction(17)
+    var onMenuShownListener: () -> Unit = {}
+    var onMenuHiddenListener: () -> Unit = {}
 
     internal lateinit var listLayout: LinearLayout
 
@@ -70,8 +73,42 @@ class FacilityDisplayMenuView : LinearLayout {
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         menuContext = context
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        facilityStore = CategoryInfo(context)
-        facilityMenu = OutageResult(context, MultiCaseFunction(this, 3), "MAIN")
+        facilityStore = AnalyticsTracker(context, context as android.app.Activity)
+        // MultiCaseFunction's case 3: a tap on a facility type shows or hides its layer.
+        facilityMenu = OutageResult(context, { item, _ ->
+            val facilityKey = item.key
+            // Only facilities in this list are treated as selected.
+            var previous: String? = facilityKey
+            var selected: String? = null
+            // Tapping a selected key deselects it: previous becomes that key and selected stays
+            // null.
+            if (facilities.contains(facilityKey)) {
+                facilities.remove(facilityKey)
+            } else {
+                // Tapping any other key drops the oldest entry and appends the new one, so a list
+                // of one stays at one and an empty list grows to one.
+                previous = if (facilities.isEmpty()) null else facilities.removeAt(0)
+                facilities.add(facilityKey)
+                selected = facilityKey
+            }
+            // Without a controller a dialog is shown and the field is read again below, so the
+            // layer update runs only if a controller exists by then.
+            if (facilityDisplayController2 == null) {
+                LocationPermissionHelper.showDialog(context) {
+                    // DialogProvider's case 0: a cancelable message dialog whose button just
+                    // closes it.
+                    AlertDialog.Builder(context).setCancelable(true)
+                        .setMessage(R.string.facility_layer_loading)
+                        .setPositiveButton(R.string.dialog_btn_ok, null)
+                        .create()
+                }
+            }
+            facilityDisplayController2?.showFacilityLayer(previous, selected)
+            filterByName(selected)
+            // The menu refresh is delayed by 500 ms, after the layer and filter changes above:
+            // the selected type shows as selected.
+            listLayout.postDelayed({ facilityMenu.adapter.filterText = facilities.lastOrNull() ?: "" }, 500L)
+        }, "MAIN")
         val view = inflater.inflate(R.layout.facility_display_menu, this, false)
         addView(view)
 
@@ -108,8 +145,11 @@ class FacilityDisplayMenuView : LinearLayout {
                                     recyclerView.addItemDecoration(DividerDecoration(recyclerView.context))
 
                                     // Runs later on the UI thread, after this constructor has
-                                    // returned and every lateinit field is set.
-                                    listLayout.post(MenuRunnable(this, 0))
+                                    // returned and every lateinit field is set: fills the list.
+                                    listLayout.post {
+                                        loadFacilities()
+                                        facilityMenu.refresh()
+                                    }
                                     currentCategory = "MAIN"
                                     return
                                 }
@@ -128,7 +168,7 @@ class FacilityDisplayMenuView : LinearLayout {
     }
 
     private fun setSettingButton(ib: View) {
-        ViewHelper.prepare(ib)
+        ViewCompat.requestApplyInsets(ib)
         ib.setOnClickListener(MenuClickListener(this, 1))
     }
 
@@ -156,7 +196,7 @@ class FacilityDisplayMenuView : LinearLayout {
                 else 0f to scaleX * -1
 
         val (from, to) = range
-        Tracing.tracer.trace(arrayOf<Any?>(from, to))
+        Log.v("FacilityDisplayMenuView", "handle from $from to $to")
 
         // The start translation is applied before the animator runs, so the first frame does not
         // jump. MatrixUpdater keeps updating this same Matrix.
@@ -166,7 +206,10 @@ class FacilityDisplayMenuView : LinearLayout {
 
         return ValueAnimator.ofFloat(from, to).apply {
             duration = 500
-            addUpdateListener(MatrixUpdater(matrix, scaleY, image))
+            addUpdateListener {
+                matrix.setTranslate(it.animatedValue as Float, scaleY)
+                image.imageMatrix = matrix
+            }
         }
     }
 
@@ -197,7 +240,14 @@ class FacilityDisplayMenuView : LinearLayout {
             val menuAnimator = ObjectAnimator.ofFloat(this, "translationX", 0f,
                     -menuContext.resources.getDimension(R.dimen.faci_menu_width))
             menuAnimator.duration = 500
-            menuAnimator.addListener(AnimationEndListener(this, 5))
+            menuAnimator.addListener(object : AnimatorListenerAdapter() {
+                // Once slid out, the list is hidden and the view put back, so only the handle
+                // shows at the edge.
+                override fun onAnimationEnd(animation: Animator) {
+                    listLayout.visibility = View.GONE
+                    translationX = 0f
+                }
+            })
 
             AnimatorSet().apply {
                 playTogether(menuAnimator, createHandleAnimator(false))
@@ -214,14 +264,16 @@ class FacilityDisplayMenuView : LinearLayout {
         if (currentCategory == "MAIN") {
             val items = FacilityRepository(menuContext).loadAll()
             val oneTimeCategorys = FacilityTypes.buildCategoryList(items)
-            facilityMenu.data = oneTimeCategorys
+            @Suppress("UNCHECKED_CAST")
+            facilityMenu.data = oneTimeCategorys as List<CategoryBase>
         } else {
-            val facilityTypes = FacilityTypes.HASH_CACHE["FACI_CAT_HIKING"]
+            @Suppress("UNCHECKED_CAST")
+            val facilityTypes = FacilityTypes.LAYER_CACHE["FACI_CAT_HIKING"] as List<CategoryBase>?
             facilityMenu.data = facilityTypes ?: emptyList()
         }
     }
 
-    fun filterByName(itemName: String) {
+    fun filterByName(itemName: String?) {
         // The legend shows the name only when it matches. Otherwise its text is cleared, and
         // visibility is updated in both cases.
         if (matchesName(menuContext, itemName, true)) {

@@ -1,20 +1,26 @@
 package hk.gov.teldavia.mymaphk.facilitydisplay
 
+import android.content.Intent
 import android.os.Bundle
+import android.preference.PreferenceManager
+import android.text.TextUtils
+import androidx.appcompat.app.AlertDialog
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.MaterialToolbar
 import gis.android.map.R
-import unnamed.ActivitySetup
+import unnamed.AnalyticsTracker
+import unnamed.CategoryBase
 import unnamed.DividerDecoration
 import unnamed.Errors
 import unnamed.FacilityRepository
 import unnamed.FacilityTypes
-import unnamed.MultiCaseFunction
+import unnamed.LocationPermissionHelper
 import unnamed.OptionBinding
 import unnamed.OutageResult
 import unnamed.QueuedUpdate
+import unnamed.StatusUtils
 import unnamed.ToolbarActivity
 import unnamed.ViewBindingHelper
 
@@ -59,7 +65,7 @@ class FacilityDisplayOptionActivity : ToolbarActivity() {
                 if (lastImpressions != null) {
                     adapter.enqueue(QueuedUpdate(facilityDisplayMenu, lastImpressions, 15))
                 } else {
-                    val lastImpressions1 = FacilityTypes.LAYER_CACHE[lastImpression]
+                    val lastImpressions1 = FacilityTypes.HASH_CACHE[lastImpression]
                     if (lastImpressions1 != null) {
                         adapter.enqueue(QueuedUpdate(facilityDisplayMenu, lastImpressions1, 15))
                     }
@@ -71,10 +77,10 @@ class FacilityDisplayOptionActivity : ToolbarActivity() {
     override fun onCreate(args: Bundle?) {
         // Both steps run before super.onCreate, so they are in place while the base class
         // initialises.
-        ToolbarActivity.screenMode = 1
-        ActivitySetup.prepare(this)
+        ToolbarActivity.activityMode = 1
+        StatusUtils.setup(this)
         super.onCreate(args)
-        toolbarTheme = R.style.AppTheme_Map
+        sosTheme = R.style.AppTheme_Map
         val layoutView = layoutInflater.inflate(R.layout.facility_display_option, null, false)
 
         // Every required child view must be present; otherwise the id of the missing one is reported.
@@ -93,7 +99,58 @@ class FacilityDisplayOptionActivity : ToolbarActivity() {
 
                 setTitle(R.string.facility_display_setting_title)
 
-                val menu = OutageResult(this, MultiCaseFunction(this, 4), "OPTION")
+                // MultiCaseFunction's case 4: the pin icon pins or unpins a type, any other tap
+                // opens its data sources.
+                val menu = OutageResult(this, { item, view ->
+                    // Any view other than the pin icon opens the data source screen and changes no
+                    // pins.
+                    if (view.id != R.id.iv_pin) {
+                        val intent = Intent(this, FacilityDataSourceActivity::class.java)
+                        intent.putExtra("faciType", item)
+                        startActivity(intent)
+                        AnalyticsTracker.track("Map of Hong Kong > Facility Menu > Settings > View Data Source Info (#3EB3A49E)")
+                    } else {
+                        val facilityKey = item.key
+                        // Stays -1 when pinning and becomes the removed key's former position when
+                        // unpinning.
+                        var i = -1
+                        var changed = true
+                        if (categories.contains(facilityKey)) {
+                            item.pinned = false
+                            i = categories.indexOf(facilityKey)
+                            categories.remove(facilityKey)
+                        } else if (categories.size >= 5) {
+                            // At most 5 facilities can be pinned; a sixth shows a dialog and leaves
+                            // both the list and the saved preference unchanged.
+                            changed = false
+                            LocationPermissionHelper.showDialog(this) {
+                                // DialogProvider's case 6.
+                                AlertDialog.Builder(this).setCancelable(true)
+                                    .setMessage(R.string.msg_exceed_max_pin_items)
+                                    .setPositiveButton(R.string.dialog_btn_ok, null)
+                                    .create()
+                            }
+                        } else {
+                            categories.add(facilityKey)
+                            item.pinned = true
+                        }
+                        if (changed) {
+                            // Saved as one comma-joined string, so ["a", "b"] is stored as "a,b"
+                            // and an empty list as "".
+                            PreferenceManager.getDefaultSharedPreferences(this).edit()
+                                .putString("pinned_facilities", TextUtils.join(",", categories)).apply()
+                            // The pinned category list is rebuilt from the repository after every
+                            // change.
+                            @Suppress("UNCHECKED_CAST")
+                            facilityDisplayMenu.data = FacilityTypes.buildCategoryList(FacilityRepository(this).loadAll()) as List<CategoryBase>
+                            // The list is shown again from the top after an unpin when at most one
+                            // level is open.
+                            if (i >= 0 && facilityDisplayMenu.dataQueue.size <= 1) {
+                                facilityDisplayMenu.refresh()
+                            }
+                        }
+                    }
+                }, "OPTION")
 
                 val oneTimeCategorys = FacilityRepository(this).loadAll()
                 // Categories with no CONCURRENT_CACHE entry are left out, so every row shown can
@@ -101,7 +158,8 @@ class FacilityDisplayOptionActivity : ToolbarActivity() {
                 val filteredConcurrentCategorys =
                         oneTimeCategorys.filter { FacilityTypes.CONCURRENT_CACHE[it] != null }
                 categories.addAll(filteredConcurrentCategorys)
-                menu.data = FacilityTypes.buildCategoryList(categories)
+                @Suppress("UNCHECKED_CAST")
+                menu.data = FacilityTypes.buildCategoryList(categories) as List<CategoryBase>
                 facilityDisplayMenu = menu
 
                 val view = binding.recyclerView
@@ -110,7 +168,7 @@ class FacilityDisplayOptionActivity : ToolbarActivity() {
                 view.addItemDecoration(DividerDecoration(view.context))
 
                 facilityDisplayMenu.refresh()
-                setScrollingView(R.id.rv_facilities)
+                applyInsets(R.id.rv_facilities)
                 return
             }
             // The toolbar id is reported only when the list view was found.

@@ -1,0 +1,9 @@
+package unnamed
+
+/** String building as the compiled string templates call it. */
+object CoreElementConverter3 {
+
+    /** prefix + value + suffix (a null value as "null"). */
+    @JvmStatic
+    fun join(prefix: String, value: Any?, suffix: String): String = prefix + value + suffix
+}
