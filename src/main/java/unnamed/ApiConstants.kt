@@ -30,6 +30,68 @@ object ApiConstants {
     @JvmField
     var MAP_SERVICE_URL: String = ""
 
+    /**
+     * The facility menu's map services under MAP_SERVICE_URL, set by initialize: the facility and
+     * lot layers, the historic map service, and the tiled orthophotos, historic and countryside
+     * maps (FacilityLayerController).
+     */
+    @JvmField
+    var facilityMapServiceUrl: String = ""
+
+    @JvmField
+    var lotMapServiceUrl: String = ""
+
+    @JvmField
+    var historicMapUrl: String = ""
+
+    @JvmField
+    var dop1963Url: String = ""
+
+    @JvmField
+    var dop1976Url: String = ""
+
+    @JvmField
+    var dop1982Url: String = ""
+
+    @JvmField
+    var dop2010Url: String = ""
+
+    @JvmField
+    var dop2011Url: String = ""
+
+    @JvmField
+    var kowloon1940Url: String = ""
+
+    @JvmField
+    var kowloon1894Url: String = ""
+
+    @JvmField
+    var kowloon1887Url: String = ""
+
+    @JvmField
+    var tsuenWan1958Url: String = ""
+
+    @JvmField
+    var shaTin1904Url: String = ""
+
+    @JvmField
+    var central1938Url: String = ""
+
+    @JvmField
+    var country1971Url: String = ""
+
+    @JvmField
+    var country1974Url: String = ""
+
+    @JvmField
+    var country1976Url: String = ""
+
+    @JvmField
+    var country1980Url: String = ""
+
+    @JvmField
+    var country1983Url: String = ""
+
     /** The facility data-source service: a facility type's slug is appended (FacilityDataSourceActivity). */
     @JvmField
     var DATASOURCE_URL: String = ""
@@ -47,5 +109,24 @@ object ApiConstants {
         P = baseUrl + "utm/"
         MAP_SERVICE_URL = context.getString(R.string.local_map_service_url)
         DATASOURCE_URL = baseUrl + "datasource/"
+        facilityMapServiceUrl = MAP_SERVICE_URL + "facility/MapServer"
+        lotMapServiceUrl = MAP_SERVICE_URL + "lot/MapServer"
+        historicMapUrl = MAP_SERVICE_URL + "histmap/MapServer"
+        dop1963Url = MAP_SERVICE_URL + "dop1963/MapServer"
+        dop1976Url = MAP_SERVICE_URL + "dop1976/MapServer"
+        dop1982Url = MAP_SERVICE_URL + "dop1982/MapServer"
+        dop2010Url = MAP_SERVICE_URL + "dop2010/MapServer"
+        dop2011Url = MAP_SERVICE_URL + "dop2011/MapServer"
+        kowloon1940Url = MAP_SERVICE_URL + "kowloon1940/MapServer"
+        kowloon1894Url = MAP_SERVICE_URL + "kowloon1894/MapServer"
+        kowloon1887Url = MAP_SERVICE_URL + "kowloon1887/MapServer"
+        tsuenWan1958Url = MAP_SERVICE_URL + "tsuenwan1958/MapServer"
+        shaTin1904Url = MAP_SERVICE_URL + "shatin1904/MapServer"
+        central1938Url = MAP_SERVICE_URL + "central1938/MapServer"
+        country1971Url = MAP_SERVICE_URL + "country1971/MapServer"
+        country1974Url = MAP_SERVICE_URL + "country1974/MapServer"
+        country1976Url = MAP_SERVICE_URL + "country1976/MapServer"
+        country1980Url = MAP_SERVICE_URL + "country1980/MapServer"
+        country1983Url = MAP_SERVICE_URL + "country1983/MapServer"
     }
 }

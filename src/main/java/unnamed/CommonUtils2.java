@@ -2,9 +2,9 @@ package unnamed;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.os.Bundle;
 import android.text.Html;
 import android.text.Spanned;
+import android.util.Log;
 import android.webkit.URLUtil;
 import android.widget.TextView;
 
@@ -15,16 +15,12 @@ import hk.gov.teldavia.mymaphk.facilitydisplay.FacilityDataSourceActivity;
 
 import java.io.Closeable;
 import java.io.IOException;
-import java.lang.reflect.Constructor;
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Modifier;
-import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Iterator;
-import java.util.LinkedList;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class CommonUtils2 {
    public static final Object lock = new Object();
@@ -43,7 +39,7 @@ public abstract class CommonUtils2 {
    public static void linkifyText(TextView view) {
       String text = view.getText().toString();
       if(URLUtil.isHttpUrl(text) || URLUtil.isHttpsUrl(text)) {
-         text = StringConcat.concatFive("<a href='", text, "'>", text, "");
+         text = "<a href='" + text + "'>" + text + "";
       }
 
       Spanned spanned = Html.fromHtml(text);
@@ -75,66 +71,6 @@ public abstract class CommonUtils2 {
 
       if(!Intrinsics.areEqual(spanned.toString(), "")) {
          view.setText(spanned);
-      }
-   }
-
-   public static Plugin createInstance(Class type) {
-      Constructor constructor;
-      try {
-         constructor = type.getDeclaredConstructor((Class[])null);
-      } catch (NoSuchMethodException e) {
-         ReflectionErrors.report("Cannot create an instance of ", type, e);
-         return null;
-      }
-
-      if(!Modifier.isPublic(constructor.getModifiers())) {
-         throw new RuntimeException("Cannot create an instance of " + type);
-      } else {
-         try {
-            Object instance = constructor.newInstance((Object[])null);
-            return (Plugin)instance;
-         } catch (InstantiationException e) {
-            ReflectionErrors.report("Cannot create an instance of ", type, e);
-            return null;
-         } catch (IllegalAccessException e) {
-            ReflectionErrors.report("Cannot create an instance of ", type, e);
-            return null;
-         } catch (InvocationTargetException e) {
-            throw sneakyThrow(e);
-         }
-      }
-   }
-
-   public static final Object readCompositionLocal(ComposeNode node, MapKey key) {
-      if(!((TreeNode)node).owner.isAttached) {
-         ComposeChecks.fail("Cannot read CompositionLocal because the Modifier node is not currently attached.");
-      }
-
-      PersistentMap map = (PersistentMap)DelegatableNode_androidKt.requireLayoutNode(node).compositionLocals;
-      return LogUtil.readLocal(map, key);
-   }
-
-   public static Listener findFirstMatch(TypeBag bag, ClassIdentity identity) {
-      Iterator iterator = bag.iterator();
-
-      Object item;
-      do {
-         if(!iterator.hasNext()) {
-            return null;
-         }
-
-         item = iterator.next();
-      } while(!Intrinsics.areEqual(((Listener)item).getIdentity(), identity));
-
-      return (Listener)item;
-   }
-
-   public static void trimCommonFrames(StackTraceElement[] elements, ThrowableFrame[] frames) {
-      if(frames != null && elements != null) {
-         int elementIndex = elements.length - 1;
-         int frameIndex = frames.length - 1;
-         // Walks back over the trailing frames both traces share; the position reached is not used
-         for(; elementIndex >= 0 && frameIndex >= 0 && elements[elementIndex].equals(frames[frameIndex].element); elementIndex--, frameIndex--) {}
       }
    }
 
@@ -197,7 +133,7 @@ public abstract class CommonUtils2 {
             }
             return name;
          } catch (Resources.NotFoundException e) {
-            CrashLogger.logOnce(new Object[0]);
+            Log.w("CommonUtils2", "no name for facility type " + facilityCode);
             return facilityCode;
          }
       }
@@ -205,67 +141,4 @@ public abstract class CommonUtils2 {
       return label;
    }
 
-   public static final Bundle getRequiredBundle(Bundle bundle, String key) {
-      Bundle saved = bundle.getBundle(key);
-      if(saved != null) {
-         return saved;
-      }
-
-      ErrorReporter.report(CoreElementConverter3.concatThree("No valid saved state was found for the key '", key, "'. It may be missing, null, or not of the expected type. This can occur if the value was saved with a different type or if the saved state was modified unexpectedly."));
-      return null;
-   }
-
-   public static boolean containsMatch(TypeBag bag, ClassIdentity identity) {
-      return bag.find(identity) != null;
-   }
-
-   public static final Collection sortTopologically(Collection items, OneArgFunction keySelector) {
-      if(items.size() <= 1) {
-         return items;
-      } else {
-         LinkedList remaining = new LinkedList(items);
-         CompactSet result = new CompactSet();
-
-         while(true) {
-            while(!remaining.isEmpty()) {
-               Object first = CollectionUtils.removeFirst(remaining);
-               CompactSet rest = new CompactSet();
-               ArrayList group = TopoUtils.collectGroup(first, remaining, keySelector, new GroupCollector(rest, (byte)19));
-               Object element;
-               if(group.size() == 1) {
-                  if(rest.isEmpty()) {
-                     element = CollectionUtils.firstOf(group);
-                     result.add(element);
-                     continue;
-                  }
-               }
-
-               Object root = TopoUtils.selectRoot(group, keySelector);
-               ItemMatcher rootMatcher = (ItemMatcher)keySelector.invoke(root);
-               Iterator iterator = group.iterator();
-
-               while(iterator.hasNext()) {
-                  element = iterator.next();
-                  if(!TopoUtils.isSameGroup(rootMatcher, (ItemMatcher)keySelector.invoke(element))) {
-                     rest.add(element);
-                  }
-               }
-
-               if(!rest.isEmpty()) {
-                  result.addAll(rest);
-               }
-
-               result.add(root);
-            }
-
-            return result;
-         }
-      }
-   }
-
-   // Rethrows a checked exception without declaring it
-   @SuppressWarnings("unchecked")
-   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-      throw (T) thrown;
-   }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
@@ -41,19 +42,19 @@ class FacilityLayerController(
     val seekBar: SeekBar
 ) {
 
-    val mapView = host.view as MapView
-    val layerRegistry = host.presenter as IdentifyPresenter
+    val mapView = host.primary as MapView
+    val layerRegistry = host.secondary as IdentifyPresenter
     val facilityGroup: GroupLayer = GroupLayer()
     val layerLoader: SearchResultLoader = SearchResultLoader(host, drawer, ly, facilityGroup)
     val mapLayerHelper = FeatureCollector(mapView, facilityGroup, layerLoader)
 
     val serviceLayerCache = ServiceLayerCache()
 
-    val analytics = AnalyticsTracker(mapView.context)
+    val analytics = AnalyticsTracker(mapView.context, mapView.context as android.app.Activity)
     /**
      * This is null when the view has no lifecycle owner.
      */
-    val coroutineScope = mapView.findLifecycleOwner()?.let { ViewTreeUtil.scopeOf(it) }
+    val coroutineScope = ViewTreeUtil.findLifecycleOwner(mapView)?.let { ViewTreeUtil.scopeOf(it) }
 
     val aeRealtimeFeed = SettingsController(
         mapView,
@@ -195,9 +196,9 @@ class FacilityLayerController(
             }
             descriptor?.let {
                 val context = mapView.context
-                val disclaimer = if ("en" == context.appLanguage()) {
+                val disclaimer = if ("en" == LocaleUtils.getLanguage(context)) {
                     it.en.disclaimer
-                } else if ("sc" == context.appLanguage()) {
+                } else if ("sc" == LocaleUtils.getLanguage(context)) {
                     it.sc.disclaimer
                 } else {
                     it.tc.disclaimer
@@ -266,11 +267,11 @@ class FacilityLayerController(
                     )
                     group.layers.addAll(feedLayers)
                     for (layer in feedLayers) {
-                        ViewScope.of(feedMapView)
+                        ViewTreeUtil.scopeOf(ViewTreeUtil.findLifecycleOwner(feedMapView)!!)
                             .launch(block = FeatureLayerTask(layer, aeRealtimeFeed, null, 20.toByte()))
                     }
 
-                    aeRealtimeFeed.job = ViewScope.of(feedMapView)
+                    aeRealtimeFeed.job = ViewTreeUtil.scopeOf(ViewTreeUtil.findLifecycleOwner(feedMapView)!!)
                         .launch(block = FeedRefreshTask(aeRealtimeFeed, null, 1.toByte()))
                     // The first scheduled refresh comes one minute in because FeedRefreshTask
                     // above already did the first load. With a fixed delay, each wait starts when
@@ -301,7 +302,7 @@ class FacilityLayerController(
                     }
                     // The job is kept so clearLayers can cancel it. It stays null when the view
                     // has no lifecycle owner, and then no loading task runs.
-                    boundaryCtrlPoints.job = mapView.findLifecycleOwner()?.let { owner ->
+                    boundaryCtrlPoints.job = ViewTreeUtil.findLifecycleOwner(mapView)?.let { owner ->
                         ViewTreeUtil.scopeOf(owner)
                             .launch(block = MapLayerTask(mapView, boundaryCtrlPoints, null, 13.toByte()))
                     }
@@ -340,7 +341,7 @@ class FacilityLayerController(
                         mapView.graphicsOverlays.add(overlay.overlay)
                         layerRegistry.overlayHandlers[overlay.overlay] = overlay.handler
                     }
-                    overlay.job = mapView.findLifecycleOwner()?.let { owner ->
+                    overlay.job = ViewTreeUtil.findLifecycleOwner(mapView)?.let { owner ->
                         ViewTreeUtil.scopeOf(owner)
                             .launch(block = MapLayerTask(mapView, overlay, null, 7.toByte()))
                     }
@@ -373,7 +374,7 @@ class FacilityLayerController(
                     val layerList = serviceLayerCache.layers["HHB_HolidayMedService"]
                     layerList?.forEach { info ->
                         val url = "${serviceData!!.url}/${info.id!!}"
-                        DebugLog.info(info.name, url)
+                        Log.d(info.name, url)
                         val table = ServiceFeatureTable(url).apply {
                             // Features are requested for the area the user views and then cached,
                             // rather than all fetched up front.
@@ -418,7 +419,7 @@ class FacilityLayerController(
                             val manager = ArcGISMapImageLayer(ApiConstants.historicMapUrl)
                             facilityGroup.layers.add(manager)
                             mapView.map?.operationalLayers?.add(facilityGroup)
-                            mapView.findLifecycleOwner()?.let { owner ->
+                            ViewTreeUtil.findLifecycleOwner(mapView)?.let { owner ->
                                 ViewTreeUtil.scopeOf(owner)
                                     .launch(block = MapLayerTask(manager, category, null, 27.toByte()))
                             }
@@ -431,7 +432,7 @@ class FacilityLayerController(
                             layers?.let {
                                 it.forEach { info ->
                                     val url = "${serviceData!!.url}/${info.id!!}"
-                                    DebugLog.info(info.name, url)
+                                    Log.d(info.name, url)
                                     val table =
                                         ServiceFeatureTable(url).apply { featureRequestMode = FeatureRequestMode.OnInteractionCache }
                                     val layer =
@@ -443,10 +444,10 @@ class FacilityLayerController(
                                         layer.renderer = SimpleRenderer().apply {
                                             symbol = SimpleFillSymbol(
                                                 SimpleFillSymbolStyle.Solid,
-                                                Color(0x23FF0000),
+                                                Color.fromRgba(0xFF, 0, 0, 0x23),
                                                 SimpleLineSymbol(
                                                     SimpleLineSymbolStyle.Solid,
-                                                    Color(0x55FF0000),
+                                                    Color.fromRgba(0xFF, 0, 0, 0x55),
                                                     2.0f
                                                 )
                                             )
@@ -458,7 +459,7 @@ class FacilityLayerController(
                                 // layers, so it sits above them in the group.
                                 if (category == "LOT") {
                                     val lotLayer = ArcGISMapImageLayer(ApiConstants.lotMapServiceUrl)
-                                    ViewScope.of(mapView)
+                                    ViewTreeUtil.scopeOf(ViewTreeUtil.findLifecycleOwner(mapView)!!)
                                         .launch(block = ImageLayerLoadTask(lotLayer, null, 6.toByte()))
                                     facilityGroup.layers.add(lotLayer)
                                 }
@@ -481,9 +482,9 @@ class FacilityLayerController(
             // every other category, including an unmatched one, draws fully opaque.
             facilityGroup.opacity = if (category == "PBG") 0.3f else 1f
         }
-        if (FacilityTypeLabels.labels.containsKey(selectedCategory)) {
-            val typeName = FacilityTypeLabels.labels[selectedCategory]!!
-            analytics.trackLayer(typeName)
+        if (FacilityTypeLabels.LABELS.containsKey(selectedCategory)) {
+            val typeName = FacilityTypeLabels.LABELS[selectedCategory]!!
+            AnalyticsTracker.track(typeName)
         }
         mapView.refreshState()
         // These categories zoom out to the centre of the default extent at a scale of 1:300000
@@ -498,9 +499,9 @@ class FacilityLayerController(
                 "MERIDIAN"
             )
         ) {
-            (host.callback as ViewCallback?).let { sc -> sc?.invoke() }
+            (host.tertiary as ViewCallback?).let { sc -> sc?.invoke() }
             mapView.setViewpoint(
-                MapConstants.defaultExtent.run { Viewpoint(center, 300000.0) }
+                MapConstants.HK80_EXTENT.run { Viewpoint(center, 300000.0) }
             )
         }
     }
@@ -526,7 +527,7 @@ class FacilityLayerController(
             response.lookup?.let {
                 Diagnostics.mark()
                 val serviceInfo = it.serviceInfo
-                FacilityTypes.types.keys.forEach { facility ->
+                FacilityTypes.CONCURRENT_CACHE.keys.forEach { facility ->
                     val layerName = when (facility) {
                         "LOT" -> "C1K_ALL_LOT_SDO"
                         "DM" -> "AMO_DM_POLY_APP"
@@ -565,7 +566,16 @@ class FacilityLayerController(
     fun bindOpacitySlider(layer: ImageAdjustmentLayer) {
         seekBar.run {
             (parent as ViewGroup).visibility = View.VISIBLE
-            setOnSeekBarChangeListener(SeekBarListener(layer, 0.toByte()))
+            // SeekBarListener's case 0: the slider sets the layer's opacity, 0 to 100 percent.
+            setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+                override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+                    layer.opacity = progress / 100f
+                }
+
+                override fun onStartTrackingTouch(seekBar: SeekBar) {}
+
+                override fun onStopTrackingTouch(seekBar: SeekBar) {}
+            })
             // Progress is set after the listener is attached, so if the bar was elsewhere, the
             // reset reaches the new layer.
             progress = 100

@@ -10,7 +10,7 @@ public abstract class FacilityTypeLabels {
    * Built once during class initialisation. The field is assigned only after every entry has been
    * added.
    */
-  public static final CoderMap LABELS;
+  public static final java.util.HashMap<String, String> LABELS;
 
   public FacilityTypeLabels() {
   }
@@ -18,7 +18,7 @@ public abstract class FacilityTypeLabels {
   static {
     // Every key below is distinct, so no entry replaces an earlier one. Keys are used exactly as
     // written, mixed case included.
-    CoderMap map = new CoderMap((byte)2);
+    java.util.HashMap<String, String> map = new java.util.HashMap<>();
     map.put("CARPARK_NEW", "Map > Facility Menu > Parking (#CFA07476)");
     map.put("PFSLPG", "Map > Facility Menu > Petrol / LPG Stations (#87ADE11F)");
     map.put("TRAM", "Map > Facility Menu > Tram (#EB7C68DA)");

@@ -114,7 +114,7 @@ public final class GihMapAction implements NoArgAction {
                 panel.resetState();
                 FacilityDisplayMenuView menuView = panel.facilityMenu;
                 if (menuView != null) {
-                    menuView.resetMenu();
+                    menuView.resetFilters();
                 }
                 ResultDrawer drawer = activity.getResultDrawer();
                 int initialLevel = ResultDrawer.INITIAL_LEVEL;

@@ -49,13 +49,13 @@ class FacilityDisplayMenuView : LinearLayout {
     @JvmField
     val facilityMenu: OutageResult
 
-    private var currentCategory = ""
+    var currentCategory = ""
 
     @JvmField
     var networkAvailable = true
 
-    var onMenuShownListener: () -> Unit = {}
-    var onMenuHiddenListener: () -> Unit = {}
+    var onMenuShownListener: () -> Any? = {}
+    var onMenuHiddenListener: () -> Any? = {}
 
     internal lateinit var listLayout: LinearLayout
 

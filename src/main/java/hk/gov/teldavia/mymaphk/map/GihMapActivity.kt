@@ -284,13 +284,13 @@ class GihMapActivity : ToolbarActivity() {
 			return true
 		} else if (id == R.id.menuPrefs) {
 			analyticsLogger!!.trackEvent("Map of Hong Kong > Preferences (#9C3E2C44)")
-			mvController.facilityDisplayMenu?.hideMenu()
+			mvController.facilityMenu?.hideMenu()
 			startActivity(Intent(this, MainSettingsActivity::class.java))
 			return true
 		} else if (id == R.id.menuNearestFaci) {
 			analyticsLogger!!.trackEvent("Map of Hong Kong > Menu > Nearby Facilities (#06021754)")
 			if (checkConnectionOrWarn(this)) {
-				val finder = mvController.nearbyFinder
+				val finder = mvController.overlayHelper
 				val mapView = finder.mapView
 				// Centre of the map view in screen pixels. For example, x=0 and width=1080 give
 				// 540. It is rounded before conversion, and the `!!` below throws if no map
@@ -654,13 +654,13 @@ class GihMapActivity : ToolbarActivity() {
 		val alpha = findViewById<SeekBar>(R.id.seekbar_dop_transparent)
 		val navPanel = MapNavigationPanel(view, drawer, compass, alpha, NavigationConfig(7))
 		navPanel.resultListener = l
-		navPanel.nearbyFinder.listener = l
+		navPanel.overlayHelper.listener = l
 		val menuView: FacilityDisplayMenuView? = findViewById(R.id.facility_display_menu)
-		navPanel.facilityDisplayMenu = menuView
+		navPanel.facilityMenu = menuView
 		navPanel.legendController.legendButton = menuView?.legendButton
-		navPanel.facilityDisplayMenu?.apply {
-			menuTag = "MAIN"
-			setOnMenuShownListener(GihMapAction(this@GihMapActivity, 12))
+		navPanel.facilityMenu?.apply {
+			currentCategory = "MAIN"
+			onMenuShownListener = GihMapAction(this@GihMapActivity, 12)
 		}
 		navPanel.drawerCallback = PanelSuspendAction(1, null, 0)
 		navPanel.facilityShownCallback = GihSuspendAction(this, null, 0)
@@ -906,19 +906,19 @@ class GihMapActivity : ToolbarActivity() {
 
 	override fun onResume() {
 		super.onResume()
-		val menuView = mvController.facilityDisplayMenu
+		val menuView = mvController.facilityMenu
 		if (menuView != null) {
 			val facilityController = menuView.facilityDisplayController2
 			if (facilityController != null) {
-				val n = facilityController.primaryLayer
+				val n = facilityController.boundaryCtrlPoints
 				// Facility layers are reloaded only when flagged, for example after the settings
 				// screen changes them.
-				if (n.needsReload) {
-					n.reload()
+				if (n.isShown) {
+					n.refresh()
 				}
-				val o1 = facilityController.secondaryLayer
-				if (o1 != null && o1.needsReload) {
-					o1.reload()
+				val o1 = facilityController.aeWaitingTime
+				if (o1 != null && o1.isShown) {
+					o1.refresh()
 				}
 			}
 		}

@@ -1,6 +1,6 @@
 package hk.gov.teldavia.mymaphk.facilitydisplay.meta.model
 
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 data class AllMetaData(
     @field:JsonName("histmap_kl1887")

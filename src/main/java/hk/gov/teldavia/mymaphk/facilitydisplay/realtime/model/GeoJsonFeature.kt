@@ -1,6 +1,6 @@
 package hk.gov.teldavia.mymaphk.facilitydisplay.realtime.model
 
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * properties values are untyped, so readers must cast each one.

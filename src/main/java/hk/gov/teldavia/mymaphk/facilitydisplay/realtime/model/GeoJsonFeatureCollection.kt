@@ -1,6 +1,6 @@
 package hk.gov.teldavia.mymaphk.facilitydisplay.realtime.model
 
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * features keeps the order read; type is stored without any check.

@@ -1,6 +1,6 @@
 package hk.gov.teldavia.mymaphk.facilitydisplay.realtime.model
 
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * A flat list fits one GeoJSON position only, not nested coordinate arrays.
