@@ -171,7 +171,7 @@ public sealed class GeoModel(
     /**
      * The operational layers to display on the map or scene.
      */
-    public val operationalLayers: List<Layer> get() {
+    public val operationalLayers: MutableList<Layer> get() {
         if (_operationalLayers == null) {
             _operationalLayers = coreGeoModel.operationalLayers.convertToPublic()
         }

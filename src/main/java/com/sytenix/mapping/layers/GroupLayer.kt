@@ -42,7 +42,7 @@ public class GroupLayer internal constructor(
     /**
      * The layers of the GroupLayer.
      */
-    public val layers: List<Layer>
+    public val layers: MutableList<Layer>
         get() {
             // the public list wrapper is created on first access and reused afterwards
             if (::_layers.isInitialized) return _layers
