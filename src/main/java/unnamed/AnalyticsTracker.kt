@@ -48,13 +48,8 @@ class AnalyticsTracker {
         var app: AnalyticsTracker? = null
             private set
 
-        /**
-         * An event named by its path ("Screen > ... > Action (#id)"): the last part is the action,
-         * the rest the category.
-         */
+        /** An event named by its path, as EventTracker sends it. */
         @JvmStatic
-        fun track(event: String) {
-            app?.logEvent(event.substringBeforeLast(" > "), event.substringAfterLast(" > "))
-        }
+        fun track(event: String) = EventTracker.track(event)
     }
 }
