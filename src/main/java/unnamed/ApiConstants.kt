@@ -96,6 +96,27 @@ object ApiConstants {
     @JvmField
     var DATASOURCE_URL: String = ""
 
+    /** Keyword search: the URL-encoded keyword is appended (KeywordSearchTask), set by initialize. */
+    @JvmField
+    var KEYWORD_SEARCH_URL: String = ""
+
+    /** Fire-hydrant, lamp-post and geodetic-station lookups: "/" and the number follow (SearchHelper). */
+    @JvmField
+    var FH_SEARCH_URL: String = ""
+
+    @JvmField
+    var LP_SEARCH_URL: String = ""
+
+    @JvmField
+    var GEODETIC_SEARCH_URL: String = ""
+
+    /** Online keyword suggestions: the URL-encoded text is appended. */
+    @JvmField
+    var SUGGESTION_URL: String = ""
+
+    /** Debug builds prefill the search options' sample inputs and show their QR/NFC entry points. */
+    @JvmField
+    var debug: Boolean = false
     /** The UTM grid reference of a HK80 point: "x/y" is appended (MyLocationActivity), set by initialize. */
     @JvmField
     var P: String = ""
@@ -143,5 +164,10 @@ object ApiConstants {
         country1976Url = MAP_SERVICE_URL + "country1976/MapServer"
         country1980Url = MAP_SERVICE_URL + "country1980/MapServer"
         country1983Url = MAP_SERVICE_URL + "country1983/MapServer"
+        KEYWORD_SEARCH_URL = baseUrl + "search/keyword?q="
+        FH_SEARCH_URL = baseUrl + "search/fh"
+        LP_SEARCH_URL = baseUrl + "search/lp"
+        GEODETIC_SEARCH_URL = baseUrl + "search/geodetic"
+        SUGGESTION_URL = baseUrl + "search/suggest?q="
     }
 }
