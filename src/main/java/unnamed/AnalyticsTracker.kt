@@ -47,5 +47,9 @@ class AnalyticsTracker {
         @JvmStatic
         var app: AnalyticsTracker? = null
             private set
+
+        /** An event named by its path, as EventTracker sends it. */
+        @JvmStatic
+        fun track(event: String) = EventTracker.track(event)
     }
 }
