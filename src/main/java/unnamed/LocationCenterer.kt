@@ -12,6 +12,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import java.util.Locale
 
 /**
@@ -48,6 +50,21 @@ abstract class LocationCenterer(
 
     @JvmField
     var locationJob: Job? = null
+
+    /**
+     * Whether the location layer shows (and the map follows the location). Visibility starts as
+     * true.
+     */
+    @JvmField
+    val visibleState = MutableStateFlow(true)
+    @JvmField
+    val visibleFlow: StateFlow<Boolean> = visibleState.asStateFlow()
+
+    fun isVisible(): Boolean = visibleState.value
+
+    fun setVisible(visible: Boolean) {
+        visibleState.value = visible
+    }
 
     private val scope = CoroutineScope(Dispatchers.Main)
 

@@ -68,7 +68,6 @@ import unnamed.EventTracker
 import unnamed.FeatureFlags
 import unnamed.GihIntentSuspendLambda
 import unnamed.GihMapAction
-import unnamed.GihMapClickListener
 import unnamed.GihMapTask
 import unnamed.GihSuspendAction
 import unnamed.IdentifyPresenter
@@ -87,8 +86,8 @@ import unnamed.MeasureActionMode
 import unnamed.MenuExpandListener
 import unnamed.MultiCallbackHandler
 import unnamed.MyLocationClickListener
+import unnamed.MapViewOptions
 import unnamed.NetworkUtils
-import unnamed.NavigationConfig
 import unnamed.OfflineDownloadActionMode
 import unnamed.OfflineMapHelper
 import unnamed.PanelSuspendAction
@@ -143,7 +142,7 @@ class GihMapActivity : ToolbarActivity() {
 	lateinit var mMapViewDelegate: TypedHolder2
 	lateinit var basemapSelectorWidget: BasemapSelectorWidget
 	lateinit var myLocationButton: MyLocationButton
-	var myLocationClickListener: GihMapClickListener? = null
+	var myLocationClickListener: MyLocationClickListener? = null
 	lateinit var resultDrawer: ResultDrawer
 	lateinit var mvController: MapNavigationPanel
 	var advSearchController: SearchOptionsPanel? = null
@@ -284,13 +283,13 @@ class GihMapActivity : ToolbarActivity() {
 			return true
 		} else if (id == R.id.menuPrefs) {
 			EventTracker.track("Map of Hong Kong > Preferences (#9C3E2C44)")
-			mvController.facilityDisplayMenu?.hideMenu()
+			mvController.facilityMenu?.hideMenu()
 			startActivity(Intent(this, MainSettingsActivity::class.java))
 			return true
 		} else if (id == R.id.menuNearestFaci) {
 			EventTracker.track("Map of Hong Kong > Menu > Nearby Facilities (#06021754)")
 			if (checkConnectionOrWarn(this)) {
-				val finder = mvController.nearbyFinder
+				val finder = mvController.overlayHelper
 				val mapView = finder.mapView
 				// Centre of the map view in screen pixels. For example, x=0 and width=1080 give
 				// 540. It is rounded before conversion, and the `!!` below throws if no map
@@ -346,7 +345,7 @@ class GihMapActivity : ToolbarActivity() {
 		} else if (id == R.id.menuBookmarkAdd) {
 			val bookmarkStore = mvController.bookmarkController
 			if (bookmarkStore != null) {
-				bookmarkStore.addBookmark()
+				bookmarkStore.showAddBookmarkDialog()
 				return true
 			}
 		} else if (id == R.id.menuBookmarkList) {
@@ -399,7 +398,7 @@ class GihMapActivity : ToolbarActivity() {
 				if (checkConnectionOrWarn(this)) {
 					val controller = mvController
 					controller.setAutoPan(false)
-					ToolbarActivity.sosTheme = R.style.AppTheme_Map
+					ToolbarActivity.defaultTheme = R.style.AppTheme_Map
 					val mapInfo = MapImageSaver.buildExportParams(controller)
 					val intent = Intent(this, FeedbackMapActivity::class.java).apply {
 						putExtra("mapInfo", mapInfo)
@@ -417,7 +416,7 @@ class GihMapActivity : ToolbarActivity() {
 			}
 		} else if (id == R.id.menuFeedbackApp) {
 			if (checkConnectionOrWarn(this)) {
-				ToolbarActivity.sosTheme = R.style.AppTheme_Map
+				ToolbarActivity.defaultTheme = R.style.AppTheme_Map
 				val intent = Intent(this, FeedbackMapActivity::class.java).apply {
 					putExtra("previousTheme", R.style.AppTheme_Map)
 					putExtra("feedbackType", "PROGRAM")
@@ -445,7 +444,7 @@ class GihMapActivity : ToolbarActivity() {
 			// Update CoordinatePointerView visibility immediately
 			val pointerView = mvController.pointerHolder.pointerView as CoordinatePointerView?
 			if (pointerView != null) {
-				pointerView.setMapCenterVisibility(newVisibility)
+				pointerView.mapCenterVisibility = newVisibility
 				return true
 			}
 		} else if (id == R.id.menuUploadPhoto) {
@@ -459,7 +458,7 @@ class GihMapActivity : ToolbarActivity() {
 		} else if (id == R.id.menuP5Me) {
 			EventTracker.track("Theme Selection > P5Me (#98D6F8EF)")
 
-			ToolbarActivity.sosTheme = R.style.AppTheme_Map
+			ToolbarActivity.defaultTheme = R.style.AppTheme_Map
 			val intent = Intent(this, SplashActivity::class.java).apply {
 				putExtra("LANG", LocaleUtils.getLanguage(this@GihMapActivity))
 			}
@@ -590,7 +589,7 @@ class GihMapActivity : ToolbarActivity() {
 			// shown again only if it was visible before.
 			val state = coordPointerView.onSaveInstanceState()
 			(widgetProvider.mapView as MapView).removeView(coordPointerView)
-			widgetProvider.attachPointer(enabled)
+			widgetProvider.setupMapView(enabled)
 			val restoredView = widgetProvider.pointerView as CoordinatePointerView?
 			if (restoredView != null) {
 				restoredView.onRestoreInstanceState(state)
@@ -605,8 +604,8 @@ class GihMapActivity : ToolbarActivity() {
 	override fun onCreate(savedInstanceState: Bundle?) {
 		// The static mode and theme are set, and the theme applied, before super.onCreate and
 		// setContentView, so the views are inflated with this theme.
-		ToolbarActivity.activityMode = 1
-		ToolbarActivity.sosTheme = R.style.AppTheme_Map
+		ToolbarActivity.launchToken = 1
+		ToolbarActivity.defaultTheme = R.style.AppTheme_Map
 		StatusUtils.applyTheme(this)
 		super.onCreate(savedInstanceState)
 		setContentView(R.layout.activity_main)
@@ -624,7 +623,7 @@ class GihMapActivity : ToolbarActivity() {
 		mMapView.onCreate(this)
 		resultDrawer = findViewById(R.id.keyword_result_drawer)
 		toolbar.setLogo(R.mipmap.ic_launcher)
-		if (ToolbarActivity.sosTheme == R.style.AppTheme_Map) {
+		if (ToolbarActivity.defaultTheme == R.style.AppTheme_Map) {
 			findViewById<View>(R.id.search_option_route).visibility = View.VISIBLE
 		}
 		setTitle(R.string.theme_map)
@@ -652,15 +651,15 @@ class GihMapActivity : ToolbarActivity() {
 		val drawer = resultDrawer
 		val compass = findViewById<Compass>(R.id.compass)
 		val alpha = findViewById<SeekBar>(R.id.seekbar_dop_transparent)
-		val navPanel = MapNavigationPanel(view, drawer, compass, alpha, NavigationConfig(7))
+		val navPanel = MapNavigationPanel(view, drawer, compass, alpha, MapViewOptions())
 		navPanel.resultListener = l
-		navPanel.nearbyFinder.listener = l
+		navPanel.overlayHelper.listener = l
 		val menuView: FacilityDisplayMenuView? = findViewById(R.id.facility_display_menu)
-		navPanel.facilityDisplayMenu = menuView
+		navPanel.facilityMenu = menuView
 		navPanel.legendController.legendButton = menuView?.legendButton
-		navPanel.facilityDisplayMenu?.apply {
-			menuTag = "MAIN"
-			setOnMenuShownListener(GihMapAction(this@GihMapActivity, 12))
+		navPanel.facilityMenu?.apply {
+			currentCategory = "MAIN"
+			onMenuShownListener = GihMapAction(this@GihMapActivity, 12)
 		}
 		navPanel.drawerCallback = PanelSuspendAction(1, null, 0)
 		navPanel.facilityShownCallback = GihSuspendAction(this, null, 0)
@@ -726,7 +725,7 @@ class GihMapActivity : ToolbarActivity() {
 		shareMapHelper = MapImageSaver(mMapView)
 		myLocationButton = findViewById(R.id.myLocationButton)
 		myLocationButton.bind(mvController)
-		val clickListener = GihMapClickListener(this, 0)
+		val clickListener = MyLocationClickListener(this, 0)
 		myLocationClickListener = clickListener
 		myLocationButton.setOnClickListener(clickListener)
 
@@ -906,19 +905,19 @@ class GihMapActivity : ToolbarActivity() {
 
 	override fun onResume() {
 		super.onResume()
-		val menuView = mvController.facilityDisplayMenu
+		val menuView = mvController.facilityMenu
 		if (menuView != null) {
 			val facilityController = menuView.facilityDisplayController2
 			if (facilityController != null) {
-				val n = facilityController.primaryLayer
+				val n = facilityController.boundaryCtrlPoints
 				// Facility layers are reloaded only when flagged, for example after the settings
 				// screen changes them.
-				if (n.needsReload) {
-					n.reload()
+				if (n.isShown) {
+					n.refresh()
 				}
-				val o1 = facilityController.secondaryLayer
-				if (o1 != null && o1.needsReload) {
-					o1.reload()
+				val o1 = facilityController.aeWaitingTime
+				if (o1 != null && o1.isShown) {
+					o1.refresh()
 				}
 			}
 		}
