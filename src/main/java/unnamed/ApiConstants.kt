@@ -97,6 +97,10 @@ object ApiConstants {
     @JvmField
     var DATASOURCE_URL: String = ""
 
+    /** The maps' spatial reference: Hong Kong 1980 Grid (the basemap services are HK80). */
+    @JvmField
+    val spatialReference = SpatialReference(2326)
+
     /** Keyword search: the URL-encoded keyword is appended (KeywordSearchTask), set by initialize. */
     @JvmField
     var KEYWORD_SEARCH_URL: String = ""
@@ -119,9 +123,6 @@ object ApiConstants {
     @JvmField
     var debug: Boolean = false
 
-    /** The maps' spatial reference: Hong Kong 1980 Grid (the basemap services are HK80). */
-    @JvmField
-    val spatialReference = SpatialReference(2326)
 
     /** The UTM grid reference of a HK80 point: "x/y" is appended (MyLocationActivity), set by initialize. */
     @JvmField
