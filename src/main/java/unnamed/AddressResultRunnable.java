@@ -14,11 +14,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Turns each attribute map into an AddressVo and shows the list in the result drawer. A null or
  * empty list only shows a toast.
  */
-public final class AddressResultRunnable implements NoArgAction {
+public final class AddressResultRunnable implements Function0<Unit> {
     public final List addresses;
     public final SearchHelper context;
     public final boolean expanded;
@@ -32,7 +35,7 @@ public final class AddressResultRunnable implements NoArgAction {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         if (this.addresses != null && !((Collection) this.addresses).isEmpty()) {
             TypedHolder2 mapHolder = this.context.session;
             ResultDrawer resultDrawer = this.context.resultDrawer;
@@ -64,6 +67,6 @@ public final class AddressResultRunnable implements NoArgAction {
             // Duration 0 is Toast.LENGTH_SHORT.
             Toast.makeText(this.context.context, R.string.exception_no_record, 0).show();
         }
-        return kotlin.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -41,7 +44,7 @@ public abstract class SearchResultPresenter {
     public SearchResultHolder selectedPanel;
 
     public final String TAG = SearchResultPresenter.class.getSimpleName()+"_LOG";
-    public final ArrayList<String> pairs = RouteUtils.arrayListOf(new String[]{"", ""});
+    public final ArrayList<String> pairs = CollectionsKt.arrayListOf(new String[]{"", ""});
 
     public SearchResultPresenter(TypedHolder2 owner, ResultDrawer drawer){
 
@@ -146,14 +149,14 @@ public abstract class SearchResultPresenter {
         }
 
         if(r != null && !r.isEmpty() && transform) {
-            m45.q(SpecialEffectsUtils.lifecycleScopeOf(mapView), null, null, new BookmarkZoomCoroutine(r, desiredHeight, view, null), 3);
+            CoroutineUtils.launch(ViewScopes.scopeOf(mapView), null, null, new BookmarkZoomCoroutine(r, desiredHeight, view, null), 3);
         }
 
     }
 
     public final ListView showResults(List<SearchResult> results, ColorMatrices color){
 
-        CancellationHandler action = (CancellationHandler) owner.cancelAction;
+        Function0 action = (Function0) owner.cancelAction;
         if(action!=null) {
             action.invoke();
         }
