@@ -123,7 +123,6 @@ object ApiConstants {
     @JvmField
     var debug: Boolean = false
 
-
     /** The UTM grid reference of a HK80 point: "x/y" is appended (MyLocationActivity), set by initialize. */
     @JvmField
     var P: String = ""
