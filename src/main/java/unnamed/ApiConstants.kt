@@ -97,6 +97,10 @@ object ApiConstants {
     @JvmField
     var DATASOURCE_URL: String = ""
 
+    /** The maps' spatial reference: Hong Kong 1980 Grid (the basemap services are HK80). */
+    @JvmField
+    val spatialReference = SpatialReference(2326)
+
     /** Keyword search: the URL-encoded keyword is appended (KeywordSearchTask), set by initialize. */
     @JvmField
     var KEYWORD_SEARCH_URL: String = ""
@@ -118,10 +122,6 @@ object ApiConstants {
     /** Debug builds prefill the search options' sample inputs and show their QR/NFC entry points. */
     @JvmField
     var debug: Boolean = false
-
-    /** The maps' spatial reference: Hong Kong 1980 Grid (the basemap services are HK80). */
-    @JvmField
-    val spatialReference = SpatialReference(2326)
 
     /** The UTM grid reference of a HK80 point: "x/y" is appended (MyLocationActivity), set by initialize. */
     @JvmField
