@@ -1,22 +1,19 @@
 package unnamed;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import java.lang.reflect.Type;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * A web request's callback: the type its JSON answer is read as (Gson), and the hand-over of the
  * read answer (null when the request failed) to onResult. execute runs the request itself (the
- * search options' lookups): a GET of the first URL off the main thread, the answer handed over on
- * the main thread.
+ * search options' lookups) through ActionCoroutine kind 10: a GET off the main thread, the answer
+ * handed over on the main thread.
  */
 public abstract class RequestHolder {
-    private static final ExecutorService executor = Executors.newCachedThreadPool();
-
     public final Type type;
 
     public RequestHolder(Type type) {
@@ -30,16 +27,6 @@ public abstract class RequestHolder {
     public abstract void onResult(Object result);
 
     public final void execute(Context context, String[] urls) {
-        Handler main = new Handler(Looper.getMainLooper());
-        executor.execute(() -> {
-            Object result;
-            try {
-                result = JsonFetcher.fetch(context, urls[0], type);
-            } catch (Exception e) {
-                result = null;
-            }
-            Object answer = result;
-            main.post(() -> handle(answer));
-        });
+        CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), null, new ActionCoroutine(urls, this, null, (byte) 10), 2);
     }
 }
