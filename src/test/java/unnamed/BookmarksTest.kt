@@ -71,15 +71,16 @@ class BookmarksTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         ShadowLooper.idleMainLooper()
     }
+}
 
-    private fun mapView(): MapView {
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(R.style.AppTheme_Map)
-        val activity = controller.setup().get()
-        val mapView = MapView(activity, Robolectric.buildAttributeSet().build())
-        activity.setContentView(mapView)
-        mapView.onCreate(activity)
-        mapView.map = ArcGISMap(SpatialReference(2326)).apply { setBasemap(Basemap()) }
-        return mapView
-    }
+/** A map view (HK80, empty basemap) shown in a started activity with the map theme. */
+internal fun mapView(): MapView {
+    val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+    controller.get().setTheme(R.style.AppTheme_Map)
+    val activity = controller.setup().get()
+    val mapView = MapView(activity, Robolectric.buildAttributeSet().build())
+    activity.setContentView(mapView)
+    mapView.onCreate(activity)
+    mapView.map = ArcGISMap(SpatialReference(2326)).apply { setBasemap(Basemap()) }
+    return mapView
 }

@@ -2,11 +2,8 @@ package unnamed
 
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import com.sytenix.geometry.Point
 import com.sytenix.geometry.SpatialReference
-import com.sytenix.mapping.ArcGISMap
-import com.sytenix.mapping.Basemap
 import com.sytenix.mapping.Viewpoint
 import com.sytenix.mapping.view.MapView
 import gis.android.map.R
@@ -15,7 +12,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.androidca.AndroidCaStore
 
@@ -56,15 +52,4 @@ class CoordinatePointerViewTest {
     }
 
     private fun text(pointer: CoordinatePointerView, id: Int) = pointer.findViewById<TextView>(id).text.toString()
-
-    private fun mapView(): MapView {
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(R.style.AppTheme_Map)
-        val activity = controller.setup().get()
-        val mapView = MapView(activity, Robolectric.buildAttributeSet().build())
-        activity.setContentView(mapView)
-        mapView.onCreate(activity)
-        mapView.map = ArcGISMap(SpatialReference(2326)).apply { setBasemap(Basemap()) }
-        return mapView
-    }
 }
