@@ -4,9 +4,13 @@ import android.content.Intent
 
 import hk.gov.teldavia.mymaphk.map.GihMapActivity
 import hk.gov.teldavia.mymaphk.tracking.TrackingService
+import hk.gov.teldavia.mymaphk.tracking.db.TrackingDatabase
 
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withContext
 
 /**
  * Coroutine bodies of several screens, picked by caseId (a merged class). Case 0: the map screen
@@ -28,12 +32,12 @@ internal class ActivityTaskRunner(
         when (caseId.toInt()) {
             0 -> {
                 val activity = target as GihMapActivity
-                // The start check runs on the IO dispatcher. The service is started only when it
-                // returns true.
-                if (ContextSwitch.runOn(WorkDispatchers.io, TrackingStartCheck(activity, null, 0)) as Boolean) {
-                    val status = TrackingService.status
+                // The start check runs on the IO dispatcher: a track the database holds as not
+                // finished is still recording. The service is started only then.
+                if (withContext(Dispatchers.IO) { TrackingDatabase.getInstance(activity).getTrackingDao().getLatestSession() != null }) {
                     activity.startService(Intent(activity, TrackingService::class.java))
-                    if (status.awaitReady()) {
+                    // The service raises its active flag once it has restored the session.
+                    if (TrackingService.sharedActiveFlow.first { it }) {
                         if (activity.supportFragmentManager.findFragmentByTag("GIH_TRACKING_FRAG") == null) {
                             val fm = activity.supportFragmentManager
                             val existing = fm.findFragmentByTag("GIH_TRACKING_FRAG") as? TrackingFragment
@@ -42,10 +46,11 @@ internal class ActivityTaskRunner(
                                 transaction.remove(it)
                                 transaction.commit()
                             }
-                            val viewModel = activity.trackingController
-                            val isTracking = (activity.mapViewModel().trackingState.state as StateHolder).value as Boolean
-                            val host = viewModel.host
-                            host.post(TrackingStateUpdate(isTracking, viewModel, host))
+                            // Tracking mode opens again as after a recreation (GihMapActivity.onCreate).
+                            val launcher = activity.trackingLazy.value as TrackingLauncher
+                            val isTracking = activity.mvController.trackingState.value
+                            val host = launcher.mapView
+                            host.post { launcher.activity.startMapActionMode(TrackingActionMode(isTracking, launcher, launcher.activity)) }
                         }
                     }
                 }

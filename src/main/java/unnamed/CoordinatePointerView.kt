@@ -103,7 +103,7 @@ class CoordinatePointerView(@JvmField val mapView: MapView) :
     private val utmCoordinateText: TextView?
     private val crosshairImage: ImageView?
     private lateinit var hkGeoCode: TextView
-    private val gpsContainer: ViewGroup?
+    val gpsContainer: ViewGroup?
     private val gpsCurrentLocationTitle: TextView?
     private val gpsWgsText: TextView?
     private val gpsHk80Text: TextView?
@@ -636,6 +636,14 @@ class CoordinatePointerView(@JvmField val mapView: MapView) :
                 }
             }
         }
+    }
+
+    /** Hides the GPS coordinate panel and stops its location updates (tracking mode ends). */
+    fun stopGpsUpdates() {
+        locationJob?.cancel()
+        locationJob = null
+        binding.gpsContainer.visibility = View.GONE
+        restoreOriginalGpsMargin()
     }
 
     /**

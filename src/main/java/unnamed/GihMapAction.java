@@ -95,7 +95,7 @@ public final class GihMapAction implements NoArgAction {
                 if (delegate == null) {
                     throw new UninitializedPropertyAccessException("lateinit property mMapViewDelegate has not been initialized");
                 }
-                IdentifyPresenter presenter = (IdentifyPresenter) delegate.value;
+                IdentifyPresenter presenter = (IdentifyPresenter) delegate.presenter;
                 if (presenter != null) {
                     Job task1 = presenter.identifyTask;
                     // A task is cancelled unless it is already cancelled and no longer active.
@@ -134,17 +134,17 @@ public final class GihMapAction implements NoArgAction {
                 // Leaving coordinate mode. The centre marker comes back only if
                 // coord_pointer_map_location_map is true; it defaults to false.
                 MapNavigationPanel panel = activity.getMvController();
-                TypedHolder2 presenter1 = panel.mapStateController;
+                TypedHolder2 presenter1 = panel.mapViewDelegate;
                 if (presenter1 != null) {
-                    IdentifyPresenter presenter = (IdentifyPresenter) presenter1.value;
+                    IdentifyPresenter presenter = (IdentifyPresenter) presenter1.presenter;
                     if (presenter != null) {
                         presenter.reset();
                     }
                 }
                 panel.restore();
-                LifecycleOwner lifecycleScope = ViewTreeLifecycleOwner.get(panel.host);
+                LifecycleOwner lifecycleScope = ViewTreeLifecycleOwner.get(panel.mapView);
                 // The follow-up task is launched only when a coroutine owner is found for
-                // panel.host; otherwise it is skipped.
+                // panel.mapView; otherwise it is skipped.
                 if (lifecycleScope != null) {
                     CoroutineUtils.launch(LifecycleOwnerKt.getLifecycleScope(lifecycleScope), null, null, new ActivityTaskRunner(panel, null, (byte) 4), 3);
                 }
@@ -171,12 +171,12 @@ public final class GihMapAction implements NoArgAction {
                 CoordinatePointerView pointer = panel.pointerHolder.getPointerView();
                 if (pointer != null) {
                     pointer.setInGpsShownInTrackingMode(true);
-                    pointer.startTracking();
+                    pointer.startGpsUpdates();
                 }
 
-                panel.setLocationTracking(true);
+                panel.setAutoPan(true);
                 MapNavigationPanel panel1 = activity.getMvController();
-                panel1.setLocationTracking(true);
+                panel1.setAutoPan(true);
                 return Unit.INSTANCE;
             }
             case 7: {
@@ -187,7 +187,7 @@ public final class GihMapAction implements NoArgAction {
                 CoordinatePointerView pointer = panel.pointerHolder.getPointerView();
                 if (pointer != null) {
                     pointer.setInGpsShownInTrackingMode(false);
-                    pointer.stopTracking();
+                    pointer.stopGpsUpdates();
                 }
                 return Unit.INSTANCE;
             }
@@ -196,7 +196,7 @@ public final class GihMapAction implements NoArgAction {
                 int i = GihMapActivity.DEFAULT_THEME_INDEX;
 
                 MapNavigationPanel panel = activity.getMvController();
-                panel.setLocationTracking(false);
+                panel.setAutoPan(false);
                 return Unit.INSTANCE;
             }
             case 9: {

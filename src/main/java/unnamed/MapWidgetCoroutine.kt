@@ -16,7 +16,8 @@ internal suspend fun GihMapActivity.runOnStartup() {
         val widget = intent.getStringExtra("WIDGET")
         when {
             "SEARCH" == widget -> {
-                mvController.setSearchVisible(false)
+                // The map stops following the location, so the search can move it.
+                mvController.setAutoPan(false)
                 val menuItem = searchMenuItem
                 // The search menu item may not exist yet; that case is logged and reported instead
                 // of expanded.
@@ -29,10 +30,11 @@ internal suspend fun GihMapActivity.runOnStartup() {
             }
             "MYLOCATION" == widget -> {
                 clearSearch()
-                mvController.showMyLocation()
+                // Starts the location display (asking for the permission first) and follows it.
+                mvController.startLocation()
             }
             "BOOKMARK" == widget -> {
-                mvController.openBookmarks()
+                mvController.showBookmarkList()
             }
         }
     }

@@ -77,10 +77,10 @@ class FacilityDisplayOptionActivity : ToolbarActivity() {
     override fun onCreate(args: Bundle?) {
         // Both steps run before super.onCreate, so they are in place while the base class
         // initialises.
-        ToolbarActivity.activityMode = 1
+        ToolbarActivity.launchToken = 1
         StatusUtils.setup(this)
         super.onCreate(args)
-        sosTheme = R.style.AppTheme_Map
+        ToolbarActivity.defaultTheme = R.style.AppTheme_Map
         val layoutView = layoutInflater.inflate(R.layout.facility_display_option, null, false)
 
         // Every required child view must be present; otherwise the id of the missing one is reported.

@@ -118,6 +118,9 @@ import unnamed.WindowInsetsApplier
 import java.util.Locale
 import java.util.Objects
 
+import kotlin.coroutines.Continuation
+import kotlin.jvm.functions.Function2
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 
 /**
@@ -581,7 +584,7 @@ class GihMapActivity : ToolbarActivity() {
 		val widgetProvider = panel.pointerHolder
 		val coordPointerView = widgetProvider.pointerView as CoordinatePointerView?
 		if (coordPointerView != null) {
-			val infoView = coordPointerView.infoView
+			val infoView = coordPointerView.gpsContainer
 			val visible = infoView != null && infoView.visibility == View.VISIBLE
 
 			// The pointer view is rebuilt for the new configuration. Its state is saved, the old
@@ -594,7 +597,7 @@ class GihMapActivity : ToolbarActivity() {
 			if (restoredView != null) {
 				restoredView.onRestoreInstanceState(state)
 				if (visible) {
-					restoredView.showInfo()
+					restoredView.startGpsUpdates()
 				}
 			}
 		}
@@ -661,9 +664,11 @@ class GihMapActivity : ToolbarActivity() {
 			currentCategory = "MAIN"
 			onMenuShownListener = GihMapAction(this@GihMapActivity, 12)
 		}
-		navPanel.drawerCallback = PanelSuspendAction(1, null, 0)
-		navPanel.facilityShownCallback = GihSuspendAction(this, null, 0)
-		navPanel.facilityHiddenCallback = GihSuspendAction(this, null, 1)
+		// The suspend actions compile to Function2<CoroutineScope, Continuation, Any?>, the type
+		// the controller's Java fields hold.
+		navPanel.drawerCallback = PanelSuspendAction(1, null, 0) as Function2<CoroutineScope, Continuation<Unit>, Any?>
+		navPanel.facilityShownCallback = GihSuspendAction(this, null, 0) as Function2<CoroutineScope, Continuation<Unit>, Any?>
+		navPanel.facilityHiddenCallback = GihSuspendAction(this, null, 1) as Function2<CoroutineScope, Continuation<Unit>, Any?>
 		val activityDelayer = ActivityDelayer(this)
 		val indoorLayer = navPanel.indoorController
 		if (indoorLayer != null) {
