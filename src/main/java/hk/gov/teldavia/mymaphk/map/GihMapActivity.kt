@@ -119,7 +119,6 @@ import java.util.Locale
 import java.util.Objects
 
 import kotlin.coroutines.Continuation
-import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 
@@ -664,11 +663,11 @@ class GihMapActivity : ToolbarActivity() {
 			currentCategory = "MAIN"
 			onMenuShownListener = GihMapAction(this@GihMapActivity, 12)
 		}
-		// The suspend actions compile to Function2<CoroutineScope, Continuation, Any?>, the type
-		// the controller's Java fields hold.
-		navPanel.drawerCallback = PanelSuspendAction(1, null, 0) as Function2<CoroutineScope, Continuation<Unit>, Any?>
-		navPanel.facilityShownCallback = GihSuspendAction(this, null, 0) as Function2<CoroutineScope, Continuation<Unit>, Any?>
-		navPanel.facilityHiddenCallback = GihSuspendAction(this, null, 1) as Function2<CoroutineScope, Continuation<Unit>, Any?>
+		// The suspend actions compile to the (CoroutineScope, Continuation) -> Any? the
+		// controller's Java fields hold.
+		navPanel.drawerCallback = PanelSuspendAction(1, null, 0) as (CoroutineScope, Continuation<Unit>) -> Any?
+		navPanel.facilityShownCallback = GihSuspendAction(this, null, 0) as (CoroutineScope, Continuation<Unit>) -> Any?
+		navPanel.facilityHiddenCallback = GihSuspendAction(this, null, 1) as (CoroutineScope, Continuation<Unit>) -> Any?
 		val activityDelayer = ActivityDelayer(this)
 		val indoorLayer = navPanel.indoorController
 		if (indoorLayer != null) {
