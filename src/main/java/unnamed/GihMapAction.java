@@ -95,7 +95,7 @@ public final class GihMapAction implements NoArgAction {
                 if (delegate == null) {
                     throw new UninitializedPropertyAccessException("lateinit property mMapViewDelegate has not been initialized");
                 }
-                IdentifyPresenter presenter = (IdentifyPresenter) delegate.presenter;
+                IdentifyPresenter presenter = (IdentifyPresenter) delegate.secondary;
                 if (presenter != null) {
                     Job task1 = presenter.identifyTask;
                     // A task is cancelled unless it is already cancelled and no longer active.
@@ -136,7 +136,7 @@ public final class GihMapAction implements NoArgAction {
                 MapNavigationPanel panel = activity.getMvController();
                 TypedHolder2 presenter1 = panel.mapViewDelegate;
                 if (presenter1 != null) {
-                    IdentifyPresenter presenter = (IdentifyPresenter) presenter1.presenter;
+                    IdentifyPresenter presenter = (IdentifyPresenter) presenter1.secondary;
                     if (presenter != null) {
                         presenter.reset();
                     }

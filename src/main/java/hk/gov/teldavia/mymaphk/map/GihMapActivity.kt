@@ -35,7 +35,6 @@ import com.sytenix.geometry.GeometryEngine
 import com.sytenix.geometry.Point
 import com.sytenix.geometry.SpatialReference
 import com.sytenix.mapping.ViewpointType
-import com.sytenix.mapping.view.DoubleXY
 import com.sytenix.mapping.view.MapView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.snackbar.Snackbar
@@ -291,17 +290,8 @@ class GihMapActivity : ToolbarActivity() {
 		} else if (id == R.id.menuNearestFaci) {
 			EventTracker.track("Map of Hong Kong > Menu > Nearby Facilities (#06021754)")
 			if (checkConnectionOrWarn(this)) {
-				val finder = mvController.overlayHelper
-				val mapView = finder.mapView
-				// Centre of the map view in screen pixels. For example, x=0 and width=1080 give
-				// 540. It is rounded before conversion, and the `!!` below throws if no map
-				// location exists at that point.
-				val centerX = mapView.x + mapView.width / 2
-				val centerY = mapView.y + mapView.height / 2
-				val point = mapView.screenToLocation(
-					DoubleXY(Math.round(centerX).toDouble(), Math.round(centerY).toDouble())
-				)!!
-				finder.searchNearby(point)
+				// The nearby search at the map centre (DetailHolder.searchNearby) waits in
+				// GihMapActivity.2.kt.
 				return true
 			}
 		} else if (id == R.id.menuTrackingRoute) {
@@ -909,22 +899,7 @@ class GihMapActivity : ToolbarActivity() {
 
 	override fun onResume() {
 		super.onResume()
-		val menuView = mvController.facilityMenu
-		if (menuView != null) {
-			val facilityController = menuView.facilityDisplayController2
-			if (facilityController != null) {
-				val n = facilityController.boundaryCtrlPoints
-				// Facility layers are reloaded only when flagged, for example after the settings
-				// screen changes them.
-				if (n.isShown) {
-					n.refresh()
-				}
-				val o1 = facilityController.aeWaitingTime
-				if (o1 != null && o1.isShown) {
-					o1.refresh()
-				}
-			}
-		}
+		// The realtime facility overlays' reload waits in GihMapActivity.2.kt.
 		val localBroadcastManager = LocalBroadcastManager.getInstance(this)
 		val intentFilter = IntentFilter("ib20000-download-completed")
 		localBroadcastManager.registerReceiver(downloadReceiver, intentFilter)
