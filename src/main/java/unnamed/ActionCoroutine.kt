@@ -1,8 +1,14 @@
 package unnamed
 
+import android.preference.PreferenceManager
 import android.util.Log
+import android.widget.TextView
 
 import com.google.gson.Gson
+
+import gis.android.map.R
+
+import hk.gov.teldavia.mymaphk.map.BasemapSelectorItem
 
 import java.io.InputStreamReader
 import java.net.HttpURLConnection
@@ -15,8 +21,9 @@ import kotlinx.coroutines.withContext
 /**
  * Coroutine bodies R8 merged into one class, picked by kind. Kind 10: a GET of each URL, the JSON
  * answer read as the callback's type (null when the request fails), handed to the callback (a
- * RequestHolder) on the main thread. Kind 26: the location layer's visibility drives the map's
- * following of the device location (shown: recentre on each fix; hidden: stop following).
+ * RequestHolder) on the main thread. Kind 12: the iB20000 basemap card's date line. Kind 26: the
+ * location layer's visibility drives the map's following of the device location (shown: recentre
+ * on each fix; hidden: stop following).
  */
 class ActionCoroutine(private val target: Any?, private val arg: Any?, private val continuation: Any?, private val kind: Byte) :
     suspend (CoroutineScope) -> Unit {
@@ -38,6 +45,19 @@ class ActionCoroutine(private val target: Any?, private val arg: Any?, private v
                         null
                     }
                     withContext(Dispatchers.Main) { callback.handle(result) }
+                }
+            }
+            12 -> {
+                // The iB20000 card: the last update date of the map data (stored by
+                // OfflineMapHelper.fetchLastUpdateDates, "-" when unknown) under its name.
+                val item = target as BasemapSelectorItem
+                val date = PreferenceManager.getDefaultSharedPreferences(item.context).getString("map.last.update", null)
+                if (date != null && date != "-") {
+                    withContext(Dispatchers.Main) {
+                        val text = item.resources.getString(R.string.basemap_ib20000) + "\n" + date
+                        item.findViewById<TextView>(R.id.basemap_label).text = text
+                        item.contentDescription = text.replace("\n", ", ")
+                    }
                 }
             }
             26 -> {

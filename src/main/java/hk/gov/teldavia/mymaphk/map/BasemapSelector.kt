@@ -10,7 +10,6 @@ import android.widget.LinearLayout
 
 import gis.android.map.R
 
-import unnamed.ActionClickListener
 import unnamed.BasemapSelectionListener
 import unnamed.DensityUtils
 
@@ -157,7 +156,9 @@ class BasemapSelector(context: Context, attrSet: AttributeSet) :
         for (index in 0 until count) {
             parent.getChildAt(index).also {
                 if (it is BasemapSelectorItem) {
-                    it.setOnClickListener(ActionClickListener(this, it, 2.toByte()))
+                    val item = it
+                    // With no selection listener set, the click does nothing.
+                    it.setOnClickListener { basemapSelectionListener?.onBasemapSelected(item.basemapType) }
                 }
             }
         }

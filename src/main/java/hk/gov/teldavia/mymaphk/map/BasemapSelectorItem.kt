@@ -14,12 +14,14 @@ import com.google.android.material.imageview.ShapeableImageView
 
 import gis.android.map.R
 
-import unnamed.AccessibilityTag
+import androidx.core.view.ViewCompat
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+
 import unnamed.ActionCoroutine
-import unnamed.CoroutineLauncher
+import unnamed.CoroutineUtils
 import unnamed.DensityUtils
-import unnamed.DispatcherProvider
-import unnamed.StyleableAttrs
 
 /**
  * One basemap card whose type comes from the first styleable attribute. It shows an image, a
@@ -40,7 +42,7 @@ class BasemapSelectorItem(context: Context, attrs: AttributeSet?) : MaterialCard
 
     init {
         context.theme.obtainStyledAttributes(
-            attrs, StyleableAttrs.BasemapSelectorItem,
+            attrs, R.styleable.BasemapSelectorItem,
             0, 0
         ).apply {
             // Null when the attribute is absent. The card then shows "Unknown map" with the topo
@@ -118,23 +120,11 @@ class BasemapSelectorItem(context: Context, attrs: AttributeSet?) : MaterialCard
 
             // The state description holds the selected text only while selected. Passing null
             // clears it.
-            AccessibilityTag(
-                R.id.tag_state_description,
-                CharSequence::class.java,
-                64,
-                30,
-                2.toByte()
-            ).set(this, state)
+            ViewCompat.setStateDescription(this, state)
         } else {
             checkIcon.visibility = View.GONE
             isSelected = false
-            AccessibilityTag(
-                R.id.tag_state_description,
-                CharSequence::class.java,
-                64,
-                30,
-                2.toByte()
-            ).set(this, null)
+            ViewCompat.setStateDescription(this, null)
         }
         updateBorder(selected)
     }
@@ -145,7 +135,7 @@ class BasemapSelectorItem(context: Context, attrs: AttributeSet?) : MaterialCard
      */
     fun updateLabel(mapDate: String, mapDateEn: String?) {
         if (basemapType == "ib20k") {
-            CoroutineLauncher.launch(DispatcherProvider.io(), null, null, ActionCoroutine(this, null, 12.toByte()), 3)
+            CoroutineUtils.launch(CoroutineScope(Dispatchers.IO), null, null, ActionCoroutine(this, null, null, 12.toByte()), 3)
             return
         } else if (basemapType == "ortho") {
             val labelView = findViewById<TextView>(R.id.basemap_label)

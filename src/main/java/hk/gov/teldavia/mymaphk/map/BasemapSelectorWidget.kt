@@ -13,12 +13,11 @@ import java.util.Objects
 
 import unnamed.BasemapClickListener
 import unnamed.BasemapOutlineProvider
+import unnamed.BasemapSelectionListener
 import unnamed.BasemapSheet
-import unnamed.DefaultValueProvider
 import unnamed.DensityUtils
 import unnamed.NoArgAction
 import unnamed.OneArgFunction
-import unnamed.ServiceHolder
 
 /**
  * A button that toggles a basemap sheet. The sheet is created lazily, so settings made earlier are
@@ -29,15 +28,17 @@ class BasemapSelectorWidget(context: Context, attrSet: AttributeSet) :
 
     private var sheet: BasemapSheet? = null
 
-    private val iconSize = DensityUtils.dpToPx(context, 44f)
+    @JvmField
+    val iconSize = DensityUtils.dpToPx(context, 44f)
     private val iconPadding = DensityUtils.dpToPx(context, 4f)
     private var mapType: String? = null
     private var visibleMapTypes: List<String>? = null
     private var mapTypeListener: OneArgFunction? = null
     private var infoTitle: String = ""
     private var infoText: String = ""
-    var onContainerShownListener: NoArgAction = DefaultValueProvider(12.toByte())
-    private val icon: ImageButton
+    var onContainerShownListener: NoArgAction = NoArgAction { Unit }
+    @JvmField
+    val icon: ImageButton
     lateinit var legendButton: ImageButton
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
@@ -95,7 +96,7 @@ class BasemapSelectorWidget(context: Context, attrSet: AttributeSet) :
             val localMapTypeListener = mapTypeListener
             if (localMapTypeListener != null)
                 localSelector.basemapSelectionListener =
-                    ServiceHolder(4.toByte(), localMapTypeListener, current, false)
+                    selectionListener(localMapTypeListener, current)
         }
         return current
     }
@@ -121,7 +122,7 @@ class BasemapSelectorWidget(context: Context, attrSet: AttributeSet) :
         mapTypeListener = onMapTypeSelected
         sheet?.also {
             it.selector.basemapSelectionListener =
-                ServiceHolder(4.toByte(), onMapTypeSelected, it, false)
+                selectionListener(onMapTypeSelected, it)
         }
     }
 
@@ -131,6 +132,37 @@ class BasemapSelectorWidget(context: Context, attrSet: AttributeSet) :
             it.selector.setVisibleMapType(mapTypes)
         }
     }
+
+    /** The sheet, once the first toggle has built it. */
+    val basemapSelectorBottomSheet: BasemapSheet?
+        get() = sheet
+
+    /** The basemap the screen's view model last selected (null: none yet); setting it selects it. */
+    var selectedMapType: String?
+        get() = mapType
+        set(value) {
+            if (value != null) setMapType(value)
+        }
+
+    /** The label of that basemap; the sheet takes it on updateSelection. */
+    var selectedMapLabel: String? = null
+
+    /** Stores the info the sheet shows, and updates a sheet already built. */
+    fun setInfo(title: String, text: String) {
+        infoTitle = title
+        infoText = text
+        sheet?.setInfo(title, text)
+    }
+
+    /**
+     * The selector's listener: the chosen type goes to the map-type callback, and the sheet closes
+     * 150 ms later.
+     */
+    private fun selectionListener(callback: OneArgFunction, sheet: BasemapSheet) =
+        BasemapSelectionListener { basemapType ->
+            callback.invoke(basemapType)
+            sheet.contentView.postDelayed({ sheet.dismiss() }, 150L)
+        }
 
     companion object {
         const val DEFAULT_VALUE = 0
