@@ -308,7 +308,7 @@ public final class GihMapAction implements NoArgAction {
                     drawer.postDelayed(new DrawerRunnable(drawer, transition, (byte) 24), 100L);
                 }
 
-                DismissableDialog dialog = activity.getBasemapSelectorWidget().dialog;
+                BasemapSheet dialog = activity.getBasemapSelectorWidget().getBasemapSelectorBottomSheet();
                 if (dialog != null) {
                     dialog.dismiss();
                 }

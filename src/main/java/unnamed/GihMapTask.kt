@@ -26,7 +26,7 @@ class GihMapTask(val activity: GihMapActivity, val action: Byte) : Runnable {
                 // densityDpi / 160 converts dp to pixels. At 480 dpi the factor is 3, so 43dp plus
                 // 12dp removes 165px. Without that child's y, 2000 is used instead.
                 val size = (
-                    (activity.mvController.sheetHolder.container?.getChildAt(0) as? RelativeLayout)?.getChildAt(0)?.y
+                    (activity.mvController.sheetContainer?.getChildAt(0) as? RelativeLayout)?.getChildAt(0)?.y
                         ?: 2000f
                     ) - activity.basemapSelectorWidget.y - (activity.resources.displayMetrics.densityDpi / 160f) * 43 - (activity.resources.displayMetrics.densityDpi / 160f) * 12
                 var newHeightInt = size.toInt()

@@ -4,9 +4,12 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.SeekBar;
+
+import gis.android.map.R;
 
 import com.sytenix.mapping.view.MapView;
 
@@ -22,6 +25,7 @@ import androidx.lifecycle.ViewTreeLifecycleOwner;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -34,8 +38,22 @@ public final class MapNavigationPanel extends LocationLayerBase {
 
     /** The bookmark list, made on first use (it reads the map's bookmarks, so after initialize). */
     public PopupAnchor locationHelper;
-    /** The screen's listener for search and nearby results. */
-    public MyLocationClickListener resultListener;
+    /** The facility menu's legend button, which the map screen hands to the controller. */
+    public final LegendController legendController = new LegendController();
+    /** The indoor-map controller; this version of the map screen builds none. */
+    public IndoorController indoorController;
+    /** The route-tracking panel's container: the iB20000 legend is sized to end above it. */
+    public final ViewGroup sheetContainer;
+    /** The iB20000 legend image (in its FrameLayout on the map screen), or null without one. */
+    public final View infoPanel;
+    /** Whether the map followed the location when coordinate mode began (resetState). */
+    public boolean followingBeforeReset;
+    /** Run after coordinate mode ends (restore), as the map followed the location before it or not. */
+    public Function0<Unit> onActive = () -> {
+        setAutoPan(true);
+        return Unit.INSTANCE;
+    };
+    public Function0<Unit> onInactive = () -> Unit.INSTANCE;
     /** Run when the facility menu shows, when it hides, and when the result drawer opens. */
     public Function2<CoroutineScope, Continuation<? super Unit>, Object> facilityShownCallback;
     public Function2<CoroutineScope, Continuation<? super Unit>, Object> facilityHiddenCallback;
@@ -54,11 +72,12 @@ public final class MapNavigationPanel extends LocationLayerBase {
         super(mapView, compassView, mapNavigationListener);
         this.seekBar = seekBar;
         this.resultDrawer = resultDrawer;
+        View root = mapView.getRootView();
+        this.sheetContainer = root.findViewById(R.id.tracking_fragment_container);
+        this.infoPanel = root.findViewById(R.id.ib20k_legend_panel);
         this.initControllers();
         this.markerHelper = new SettingsController(Objects.requireNonNull(mapViewDelegate));
         this.overlayHelper = new DetailHolder(Objects.requireNonNull(mapViewDelegate), resultDrawer);
-
-        tj2.a(compassView);
     }
 
     @Override
@@ -66,7 +85,16 @@ public final class MapNavigationPanel extends LocationLayerBase {
         super.initialize();
         LifecycleOwner owner = ViewTreeLifecycleOwner.get(this.mapView);
         if (owner != null) {
-            CoroutineUtils.launch(LifecycleOwnerKt.getLifecycleScope(owner), null, null, (Function2) new st1(this, null, (byte) 3), 3);
+            // The facility menu gets its layer controller, which then asks for the services' info.
+            CoroutineUtils.launch(LifecycleOwnerKt.getLifecycleScope(owner), null, null, (Function2) (scope, continuation) -> {
+                FacilityDisplayMenuView menu = this.facilityMenu;
+                if (menu != null) {
+                    FacilityLayerController layerController = new FacilityLayerController(Objects.requireNonNull(this.mapViewDelegate), this.resultDrawer, this.controller, this.seekBar);
+                    menu.setFacilityDisplayController2(layerController);
+                    layerController.requestServiceInfo();
+                }
+                return Unit.INSTANCE;
+            }, 3);
         }
         IdentifyPresenter presenter = this.compassController;
         if (presenter != null) {
@@ -83,9 +111,14 @@ public final class MapNavigationPanel extends LocationLayerBase {
         IdentifyPresenter presenter = this.compassController;
         presenter.getClass();
         TypedHolder2 holder = new TypedHolder2((byte) 5, false);
-        holder.mapView = this.mapView;
-        holder.presenter = presenter;
-        holder.callback = new z7(this, (byte) 19);
+        holder.primary = this.mapView;
+        holder.secondary = presenter;
+        // Run before a facility category moves the map to its own view: the map stops following
+        // the location.
+        holder.tertiary = (Function0<Unit>) () -> {
+            setAutoPan(false);
+            return Unit.INSTANCE;
+        };
         this.mapViewDelegate = holder;
     }
 
@@ -111,23 +144,6 @@ public final class MapNavigationPanel extends LocationLayerBase {
             data += viewpoint.toString() + ",";
         }
         edit.putString("map_state", data.substring(0, data.length() - 1)).apply();
-
-        if (this.facilityMenu != null) {
-            FacilityLayerController layerController = this.facilityMenu.getFacilityDisplayController2();
-            if (layerController != null) {
-                GraphicsLabelPresenter labels = layerController.boundaryCtrlPoints;
-                if (labels.labelsVisible) {
-                    labels.clearLabels();
-                }
-
-                AeWaitTimeOverlay waitTimeOverlay = layerController.aeWaitingTime;
-                if (waitTimeOverlay != null) {
-                    if(waitTimeOverlay.attached) {
-                        waitTimeOverlay.clearOverlay();
-                    }
-                }
-            }
-        }
     }
 
     public final void hideFacilityMenu() {
@@ -141,7 +157,18 @@ public final class MapNavigationPanel extends LocationLayerBase {
             } else {
                 Animation animation = new TranslateAnimation(0.0f, (float) -handle.getWidth(), 0.0f, 0.0f);
                 animation.setDuration(500);
-                animation.setAnimationListener(new nn1(menu, (byte) 0));
+                animation.setAnimationListener(new Animation.AnimationListener() {
+                    public void onAnimationStart(Animation a) {
+                    }
+
+                    public void onAnimationRepeat(Animation a) {
+                    }
+
+                    // The handle slid out: it goes, as when the list was open.
+                    public void onAnimationEnd(Animation a) {
+                        handle.setVisibility(View.GONE);
+                    }
+                });
                 menu.startAnimation(animation);
             }
             launchCallback(this.facilityHiddenCallback);
@@ -153,7 +180,18 @@ public final class MapNavigationPanel extends LocationLayerBase {
             FacilityDisplayMenuView menu = this.facilityMenu;
             Animation animation = new TranslateAnimation((float) -menu.handleButton.getWidth(), 0.0f, 0.0f, 0.0f);
             animation.setDuration(500);
-            animation.setAnimationListener(new nn1(menu, (byte) 1));
+            animation.setAnimationListener(new Animation.AnimationListener() {
+                // The handle comes back as it slides in.
+                public void onAnimationStart(Animation a) {
+                    menu.handleButton.setVisibility(View.VISIBLE);
+                }
+
+                public void onAnimationRepeat(Animation a) {
+                }
+
+                public void onAnimationEnd(Animation a) {
+                }
+            });
             menu.startAnimation(animation);
             launchCallback(this.facilityShownCallback);
         }
@@ -187,6 +225,26 @@ public final class MapNavigationPanel extends LocationLayerBase {
 
     public final void refresh() {
         refresh(false);
+    }
+
+    /**
+     * Coordinate mode begins: the map stops following the location (whether it did is kept for
+     * restore) and the facility menu slides away.
+     */
+    public final void resetState() {
+        this.followingBeforeReset = this.trackingState.getValue();
+        setAutoPan(false);
+        hideFacilityMenu();
+    }
+
+    /** Coordinate mode ends: the facility menu comes back (then onActive or onInactive runs). */
+    public final void restore() {
+        showFacilityMenu();
+    }
+
+    /** Whether the map followed the location before coordinate mode. */
+    public final boolean isActive() {
+        return this.followingBeforeReset;
     }
 
     private void launchCallback(Function2<CoroutineScope, Continuation<? super Unit>, Object> callback) {

@@ -3,12 +3,14 @@ package unnamed;
 import android.view.View;
 
 import hk.gov.teldavia.mymaphk.map.GihMapActivity;
+import hk.gov.teldavia.mymaphk.vo.SearchResult;
 
 /**
  * Kind 0 toggles the location layer: it hides the layer if visible, otherwise it requests
- * permission and logs an event. Any other kind opens the ib20k map.
+ * permission and logs an event. Any other kind opens the ib20k map. The one-argument form is the
+ * screen's result listener (the ColorMatrices the search panels and the controller are given).
  */
-public final class MyLocationClickListener implements View.OnClickListener {
+public final class MyLocationClickListener extends ColorMatrices implements View.OnClickListener {
     public final byte kind;
     public final GihMapActivity activity;
 
@@ -20,6 +22,17 @@ public final class MyLocationClickListener implements View.OnClickListener {
     /** The screen's listener for the search and nearby results (kind 0). */
     public MyLocationClickListener(GihMapActivity activity) {
         this(activity, (byte) 0);
+    }
+
+    /** A result shown on the map: the map stops following the location, so the result stays in view. */
+    @Override
+    public final void onResultShown(SearchResult result) {
+        activity.getMvController().setAutoPan(false);
+    }
+
+    /** A result hidden again: the map stays where it is. */
+    @Override
+    public final void onResultHidden(SearchResult result) {
     }
 
     @Override

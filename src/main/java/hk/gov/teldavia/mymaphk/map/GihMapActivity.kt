@@ -652,7 +652,7 @@ class GihMapActivity : ToolbarActivity() {
 		val compass = findViewById<Compass>(R.id.compass)
 		val alpha = findViewById<SeekBar>(R.id.seekbar_dop_transparent)
 		val navPanel = MapNavigationPanel(view, drawer, compass, alpha, MapViewOptions())
-		navPanel.resultListener = l
+		navPanel.controller = l
 		navPanel.overlayHelper.listener = l
 		val menuView: FacilityDisplayMenuView? = findViewById(R.id.facility_display_menu)
 		navPanel.facilityMenu = menuView
@@ -931,7 +931,7 @@ class GihMapActivity : ToolbarActivity() {
 		// The basemap selector is re-synced with the view model's selection on every resume.
 		panel.selectedMapType = selectedType
 		panel.selectedMapLabel = selectedLabel
-		val mapTypePanel = panel.mapTypePanel
+		val mapTypePanel = panel.basemapSelectorBottomSheet
 		if (mapTypePanel != null) {
 			mapTypePanel.updateSelection(selectedType, selectedLabel)
 		}
