@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.appcompat.app.AlertDialog
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
@@ -19,16 +20,11 @@ import com.sytenix.mapping.symbology.SimpleFillSymbol
 import com.sytenix.mapping.symbology.SimpleFillSymbolStyle
 import com.sytenix.mapping.symbology.SimpleLineSymbol
 import com.sytenix.mapping.symbology.SimpleLineSymbolStyle
-import com.sytenix.mapping.symbology.SimpleMarkerSymbol
-import com.sytenix.mapping.symbology.SimpleMarkerSymbolStyle
 import com.sytenix.mapping.symbology.SimpleRenderer
 import com.sytenix.mapping.view.MapView
 import gis.android.map.R
 import hk.gov.teldavia.mymaphk.facilitydisplay.meta.model.AllMetaData
-import hk.gov.teldavia.mymaphk.facilitydisplay.realtime.model.AeCategory
 import hk.gov.teldavia.mymaphk.ui.drawer.ResultDrawer
-import java.util.concurrent.ScheduledExecutorService
-import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
 
 /**
@@ -45,8 +41,6 @@ class FacilityLayerController(
     val mapView = host.primary as MapView
     val layerRegistry = host.secondary as IdentifyPresenter
     val facilityGroup: GroupLayer = GroupLayer()
-    val layerLoader: SearchResultLoader = SearchResultLoader(host, drawer, ly, facilityGroup)
-    val mapLayerHelper = FeatureCollector(mapView, facilityGroup, layerLoader)
 
     val serviceLayerCache = ServiceLayerCache()
 
@@ -56,21 +50,10 @@ class FacilityLayerController(
      */
     val coroutineScope = ViewTreeUtil.findLifecycleOwner(mapView)?.let { ViewTreeUtil.scopeOf(it) }
 
-    val aeRealtimeFeed = SettingsController(
-        mapView,
-        Settings2(this, 1.toByte())
-    )
-
-    val boundaryCtrlPoints = GraphicsLabelPresenter(
-        mapView.context,
-        layerRegistry,
-        ResultUtils(this, 0.toByte())
-    )
 
     var serviceData: MapServiceLayerLookup? = null
     var metaData: AllMetaData? = null
 
-    var aeWaitingTime: AeWaitTimeOverlay? = null
 
     companion object {
 
@@ -129,28 +112,10 @@ class FacilityLayerController(
     fun clearLayers() {
         mapView.map?.operationalLayers?.remove(facilityGroup)
         facilityGroup.layers.clear()
-        aeRealtimeFeed.clear()
 
-        mapView.graphicsOverlays.remove(boundaryCtrlPoints.overlay)
-        // Each job is cancelled together with removing its overlay, so its loading task stops once
-        // the overlay is off the map.
-        boundaryCtrlPoints.job?.cancel(null)
-        boundaryCtrlPoints.presenter.overlayHandlers.remove(boundaryCtrlPoints.overlay)
-        boundaryCtrlPoints.clear()
-        boundaryCtrlPoints.isShown = false
-
-        aeWaitingTime?.let { overlay ->
-            mapView.graphicsOverlays.remove(overlay.overlay)
-            overlay.job?.cancel(null)
-            overlay.presenter.overlayHandlers.remove(overlay.overlay)
-            overlay.clear()
-            overlay.isShown = false
-        }
-        aeWaitingTime = null
         layerRegistry.layerHandlers.remove(facilityGroup)
         // This runs even if the feed was never shown; removing an absent key leaves the map
         // unchanged.
-        layerRegistry.layerHandlers.remove(aeRealtimeFeed.group as GroupLayer)
         (seekBar.parent as ViewGroup).visibility = View.GONE
     }
 
@@ -205,10 +170,15 @@ class FacilityLayerController(
                 }
                 // Shows nothing when the chosen language has no disclaimer.
                 if (disclaimer != null) {
-                    LocationPermissionHelper.execute(
-                        context,
-                        DisclaimerAction(context, disclaimer.title, disclaimer.content, 0.toByte())
-                    )
+                    // DisclaimerAction's case 0, inlined: a message dialog with the disclaimer's
+                    // title and text, queued like the app's other start-up dialogs.
+                    LocationPermissionHelper.showDialog(context) {
+                        AlertDialog.Builder(context)
+                            .setTitle(disclaimer.title)
+                            .setMessage(disclaimer.content)
+                            .setPositiveButton(R.string.dialog_btn_ok, null)
+                            .create()
+                    }
                 }
             }
         }
@@ -229,126 +199,6 @@ class FacilityLayerController(
 
         selectedCategory?.let { category ->
             when {
-                category == "UAV" -> {
-                    val group = aeRealtimeFeed.group as GroupLayer
-                    aeRealtimeFeed.clear()
-                    val feedMapView = aeRealtimeFeed.mapView as MapView
-                    feedMapView.map?.operationalLayers?.add(group)
-                    val context = feedMapView.context
-                    val layerManager = WfsLayerManager(context, aeRealtimeFeed.callback as Settings2)
-                    aeRealtimeFeed.layerManager = layerManager
-                    layerManager.isActive = true
-                    layerManager.layers.clear()
-                    val colors = WfsLayerManager.colors
-                    // Points use fully opaque colours. Polygons below use a fill alpha of 112
-                    // (about 44%) with a fully opaque 2px outline.
-                    val markerSymbols = colors.map { value ->
-                        SimpleMarkerSymbol(
-                            SimpleMarkerSymbolStyle.Circle,
-                            layerManager.colorOf(value.toInt(), 255),
-                            6.0f
-                        )
-                    }
-                    val pointLayer = layerManager.createLayer("gisp:gfs-data", toSymbolList(markerSymbols))
-                    val polygonSymbols = colors.map { value ->
-                        SimpleFillSymbol(
-                            SimpleFillSymbolStyle.Solid,
-                            layerManager.colorOf(value.toInt(), 112),
-                            SimpleLineSymbol(
-                                SimpleLineSymbolStyle.Solid,
-                                layerManager.colorOf(value.toInt(), 255),
-                                2.0f
-                            )
-                        )
-                    }
-                    val feedLayers = listOf(
-                        pointLayer,
-                        layerManager.createLayer("gisp:geopin-polygon", toSymbolList(polygonSymbols))
-                    )
-                    group.layers.addAll(feedLayers)
-                    for (layer in feedLayers) {
-                        ViewTreeUtil.scopeOf(ViewTreeUtil.findLifecycleOwner(feedMapView)!!)
-                            .launch(block = FeatureLayerTask(layer, aeRealtimeFeed, null, 20.toByte()))
-                    }
-
-                    aeRealtimeFeed.job = ViewTreeUtil.scopeOf(ViewTreeUtil.findLifecycleOwner(feedMapView)!!)
-                        .launch(block = FeedRefreshTask(aeRealtimeFeed, null, 1.toByte()))
-                    // The first scheduled refresh comes one minute in because FeedRefreshTask
-                    // above already did the first load. With a fixed delay, each wait starts when
-                    // the previous run ends, so slow runs never overlap.
-                    aeRealtimeFeed.refreshTask = (aeRealtimeFeed.executor as ScheduledExecutorService).scheduleWithFixedDelay(
-                        RefreshRunnable(aeRealtimeFeed, 17.toByte()),
-                        1,
-                        1,
-                        TimeUnit.MINUTES
-                    )
-                    // Taps on the feed group are routed to its own identify handler. clearLayers
-                    // removes this entry.
-                    layerRegistry.layerHandlers[aeRealtimeFeed.group as GroupLayer] =
-                        aeRealtimeFeed.identifyHandler as LayerIdentifyHandler
-                }
-
-                category in listOf(
-                    "BOUNDARY_CTRL_POINTS_ARRIVAL",
-                    "BOUNDARY_CTRL_POINTS_DEPARTURE"
-                ) -> {
-                    boundaryCtrlPoints.isArrival = category == "BOUNDARY_CTRL_POINTS_ARRIVAL"
-                    // The contains check stops the overlay and its handler from being added twice
-                    // when switching between arrival and departure without clearing.
-                    if (!mapView.graphicsOverlays.contains(boundaryCtrlPoints.overlay)) {
-                        mapView.graphicsOverlays.add(boundaryCtrlPoints.overlay)
-                        boundaryCtrlPoints.presenter.overlayHandlers[boundaryCtrlPoints.overlay] =
-                            boundaryCtrlPoints.handler
-                    }
-                    // The job is kept so clearLayers can cancel it. It stays null when the view
-                    // has no lifecycle owner, and then no loading task runs.
-                    boundaryCtrlPoints.job = ViewTreeUtil.findLifecycleOwner(mapView)?.let { owner ->
-                        ViewTreeUtil.scopeOf(owner)
-                            .launch(block = MapLayerTask(mapView, boundaryCtrlPoints, null, 13.toByte()))
-                    }
-                    boundaryCtrlPoints.refresh()
-                    boundaryCtrlPoints.isShown = true
-                }
-
-                category in listOf(
-                    "AE_WAITING_TIME_1",
-                    "AE_WAITING_TIME_2",
-                    "AE_WAITING_TIME_3",
-                    "AE_WAITING_TIME_4_5"
-                ) -> {
-                    // The overlay is stored before its category is checked, so clearLayers can
-                    // still find and remove it.
-                    val overlay = AeWaitTimeOverlay(
-                        mapView.context,
-                        layerRegistry,
-                        ResultUtils(this, 1.toByte())
-                    )
-                    aeWaitingTime = overlay
-                    overlay.category = when (category) {
-                        "AE_WAITING_TIME_1" -> AeCategory.C1
-                        "AE_WAITING_TIME_2" -> AeCategory.C2
-                        "AE_WAITING_TIME_3" -> AeCategory.C3
-                        "AE_WAITING_TIME_4_5" -> AeCategory.C4_5
-                        else -> {
-                            // This return leaves showFacilityLayer entirely. Opacity, analytics
-                            // and the viewpoint change are skipped, and the overlay stays stored
-                            // but is not attached.
-                            ErrorReporter.report("Unknown Ae Category")
-                            return
-                        }
-                    }
-                    if (!mapView.graphicsOverlays.contains(overlay.overlay)) {
-                        mapView.graphicsOverlays.add(overlay.overlay)
-                        layerRegistry.overlayHandlers[overlay.overlay] = overlay.handler
-                    }
-                    overlay.job = ViewTreeUtil.findLifecycleOwner(mapView)?.let { owner ->
-                        ViewTreeUtil.scopeOf(owner)
-                            .launch(block = MapLayerTask(mapView, overlay, null, 7.toByte()))
-                    }
-                    overlay.refresh()
-                    overlay.isShown = true
-                }
-
                 category in listOf(
                     "HHB_HolidayMedService0_all",
                     "HHB_HolidayMedService1_easter1",
@@ -390,7 +240,6 @@ class FacilityLayerController(
                         )
                     }
                     mapView.map?.operationalLayers?.add(facilityGroup)
-                    layerRegistry.layerHandlers[facilityGroup] = mapLayerHelper.identifyHandler
                 }
 
                 else -> {
@@ -420,8 +269,16 @@ class FacilityLayerController(
                             facilityGroup.layers.add(manager)
                             mapView.map?.operationalLayers?.add(facilityGroup)
                             ViewTreeUtil.findLifecycleOwner(mapView)?.let { owner ->
-                                ViewTreeUtil.scopeOf(owner)
-                                    .launch(block = MapLayerTask(manager, category, null, 27.toByte()))
+                                // MapLayerTask's case 27, inlined: once the service has loaded,
+                                // only the sublayer historicMapServiceUrls names for the code stays
+                                // visible.
+                                ViewTreeUtil.scopeOf(owner).launch {
+                                    manager.load().onSuccess {
+                                        manager.mapImageSublayers.forEach {
+                                            it.isVisible = it.name == historicMapServiceUrls[category]
+                                        }
+                                    }
+                                }
                             }
                             bindOpacitySlider(manager)
                             showDisclaimer(category)
@@ -459,13 +316,13 @@ class FacilityLayerController(
                                 // layers, so it sits above them in the group.
                                 if (category == "LOT") {
                                     val lotLayer = ArcGISMapImageLayer(ApiConstants.lotMapServiceUrl)
+                                    // ImageLayerLoadTask's case 6, inlined: the lot layer loads.
                                     ViewTreeUtil.scopeOf(ViewTreeUtil.findLifecycleOwner(mapView)!!)
-                                        .launch(block = ImageLayerLoadTask(lotLayer, null, 6.toByte()))
+                                        .launch { lotLayer.load() }
                                     facilityGroup.layers.add(lotLayer)
                                 }
                             }
                             mapView.map!!.operationalLayers.add(facilityGroup)
-                            layerRegistry.layerHandlers[facilityGroup] = mapLayerHelper.identifyHandler
                         }
 
                         else -> {
@@ -486,7 +343,6 @@ class FacilityLayerController(
             val typeName = FacilityTypeLabels.LABELS[selectedCategory]!!
             AnalyticsTracker.track(typeName)
         }
-        mapView.refreshState()
         // These categories zoom out to the centre of the default extent at a scale of 1:300000
         // after the host callback runs.
         if (selectedCategory in listOf(
@@ -499,21 +355,11 @@ class FacilityLayerController(
                 "MERIDIAN"
             )
         ) {
-            (host.tertiary as ViewCallback?).let { sc -> sc?.invoke() }
+            (host.tertiary as Function0<*>?).let { sc -> sc?.invoke() }
             mapView.setViewpoint(
                 MapConstants.HK80_EXTENT.run { Viewpoint(center, 300000.0) }
             )
         }
-    }
-
-    /**
-     * metaData may end up null; showDisclaimer then shows nothing.
-     */
-    suspend fun loadMetaData() {
-        metaData = TypedHolder(
-            TypedHolder3(17.toByte()),
-            28.toByte()
-        ).fetchMetaData() as AllMetaData?
     }
 
     /**
@@ -525,7 +371,6 @@ class FacilityLayerController(
         if (response != null) {
             var lookup: MapServiceLayerLookup? = null
             response.lookup?.let {
-                Diagnostics.mark()
                 val serviceInfo = it.serviceInfo
                 FacilityTypes.CONCURRENT_CACHE.keys.forEach { facility ->
                     val layerName = when (facility) {
@@ -537,7 +382,7 @@ class FacilityLayerController(
                     // If several layer infos share a name, the last one read wins.
                     serviceInfo?.layerInfos?.forEach { layerInfo ->
                         if (layerInfo.name == layerName) {
-                            serviceLayerCache.layers[facility] =
+                            serviceLayerCache.layers[facility as String] =
                                 ServiceLayerCache.sublayersOf(serviceInfo, layerInfo as MapServiceLayerIdInfo)
                         }
                     }
@@ -551,7 +396,6 @@ class FacilityLayerController(
     }
 
     fun requestServiceInfo() {
-        Diagnostics.mark()
         // Once service info is present, no further fetch is made. With no lifecycle owner,
         // coroutineScope is null and nothing loads.
         if (serviceData?.serviceInfo != null) return

@@ -45,7 +45,8 @@ class FacilityDisplayMenuView : LinearLayout {
     private val menuContext: Context
     @JvmField
     val facilityStore: AnalyticsTracker
-    private val facilities = arrayListOf<String>()
+    @JvmField
+    val facilities = arrayListOf<String>()
     @JvmField
     val facilityMenu: OutageResult
 

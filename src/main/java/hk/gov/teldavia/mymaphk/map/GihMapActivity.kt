@@ -709,7 +709,7 @@ class GihMapActivity : ToolbarActivity() {
 		locationController = locationSource
 		locationSource.routeHandler = BroadcastHelper(mMapViewDelegate, resultDrawer, l)
 
-		viewModelHelper = IdentifyPresenter(this)
+		viewModelHelper = IdentifyPresenter(mMapView, resultDrawer)
 
 		if (intent.action != null) {
 			val startIntent = intent
@@ -767,7 +767,7 @@ class GihMapActivity : ToolbarActivity() {
 
 		val drawer3 = resultDrawer
 		val controller2 = mvController
-		ResultDrawer.attachMapHost(drawer3, MapHost(controller2, drawer3))
+		ResultDrawer.addCallback(drawer3, MapHost(controller2, drawer3))
 		val sheet = LockHolder(controller2, drawer3)
 		// Additions to the drawer's listener list are made under its lock.
 		synchronized(drawer3.panelListeners) {
