@@ -644,7 +644,7 @@ class GihMapActivity : ToolbarActivity() {
 		val compass = findViewById<Compass>(R.id.compass)
 		val alpha = findViewById<SeekBar>(R.id.seekbar_dop_transparent)
 		val navPanel = MapNavigationPanel(view, drawer, compass, alpha, MapViewOptions())
-		navPanel.resultListener = l
+		navPanel.controller = l
 		navPanel.overlayHelper.listener = l
 		val menuView: FacilityDisplayMenuView? = findViewById(R.id.facility_display_menu)
 		navPanel.facilityMenu = menuView
@@ -703,7 +703,7 @@ class GihMapActivity : ToolbarActivity() {
 		locationController = locationSource
 		locationSource.routeHandler = BroadcastHelper(mMapViewDelegate, resultDrawer, l)
 
-		viewModelHelper = IdentifyPresenter(this)
+		viewModelHelper = IdentifyPresenter(mMapView, resultDrawer)
 
 		if (intent.action != null) {
 			val startIntent = intent
@@ -761,7 +761,7 @@ class GihMapActivity : ToolbarActivity() {
 
 		val drawer3 = resultDrawer
 		val controller2 = mvController
-		ResultDrawer.attachMapHost(drawer3, MapHost(controller2, drawer3))
+		ResultDrawer.addCallback(drawer3, MapHost(controller2, drawer3))
 		val sheet = LockHolder(controller2, drawer3)
 		// Additions to the drawer's listener list are made under its lock.
 		synchronized(drawer3.panelListeners) {
@@ -910,7 +910,7 @@ class GihMapActivity : ToolbarActivity() {
 		// The basemap selector is re-synced with the view model's selection on every resume.
 		panel.selectedMapType = selectedType
 		panel.selectedMapLabel = selectedLabel
-		val mapTypePanel = panel.mapTypePanel
+		val mapTypePanel = panel.basemapSelectorBottomSheet
 		if (mapTypePanel != null) {
 			mapTypePanel.updateSelection(selectedType, selectedLabel)
 		}
