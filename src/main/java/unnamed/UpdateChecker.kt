@@ -14,7 +14,8 @@ import com.google.android.play.core.ktx.requestAppUpdateInfo
  */
 class UpdateChecker(val activity: Activity) {
 
-    private val manager: AppUpdateManager = AppUpdateManagerFactory.create(activity)
+    // Made on first use: the checker is built with its activity, before the activity has a context.
+    private val manager: AppUpdateManager by lazy { AppUpdateManagerFactory.create(activity) }
 
     var latestVersionCode = 0
         private set

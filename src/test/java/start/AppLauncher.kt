@@ -6,6 +6,8 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -22,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.LocalServer
 
 /**
@@ -42,6 +45,12 @@ class AppLauncher {
         val app = RuntimeEnvironment.getApplication()
         val out = File(System.getProperty("start.out")?.takeIf { it.isNotBlank() } ?: "target/start").apply { mkdirs() }
         val server = LocalServer.start(app.getString(R.string.local_server_base_url))
+        // the device is online: its network reaches the internet (the start profile also gives
+        // activities their own display-bound context, as on a device)
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         try {
             val name = System.getProperty("start.activity")?.takeIf { it.isNotBlank() }
                 ?: "hk.gov.teldavia.mymaphk.activity.SplashScreenActivity"
@@ -53,7 +62,8 @@ class AppLauncher {
                 followed.add(intent.component!!.className)
                 activity = launch(intent)
                 intent = shadowOf(activity).nextStartedActivity ?: break
-                if (intent.component == null) break
+                // the app's own screens are followed; a library's (the permission request) is not
+                if (intent.component == null || !intent.component!!.className.startsWith("hk.gov.teldavia.")) break
             }
             shadowOf(Looper.getMainLooper()).idle()
             val texts = StringBuilder()
