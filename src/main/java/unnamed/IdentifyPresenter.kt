@@ -25,9 +25,11 @@ class IdentifyPresenter(val mapView: MapView, val resultDrawer: ResultDrawer) {
     var identifyTaskState: ColorMatrices? = null
 
     /** The identify of the last tap; a new tap cancels it. */
+    @JvmField
     var identifyTask: Job? = null
 
     /** The detail load that follows an identify. */
+    @JvmField
     var detailTask: Job? = null
 
     val layerHandlers: MutableMap<Layer, LayerIdentifyHandler> = LinkedHashMap()
