@@ -140,16 +140,16 @@ public final class SearchOptionAction implements NoArgAction {
                         if (!menu.facilities.contains(key)) {
                             menu.resetFilters();
                             menu.facilities.add(key);
-                            FacilityMenuState menuItem = (FacilityMenuState) menu.facilityMenu.currentState;
-                            menuItem.selectedFacility = key;
+                            FacilityMenuAdapter menuItem = menu.facilityMenu.getAdapter();
+                            menuItem.setFilterText(key);
                             // With no controller, location permission is requested. The controller
                             // is then checked again, and the layer is shown only if it exists by
                             // then.
-                            if (menu.facilityDisplayController == null) {
-                                LocationPermissionHelper.INSTANCE.request(menu.context, new DialogProvider(menu.context, (byte) 0));
+                            if (menu.getFacilityDisplayController2() == null) {
+                                LocationPermissionHelper.show(menu.getContext(), new DialogProvider(menu.getContext(), (byte) 0));
                             }
-                            if (menu.facilityDisplayController != null) {
-                                menu.facilityDisplayController.showFacilityLayer(null, key);
+                            if (menu.getFacilityDisplayController2() != null) {
+                                menu.getFacilityDisplayController2().showFacilityLayer(null, key);
                             }
                         }
 

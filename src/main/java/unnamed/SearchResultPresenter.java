@@ -156,7 +156,7 @@ public abstract class SearchResultPresenter {
 
     public final ListView showResults(List<SearchResult> results, ColorMatrices color){
 
-        Function0 action = (Function0) owner.cancelAction;
+        Function0 action = (Function0) owner.tertiary;
         if(action!=null) {
             action.invoke();
         }

@@ -356,19 +356,6 @@ public final class SearchTransportPanel {
         endText.setOnClickListener(new ModeSwitchClickListener(this, (byte) 0));
     }
 
-    public final void refreshSearch() {
-        Context ctx = this.context;
-        // Toast length 1 is LENGTH_LONG. The pending action runs before the drawer is closed.
-        Toast.makeText(ctx, R.string.keywordsearch_loading, 1).show();
-        Runnable r = this.pendingAction;
-        if (r != null) {
-            r.run();
-        }
-
-        SwitchCallable callback = new SwitchCallable(this, (byte) 3);
-        this.resultDrawer.close(callback);
-    }
-
     public final void clearPoint(int viewID, TypedHolder2 typedHolder2, boolean start) {
         View panel = this.panelView;
 
