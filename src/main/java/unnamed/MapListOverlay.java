@@ -8,6 +8,7 @@ import android.widget.ListView;
 import com.sytenix.mapping.symbology.PictureMarkerSymbol;
 import com.sytenix.mapping.view.Graphic;
 import com.sytenix.mapping.view.GraphicsOverlay;
+import com.sytenix.mapping.view.GraphicsRenderingMode;
 import com.sytenix.mapping.view.MapView;
 
 import gis.android.map.R;
@@ -17,9 +18,12 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.collections.CollectionsKt;
+
 /**
- * Base for a list view paired with a graphics overlay on the map. The constructor sends clicks
- * from both the list and the overlay back to this same instance.
+ * Base for a list view paired with a graphics overlay on the map. The clicks from both the list and the overlay
+ * (OverlayClickAction kind 2, ItemClickDispatcher kind 1: pin enlarged, row highlighted, zoom or highlight layer,
+ * callout) are wired in the constructor lines kept in MapListOverlay.2.java until those listeners compile.
  */
 public abstract class MapListOverlay<T> {
     /**
@@ -36,41 +40,33 @@ public abstract class MapListOverlay<T> {
 
     public GraphicsOverlay overlay;
 
-    public MapListOverlay(ListView listView, TypedHolder2<MapView, IdentifyPresenter> mapView) {
+    public MapListOverlay(ListView listView, TypedHolder2 mapView) {
         Objects.requireNonNull(mapView);
         this.listView = listView;
         this.overlay = null;
         this.logTag = this.getClass().getSimpleName() + "_LOG";
-        this.mapView = mapView.primary;
+        this.mapView = (MapView) mapView.primary;
 
         TypedValue typedValue = new TypedValue();
-        Context context = Objects.requireNonNull(mapView.primary.getContext());
+        Context context = Objects.requireNonNull(this.mapView.getContext());
 
         // Both pins come from theme attributes, so every theme must define mapPin and mapPinLarge
         // as bitmap drawables, or construction fails.
         context.getTheme().resolveAttribute(R.attr.mapPin, typedValue, true);
         this.pinDrawable = (BitmapDrawable) Objects.requireNonNull(this.mapView.getContext().getDrawable(typedValue.resourceId));
 
-        context = Objects.requireNonNull(mapView.primary.getContext());
+        context = Objects.requireNonNull(this.mapView.getContext());
         typedValue = new TypedValue();
         context.getTheme().resolveAttribute(R.attr.mapPinLarge, typedValue, true);
         this.pinLargeDrawable = (BitmapDrawable) Objects.requireNonNull(this.mapView.getContext().getDrawable(typedValue.resourceId));
 
         this.items = new ArrayList<>();
 
-        this.overlay = new GraphicsOverlay();
+        this.overlay = new GraphicsOverlay(CollectionsKt.emptyList(), GraphicsRenderingMode.Dynamic.INSTANCE);
 
-        if (!CollectionUtils.contains(this.mapView.getGraphicsOverlays(), this.overlay)) {
+        if (!this.mapView.getGraphicsOverlays().contains(this.overlay)) {
             this.mapView.getGraphicsOverlays().add(this.overlay);
         }
-
-        if (mapView.secondary != null) {
-            // Both click actions cast this to MapListOverlayImpl, so every subclass must be one,
-            // or a ClassCastException is thrown.
-            mapView.secondary.overlayListeners.put(overlay, new OverlayClickAction((MapListOverlayImpl) this, (byte) 2));
-        }
-
-        listView.setOnItemClickListener(new ItemClickDispatcher((MapListOverlayImpl) this, (byte) 1));
 
         // Code that holds only the list view can reach the overlay through this tag.
         listView.setTag(INVALID_ID, overlay);

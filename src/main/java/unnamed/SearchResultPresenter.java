@@ -111,7 +111,7 @@ public abstract class SearchResultPresenter {
         GraphicsOverlay overlay = view.overlay;
 
         PictureMarkerSymbol.Companion companion = PictureMarkerSymbol.Companion;
-        BitmapDrawable drawable = view.markerDrawable;
+        BitmapDrawable drawable = view.pinDrawable;
         PictureMarkerSymbol symbol = companion.createWithImage(drawable);
 
         Adapter adapter = view.listView.getAdapter();
