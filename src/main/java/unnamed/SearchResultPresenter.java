@@ -149,7 +149,8 @@ public abstract class SearchResultPresenter {
         }
 
         if(r != null && !r.isEmpty() && transform) {
-            CoroutineUtils.launch(ViewScopes.scopeOf(mapView), null, null, new BookmarkZoomCoroutine(r, desiredHeight, view, null), 3);
+            BookmarkZoomCoroutine zoom = new BookmarkZoomCoroutine(r, desiredHeight, view);
+            CoroutineUtils.launch(ViewScopes.scopeOf(mapView), null, null, (scope, continuation) -> zoom.invoke(continuation), 3);
         }
 
     }
