@@ -27,6 +27,8 @@ import java.util.Map;
 import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Rows wrap a result view in a SwipeLayout with an options view behind it; getView casts this to
  * SearchResultAdapter, so only that subclass can use it.
@@ -64,7 +66,7 @@ public abstract class SwipeSearchResultAdapter extends BaseAdapter {
         }
         // Every layout ever created stays in shownLayouts, so recycled rows are closed too.
         for (SwipeLayout swipeLayout : (HashSet<SwipeLayout>) swipeState.shownLayouts) {
-            swipeLayout.b(true, true);
+            swipeLayout.close(true, true);
         }
     }
 
@@ -81,7 +83,7 @@ public abstract class SwipeSearchResultAdapter extends BaseAdapter {
             systemService.getClass();
             View inflate = ((LayoutInflater) systemService).inflate(R.layout.keywordsearch_list_item, viewGroup, false);
             inflate.getClass();
-            ArrayUtils.initView(inflate);
+            ArrayUtils.markAsButton(inflate);
             Integer valueOf = Integer.valueOf(i);
             Drawable background = inflate.getBackground();
             background.getClass();
@@ -114,13 +116,8 @@ public abstract class SwipeSearchResultAdapter extends BaseAdapter {
             SwipeCloseListener swipeCloseListener = new SwipeCloseListener(swipeState, i);
             // Listeners are added only when the row is created; recycled rows just get a new
             // position, so listeners never pile up.
-            swipeLayout3.h.add(swipeCloseListener);
-            ArrayList arrayList = swipeLayout3.p;
-            if (arrayList == null) {
-                arrayList = new ArrayList();
-                swipeLayout3.p = arrayList;
-            }
-            arrayList.add(swipeOpenListener);
+            swipeLayout3.addSwipeListener(swipeCloseListener);
+            swipeLayout3.addOnLayoutListener(swipeOpenListener);
             SwipeHolder swipeHolder = new SwipeHolder();
             swipeHolder.closeListener = swipeCloseListener;
             swipeHolder.openListener = swipeOpenListener;
@@ -156,8 +153,8 @@ public abstract class SwipeSearchResultAdapter extends BaseAdapter {
         View findViewById = swipeLayout.findViewById(R.id.textGroup);
         SearchResult.Companion companion = SearchResult.Companion;
         Context context3 = resultAdapter.activityContext;
-        String name = companion.getName(searchResult, LocaleUtils.currentLanguage(context3));
-        String address = companion.getAddress(searchResult, LocaleUtils.currentLanguage(context3));
+        String name = companion.getName(searchResult, LocaleUtils.getLanguage(context3));
+        String address = companion.getAddress(searchResult, LocaleUtils.getLanguage(context3));
         // When both name and address are empty, no branch runs and the text views keep their
         // current contents.
         if (!"".equals(name) && !"".equals(address)) {
@@ -204,10 +201,10 @@ public abstract class SwipeSearchResultAdapter extends BaseAdapter {
                     if (list != null) {
                         // Only the first photo is shown; an empty list or a null first entry shows
                         // none.
-                        String str = (String) CollectionUtils.firstOrNull(list);
+                        String str = (String) CollectionsKt.firstOrNull(list);
                         if (str != null) {
                             imageView2.setVisibility(0);
-                            String resolveImageUrl = FacilityInfoBuilder.resolveImageUrl(facilityVo.faciType, str);
+                            String resolveImageUrl = FacilityInfoBuilder.getImageUrl(facilityVo.faciType, str);
                             Assertions assertions = CrashLogHolder.logger;
                             "Photo URL is ".concat(resolveImageUrl);
                             Object[] objArr = new Object[0];
@@ -217,7 +214,7 @@ public abstract class SwipeSearchResultAdapter extends BaseAdapter {
                             // A view without a context ends the bind with a logged failure and a
                             // null row.
                             if (context4 == null) {
-                                Logger2.failNull("Context must not be null.");
+                                Logger2.fail("Context must not be null.");
                                 return null;
                             }
                             Context applicationContext = context4.getApplicationContext();
