@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import gis.android.map.R
 import hk.gov.teldavia.sos.MyIntentService
 import kotlinx.coroutines.launch
@@ -26,7 +27,7 @@ class AlertFragment : Fragment() {
 
     lateinit var binding: FragmentMainBinding
 
-    var sosUser: DismissAction? = null
+    @JvmField var sosUser: Analytics? = null
 
     var countDownTimer: LocationCountdownTimer? = null
 
@@ -38,7 +39,7 @@ class AlertFragment : Fragment() {
 
     var bound = false
 
-    var service: MyIntentService? = null
+    @JvmField var service: MyIntentService? = null
 
     val serviceConnection = MultiServiceConnection(this, 0)
 
@@ -52,7 +53,7 @@ class AlertFragment : Fragment() {
         super.onActivityCreated(savedInstanceState)
 
         // requireNonNull throws if the "uuid" preference read yields null.
-        sosUser = DismissAction(
+        sosUser = Analytics(
             Objects.requireNonNull(
                 requireContext().getSharedPreferences(
                     "sos_poc_preference",
@@ -78,7 +79,7 @@ class AlertFragment : Fragment() {
             this.viewModelStore,
             this.defaultViewModelProviderFactory,
             this.defaultViewModelCreationExtras,
-        )[kClass]
+        )[kClass.java]
 
         // Index 0 of the string array is skipped, so the array needs at least seven items or
         // indexing throws.
@@ -122,11 +123,25 @@ class AlertFragment : Fragment() {
         val myResources = getString(R.string.label_fixed_mode_init)
         binding.fixedModeSwitch.text = myResources
 
-        binding.startButton.setOnClickListener(ButtonClickListener(this, 0))
+        // The start and stop buttons set the screen's state, as the layout's data binding did;
+        // TimerStateCoroutine acts on it. Start while started restarts the countdown.
+        binding.startButton.setOnClickListener {
+            viewModel.status.value = if (viewModel.status.value == AlertStatus.STARTED_1ST) AlertStatus.RESTART else AlertStatus.STARTED_1ST
+        }
 
-        binding.stopButton.setOnClickListener(ButtonClickListener(this, 1))
+        binding.stopButton.setOnClickListener { viewModel.status.value = AlertStatus.STOP }
 
-        binding.fixedModeButton.setOnClickListener(ButtonClickListener(this, 2))
+        // The fixed-interval time: one of the interval choices (minutes).
+        binding.fixedModeButton.setOnClickListener {
+            val choices = intervalEntries ?: return@setOnClickListener
+            MaterialAlertDialogBuilder(requireContext()).setSingleChoiceItems(
+                choices.map { it.label }.toTypedArray(),
+                choices.indexOfFirst { it.value == viewModel.interval.delay }
+            ) { dialog, which ->
+                viewModel.interval = viewModel.interval.copy(delay = choices[which].value)
+                dialog.dismiss()
+            }.show()
+        }
 
         binding.fixedModeSwitch.setOnCheckedChangeListener(CheckedChangeListener(this, 2))
 
@@ -143,10 +158,10 @@ class AlertFragment : Fragment() {
         val recipients = p.recipients
 
         val isEmptyRecipients = recipients.isEmpty()
-        val isAllRecipientsDisabled = !recipients.any { it.isVerified && it.isEnabled }
+        val isAllRecipientsDisabled = !recipients.any { it.verified && it.enabled }
 
         return if (message.isBlank() || isEmptyRecipients) {
-            ErrorReporter.showDialog(
+            ErrorDialog.showError(
                 requireContext(),
                 requireContext().getString(R.string.alert_no_recipients),
                 requireContext().getString(R.string.title_error)
@@ -154,13 +169,13 @@ class AlertFragment : Fragment() {
             false
         } else if (isAllRecipientsDisabled) {
             if (isShowDisableToast)
-                ErrorReporter.showDialog(
+                ErrorDialog.showError(
                     requireContext(),
                     requireContext().getString(R.string.alert_no_active_recipients),
                     requireContext().getString(R.string.title_attention)
                 )
             else {
-                IoDispatchers.scope().launch(block = MainActivityStarter(this, null, 0))
+                AppCoroutineScope.get().launch(block = MainActivityStarter(this, null, 0))
             }
             true
         } else {
@@ -178,7 +193,7 @@ class AlertFragment : Fragment() {
                 // onStop unbinds only when this flag is set, so a failed bind is never unbound.
                 bound = true
             } else {
-                ErrorReporterHolder.error()
+                CrashLogHolder.logger.error("bindService failed")
             }
         }
 
@@ -186,7 +201,7 @@ class AlertFragment : Fragment() {
     }
 
     fun startAlerting() {
-        ErrorReporterHolder.info()
+        CrashLogHolder.logger.i()
         // Has no effect until the service field is set.
         val service = this.service ?: return
 
@@ -197,7 +212,7 @@ class AlertFragment : Fragment() {
         service.config = d.copy(scale)
 
         // While already started, only the config above is replaced.
-        if (!service.sosLogic().isStarted) {
+        if (!service.sosLogic().started) {
             // Replace any held wake lock with a fresh partial one
             val pm = service.getSystemService(Context.POWER_SERVICE) as PowerManager
             // A held lock is released before being replaced, so it is not left held with no
@@ -212,7 +227,7 @@ class AlertFragment : Fragment() {
             )
             service.wakeLock?.acquire()
 
-            service.sosLogic().count = 0
+            service.sosLogic().suspendCount = 0
             service.sosLogic().start(service.config.interval)
             service.locationRequester().startRequestingLocation()
 
@@ -221,7 +236,7 @@ class AlertFragment : Fragment() {
                 Intent(service.applicationContext, MyIntentService::class.java)
             )
 
-            ErrorReporterHolder.info()
+            CrashLogHolder.logger.i()
             service.alertCount = 0
 
             val newStatus = AlertState.STARTED_1ST
@@ -241,7 +256,7 @@ class AlertFragment : Fragment() {
             this?.cancel()
         }
         binding.alertDescText.text = ""
-        binding.alertTimeText.text = timeString(getAlertTime())
+        binding.alertTimeText.text = TimeFormatter.formatSeconds(getAlertTime())
         binding.statusText.setText(R.string.current_status_stopped)
         binding.statusText.setBackgroundResource(R.color.color_yellow)
         binding.progressBar.progressDrawable.setTint(requireContext().getColor(R.color.color_yellow))
@@ -250,7 +265,7 @@ class AlertFragment : Fragment() {
 
     // Uses the service's alert time, falling back to the slider selection when it is missing or zero
     fun getAlertTime(): Int {
-        val alertTime = service?.sosLogic()?.getCurrentAlert()?.seconds
+        val alertTime = service?.sosLogic()?.alertChecker?.interval
             ?: alertTimeEntries[viewModel.scale.value!!.toInt()].value
         return if (alertTime == 0) {
             alertTimeEntries[viewModel.scale.value!!.toInt()].value
@@ -264,10 +279,10 @@ class AlertFragment : Fragment() {
      * runs from.
      */
     fun updateCountdown(millisLeft: Long) {
-        ErrorReporterHolder.info(millisLeft, targetTime, viewModel.expanded)
+        CrashLogHolder.logger.i(millisLeft, targetTime, viewModel.expanded)
         if (viewModel.expanded) {
             if (millisLeft == Long.MAX_VALUE) {
-                ErrorReporterHolder.info()
+                CrashLogHolder.logger.i()
                 showStoppedState()
                 binding.alertDescText.setText(R.string.alert_desc_stopped)
                 binding.statusText.setText(R.string.current_status_moving)
@@ -313,7 +328,7 @@ class AlertFragment : Fragment() {
         // Once the deadline has passed, no timer starts and expanded keeps its value.
         if (millisLeft >= 0) {
             viewModel.expanded = true
-            ErrorReporterHolder.info(millisLeft)
+            CrashLogHolder.logger.i(millisLeft)
             countDownTimer = LocationCountdownTimer(millisLeft, this@AlertFragment, alertTime)
             binding.progressBar.progressDrawable.setTint(requireContext().getColor(R.color.design_default_color_primary))
             binding.alertDescText.setText(

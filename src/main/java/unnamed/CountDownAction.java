@@ -8,20 +8,28 @@ import android.provider.ContactsContract;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
+import com.google.android.material.slider.LabelFormatter;
 import com.google.android.material.textfield.TextInputEditText;
 
 /**
  * Small callbacks by kind. Kinds 16 (onboarding's recipient slide) and 18 (the recipient dialog)
  * take the contact picked from the address book: its e-mail address or phone number fills the
  * address field (a phone number without its +852), its name the name field when that is empty.
+ * Kind 13 labels the P5Me alert screen's slider with the alert time at that position.
  */
-public final class CountDownAction implements ActivityResultCallback<Object> {
+public final class CountDownAction implements ActivityResultCallback<Object>, LabelFormatter {
     public final byte kind;
     public final Object target;
 
     public CountDownAction(Object target, byte kind) {
         this.kind = kind;
         this.target = target;
+    }
+
+    @Override
+    public final String getFormattedValue(float value) {
+        AlertFragment fragment = (AlertFragment) target;
+        return ((NamePair<?>) fragment.alertTimeEntries.get((int) value)).getLabel();
     }
 
     @Override

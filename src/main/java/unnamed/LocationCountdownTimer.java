@@ -8,9 +8,9 @@ import gis.android.map.R;
 
 import hk.gov.teldavia.sos.MyIntentService;
 
-import java.text.SimpleDateFormat;
 import java.util.Arrays;
-import java.util.Date;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Counts down in one-second ticks and updates the alert fragment's timer, status, progress bar and
@@ -32,10 +32,9 @@ public final class LocationCountdownTimer extends CountDownTimer {
 
     @Override
     public final void onFinish() {
-        CrashLogHolder.logger.getClass();
-        Assertions.logInfo(new Object[0]);
+        CrashLogHolder.logger.i(new Object[0]);
         AlertFragment alertFragment = this.binding;
-        SafeValueProvider safeViewBindingProvider = alertFragment.binding;
+        FragmentMainBinding safeViewBindingProvider = alertFragment.binding;
         // Throws if the fragment's binding was never set. The same check is repeated before every
         // access.
         if (safeViewBindingProvider == null) {
@@ -43,13 +42,13 @@ public final class LocationCountdownTimer extends CountDownTimer {
             throw null;
         }
         safeViewBindingProvider.timerText.setText(R.string.timer_waiting);
-        SafeValueProvider safeViewBindingProvider2 = alertFragment.binding;
+        FragmentMainBinding safeViewBindingProvider2 = alertFragment.binding;
         if (safeViewBindingProvider2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        safeViewBindingProvider2.descriptionText.setText(R.string.alert_desc_alert);
-        SafeValueProvider safeViewBindingProvider3 = alertFragment.binding;
+        safeViewBindingProvider2.alertDescText.setText(R.string.alert_desc_alert);
+        FragmentMainBinding safeViewBindingProvider3 = alertFragment.binding;
         if (safeViewBindingProvider3 != null) {
             // When the countdown finishes, the bar drops to 0 with animation.
             safeViewBindingProvider3.progressBar.setProgress(0, true);
@@ -64,13 +63,13 @@ public final class LocationCountdownTimer extends CountDownTimer {
         // The remaining time is cut to whole seconds, so 5999 ms shows as 5 seconds.
         String h = TimeFormatter.formatSeconds((int) (j / 1000));
         AlertFragment alertFragment = this.binding;
-        SafeValueProvider safeViewBindingProvider = alertFragment.binding;
+        FragmentMainBinding safeViewBindingProvider = alertFragment.binding;
         if (safeViewBindingProvider == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         safeViewBindingProvider.timerText.setText(h);
-        SafeValueProvider safeViewBindingProvider2 = alertFragment.binding;
+        FragmentMainBinding safeViewBindingProvider2 = alertFragment.binding;
         if (safeViewBindingProvider2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -80,7 +79,7 @@ public final class LocationCountdownTimer extends CountDownTimer {
         statusView.setBackgroundResource(R.color.design_default_color_primary);
         // Share of the countdown still left, scaled to the progress bar.
         double d = (j / 1000.0d) / this.durationSeconds;
-        SafeValueProvider safeViewBindingProvider3 = alertFragment.binding;
+        FragmentMainBinding safeViewBindingProvider3 = alertFragment.binding;
         if (safeViewBindingProvider3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -88,9 +87,8 @@ public final class LocationCountdownTimer extends CountDownTimer {
         // With 30000 ms left of 60 s and a bar max of 100, the progress is 0.5 * 100 = 50.
         // Rounding up keeps the bar above 0 until finish, so 400 ms left gives 1.
         int ceil = (int) Math.ceil(d * safeViewBindingProvider3.progressBar.getMax());
-        CrashLogHolder.logger.getClass();
-        Assertions.logInfo(new Object[]{Integer.valueOf(ceil)});
-        SafeValueProvider safeViewBindingProvider4 = alertFragment.binding;
+        CrashLogHolder.logger.i(new Object[]{Integer.valueOf(ceil)});
+        FragmentMainBinding safeViewBindingProvider4 = alertFragment.binding;
         if (safeViewBindingProvider4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -100,8 +98,8 @@ public final class LocationCountdownTimer extends CountDownTimer {
         // The location text is updated only while the service is present. Otherwise it keeps its
         // previous text.
         if (myIntentService != null) {
-            Location location = (Location) myIntentService.getLocationRequester().location;
-            SafeValueProvider safeViewBindingProvider5 = alertFragment.binding;
+            Location location = (Location) myIntentService.getLocationRequester().getLastLocation();
+            FragmentMainBinding safeViewBindingProvider5 = alertFragment.binding;
             if (safeViewBindingProvider5 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -110,14 +108,13 @@ public final class LocationCountdownTimer extends CountDownTimer {
             String string;
             // Provider "AAA" shows the not-available text instead of a time and coordinates.
             if (!Intrinsics.areEqual(location.getProvider(), "AAA")) {
-                SimpleDateFormat defaultFormat = DateFormats.DEFAULT;
                 long time = location.getTime();
                 String formattedTime;
                 // A time of Long.MAX_VALUE is shown as "-".
                 if (time == Long.MAX_VALUE) {
                     formattedTime = "-";
                 } else {
-                    formattedTime = DateFormats.DISPLAY.format(new Date(time));
+                    formattedTime = CommonUtils.formatTime(time);
                     formattedTime.getClass();
                 }
                 // Latitude and longitude each get six decimals. String.format uses the default

@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.widget.Button;
 import android.widget.CompoundButton;
 
+import androidx.core.content.ContextCompat;
+
 import com.google.android.material.button.MaterialButton;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -11,52 +13,54 @@ import gis.android.map.R;
 
 import hk.gov.teldavia.sos.MyIntentService;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 /**
  * Reacts to each emitted AlertState by driving the monitoring service and updating the fragment's
  * controls. Each emission runs in its own instance.
  */
-public final class TimerStateCoroutine extends pm5 implements BinaryFunction {
+public final class TimerStateCoroutine {
 
     public Object receivedValue;
     public final AlertFragment fragment;
 
-    public TimerStateCoroutine(AlertFragment alertfragment, vq0 continuation) {
-        super(2, continuation);
+    public TimerStateCoroutine(AlertFragment alertfragment, Object continuation) {
         fragment = alertfragment;
     }
 
-    @Override
-    public final vq0 create(Object value, vq0 continuation) {
+    public final TimerStateCoroutine create(Object value, Object continuation) {
         TimerStateCoroutine coroutine = new TimerStateCoroutine(fragment, continuation);
         coroutine.receivedValue = value;
         return coroutine;
     }
 
-    @Override
     public final Object invoke(Object value, Object continuation) {
         // A fresh coroutine is created for each value, so one emission's receivedValue is never
         // seen by another.
-        TimerStateCoroutine coroutine = (TimerStateCoroutine)create(value, (vq0) continuation);
-        z36 unit = z36.a;
+        TimerStateCoroutine coroutine = create(value, continuation);
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
-    @Override
     public final Object invokeSuspend(Object result) {
         Object logArgs[] = new Object[1];
-        AlertState state = (AlertState)receivedValue;
+        AlertStatus state = (AlertStatus)receivedValue;
         logArgs[0] = state;
-        ResultUtils.throwOnFailure(result);
-        Assertions.log(logArgs);
+        ResultKt.throwOnFailure(result);
+        CrashLogHolder.logger.i(logArgs);
         // Branches on the ordinal, so reordering the AlertState constants changes which branch
         // runs.
         switch (state.ordinal()) {
             // An ordinal outside 0–5 ends in o03.f() and returns null. That path skips the option
             // switch update at the end.
             default:
-                o03.f();
-                return null;
+                throw new NoWhenBranchMatchedException();
 
             case 1:
                 // State 1 does nothing unless checkRecipients(false) passes. The option switch is
@@ -64,24 +68,23 @@ public final class TimerStateCoroutine extends pm5 implements BinaryFunction {
                 if (fragment.checkRecipients(false)) {
                     fragment.startAlerting();
                     fragment.showStoppedState();
-                    AlertFragmentBinding binding = fragment.binding;
+                    FragmentMainBinding binding = fragment.binding;
                     // binding is read again and null-checked before every use. A null value passes
                     // the field name to uj2.p and ends the branch in a throw.
                     if (binding == null) {
-                        uj2.p("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.descriptionText.setText(fragment.getString(R.string.timer_waiting));
-                    DismissAction analyticUtil = fragment.analyticUtil;
+                    binding.alertDescText.setText(fragment.getString(R.string.timer_waiting));
+                    Analytics analyticUtil = fragment.sosUser;
                     if (analyticUtil == null) {
-                        uj2.p("analyticUtil");
+                        Intrinsics.throwUninitializedPropertyAccessException("analyticUtil");
                         throw null;
                     }
-                    AnalyticsClient client = ((FirebaseAnalytics) analyticUtil.firebaseAnalytics).a;
-                    client.enqueue(new LogEventTask(client, null, "p5me_start", null, false));
-                    AlertFragmentBinding binding2 = fragment.binding;
+                    ((FirebaseAnalytics) analyticUtil.getFirebaseAnalytics()).logEvent("p5me_start", null);
+                    FragmentMainBinding binding2 = fragment.binding;
                     if (binding2 == null) {
-                        uj2.p("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     Button button = binding2.startButton;
@@ -91,65 +94,64 @@ public final class TimerStateCoroutine extends pm5 implements BinaryFunction {
                     button.setText(fragment.getString(R.string.btn_restart));
                     MaterialButton materialButton = (MaterialButton) button;
                     materialButton.setIconResource(R.drawable.ic_baseline_refresh_24);
-                    materialButton.setBackgroundTintList(StatusUtils.getColorStateList(fragment.requireContext(), R.color.design_default_color_secondary));
-                    AlertFragmentBinding binding3 = fragment.binding;
+                    materialButton.setBackgroundTintList(ContextCompat.getColorStateList(fragment.requireContext(), R.color.design_default_color_secondary));
+                    FragmentMainBinding binding3 = fragment.binding;
                     if (binding3 == null) {
-                        uj2.p("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding3.timerSetting.setEnabled(false);
-                    binding3.optionSwitch.setEnabled(false);
+                    binding3.alertTimeSlider.setEnabled(false);
+                    binding3.fixedModeSwitch.setEnabled(false);
                     // 0 is View.VISIBLE. The settings are locked and only check-in stays usable
                     // while active.
-                    binding3.activeIndicator.setVisibility(0);
-                    binding3.checkInButton.setEnabled(true);
-                    binding3.testButton.setEnabled(false);
-                    binding3.contactsButton.setEnabled(false);
+                    binding3.statusIcon.setVisibility(0);
+                    binding3.stopButton.setEnabled(true);
+                    binding3.fixedModeButton.setEnabled(false);
+                    binding3.fixedModeButton.setEnabled(false);
                 }
                 break;
 
             case 2: {
-                AlertFragmentBinding binding = fragment.binding;
+                FragmentMainBinding binding = fragment.binding;
                 if (binding == null) {
-                    uj2.p("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding.timerText.setText(R.string.timer_waiting);
-                AlertFragmentBinding binding2 = fragment.binding;
+                FragmentMainBinding binding2 = fragment.binding;
                 if (binding2 == null) {
-                    uj2.p("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding2.descriptionText.setText(R.string.alert_desc_alert);
-                AlertFragmentBinding binding3 = fragment.binding;
+                binding2.alertDescText.setText(R.string.alert_desc_alert);
+                FragmentMainBinding binding3 = fragment.binding;
                 if (binding3 == null) {
-                    uj2.p("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The second argument animates the progress reset to zero.
-                binding3.timerProgress.setProgress(0, true);
+                binding3.progressBar.setProgress(0, true);
                 break;
             }
 
             case 3: {
                 fragment.startAlerting();
                 fragment.showStoppedState();
-                AlertFragmentBinding binding = fragment.binding;
+                FragmentMainBinding binding = fragment.binding;
                 if (binding == null) {
-                    uj2.p("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding.descriptionText.setText(R.string.alert_desc_alert_30mins);
-                DismissAction analyticUtil = fragment.analyticUtil;
+                binding.alertDescText.setText(R.string.alert_desc_alert_30mins);
+                Analytics analyticUtil = fragment.sosUser;
                 if (analyticUtil == null) {
-                    uj2.p("analyticUtil");
+                    Intrinsics.throwUninitializedPropertyAccessException("analyticUtil");
                     throw null;
                 }
-                AnalyticsClient client = ((FirebaseAnalytics) analyticUtil.firebaseAnalytics).a;
-                client.enqueue(new LogEventTask(client, null, "p5me_start", null, false));
-                AlertFragmentBinding binding2 = fragment.binding;
+                ((FirebaseAnalytics) analyticUtil.getFirebaseAnalytics()).logEvent("p5me_start", null);
+                FragmentMainBinding binding2 = fragment.binding;
                 if (binding2 == null) {
-                    uj2.p("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 Button button = binding2.startButton;
@@ -158,30 +160,30 @@ public final class TimerStateCoroutine extends pm5 implements BinaryFunction {
                 button.setEnabled(false);
                 button.setText(fragment.getString(R.string.btn_restart));
                 ((MaterialButton) button).setIconResource(R.drawable.ic_baseline_refresh_24);
-                AlertFragmentBinding binding3 = fragment.binding;
+                FragmentMainBinding binding3 = fragment.binding;
                 if (binding3 == null) {
-                    uj2.p("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding3.startButton.setBackgroundTintList(StatusUtils.getColorStateList(fragment.requireContext(), R.color.grey_200));
-                AlertFragmentBinding binding4 = fragment.binding;
+                binding3.startButton.setBackgroundTintList(ContextCompat.getColorStateList(fragment.requireContext(), R.color.grey_200));
+                FragmentMainBinding binding4 = fragment.binding;
                 if (binding4 == null) {
-                    uj2.p("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding4.timerSetting.setEnabled(false);
-                binding4.optionSwitch.setEnabled(false);
-                binding4.activeIndicator.setVisibility(0);
-                binding4.checkInButton.setEnabled(true);
-                binding4.testButton.setEnabled(false);
-                binding4.contactsButton.setEnabled(false);
+                binding4.alertTimeSlider.setEnabled(false);
+                binding4.fixedModeSwitch.setEnabled(false);
+                binding4.statusIcon.setVisibility(0);
+                binding4.stopButton.setEnabled(true);
+                binding4.fixedModeButton.setEnabled(false);
+                binding4.fixedModeButton.setEnabled(false);
                 break;
             }
 
             // States 0 and 4 both stop monitoring and reset the controls
             case 0:
             case 4: {
-                Assertions.log();
+                CrashLogHolder.logger.i();
                 MyIntentService service = fragment.service;
                 // With no bound service, the UI is still reset and the stop event is still logged.
                 if (service != null) {
@@ -192,23 +194,22 @@ public final class TimerStateCoroutine extends pm5 implements BinaryFunction {
                     service.stopMonitoring();
                     service.getSosLogic().suspendCount = 0;
                 }
-                AlertFragmentBinding binding = fragment.binding;
+                FragmentMainBinding binding = fragment.binding;
                 if (binding == null) {
-                    uj2.p("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding.locationTestText.setText(R.string.location_test_waiting);
+                binding.locationText.setText(R.string.location_test_waiting);
                 fragment.showStoppedState();
-                DismissAction analyticUtil = fragment.analyticUtil;
+                Analytics analyticUtil = fragment.sosUser;
                 if (analyticUtil == null) {
-                    uj2.p("analyticUtil");
+                    Intrinsics.throwUninitializedPropertyAccessException("analyticUtil");
                     throw null;
                 }
-                AnalyticsClient client = ((FirebaseAnalytics) analyticUtil.firebaseAnalytics).a;
-                client.enqueue(new LogEventTask(client, null, "p5me_stop", null, false));
-                AlertFragmentBinding binding2 = fragment.binding;
+                ((FirebaseAnalytics) analyticUtil.getFirebaseAnalytics()).logEvent("p5me_stop", null);
+                FragmentMainBinding binding2 = fragment.binding;
                 if (binding2 == null) {
-                    uj2.p("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 Button button = binding2.startButton;
@@ -216,46 +217,46 @@ public final class TimerStateCoroutine extends pm5 implements BinaryFunction {
                 button.setText(fragment.getString(R.string.btn_start));
                 MaterialButton materialButton = (MaterialButton) button;
                 materialButton.setIconResource(R.drawable.ic_baseline_play_arrow_24);
-                materialButton.setBackgroundTintList(StatusUtils.getColorStateList(fragment.requireContext(), R.color.design_default_color_primary));
-                AlertFragmentBinding binding3 = fragment.binding;
+                materialButton.setBackgroundTintList(ContextCompat.getColorStateList(fragment.requireContext(), R.color.design_default_color_primary));
+                FragmentMainBinding binding3 = fragment.binding;
                 if (binding3 == null) {
-                    uj2.p("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding3.timerSetting.setEnabled(true);
-                binding3.optionSwitch.setEnabled(true);
+                binding3.alertTimeSlider.setEnabled(true);
+                binding3.fixedModeSwitch.setEnabled(true);
                 // 8 is View.GONE, which hides the active indicator and frees its layout space.
-                binding3.activeIndicator.setVisibility(8);
-                binding3.checkInButton.setEnabled(false);
-                binding3.testButton.setEnabled(true);
-                binding3.contactsButton.setEnabled(true);
+                binding3.statusIcon.setVisibility(8);
+                binding3.stopButton.setEnabled(false);
+                binding3.fixedModeButton.setEnabled(true);
+                binding3.fixedModeButton.setEnabled(true);
                 break;
             }
 
             case 5: {
                 MyIntentService service = fragment.service;
                 if (service != null) {
-                    TypedHolder logic = service.getSosLogic();
-                    PollTask pollTask = logic.pollTask;
+                    ActivityMonitor logic = service.getSosLogic();
+                    MonitorTask pollTask = logic.pollTask;
                     Handler handler = logic.handler;
                     // State 5 resets the existing logic in place: suspend count, baseline, mode,
                     // and a deadline of Long.MAX_VALUE.
                     logic.suspendCount = 0;
-                    logic.getAlertChecker().baseline = logic.defaultBaseline;
-                    logic.mode = SosMode.INITIAL;
-                    logic.getAlertChecker().deadline = Long.MAX_VALUE;
-                    ActivityChecker checker = logic.activityChecker;
+                    logic.getAlertChecker().interval = logic.startValue;
+                    logic.currentState = ActivitySample.EMPTY;
+                    logic.getAlertChecker().lastActiveTime = Long.MAX_VALUE;
+                    TypedHolder checker = logic.activityChecker;
                     if (checker == null) {
-                        uj2.p("activityChecker");
+                        Intrinsics.throwUninitializedPropertyAccessException("activityChecker");
                         throw null;
                     }
-                    checker.startMonitoring();
+                    checker.requestActivityUpdates();
                     // Activity types are requested again only if the logic has already been
                     // started.
                     if (logic.started) {
-                        ActivityChecker checker2 = logic.activityChecker;
+                        TypedHolder checker2 = logic.activityChecker;
                         if (checker2 == null) {
-                            uj2.p("activityChecker");
+                            Intrinsics.throwUninitializedPropertyAccessException("activityChecker");
                             throw null;
                         }
                         checker2.requestActivityTypes();
@@ -264,44 +265,43 @@ public final class TimerStateCoroutine extends pm5 implements BinaryFunction {
                     // restarts would stack polls. The first poll runs after 1000 ms.
                     handler.removeCallbacks(pollTask);
                     handler.postDelayed(pollTask, 1000L);
-                    Assertions.log();
+                    CrashLogHolder.logger.i();
                     service.tick();
-                    ci5 stateFlow = service.stateFlow;
+                    MutableStateFlow<AlertState> stateFlow = service.getStateFlow();
                     // The service and the view model are both moved to STARTED_1ST, so they agree
                     // after a restart.
-                    stateFlow.i(null, ServiceState.STARTED_1ST);
+                    stateFlow.setValue(AlertState.STARTED_1ST);
                 }
-                DismissAction analyticUtil = fragment.analyticUtil;
+                Analytics analyticUtil = fragment.sosUser;
                 if (analyticUtil == null) {
-                    uj2.p("analyticUtil");
+                    Intrinsics.throwUninitializedPropertyAccessException("analyticUtil");
                     throw null;
                 }
-                AnalyticsClient client = ((FirebaseAnalytics) analyticUtil.firebaseAnalytics).a;
-                client.enqueue(new LogEventTask(client, null, "p5me_restart", null, false));
+                ((FirebaseAnalytics) analyticUtil.getFirebaseAnalytics()).logEvent("p5me_restart", null);
                 MapSettingsViewModel viewModel = fragment.viewModel;
                 if (viewModel == null) {
-                    uj2.p("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 viewModel.expanded = false;
-                ci5 status = viewModel.status;
-                status.i(null, AlertState.STARTED_1ST);
+                MutableStateFlow<AlertStatus> status = viewModel.status;
+                status.setValue(AlertStatus.STARTED_1ST);
                 break;
             }
         }
         // After every handled state, the option switch is set to match retryPolicy.enabled.
-        AlertFragmentBinding binding = fragment.binding;
+        FragmentMainBinding binding = fragment.binding;
         if (binding == null) {
-            uj2.p("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        CompoundButton optionSwitch = binding.optionSwitch;
+        CompoundButton optionSwitch = binding.fixedModeSwitch;
         MapSettingsViewModel viewModel = fragment.viewModel;
         if (viewModel == null) {
-            uj2.p("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        optionSwitch.setChecked(viewModel.retryPolicy.enabled);
-        return z36.a;
+        optionSwitch.setChecked(viewModel.interval.getEnabled());
+        return Unit.INSTANCE;
     }
 }

@@ -16,18 +16,19 @@ import hk.gov.teldavia.sos.main.SettingActivity
 
 import kotlinx.coroutines.launch
 
-import unnamed.ActivityDialogListener
+import unnamed.CallbackDialogListener
 import unnamed.AlertFragment
 import unnamed.AlertParams
 import unnamed.AppActivityBase
 import unnamed.DataHelper
 import unnamed.AppCoroutineScope
-import unnamed.MiscUtils4
+import unnamed.DialogOkListener
+import unnamed.JobResultLambda
+import unnamed.LocaleUtils
 import unnamed.PermissionStatus
 import unnamed.PrefsHolder
 import unnamed.PrefsWrapper
 import unnamed.RecipientApiClient
-import unnamed.SimpleDialogListener
 import unnamed.StatusUtils
 import unnamed.ThemedDialogBuilder
 
@@ -39,7 +40,7 @@ class MainActivity : AppActivityBase() {
         // Locale and status setup run before super.onCreate and setContentView, so the layout
         // inflates in the chosen language. "tc" is used when no LANG extra is given.
         val lang = intent.getStringExtra("LANG") ?: "tc"
-        MiscUtils4.applyLocale(this, lang)
+        LocaleUtils.applyLocale(this)
         StatusUtils.setup(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.p5me_activity_main)
@@ -89,8 +90,8 @@ class MainActivity : AppActivityBase() {
             val params = builder.params as AlertParams
             params.title = ""
             params.message = msg
-            builder.setPositiveButton(R.string.update_v123_btn1, SimpleDialogListener(0))
-            builder.setNegativeButton(R.string.update_v123_btn2, ActivityDialogListener(this, 0))
+            builder.setPositiveButton(R.string.update_v123_btn1, DialogOkListener(0))
+            builder.setNegativeButton(R.string.update_v123_btn2, CallbackDialogListener(JobResultLambda(this, 2), 2))
             builder.show()
             prefsWrapper.preferences().edit().putBoolean("update-dialog", false).apply()
         }

@@ -1,0 +1,132 @@
+package hk.gov.teldavia.sos
+
+import android.Manifest
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+
+import com.google.android.material.slider.Slider
+
+import hk.gov.teldavia.sos.core.model.AddressType
+import hk.gov.teldavia.sos.core.model.Recipient
+import hk.gov.teldavia.sos.job.SendFalseAlarmWorker
+
+import kotlinx.coroutines.runBlocking
+
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
+
+import gis.android.map.R
+
+import stubs.server.LocalServerRule
+import stubs.server.sos.SosEndpoints
+
+import unnamed.AlertState
+import unnamed.PrefsHolder
+import unnamed.PrefsWrapper
+import unnamed.RecipientApiClient
+import unnamed.RecipientApiClient2
+
+/** P5Me main screen (J17): the alert time and mode picked on AlertFragment start MyIntentService's monitoring; stop after an alert sends the false alarm. */
+@RunWith(RobolectricTestRunner::class)
+class P5MeAlertScreenTest {
+
+    @get:Rule val server = LocalServerRule()
+
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private lateinit var serviceController: ServiceController<MyIntentService>
+    private lateinit var service: MyIntentService
+    private lateinit var screen: ActivityController<MainActivity>
+
+    @Before
+    fun userWithRecipientsTheServiceAndTheScreen() {
+        SosEndpoints.clear()
+        WorkManagerTestInitHelper.initializeTestWorkManager(context,
+            Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
+        val recipients = listOf(
+            Recipient("Mum", "mum@example.com", AddressType.EMAIL),
+            Recipient("Brother", "91234567", AddressType.SMS))
+        val deviceId = runBlocking {
+            val id = RecipientApiClient(PrefsHolder(0), 0).runRequest("Chan Tai Man") as String
+            for (r in recipients) RecipientApiClient2(PrefsHolder(0), 0).sendRecipient(r, id)
+            id
+        }
+        recipients.forEach { it.verified = true }
+        val prefs = PrefsWrapper(context, 2)
+        prefs.preferences().edit().putString("uuid", deviceId).putString("NAME", "Chan Tai Man").commit()
+        prefs.saveRecipients(recipients)
+
+        // the host's bindService hands the fragment the running service's binder
+        serviceController = Robolectric.buildService(MyIntentService::class.java).create()
+        service = serviceController.get()
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+            ComponentName(context, MyIntentService::class.java), service.onBind(Intent()))
+        screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+    }
+
+    @After
+    fun endTheService() {
+        serviceController.destroy()
+        listOf(service.handler, service.sosLogic().handler, service.fixedAlertRunner.handler as android.os.Handler)
+            .forEach { it.looper.quitSafely() }
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun pickedAlertTimeAndFixedModeStartMonitoring() {
+        val activity = screen.get()
+        // 15 minutes (slider position 1), fixed-interval alerts on
+        val fragmentViewModel = (activity.supportFragmentManager.fragments.single() as unnamed.AlertFragment).viewModel
+        fragmentViewModel.scale.value = 1f
+        assertEquals(1f, activity.findViewById<Slider>(R.id.slider_alert_time).value)
+        activity.findViewById<android.widget.CheckBox>(R.id.cb_fixed_mode).isChecked = true
+        activity.findViewById<android.view.View>(R.id.btn_start).performClick()
+        idle()
+
+        assertTrue(service.sosLogic().started)
+        assertEquals(900, service.sosLogic().alertChecker.interval)
+        assertEquals(900, service.config.interval)
+        assertTrue(service.config.enabled)
+        assertEquals(AlertState.STARTED_1ST, service.stateFlow.value)
+        assertTrue(activity.findViewById<android.view.View>(R.id.btn_stop).isEnabled)
+    }
+
+    @Test
+    fun stopAfterAnAlertSendsTheFalseAlarm() {
+        val activity = screen.get()
+        activity.findViewById<android.view.View>(R.id.btn_start).performClick()
+        idle()
+        // an alert was raised: the monitor was reset once (MyIntentService.tick)
+        service.sosLogic().stop()
+
+        activity.findViewById<android.view.View>(R.id.btn_stop).performClick()
+        idle()
+
+        assertFalse(service.sosLogic().started)
+        assertEquals(AlertState.STOP, service.stateFlow.value)
+        val work = WorkManager.getInstance(context).getWorkInfosByTag(SendFalseAlarmWorker::class.java.name).get()
+        assertEquals(1, work.size)
+    }
+}
