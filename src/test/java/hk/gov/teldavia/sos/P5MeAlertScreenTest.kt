@@ -13,11 +13,7 @@ import androidx.work.testing.WorkManagerTestInitHelper
 
 import com.google.android.material.slider.Slider
 
-import hk.gov.teldavia.sos.core.model.AddressType
-import hk.gov.teldavia.sos.core.model.Recipient
 import hk.gov.teldavia.sos.job.SendFalseAlarmWorker
-
-import kotlinx.coroutines.runBlocking
 
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,10 +36,6 @@ import stubs.server.LocalServerRule
 import stubs.server.sos.SosEndpoints
 
 import unnamed.AlertState
-import unnamed.PrefsHolder
-import unnamed.PrefsWrapper
-import unnamed.RecipientApiClient
-import unnamed.RecipientApiClient2
 
 /** P5Me main screen (J17): the alert time and mode picked on AlertFragment start MyIntentService's monitoring; stop after an alert sends the false alarm. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,18 +55,7 @@ class P5MeAlertScreenTest {
             Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
-        val recipients = listOf(
-            Recipient("Mum", "mum@example.com", AddressType.EMAIL),
-            Recipient("Brother", "91234567", AddressType.SMS))
-        val deviceId = runBlocking {
-            val id = RecipientApiClient(PrefsHolder(0), 0).runRequest("Chan Tai Man") as String
-            for (r in recipients) RecipientApiClient2(PrefsHolder(0), 0).sendRecipient(r, id)
-            id
-        }
-        recipients.forEach { it.verified = true }
-        val prefs = PrefsWrapper(context, 2)
-        prefs.preferences().edit().putString("uuid", deviceId).putString("NAME", "Chan Tai Man").commit()
-        prefs.saveRecipients(recipients)
+        savedUserWithTwoRecipients(context)
 
         // the host's bindService hands the fragment the running service's binder
         serviceController = Robolectric.buildService(MyIntentService::class.java).create()

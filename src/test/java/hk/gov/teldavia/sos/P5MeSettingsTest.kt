@@ -5,8 +5,6 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import hk.gov.teldavia.sos.core.model.AddressType
-import hk.gov.teldavia.sos.core.model.Recipient
 import hk.gov.teldavia.sos.data.request.GetRecipientResponse
 import hk.gov.teldavia.sos.main.SettingActivity
 
@@ -29,7 +27,6 @@ import gis.android.map.R
 import unnamed.PrefsHolder
 import unnamed.PrefsWrapper
 import unnamed.RecipientApiClient
-import unnamed.RecipientApiClient2
 
 /** P5Me settings (J20): a recipient removed on the settings screen is gone from the store and the server. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,18 +38,8 @@ class P5MeSettingsTest {
     fun recipientRemovedInSettingsIsSavedAndGoneFromTheServer() {
         val context = RuntimeEnvironment.getApplication()
         SosEndpoints.clear()
-        val recipients = listOf(
-            Recipient("Mum", "mum@example.com", AddressType.EMAIL),
-            Recipient("Brother", "91234567", AddressType.SMS))
-        val deviceId = runBlocking {
-            val id = RecipientApiClient(PrefsHolder(0), 0).runRequest("Chan Tai Man") as String
-            for (r in recipients) RecipientApiClient2(PrefsHolder(0), 0).sendRecipient(r, id)
-            id
-        }
-        recipients.forEach { it.verified = true }
+        val (deviceId, recipients) = savedUserWithTwoRecipients(context)
         val prefs = PrefsWrapper(context, 2)
-        prefs.preferences().edit().putString("uuid", deviceId).putString("NAME", "Chan Tai Man").commit()
-        prefs.saveRecipients(recipients)
 
         val activity = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.recipientsRecycler)
