@@ -128,11 +128,11 @@ public final class MeasureActionMode extends ActionModeCallback {
         switch (b) {
             // Undoes onCreateActionMode: stops the magnifier's runner and turns the magnifier off.
             case 0: {
-                TypedHolder2 abstractController = mainScreenFragment.mapStateController;
+                TypedHolder2 abstractController = mainScreenFragment.mapViewDelegate;
                 if (abstractController != null) {
-                    TaskRunner runner = (MapTaskRunner) abstractController.secondary;
+                    IdentifyPresenter runner = (IdentifyPresenter) abstractController.secondary;
                     if (runner != null) {
-                        runner.stop();
+                        runner.reset();
                     }
                 }
                 mainScreenFragment.mapView.getInteractionOptions().setMagnifierEnabled(false);
@@ -148,11 +148,11 @@ public final class MeasureActionMode extends ActionModeCallback {
                         it2.next().cancel((CancellationException) null);
                     }
                     ((ArrayList) settingsController.jobs).clear();
-                    TaskRunner runner = (MapTaskRunner) ((TypedHolder2) settingsController.dataSource).secondary;
+                    IdentifyPresenter runner = (IdentifyPresenter) ((TypedHolder2) settingsController.dataSource).secondary;
                     // Throws if the runner is null, whereas the magnifier path simply skips a null
                     // runner.
                     runner.getClass();
-                    runner.stop();
+                    runner.reset();
                     MapView mapView = (MapView) settingsController.mapView;
                     if (mapView != null) {
                         // The follow-up task is launched only when the map view has a lifecycle
@@ -182,21 +182,21 @@ public final class MeasureActionMode extends ActionModeCallback {
         switch (b) {
             case 0: {
                 MapView mapView = mainScreenFragment.mapView;
-                TypedHolder2 abstractController = mainScreenFragment.mapStateController;
+                TypedHolder2 abstractController = mainScreenFragment.mapViewDelegate;
                 if (abstractController != null) {
-                    TaskRunner runner = (MapTaskRunner) abstractController.secondary;
+                    IdentifyPresenter runner = (IdentifyPresenter) abstractController.secondary;
                     if (runner != null) {
-                        TaskHandle task = (ScheduledTask) runner.firstTask;
+                        Job task = runner.identifyTask;
                         if (task != null) {
                             // A task is skipped only when it is already cancelled and no longer
                             // running. A cancelled task that is still running is cancelled again.
-                            if (!task.isCancelled() || task.isRunning()) {
+                            if (!task.isCancelled() || task.isActive()) {
                                 task.cancel(null);
                             }
                         }
-                        TaskHandle task2 = (ScheduledTask) runner.secondTask;
+                        Job task2 = runner.detailTask;
                         if (task2 != null) {
-                            if (!task2.isCancelled() || task2.isRunning()) {
+                            if (!task2.isCancelled() || task2.isActive()) {
                                 task2.cancel(null);
                             }
                         }
@@ -219,17 +219,17 @@ public final class MeasureActionMode extends ActionModeCallback {
                     if (!mapView.getGraphicsOverlays().contains(settingsController.overlay)) {
                         mapView.getGraphicsOverlays().add((GraphicsOverlay) settingsController.overlay);
                     }
-                    TaskRunner runner2 = (MapTaskRunner) ((TypedHolder2) settingsController.dataSource).secondary;
+                    IdentifyPresenter runner2 = (IdentifyPresenter) ((TypedHolder2) settingsController.dataSource).secondary;
                     runner2.getClass();
-                    TaskHandle task3 = (ScheduledTask) runner2.firstTask;
+                    Job task3 = runner2.identifyTask;
                     if (task3 != null) {
-                        if (!task3.isCancelled() || task3.isRunning()) {
+                        if (!task3.isCancelled() || task3.isActive()) {
                             task3.cancel(null);
                         }
                     }
-                    TaskHandle task4 = (ScheduledTask) runner2.secondTask;
+                    Job task4 = runner2.detailTask;
                     if (task4 != null) {
-                        if (!task4.isCancelled() || task4.isRunning()) {
+                        if (!task4.isCancelled() || task4.isActive()) {
                             task4.cancel(null);
                         }
                     }

@@ -20,20 +20,20 @@ import java.util.ArrayList
  * total line. Handlers match on these tags.
  */
 class MeasureToolController(
-    binding: MapBinding,
+    binding: TypedHolder2,
     @JvmField val graphicsOverlay: GraphicsOverlay
 ) {
 
-    private val mapView = binding.mapView as MapView
+    private val mapView = binding.primary as MapView
 
     private val symbolHelper = MeasureGraphics(mapView)
     var totalLine: Graphic? = null
     @JvmField var tapMarker: Graphic? = null
 
-    private var tapX = -1
-    private var tapY = -1
-    private var canPan = true
-    var listener: MeasureListener? = null
+    var tapX = -1
+    var tapY = -1
+    var canPan = true
+    var listener: QueryListener? = null
 
     @JvmField val vertexGraphics = ArrayList<Graphic>()
     @JvmField val segmentLabels = ArrayList<Pair<Graphic, Graphic>>()
@@ -54,6 +54,24 @@ class MeasureToolController(
         } else {
             tapMarker!!.geometry = mapPt
         }
+    }
+
+    /**
+     * A tap on empty map adds a vertex there; from the second vertex on, the new segment gets its
+     * label pair. The marker moves onto the new vertex and the measurement is refreshed.
+     */
+    fun addVertex(mapPt: Point) {
+        val vertex = symbolHelper.createVertex(mapPt)
+        graphicsOverlay.graphics.add(vertex)
+        vertexGraphics.add(vertex)
+        if (vertexGraphics.size > 1) {
+            val pair = symbolHelper.createSegmentLabel(labelOffset)
+            graphicsOverlay.graphics.add(pair.first)
+            graphicsOverlay.graphics.add(pair.second)
+            segmentLabels.add(pair)
+        }
+        updateMarker(mapPt)
+        refreshMeasurement(vertexGraphics.size - 1)
     }
 
     suspend fun handleTap(screenPt: DoubleXY) {
@@ -80,18 +98,18 @@ class MeasureToolController(
                 if (vertex != null) {
                     mapView.interactionOptions?.isPanEnabled = false
                     graphicsOverlay.selectGraphics(listOf(vertex))
-                    DebugLog.info()
+                    Assertions.i()
                 } else {
                     // A tap on empty map keeps its screen position, truncated to whole pixels.
                     tapX = screenPt.x.toInt()
                     tapY = screenPt.y.toInt()
                 }
             } else {
-                DebugLog.info()
+                Assertions.i()
             }
         } catch (e: Throwable) {
             // Any failure is logged and swallowed, so tap handling never throws to the caller.
-            DebugLog.error()
+            Assertions.error(e)
         }
     }
 
@@ -129,8 +147,7 @@ class MeasureToolController(
                 Color.fromRgba(255, 0, 0, 255),
                 2f
             )
-            totalLine = Graphic(line, symbol).apply {
-                attributes["TYPE"] = 2
+            totalLine = Graphic(line, mapOf("TYPE" to 2), symbol).apply {
                 // A zIndex of 100 draws the line above overlay graphics that have a lower zIndex.
                 zIndex = 100
             }
@@ -211,7 +228,7 @@ class MeasureToolController(
                 unit
             )
 
-            activity.measurePanel?.setDistanceText(text)
+            activity.actionMode?.subtitle = text
         }
     }
 }

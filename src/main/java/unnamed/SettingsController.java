@@ -1,33 +1,33 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
-import android.text.Html;
-import android.text.Spanned;
-import android.util.Log;
-import android.util.TypedValue;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
-import com.sytenix.mapping.GeoModel;
-import com.sytenix.mapping.layers.GroupLayer;
-import com.sytenix.mapping.layers.Layer;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
+
 import com.sytenix.mapping.view.GraphicsOverlay;
+import com.sytenix.mapping.view.GraphicsRenderingMode;
 import com.sytenix.mapping.view.MapView;
 
-import gis.android.map.R;
-
 import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
-import java.util.concurrent.ScheduledFuture;
-import java.util.concurrent.atomic.AtomicReference;
 
-import org.json.JSONObject;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Fields are untyped slots whose meaning depends on the constructor used. Each method casts them
- * to the types it needs, so it only works on instances built by the matching constructor.
+ * to the types it needs, so it only works on instances built by the matching constructor. The
+ * roles still waiting on missing types (the realtime feed layers, the cached settings, the
+ * messages) are in SettingsController.2.java.
  */
 public final class SettingsController {
     public final Object context;
@@ -43,13 +43,13 @@ public final class SettingsController {
         this.dataSource = binding;
         // For example, the tag here is "SettingsController_LOG".
         this.logTag = SettingsController.class.getSimpleName() + "_LOG";
-        // binding.semanticWeight must be a MapView; the context comes from that view.
-        MapView view = (MapView) binding.semanticWeight;
+        // binding.primary must be a MapView; the context comes from that view.
+        MapView view = (MapView) binding.primary;
         this.mapView = view;
         this.context = view.getContext();
-        new AnalyticsTracker((Context) this.context);
+        new AnalyticsTracker((Context) this.context, (Activity) this.context);
         // This overlay is shared with the MeasureToolController stored in groupLayer.
-        GraphicsOverlay graphicsOverlay = new GraphicsOverlay(null, null, 3, null);
+        GraphicsOverlay graphicsOverlay = new GraphicsOverlay(CollectionsKt.emptyList(), GraphicsRenderingMode.Dynamic.INSTANCE);
         this.overlay = graphicsOverlay;
         this.groupLayer = new MeasureToolController(binding, graphicsOverlay);
         this.jobs = new ArrayList();
@@ -60,157 +60,22 @@ public final class SettingsController {
      * Launches the block on the main dispatcher context plus the scope element, and keeps the job
      * in jobs. Requires mapView to have a lifecycle owner in its view tree.
      */
-    public static void launchInScope(SettingsController settingsController, BinaryFunction binaryFunction) {
-        BackgroundDispatcher dispatcher = DispatcherHolder.dispatcher;
-        DispatchContext mainContext = DispatcherHub.shared.context;
+    public static void launchInScope(SettingsController settingsController, Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ?> block) {
+        CoroutineContext mainContext = Dispatchers.getMain();
         ArrayList jobs = (ArrayList) settingsController.jobs;
         MapView mapView = (MapView) settingsController.mapView;
         // A null mapView or a missing owner both end in NullPointerException.
-        LifecycleHost owner = mapView != null ? ViewTreeLookup.findOwner(mapView) : null;
+        LifecycleOwner owner = mapView != null ? ViewTreeLifecycleOwner.get(mapView) : null;
         if (owner == null) {
             throw new NullPointerException();
         }
-        jobs.add(TypeUtilsKt.launch(AttributeUtils.scopeOf(owner), mainContext.plus((TracingDrawingDelegate) settingsController.scope), null, new MapCoroutine(binaryFunction, settingsController, null, (byte) 22), 2));
-    }
-
-    /**
-     * Detaches and empties the group layer, clears table counts, then cancels the pending job and
-     * scheduled future. Any of these that are null are skipped.
-     */
-    public final void clearLayers() {
-        GeoModel map = ((MapView) this.mapView).getMap();
-        List<Layer> operationalLayers = map.getOperationalLayers();
-        GroupLayer groupLayer = (GroupLayer) this.groupLayer;
-        operationalLayers.remove(groupLayer);
-        groupLayer.getLayers().clear();
-        WfsLayerManager wfsLayerManager = (WfsLayerManager) this.scope;
-        if (wfsLayerManager != null) {
-            wfsLayerManager.tableCounts.clear();
-        }
-        CancelableJob deferred = (LoadingJob) this.logTag;
-        if (deferred != null) {
-            deferred.cancel(null);
-        }
-        ScheduledFuture scheduledFuture = (ScheduledFuture) this.overlay;
-        if (scheduledFuture != null) {
-            scheduledFuture.cancel(true);
-        }
-    }
-
-    public final Spanned formatCheckmarkHtml(String html) {
-        String processedHtml;
-        TypedValue typedValue = new TypedValue();
-        ((Context) this.context).getTheme().resolveAttribute(R.attr.searchOptionBgColor, typedValue, true);
-        // The mask keeps the low 24 bits and drops alpha, so 0xFF3366CC gives "#3366cc".
-        String hexColor = CoreElementConverter3.concat("#", Integer.toHexString(typedValue.data & 16777215));
-        // Every checkmark is wrapped in a span coloured with the theme colour; text without one
-        // passes through unchanged.
-        if (StringExtensions.contains(html, "✓", false)) {
-            String escapedColor = hexColor;
-            processedHtml = StringReplaceKt.replace(html, "✓", "<span style='color: " + escapedColor + "'>✓</span>");
-        } else {
-            processedHtml = html;
-        }
-        // 63 is Html.FROM_HTML_MODE_COMPACT.
-        return Html.fromHtml(processedHtml, 63);
-    }
-
-    public static void logJson(String str, JSONObject jSONObject) {
-        String message = new StringBuilder(str).append(jSONObject.toString()).toString();
-        // 3 is Log.DEBUG; the message is built even when nothing is logged.
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-            Log.d("FirebaseCrashlytics", message, null);
-        }
-    }
-
-    /**
-     * Returns null when i matches 2, when no cache exists, when the cache has expired, or on any
-     * exception. When i matches 3, an expired cache is still returned.
-     */
-    public final SettingsSnapshot loadCachedSettings(int i) {
-        SettingsSnapshot parsedCachedSettings;
-        try {
-            if (CoreElementConverter3.isSame(2, i)) {
-                return null;
-            }
-            JSONObject json = ((GsonResponse) this.mapView).readCachedJson();
-            if (json == null) {
-                if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-                    Log.d("FirebaseCrashlytics", "No cached settings data found.", null);
-                }
-                return null;
-            }
-            parsedCachedSettings = ((DataHelper) this.logTag).parseSettings(json);
-            logJson("Loaded cached settings: ", json);
-            long currentTime = System.currentTimeMillis();
-            // cacheExpiresAt is compared against wall-clock milliseconds.
-            if (!CoreElementConverter3.isSame(3, i) && parsedCachedSettings.cacheExpiresAt < currentTime) {
-                if (Log.isLoggable("FirebaseCrashlytics", 2)) {
-                    Log.v("FirebaseCrashlytics", "Cached settings have expired.", null);
-                }
-                return null;
-            }
-        } catch (Exception e) {
-            Log.e("FirebaseCrashlytics", "Failed to get cached settings", e);
-            return null;
-        }
-        // This block only logs; a failure here still returns the parsed settings.
-        try {
-            if (Log.isLoggable("FirebaseCrashlytics", 2)) {
-                Log.v("FirebaseCrashlytics", "Returning cached settings.", null);
-            }
-        } catch (Exception e) {
-            Log.e("FirebaseCrashlytics", "Failed to get cached settings", e);
-        }
-        return parsedCachedSettings;
-    }
-
-    public final void startSettingsLoad() {
-        TypeUtilsKt.launch(SpecialEffectsUtils.getVisibleArea((MapView) this.mapView), null, null, new StartLoadCoroutine(this, null, (byte) 0), 3);
-    }
-
-    public final SettingsSnapshot getSettings() {
-        // Holds an AtomicReference only in instances built by the seven-argument constructor.
-        return (SettingsSnapshot) ((AtomicReference) this.jobs).get();
-    }
-
-    public SettingsController(Context context, SettingsDataSource dataSource, Encoder cacheExpirationDelta, DataHelper currentTimeProvider, GsonResponse preferenceStore, TaggedHolder configResolver, DeviceInfoSource deviceInformation) {
-        this.jobs = new AtomicReference();
-        this.scope = new AtomicReference(new ResultCallback4());
-        this.context = context;
-        this.dataSource = dataSource;
-        this.logTag = currentTimeProvider;
-        this.mapView = preferenceStore;
-        this.overlay = configResolver;
-        this.groupLayer = deviceInformation;
-        ((AtomicReference) this.jobs).set(SettingsDefaults.createDefault(cacheExpirationDelta));
+        jobs.add(CoroutineUtils.launch(ViewTreeUtil.scopeOf(owner), mainContext.plus((TracingDrawingDelegate) settingsController.scope), null, (Function2) block, 2));
     }
 
     public SettingsController(Context context) {
         this.context = context;
         this.logTag = "";
         this.jobs = "";
-    }
-
-    public SettingsController(String defaultMessage, String timeoutMessageEmailPart, ArrayList dismissedFixIn, String refreshMessageOnlineAnytime, String refreshMessageOnlineScheduled, String refreshMessageOffline, String serviceId, TypedHolder3 featureFlags) {
-        this.logTag = defaultMessage;
-        this.dataSource = timeoutMessageEmailPart;
-        this.jobs = dismissedFixIn;
-        this.mapView = refreshMessageOnlineAnytime;
-        this.context = refreshMessageOnlineScheduled;
-        this.overlay = refreshMessageOffline;
-        this.groupLayer = serviceId;
-        this.scope = featureFlags;
-    }
-
-    public SettingsController(MapView mapView, Settings2 dataSource) {
-        this.mapView = mapView;
-        this.dataSource = dataSource;
-        // A single-thread scheduler, so scheduled tasks run one at a time.
-        ScheduledExecutorService newScheduledThreadPool = Executors.newScheduledThreadPool(1);
-        this.context = newScheduledThreadPool;
-        this.groupLayer = new GroupLayer(null, 1, null);
-        this.jobs = new ControllerTask(this, (byte) 1);
     }
 
     public SettingsController(LinearLayout quickFilterRecyclerView, LinearLayout btnRadius, LinearLayout btnClearSelection, ImageButton ibClearSelection, ImageButton ibClearMeasure, ImageButton ibClearBuffer, ImageButton ibClearAttribute, LinearLayout btnQuickFilter, LinearLayout btnDistanceRef) {

@@ -395,6 +395,18 @@ final class Geometries {
         return sum;
     }
 
+    /** The planar length of a polyline in the units of its spatial reference, part by part. */
+    private static double length(long h) {
+        Dispatcher.Obj g = Dispatcher.obj(h);
+        if (g == null || g.get("X") != null || g.get("XMin") != null) return 0.0;
+        double sum = 0;
+        for (long p : Containers.newItems(parts(g))) {
+            List<double[]> pts = Containers.newItems(points(Dispatcher.obj(p)));
+            for (int i = 1; i < pts.size(); i++) sum += Math.hypot(pts.get(i)[0] - pts.get(i - 1)[0], pts.get(i)[1] - pts.get(i - 1)[1]);
+        }
+        return sum;
+    }
+
     /** Every {x, y} of a geometry. */
     private static List<double[]> coordinates(Dispatcher.Obj g) {
         List<double[]> out = new ArrayList<>();
@@ -582,6 +594,7 @@ final class Geometries {
                 if (n.startsWith("Project") && a.length >= 2) return project((Long) a[0], (Long) a[1]);
                 if (n.equals("NormalizeCentralMeridian") && a.length == 1) return a[0];
                 if (n.equals("LengthGeodetic") && a.length >= 1) return lengthGeodetic((Long) a[0]);
+                if (n.equals("Length") && a.length == 1) return length((Long) a[0]);
                 return NONE;
             case "CoreMutablePart":
             case "CoreMutablePointCollection":

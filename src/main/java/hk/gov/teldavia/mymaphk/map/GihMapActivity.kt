@@ -83,6 +83,7 @@ import unnamed.MapTypeAction
 import unnamed.runOnStartup
 import unnamed.runRepeatedWhenStarted
 import unnamed.MeasureActionMode
+import unnamed.MeasureToolController
 import unnamed.MenuExpandListener
 import unnamed.MultiCallbackHandler
 import unnamed.MyLocationClickListener
@@ -325,9 +326,9 @@ class GihMapActivity : ToolbarActivity() {
 		} else if (id == R.id.menuMeasurement) {
 			val controller = mvController
 			val measurementHandler = MeasureActionMode(this, controller, 1)
-			val measureTool = controller.measureTool
+			val measureTool = controller.markerHelper
 			if (measureTool != null) {
-				measureTool.toolController.listener = QueryListener(this)
+				(measureTool.groupLayer as MeasureToolController).listener = QueryListener(this)
 			}
 			startMapActionMode(measurementHandler)
 			val anchor = controller.mapView
