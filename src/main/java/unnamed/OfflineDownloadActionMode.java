@@ -69,7 +69,7 @@ public final class OfflineDownloadActionMode extends ActionModeCallback {
         icon.setVisibility(0);
         // The location state is restored only when it changed during the mode and a saved value
         // exists.
-        if (!Objects.equals((String) locationSourceProvider.primary, (String) gihMapActivity.getMvController().locationState.getValue())) {
+        if (!Objects.equals((String) locationSourceProvider.primary, (String) gihMapActivity.getMvController().getLocationState().getValue())) {
             String savedLocationState = (String) locationSourceProvider.primary;
             if (savedLocationState != null) {
                 gihMapActivity.setMapType2(savedLocationState);
@@ -116,14 +116,14 @@ public final class OfflineDownloadActionMode extends ActionModeCallback {
         if (coordinatePointerView2 != null) {
             coordinatePointerView2.setMapCenterVisibility(false);
         }
-        gihMapActivity.getMvController().setCenterEnabled(false);
+        gihMapActivity.getMvController().setAutoPan(false);
         View icon = ((BasemapSelectorWidget) gihMapActivity.findViewById(R.id.basemapSelectorWidget)).icon;
         icon.setVisibility(8);
         View myLocationButton = gihMapActivity.myLocationButton;
         myLocationButton.setVisibility(8);
         // Saved so onDestroyActionMode can restore the location state if it changes during the
         // mode.
-        locationSourceProvider.primary = (String) gihMapActivity.getMvController().locationState.getValue();
+        locationSourceProvider.primary = (String) gihMapActivity.getMvController().getLocationState().getValue();
         PreferenceHolder preferenceHolder = this.overlayState;
         preferenceHolder.overlayActive = true;
         GraphicsOverlay graphicsOverlay = preferenceHolder.downloadOverlay;
