@@ -145,6 +145,7 @@ public final class Dispatcher {
         if ((r = Licence.call(o, n, t, a)) != NONE) return r;
         if ((r = Containers.call(owner, o, n, t, a)) != NONE) return r;
         if ((r = Geometries.call(owner, o, n, t, a)) != NONE) return r;
+        if ((r = Graphics.call(o, n, t, a)) != NONE) return r;
         if ((r = Views.call(owner, o, n, t, a)) != NONE) return r;
         if ((r = Loading.call(o, n, t, a)) != NONE) return r;
         switch (n) {

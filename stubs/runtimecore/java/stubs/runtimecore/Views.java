@@ -261,6 +261,9 @@ final class Views {
             }
             case "LocationToScreen":
                 return locationToScreen(t, (Long) a[1]);
+            case "IdentifyGraphicsOverlay":
+            case "IdentifyGraphicsOverlayWithMaxResults":
+                return identify(t, (Long) a[1], (double[]) a[2], (Double) a[3], a.length > 5 ? (Integer) a[5] : Integer.MAX_VALUE);
             case "SetViewpoint":
                 setViewpoint(t, n, a);
                 changed(t);
@@ -419,6 +422,34 @@ final class Views {
         double dx = (sx - width(view) / 2.0) * r, dy = (height(view) / 2.0 - sy) * r;
         double x = s[0] + dx * Math.cos(th) - dy * Math.sin(th), y = s[1] + dx * Math.sin(th) + dy * Math.cos(th);
         return Geometries.point(x, y, Double.NaN, Double.NaN, spatialReference(view));
+    }
+
+    /**
+     * The overlay's graphics whose point lies within tolerance (dp) of the screen point, nearest
+     * first, at most max: a finished task with the identify result.
+     */
+    private static Object identify(Dispatcher.Obj view, long overlay, double[] xy, double tolerance, int max) {
+        int type = Enums.elementType("GRAPHIC");
+        Dispatcher.Obj hits = Containers.list("CoreArray", type);
+        java.util.List<double[]> found = new java.util.ArrayList<>();
+        Dispatcher.Obj o = Dispatcher.obj(overlay);
+        java.util.List<Long> graphics = o == null ? null : Containers.items(Dispatcher.obj(o.ref("Graphics")));
+        if (graphics != null) {
+            for (long e : Containers.newItems(graphics)) {
+                Dispatcher.Obj el = Dispatcher.obj(e);
+                long g = el != null && el.get("$v") instanceof Long ? (Long) el.get("$v") : e;
+                Dispatcher.Obj graphic = Dispatcher.obj(g);
+                Dispatcher.Obj geometry = graphic == null ? null : Dispatcher.obj(graphic.ref("Geometry"));
+                if (geometry == null || geometry.get("X") == null) continue;
+                double[] s = locationToScreen(view, geometry.h);
+                double d = Math.hypot(s[0] - xy[0], s[1] - xy[1]);
+                if (d <= tolerance * density(view)) found.add(new double[] {d, g});
+            }
+        }
+        found.sort((p, q) -> Double.compare(p[0], q[0]));
+        for (int i = 0; i < found.size() && i < max; i++) Containers.items(hits).add(Containers.element(type, (long) found.get(i)[1]).h);
+        Dispatcher.Obj result = Dispatcher.create("CoreIdentifyGraphicsOverlayResult").set("Graphics", hits.h).set("GraphicsOverlay", overlay);
+        return Loading.completed(Containers.element(Enums.elementType("IDENTIFYGRAPHICSOVERLAYRESULT"), result.h).h, 0);
     }
 
     private static double[] locationToScreen(Dispatcher.Obj view, long point) {
