@@ -69,7 +69,7 @@ public final class OfflineDownloadActionMode extends ActionModeCallback {
         icon.setVisibility(0);
         // The location state is restored only when it changed during the mode and a saved value
         // exists.
-        if (!Objects.equals((String) locationSourceProvider.primary, (String) gihMapActivity.getMvController().getLocationState().getValue())) {
+        if (!Objects.equals((String) locationSourceProvider.primary, (String) gihMapActivity.getMvController().locationState.getValue())) {
             String savedLocationState = (String) locationSourceProvider.primary;
             if (savedLocationState != null) {
                 gihMapActivity.setMapType2(savedLocationState);
@@ -123,7 +123,7 @@ public final class OfflineDownloadActionMode extends ActionModeCallback {
         myLocationButton.setVisibility(8);
         // Saved so onDestroyActionMode can restore the location state if it changes during the
         // mode.
-        locationSourceProvider.primary = (String) gihMapActivity.getMvController().getLocationState().getValue();
+        locationSourceProvider.primary = (String) gihMapActivity.getMvController().locationState.getValue();
         PreferenceHolder preferenceHolder = this.overlayState;
         preferenceHolder.overlayActive = true;
         GraphicsOverlay graphicsOverlay = preferenceHolder.downloadOverlay;
