@@ -12,12 +12,15 @@ import com.sytenix.mapping.symbology.TextSymbol
 import com.sytenix.mapping.symbology.VerticalAlignment
 import com.sytenix.mapping.view.Graphic
 import com.sytenix.mapping.view.MapView
+import gis.android.map.R
 
 /**
  * The measure tool's symbols: the tap marker, the vertices (TYPE 1) and each segment's label,
  * a pair of a midpoint marker and the segment's length in metres above it.
  */
 class MeasureGraphics(mapView: MapView) {
+
+    private val unit = mapView.context.getString(R.string.measurement_total_distance_unit)
 
     val markerSymbol = SimpleMarkerSymbol(SimpleMarkerSymbolStyle.Cross, Color.red, 16f)
     private val vertexSymbol = SimpleMarkerSymbol(SimpleMarkerSymbolStyle.Circle, Color.red, 10f)
@@ -40,6 +43,6 @@ class MeasureGraphics(mapView: MapView) {
         val length = GeometryEngine.length(Polyline(MutablePointCollection(listOf(start, end), start.spatialReference)))
         marker.geometry = mid
         label.geometry = mid
-        (label.symbol as TextSymbol).text = "${Math.round(length)} m"
+        (label.symbol as TextSymbol).text = "${Math.round(length)}$unit"
     }
 }
