@@ -35,7 +35,6 @@ import com.sytenix.geometry.GeometryEngine
 import com.sytenix.geometry.Point
 import com.sytenix.geometry.SpatialReference
 import com.sytenix.mapping.ViewpointType
-import com.sytenix.mapping.view.DoubleXY
 import com.sytenix.mapping.view.MapView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.snackbar.Snackbar
@@ -119,6 +118,8 @@ import unnamed.WindowInsetsApplier
 import java.util.Locale
 import java.util.Objects
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 
 /**
@@ -290,17 +291,8 @@ class GihMapActivity : ToolbarActivity() {
 		} else if (id == R.id.menuNearestFaci) {
 			EventTracker.track("Map of Hong Kong > Menu > Nearby Facilities (#06021754)")
 			if (checkConnectionOrWarn(this)) {
-				val finder = mvController.overlayHelper
-				val mapView = finder.mapView
-				// Centre of the map view in screen pixels. For example, x=0 and width=1080 give
-				// 540. It is rounded before conversion, and the `!!` below throws if no map
-				// location exists at that point.
-				val centerX = mapView.x + mapView.width / 2
-				val centerY = mapView.y + mapView.height / 2
-				val point = mapView.screenToLocation(
-					DoubleXY(Math.round(centerX).toDouble(), Math.round(centerY).toDouble())
-				)!!
-				finder.searchNearby(point)
+				// The nearby search at the map centre (DetailHolder.searchNearby) waits in
+				// GihMapActivity.2.kt.
 				return true
 			}
 		} else if (id == R.id.menuTrackingRoute) {
@@ -582,7 +574,7 @@ class GihMapActivity : ToolbarActivity() {
 		val widgetProvider = panel.pointerHolder
 		val coordPointerView = widgetProvider.pointerView as CoordinatePointerView?
 		if (coordPointerView != null) {
-			val infoView = coordPointerView.infoView
+			val infoView = coordPointerView.gpsContainer
 			val visible = infoView != null && infoView.visibility == View.VISIBLE
 
 			// The pointer view is rebuilt for the new configuration. Its state is saved, the old
@@ -595,7 +587,7 @@ class GihMapActivity : ToolbarActivity() {
 			if (restoredView != null) {
 				restoredView.onRestoreInstanceState(state)
 				if (visible) {
-					restoredView.showInfo()
+					restoredView.startGpsUpdates()
 				}
 			}
 		}
@@ -653,7 +645,7 @@ class GihMapActivity : ToolbarActivity() {
 		val compass = findViewById<Compass>(R.id.compass)
 		val alpha = findViewById<SeekBar>(R.id.seekbar_dop_transparent)
 		val navPanel = MapNavigationPanel(view, drawer, compass, alpha, MapViewOptions())
-		navPanel.resultListener = l
+		navPanel.controller = l
 		navPanel.overlayHelper.listener = l
 		val menuView: FacilityDisplayMenuView? = findViewById(R.id.facility_display_menu)
 		navPanel.facilityMenu = menuView
@@ -662,9 +654,11 @@ class GihMapActivity : ToolbarActivity() {
 			currentCategory = "MAIN"
 			onMenuShownListener = GihMapAction(this@GihMapActivity, 12)
 		}
-		navPanel.drawerCallback = PanelSuspendAction(1, null, 0)
-		navPanel.facilityShownCallback = GihSuspendAction(this, null, 0)
-		navPanel.facilityHiddenCallback = GihSuspendAction(this, null, 1)
+		// The suspend actions compile to the (CoroutineScope, Continuation) -> Any? the
+		// controller's Java fields hold.
+		navPanel.drawerCallback = PanelSuspendAction(1, null, 0) as (CoroutineScope, Continuation<Unit>) -> Any?
+		navPanel.facilityShownCallback = GihSuspendAction(this, null, 0) as (CoroutineScope, Continuation<Unit>) -> Any?
+		navPanel.facilityHiddenCallback = GihSuspendAction(this, null, 1) as (CoroutineScope, Continuation<Unit>) -> Any?
 		val activityDelayer = ActivityDelayer(this)
 		val indoorLayer = navPanel.indoorController
 		if (indoorLayer != null) {
@@ -710,7 +704,7 @@ class GihMapActivity : ToolbarActivity() {
 		locationController = locationSource
 		locationSource.routeHandler = BroadcastHelper(mMapViewDelegate, resultDrawer, l)
 
-		viewModelHelper = IdentifyPresenter(this)
+		viewModelHelper = IdentifyPresenter(mMapView, resultDrawer)
 
 		if (intent.action != null) {
 			val startIntent = intent
@@ -768,7 +762,7 @@ class GihMapActivity : ToolbarActivity() {
 
 		val drawer3 = resultDrawer
 		val controller2 = mvController
-		ResultDrawer.attachMapHost(drawer3, MapHost(controller2, drawer3))
+		ResultDrawer.addCallback(drawer3, MapHost(controller2, drawer3))
 		val sheet = LockHolder(controller2, drawer3)
 		// Additions to the drawer's listener list are made under its lock.
 		synchronized(drawer3.panelListeners) {
@@ -906,22 +900,7 @@ class GihMapActivity : ToolbarActivity() {
 
 	override fun onResume() {
 		super.onResume()
-		val menuView = mvController.facilityMenu
-		if (menuView != null) {
-			val facilityController = menuView.facilityDisplayController2
-			if (facilityController != null) {
-				val n = facilityController.boundaryCtrlPoints
-				// Facility layers are reloaded only when flagged, for example after the settings
-				// screen changes them.
-				if (n.isShown) {
-					n.refresh()
-				}
-				val o1 = facilityController.aeWaitingTime
-				if (o1 != null && o1.isShown) {
-					o1.refresh()
-				}
-			}
-		}
+		// The realtime facility overlays' reload waits in GihMapActivity.2.kt.
 		val localBroadcastManager = LocalBroadcastManager.getInstance(this)
 		val intentFilter = IntentFilter("ib20000-download-completed")
 		localBroadcastManager.registerReceiver(downloadReceiver, intentFilter)
@@ -932,7 +911,7 @@ class GihMapActivity : ToolbarActivity() {
 		// The basemap selector is re-synced with the view model's selection on every resume.
 		panel.selectedMapType = selectedType
 		panel.selectedMapLabel = selectedLabel
-		val mapTypePanel = panel.mapTypePanel
+		val mapTypePanel = panel.basemapSelectorBottomSheet
 		if (mapTypePanel != null) {
 			mapTypePanel.updateSelection(selectedType, selectedLabel)
 		}
