@@ -1,8 +1,10 @@
 package unnamed
 
+import com.google.gson.reflect.TypeToken
+
 /**
  * Empty subclass whose only role is fixing Map<String, String> as the type argument.
  */
-class StringMapTypeToken3 : TypeCarrier<Map<String, String>>() {
+class StringMapTypeToken3 : TypeToken<Map<String, String>>() {
 
 }

@@ -31,8 +31,6 @@ open class AddressVo @JvmOverloads constructor(
             ""
         }
 
-    var facility: MutableList<FaciIdentifyVo>? = null
-
     var hashTag: MutableList<HashTagVo> = ArrayList()
 
     companion object {

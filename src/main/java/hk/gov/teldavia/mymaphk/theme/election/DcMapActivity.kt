@@ -17,15 +17,21 @@ import java.io.IOException
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Date
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import unnamed.AnalyticsTracker
+import unnamed.ApiConstants
 import unnamed.ArrayUtils
 import unnamed.DatabaseHelper
 import unnamed.DcMapClickListener
 import unnamed.EventTracker
+import unnamed.JsonFetcher
 import unnamed.LocaleUtils
 import unnamed.MapActivity
 import unnamed.NetworkUtils
+import unnamed.SearchResultMapper
+import unnamed.StringMapTypeToken3
 import unnamed.ToolbarActivity
 import unnamed.concatParts
 import unnamed.dispatchers
@@ -163,21 +169,21 @@ class DcMapActivity : MapActivity() {
                                         )
                                     // Both language fields get the same text, since the query
                                     // already picked the current language's columns.
-                                    address.setEname(districtName)
-                                    address.setCname(districtName)
-                                    address.setEaddress(constituencyName)
-                                    address.setCaddress(constituencyName)
-                                    address.setX(BigDecimal(dbCursor.getDouble(3)))
-                                    address.setY(BigDecimal(dbCursor.getDouble(4)))
-                                    address.setUniqueId(dbCursor.getString(0))
+                                    address.ename = districtName
+                                    address.cname = districtName
+                                    address.eaddress = constituencyName
+                                    address.caddress = constituencyName
+                                    address.x = BigDecimal(dbCursor.getDouble(3))
+                                    address.y = BigDecimal(dbCursor.getDouble(4))
+                                    address.uniqueId = dbCursor.getString(0)
                                     // The address type follows the year, and any other year leaves
                                     // it unset.
                                     if ("2015" == year) {
-                                        address.setAddressType("DCCA_2015")
+                                        address.addressType = "DCCA_2015"
                                     } else if ("2019" == year) {
-                                        address.setAddressType("DCCA_2019")
+                                        address.addressType = "DCCA_2019"
                                     } else if ("2023" == year) {
-                                        address.setAddressType("DCCA_2023")
+                                        address.addressType = "DCCA_2023"
                                     }
                                     results.add(address)
                                 } while (dbCursor.moveToNext())
@@ -201,6 +207,22 @@ class DcMapActivity : MapActivity() {
                     }
                 }
             }
+        }
+    }
+
+    /**
+     * Looks the polling-station code up on the election service (ApiConstants.PS_BASE_URL + code)
+     * off the main thread, as EcMapActivity's 6002 branch does: an empty answer means no record;
+     * otherwise the station is added to the result drawer.
+     */
+    private suspend fun handlePollingStationResult(code: String?) {
+        val feature = withContext(Dispatchers.IO) {
+            JsonFetcher.fetch(this@DcMapActivity, ApiConstants.PS_BASE_URL + code, StringMapTypeToken3().type)
+        } as Map<String, String>?
+        if (feature == null || feature.isEmpty()) {
+            Toast.makeText(this, getString(R.string.keywordsearch_no_record), Toast.LENGTH_SHORT).show()
+        } else {
+            addResults(listOf(SearchResultMapper.fromMap(feature, this)))
         }
     }
 
