@@ -120,7 +120,7 @@ public abstract class MapActivity extends ToolbarActivity {
 
     public void showDisclaimer() {
         this.getMymapTracker();
-        AnalyticsTracker.logEvent("VRE > Disclaimer (#04040300)");
+        EventTracker.track("VRE > Disclaimer (#04040300)");
         this.openContent(R.string.menu_rre_disclaimer_title, R.string.ce2022_disclaimer);
     }
 
@@ -244,11 +244,11 @@ public abstract class MapActivity extends ToolbarActivity {
         search.setOnSuggestionListener(new TypedHolder(this, (byte) 21));
         // The advanced options and the search view are both enabled or disabled together from the
         // shared observer's flag.
-        boolean hasControl = ((SearchLifecycleObserver) this.sharedStateLazy.getValue()).enabled;
+        boolean hasControl = ((PromptDialog) this.sharedStateLazy.getValue()).getSearchEnabled();
         this.getAdvSearchController().setOptionsEnabled(hasControl);
         SearchView searchView = this.searchView;
         if (searchView != null) {
-            SearchViewUtils.setEnabled(searchView, hasControl);
+            SearchViewUtils.setSearchEnabled(searchView, hasControl);
         }
 
     }
@@ -297,7 +297,7 @@ public abstract class MapActivity extends ToolbarActivity {
         // alone.
         if (requestCode == 1009 && data != null) {
             String tag = AppConstants.TAG;
-            SizeWrapSpec.handleResult(data, this.getAdvSearchController(), this);
+            SearchIntentHandler.handleResult(data, this.getAdvSearchController(), this);
         }
 
     }
@@ -362,7 +362,7 @@ public abstract class MapActivity extends ToolbarActivity {
         view.getClass();
         SeekBar transparentSeekbar = (SeekBar) view;
         int mapZoom = 15;
-        ZoomConfig zoomConfig = new ZoomConfig(mapZoom);
+        MapViewOptions zoomConfig = new MapViewOptions();
         this.mvController = new MapNavigationPanel(mapView, resultDrawer, compass, transparentSeekbar, zoomConfig);
         view = this.findViewById(R.id.myLocationButton);
         view.getClass();
@@ -399,7 +399,7 @@ public abstract class MapActivity extends ToolbarActivity {
         BasemapSelectorWidget basemapWidget = (BasemapSelectorWidget) this.findViewById(R.id.basemapSelectorWidget);
         if (basemapWidget != null) {
             basemapWidget.setMapTypeClickListener(new ContinuationWrapper(this, basemapWidget, (byte) 2));
-            String currentType = (String) this.getMvController().mapType.value;
+            String currentType = (String) this.getMvController().mapType.getValue();
             currentType.getClass();
             basemapWidget.setMapType(currentType);
         }
@@ -428,7 +428,7 @@ public abstract class MapActivity extends ToolbarActivity {
         ColorMatrices optionListener = this.getMoreOptionListener();
         searchRangeProvider.secondary = new RouteErrorCallback(dataHolder, drawer, optionListener);
         // The same observer read in onMenuReady is registered with the lifecycle here.
-        this.getLifecycle().addObserver((SearchLifecycleObserver) this.sharedStateLazy.getValue());
+        this.getLifecycle().addObserver((PromptDialog) this.sharedStateLazy.getValue());
         dataHolder = this.getMvController().mapViewDelegate;
         dataHolder.getClass();
         ResultDrawer resultsDrawer = this.getResultDrawer();
@@ -460,7 +460,7 @@ public abstract class MapActivity extends ToolbarActivity {
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         event.getClass();
-        if (this.getResultDrawer().isOpen()) {
+        if (this.getResultDrawer().isDrawerOpen()) {
             // With one level or fewer the drawer closes; otherwise only the top level is removed.
             if (this.getResultDrawer().getLevels() <= 1) {
                 this.getResultDrawer().close(null);
@@ -470,7 +470,7 @@ public abstract class MapActivity extends ToolbarActivity {
                 return true;
             }
         } else {
-            View optionsView = this.getAdvSearchController().optionsView;
+            View optionsView = this.getAdvSearchController().container;
             if (optionsView != null && optionsView.getVisibility() == View.VISIBLE) {
                 this.getAdvSearchController().hide();
                 return true;
@@ -493,7 +493,7 @@ public abstract class MapActivity extends ToolbarActivity {
             String query = intent.getStringExtra("query");
             (new SearchRecentSuggestions(this, "gis.android.map.keywordsearch.KeywordSearchRecentSuggestionsProvider", 1)).saveRecentQuery(query, null);
             this.getMymapTracker();
-            AnalyticsTracker.logEvent("Map of Hong Kong > Search > Execute (#52A75B00)");
+            EventTracker.track("Map of Hong Kong > Search > Execute (#52A75B00)");
             this.collapseSearch();
             query.getClass();
             this.getResultDrawer().close(new SwitchLambda(this, query, (byte) 14));
@@ -510,7 +510,7 @@ public abstract class MapActivity extends ToolbarActivity {
     public final void onStart() {
         AppLog.log("sf1", "onStart() start");
         // initControllers runs before super.onStart.
-        this.initControllers();
+        this.getMvController().initControllers();
         super.onStart();
         this.getMymapTracker().startSession();
         AppLog.log("sf1", "onStart() stop");

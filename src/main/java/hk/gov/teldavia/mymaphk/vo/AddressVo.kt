@@ -31,6 +31,8 @@ open class AddressVo @JvmOverloads constructor(
             ""
         }
 
+    var facility: MutableList<FaciIdentifyVo>? = null
+
     var hashTag: MutableList<HashTagVo> = ArrayList()
 
     companion object {
