@@ -18,9 +18,7 @@ class GihMapTask(val activity: GihMapActivity, val action: Byte) : Runnable {
                 val title = activity.viewModel.title
                 val message = activity.viewModel.text
 
-                activity.basemapSelectorWidget.infoTitle = title
-                activity.basemapSelectorWidget.infoText = message
-                activity.basemapSelectorWidget.basemapSelectorBottomSheet?.setInfo(title, message)
+                activity.basemapSelectorWidget.setInfo(title, message)
             }
             2.toByte() -> {
                 // densityDpi / 160 converts dp to pixels. At 480 dpi the factor is 3, so 43dp plus
