@@ -116,7 +116,7 @@ public final class OfflineDownloadActionMode extends ActionModeCallback {
         if (coordinatePointerView2 != null) {
             coordinatePointerView2.setMapCenterVisibility(false);
         }
-        gihMapActivity.getMvController().setCenterEnabled(false);
+        gihMapActivity.getMvController().setAutoPan(false);
         View icon = ((BasemapSelectorWidget) gihMapActivity.findViewById(R.id.basemapSelectorWidget)).icon;
         icon.setVisibility(8);
         View myLocationButton = gihMapActivity.myLocationButton;
