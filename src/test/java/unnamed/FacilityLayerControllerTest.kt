@@ -1,0 +1,82 @@
+package unnamed
+
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.SeekBar
+import com.sytenix.mapping.layers.ArcGISTiledLayer
+import com.sytenix.mapping.view.MapView
+import gis.android.map.R
+import hk.gov.teldavia.mymaphk.ui.drawer.ResultDrawer
+import hk.gov.teldavia.mymaphk.vo.SearchResult
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import stubs.androidca.AndroidCaStore
+
+@RunWith(RobolectricTestRunner::class)
+class FacilityLayerControllerTest {
+
+    @Before
+    fun installCaStore() {
+        AndroidCaStore.install()
+    }
+
+    /** J03.4: a map tapped on in the menu, replaced by another, then tapped off; the map's layers and the slider follow. */
+    @Test
+    fun menuTapsShowReplaceAndClearTheFacilityGroup() {
+        val mapView = mapView()
+        val (controller, slider) = controllerOn(mapView)
+        controller.serviceLayerCache.layers["LOT"] = emptyList()
+        val group = controller.facilityGroup
+
+        controller.showFacilityLayer(null, "FACITYPE_MAP_DOP1963")
+        assertTrue(group in mapView.map!!.operationalLayers)
+        assertEquals(listOf(ApiConstants.dop1963Url), group.layers.map { (it as ArcGISTiledLayer).uri })
+        assertEquals(View.VISIBLE, (slider.parent as View).visibility)
+        assertEquals(100, slider.progress)
+
+        // the menu passes the previously chosen code: it replaces what is shown
+        controller.showFacilityLayer("FACITYPE_MAP_DOP1963", "FACITYPE_COUNTRY_MAP_1983")
+        assertEquals(1, mapView.map!!.operationalLayers.count { it === group })
+        assertEquals(listOf(ApiConstants.country1983Url), group.layers.map { (it as ArcGISTiledLayer).uri })
+
+        controller.showFacilityLayer("FACITYPE_COUNTRY_MAP_1983", null)
+        assertFalse(group in mapView.map!!.operationalLayers)
+        assertTrue(group.layers.isEmpty())
+        assertEquals(View.GONE, (slider.parent as View).visibility)
+    }
+
+    /** Before the facility service's layer list has loaded, a tap only says so and keeps what is shown. */
+    @Test
+    fun beforeTheServiceHasLoadedATapOnlyWarns() {
+        val mapView = mapView()
+        val (controller, _) = controllerOn(mapView)
+        val before = mapView.map!!.operationalLayers.toList()
+
+        controller.showFacilityLayer(null, "FACITYPE_MAP_DOP1963")
+
+        assertEquals(mapView.context.getString(R.string.facility_layer_not_loaded), ShadowToast.getTextOfLatestToast())
+        assertEquals(before, mapView.map!!.operationalLayers.toList())
+    }
+
+    private fun controllerOn(mapView: MapView): Pair<FacilityLayerController, SeekBar> {
+        val context = mapView.context
+        val drawer = ResultDrawer(context, null)
+        val delegate = TypedHolder2(5.toByte(), false).apply {
+            primary = mapView
+            secondary = IdentifyPresenter(mapView, drawer)
+        }
+        val listener = object : ColorMatrices() {
+            override fun onResultShown(result: SearchResult) {}
+            override fun onResultHidden(result: SearchResult) {}
+        }
+        val slider = SeekBar(context)
+        FrameLayout(context).apply { visibility = View.GONE }.addView(slider)
+        return FacilityLayerController(delegate, drawer, listener, slider) to slider
+    }
+}
