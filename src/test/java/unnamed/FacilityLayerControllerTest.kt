@@ -1,20 +1,27 @@
 package unnamed
 
+import android.preference.PreferenceManager
 import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.google.gson.Gson
 import android.widget.FrameLayout
 import android.widget.SeekBar
 import com.sytenix.mapping.layers.ArcGISTiledLayer
 import com.sytenix.mapping.view.MapView
 import gis.android.map.R
+import hk.gov.teldavia.mymaphk.facilitydisplay.meta.model.AllMetaData
 import hk.gov.teldavia.mymaphk.ui.drawer.ResultDrawer
 import hk.gov.teldavia.mymaphk.vo.SearchResult
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.androidca.AndroidCaStore
 
@@ -62,6 +69,31 @@ class FacilityLayerControllerTest {
 
         assertEquals(mapView.context.getString(R.string.facility_layer_not_loaded), ShadowToast.getTextOfLatestToast())
         assertEquals(before, mapView.map!!.operationalLayers.toList())
+    }
+
+    /** A survey map's disclaimer shows in the app's language; a language without one shows nothing. */
+    @Test
+    fun aMapsDisclaimerFollowsTheAppLanguage() {
+        val mapView = mapView()
+        val (controller, _) = controllerOn(mapView)
+        controller.serviceLayerCache.layers["LOT"] = emptyList()
+        controller.metaData = Gson().fromJson(
+            """{"histmap_dop1000_1963": {"en": {"disclaimer": {"title": "Survey sheets", "content": "For reference only"}},
+                "tc": {"disclaimer": {"title": "測量圖", "content": "僅供參考"}}, "sc": {"disclaimer": null}}}""",
+            AllMetaData::class.java
+        )
+        val context = mapView.context
+        val prefs = PreferenceManager.getDefaultSharedPreferences(context)
+
+        prefs.edit().putString(context.getString(R.string.pref_key_language), "sc").commit()
+        controller.showFacilityLayer(null, "FACITYPE_MAP_DOP1963")
+        assertNull(ShadowDialog.getLatestDialog())
+
+        prefs.edit().putString(context.getString(R.string.pref_key_language), "en").commit()
+        controller.showFacilityLayer("FACITYPE_MAP_DOP1963", "FACITYPE_MAP_DOP1963")
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(dialog.isShowing)
+        assertEquals("For reference only", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
     }
 
     private fun controllerOn(mapView: MapView): Pair<FacilityLayerController, SeekBar> {
