@@ -111,7 +111,7 @@ public abstract class SearchResultPresenter {
         GraphicsOverlay overlay = view.overlay;
 
         PictureMarkerSymbol.Companion companion = PictureMarkerSymbol.Companion;
-        BitmapDrawable drawable = view.markerDrawable;
+        BitmapDrawable drawable = view.pinDrawable;
         PictureMarkerSymbol symbol = companion.createWithImage(drawable);
 
         Adapter adapter = view.listView.getAdapter();
@@ -149,14 +149,15 @@ public abstract class SearchResultPresenter {
         }
 
         if(r != null && !r.isEmpty() && transform) {
-            CoroutineUtils.launch(ViewScopes.scopeOf(mapView), null, null, new BookmarkZoomCoroutine(r, desiredHeight, view, null), 3);
+            BookmarkZoomCoroutine zoom = new BookmarkZoomCoroutine(r, desiredHeight, view);
+            CoroutineUtils.launch(ViewScopes.scopeOf(mapView), null, null, (scope, continuation) -> zoom.invoke(continuation), 3);
         }
 
     }
 
     public final ListView showResults(List<SearchResult> results, ColorMatrices color){
 
-        Function0 action = (Function0) owner.cancelAction;
+        Function0 action = (Function0) owner.tertiary;
         if(action!=null) {
             action.invoke();
         }
