@@ -19,11 +19,9 @@ import kotlinx.coroutines.launch
 class IdentifyPresenter(val mapView: MapView, val resultDrawer: ResultDrawer) {
 
     /** The map controller that set this presenter up. */
-    @JvmField
     var queryState: Any? = null
 
     /** Told when a result is shown in the drawer or hidden again. */
-    @JvmField
     var identifyTaskState: ColorMatrices? = null
 
     /** The identify of the last tap; a new tap cancels it. */

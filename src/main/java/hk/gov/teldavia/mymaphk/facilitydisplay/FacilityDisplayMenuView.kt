@@ -68,7 +68,7 @@ class FacilityDisplayMenuView : LinearLayout {
     var facilityDisplayController2: FacilityLayerController? = null
 
     companion object {
-        val STATE_DEFAULT = 0
+        const val STATE_DEFAULT = 0
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {

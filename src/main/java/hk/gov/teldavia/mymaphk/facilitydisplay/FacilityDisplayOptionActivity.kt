@@ -29,7 +29,7 @@ import unnamed.ViewBindingHelper
  */
 class FacilityDisplayOptionActivity : ToolbarActivity() {
     companion object {
-        val STATE_DEFAULT = 0
+        const val STATE_DEFAULT = 0
     }
 
     private val categories = arrayListOf<String>()
