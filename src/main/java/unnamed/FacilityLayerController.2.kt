@@ -83,6 +83,8 @@ class FacilityLayerController(
             overlay.isShown = false
         }
         aeWaitingTime = null
+        // This runs even if the feed was never shown; removing an absent key leaves the map
+        // unchanged.
         layerRegistry.layerHandlers.remove(aeRealtimeFeed.group as GroupLayer)
     }
 

@@ -114,8 +114,6 @@ class FacilityLayerController(
         facilityGroup.layers.clear()
 
         layerRegistry.layerHandlers.remove(facilityGroup)
-        // This runs even if the feed was never shown; removing an absent key leaves the map
-        // unchanged.
         (seekBar.parent as ViewGroup).visibility = View.GONE
     }
 
