@@ -139,6 +139,19 @@ object ApiConstants {
     @JvmField
     var IMAGE_PROFILE_ROOT_URL: String = ""
 
+    /** The facilities' photos (FacilityInfoBuilder.getImageUrl): general, GPS survey, old trees, old and aerial photos; set by initialize. */
+    @JvmField
+    var CFIS_FTP_IMAGE: String = ""
+
+    @JvmField
+    var CFIS_FTP_GPS_PHOTO_IMAGE: String = ""
+
+    @JvmField
+    var CFIS_FTP_4GOF_IMAGE: String = ""
+
+    @JvmField
+    var CFIS_FTP_OLD_AERIAL_PHOTO_IMAGE: String = ""
+
     @JvmStatic
     fun initialize(context: Context) {
         baseUrl = context.getString(R.string.local_server_base_url)
@@ -149,6 +162,10 @@ object ApiConstants {
         urlPrefix = baseUrl + "hiking/trails/"
         TRAIL_DETAIL_URL = baseUrl + "hiking/trail/"
         IMAGE_PROFILE_ROOT_URL = baseUrl + "hiking/profile/"
+        CFIS_FTP_IMAGE = baseUrl + "cfis/photo/"
+        CFIS_FTP_GPS_PHOTO_IMAGE = baseUrl + "cfis/gps/"
+        CFIS_FTP_4GOF_IMAGE = baseUrl + "cfis/ovt/"
+        CFIS_FTP_OLD_AERIAL_PHOTO_IMAGE = baseUrl + "cfis/oldphoto/"
         MAP_SERVICE_URL = context.getString(R.string.local_map_service_url)
         DATASOURCE_URL = baseUrl + "datasource/"
         facilityMapServiceUrl = MAP_SERVICE_URL + "facility/MapServer"

@@ -56,4 +56,21 @@ public final class MyLocationClickListener extends ColorMatrices implements View
                 activity.openIb20kMap();
         }
     }
+
+    /** A search result taken as the route's start (or end): the route search bar opens with it. */
+    @Override
+    public final void onRoutePoint(SearchResult result, boolean start) {
+        SearchOptionsPanel options = activity.getAdvSearchController();
+        SearchTransportPanel panel = options != null ? options.searchRouter : null;
+        if (panel == null) {
+            return;
+        }
+        String name = SearchResult.Companion.getName(result, LocaleUtils.getLanguage(activity));
+        if (start) {
+            panel.setStartPoint(name, result.getX().doubleValue(), result.getY().doubleValue());
+        } else {
+            panel.setEndPoint(name, result.getX().doubleValue(), result.getY().doubleValue());
+        }
+        panel.showPanel();
+    }
 }

@@ -18,6 +18,7 @@ import com.sytenix.geometry.SpatialReference;
 import com.sytenix.mapping.GeoModel;
 import com.sytenix.mapping.layers.Layer;
 import com.sytenix.mapping.symbology.PictureMarkerSymbol;
+import com.sytenix.mapping.view.Callout;
 import com.sytenix.mapping.view.Graphic;
 import com.sytenix.mapping.view.GraphicsOverlay;
 import com.sytenix.mapping.view.MapView;
@@ -185,7 +186,25 @@ public abstract class SearchResultPresenter {
         }
 
         if(results.size() == 1 && autoOpenSingle){
-            mapView.postDelayed(new TaskRunnable2(results, this, color, (byte) 10), 500L);
+            // TaskRunnable2 case 10, inlined: a callout on the only result. Only the first result gets a callout.
+            final ColorMatrices calloutCreator = color;
+            final boolean calloutFlag = highlightEnabled;
+            mapView.postDelayed(() -> {
+                SearchResult result = results.get(0);
+                Callout creator = mapView.getCallout();
+                MultiTypeHolder holder = new MultiTypeHolder(creator, mapView.getContext());
+                holder.primary = calloutCreator;
+                holder.flag = calloutFlag;
+                double x = result.getX().doubleValue();
+                double y = result.getY().doubleValue();
+                // Uses the map view's current spatial reference value, not the map's.
+                SpatialReference spatialReference = (SpatialReference) mapView.getSpatialReference().getValue();
+                Point point = new Point(x, y, spatialReference);
+                SearchResult.Companion companion = SearchResult.Companion;
+                Context nameContext = mapView.getContext();
+                String name = companion.getName(result, LocaleUtils.getLanguage(nameContext));
+                holder.showCallout(point, name, companion.getAddress(result, LocaleUtils.getLanguage(nameContext)));
+            }, 500L);
         }
 
         return view;

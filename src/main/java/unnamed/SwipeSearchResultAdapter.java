@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.daimajia.swipe.SwipeLayout;
+import com.squareup.picasso.Picasso;
 
 import gis.android.map.R;
 
@@ -186,9 +187,9 @@ public abstract class SwipeSearchResultAdapter extends BaseAdapter {
                 BigDecimal distance = facilityVo.getDistance();
                 distance.getClass();
                 // The result pairs the formatted number (first) with its unit (second).
-                NamePair namePair = CoordinateFormatter.formatDistance(distance.doubleValue(), context3, 1);
-                textView3.setText((CharSequence) namePair.first);
-                textView4.setText((CharSequence) namePair.second);
+                kotlin.Pair namePair = DistanceFormatter.formatDistance(distance.doubleValue(), context3, 1);
+                textView3.setText((CharSequence) namePair.getFirst());
+                textView4.setText((CharSequence) namePair.getSecond());
                 textView3.setVisibility(0);
                 textView4.setVisibility(0);
             }
@@ -205,11 +206,7 @@ public abstract class SwipeSearchResultAdapter extends BaseAdapter {
                         if (str != null) {
                             imageView2.setVisibility(0);
                             String resolveImageUrl = FacilityInfoBuilder.getImageUrl(facilityVo.faciType, str);
-                            Assertions assertions = CrashLogHolder.logger;
-                            "Photo URL is ".concat(resolveImageUrl);
-                            Object[] objArr = new Object[0];
-                            assertions.getClass();
-                            Assertions.log(objArr);
+                            Assertions.log("Photo URL is ".concat(resolveImageUrl));
                             Context context4 = swipeLayout.getContext();
                             // A view without a context ends the bind with a logged failure and a
                             // null row.
@@ -218,18 +215,9 @@ public abstract class SwipeSearchResultAdapter extends BaseAdapter {
                                 return null;
                             }
                             Context applicationContext = context4.getApplicationContext();
-                            Assertions assertions2 = new Assertions(applicationContext);
-                            PlatformAdapter platformAdapter = new PlatformAdapter(applicationContext);
-                            PriorityBlockingQueue priorityBlockingQueue = new PriorityBlockingQueue();
-                            TypedThreadFactory typedThreadFactory = new TypedThreadFactory((byte) 1);
-                            TimeUnit timeUnit = TimeUnit.MILLISECONDS;
-                            // Each bound photo builds its own loader with a fixed pool of three
-                            // threads fed from a priority queue.
-                            PhotoExecutor photoExecutor = new PhotoExecutor(3, 3, 0L, timeUnit, priorityBlockingQueue, typedThreadFactory);
-                            ImageStats imageStats = new ImageStats(platformAdapter);
-                            WorkHandler workHandler = ImageLoader.HANDLER;
-                            LoadDispatcher loadDispatcher = new LoadDispatcher(applicationContext, photoExecutor, workHandler, assertions2, platformAdapter, imageStats);
-                            new ImageLoader(applicationContext, loadDispatcher, platformAdapter, imageStats).load(resolveImageUrl).into(imageView2);
+                            // Each bound photo builds its own loader (Picasso's builder: a memory cache and a
+                            // fixed pool of three threads fed from a priority queue).
+                            new Picasso.Builder(applicationContext).build().load(resolveImageUrl).into(imageView2);
                             // While a photo is shown, the text group is hidden so the image takes
                             // its place.
                             findViewById.setVisibility(8);
