@@ -393,32 +393,8 @@ public final class TaskRunnable2 implements Runnable {
 
                 return;
             }
-            case 10: {
-                List results = (List) this.first;
-                SearchMapController controller = (SearchMapController) this.second;
-                CalloutCreator calloutCreator = (CalloutCreator) this.third;
-                // results must be non-empty. Only the first result gets a callout.
-                SearchResult result = (SearchResult) results.get(0);
-                Callout creator = controller.mapView.getCallout();
-                MapView mapView = controller.mapView;
-                Context context = mapView.getContext();
-                MultiTypeHolder holder = new MultiTypeHolder(creator, context);
-                holder.primary = calloutCreator;
-                holder.flag = controller.calloutFlag;
-                double x = result.getX().doubleValue();
-                double y = result.getY().doubleValue();
-                // Uses the map view's current spatial reference value, not the map's.
-                SpatialReference spatialReference = (SpatialReference) mapView.getSpatialReference().getValue();
-                Point point = new Point(x, y, spatialReference);
-                SearchResult.Companion companion = SearchResult.Companion;
-                Context nameContext = mapView.getContext();
-                nameContext.getClass();
-                String name = companion.getName(result, LocaleUtils.getLanguage(nameContext));
-                Context addressContext = mapView.getContext();
-                addressContext.getClass();
-                holder.showCallout(point, name, companion.getAddress(result, LocaleUtils.getLanguage(addressContext)));
-                return;
-            }
+            // Case 10 (the callout on a single search result) is inlined at its only caller,
+            // SearchResultPresenter.showResults.
             case 11:
                 this.enqueueWork();
                 return;
