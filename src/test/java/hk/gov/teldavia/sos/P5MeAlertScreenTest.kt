@@ -27,8 +27,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowDialog
 
 import gis.android.map.R
 
@@ -36,6 +36,7 @@ import stubs.server.LocalServerRule
 import stubs.server.sos.SosEndpoints
 
 import unnamed.AlertState
+import unnamed.PrefsWrapper
 
 /** P5Me main screen (J17): the alert time and mode picked on AlertFragment start MyIntentService's monitoring; stop after an alert sends the false alarm. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,7 +47,6 @@ class P5MeAlertScreenTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private lateinit var serviceController: ServiceController<MyIntentService>
     private lateinit var service: MyIntentService
-    private lateinit var screen: ActivityController<MainActivity>
 
     @Before
     fun userWithRecipientsTheServiceAndTheScreen() {
@@ -62,8 +62,6 @@ class P5MeAlertScreenTest {
         service = serviceController.get()
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
             ComponentName(context, MyIntentService::class.java), service.onBind(Intent()))
-        screen = Robolectric.buildActivity(MainActivity::class.java).setup()
-        idle()
     }
 
     @After
@@ -75,9 +73,11 @@ class P5MeAlertScreenTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    private fun openScreen(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
+
     @Test
     fun pickedAlertTimeAndFixedModeStartMonitoring() {
-        val activity = screen.get()
+        val activity = openScreen()
         // 15 minutes (slider position 1), fixed-interval alerts on
         val fragmentViewModel = (activity.supportFragmentManager.fragments.single() as unnamed.AlertFragment).viewModel
         fragmentViewModel.scale.value = 1f
@@ -96,7 +96,7 @@ class P5MeAlertScreenTest {
 
     @Test
     fun stopAfterAnAlertSendsTheFalseAlarm() {
-        val activity = screen.get()
+        val activity = openScreen()
         activity.findViewById<android.view.View>(R.id.btn_start).performClick()
         idle()
         // an alert was raised: the monitor was reset once (MyIntentService.tick)
@@ -109,5 +109,18 @@ class P5MeAlertScreenTest {
         assertEquals(AlertState.STOP, service.stateFlow.value)
         val work = WorkManager.getInstance(context).getWorkInfosByTag(SendFalseAlarmWorker::class.java.name).get()
         assertEquals(1, work.size)
+    }
+
+    @Test
+    fun withoutRecipientsStartShowsTheErrorAndDoesNotMonitor() {
+        PrefsWrapper(context, 2).saveRecipients(emptyList())
+        val activity = openScreen()
+        activity.findViewById<android.view.View>(R.id.btn_start).performClick()
+        idle()
+
+        assertFalse(service.sosLogic().started)
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertEquals(activity.getString(R.string.alert_no_recipients),
+            dialog.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
     }
 }
