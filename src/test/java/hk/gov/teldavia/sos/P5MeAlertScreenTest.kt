@@ -38,7 +38,7 @@ import stubs.server.sos.SosEndpoints
 import unnamed.AlertState
 import unnamed.PrefsWrapper
 
-/** P5Me main screen (J17): the alert time and mode picked on AlertFragment start MyIntentService's monitoring; stop after an alert sends the false alarm. */
+/** P5Me main screen (J17): the alert time and mode picked on AlertFragment start MyIntentService's monitoring; the alert shows on it, and stop after an alert sends the false alarm. */
 @RunWith(RobolectricTestRunner::class)
 class P5MeAlertScreenTest {
 
@@ -99,8 +99,13 @@ class P5MeAlertScreenTest {
         val activity = openScreen()
         activity.findViewById<android.view.View>(R.id.btn_start).performClick()
         idle()
-        // an alert was raised: the monitor was reset once (MyIntentService.tick)
-        service.sosLogic().stop()
+        // still for two hours, longer than the alert time (1 hour, where the slider starts): the
+        // service's next check raises the alert, which the screen shows
+        service.sosLogic().alertChecker.lastActiveTime = System.currentTimeMillis() - 2 * 3600_000L
+        service.tick()
+        idle()
+        assertEquals(activity.getString(R.string.alert_desc_alert),
+            activity.findViewById<android.widget.TextView>(R.id.tv_alert_desc).text.toString())
 
         activity.findViewById<android.view.View>(R.id.btn_stop).performClick()
         idle()
