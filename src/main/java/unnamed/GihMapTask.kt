@@ -18,6 +18,7 @@ class GihMapTask(val activity: GihMapActivity, val action: Byte) : Runnable {
                 val title = activity.viewModel.title
                 val message = activity.viewModel.text
 
+                // Stored in the widget for a sheet made later, and set on the open sheet.
                 activity.basemapSelectorWidget.setInfo(title, message)
             }
             2.toByte() -> {
