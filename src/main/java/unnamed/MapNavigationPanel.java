@@ -98,14 +98,14 @@ public final class MapNavigationPanel extends LocationLayerBase {
         }
         IdentifyPresenter presenter = this.compassController;
         if (presenter != null) {
-            presenter.setIdentifyTaskState(this.controller);
+            presenter.identifyTaskState = this.controller;
         }
     }
 
     public final void initControllers() {
         this.compassController = new IdentifyPresenter(this.mapView, this.resultDrawer);
-        this.compassController.setQueryState(this);
-        this.compassController.setIdentifyTaskState(this.controller);
+        this.compassController.queryState = this;
+        this.compassController.identifyTaskState = this.controller;
         this.compassController.a();
 
         IdentifyPresenter presenter = this.compassController;
