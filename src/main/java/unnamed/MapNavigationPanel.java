@@ -98,14 +98,14 @@ public final class MapNavigationPanel extends LocationLayerBase {
         }
         IdentifyPresenter presenter = this.compassController;
         if (presenter != null) {
-            presenter.identifyTaskState = this.controller;
+            presenter.setIdentifyTaskState(this.controller);
         }
     }
 
     public final void initControllers() {
         this.compassController = new IdentifyPresenter(this.mapView, this.resultDrawer);
-        this.compassController.queryState = this;
-        this.compassController.identifyTaskState = this.controller;
+        this.compassController.setQueryState(this);
+        this.compassController.setIdentifyTaskState(this.controller);
         this.compassController.a();
 
         IdentifyPresenter presenter = this.compassController;
