@@ -398,7 +398,14 @@ public abstract class MapActivity extends ToolbarActivity {
         locationCenter.listeners.add(mapListener);
         BasemapSelectorWidget basemapWidget = (BasemapSelectorWidget) this.findViewById(R.id.basemapSelectorWidget);
         if (basemapWidget != null) {
-            basemapWidget.setMapTypeClickListener(new ContinuationWrapper(this, basemapWidget, (byte) 2));
+            // ContinuationWrapper's case 2 (an R8-merged class still excluded), inlined: the basemap
+            // is set with the activity's locale before the widget shows the type just applied.
+            basemapWidget.setMapTypeClickListener(type -> {
+                String mapType2 = (String) type;
+                this.getMvController().switchBasemap(mapType2, LocaleUtils.getLocale(this));
+                basemapWidget.setMapType(mapType2);
+                return kotlin.Unit.INSTANCE;
+            });
             String currentType = (String) this.getMvController().mapType.getValue();
             currentType.getClass();
             basemapWidget.setMapType(currentType);
@@ -410,14 +417,14 @@ public abstract class MapActivity extends ToolbarActivity {
                 this.getResultDrawer(),
                 this.getMoreOptionListener());
         TaskDispatcher searchOptionListener = new TaskDispatcher(this, (byte) 25);
-        SearchOptionsForm form = opt.form;
+        SearchTransportPanel form = opt.searchRouter;
         if (form != null) {
-            form.searchListener = searchOptionListener;
+            form.drawerTask = searchOptionListener;
         }
 
-        opt.searchListener = searchOptionListener;
+        opt.onDismiss = searchOptionListener;
         if (form != null) {
-            form.closeListener = new DismissAction(this, (byte) 18);
+            form.closeTask = new DismissAction(this, (byte) 18);
         }
 
         this.advSearchController = opt;
@@ -447,11 +454,11 @@ public abstract class MapActivity extends ToolbarActivity {
         String tag = AppConstants.TAG;
         resultsDrawer = this.getResultDrawer();
         MapNavigationPanel navigation = this.getMvController();
-        ResultDrawer.addCallback(resultsDrawer, new DrawerListener(navigation, resultsDrawer));
-        ResultListener contentListener = new ResultListener(navigation, resultsDrawer);
+        ResultDrawer.addCallback(resultsDrawer, new MapHost(navigation, resultsDrawer));
+        LockHolder contentListener = new LockHolder(navigation, resultsDrawer);
         // contentListeners is guarded by its own lock, so every addition must synchronise on it.
-        synchronized (resultsDrawer.contentListeners) {
-            resultsDrawer.contentListeners.add(contentListener);
+        synchronized (resultsDrawer.panelListeners) {
+            resultsDrawer.panelListeners.add(contentListener);
         }
         InsetsApplyListener insetsListener = new InsetsApplyListener();
         ViewCompat.setOnApplyWindowInsetsListener(parentView, insetsListener);

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * MapActivity's clicks: kind 0 the toolbar search opening (the advanced search options are hidden
+ * so the two do not overlap), kind 1 the my-location button (hides the location layer when shown,
+ * otherwise asks for the location permission, as on the main map).
+ */
+public final class NavigationClickListener implements View.OnClickListener {
+    public final MapActivity activity;
+    public final byte kind;
+
+    public NavigationClickListener(MapActivity activity, byte kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (kind == 0) {
+            activity.getAdvSearchController().hide();
+            return;
+        }
+        LocationLayerBase location = activity.getMvController();
+        if (location.isVisible()) {
+            location.setVisible(false);
+        } else {
+            location.requestLocationPermission();
+        }
+    }
+}
