@@ -241,7 +241,22 @@ public abstract class MapActivity extends ToolbarActivity {
         search.setOnQueryTextListener(new LockObject((byte) 13));
         search = this.searchView;
         search.getClass();
-        search.setOnSuggestionListener(new TypedHolder(this, (byte) 21));
+        // TypedHolder's suggestion role (R8-merged, in the excluded TypedHolder.2.kt), inlined: the
+        // chosen suggestion's text is set as the query and submitted.
+        search.setOnSuggestionListener(new SearchView.OnSuggestionListener() {
+            @Override
+            public boolean onSuggestionSelect(int position) {
+                return false;
+            }
+
+            @Override
+            public boolean onSuggestionClick(int position) {
+                android.database.Cursor cursor = (android.database.Cursor) MapActivity.this.searchView.getSuggestionsAdapter().getItem(position);
+                int columnIndexOrThrow = cursor.getColumnIndexOrThrow("suggest_text_1");
+                MapActivity.this.searchView.setQuery(cursor.getString(columnIndexOrThrow), true);
+                return true;
+            }
+        });
         // The advanced options and the search view are both enabled or disabled together from the
         // shared observer's flag.
         boolean hasControl = ((PromptDialog) this.sharedStateLazy.getValue()).getSearchEnabled();
@@ -378,8 +393,8 @@ public abstract class MapActivity extends ToolbarActivity {
         locationButton.bind(this.getMvController());
         MapNavigationPanel controller = this.getMvController();
         // The navigation panel and its child controller share one option listener.
-        ColorMatrices moreOption = controller.optionListener = this.getMoreOptionListener();
-        controller.childController.optionListener = moreOption;
+        ColorMatrices moreOption = controller.controller = this.getMoreOptionListener();
+        controller.overlayHelper.listener = moreOption;
         // initialize runs only after the button binding and the listener wiring above.
         this.getMvController().initialize();
         LocationCenterer locationCenter = this.getMvController();
@@ -433,7 +448,7 @@ public abstract class MapActivity extends ToolbarActivity {
         dataHolder.getClass();
         ResultDrawer drawer = this.getResultDrawer();
         ColorMatrices optionListener = this.getMoreOptionListener();
-        searchRangeProvider.secondary = new RouteErrorCallback(dataHolder, drawer, optionListener);
+        searchRangeProvider.secondary = new BroadcastHelper(dataHolder, drawer, optionListener);
         // The same observer read in onMenuReady is registered with the lifecycle here.
         this.getLifecycle().addObserver((PromptDialog) this.sharedStateLazy.getValue());
         dataHolder = this.getMvController().mapViewDelegate;
@@ -519,7 +534,7 @@ public abstract class MapActivity extends ToolbarActivity {
         // initControllers runs before super.onStart.
         this.getMvController().initControllers();
         super.onStart();
-        this.getMymapTracker().startSession();
+        this.getMymapTracker().trackScreenView();
         AppLog.log("sf1", "onStart() stop");
     }
 
