@@ -106,6 +106,7 @@ class FacilityLayerControllerTest {
         val listener = object : ColorMatrices() {
             override fun onResultShown(result: SearchResult) {}
             override fun onResultHidden(result: SearchResult) {}
+            override fun onRoutePoint(result: SearchResult, start: Boolean) {}
         }
         val slider = SeekBar(context)
         FrameLayout(context).apply { visibility = View.GONE }.addView(slider)
