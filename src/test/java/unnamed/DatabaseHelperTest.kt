@@ -1,0 +1,25 @@
+package unnamed
+
+import org.robolectric.RuntimeEnvironment
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * J22/J23 data: the election database is copied from the app's assets and the DC option list
+ * (DistrictListLoader) reads a year's constituencies as "(code) name", ordered by code.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DatabaseHelperTest {
+
+    @Test
+    fun copiedAssetListsTheYearsConstituencies() {
+        val helper = DatabaseHelper(RuntimeEnvironment.getApplication())
+        helper.copyDatabaseFromAssets()
+        val names = helper.searchCodeNames("DC2023", null, true)
+        assertEquals("Central & Western East", names["(A01) Central & Western East"])
+        assertEquals("(A01) Central & Western East", names.keys.first())
+        helper.close()
+    }
+}
