@@ -87,7 +87,7 @@ class DcOptionActivity : PreferenceActivity(), SharedPreferences.OnSharedPrefere
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        AppLog.debug("DcOptionActivity", "onCreate() start")
+        AppLog.log("DcOptionActivity", "onCreate() start")
         super.onCreate(savedInstanceState)
         setContentView(R.layout.vre_option)
 
@@ -108,7 +108,7 @@ class DcOptionActivity : PreferenceActivity(), SharedPreferences.OnSharedPrefere
         CoroutineLauncher.launch(IoDispatchers.scope(), null, null, OptionsLoadCoroutine(this, this, null, 1), 3)
 
         this.lifecycleHelper = AnalyticsTracker(this, this)
-        AppLog.debug("DcOptionActivity", "onCreate() end")
+        AppLog.log("DcOptionActivity", "onCreate() end")
     }
 
     override fun onSharedPreferenceChanged(prefs: SharedPreferences, key: String?) {
@@ -125,7 +125,7 @@ class DcOptionActivity : PreferenceActivity(), SharedPreferences.OnSharedPrefere
             // Filter the constituencies by the chosen district unless "all" is selected
             val predicate = if (allLabel != value) {
                 "DISTRICT_" + DatabaseHelper.getNameSuffix("en" == LocaleUtils.getLanguage(this)) + "=" +
-                    NumberFormatter.format(value)
+                    NumberFormatter.quote(value)
             } else {
                 ""
             }
@@ -143,18 +143,18 @@ class DcOptionActivity : PreferenceActivity(), SharedPreferences.OnSharedPrefere
     }
 
     override fun onStart() {
-        AppLog.debug("DcOptionActivity", "onStart() start")
+        AppLog.log("DcOptionActivity", "onStart() start")
         super.onStart()
-        lifecycleHelper.start()
-        AppLog.debug("DcOptionActivity", "onStart() stop")
+        lifecycleHelper.trackScreenView()
+        AppLog.log("DcOptionActivity", "onStart() stop")
     }
 
     override fun onStop() {
-        AppLog.debug("DcOptionActivity", "onStop() start")
+        AppLog.log("DcOptionActivity", "onStop() start")
         // The database is closed on every stop, and nothing shown here reopens it in onStart.
         database?.close()
         super.onStop()
-        AppLog.debug("DcOptionActivity", "onStop() stop")
+        AppLog.log("DcOptionActivity", "onStop() stop")
     }
 
     companion object {
