@@ -241,7 +241,22 @@ public abstract class MapActivity extends ToolbarActivity {
         search.setOnQueryTextListener(new LockObject((byte) 13));
         search = this.searchView;
         search.getClass();
-        search.setOnSuggestionListener(new TypedHolder(this, (byte) 21));
+        // TypedHolder's suggestion role (R8-merged, in the excluded TypedHolder.2.kt), inlined: the
+        // chosen suggestion's text is set as the query and submitted.
+        search.setOnSuggestionListener(new SearchView.OnSuggestionListener() {
+            @Override
+            public boolean onSuggestionSelect(int position) {
+                return false;
+            }
+
+            @Override
+            public boolean onSuggestionClick(int position) {
+                android.database.Cursor cursor = (android.database.Cursor) MapActivity.this.searchView.getSuggestionsAdapter().getItem(position);
+                int columnIndexOrThrow = cursor.getColumnIndexOrThrow("suggest_text_1");
+                MapActivity.this.searchView.setQuery(cursor.getString(columnIndexOrThrow), true);
+                return true;
+            }
+        });
         // The advanced options and the search view are both enabled or disabled together from the
         // shared observer's flag.
         boolean hasControl = ((PromptDialog) this.sharedStateLazy.getValue()).getSearchEnabled();
@@ -378,8 +393,8 @@ public abstract class MapActivity extends ToolbarActivity {
         locationButton.bind(this.getMvController());
         MapNavigationPanel controller = this.getMvController();
         // The navigation panel and its child controller share one option listener.
-        ColorMatrices moreOption = controller.optionListener = this.getMoreOptionListener();
-        controller.childController.optionListener = moreOption;
+        ColorMatrices moreOption = controller.controller = this.getMoreOptionListener();
+        controller.overlayHelper.listener = moreOption;
         // initialize runs only after the button binding and the listener wiring above.
         this.getMvController().initialize();
         LocationCenterer locationCenter = this.getMvController();
@@ -398,7 +413,14 @@ public abstract class MapActivity extends ToolbarActivity {
         locationCenter.listeners.add(mapListener);
         BasemapSelectorWidget basemapWidget = (BasemapSelectorWidget) this.findViewById(R.id.basemapSelectorWidget);
         if (basemapWidget != null) {
-            basemapWidget.setMapTypeClickListener(new ContinuationWrapper(this, basemapWidget, (byte) 2));
+            // ContinuationWrapper's case 2 (an R8-merged class still excluded), inlined: the basemap
+            // is set with the activity's locale before the widget shows the type just applied.
+            basemapWidget.setMapTypeClickListener(type -> {
+                String mapType2 = (String) type;
+                this.getMvController().switchBasemap(mapType2, LocaleUtils.getLocale(this));
+                basemapWidget.setMapType(mapType2);
+                return kotlin.Unit.INSTANCE;
+            });
             String currentType = (String) this.getMvController().mapType.getValue();
             currentType.getClass();
             basemapWidget.setMapType(currentType);
@@ -410,14 +432,14 @@ public abstract class MapActivity extends ToolbarActivity {
                 this.getResultDrawer(),
                 this.getMoreOptionListener());
         TaskDispatcher searchOptionListener = new TaskDispatcher(this, (byte) 25);
-        SearchOptionsForm form = opt.form;
+        SearchTransportPanel form = opt.searchRouter;
         if (form != null) {
-            form.searchListener = searchOptionListener;
+            form.drawerTask = searchOptionListener;
         }
 
-        opt.searchListener = searchOptionListener;
+        opt.onDismiss = searchOptionListener;
         if (form != null) {
-            form.closeListener = new DismissAction(this, (byte) 18);
+            form.closeTask = new DismissAction(this, (byte) 18);
         }
 
         this.advSearchController = opt;
@@ -426,7 +448,7 @@ public abstract class MapActivity extends ToolbarActivity {
         dataHolder.getClass();
         ResultDrawer drawer = this.getResultDrawer();
         ColorMatrices optionListener = this.getMoreOptionListener();
-        searchRangeProvider.secondary = new RouteErrorCallback(dataHolder, drawer, optionListener);
+        searchRangeProvider.secondary = new BroadcastHelper(dataHolder, drawer, optionListener);
         // The same observer read in onMenuReady is registered with the lifecycle here.
         this.getLifecycle().addObserver((PromptDialog) this.sharedStateLazy.getValue());
         dataHolder = this.getMvController().mapViewDelegate;
@@ -447,11 +469,11 @@ public abstract class MapActivity extends ToolbarActivity {
         String tag = AppConstants.TAG;
         resultsDrawer = this.getResultDrawer();
         MapNavigationPanel navigation = this.getMvController();
-        ResultDrawer.addCallback(resultsDrawer, new DrawerListener(navigation, resultsDrawer));
-        ResultListener contentListener = new ResultListener(navigation, resultsDrawer);
+        ResultDrawer.addCallback(resultsDrawer, new MapHost(navigation, resultsDrawer));
+        LockHolder contentListener = new LockHolder(navigation, resultsDrawer);
         // contentListeners is guarded by its own lock, so every addition must synchronise on it.
-        synchronized (resultsDrawer.contentListeners) {
-            resultsDrawer.contentListeners.add(contentListener);
+        synchronized (resultsDrawer.panelListeners) {
+            resultsDrawer.panelListeners.add(contentListener);
         }
         InsetsApplyListener insetsListener = new InsetsApplyListener();
         ViewCompat.setOnApplyWindowInsetsListener(parentView, insetsListener);
@@ -512,7 +534,7 @@ public abstract class MapActivity extends ToolbarActivity {
         // initControllers runs before super.onStart.
         this.getMvController().initControllers();
         super.onStart();
-        this.getMymapTracker().startSession();
+        this.getMymapTracker().trackScreenView();
         AppLog.log("sf1", "onStart() stop");
     }
 
