@@ -1,0 +1,55 @@
+package hk.gov.teldavia.mymaphk.tools.feedback
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import gis.android.map.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog
+import unnamed.FeedbackStep
+
+/** J10: the wizard's steps as the primary item moves it. */
+@RunWith(RobolectricTestRunner::class)
+class FeedbackWizardTest {
+
+    private fun start(type: String) = Robolectric.buildActivity(
+        FeedbackMapActivity::class.java,
+        Intent().putExtra("feedbackType", type).putExtra("mapInfo", "1,836000.0,819000.0,5000.0")
+    ).setup().get()
+
+    private fun next(activity: FeedbackMapActivity) {
+        activity.onHomeSelected(R.id.menuFeedbackPrimary)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun programFeedbackGoesFromInputStraightToConfirm() {
+        val activity = start("PROGRAM")
+        activity.findViewById<EditText>(R.id.comments).setText("The search is slow")
+        next(activity)
+        assertEquals(FeedbackStep.CONFIRM, activity.currentStep)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.confirm_panel).visibility)
+    }
+
+    @Test
+    fun anInvalidEmailStopsTheWizardWithItsMessage() {
+        val activity = start("PROGRAM")
+        activity.findViewById<EditText>(R.id.comments).setText("Please add bus stops")
+        activity.findViewById<CheckBox>(R.id.receive_email).isChecked = true
+        activity.findViewById<EditText>(R.id.email_address).setText("not-an-address")
+        next(activity)
+        assertEquals(FeedbackStep.INPUT, activity.currentStep)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(activity.getString(R.string.feedback_invalid_email),
+            dialog.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
+    }
+}
