@@ -8,6 +8,7 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import gis.android.map.R
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,11 +16,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
+import stubs.server.LocalServerRule
+import stubs.server.feedback.FeedbackEndpoints
 import unnamed.FeedbackStep
 
 /** J10: the wizard's steps as the primary item moves it. */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackWizardTest {
+
+    @get:Rule val server = LocalServerRule()
 
     private fun start(type: String) = Robolectric.buildActivity(
         FeedbackMapActivity::class.java,
@@ -32,12 +37,19 @@ class FeedbackWizardTest {
     }
 
     @Test
-    fun programFeedbackGoesFromInputStraightToConfirm() {
+    fun programFeedbackGoesFromInputStraightToConfirmAndIsSubmitted() {
+        FeedbackEndpoints.clear()
         val activity = start("PROGRAM")
         activity.findViewById<EditText>(R.id.comments).setText("The search is slow")
         next(activity)
         assertEquals(FeedbackStep.CONFIRM, activity.currentStep)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.confirm_panel).visibility)
+        activity.findViewById<View>(R.id.submit).performClick()
+        val end = System.currentTimeMillis() + 10_000
+        while (FeedbackEndpoints.received.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5)
+        }
+        assertEquals("The search is slow", FeedbackEndpoints.received.single().fields["message"])
     }
 
     @Test
