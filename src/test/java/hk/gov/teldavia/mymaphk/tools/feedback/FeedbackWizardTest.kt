@@ -8,6 +8,8 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import gis.android.map.R
 import org.junit.Assert.assertEquals
+import org.junit.After
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +27,11 @@ import unnamed.FeedbackStep
 class FeedbackWizardTest {
 
     @get:Rule val server = LocalServerRule()
+
+    // Display-bound activity contexts, as on a device: the location map reads the display.
+    @Before fun activityContexts() { System.setProperty("robolectric.createActivityContexts", "true") }
+
+    @After fun appContexts() { System.clearProperty("robolectric.createActivityContexts") }
 
     private fun start(type: String) = Robolectric.buildActivity(
         FeedbackMapActivity::class.java,
@@ -50,6 +57,27 @@ class FeedbackWizardTest {
             shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5)
         }
         assertEquals("The search is slow", FeedbackEndpoints.received.single().fields["message"])
+    }
+
+    @Test
+    fun mapFeedbackGoesThroughTheLocationStepAndSendsTheMapPlace() {
+        FeedbackEndpoints.clear()
+        val activity = start("MAP")
+        activity.findViewById<android.widget.Spinner>(R.id.feedback_report_type).setSelection(1)
+        activity.findViewById<EditText>(R.id.comments).setText("Path closed")
+        next(activity)
+        assertEquals(FeedbackStep.LOCATION, activity.currentStep)
+        next(activity)
+        val end = System.currentTimeMillis() + 10_000
+        while (activity.currentStep != FeedbackStep.CONFIRM && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5)
+        }
+        assertEquals(FeedbackStep.CONFIRM, activity.currentStep)
+        activity.findViewById<View>(R.id.submit).performClick()
+        while (FeedbackEndpoints.received.isEmpty() && System.currentTimeMillis() < end + 10_000) {
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5)
+        }
+        assertEquals(4, FeedbackEndpoints.received.single().fields["mapInfo"]!!.split(",").size)
     }
 
     @Test
