@@ -1,0 +1,95 @@
+package hk.gov.teldavia.mymaphk.tools.feedback
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import gis.android.map.R
+import org.junit.Assert.assertEquals
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog
+import stubs.server.LocalServerRule
+import stubs.server.feedback.FeedbackEndpoints
+import unnamed.FeedbackStep
+
+/** J10: the wizard's steps as the primary item moves it. */
+@RunWith(RobolectricTestRunner::class)
+class FeedbackWizardTest {
+
+    @get:Rule val server = LocalServerRule()
+
+    // Display-bound activity contexts, as on a device: the location map reads the display.
+    @Before fun activityContexts() { System.setProperty("robolectric.createActivityContexts", "true") }
+
+    @After fun appContexts() { System.clearProperty("robolectric.createActivityContexts") }
+
+    private fun start(type: String) = Robolectric.buildActivity(
+        FeedbackMapActivity::class.java,
+        Intent().putExtra("feedbackType", type).putExtra("mapInfo", "1,836000.0,819000.0,5000.0")
+    ).setup().get()
+
+    private fun next(activity: FeedbackMapActivity) {
+        activity.onHomeSelected(R.id.menuFeedbackPrimary)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun programFeedbackGoesFromInputStraightToConfirmAndIsSubmitted() {
+        FeedbackEndpoints.clear()
+        val activity = start("PROGRAM")
+        activity.findViewById<EditText>(R.id.comments).setText("The search is slow")
+        next(activity)
+        assertEquals(FeedbackStep.CONFIRM, activity.currentStep)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.confirm_panel).visibility)
+        activity.findViewById<View>(R.id.submit).performClick()
+        val end = System.currentTimeMillis() + 10_000
+        while (FeedbackEndpoints.received.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5)
+        }
+        assertEquals("The search is slow", FeedbackEndpoints.received.single().fields["message"])
+    }
+
+    @Test
+    fun mapFeedbackGoesThroughTheLocationStepAndSendsTheMapPlace() {
+        FeedbackEndpoints.clear()
+        val activity = start("MAP")
+        activity.findViewById<android.widget.Spinner>(R.id.feedback_report_type).setSelection(1)
+        activity.findViewById<EditText>(R.id.comments).setText("Path closed")
+        next(activity)
+        assertEquals(FeedbackStep.LOCATION, activity.currentStep)
+        next(activity)
+        val end = System.currentTimeMillis() + 10_000
+        while (activity.currentStep != FeedbackStep.CONFIRM && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5)
+        }
+        assertEquals(FeedbackStep.CONFIRM, activity.currentStep)
+        activity.findViewById<View>(R.id.submit).performClick()
+        while (FeedbackEndpoints.received.isEmpty() && System.currentTimeMillis() < end + 10_000) {
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5)
+        }
+        assertEquals(4, FeedbackEndpoints.received.single().fields["mapInfo"]!!.split(",").size)
+    }
+
+    @Test
+    fun anInvalidEmailStopsTheWizardWithItsMessage() {
+        val activity = start("PROGRAM")
+        activity.findViewById<EditText>(R.id.comments).setText("Please add bus stops")
+        activity.findViewById<CheckBox>(R.id.receive_email).isChecked = true
+        activity.findViewById<EditText>(R.id.email_address).setText("not-an-address")
+        next(activity)
+        assertEquals(FeedbackStep.INPUT, activity.currentStep)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(activity.getString(R.string.feedback_invalid_email),
+            dialog.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
+    }
+}
