@@ -1,13 +1,9 @@
 package unnamed
 
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import hk.gov.teldavia.mymaphk.map.GihMapActivity
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,8 +11,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import stubs.androidca.AndroidCaStore
 import stubs.server.LocalServerRule
 
 @RunWith(RobolectricTestRunner::class)
@@ -24,18 +18,7 @@ class MapWidgetCoroutineTest {
 
     @get:Rule val server = LocalServerRule()
 
-    /** Online device, display-bound activity contexts (the compass reads the display), as StartPathTest. */
-    @Before
-    fun setUp() {
-        AndroidCaStore.install()
-        System.setProperty("robolectric.createActivityContexts", "true")
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-    }
-
-    @After fun appContexts() { System.clearProperty("robolectric.createActivityContexts") }
+    @get:Rule val screen = OnlineMapScreenRule()
 
     /** The bookmark widget (extra WIDGET=BOOKMARK): once the map has loaded, the bookmark list shows over it. */
     @Test

@@ -1,8 +1,6 @@
 package unnamed
 
 import android.graphics.SurfaceTexture
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -12,20 +10,15 @@ import com.sytenix.mapping.Viewpoint
 import com.sytenix.mapping.view.MapView
 import gis.android.map.R
 import hk.gov.teldavia.mymaphk.map.GihMapActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboMenuItem
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import stubs.androidca.AndroidCaStore
 import stubs.server.LocalServerRule
 
 @RunWith(RobolectricTestRunner::class)
@@ -36,18 +29,7 @@ class MeasureActionModeTest {
 
     @get:Rule val server = LocalServerRule()
 
-    /** Online device, display-bound activity contexts (the compass reads the display), as StartPathTest. */
-    @Before
-    fun setUp() {
-        AndroidCaStore.install()
-        System.setProperty("robolectric.createActivityContexts", "true")
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-    }
-
-    @After fun appContexts() { System.clearProperty("robolectric.createActivityContexts") }
+    @get:Rule val screen = OnlineMapScreenRule()
 
     /**
      * J03.12: menuMeasurement starts the measure mode; two points tapped on the map 500 m apart

@@ -1,27 +1,20 @@
 package unnamed
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import gis.android.map.R
 import hk.gov.teldavia.mymaphk.map.GihMapActivity
 import hk.gov.teldavia.mymaphk.tools.offline.downloader.DownloadIB20000Service
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboMenuItem
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import stubs.androidca.AndroidCaStore
 import stubs.server.LocalServerRule
 
 @RunWith(RobolectricTestRunner::class)
@@ -30,18 +23,7 @@ class OfflineDownloadActionModeTest {
 
     @get:Rule val server = LocalServerRule()
 
-    /** Online device, display-bound activity contexts (the compass reads the display), as StartPathTest. */
-    @Before
-    fun setUp() {
-        AndroidCaStore.install()
-        System.setProperty("robolectric.createActivityContexts", "true")
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-    }
-
-    @After fun appContexts() { System.clearProperty("robolectric.createActivityContexts") }
+    @get:Rule val screen = OnlineMapScreenRule()
 
     /**
      * J03.10: menuDownloadMap opens the download mode (basemap selector and location button
