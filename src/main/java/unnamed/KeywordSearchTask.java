@@ -34,13 +34,14 @@ public final class KeywordSearchTask extends AsyncTask {
 
     @Override
     public final Object doInBackground(Object[] params) {
-        String[] values = (String[]) params;
+        // GihIntentSuspendLambda executes the raw task from Kotlin: its vararg arrives as Object[].
+        Object[] values = params;
         // Null params throw here; only values[0] is searched, and query is not sent.
         values.getClass();
         try {
             ToolbarActivity activity = (ToolbarActivity) this.host.primary;
             // The search text is URL-encoded as UTF-8 and appended to the fixed search URL.
-            String encodedQuery = ApiConstants.KEYWORD_SEARCH_URL + URLEncoder.encode(values[0], "UTF-8");
+            String encodedQuery = ApiConstants.KEYWORD_SEARCH_URL + URLEncoder.encode((String) values[0], "UTF-8");
             Type t = new TypeToken<List<WsLuceneResult>>() {}.getType();
             t.getClass();
             List response = (List) JsonFetcher.fetch(activity, encodedQuery, t);
