@@ -1,26 +1,21 @@
 package hk.gov.teldavia.mymaphk.map
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import gis.android.map.R
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.LocalServerRule
+import unnamed.OnlineMapScreenRule
 
 /** J03.3: an HK1980 grid pair outside Hong Kong, typed in the main map's search options, is refused (after the start-up dialogs). */
 @RunWith(RobolectricTestRunner::class)
@@ -28,16 +23,7 @@ class MapCoordinateSearchTest {
 
     @get:Rule val server = LocalServerRule()
 
-    // as StartPathTest: display-bound activity contexts, an online network
-    @Before fun online() {
-        System.setProperty("robolectric.createActivityContexts", "true")
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-    }
-
-    @After fun appContexts() { System.clearProperty("robolectric.createActivityContexts") }
+    @get:Rule val screen = OnlineMapScreenRule()
 
     private fun searchHk80(x: String, y: String): GihMapActivity {
         val map = Robolectric.buildActivity(GihMapActivity::class.java).setup().get()

@@ -1,16 +1,12 @@
 package hk.gov.teldavia.mymaphk.map
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.preference.PreferenceManager
 import androidx.lifecycle.Lifecycle
 import com.sytenix.mapping.layers.ArcGISTiledLayer
 import gis.android.map.R
 import hk.gov.teldavia.mymaphk.activity.SplashScreenActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,9 +14,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.LocalServerRule
 import unnamed.ApiConstants
+import unnamed.OnlineMapScreenRule
 
 /** J01-J03: the launcher's splash opens the main map, on the basemap of pref map_type, with its menu. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,20 +24,12 @@ class StartPathTest {
 
     @get:Rule val server = LocalServerRule()
 
-    // Activities get their own display-bound context, as on a device: the map's compass reads the
-    // display's rotation.
-    @Before fun activityContexts() { System.setProperty("robolectric.createActivityContexts", "true") }
-
-    @After fun appContexts() { System.clearProperty("robolectric.createActivityContexts") }
+    // Online, with display-bound activity contexts, as on a device: the map's compass reads the display's rotation.
+    @get:Rule val screen = OnlineMapScreenRule()
 
     @Test
     fun splashOpensTheMapOnTheStoredBasemapWithItsMenu() {
         val app = RuntimeEnvironment.getApplication()
-        // The device is online: its network reaches the internet.
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("map_type", "ortho").commit()
 
         val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).create().get()
