@@ -61,8 +61,8 @@ public abstract class MapActivity extends ToolbarActivity {
     public SearchOptionsPanel advSearchController;
     public MapNavigationPanel mvController;
     public MoreOptionListener moreOptionListener;
-    public TypedHolder3 mapLayoutHelper;
-    public DaoHolder esController;
+    public LocationSourceProvider mapLayoutHelper;
+    public BroadcastHelper esController;
     public MyLocationButton myLocationButton;
     public MenuItem searchViewMenuItem;
     public SearchView searchView;
@@ -169,7 +169,7 @@ public abstract class MapActivity extends ToolbarActivity {
      * results then go to the callback given to close.
      */
     public final void addResults(List results) {
-        DaoHolder searchEngine = this.esController;
+        BroadcastHelper searchEngine = this.esController;
         if (searchEngine == null) {
             Intrinsics.throwUninitializedPropertyAccessException("esController");
             throw null;
@@ -184,7 +184,7 @@ public abstract class MapActivity extends ToolbarActivity {
         }
 
         TypedHolder2 holder = (TypedHolder2) searchEngine.holder;
-        SearchEngineCallbackImpl presenter = new SearchResultHandler(searchEngine, holder, resultDrawer, (byte) 1);
+        SearchResultPresenter presenter = new SearchResultHandler(searchEngine, holder, resultDrawer, (byte) 1);
         presenter.autoOpenSingle = false;
         resultDrawer.close(new ResultCallback(presenter, results, searchEngine, (byte) 5));
     }
@@ -194,7 +194,7 @@ public abstract class MapActivity extends ToolbarActivity {
      * instead of 5.
      */
     public final void addResultsWithQuery(String query, ArrayList results) {
-        DaoHolder searchEngin = this.esController;
+        BroadcastHelper searchEngin = this.esController;
         if (searchEngin == null) {
             Intrinsics.throwUninitializedPropertyAccessException("esController");
             throw null;
@@ -209,7 +209,7 @@ public abstract class MapActivity extends ToolbarActivity {
         }
 
         TypedHolder2 holder = (TypedHolder2) searchEngin.holder;
-        SearchEngineCallbackImpl presenter = new QueryResultHandler(searchEngin, query, holder, resultDrawer);
+        SearchResultPresenter presenter = new QueryResultHandler(searchEngin, query, holder, resultDrawer);
         presenter.autoOpenSingle = false;
         resultDrawer.close(new ResultCallback(presenter, results, searchEngin, (byte) 4));
     }
@@ -226,7 +226,7 @@ public abstract class MapActivity extends ToolbarActivity {
         View view = this.getSearchViewMenuItem().getActionView();
         view.getClass();
         this.searchView = (SearchView) view;
-        this.getSearchViewMenuItem().setOnActionExpandListener(new MenuExpandListener(menu, this));
+        this.getSearchViewMenuItem().setOnActionExpandListener(new MenuExpandListener(menu, this.getSearchViewMenuItem(), this));
         SearchView search = this.searchView;
         search.getClass();
         search.setOnSearchClickListener(new NavigationClickListener(this, (byte) 0));
@@ -394,7 +394,7 @@ public abstract class MapActivity extends ToolbarActivity {
         MapNavigationPanel controller = this.getMvController();
         // The navigation panel and its child controller share one option listener.
         ColorMatrices moreOption = controller.controller = this.getMoreOptionListener();
-        controller.overlayHelper.listener = moreOption;
+        controller.overlayHelper.setListener(moreOption);
         // initialize runs only after the button binding and the listener wiring above.
         this.getMvController().initialize();
         LocationCenterer locationCenter = this.getMvController();
@@ -439,23 +439,27 @@ public abstract class MapActivity extends ToolbarActivity {
 
         opt.onDismiss = searchOptionListener;
         if (form != null) {
-            form.closeTask = new DismissAction(this, (byte) 18);
+            // DismissAction 18 (missing): the same collapseSearch as TaskDispatcher 25.
+            form.closeTask = new TaskDispatcher(this, (byte) 25);
         }
 
         this.advSearchController = opt;
-        TypedHolder3 searchRangeProvider = this.mapLayoutHelper = new TypedHolder3(this);
+        // TypedHolder3 kind 10 (R8-merged, excluded) is the screen's keyword-search holder that
+        // LocationSourceProvider kind 11 is on the main map: the activity and the search presenter.
+        LocationSourceProvider searchRangeProvider = this.mapLayoutHelper = new LocationSourceProvider((byte) 11, this, null, false);
         TypedHolder2 dataHolder = this.getMvController().mapViewDelegate;
         dataHolder.getClass();
         ResultDrawer drawer = this.getResultDrawer();
         ColorMatrices optionListener = this.getMoreOptionListener();
-        searchRangeProvider.secondary = new BroadcastHelper(dataHolder, drawer, optionListener);
+        searchRangeProvider.routeHandler = new BroadcastHelper(dataHolder, drawer, optionListener);
         // The same observer read in onMenuReady is registered with the lifecycle here.
         this.getLifecycle().addObserver((PromptDialog) this.sharedStateLazy.getValue());
         dataHolder = this.getMvController().mapViewDelegate;
         dataHolder.getClass();
         ResultDrawer resultsDrawer = this.getResultDrawer();
-        this.esController = new DaoHolder(dataHolder, resultsDrawer);
-        this.esController.optionListener = this.getMoreOptionListener();
+        // DaoHolder's election role (the search engine: map, drawer, result listener) is the
+        // presenter BroadcastHelper.
+        this.esController = new BroadcastHelper(dataHolder, resultsDrawer, this.getMoreOptionListener());
         ViewpointCapture capture = new ViewpointCapture();
         // The viewpoint is restored only when a saved map_state list exists.
         if (savedInstanceState != null) {
@@ -518,7 +522,12 @@ public abstract class MapActivity extends ToolbarActivity {
             EventTracker.track("Map of Hong Kong > Search > Execute (#52A75B00)");
             this.collapseSearch();
             query.getClass();
-            this.getResultDrawer().close(new SwitchLambda(this, query, (byte) 14));
+            // SwitchLambda 14 with LanguageChangeTask 13 (R8-merged), inlined: 500 ms after the drawer
+            // has closed, the keyword search runs through the screen's search holder.
+            this.getResultDrawer().close(() -> {
+                new android.os.Handler().postDelayed(() -> new KeywordSearchTask(this.mapLayoutHelper, query).execute(query), 500L);
+                return kotlin.Unit.INSTANCE;
+            });
         }
 
         if ("android.nfc.action.NDEF_DISCOVERED".equals(intent.getAction())) {

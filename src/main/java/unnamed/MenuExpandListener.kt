@@ -2,13 +2,12 @@ package unnamed
 
 import android.view.Menu
 import android.view.MenuItem
-import hk.gov.teldavia.mymaphk.map.GihMapActivity
 
 /**
- * The toolbar search item's expand listener on the map screen: while the search view is open the
+ * The toolbar search item's expand listener on the map screens (GihMapActivity, MapActivity): while the search view is open the
  * other toolbar items make room for it, and they come back when it closes.
  */
-class MenuExpandListener(val menu: Menu, val searchItem: MenuItem, val activity: GihMapActivity) :
+class MenuExpandListener(val menu: Menu, val searchItem: MenuItem, val activity: ToolbarActivity) :
     MenuItem.OnActionExpandListener {
 
     override fun onMenuItemActionExpand(item: MenuItem): Boolean {

@@ -23,4 +23,9 @@ public final class MoreOptionListener extends ColorMatrices {
     @Override
     public final void onResultHidden(SearchResult result) {
     }
+
+    /** A result's route buttons: the election maps have no route bar, so nothing happens. */
+    @Override
+    public final void onRoutePoint(SearchResult result, boolean start) {
+    }
 }

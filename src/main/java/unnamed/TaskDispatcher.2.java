@@ -474,9 +474,6 @@ public final class TaskDispatcher implements Runnable {
         popupStateHolder28.updateState(popupShowing);
         popupStateHolder28.popupShowing = popupShowing;
         return;
-      case 25:
-        ((MapActivity) target).collapseSearch();
-        return;
       case 27:
         final FontLoader fontLoader4 = ((FontLoader) target);
         synchronized (fontLoader4.lock) {

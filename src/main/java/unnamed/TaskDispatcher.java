@@ -29,6 +29,9 @@ public final class TaskDispatcher implements Runnable {
     byte taskType = this.taskType;
     Object target = this.target;
     switch (taskType) {
+      case 25:
+        ((MapActivity) target).collapseSearch();
+        return;
       case 26:
         StationaryAlertTask stationaryAlertTask2 = (StationaryAlertTask) target;
         Object[] args = new Object[0];
