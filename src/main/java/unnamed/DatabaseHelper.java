@@ -101,7 +101,8 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         try {
             this.openDatabase();
             boolean selectDistinct = true;
-            tableName = "" + tableName;
+            // The DC tables are named DC<year> (DcMapActivity, DistrictListLoader); callers pass the year.
+            tableName = "DC" + tableName;
             String[] columns = {"CACODE", isEnglish ? "ENAME" : "CNAME"};
             String selection = whereClause;
             String[] selectionArgs = null;

@@ -8,7 +8,19 @@ import hk.gov.teldavia.mymaphk.theme.election.DcOptionActivity;
 import java.io.IOException;
 import java.util.LinkedHashMap;
 
-public final class DistrictListLoader extends SuspendLambda implements BinaryFunction {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * DcOptionActivity's option loads, run off the main thread (OptionsLoadCoroutine): variant 1 copies the election
+ * database from the assets and lists the districts of DC<year>, variant 0 lists every constituency of it.
+ */
+public final class DistrictListLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final byte variant;
 	public final DcOptionActivity activity;
 	public final DcOptionActivity context;
@@ -40,22 +52,22 @@ public final class DistrictListLoader extends SuspendLambda implements BinaryFun
 		DcOptionActivity dcOptionActivity2 = this.activity;
 		switch (b) {
 			case 0:
-				ResultUtils.checkResult(obj);
-				DatabaseHelper databaseHelper = dcOptionActivity2.databaseHelper;
+				ResultKt.throwOnFailure(obj);
+				DatabaseHelper databaseHelper = dcOptionActivity2.database;
 				databaseHelper.getClass();
-				return databaseHelper.searchCodeNames(dcOptionActivity2.tableSuffix, (String) null, "".equals(LocaleUtils.getLanguage(dcOptionActivity)));
+				return databaseHelper.searchCodeNames(dcOptionActivity2.year, (String) null, "en".equals(LocaleUtils.getLanguage(dcOptionActivity)));
 			default:
-				ResultUtils.checkResult(obj);
-				DatabaseHelper databaseHelper2 = dcOptionActivity2.databaseHelper = new DatabaseHelper(dcOptionActivity);
+				ResultKt.throwOnFailure(obj);
+				DatabaseHelper databaseHelper2 = dcOptionActivity2.database = new DatabaseHelper(dcOptionActivity);
 				try {
 					databaseHelper2.copyDatabaseFromAssets();
-				} catch (IOException e2) {
+				} catch (RuntimeException e2) {
 					throw new Error("Unable to create database");
 				}
-				DatabaseHelper databaseHelper3 = dcOptionActivity2.databaseHelper;
+				DatabaseHelper databaseHelper3 = dcOptionActivity2.database;
 				databaseHelper3.getClass();
-				String str = dcOptionActivity2.tableSuffix;
-				boolean equals = "".equals(LocaleUtils.getLanguage(dcOptionActivity));
+				String str = dcOptionActivity2.year;
+				boolean equals = "en".equals(LocaleUtils.getLanguage(dcOptionActivity));
 				LinkedHashMap linkedHashMap = new LinkedHashMap();
 				StringBuilder sb = new StringBuilder();
 				try {

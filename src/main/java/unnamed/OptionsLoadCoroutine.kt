@@ -1,59 +1,49 @@
 package unnamed
 
+import android.content.Context
 import android.preference.ListPreference
 import android.view.View
 import android.widget.ListView
-import androidx.core.text.parseAsHtml
-import com.sytenix.data.QueryParameters
-import com.sytenix.geometry.Point
-import com.sytenix.mapping.layers.FeatureLayer
-import com.sytenix.mapping.layers.Layer
 import gis.android.map.R
 import hk.gov.teldavia.mymaphk.theme.election.DcOptionActivity
-import hk.gov.teldavia.mymaphk.theme.election.VreOptionActivity
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.async
-import kotlinx.coroutines.awaitAll
-import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import java.util.concurrent.CancellationException
 
-internal suspend fun queryFeatures(scope: CoroutineScope, layers: List<Layer>, collector: FeatureCollector, queryParameters: QueryParameters, location: Point?) {
-    val consumer = collector.consumer
-    val deferreds = layers.filterIsInstance<FeatureLayer>().map {
-        scope.async {
-            it.featureTable!!.queryFeatures(queryParameters)
-        }
-    }
-    // Waiting for every deferred makes getCompleted below legal. Each query returns a Result, so
-    // one failed layer gives null instead of stopping the others.
-    deferreds.awaitAll()
+/**
+ * The option screens' loads as DcOptionActivity launches them (kind 1: the DC districts and
+ * constituencies, on create and from the retry button). The rest of the file's roles stand in
+ * OptionsLoadCoroutine.2.kt.
+ */
+class OptionsLoadCoroutine(
+    @JvmField val activity: DcOptionActivity,
+    @JvmField val context: DcOptionActivity,
+    completion: Continuation<*>?,
+    @JvmField val kind: Int
+) : suspend (CoroutineScope) -> Unit {
 
-    try {
-        // failed queries are skipped
-        val results = deferreds.map {
-            it.getCompleted().getOrNull()
-        }
-
-        results.forEach { result ->
-            result?.forEach { feature ->
-                consumer.addFeatureResult(feature, feature.featureTable!!.displayName.parseAsHtml(), location)
-            }
-        }
-        consumer.onComplete()
-    } catch (cause: Throwable) {
-        ErrorLogger.log()
-        // The consumer still gets onComplete when result handling throws, so it is not left
-        // waiting.
-        uiScope().launch {
-            collector.consumer.onComplete()
+    override suspend fun invoke(scope: CoroutineScope) {
+        withContext(Dispatchers.Main) {
+            activity.loadDcOptions(context)
         }
     }
 }
+
+/** The year's districts, "(code) name" to name, after the database copy (DistrictListLoader 1). */
+@Suppress("UNCHECKED_CAST")
+internal suspend fun CoroutineScope.loadDistricts(activity: DcOptionActivity): LinkedHashMap<String, String> =
+    (DistrictListLoader(activity, activity, null, 1) as suspend CoroutineScope.() -> LinkedHashMap<String, String>)(this)
+
+/** The year's constituencies, "(code) name" to name (DistrictListLoader 0). */
+@Suppress("UNCHECKED_CAST")
+internal suspend fun CoroutineScope.loadConstituencies(activity: DcOptionActivity): LinkedHashMap<String, String> =
+    (DistrictListLoader(activity, activity, null, 0) as suspend CoroutineScope.() -> LinkedHashMap<String, String>)(this)
+
+/** An option list's labels, in Simplified Chinese for the "sc" language (TextTranslator). */
+internal fun labelList(list: List<String>, context: Context): Array<String> =
+    if ("sc" == LocaleUtils.getLanguage(context)) list.map { TextTranslator.translate(context, it) }.toTypedArray()
+    else list.toTypedArray()
 
 internal suspend fun DcOptionActivity.loadDcOptions(activity: DcOptionActivity) {
     try {
@@ -67,12 +57,12 @@ internal suspend fun DcOptionActivity.loadDcOptions(activity: DcOptionActivity) 
         }
         val keyList = map.keys.toMutableList()
         // ALL goes first in both the label and value lists, so their indexes stay matched.
-        keyList.add(0, ALL)
+        keyList.add(0, allLabel)
         val keys = withContext(Dispatchers.IO) {
             labelList(keyList, activity)
         }
         val entryList = map.values.toMutableList()
-        entryList.add(0, ALL)
+        entryList.add(0, allLabel)
         val entrys = entryList.toTypedArray()
 
         // constituency
@@ -80,12 +70,12 @@ internal suspend fun DcOptionActivity.loadDcOptions(activity: DcOptionActivity) 
             loadConstituencies(activity)
         }
         val keyList1 = map1.keys.toMutableList()
-        keyList1.add(0, ALL)
+        keyList1.add(0, allLabel)
         val keys1 = withContext(Dispatchers.IO) {
             labelList(keyList1, activity)
         }
         val entryList1 = map1.values.toMutableList()
-        entryList1.add(0, ALL)
+        entryList1.add(0, allLabel)
         val entrys1 = entryList1.toTypedArray()
 
         // Preferences are inflated only once, so a retry does not add them a second time.
@@ -96,14 +86,14 @@ internal suspend fun DcOptionActivity.loadDcOptions(activity: DcOptionActivity) 
         }
 
         val districtPref = findPreference("pref_dc_distrct") as ListPreference
-        dcDistrictOptionPref = districtPref
-        districtPref.setSummary(ALL)
-        districtPref.value = ALL
+        this.districtPref = districtPref
+        districtPref.setSummary(allLabel)
+        districtPref.value = allLabel
         districtPref.entries = keys
         districtPref.entryValues = entrys
 
-        constituencyOptionPref = findPreference("pref_dc_constituency") as ListPreference
-        setDcOptions(keys1, entrys1)
+        constituencyPref = findPreference("pref_dc_constituency") as ListPreference
+        updateEntries(keys1, entrys1)
 
         // Unregistering first stops a reload from registering the same listener twice.
         preferenceScreen.sharedPreferences
@@ -115,7 +105,7 @@ internal suspend fun DcOptionActivity.loadDcOptions(activity: DcOptionActivity) 
         findViewById<View>(R.id.option_retry).visibility = View.GONE
         findViewById<ListView>(android.R.id.list)?.visibility = View.VISIBLE
     } catch (cause: Throwable) {
-        ErrorLogger.log()
+        ErrorReporterHolder.INSTANCE.report()
 
         // On any failure the spinner is hidden and the retry button is shown.
         findViewById<View>(R.id.progress_circular).visibility = View.GONE
@@ -124,91 +114,3 @@ internal suspend fun DcOptionActivity.loadDcOptions(activity: DcOptionActivity) 
     }
 }
 
-internal suspend fun VreOptionActivity.loadVreOptions(activity: VreOptionActivity) {
-    try {
-        val rreItems2 = rreItems
-        val distinct = rreItems2.map { it.district }.distinct().sorted()
-        val distinct2 = rreItems2.map { it.ruralCommittee }.distinct().sorted()
-        val distinct3 = rreItems2.map { it.marketTown }.distinct().sorted()
-
-        val districtList = ArrayList(distinct)
-        // ALL is added after sorting, so it stays first. The same list serves as both entries and
-        // values.
-        districtList.add(0, ALL)
-        val districts = withContext(Dispatchers.IO) {
-            labelList(districtList, activity)
-        }
-        val ruralCommitteeList = distinct2.toMutableList()
-        ruralCommitteeList.add(0, ALL)
-        val ruralCommittees = withContext(Dispatchers.IO) {
-            labelList(ruralCommitteeList, activity)
-        }
-        val markettownList = distinct3.toMutableList()
-        markettownList.add(0, ALL)
-        val markettowns = withContext(Dispatchers.IO) {
-            labelList(markettownList, activity)
-        }
-
-        setDistrictOptions(districts, districts)
-        setRuralCommitteeOptions(ruralCommittees, ruralCommittees)
-        setMarkettownOptions(markettowns, markettowns)
-        preferenceScreen.sharedPreferences
-            .unregisterOnSharedPreferenceChangeListener(activity)
-        preferenceScreen.sharedPreferences
-            .registerOnSharedPreferenceChangeListener(activity)
-        activity.findViewById<View>(R.id.progress_circular).visibility = View.GONE
-        activity.findViewById<View>(R.id.option_retry).visibility = View.GONE
-        activity.findViewById<ListView>(android.R.id.list)?.visibility = View.VISIBLE
-    } catch (cause: Throwable) {
-        ErrorLogger.log()
-
-        activity.findViewById<View>(R.id.progress_circular).visibility = View.GONE
-        activity.findViewById<View>(R.id.option_retry).visibility = View.VISIBLE
-        activity.findViewById<ListView>(android.R.id.list)?.visibility = View.GONE
-    }
-}
-
-suspend fun <T> MutationQueue.runMutation(
-    priority: MutationPriority = MutationPriority.Default,
-    mutation: suspend () -> T
-): T = coroutineScope {
-
-    val lockRequest = MutationJob(
-        priority,
-        coroutineContext[Job]!!
-    )
-
-    // take over the pending request unless it has a higher priority
-    while (true) {
-        // Re-read on every pass because another caller may swap the pending request between this
-        // read and the compareAndSet below.
-        val currentJob = pendingLockRequest.get()
-        // Equal priority takes over, so with two Default callers the newest one wins and the older
-        // one is cancelled.
-        if (currentJob == null || priority >= currentJob.priority) {
-            // Retries the loop if the slot changed since it was read. The previous job is
-            // cancelled only after this request is installed.
-            if (pendingLockRequest.compareAndSet(currentJob, lockRequest)) {
-                currentJob?.job?.cancel(
-                    MutationInterruptedException("Mutation interrupted")
-                )
-                break
-            }
-        } else {
-            // Fails the new caller rather than interrupting work that has a higher priority.
-            throw CancellationException("Current mutation had a higher priority")
-        }
-    }
-
-    // The mutex keeps mutations one at a time. A cancelled holder releases it when its
-    // cancellation reaches this block.
-    mutatorMutex.withLock {
-        try {
-            mutation()
-        } finally {
-            // Clears the slot only if it still holds this request, so a newer request that took
-            // over is never erased.
-            pendingLockRequest.compareAndSet(lockRequest, null)
-        }
-    }
-}

@@ -17,7 +17,7 @@ class DatabaseHelperTest {
     fun copiedAssetListsTheYearsConstituencies() {
         val helper = DatabaseHelper(RuntimeEnvironment.getApplication())
         helper.copyDatabaseFromAssets()
-        val names = helper.searchCodeNames("DC2023", null, true)
+        val names = helper.searchCodeNames("2023", null, true)
         assertEquals("Central & Western East", names["(A01) Central & Western East"])
         assertEquals("(A01) Central & Western East", names.keys.first())
         helper.close()

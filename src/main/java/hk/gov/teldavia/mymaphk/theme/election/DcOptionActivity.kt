@@ -16,13 +16,13 @@ import gis.android.map.R
 
 import unnamed.AnalyticsTracker
 import unnamed.AppLog
-import unnamed.CoroutineLauncher
+import unnamed.CoroutineUtils
 import unnamed.DatabaseHelper
+import unnamed.DialogButtonListener
 import unnamed.FeatureLayerCoroutine
 import unnamed.IoDispatchers
 import unnamed.LocaleUtils
 import unnamed.NumberFormatter
-import unnamed.OkClickListener
 import unnamed.OptionsLoadCoroutine
 
 /**
@@ -30,10 +30,12 @@ import unnamed.OptionsLoadCoroutine
  * "no choice" in both preferences.
  */
 class DcOptionActivity : PreferenceActivity(), SharedPreferences.OnSharedPreferenceChangeListener {
+    @JvmField
     var database: DatabaseHelper? = null
     var districtPref: ListPreference? = null
     var constituencyPref: ListPreference? = null
     lateinit var allLabel: String
+    @JvmField
     var year: String? = null
     lateinit var lifecycleHelper: AnalyticsTracker
 
@@ -57,7 +59,7 @@ class DcOptionActivity : PreferenceActivity(), SharedPreferences.OnSharedPrefere
     }
 
     fun btnOptionRetry(v: View?) {
-        CoroutineLauncher.launch(IoDispatchers.scope(), null, null, OptionsLoadCoroutine(this, this, null, 1), 3)
+        CoroutineUtils.launch(IoDispatchers.scope(), null, null, OptionsLoadCoroutine(this, this, null, 1), 3)
     }
 
     fun btnVreCancel(v: View?) {
@@ -77,7 +79,7 @@ class DcOptionActivity : PreferenceActivity(), SharedPreferences.OnSharedPrefere
         if (allLabel == district && allLabel == constituency) {
             val dialogue = AlertDialog.Builder(this)
             dialogue.setMessage(R.string.dialog_at_least_one)
-                .setNegativeButton(R.string.dialog_btn_ok, OkClickListener(6))
+                .setNegativeButton(R.string.dialog_btn_ok, DialogButtonListener(6))
                 .setCancelable(false).create()
             dialogue.show()
         } else {
@@ -105,7 +107,7 @@ class DcOptionActivity : PreferenceActivity(), SharedPreferences.OnSharedPrefere
 
         lv?.visibility = View.GONE
 
-        CoroutineLauncher.launch(IoDispatchers.scope(), null, null, OptionsLoadCoroutine(this, this, null, 1), 3)
+        CoroutineUtils.launch(IoDispatchers.scope(), null, null, OptionsLoadCoroutine(this, this, null, 1), 3)
 
         this.lifecycleHelper = AnalyticsTracker(this, this)
         AppLog.log("DcOptionActivity", "onCreate() end")
@@ -131,8 +133,8 @@ class DcOptionActivity : PreferenceActivity(), SharedPreferences.OnSharedPrefere
             }
             // The query runs on the calling thread. Only the layer update that follows is launched
             // through the coroutine scope.
-            val entries = database!!.queryConstituencies(year, predicate, "en" == LocaleUtils.getLanguage(this))
-            CoroutineLauncher.launch(
+            val entries = database!!.searchCodeNames(year, predicate, "en" == LocaleUtils.getLanguage(this))
+            CoroutineUtils.launch(
                 IoDispatchers.scope(), null, null,
                 FeatureLayerCoroutine(this, entries, this, null, 2), 3
             )
