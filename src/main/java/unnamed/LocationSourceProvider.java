@@ -77,7 +77,7 @@ public class LocationSourceProvider {
 
     public LocationSourceProvider(GihMapActivity activity) {
         kind = 11;
-        this.secondary = activity;
+        this.primary = activity;
     }
 
     /** Kind 2: the coordinate pointer over the map, once setupMapView made it. */
