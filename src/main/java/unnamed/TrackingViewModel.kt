@@ -53,7 +53,7 @@ class TrackingViewModel(application: Application) : AndroidViewModel(application
     val isTracking = trackingStatus.map { status ->
         status == TrackingStatus2.RUNNING
                 || status == TrackingStatus2.PAUSED
-    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), false)
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
     private val _trackingData = MutableStateFlow(AlarmEvent())
     val trackingData = _trackingData.asStateFlow()
