@@ -33,25 +33,7 @@ public final class ElectionPickerClickListener implements View.OnClickListener {
         ImageButton btn = this.button;
         Fragment fragment = this.host;
         switch(mode) {
-            case 0:
-
-                host = new Intent(fragment.getActivity(), DcMapActivity.class);
-                host.putExtra("FROM_MAIN", true);
-                // The year is a String extra, so the receiver has to read it as a string.
-                host.putExtra("DC_YEAR", "2019");
-                // The activity starts before the event is logged. requireNonNull throws if the
-                // button has no context, after the start has already happened.
-                fragment.startActivity(host);
-                (new AnalyticsTracker(Objects.requireNonNull(btn.getContext()))).trackEvent("Theme Selection > Election > DCE (#4C855A26)");
-                return;
-            case 1:
-
-                host = new Intent(fragment.getActivity(), DcMapActivity.class);
-                host.putExtra("FROM_MAIN", true);
-                host.putExtra("DC_YEAR", "2023");
-                fragment.startActivity(host);
-                (new AnalyticsTracker(Objects.requireNonNull(btn.getContext()))).trackEvent("Theme Selection > Election > DCE 2023 (#2A94C20D)");
-                return;
+            // Cases 0 and 1 (DcMapActivity 2019 / 2023) are in ElectionPickerClickListener.java.
             case 2:
 
                 // The last two cases go through openElectionMap instead of building an Intent
