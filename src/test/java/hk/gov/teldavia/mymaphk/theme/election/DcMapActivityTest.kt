@@ -3,7 +3,6 @@ package hk.gov.teldavia.mymaphk.theme.election
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import android.preference.ListPreference
 import android.preference.PreferenceManager
 import android.view.View
 import android.view.ViewGroup
@@ -13,12 +12,15 @@ import androidx.fragment.app.FragmentActivity
 import gis.android.map.R
 import hk.gov.teldavia.mymaphk.vo.AddressVo
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import unnamed.OnlineMapScreenRule
 import unnamed.ThemeSelectionFragment
 
@@ -52,15 +54,8 @@ class DcMapActivityTest {
         title.performClick()
         val options = shadowOf(map).nextStartedActivityForResult
         assertEquals(5001, options.requestCode)
-        val optionScreen = Robolectric.buildActivity(DcOptionActivity::class.java, options.intent).setup().get()
-        var district: ListPreference? = null
-        for (i in 0 until 100) {
-            idle()
-            district = optionScreen.districtPref
-            if (district != null) break
-            Thread.sleep(50)
-        }
-        assertEquals(listOf("All", "(A) Central & Western", "(B) Wan Chai"), district!!.entries.map { it.toString() })
+        val district = loadedOptions(options.intent).districtPref!!
+        assertEquals(listOf("All", "(A) Central & Western", "(B) Wan Chai"), district.entries.map { it.toString() })
 
         PreferenceManager.getDefaultSharedPreferences(map).edit()
             .putString("pref_dc_distrct", "Wan Chai").putString("pref_dc_constituency", "All").commit()
@@ -69,6 +64,40 @@ class DcMapActivityTest {
         val list = map.resultDrawer.findViewById<ListView>(View.NO_ID) ?: findList(map.resultDrawer)
         val shown = (0 until list.adapter.count).map { (list.adapter.getItem(it) as AddressVo).uniqueId }
         assertEquals(listOf("B01", "B02"), shown)
+    }
+
+    /** A district narrows the constituency list to its own; OK with neither chosen only asks for a choice. */
+    @Test
+    fun optionScreenNarrowsConstituenciesAndNeedsAChoice() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), DcOptionActivity::class.java).putExtra("DC_YEAR", "2023")
+        val screen = loadedOptions(intent)
+        assertEquals(5, screen.constituencyPref!!.entries.size)
+        screen.districtPref!!.value = "Wan Chai"
+        for (i in 0 until 100) {
+            idle()
+            if (screen.constituencyPref!!.entries.size != 5) break
+            Thread.sleep(50)
+        }
+        assertEquals(listOf("All", "(B01) Wan Chai West", "(B02) Wan Chai East"),
+            screen.constituencyPref!!.entries.map { it.toString() })
+
+        screen.districtPref!!.value = "All"
+        idle()
+        screen.btnVreOk(null)
+        assertFalse(screen.isFinishing)
+        assertEquals(screen.getString(R.string.dialog_at_least_one),
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
+    }
+
+    /** The option screen once its coroutine has loaded the year's lists. */
+    private fun loadedOptions(intent: Intent): DcOptionActivity {
+        val screen = Robolectric.buildActivity(DcOptionActivity::class.java, intent).setup().get()
+        for (i in 0 until 100) {
+            idle()
+            if (screen.constituencyPref != null) break
+            Thread.sleep(50)
+        }
+        return screen
     }
 
     private fun findList(group: ViewGroup): ListView {
