@@ -21,6 +21,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
+import stubs.server.LocalServerRule
 import unnamed.OnlineMapScreenRule
 import unnamed.ThemeSelectionFragment
 
@@ -33,6 +35,9 @@ import unnamed.ThemeSelectionFragment
 class DcMapActivityTest {
     @get:Rule
     val online = OnlineMapScreenRule()
+
+    @get:Rule
+    val server = LocalServerRule()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -87,6 +92,32 @@ class DcMapActivityTest {
         assertFalse(screen.isFinishing)
         assertEquals(screen.getString(R.string.dialog_at_least_one),
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
+    }
+
+    /** A polling-station code (result 5002) is looked up on the election service: a known one is listed, an unknown one toasts "no record". */
+    @Test
+    fun pollingStationCodeIsLocatedThroughTheService() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), DcMapActivity::class.java).putExtra("DC_YEAR", "2023")
+        val map = Robolectric.buildActivity(DcMapActivity::class.java, intent).setup().get()
+        map.onActivityResult(5002, Activity.RESULT_OK, Intent().putExtra("ps-code", "A0101"))
+        var list: ListView? = null
+        for (i in 0 until 100) {
+            idle()
+            list = runCatching { findList(map.resultDrawer) }.getOrNull()
+            if (list != null) break
+            Thread.sleep(50)
+        }
+        val station = list!!.adapter.getItem(0) as AddressVo
+        assertEquals("PS", station.type)
+        assertEquals("Sheung Wan Municipal Services Building", station.ename)
+
+        map.onActivityResult(5002, Activity.RESULT_OK, Intent().putExtra("ps-code", "Z9999"))
+        for (i in 0 until 100) {
+            idle()
+            if (ShadowToast.getLatestToast() != null) break
+            Thread.sleep(50)
+        }
+        assertEquals(map.getString(R.string.keywordsearch_no_record), ShadowToast.getTextOfLatestToast())
     }
 
     /** The option screen once its coroutine has loaded the year's lists. */
