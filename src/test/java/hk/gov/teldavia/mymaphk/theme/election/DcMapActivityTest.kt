@@ -1,6 +1,7 @@
 package hk.gov.teldavia.mymaphk.theme.election
 
 import android.app.Activity
+import android.app.SearchManager
 import android.content.Intent
 import android.os.Looper
 import android.preference.PreferenceManager
@@ -11,6 +12,8 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import gis.android.map.R
 import hk.gov.teldavia.mymaphk.vo.AddressVo
+import hk.gov.teldavia.mymaphk.vo.SearchResult
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
@@ -118,6 +121,23 @@ class DcMapActivityTest {
             Thread.sleep(50)
         }
         assertEquals(map.getString(R.string.keywordsearch_no_record), ShadowToast.getTextOfLatestToast())
+    }
+
+    /** The toolbar search on an election map (a SEARCH intent) lists the keyword service's places in the drawer. */
+    @Test
+    fun keywordSearchListsThePlacesFound() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), DcMapActivity::class.java).putExtra("DC_YEAR", "2019")
+        val controller = Robolectric.buildActivity(DcMapActivity::class.java, intent).setup()
+        controller.newIntent(Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "Victoria Park"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        var list: ListView? = null
+        for (i in 0 until 100) {
+            idle()
+            list = runCatching { findList(controller.get().resultDrawer) }.getOrNull()
+            if (list != null) break
+            Thread.sleep(50)
+        }
+        assertEquals("Victoria Park", (list!!.adapter.getItem(0) as SearchResult).ename)
     }
 
     /** The option screen once its coroutine has loaded the year's lists. */
