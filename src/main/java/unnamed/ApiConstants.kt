@@ -193,4 +193,8 @@ object ApiConstants {
         GEODETIC_SEARCH_URL = baseUrl + "search/geodetic"
         SUGGESTION_URL = baseUrl + "search/suggest?q="
     }
+
+    /** The map API key the pedestrian navigation screen's OSM tile addresses end with (none for the local stand-ins). */
+    @JvmField
+    var apiKey: String = ""
 }

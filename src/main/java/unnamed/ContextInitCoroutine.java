@@ -2,26 +2,31 @@ package unnamed;
 
 import android.content.Context;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 /**
  * Each invoke makes a fresh instance bound to the given continuation and runs its body at once,
  * with Unit as the result.
  */
-public final class ContextInitCoroutine extends SuspendLambda implements OneArgFunction {
+public final class ContextInitCoroutine extends SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
     public final Context appContext;
 
-    public ContextInitCoroutine(Context appContext, CoroutineContinuation completion) {
+    public ContextInitCoroutine(Context appContext, Continuation completion) {
         super(1, completion);
         this.appContext = appContext;
     }
 
-    public final CoroutineContinuation create(CoroutineContinuation completion) {
+    public final Continuation create(Continuation completion) {
         ContextInitCoroutine initCoroutine = new ContextInitCoroutine(this.appContext, completion);
         return initCoroutine;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        return ((ContextInitCoroutine) this.create((CoroutineContinuation) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((ContextInitCoroutine) this.create((Continuation) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     public final Object invokeSuspend(Object result) {

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.util.Log
 import android.view.View
 
 import androidx.core.view.OnApplyWindowInsetsListener
@@ -7,9 +8,15 @@ import androidx.core.view.WindowInsetsCompat
 
 /**
  * Keeps a screen's content clear of the system bars below and beside it: the view's left, right
- * and bottom padding become the bars' insets (the toolbar above takes the top).
+ * and bottom padding become the bars' insets (the toolbar above takes the top). As a (Float) -> Unit
+ * it is the pedestrian navigation screen's heading callback, which logs each heading the
+ * orientation sensor reports.
  */
-class InsetsApplyListener : OnApplyWindowInsetsListener {
+class InsetsApplyListener : OnApplyWindowInsetsListener, (Float) -> Unit {
+
+    override fun invoke(heading: Float) {
+        Log.d("PedestrianNavigation", "heading " + heading)
+    }
 
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())

@@ -8,7 +8,7 @@ import com.sytenix.internal.jni.CoreRGBColor
  * 0, green 255, blue 0.
  */
 @JvmInline
-value class Color private constructor(val argb: Int) {
+value class Color(val argb: Int) {
 
     internal constructor(coreColor: CoreColor) : this(coreColor.argb)
 

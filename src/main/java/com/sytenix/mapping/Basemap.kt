@@ -87,7 +87,7 @@ public class Basemap internal constructor(internal val coreBasemap: CoreBasemap,
      * The base layers in a basemap. Non-editable, however layers within the base layers are mutable. The base layers
      * are drawn in the order in which they appear in the list.
      */
-    public val baseLayers: List<Layer>
+    public val baseLayers: MutableList<Layer>
         get() {
             // Converts the core list only once; every later read returns the list built here.
             if (::_baseLayers.isInitialized) return _baseLayers

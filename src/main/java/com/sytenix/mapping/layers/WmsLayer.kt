@@ -71,7 +71,7 @@ public class WmsLayer(
     /**
      * Converted on the first read and then reused, so every read returns the same map instance.
      */
-    public val customParameters: Map<String, String>
+    public val customParameters: MutableMap<String, String>
         get() = _customParameters
             ?: coreWmsLayer.customParameters.convertToPublic<String, String>().also {
                 // Stored only after conversion succeeds. A read that throws leaves the field null,

@@ -53,7 +53,7 @@ public class SimpleMarkerSceneSymbol internal constructor(
      * @param width The size of the symbol along the x-axis. Defaults to 100.0.
      * @param height The size of the symbol along the y-axis. Defaults to 100.0.
      * @param depth The size of the symbol along the z-axis. Defaults to 100.0.
-     * @param position An enum value of the [SceneSymbolAnchorPosition] type. The default value is
+     * @param anchorPosition An enum value of the [SceneSymbolAnchorPosition] type. The default value is
      * [SceneSymbolAnchorPosition.Bottom].
      */
     public constructor(
@@ -62,7 +62,7 @@ public class SimpleMarkerSceneSymbol internal constructor(
         width: Double = 100.0,
         height: Double = 100.0,
         depth: Double = 100.0,
-        position: SceneSymbolAnchorPosition = SceneSymbolAnchorPosition.Bottom
+        anchorPosition: SceneSymbolAnchorPosition = SceneSymbolAnchorPosition.Bottom
     ) : this(
         CoreSimpleMarkerSceneSymbol(
             style.coreSimpleMarkerSceneSymbolStyle,
@@ -70,7 +70,7 @@ public class SimpleMarkerSceneSymbol internal constructor(
             width,
             height,
             depth,
-            position.coreSceneSymbolAnchorPosition
+            anchorPosition.coreSceneSymbolAnchorPosition
         ),
         true
     )

@@ -106,7 +106,8 @@ class PedestrianNavigationActivity : ToolbarActivity() {
             }
         } else {
             ContextInitCoroutine(this, null).apply {
-                CustomLocationDataSource(this)
+                // The Java suspend lambda's body gives the provider (a Kotlin suspend lambda in the build).
+                CustomLocationDataSource { invokeSuspend(Unit) as CustomLocationDataSource.LocationProvider }
             }
         }
 
