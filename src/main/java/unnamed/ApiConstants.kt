@@ -115,6 +115,10 @@ object ApiConstants {
     @JvmField
     var GEODETIC_SEARCH_URL: String = ""
 
+    /** The identify service (a long press on the map): "?x=easting&y=northing" in HK1980 Grid follows. */
+    @JvmField
+    var IDENTIFY_URL: String = ""
+
     /** Online keyword suggestions: the URL-encoded text is appended. */
     @JvmField
     var SUGGESTION_URL: String = ""
@@ -192,5 +196,6 @@ object ApiConstants {
         LP_SEARCH_URL = baseUrl + "search/lp"
         GEODETIC_SEARCH_URL = baseUrl + "search/geodetic"
         SUGGESTION_URL = baseUrl + "search/suggest?q="
+        IDENTIFY_URL = baseUrl + "identify"
     }
 }

@@ -34,33 +34,6 @@ import java.util.regex.Pattern;
  * compile.
  */
 public final class FacilityInfoBuilder {
-   public Context context;
-
-   public FacilityInfoBuilder(MapView mapView) {
-      mapView.getClass();
-      Context mapContext = mapView.getContext();
-      mapContext.getClass();
-      this.context = mapContext;
-   }
-
-   /**
-    * A null html, or a null result from Html.fromHtml, gives an empty value.
-    */
-   public final View createHtmlInfoRow(String title, String html) {
-      Object inflater = this.context.getSystemService("layout_inflater");
-      inflater.getClass();
-      View row = ((LayoutInflater)inflater).inflate(R.layout.facility_extra_info, (ViewGroup)null);
-      ((TextView)row.findViewById(R.id.faci_extra_field)).setText(title);
-      TextView valueView = (TextView)row.findViewById(R.id.faci_extra_value);
-      CharSequence text;
-      if (html == null || (text = Html.fromHtml(html)) == null) {
-         text = "";
-      }
-
-      valueView.setText(text);
-      return row;
-   }
-
    /**
     * Field and value must be non-null. BUS rows get keyword colouring and no links; other rows get
     * label-based linkifying.

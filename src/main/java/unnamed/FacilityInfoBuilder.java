@@ -1,13 +1,51 @@
 package unnamed;
 
+import android.content.Context;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.sytenix.mapping.view.MapView;
+
+import gis.android.map.R;
+
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.random.Random;
 import kotlin.text.StringsKt;
 
-/** The facilities' photo addresses. The detail views wait in FacilityInfoBuilder.2.java. */
+/** The facilities' photo addresses and info rows. The detail views wait in FacilityInfoBuilder.2.java. */
 public final class FacilityInfoBuilder {
+   public Context context;
+
+   public FacilityInfoBuilder(MapView mapView) {
+      mapView.getClass();
+      Context mapContext = mapView.getContext();
+      mapContext.getClass();
+      this.context = mapContext;
+   }
+
+   /**
+    * A null html, or a null result from Html.fromHtml, gives an empty value.
+    */
+   public final View createHtmlInfoRow(String title, String html) {
+      Object inflater = this.context.getSystemService("layout_inflater");
+      inflater.getClass();
+      View row = ((LayoutInflater)inflater).inflate(R.layout.facility_extra_info, (ViewGroup)null);
+      ((TextView)row.findViewById(R.id.faci_extra_field)).setText(title);
+      TextView valueView = (TextView)row.findViewById(R.id.faci_extra_value);
+      CharSequence text;
+      if (html == null || (text = Html.fromHtml(html)) == null) {
+         text = "";
+      }
+
+      valueView.setText(text);
+      return row;
+   }
+
    /**
     * A null type falls back to the default URL. GPS adds no ".jpg" suffix; OVT and the default add
     * one.

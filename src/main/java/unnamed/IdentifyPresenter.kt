@@ -7,7 +7,27 @@ import com.sytenix.mapping.view.DoubleXY
 import com.sytenix.mapping.view.GraphicsOverlay
 import com.sytenix.mapping.view.IdentifyLayerResult
 import com.sytenix.mapping.view.MapView
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonParseException
+import com.google.gson.reflect.TypeToken
 import hk.gov.teldavia.mymaphk.ui.drawer.ResultDrawer
+import hk.gov.teldavia.mymaphk.util.RuntimeTypeAdapterFactory
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import hk.gov.teldavia.mymaphk.vo.SearchResult
+import hk.gov.teldavia.mymaphk.identify.AddressListItem
+import hk.gov.teldavia.mymaphk.identify.CoordinateListItem
+import hk.gov.teldavia.mymaphk.vo.AddressIdentifyVo
+import hk.gov.teldavia.mymaphk.vo.CoordinateIdentifyVo
+import hk.gov.teldavia.mymaphk.vo.FaciIdentifyVo
+import hk.gov.teldavia.mymaphk.vo.IdentifyVo
+import hk.gov.teldavia.mymaphk.vo.LotIdentifyVo
+import java.io.IOException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -40,15 +60,77 @@ class IdentifyPresenter(val mapView: MapView, val resultDrawer: ResultDrawer) {
 
         /** How far from a feature, in device-independent pixels, a tap still hits it. */
         const val TOLERANCE = 12.0
+
+        /**
+         * The rows of identify results, in a scrolling list: each result's header (English or
+         * Chinese by the app language), then its addresses, lots, facilities (name and address)
+         * or the coordinate of the point.
+         */
+        @JvmStatic
+        fun resultList(mapView: MapView, results: List<IdentifyVo>): View {
+            val context = mapView.context
+            val inflater = LayoutInflater.from(context)
+            val language = LocaleUtils.getLanguage(context)
+            val list = LinearLayout(context)
+            list.orientation = LinearLayout.VERTICAL
+            for (result in results) {
+                val header = if (language != "en" && result.cheader != null) result.cheader else result.eheader
+                list.addView(SectionHeaderItem(header).getView(inflater, null))
+                when (result) {
+                    is AddressIdentifyVo -> result.addressInfo.orEmpty().forEach { list.addView(AddressListItem(mapView, it).createView(inflater, null)) }
+                    is LotIdentifyVo -> result.addressInfo.orEmpty().forEach { list.addView(LotViewHolder(mapView, it).createView(inflater, null)) }
+                    is FaciIdentifyVo -> result.addressInfo.orEmpty().forEach {
+                        list.addView(FacilityInfoBuilder(mapView).createHtmlInfoRow(SearchResult.getName(it, language), SearchResult.getAddress(it, language)))
+                    }
+                    is CoordinateIdentifyVo -> list.addView(CoordinateListItem(mapView, result).createView(inflater, null))
+                }
+            }
+            val scroll = ScrollView(context)
+            scroll.addView(list)
+            return scroll
+        }
     }
 
-    /** Starts answering taps; does nothing while the map is not attached under a lifecycle owner. */
+    /** Runs the identify results' display on the main thread. */
+    val uiRunner = Handler(Looper.getMainLooper())
+
+    /**
+     * Starts answering taps and long presses; does nothing while the map is not attached under a
+     * lifecycle owner.
+     */
     fun a() {
         val owner = ViewTreeUtil.findLifecycleOwner(mapView) ?: return
-        ViewTreeUtil.scopeOf(owner).launch {
-            mapView.onSingleTapConfirmed.collect { event ->
-                identify(event.screenCoordinate, event.mapPoint)
+        val collector = MapTapCollector(this)
+        ViewTreeUtil.scopeOf(owner).launch { collector.collectSingleTap() }
+        ViewTreeUtil.scopeOf(owner).launch { collector.collectLongPress() }
+    }
+
+    /**
+     * What the identify service at [query] knows of a place: its address, lot and facility records,
+     * each read as the IdentifyVo kind its "type" names. An empty answer gives an empty list; null
+     * when the service can't be read. Blocking: run it off the main thread.
+     */
+    fun identify(query: String): List<IdentifyVo>? {
+        val context = mapView.context
+        Log.d(TAG, "identify $query")
+        return try {
+            val text = AssetReader.readAsset(context, query)
+            if (text == null || text == "") {
+                ArrayList()
+            } else {
+                val factory = RuntimeTypeAdapterFactory()
+                factory.registerSubtype("LOT", LotIdentifyVo::class.java)
+                factory.registerSubtype("FACI", FaciIdentifyVo::class.java)
+                factory.registerSubtype("ADDRESS", AddressIdentifyVo::class.java)
+                val gson = GsonBuilder().registerTypeAdapterFactory(factory).create()
+                gson.fromJson<List<IdentifyVo>>(text, object : TypeToken<List<IdentifyVo>>() {}.type)
             }
+        } catch (e: IOException) {
+            Log.e(TAG, "identify failed", e)
+            null
+        } catch (e: JsonParseException) {
+            Log.e(TAG, "identify failed", e)
+            null
         }
     }
 
@@ -75,6 +157,16 @@ class IdentifyPresenter(val mapView: MapView, val resultDrawer: ResultDrawer) {
                 }
             }
         }
+    }
+
+    /**
+     * Shows a long press's identify results in the result drawer: each result's header and its
+     * rows (see [resultList]).
+     */
+    fun showResults(results: List<IdentifyVo>, point: Point) {
+        Log.d(TAG, "identified at $point: " + results.size)
+        resultDrawer.setContentView(resultList(mapView, results))
+        ResultDrawer.postAnchorReset(resultDrawer, 3)
     }
 
     /** Stops the identify and detail work still running. */

@@ -12,6 +12,8 @@ import gis.android.map.R;
 
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Builds one list row for a lot from a map of attribute strings held in data.
  */
@@ -42,18 +44,18 @@ public final class LotViewHolder extends DataViewHolder {
         // missingId moves ahead before each lookup, so the failure message names the first
         // required child that is absent.
         int missingId = R.id.lotFullName;
-        TextView fullNameView = (TextView) ViewFinder.findChildViewById(root, R.id.lotFullName);
+        TextView fullNameView = (TextView) ViewBindingHelper.findChildViewById(root, R.id.lotFullName);
         if (fullNameView != null) {
             missingId = R.id.lotInfoGroup;
-            LinearLayout infoLayout = (LinearLayout) ViewFinder.findChildViewById(root, R.id.lotInfoGroup);
+            LinearLayout infoLayout = (LinearLayout) ViewBindingHelper.findChildViewById(root, R.id.lotInfoGroup);
             if (infoLayout != null) {
                 missingId = R.id.lotNameGroup;
-                LinearLayout nameLayout = (LinearLayout) ViewFinder.findChildViewById(root, R.id.lotNameGroup);
+                LinearLayout nameLayout = (LinearLayout) ViewBindingHelper.findChildViewById(root, R.id.lotNameGroup);
                 if (nameLayout != null) {
                     missingId = R.id.lotPublicPurpose;
                     // This view is only checked for presence here. It is looked up again further
                     // down to set its visibility.
-                    if ((TextView) ViewFinder.findChildViewById(root, R.id.lotPublicPurpose) != null) {
+                    if ((TextView) ViewBindingHelper.findChildViewById(root, R.id.lotPublicPurpose) != null) {
                         LinearLayout linearLayout = (LinearLayout) root;
                         this.binding = new TypedHolder2(linearLayout, fullNameView, infoLayout, nameLayout);
                         linearLayout.getClass();
@@ -135,7 +137,7 @@ public final class LotViewHolder extends DataViewHolder {
             }
         }
         // Reached whenever one of the four required children is missing from the inflated layout.
-        ErrorHelper.fail("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
+        Errors.fail("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
         return null;
     }
 }

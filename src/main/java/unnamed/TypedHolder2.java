@@ -33,9 +33,11 @@ public final class TypedHolder2 {
 
     public TypedHolder2(LinearLayout root, TextView label, LinearLayout firstContainer, LinearLayout secondContainer) {
         kind = 3;
-        primary = label;
-        secondary = firstContainer;
-        tertiary = secondContainer;
+        // LotViewHolder reads the info group from primary, the name group from secondary and
+        // the name from tertiary.
+        primary = firstContainer;
+        secondary = secondContainer;
+        tertiary = label;
     }
 
     public TypedHolder2(String name, double first, double second) {

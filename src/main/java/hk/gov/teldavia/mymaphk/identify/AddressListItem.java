@@ -1,11 +1,5 @@
 package hk.gov.teldavia.mymaphk.identify;
 
-import listitem.BaseListItem;
-
-import listener.ActionClickListener;
-
-import textutil.TextHelper;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,14 +10,17 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.esri.arcgisruntime.mapping.view.MapView;
+import com.sytenix.mapping.view.MapView;
 
-import hk.gov.teldavia.mymaphk.R;
-import hk.gov.teldavia.mymaphk.util.LocaleHelper;
-import hk.gov.teldavia.mymaphk.vo.AddressFormatter;
+import gis.android.map.R;
 import hk.gov.teldavia.mymaphk.vo.AddressVo;
+import hk.gov.teldavia.mymaphk.vo.SearchResult;
 
-public class AddressListItem extends BaseListItem {
+import unnamed.DataViewHolder;
+import unnamed.DensityUtils;
+import unnamed.LocaleUtils;
+
+public class AddressListItem extends DataViewHolder {
 
     @BindView(R.id.tvName)
     TextView tvName;
@@ -50,27 +47,27 @@ public class AddressListItem extends BaseListItem {
         // A fresh row is inflated on each call and convertView is ignored, so other-name TextViews
         // never pile up on a reused row.
         View view = inflater.inflate(R.layout.list_item_address, null);
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
 
         // address content
         AddressVo content = (AddressVo) this.data;
 
         // current locale
-        String locale = LocaleHelper.getLocale(mapView.getContext());
+        String locale = LocaleUtils.getLanguage(mapView.getContext());
 
         // name
-        String name = AddressFormatter.getName(content, locale);
-        TextHelper.setText(tvName, name);
+        String name = SearchResult.Companion.getName(content, locale);
+        DensityUtils.applyText(tvName, name);
 
         // address
-        String addr = AddressFormatter.getAddress(content, locale);
+        String addr = SearchResult.Companion.getAddress(content, locale);
         // With no formatted address, tvAddr keeps whatever text the layout gives it.
         if (addr != null) {
-            TextHelper.setText(tvAddr, addr);
+            DensityUtils.applyText(tvAddr, addr);
         }
 
         // other name
-        if (LocaleHelper.isEnglish(inflater.getContext())
+        if ("en".equals(LocaleUtils.getLanguage(inflater.getContext()))
             && content.getOtherEname() != null
             && content.getOtherEname().size() > 0) {
 
@@ -86,7 +83,7 @@ public class AddressListItem extends BaseListItem {
 
                 TextView tv = new TextView(mapView.getContext());
                 tv.setLayoutParams(lp);
-                TextHelper.setText(tv, n);
+                DensityUtils.applyText(tv, n);
 
                 lOtherName.addView(tv);
             }
@@ -102,7 +99,7 @@ public class AddressListItem extends BaseListItem {
 
                 TextView tv = new TextView(mapView.getContext());
                 tv.setLayoutParams(lp);
-                TextHelper.setText(tv, n);
+                DensityUtils.applyText(tv, n);
 
                 lOtherName.addView(tv);
             }

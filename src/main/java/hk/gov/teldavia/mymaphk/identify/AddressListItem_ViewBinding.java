@@ -1,6 +1,6 @@
 package hk.gov.teldavia.mymaphk.identify;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -9,38 +9,43 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import hk.gov.teldavia.mymaphk.R;
+import gis.android.map.R;
 
 public class AddressListItem_ViewBinding implements Unbinder {
 
     public AddressListItem_ViewBinding(AddressListItem target, View source) {
 
-        target.tvName = (TextView)ViewFinder.findRequiredView(
+        target.tvName = (TextView)Utils.findRequiredViewAsType(
             source,
             R.id.tvName,
             "field 'tvName'",
             TextView.class
         );
 
-        target.tvAddr = (TextView)ViewFinder.findRequiredView(
+        target.tvAddr = (TextView)Utils.findRequiredViewAsType(
             source,
             R.id.tvAddr,
             "field 'tvAddr'",
             TextView.class
         );
 
-        target.lOtherName = (LinearLayout)ViewFinder.findRequiredView(
+        target.lOtherName = (LinearLayout)Utils.findRequiredViewAsType(
             source,
             R.id.lOtherName,
             "field 'lOtherName'",
             LinearLayout.class
         );
 
-        target.ivDtl = (ImageView)ViewFinder.findRequiredView(
+        target.ivDtl = (ImageView)Utils.findRequiredViewAsType(
             source,
             R.id.ivDtl,
             "field 'ivDtl'",
             ImageView.class
         );
+    }
+
+    /** The row's views live as long as the row; nothing is released. */
+    @Override
+    public void unbind() {
     }
 }

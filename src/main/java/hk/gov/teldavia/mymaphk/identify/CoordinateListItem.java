@@ -1,15 +1,5 @@
 package hk.gov.teldavia.mymaphk.identify;
 
-import listitem.BaseListItem;
-
-import listener.ActionClickListener;
-
-import info.CoordinateShareListener;
-
-import info.InfoRowBuilder;
-
-import converter.CoordinateConverter;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,16 +9,20 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.esri.arcgisruntime.mapping.view.MapView;
+import com.sytenix.mapping.view.MapView;
 
-import hk.gov.teldavia.mymaphk.R;
+import gis.android.map.R;
 import hk.gov.teldavia.mymaphk.vo.CoordinateIdentifyVo;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.NumberFormat;
 
-public class CoordinateListItem extends BaseListItem {
+import unnamed.CoordinateFormatter;
+import unnamed.DataViewHolder;
+import unnamed.FacilityInfoBuilder;
+
+public class CoordinateListItem extends DataViewHolder {
 
     @BindView(R.id.wgs84_info_group)
     LinearLayout wgs84InfoGroup;
@@ -69,7 +63,7 @@ public class CoordinateListItem extends BaseListItem {
 
         // Inflate list item layout
         View view = inflater.inflate(R.layout.list_item_coordinate, null);
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
 
         // Parse data model
         BigDecimal decimal = new BigDecimal(Double.toString(content.getNorthing()));
@@ -83,7 +77,7 @@ public class CoordinateListItem extends BaseListItem {
         decimal = decimal.setScale(0, RoundingMode.HALF_UP);
         Double hk80Easting = decimal.doubleValue();
 
-        String[] wgs84Coords = CoordinateConverter.formatLatLng(
+        String[] wgs84Coords = CoordinateFormatter.formatLatLon(
                 content.getLatitude(),
                 content.getLongitude(),
                 this.gridFormat
@@ -93,13 +87,13 @@ public class CoordinateListItem extends BaseListItem {
         String wgs84Lng = wgs84Coords[1];
 
         // Create view for each coordinate set
-        InfoRowBuilder rowBuilder = new InfoRowBuilder(this.mapView, 0);
+        FacilityInfoBuilder rowBuilder = new FacilityInfoBuilder(this.mapView);
 
         String wgs84LatLbl = mapView.getContext().getString(R.string.latitude_text);
-        View wgs84LatView = rowBuilder.createRow(wgs84LatLbl, wgs84Lat);
+        View wgs84LatView = rowBuilder.createHtmlInfoRow(wgs84LatLbl, wgs84Lat);
 
         String wgs84LngLbl = mapView.getContext().getString(R.string.longitude_text);
-        View wgs84LngView = rowBuilder.createRow(wgs84LngLbl, wgs84Lng);
+        View wgs84LngView = rowBuilder.createHtmlInfoRow(wgs84LngLbl, wgs84Lng);
 
         wgs84InfoGroup.addView(wgs84LatView);
         wgs84InfoGroup.addView(wgs84LngView);
@@ -116,10 +110,10 @@ public class CoordinateListItem extends BaseListItem {
         plainFormat.setGroupingUsed(false);
 
         String hk80LatLbl = mapView.getContext().getString(R.string.hk80_northing_text);
-        View hk80LatView = rowBuilder.createRow(hk80LatLbl, plainFormat.format(hk80Northing));
+        View hk80LatView = rowBuilder.createHtmlInfoRow(hk80LatLbl, plainFormat.format(hk80Northing));
 
         String hk80LngLbl = mapView.getContext().getString(R.string.hk80_easting_text);
-        View hk80LngView = rowBuilder.createRow(hk80LngLbl, plainFormat.format(hk80Easting));
+        View hk80LngView = rowBuilder.createHtmlInfoRow(hk80LngLbl, plainFormat.format(hk80Easting));
 
         hk80InfoGroup.addView(hk80LatView);
         hk80InfoGroup.addView(hk80LngView);

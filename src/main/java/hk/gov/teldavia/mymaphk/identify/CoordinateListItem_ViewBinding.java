@@ -1,6 +1,6 @@
 package hk.gov.teldavia.mymaphk.identify;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageButton;
@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
 
-import hk.gov.teldavia.mymaphk.R;
+import gis.android.map.R;
 
 public class CoordinateListItem_ViewBinding implements Unbinder {
 
@@ -19,32 +19,37 @@ public class CoordinateListItem_ViewBinding implements Unbinder {
      */
     public CoordinateListItem_ViewBinding(CoordinateListItem target, View source) {
 
-        target.wgs84InfoGroup = (LinearLayout) ViewFinder.findRequiredView(
+        target.wgs84InfoGroup = (LinearLayout) Utils.findRequiredViewAsType(
             source,
             R.id.wgs84_info_group,
             "field 'wgs84InfoGroup'",
             LinearLayout.class
         );
 
-        target.shareWgs84 = (ImageButton) ViewFinder.findRequiredView(
+        target.shareWgs84 = (ImageButton) Utils.findRequiredViewAsType(
             source,
             R.id.share_wgs84,
             "field 'shareWgs84'",
             ImageButton.class
         );
 
-        target.hk80InfoGroup = (LinearLayout) ViewFinder.findRequiredView(
+        target.hk80InfoGroup = (LinearLayout) Utils.findRequiredViewAsType(
             source,
             R.id.hk80_info_group,
             "field 'hk80InfoGroup'",
             LinearLayout.class
         );
 
-        target.shareHk80 = (ImageButton) ViewFinder.findRequiredView(
+        target.shareHk80 = (ImageButton) Utils.findRequiredViewAsType(
             source,
             R.id.share_hk80,
             "field 'shareHk80'",
             ImageButton.class
         );
+    }
+
+    /** The row's views live as long as the row; nothing is released. */
+    @Override
+    public void unbind() {
     }
 }
