@@ -18,6 +18,8 @@ object DataBoundLayout {
             R.layout.dialog_help -> HelpDialogBinding(view)
             R.layout.fragment_user_auth -> UserAuthBinding(view)
             R.layout.dialog_recipient -> DialogRecipientBinding(view)
+            R.layout.fragment_onboard_recipient -> FragmentOnboardRecipientBinding(view)
+            R.layout.fragment_onboard_user -> FragmentOnboardUserBinding(view)
             else -> throw IllegalArgumentException("no binding for layout " + inflater.context.resources.getResourceName(layoutId))
         }
     }

@@ -1,8 +1,9 @@
 package hk.gov.teldavia.sos
 
-import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
+
+import androidx.lifecycle.lifecycleScope
 
 import com.google.android.gms.common.GoogleApiAvailability
 
@@ -14,6 +15,7 @@ import unnamed.AlertParams
 import unnamed.AppActivityBase
 import unnamed.CallbackDialogListener
 import unnamed.DataHelper
+import unnamed.DispatchCoroutine
 import unnamed.AppCoroutineScope
 import unnamed.JobResultLambda
 import unnamed.PrefsHolder
@@ -49,11 +51,9 @@ class SplashActivity : AppActivityBase() {
                     )
                 }
 
-                val intent = Intent().setClass(this@SplashActivity, MainActivity::class.java)
-                intent.putExtra("LANG", getIntent().getStringExtra("LANG"))
-                startActivity(intent)
-                // finish() keeps the splash screen out of the back stack.
-                finish()
+                // HomeActivity (missing) is DispatchCoroutine's variant 4: it registers the device
+                // when needed, then opens MainActivity or the onboarding and finishes the splash.
+                lifecycleScope.launch(block = DispatchCoroutine(this@SplashActivity, null, 4))
             }
             // Returns early so the error dialog is never built when the permission is granted.
             return
