@@ -203,7 +203,7 @@ public abstract class ToolbarActivity extends AppActivityBase {
     }
 
     @Override
-    public final boolean onCreateOptionsMenu(Menu menu) {
+    public boolean onCreateOptionsMenu(Menu menu) {
         // Only the first menu is kept. Later calls inflate into the new menu, but the icons and
         // onMenuReady still use the first one.
         if (optionsMenu == null) {

@@ -14,18 +14,12 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.lifecycle.u0_2
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import base.BaseMapActivity
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import dialogs.DialogDismissListener
 import gis.android.map.R
 import gis.android.map.databinding.OfflineMapIb20000MainBinding
-import helper.MapHelper
 import hk.gov.teldavia.mymaphk.map.Compass
 import hk.gov.teldavia.mymaphk.theme.selection.ContentActivity
-import hk.gov.teldavia.mymaphk.util.LocaleUtil
-import hk.gov.teldavia.mymaphk.util.NetworkUtil
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -33,27 +27,33 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import maphost.MapHost
-import mapview.MapConfig
-import mapview.MapViewController
-import offlinemap.ControllerCallback
-import offlinemap.MapDeleteListener
-import offlinemap.OfflineMapViewController
-import offlinemap.TermsDeclineListener
-import offlinemap.UpdatePromptAction
-import panel.PanelState
-import receiver.DownloadEventReceiver
-import search.AdvSearchController
-import status.UpToDateAction
-import terms.TermsAcceptListener
-import tracking.MymapTracker
+import unnamed.AnalyticsTracker
+import unnamed.ApiConstants
+import unnamed.BaseMapActivity
+import unnamed.ControllerCallback
+import unnamed.DialogButtonListener
+import unnamed.DownloadEventReceiver
+import unnamed.JsonFetcher
+import unnamed.LocaleUtils
+import unnamed.MapDeleteListener
+import unnamed.NetworkUtils
+import unnamed.OfflineMapHelper
+import unnamed.OfflineMapLoadAction
+import unnamed.OfflineMapViewController
+import unnamed.PanelState
+import unnamed.SearchOptionsPanel
+import unnamed.TermsAcceptListener
+import unnamed.TermsDeclineListener
+import unnamed.TypedHolder2
+import unnamed.UpToDateAction
+import unnamed.UpdatePromptAction
 
 class OfflineMapIB20000Activity : BaseMapActivity() {
 
     lateinit var omvController: OfflineMapViewController
-    lateinit var advSearchController: AdvSearchController
-    lateinit var mymapTracker: MymapTracker
-    lateinit var unusedHelper: MapHelper
+    lateinit var advSearchController: SearchOptionsPanel
+    lateinit var mymapTracker: AnalyticsTracker
+    lateinit var unusedHelper: OfflineMapHelper
 
     private val logTag = "OfflineMapIB20000Activity_LOG"
     private val termsAcceptedKey = "offline_ib20000_terms_accepted"
@@ -70,10 +70,10 @@ class OfflineMapIB20000Activity : BaseMapActivity() {
         BaseMapActivity.themeResId = R.style.AppTheme_OfflineMap
         this.menuResource = R.menu.menu_ib20000_offline_activity
 
-        val locale = LocaleUtil.getAppLocale(this)
-        val isEnglish = "en" == LocaleUtil.getLanguageCode(locale)
+        val locale = LocaleUtils.getLocale(this)
+        val isEnglish = "en" == LocaleUtils.getLanguage(locale)
 
-        this.mymapTracker = MymapTracker(this, this)
+        this.mymapTracker = AnalyticsTracker(this, this)
 
         // layoutMode, themeResId and menuResource are assigned before super.onCreate, so the base
         // onCreate already sees this screen's values. Moving them below it would let the base run
@@ -93,12 +93,12 @@ class OfflineMapIB20000Activity : BaseMapActivity() {
 
         // Use the binding's mapView/resultDrawer
         val mapViewObj = this.binding.mapView
-        val frameworkMapView = MapHost(19, false)
-        frameworkMapView.mapView = mapViewObj
-        frameworkMapView.listener = null
+        val frameworkMapView = TypedHolder2(19, false)
+        frameworkMapView.primary = mapViewObj
+        frameworkMapView.secondary = null
 
         val searchLayout = findViewById<RelativeLayout>(R.id.search_options)
-        this.advSearchController = AdvSearchController(
+        this.advSearchController = SearchOptionsPanel(
             searchLayout, frameworkMapView,
             this.binding.resultDrawer, null
         )
@@ -116,7 +116,7 @@ class OfflineMapIB20000Activity : BaseMapActivity() {
         this.omvController.onMapLongPress = ControllerCallback(this, null, 2)
 
         // Invoked at once when the terms are already accepted, otherwise from the accept button.
-        val loadRemainingEventRunnable = u0_2(29, this)
+        val loadRemainingEventRunnable = OfflineMapLoadAction(29, this)
 
         val prefs = PreferenceManager.getDefaultSharedPreferences(this)
         val termsAccepted = prefs.getBoolean(this.termsAcceptedKey, false)
@@ -173,7 +173,7 @@ class OfflineMapIB20000Activity : BaseMapActivity() {
                     val builder = MaterialAlertDialogBuilder(this)
                     builder.setMessage(R.string.offline_map_delete_ib20000_map_message)
                     builder.setPositiveButton(R.string.offline_map_delete, MapDeleteListener(this, this, 0))
-                    builder.setNegativeButton(R.string.offline_map_cancel, DialogDismissListener(2))
+                    builder.setNegativeButton(R.string.offline_map_cancel, DialogButtonListener(2))
                     builder.show()
                 }
             }
@@ -188,8 +188,8 @@ class OfflineMapIB20000Activity : BaseMapActivity() {
             }
 
             R.id.menuMyLocation -> {
-                if (MapViewController.toggleMyLocation(omvController)) {
-                    this.mymapTracker.trackEvent("Map > Navigation Bar > My Location (#6DC8F592)")
+                if (omvController.toggleMyLocation()) {
+                    AnalyticsTracker.track("Map > Navigation Bar > My Location (#6DC8F592)")
                     return true
                 }
             }
@@ -197,15 +197,15 @@ class OfflineMapIB20000Activity : BaseMapActivity() {
             R.id.menuSearch -> {
                 Log.d(this.logTag, "menuSearch clicked")
                 // Collapse the result drawer before the hidden search panel is shown
-                if (advSearchController.panel?.visibility == 8) {
+                if (advSearchController.container?.visibility == 8) {
                     this.binding.resultDrawer.setPanelState(PanelState.COLLAPSED)
                 }
                 // With no panel, this falls through to the final return.
-                if (advSearchController.panel != null) {
-                    if (advSearchController.panel?.visibility == 8) {
-                        advSearchController.showPanel()
+                if (advSearchController.container != null) {
+                    if (advSearchController.container?.visibility == 8) {
+                        advSearchController.show()
                     } else {
-                        advSearchController.hidePanel()
+                        advSearchController.hide()
                     }
                     return true
                 }
@@ -251,7 +251,7 @@ class OfflineMapIB20000Activity : BaseMapActivity() {
         // Show the legend only when the map_legend table exists
         val legendExists = if (this.omvController.isMapDownloaded()) {
             try {
-                val db = this.omvController.databaseHelper.getDatabase()
+                val db = this.omvController.databaseHelper.openDatabase()
                 val cursor = db.rawQuery(
                     "SELECT name FROM sqlite_master WHERE type='table' AND name=?",
                     arrayOf("map_legend")
@@ -324,7 +324,7 @@ class OfflineMapIB20000Activity : BaseMapActivity() {
 
         // Without a network the dialog shows only the local date and size, and no server check is
         // made.
-        if (NetworkUtil.isNetworkAvailable(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             GlobalScope.launch(Dispatchers.IO) {
                 checkForUpdate(
                     this@OfflineMapIB20000Activity,
@@ -335,7 +335,7 @@ class OfflineMapIB20000Activity : BaseMapActivity() {
             }
         }
 
-        this.mymapTracker.trackEvent("Offline Map IB20000 > Update Date (#5B1B8AA3)")
+        AnalyticsTracker.track("Offline Map IB20000 > Update Date (#5B1B8AA3)")
     }
 
     /**
@@ -347,8 +347,9 @@ class OfflineMapIB20000Activity : BaseMapActivity() {
         lastUpdateTime: Long,
         alertDialog: AlertDialog?
     ) {
-        val json = NetworkUtil.fetchJson(
-            MapConfig.offlineMapBaseUrl + "/last_update/android",
+        val json = JsonFetcher.fetch(
+            activity,
+            ApiConstants.baseUrl + "/last_update/android",
             Map::class.java
         ) as Map<*, *>
 
