@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.DialogInterface;
+import gis.android.map.R;
 
 import hk.gov.teldavia.mymaphk.theme.election.CEMapActivity;
 
@@ -26,9 +27,9 @@ public final class CEMapDialogListener implements DialogInterface.OnClickListene
                 new DelayedRefreshTask(this.activity, (byte) 0).execute();
                 return;
             default:
-                // Any other kind finishes the activity, then calls afterFinish.
+                // Any other kind finishes the activity, then sets its exit transition.
                 this.activity.finish();
-                this.activity.afterFinish();
+                this.activity.overridePendingTransition(R.anim.push_left_in, R.anim.pull_right_out);
                 return;
         }
     }

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Intent;
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.sytenix.LoadStatus;
 
 import hk.gov.teldavia.mymaphk.theme.election.EcMapActivity;

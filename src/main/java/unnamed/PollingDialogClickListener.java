@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.DialogInterface;
+import gis.android.map.R;
 
 import hk.gov.teldavia.mymaphk.theme.election.LcByPollingMapActivity;
 
@@ -27,7 +28,7 @@ public final class PollingDialogClickListener implements DialogInterface.OnClick
                 return;
             default:
                 activity.finish();
-                activity.applyExitTransition();
+                activity.overridePendingTransition(R.anim.push_left_in, R.anim.pull_right_out);
                 return;
         }
     }

@@ -45,7 +45,7 @@ class ThemeSelectionDialogFragment : androidx.fragment.app.DialogFragment() {
                  }
              }
         } catch (e: ParseException) {
-            CrashLogHolder.logger.error()
+            CrashLogHolder.logger.error(e.toString())
          }
         val boundaryButton = view.findViewById<ImageButton>(R.id.rre_boundary_theme_btn)
         // Same listener class as the polling button, told apart by the byte argument.
@@ -58,6 +58,6 @@ class ThemeSelectionDialogFragment : androidx.fragment.app.DialogFragment() {
         /**
          * Read once when the class loads, so every dialog instance shares the same value.
          */
-        val debugBuild: Boolean = JobKey.isDebug
+        val debugBuild: Boolean = AppBuildConfig.DEBUG
      }
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import hk.gov.teldavia.mymaphk.theme.election.LcOptionActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -267,15 +266,6 @@ public abstract class TypeUtilsKt {
 
     public static final MemberScope getMemberScope(KotlinType type) {
         return type.getConstructor().getMemberScope();
-    }
-
-    /**
-     * The cache key is the group's string form, an underscore, then dateCode. A missing entry
-     * gives EmptyList, never null.
-     */
-    public static List getLcList(OptionGroup group, String dateCode) {
-        List list = (List) LcOptionActivity.lcListCache.get(group + "_" + dateCode);
-        return list == null ? EmptyList.INSTANCE : list;
     }
 
     /**

@@ -9,20 +9,18 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
 import gis.android.map.R
-import hk.gov.teldavia.mymaphk.vo.AddressVo
+import hk.gov.teldavia.mymaphk.vo.SearchResult
 import java.lang.reflect.Type
+import unnamed.AlertDialogBuilder
 import unnamed.ApiConstants
 import unnamed.CEMapDialogListener
+import unnamed.JsonFetcher
 import unnamed.MapActivity
-import unnamed.MapButtonClickListener
-import unnamed.MessageDialog
-import unnamed.ResultUtils
-import unnamed.StringMapTypeToken
+import unnamed.PsClickListener
+import unnamed.SearchResultMapper
+import unnamed.StringMapTypeToken3
 import unnamed.ToolbarActivity
-import unnamed.concat
-import unnamed.parseCeMap
-import unnamed.restTemplate
-import unnamed.singletonListOf
+import unnamed.concatParts
 
 /**
  * Map screen for the CE theme. It hides the legend and disclaimer menu items and shows a
@@ -33,15 +31,15 @@ class CEMapActivity : MapActivity() {
      * Fetches ZEC01 as a map of string arrays and adds it to the map as results.
      */
     fun loadCeList() {
-        val ceURL: String = concat(
-            ApiConstants.API_BASE_URL, "ZEC01"
+        val ceURL: String = concatParts(
+            ApiConstants.dataUrl, "ZEC01"
         )
-        val type: Type = StringMapTypeToken().type
-        val ceMap: Map<String, Array<String>> = restTemplate.fetch(this, ceURL, type)
-        // parseCeMap reduces the whole map to one value, so exactly one AddressVo is added.
-        val results: MutableList<AddressVo> = singletonListOf<AddressVo>(
-            ResultUtils.toAddressVo(
-                parseCeMap(ceMap), this
+        val type: Type = StringMapTypeToken3().type
+        val ceMap = JsonFetcher.fetch(this, ceURL, type) as Map<String, String>
+        // The station's record becomes one result, so exactly one is added.
+        val results: List<SearchResult> = listOf<SearchResult>(
+            SearchResultMapper.fromMap(
+                ceMap, this
             )
         )
         addResults(results)
@@ -70,7 +68,7 @@ class CEMapActivity : MapActivity() {
         val psBtn =
             findViewById<View>(R.id.ps_btn) as ImageButton
         psBtn.setOnClickListener(
-            MapButtonClickListener(this, 3.toByte())
+            PsClickListener(this, 3.toByte())
         )
 
 
@@ -83,8 +81,8 @@ class CEMapActivity : MapActivity() {
         // The padding is 30 raw pixels on each side, not scaled by density.
         ll.setPadding(30, 30, 30, 30)
         ll.addView(tv)
-        val builder: MessageDialog =
-            MessageDialog(this).apply {
+        val builder: AlertDialogBuilder =
+            AlertDialogBuilder(this).apply {
                 setTitle(R.string.ce2022_disclaimer_title)
                 setView(ll)
                 // The byte marks which button was pressed for the shared CEMapDialogListener: 0

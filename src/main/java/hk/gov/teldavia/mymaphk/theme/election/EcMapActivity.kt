@@ -22,26 +22,25 @@ import java.text.SimpleDateFormat
 
 import unnamed.AlertDialogBuilder
 import unnamed.ApiConstants
-import unnamed.CollectionSizeUtil
 import unnamed.DatabaseHelper
 import unnamed.DialogCancelListener
 import unnamed.DialogOkListener
 import unnamed.ElectionMenuClickListener
-import unnamed.JsonParser
-import unnamed.LifecycleScopes
+import unnamed.JsonFetcher
 import unnamed.LocaleUtils
 import unnamed.MapActivity
+import unnamed.NetworkUtils
 import unnamed.SearchResultMapper
-import unnamed.Serializer
 import unnamed.StringMapTypeToken3
-import unnamed.ThemeConfig
+import unnamed.ToolbarActivity
 
 /**
  * Map screen for an EC year. Results come back from two option screens, told apart by request
  * code.
  */
 class EcMapActivity : MapActivity() {
-    private var year: String? = null
+    @JvmField
+    var year: String? = null
 
     /**
      * The disclaimer text is looked up by resource name "ec<year>_disclaimer". getIdentifier
@@ -81,17 +80,15 @@ class EcMapActivity : MapActivity() {
             // string "null" is appended to the base URL and the request is still made.
             6002 -> {
                 if (resultCode == Activity.RESULT_OK) {
-                    if (Serializer.isNetworkAvailable(this)) {
+                    if (NetworkUtils.isConnected(this)) {
                         val code = data?.getStringExtra("ps-code")
-                        val address = JsonParser.parseValue(
+                        val address = JsonFetcher.fetch(
                             this,
                             ApiConstants.PS_BASE_URL + code,
                             StringMapTypeToken3().type
                         )
                         val feature =
-                            LifecycleScopes.toMap(
-                                address
-                            )
+                            address as Map<String, String>?
                         // A null or empty map means no record: a short toast is shown and nothing
                         // is added to the map.
                         if (feature == null || feature.isEmpty()) {
@@ -104,7 +101,7 @@ class EcMapActivity : MapActivity() {
                             // The single lookup result is wrapped in a one-element list, because
                             // addResults takes a list.
                             addResults(
-                                CollectionSizeUtil.singletonListOf(
+                                listOf(
                                     SearchResultMapper.fromMap(
                                         feature,
                                         this
@@ -125,7 +122,7 @@ class EcMapActivity : MapActivity() {
             // though the search itself goes through the local database helper.
             6001 -> {
                 if (resultCode == Activity.RESULT_OK) {
-                    if (Serializer.isNetworkAvailable(this)) {
+                    if (NetworkUtils.isConnected(this)) {
                         val all = getString(R.string.vre_all)
                         val prefs = PreferenceManager.getDefaultSharedPreferences(this)
 
@@ -164,7 +161,7 @@ class EcMapActivity : MapActivity() {
 
         // These are assigned before super.onCreate, so they are already in place while
         // MapActivity's onCreate runs.
-        ThemeConfig.defaultTheme = R.style.AppTheme_Lc
+        ToolbarActivity.defaultTheme = R.style.AppTheme_Lc
 
         val pref = PreferenceManager.getDefaultSharedPreferences(this)
         val isEnabled=pref.getBoolean("2016_lc_ps_enabled",false)

@@ -17,9 +17,9 @@ import gis.android.map.R
 import unnamed.AnalyticsTracker
 import unnamed.AppLog
 import unnamed.DatabaseHelper
-import unnamed.ErrorReporter2
+import unnamed.DialogOkListener
 import unnamed.LocaleUtils
-import unnamed.OkClickListener
+import unnamed.zt3
 
 /**
  * Single-choice constituency picker. hintText doubles as the "nothing chosen" value.
@@ -95,7 +95,7 @@ class EcOptionActivity : PreferenceActivity(), SharedPreferences.OnSharedPrefere
 
         } catch (throwable: Throwable) {
             // The failure is logged with an empty argument array.
-            ErrorReporter2.log(arrayOf<Any>())
+            zt3.i(*arrayOf<Any>())
 
             findViewById<View>(R.id.progress_circular).visibility = View.GONE
             findViewById<View>(R.id.option_retry).visibility = View.VISIBLE
@@ -131,7 +131,7 @@ class EcOptionActivity : PreferenceActivity(), SharedPreferences.OnSharedPrefere
         if (hintText == constituency) {
             val dialogue = AlertDialog.Builder(this)
             dialogue.setMessage(hintText)
-                .setNegativeButton(R.string.dialog_btn_ok, OkClickListener(8))
+                .setNegativeButton(R.string.dialog_btn_ok, DialogOkListener(8))
                 .setCancelable(false).create().show()
         } else {
             setResult(Activity.RESULT_OK, Intent())
@@ -140,7 +140,7 @@ class EcOptionActivity : PreferenceActivity(), SharedPreferences.OnSharedPrefere
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        AppLog.debug("EcOptionActivity", "onCreate() start")
+        AppLog.log("EcOptionActivity", "onCreate() start")
         super.onCreate(savedInstanceState)
         setContentView(R.layout.vre_option)
 
@@ -167,7 +167,7 @@ class EcOptionActivity : PreferenceActivity(), SharedPreferences.OnSharedPrefere
 
         this.lifecycleHelper = AnalyticsTracker(this, this)
 
-        AppLog.debug("EcOptionActivity", "onCreate() end")
+        AppLog.log("EcOptionActivity", "onCreate() end")
     }
 
     /**
@@ -201,17 +201,17 @@ class EcOptionActivity : PreferenceActivity(), SharedPreferences.OnSharedPrefere
     }
 
     override fun onStart() {
-        AppLog.debug("EcOptionActivity", "onStart() start")
+        AppLog.log("EcOptionActivity", "onStart() start")
         super.onStart()
-        lifecycleHelper.start()
-        AppLog.debug("EcOptionActivity", "onStart() stop")
+        lifecycleHelper.trackScreenView()
+        AppLog.log("EcOptionActivity", "onStart() stop")
     }
 
     override fun onStop() {
-        AppLog.debug("EcOptionActivity", "onStop() start")
+        AppLog.log("EcOptionActivity", "onStop() start")
         database?.close()
         super.onStop()
-        AppLog.debug("EcOptionActivity", "onStop() stop")
+        AppLog.log("EcOptionActivity", "onStop() stop")
     }
 
     companion object {

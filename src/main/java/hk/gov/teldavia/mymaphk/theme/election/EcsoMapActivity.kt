@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
 import androidx.lifecycle.lifecycleScope
 import gis.android.map.R
 import hk.gov.teldavia.mymaphk.vo.FacilityVo
@@ -19,24 +20,22 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AnalyticsTracker
 import unnamed.ApiConstants
+import unnamed.ArrayUtils
 import unnamed.ButtonGroupHolder
 import unnamed.ClickAction
-import unnamed.DataLoader
+import unnamed.JsonFetcher
 import unnamed.LocaleUtils
 import unnamed.MapActivity
 import unnamed.NetworkUtils
 import unnamed.PopupUtils
-import unnamed.StringMapTypeToken
-import unnamed.ThemeSettings
-import unnamed.UrlUtils
-import unnamed.ViewUtils
-import unnamed.ko0
-import unnamed.toStringMap
+import unnamed.StringMapTypeToken3
+import unnamed.ToolbarActivity
+import unnamed.concatParts
 
 class EcsoMapActivity : MapActivity() {
     override fun showDisclaimer() {
-        refreshToolbar()
-        AnalyticsTracker.logEvent("ECSO > Disclaimer (#04120200)")
+        mymapTracker
+        AnalyticsTracker.track("ECSO > Disclaimer (#04120200)")
         openContent(R.string.menu_ecso2021_disclaimer_title, R.string.ecso2025_disclaimer)
     }
 
@@ -47,20 +46,20 @@ class EcsoMapActivity : MapActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Theme and layout are assigned before super.onCreate so they are already in place when
         // the base onCreate runs.
-        ThemeSettings.defaultTheme = R.style.AppTheme_Ecso
+        ToolbarActivity.defaultTheme = R.style.AppTheme_Ecso
         layoutId = R.layout.ec_button_layout
         super.onCreate(savedInstanceState)
         setToolbarLogo(R.drawable.ic_launcher_ecso)
         intent.getStringExtra("EC_YEAR")
-        actionBarSubtitle = getString(R.string.menu_ecso2025_title)
-        refreshToolbar()
+        setActionBarSubtitle(getString(R.string.menu_ecso2025_title))
+        mymapTracker
 
         // Setup event listener to button
         val ecBtn: View = findViewById(R.id.ec_btn)
         ecBtn.visibility = View.GONE
         val psBtn: View = findViewById(R.id.ps_btn)
         psBtn.setOnClickListener(ClickAction(this, 6))
-        ViewUtils.setupButton(psBtn)
+        ArrayUtils.markAsButton(psBtn)
 
         // Adjust button group
         centerButton(psBtn, ecBtn)
@@ -69,15 +68,16 @@ class EcsoMapActivity : MapActivity() {
 
 
     private fun centerButton(targetBtn: View, dummyBtn: View) {
-        val constraintSet = ko0()
+        val constraintSet = ConstraintSet()
         val ecBtnContainer = dummyBtn.parent as ConstraintLayout
-        constraintSet.b(ecBtnContainer)
+        constraintSet.clone(ecBtnContainer)
 
         // -2: wrap content
-        constraintSet.e(targetBtn.id).d.b = -2
-        constraintSet.e(targetBtn.id).d.Z = 0
+        constraintSet.getConstraint(targetBtn.id).layout.mWidth = -2
+        // 0: CHAIN_SPREAD, so the one button left in the bar's chain is centred
+        constraintSet.getConstraint(targetBtn.id).layout.horizontalChainStyle = 0
         val targetContainer = targetBtn.parent as ConstraintLayout
-        constraintSet.a(targetContainer)
+        constraintSet.applyTo(targetContainer)
         targetContainer.setConstraintSet(null)
         targetContainer.requestLayout()
     }
@@ -93,21 +93,21 @@ class EcsoMapActivity : MapActivity() {
         contentView.findViewById<Button?>(R.id.menuLegend)?.visibility = View.GONE
 
         // Show popupmenu
-        PopupUtils.showMenu(anchor, contentView, dialog)
+        PopupUtils.showPopup(anchor, contentView, dialog)
     }
 
     suspend fun loadFacility(psCode: String?) {
-        val facilityUrl = UrlUtils.concat(ApiConstants.dataUrl, psCode)
-        val type = StringMapTypeToken().type
+        val facilityUrl = concatParts(ApiConstants.dataUrl, psCode)
+        val type = StringMapTypeToken3().type
         // The load runs on Dispatchers.IO, and the code after it resumes on the caller's
         // dispatcher. From lifecycleScope that is the main thread, so addResults and Toast run
         // there.
         val result = withContext(Dispatchers.IO) {
-            DataLoader.load(this@EcsoMapActivity, facilityUrl, type)
+            JsonFetcher.fetch(this@EcsoMapActivity, facilityUrl, type)
         }
         // A null or empty map means nothing was found, and the toast below is shown instead of
         // adding a result.
-        val facility = result.toStringMap()
+        val facility = result as Map<String, String>?
         if (facility != null && facility.isNotEmpty()) {
             var psName = facility["ENAME"] as String?
             var addr = facility["EADDRESS"] as String?

@@ -9,24 +9,23 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
 import gis.android.map.R
+import unnamed.AlertDialogBuilder
 import unnamed.AnalyticsTracker
 import unnamed.ApiConstants
-import unnamed.DataLoader
+import unnamed.JsonFetcher
 import unnamed.MapActivity
 import unnamed.PollingDialogClickListener
-import unnamed.PollingTypeToken
 import unnamed.PsClickListener
-import unnamed.ResultUtils
-import unnamed.ThemeSettings
-import unnamed.UrlUtils
-import unnamed.toStringMap
-import unnamed.xa
+import unnamed.SearchResultMapper
+import unnamed.StringMapTypeToken3
+import unnamed.ToolbarActivity
+import unnamed.concatParts
 
 class LcByPollingMapActivity : MapActivity() {
 
     override fun showDisclaimer() {
-        refreshToolbar()
-        AnalyticsTracker.logEvent("VRE > Disclaimer (#04040300)")
+        mymapTracker
+        AnalyticsTracker.track("VRE > Disclaimer (#04040300)")
         openContent(R.string.menu_rre_disclaimer_title, R.string.ce2022_disclaimer)
     }
 
@@ -35,10 +34,10 @@ class LcByPollingMapActivity : MapActivity() {
     }
 
     fun loadPollingData() {
-        val url = UrlUtils.concat(ApiConstants.dataUrl, "ZEC01")
+        val url = concatParts(ApiConstants.dataUrl, "ZEC01")
         // The load runs on the calling thread, so call this only where blocking is acceptable.
-        val data = DataLoader.load(this, url, PollingTypeToken().type)
-        val vo = ResultUtils.toResultVo(data.toStringMap(), this)
+        val data = JsonFetcher.fetch(this, url, StringMapTypeToken3().type)
+        val vo = SearchResultMapper.fromMap(data as Map<String, String>, this)
         addResults(listOf(vo))
     }
 
@@ -53,7 +52,7 @@ class LcByPollingMapActivity : MapActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate so the base onCreate sees them.
-        ThemeSettings.defaultTheme = R.style.AppTheme_Lc
+        ToolbarActivity.defaultTheme = R.style.AppTheme_Lc
         layoutId = R.layout.ce_button_layout
         super.onCreate(savedInstanceState)
         setToolbarLogo(R.drawable.ic_launcher_lc)
@@ -64,10 +63,10 @@ class LcByPollingMapActivity : MapActivity() {
         val ecBtn = electionButtonLayout
         ecBtn.visibility = View.GONE
         // Disable the clustering setting
-        mapController.disableClustering()
+        getMvController().refresh()
 
         val psBtn: ImageButton = findViewById(R.id.ps_btn)
-        psBtn.setOnClickListener(PsClickListener(this, 4))
+        psBtn.setOnClickListener(PsClickListener(this, 4.toByte()))
 
         val disclaimer = TextView(this).apply {
             movementMethod = LinkMovementMethod.getInstance()
@@ -82,13 +81,13 @@ class LcByPollingMapActivity : MapActivity() {
         }
 
         // Show disclaimer
-        xa(this).apply {
-            q(R.string.ce2022_disclaimer_title)
-            r(tvWrapper)
-            o(R.string.dialog_btn_ok, PollingDialogClickListener(this@LcByPollingMapActivity, 0))
-            n(R.string.dialog_btn_cancel, PollingDialogClickListener(this@LcByPollingMapActivity, 1))
-            c()
-            s()
+        AlertDialogBuilder(this).apply {
+            setTitle(R.string.ce2022_disclaimer_title)
+            setView(tvWrapper)
+            setPositiveButton(R.string.dialog_btn_ok, PollingDialogClickListener(this@LcByPollingMapActivity, 0))
+            setNegativeButton(R.string.dialog_btn_cancel, PollingDialogClickListener(this@LcByPollingMapActivity, 1))
+            create()
+            show()
         }
     }
 

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
 import com.google.android.material.snackbar.Snackbar
 import gis.android.map.R
 import hk.gov.teldavia.mymaphk.vo.AddressVo
@@ -13,13 +14,13 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import unnamed.ActionType
 import unnamed.AnalyticsTracker
+import unnamed.ArrayUtils
 import unnamed.ClickAction
 import unnamed.DatabaseHelper
 import unnamed.MapActivity
 import unnamed.NetworkUtils
-import unnamed.ThemeSettings
-import unnamed.ViewUtils
-import unnamed.ko0
+import unnamed.ToolbarActivity
+import unnamed.handlePollingStationResult
 
 class LcMapActivity : MapActivity() {
 
@@ -31,8 +32,8 @@ class LcMapActivity : MapActivity() {
     var disclaimerRes = 0
 
     override fun showDisclaimer() {
-        refreshToolbar()
-        AnalyticsTracker.logEvent("LC > Polling (#04060300)")
+        mymapTracker
+        AnalyticsTracker.track("LC > Polling (#04060300)")
         openContent(R.string.menu_rre_disclaimer_title, disclaimerRes)
     }
 
@@ -41,7 +42,7 @@ class LcMapActivity : MapActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ThemeSettings.defaultTheme = R.style.AppTheme_Lc
+        ToolbarActivity.defaultTheme = R.style.AppTheme_Lc
         layoutId = R.layout.lc_button_layout2
         super.onCreate(savedInstanceState)
         setToolbarLogo(R.drawable.ic_launcher_lc)
@@ -63,11 +64,11 @@ class LcMapActivity : MapActivity() {
             }
         }
         setTitle(title)
-        refreshToolbar()
+        mymapTracker
         // Setup event listener to button
         val lcBtn: View = findViewById(R.id.lc_btn)
         lcBtn.setOnClickListener(ClickAction(this, 14))
-        ViewUtils.setupButton(lcBtn)
+        ArrayUtils.markAsButton(lcBtn)
 
         // Hide PS button
         val psBtn: View = findViewById(R.id.ps_btn)
@@ -77,13 +78,14 @@ class LcMapActivity : MapActivity() {
     }
 
     private fun centerButton(btn: View, hiddenBtn: View) {
-        val constraintSet = ko0()
-        constraintSet.b(hiddenBtn.parent as ConstraintLayout)
+        val constraintSet = ConstraintSet()
+        constraintSet.clone(hiddenBtn.parent as ConstraintLayout)
         // -2: wrap content
-        constraintSet.e(btn.id).d.b = -2
-        constraintSet.e(btn.id).d.Z = 0
+        constraintSet.getConstraint(btn.id).layout.mWidth = -2
+        // 0: CHAIN_SPREAD, so the one button left in the bar's chain is centred
+        constraintSet.getConstraint(btn.id).layout.horizontalChainStyle = 0
         val container = hiddenBtn.parent as ConstraintLayout
-        constraintSet.a(container)
+        constraintSet.applyTo(container)
         container.setConstraintSet(null)
         container.requestLayout()
     }
@@ -123,11 +125,11 @@ class LcMapActivity : MapActivity() {
                         // MainScope is not tied to the activity lifecycle, so this keeps running
                         // after the activity is destroyed. It runs on the main thread.
                         MainScope().launch {
-                            getFacility(psCode)
+                            handlePollingStationResult(psCode)
                         }
 
                     } else {
-                        val view = getContainerView()
+                        val view = mapView
                         Snackbar.make(view, view.resources.getText(R.string.exception_no_connection), Snackbar.LENGTH_LONG).show()
                     }
                 }

@@ -23,13 +23,13 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import unnamed.AnalyticsTracker
 import unnamed.AppConfig
 import unnamed.ChineseConverter
-import unnamed.JsonLoader
+import unnamed.JsonFetcher
 import unnamed.LcOptionStore
 import unnamed.ActionType
 import unnamed.LocaleUtils
-import unnamed.ScreenTracker
 import unnamed.ThemeLayer
 import unnamed.ThemeLayers
 import unnamed.zt3
@@ -40,7 +40,7 @@ import unnamed.zt3
  */
 class LcOptionActivity : PreferenceActivity(), SharedPreferences.OnSharedPreferenceChangeListener {
 
-    private var tracker: ScreenTracker? = null
+    private var tracker: AnalyticsTracker? = null
     private val coroutineScope = MainScope()
     lateinit var lcYear: ActionType
     @StringRes
@@ -99,12 +99,12 @@ class LcOptionActivity : PreferenceActivity(), SharedPreferences.OnSharedPrefere
         // dispatcher switch. onDestroy cancels the scope.
         coroutineScope.launch { queryFeaturesAndCache() }
 
-        tracker = ScreenTracker(this, this)
+        tracker = AnalyticsTracker(this, this)
     }
 
     public override fun onStart() {
         super.onStart()
-        tracker!!.start()
+        tracker!!.trackScreenView()
     }
 
     public override fun onStop() {
@@ -319,7 +319,7 @@ class LcOptionActivity : PreferenceActivity(), SharedPreferences.OnSharedPrefere
         try {
             applyConstituencyList()
         } catch (t: Throwable) {
-            zt3.l()
+            zt3.i()
             findViewById<View>(R.id.progress_circular).visibility = View.GONE
             findViewById<View>(R.id.option_retry).visibility = View.VISIBLE
             val lv: ListView? = findViewById(android.R.id.list)
@@ -334,7 +334,7 @@ class LcOptionActivity : PreferenceActivity(), SharedPreferences.OnSharedPrefere
     private suspend fun fetchAndCacheConstituencies(filePath: String) {
         val parsed = withContext(Dispatchers.IO) {
             @Suppress("UNCHECKED_CAST")
-            JsonLoader.load(this@LcOptionActivity, filePath, object : TypeToken<List<AddressVo>>() {}.type) as List<AddressVo>
+            JsonFetcher.fetch(this@LcOptionActivity, filePath, object : TypeToken<List<AddressVo>>() {}.type) as List<AddressVo>
         }
         val cacheKey = "${lcYear}_${LocaleUtils.getLanguage(this)}"
         lcListCache[cacheKey] = parsed
@@ -348,6 +348,7 @@ class LcOptionActivity : PreferenceActivity(), SharedPreferences.OnSharedPrefere
      */
     companion object {
         // Loaded constituencies, keyed by "<year>_<language>"
+        @JvmField
         val lcListCache = HashMap<String, List<AddressVo>>()
     }
 }

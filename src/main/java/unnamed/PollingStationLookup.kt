@@ -1,0 +1,23 @@
+package unnamed
+
+import android.widget.Toast
+import gis.android.map.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * The election maps' polling-station lookup (LcMapActivity's getFacility; DcMapActivity holds the
+ * same as its private handlePollingStationResult): the code is looked up on the election service
+ * (ApiConstants.PS_BASE_URL + code) off the main thread; an empty answer shows the no-record toast,
+ * otherwise the station is added to the result drawer.
+ */
+suspend fun MapActivity.handlePollingStationResult(code: String?) {
+    val feature = withContext(Dispatchers.IO) {
+        JsonFetcher.fetch(this@handlePollingStationResult, ApiConstants.PS_BASE_URL + code, StringMapTypeToken3().type)
+    } as Map<String, String>?
+    if (feature == null || feature.isEmpty()) {
+        Toast.makeText(this, getString(R.string.keywordsearch_no_record), Toast.LENGTH_SHORT).show()
+    } else {
+        addResults(listOf(SearchResultMapper.fromMap(feature, this)))
+    }
+}
