@@ -127,21 +127,6 @@ implements View.OnClickListener {
                 }
                 return;
             }
-            case 14: {
-                LcMapActivity lcMapActivity = (LcMapActivity)this.target;
-                GeoModel map = lcMapActivity.getMapView().getMap();
-                // Taps are ignored until the map has loaded.
-                if (Objects.equals(map.getLoadStatus().getValue(), LoadStatus.Loaded.INSTANCE)) {
-                    lcMapActivity.startPolling();
-                    AnalyticsTracker.logEvent("LC > LC (#04060100)");
-                    Intent intent = new Intent(lcMapActivity, LcOptionActivity.class);
-                    ElectionYear year = lcMapActivity.year;
-                    intent.putExtra("LC_YEAR", year);
-                    // Request code 6001 marks this result in onActivityResult. Case 6 uses 6002.
-                    lcMapActivity.startActivityForResult(intent, 6001);
-                }
-                return;
-            }
             case 13: {
                 ((ClosableDialogFragment)this.target).j(false, false);
                 return;
@@ -183,18 +168,6 @@ implements View.OnClickListener {
                     // the row is not inside a ListView.
                     detailView.postDelayed(new DispatchRunnable4((byte)0, n, listView), 500L);
                 }
-                return;
-            }
-            case 6: {
-                EcsoMapActivity ecsoMapActivity = (EcsoMapActivity)this.target;
-                GeoModel map = ecsoMapActivity.getMapView().getMap();
-                // As in case 14, nothing happens until the map has loaded.
-                if (!Objects.equals(map.getLoadStatus().getValue(), LoadStatus.Loaded.INSTANCE)) return;
-                ecsoMapActivity.startPolling();
-                AnalyticsTracker.logEvent("ECSO > Polling (#04120300)");
-                Intent intent = new Intent(ecsoMapActivity, PsSearchInputActivity.class);
-                intent.putExtra("type", "ecso");
-                ecsoMapActivity.startActivityForResult(intent, 6002);
                 return;
             }
             case 5: {

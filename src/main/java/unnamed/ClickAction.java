@@ -5,6 +5,15 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import java.util.Objects;
+
+import com.sytenix.LoadStatus;
+import com.sytenix.mapping.GeoModel;
+
+import hk.gov.teldavia.mymaphk.theme.election.EcsoMapActivity;
+import hk.gov.teldavia.mymaphk.theme.election.LcMapActivity;
+import hk.gov.teldavia.mymaphk.theme.election.LcOptionActivity;
+import hk.gov.teldavia.mymaphk.theme.election.PsSearchInputActivity;
 import hk.gov.teldavia.sos.core.model.AddressType;
 
 /**
@@ -42,6 +51,33 @@ implements View.OnClickListener {
                     intent.setType("vnd.android.cursor.dir/phone_v2");
                 }
                 recipientOnboardingFragment.getResultLauncher().launch(intent);
+                return;
+            }
+            case 14: {
+                LcMapActivity lcMapActivity = (LcMapActivity)this.target;
+                GeoModel map = lcMapActivity.getMapView().getMap();
+                // Taps are ignored until the map has loaded.
+                if (Objects.equals(map.getLoadStatus().getValue(), LoadStatus.Loaded.INSTANCE)) {
+                    lcMapActivity.collapseSearch();
+                    AnalyticsTracker.track("LC > LC (#04060100)");
+                    Intent intent = new Intent(lcMapActivity, LcOptionActivity.class);
+                    ActionType year = lcMapActivity.year;
+                    intent.putExtra("LC_YEAR", year);
+                    // Request code 6001 marks this result in onActivityResult. Case 6 uses 6002.
+                    lcMapActivity.startActivityForResult(intent, 6001);
+                }
+                return;
+            }
+            case 6: {
+                EcsoMapActivity ecsoMapActivity = (EcsoMapActivity)this.target;
+                GeoModel map = ecsoMapActivity.getMapView().getMap();
+                // As in case 14, nothing happens until the map has loaded.
+                if (!Objects.equals(map.getLoadStatus().getValue(), LoadStatus.Loaded.INSTANCE)) return;
+                ecsoMapActivity.collapseSearch();
+                AnalyticsTracker.track("ECSO > Polling (#04120300)");
+                Intent intent = new Intent(ecsoMapActivity, PsSearchInputActivity.class);
+                intent.putExtra("type", "ecso");
+                ecsoMapActivity.startActivityForResult(intent, 6002);
                 return;
             }
             case 0:

@@ -52,18 +52,6 @@ public final class ElectionPickerClickListener implements View.OnClickListener {
                 fragment.startActivity(host);
                 (new AnalyticsTracker(Objects.requireNonNull(btn.getContext()))).trackEvent("Theme Selection > Election > DCE 2023 (#2A94C20D)");
                 return;
-            case 2:
-
-                // The last two cases go through openElectionMap instead of building an Intent
-                // here. requireContext throws if the fragment is not attached.
-                Preconditions.openElectionMap(fragment.requireContext(), ActionType.LC2020);
-                (new AnalyticsTracker(Objects.requireNonNull(btn.getContext()))).trackEvent("Theme Selection > Election > LCE 2020 (#3E477037)");
-                return;
-            default:
-
-                Preconditions.openElectionMap(fragment.requireContext(), ActionType.LC2021);
-                (new AnalyticsTracker(Objects.requireNonNull(btn.getContext()))).trackEvent("Theme Selection > Election > LCE 2021 (#EDAA7AAE)");
-                return;
         }
     }
 }

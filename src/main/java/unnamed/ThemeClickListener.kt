@@ -1,13 +1,18 @@
 package unnamed
 
+import android.content.Intent
 import android.view.View
+import hk.gov.teldavia.mymaphk.theme.election.CEMapActivity
+import hk.gov.teldavia.mymaphk.theme.election.EcMapActivity
+import hk.gov.teldavia.mymaphk.theme.election.EcsoMapActivity
+import hk.gov.teldavia.mymaphk.theme.election.LcByPollingMapActivity
 
 /**
  * The election picker's theme buttons (ThemeSelectionFragment), one role per kind: 0 the rural
  * representative themes (ThemeSelectionDialogFragment), 1 the LC by-election polling stations,
  * 2 the LC 2025 map, 3 the Election Committee map, 4 the EC subsector polling stations, 5 the
- * Chief Executive election map. The roles stand in ThemeClickListener.2.kt until the screens
- * they open compile; each moves here with its screen.
+ * Chief Executive election map. Role 0 stands in ThemeClickListener.2.kt until the rural
+ * representative screens it leads to compile.
  */
 class ThemeClickListener(
     @JvmField val fragment: ThemeSelectionFragment,
@@ -16,6 +21,29 @@ class ThemeClickListener(
 
     override fun onClick(v: View) {
         when (kind.toInt()) {
+            1 -> {
+                val intent = Intent(fragment.activity, LcByPollingMapActivity::class.java)
+                intent.putExtra("FROM_MAIN", true)
+                fragment.startActivity(intent)
+            }
+            2 -> Preconditions.openElectionMap(fragment.requireContext(), ActionType.LC2025)
+            3 -> {
+                val intent = Intent(fragment.activity, EcMapActivity::class.java)
+                intent.putExtra("FROM_MAIN", true)
+                intent.putExtra("EC_YEAR", "2021")
+                fragment.startActivity(intent)
+            }
+            4 -> {
+                val intent = Intent(fragment.activity, EcsoMapActivity::class.java)
+                intent.putExtra("FROM_MAIN", true)
+                intent.putExtra("EC_YEAR", "2025")
+                fragment.startActivity(intent)
+            }
+            5 -> {
+                val intent = Intent(fragment.activity, CEMapActivity::class.java)
+                intent.putExtra("FROM_MAIN", true)
+                fragment.startActivity(intent)
+            }
         }
     }
 }

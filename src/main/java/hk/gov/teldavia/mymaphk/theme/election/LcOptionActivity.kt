@@ -25,12 +25,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AnalyticsTracker
 import unnamed.AppConfig
-import unnamed.ChineseConverter
 import unnamed.JsonFetcher
 import unnamed.LcOptionStore
 import unnamed.ActionType
 import unnamed.LocaleUtils
 import unnamed.ThemeLayer
+import unnamed.TextTranslator
 import unnamed.ThemeLayers
 import unnamed.zt3
 
@@ -123,7 +123,7 @@ class LcOptionActivity : PreferenceActivity(), SharedPreferences.OnSharedPrefere
         val entries = withContext(Dispatchers.IO) {
             names.map { name ->
                 if ("sc" == LocaleUtils.getLanguage(this@LcOptionActivity)) {
-                    ChineseConverter.toSimplified(this@LcOptionActivity, name.orEmpty())
+                    TextTranslator.translate(this@LcOptionActivity, name.orEmpty())
                 } else {
                     name
                 }
@@ -225,7 +225,7 @@ class LcOptionActivity : PreferenceActivity(), SharedPreferences.OnSharedPrefere
             pref.summary = matchedVo?.run{ if("en" == LocaleUtils.getLanguage(this@LcOptionActivity)) ename else {
                     val name = cname!!
                     if ("sc" == LocaleUtils.getLanguage(this@LcOptionActivity)) {
-                        ChineseConverter.toSimplified(this@LcOptionActivity, name)
+                        TextTranslator.translate(this@LcOptionActivity, name)
                     } else {
                         name
                     }

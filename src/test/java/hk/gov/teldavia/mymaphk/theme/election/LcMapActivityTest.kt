@@ -1,0 +1,76 @@
+package hk.gov.teldavia.mymaphk.theme.election
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.ListView
+import androidx.fragment.app.FragmentActivity
+import gis.android.map.R
+import hk.gov.teldavia.mymaphk.vo.AddressVo
+import hk.gov.teldavia.mymaphk.vo.SearchResult
+import java.math.BigDecimal
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.LocalServerRule
+import unnamed.ActionType
+import unnamed.OnlineMapScreenRule
+import unnamed.ThemeSelectionFragment
+
+/**
+ * J24: the picker's LC 2021 button opens the LC map for that election (LC_YEAR); its constituency
+ * button opens the option screen for the same election, and the constituency chosen there is
+ * listed on the map.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LcMapActivityTest {
+
+    @get:Rule val server = LocalServerRule()
+
+    @get:Rule val screen = OnlineMapScreenRule()
+
+    @Test
+    fun pickedElectionMapListsTheChosenConstituency() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host.setTheme(R.style.AppTheme)
+        val picker = ThemeSelectionFragment()
+        picker.show(host.supportFragmentManager, "popup_dialog")
+        shadowOf(Looper.getMainLooper()).idle()
+        picker.requireView().findViewById<View>(R.id.lc2021_theme_btn).performClick()
+        val opened = shadowOf(host).nextStartedActivity
+        assertEquals(LcMapActivity::class.java.name, opened.component!!.className)
+
+        Robolectric.buildActivity(LcMapActivity::class.java, opened).setup().use { controller ->
+            val activity = controller.get()
+            assertEquals(activity.getString(R.string.menu_lc2021_title), activity.supportActionBar!!.title)
+            assertEquals(View.GONE, activity.findViewById<View>(R.id.ps_btn).visibility)
+
+            activity.findViewById<View>(R.id.lc_btn).performClick()
+            val options = shadowOf(activity).nextStartedActivityForResult
+            assertEquals(LcOptionActivity::class.java.name, options.intent.component!!.className)
+            assertEquals(ActionType.LC2021, options.intent.getSerializableExtra("LC_YEAR"))
+
+            val chosen = AddressVo().apply {
+                ename = "Kowloon East"; cname = "九龍東"; uniqueId = "LC3"
+                x = BigDecimal(842000); y = BigDecimal(820500)
+            }
+            shadowOf(activity).receiveResult(options.intent, Activity.RESULT_OK, Intent().putExtra("key_selected", chosen))
+            var listed: String? = null
+            for (i in 0 until 20) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+                val list = activity.resultDrawer.getListViews().firstOrNull() as ListView?
+                if (list != null && list.adapter.count > 0) {
+                    listed = (list.adapter.getItem(0) as SearchResult).ename
+                    break
+                }
+            }
+            assertEquals("Kowloon East", listed)
+        }
+    }
+}
