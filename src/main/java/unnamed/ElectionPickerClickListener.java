@@ -1,9 +1,12 @@
 package unnamed;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ImageButton;
 
 import androidx.fragment.app.Fragment;
+
+import hk.gov.teldavia.mymaphk.theme.election.DcMapActivity;
 
 import java.util.Objects;
 
@@ -23,12 +26,31 @@ public final class ElectionPickerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The DC roles (0, 1: DcMapActivity) stand in ElectionPickerClickListener.2.java until
-        // that screen compiles; until then mode 3 is named here instead of falling to the default.
+        // This local Intent shadows the host field; the fragment is reached through the fragment
+        // variable.
+        Intent host;
         byte mode = this.mode;
         ImageButton btn = this.button;
         Fragment fragment = this.host;
         switch(mode) {
+            case 0:
+
+                host = new Intent(fragment.getActivity(), DcMapActivity.class);
+                host.putExtra("FROM_MAIN", true);
+                // The year is a String extra, so the receiver has to read it as a string.
+                host.putExtra("DC_YEAR", "2019");
+                // The activity starts before the event is logged.
+                fragment.startActivity(host);
+                AnalyticsTracker.track("Theme Selection > Election > DCE (#4C855A26)");
+                return;
+            case 1:
+
+                host = new Intent(fragment.getActivity(), DcMapActivity.class);
+                host.putExtra("FROM_MAIN", true);
+                host.putExtra("DC_YEAR", "2023");
+                fragment.startActivity(host);
+                AnalyticsTracker.track("Theme Selection > Election > DCE 2023 (#2A94C20D)");
+                return;
             case 2:
 
                 // The last two cases go through openElectionMap instead of building an Intent
@@ -37,7 +59,7 @@ public final class ElectionPickerClickListener implements View.OnClickListener {
                 Objects.requireNonNull(btn.getContext());
                 AnalyticsTracker.track("Theme Selection > Election > LCE 2020 (#3E477037)");
                 return;
-            case 3:
+            default:
 
                 Preconditions.openElectionMap(fragment.requireContext(), ActionType.LC2021);
                 Objects.requireNonNull(btn.getContext());

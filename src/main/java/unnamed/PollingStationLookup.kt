@@ -6,8 +6,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * The election maps' polling-station lookup (LcMapActivity's getFacility; DcMapActivity holds the
- * same as its private handlePollingStationResult): the code is looked up on the election service
+ * The election maps' polling-station lookup (DcMapActivity's result 5002, LcMapActivity's
+ * getFacility): the code is looked up on the election service
  * (ApiConstants.PS_BASE_URL + code) off the main thread; an empty answer shows the no-record toast,
  * otherwise the station is added to the result drawer.
  */

@@ -1,0 +1,162 @@
+package hk.gov.teldavia.mymaphk.theme.election
+
+import android.app.Activity
+import android.app.SearchManager
+import android.content.Intent
+import android.os.Looper
+import android.preference.PreferenceManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import gis.android.map.R
+import hk.gov.teldavia.mymaphk.vo.AddressVo
+import hk.gov.teldavia.mymaphk.vo.SearchResult
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
+import stubs.server.LocalServerRule
+import unnamed.OnlineMapScreenRule
+import unnamed.ThemeSelectionFragment
+
+/**
+ * J21-J23: the picker's DC 2023 button opens DcMapActivity for that year; its search button opens
+ * DcOptionActivity, which lists the year's districts from the election database; a district chosen
+ * there (result 5001) lists that district's constituencies on the map from DC2023.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DcMapActivityTest {
+    @get:Rule
+    val online = OnlineMapScreenRule()
+
+    @get:Rule
+    val server = LocalServerRule()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun pickerOpensTheDcMapAndAChosenDistrictListsItsConstituencies() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host.setTheme(R.style.AppTheme)
+        val picker = ThemeSelectionFragment()
+        picker.show(host.supportFragmentManager, "popup_dialog")
+        idle()
+        picker.requireView().findViewById<View>(R.id.dc2023_theme_btn).performClick()
+        val start = shadowOf(host).nextStartedActivity
+        assertEquals(DcMapActivity::class.java.name, start.component!!.className)
+
+        val map = Robolectric.buildActivity(DcMapActivity::class.java, start).setup().get()
+        val title = map.findViewById<ViewGroup>(R.id.dc_btn).getChildAt(1) as TextView
+        assertEquals(map.getString(R.string.search_dc2023_title), title.text.toString())
+
+        title.performClick()
+        val options = shadowOf(map).nextStartedActivityForResult
+        assertEquals(5001, options.requestCode)
+        val district = loadedOptions(options.intent).districtPref!!
+        assertEquals(listOf("All", "(A) Central & Western", "(B) Wan Chai"), district.entries.map { it.toString() })
+
+        PreferenceManager.getDefaultSharedPreferences(map).edit()
+            .putString("pref_dc_distrct", "Wan Chai").putString("pref_dc_constituency", "All").commit()
+        map.onActivityResult(5001, Activity.RESULT_OK, Intent())
+        idle()
+        val list = map.resultDrawer.findViewById<ListView>(View.NO_ID) ?: findList(map.resultDrawer)
+        val shown = (0 until list.adapter.count).map { (list.adapter.getItem(it) as AddressVo).uniqueId }
+        assertEquals(listOf("B01", "B02"), shown)
+    }
+
+    /** A district narrows the constituency list to its own; OK with neither chosen only asks for a choice. */
+    @Test
+    fun optionScreenNarrowsConstituenciesAndNeedsAChoice() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), DcOptionActivity::class.java).putExtra("DC_YEAR", "2023")
+        val screen = loadedOptions(intent)
+        assertEquals(5, screen.constituencyPref!!.entries.size)
+        screen.districtPref!!.value = "Wan Chai"
+        for (i in 0 until 100) {
+            idle()
+            if (screen.constituencyPref!!.entries.size != 5) break
+            Thread.sleep(50)
+        }
+        assertEquals(listOf("All", "(B01) Wan Chai West", "(B02) Wan Chai East"),
+            screen.constituencyPref!!.entries.map { it.toString() })
+
+        screen.districtPref!!.value = "All"
+        idle()
+        screen.btnVreOk(null)
+        assertFalse(screen.isFinishing)
+        assertEquals(screen.getString(R.string.dialog_at_least_one),
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
+    }
+
+    /** A polling-station code (result 5002) is looked up on the election service: a known one is listed, an unknown one toasts "no record". */
+    @Test
+    fun pollingStationCodeIsLocatedThroughTheService() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), DcMapActivity::class.java).putExtra("DC_YEAR", "2023")
+        val map = Robolectric.buildActivity(DcMapActivity::class.java, intent).setup().get()
+        map.onActivityResult(5002, Activity.RESULT_OK, Intent().putExtra("ps-code", "A0101"))
+        var list: ListView? = null
+        for (i in 0 until 100) {
+            idle()
+            list = runCatching { findList(map.resultDrawer) }.getOrNull()
+            if (list != null) break
+            Thread.sleep(50)
+        }
+        val station = list!!.adapter.getItem(0) as AddressVo
+        assertEquals("PS", station.type)
+        assertEquals("Sheung Wan Municipal Services Building", station.ename)
+
+        map.onActivityResult(5002, Activity.RESULT_OK, Intent().putExtra("ps-code", "Z9999"))
+        for (i in 0 until 100) {
+            idle()
+            if (ShadowToast.getLatestToast() != null) break
+            Thread.sleep(50)
+        }
+        assertEquals(map.getString(R.string.keywordsearch_no_record), ShadowToast.getTextOfLatestToast())
+    }
+
+    /** The toolbar search on an election map (a SEARCH intent) lists the keyword service's places in the drawer. */
+    @Test
+    fun keywordSearchListsThePlacesFound() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), DcMapActivity::class.java).putExtra("DC_YEAR", "2019")
+        val controller = Robolectric.buildActivity(DcMapActivity::class.java, intent).setup()
+        controller.newIntent(Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "Victoria Park"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        var list: ListView? = null
+        for (i in 0 until 100) {
+            idle()
+            list = runCatching { findList(controller.get().resultDrawer) }.getOrNull()
+            if (list != null) break
+            Thread.sleep(50)
+        }
+        assertEquals("Victoria Park", (list!!.adapter.getItem(0) as SearchResult).ename)
+    }
+
+    /** The option screen once its coroutine has loaded the year's lists. */
+    private fun loadedOptions(intent: Intent): DcOptionActivity {
+        val screen = Robolectric.buildActivity(DcOptionActivity::class.java, intent).setup().get()
+        for (i in 0 until 100) {
+            idle()
+            if (screen.constituencyPref != null) break
+            Thread.sleep(50)
+        }
+        return screen
+    }
+
+    private fun findList(group: ViewGroup): ListView {
+        for (i in 0 until group.childCount) {
+            val child = group.getChildAt(i)
+            if (child is ListView) return child
+            if (child is ViewGroup) runCatching { return findList(child) }
+        }
+        throw AssertionError("no result list")
+    }
+}
