@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import hk.gov.teldavia.mymaphk.theme.election.DcMapActivity;
 
+import java.util.Objects;
 
 /**
  * One listener for four election buttons. Any mode above 2 falls to the last case.
@@ -50,9 +51,19 @@ public final class ElectionPickerClickListener implements View.OnClickListener {
                 fragment.startActivity(host);
                 AnalyticsTracker.track("Theme Selection > Election > DCE 2023 (#2A94C20D)");
                 return;
+            case 2:
+
+                // The last two cases go through openElectionMap instead of building an Intent
+                // here. requireContext throws if the fragment is not attached.
+                Preconditions.openElectionMap(fragment.requireContext(), ActionType.LC2020);
+                Objects.requireNonNull(btn.getContext());
+                AnalyticsTracker.track("Theme Selection > Election > LCE 2020 (#3E477037)");
+                return;
             default:
-                // The LC roles (2, 3) open LcMapActivity through Preconditions.openElectionMap; they
-                // stand in ElectionPickerClickListener.2.java until that screen compiles.
+
+                Preconditions.openElectionMap(fragment.requireContext(), ActionType.LC2021);
+                Objects.requireNonNull(btn.getContext());
+                AnalyticsTracker.track("Theme Selection > Election > LCE 2021 (#EDAA7AAE)");
                 return;
         }
     }

@@ -17,24 +17,19 @@ import java.io.IOException
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Date
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import unnamed.AnalyticsTracker
-import unnamed.ApiConstants
 import unnamed.ArrayUtils
 import unnamed.DatabaseHelper
 import unnamed.DcMapClickListener
 import unnamed.EventTracker
-import unnamed.JsonFetcher
 import unnamed.LocaleUtils
 import unnamed.MapActivity
 import unnamed.NetworkUtils
-import unnamed.SearchResultMapper
-import unnamed.StringMapTypeToken3
 import unnamed.ToolbarActivity
 import unnamed.concatParts
 import unnamed.dispatchers
+import unnamed.handlePollingStationResult
 
 /**
  * DC theme map screen. year comes from the DC_YEAR extra and selects both the string resources and
@@ -207,22 +202,6 @@ class DcMapActivity : MapActivity() {
                     }
                 }
             }
-        }
-    }
-
-    /**
-     * Looks the polling-station code up on the election service (ApiConstants.PS_BASE_URL + code)
-     * off the main thread, as EcMapActivity's 6002 branch does: an empty answer means no record;
-     * otherwise the station is added to the result drawer.
-     */
-    private suspend fun handlePollingStationResult(code: String?) {
-        val feature = withContext(Dispatchers.IO) {
-            JsonFetcher.fetch(this@DcMapActivity, ApiConstants.PS_BASE_URL + code, StringMapTypeToken3().type)
-        } as Map<String, String>?
-        if (feature == null || feature.isEmpty()) {
-            Toast.makeText(this, getString(R.string.keywordsearch_no_record), Toast.LENGTH_SHORT).show()
-        } else {
-            addResults(listOf(SearchResultMapper.fromMap(feature, this)))
         }
     }
 
