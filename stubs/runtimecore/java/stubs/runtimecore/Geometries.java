@@ -407,6 +407,33 @@ final class Geometries {
         return sum;
     }
 
+    /** Whether an envelope or polygon holds every vertex of the other geometry (taken into its spatial reference). */
+    private static boolean contains(long outer, long inner) {
+        Dispatcher.Obj g = Dispatcher.obj(outer), h = Dispatcher.obj(inner);
+        if (!isGeometry(g) || !isGeometry(h) || isEmpty(g) || isEmpty(h)) return false;
+        if (wkid(g.ref("SpatialReference")) != wkid(h.ref("SpatialReference"))) h = Dispatcher.obj(project(inner, g.ref("SpatialReference")));
+        if (h == null) return false;
+        for (double[] c : coordinates(h)) {
+            if (g.type.equals("CoreEnvelope")) {
+                if (c[0] < g.d("XMin", NAN) || c[0] > g.d("XMax", NAN) || c[1] < g.d("YMin", NAN) || c[1] > g.d("YMax", NAN)) return false;
+            } else if (g.type.equals("CorePolygon")) {
+                // even-odd rule over all rings
+                boolean in = false;
+                for (long p : Containers.newItems(parts(g))) {
+                    List<double[]> r = Containers.newItems(points(Dispatcher.obj(p)));
+                    for (int i = 0, j = r.size() - 1; i < r.size(); j = i++) {
+                        if ((r.get(i)[1] > c[1]) != (r.get(j)[1] > c[1])
+                                && c[0] < (r.get(j)[0] - r.get(i)[0]) * (c[1] - r.get(i)[1]) / (r.get(j)[1] - r.get(i)[1]) + r.get(i)[0]) in = !in;
+                    }
+                }
+                if (!in) return false;
+            } else {
+                return false;
+            }
+        }
+        return true;
+    }
+
     /** Every {x, y} of a geometry. */
     private static List<double[]> coordinates(Dispatcher.Obj g) {
         List<double[]> out = new ArrayList<>();
@@ -595,6 +622,8 @@ final class Geometries {
                 if (n.equals("NormalizeCentralMeridian") && a.length == 1) return a[0];
                 if (n.equals("LengthGeodetic") && a.length >= 1) return lengthGeodetic((Long) a[0]);
                 if (n.equals("Length") && a.length == 1) return length((Long) a[0]);
+                if (n.equals("Contains") && a.length == 2) return contains((Long) a[0], (Long) a[1]);
+                if (n.equals("Within") && a.length == 2) return contains((Long) a[1], (Long) a[0]);
                 return NONE;
             case "CoreMutablePart":
             case "CoreMutablePointCollection":

@@ -54,6 +54,25 @@ final class Graphics {
                 for (long g : Containers.newItems(selection(t))) Containers.items(array).add(Containers.element(type, g).h);
                 return array;
             }
+            case "GetExtent": {
+                // the box around every graphic's geometry; none: no extent
+                double x0 = Double.POSITIVE_INFINITY, y0 = x0, x1 = Double.NEGATIVE_INFINITY, y1 = x1;
+                long sr = 0;
+                for (long e : Containers.newItems(Containers.items(Dispatcher.obj(t.ref("Graphics"))))) {
+                    Dispatcher.Obj el = Dispatcher.obj(e);
+                    Dispatcher.Obj graphic = Dispatcher.obj(el != null && el.get("$v") instanceof Long ? (Long) el.get("$v") : e);
+                    Dispatcher.Obj geometry = graphic == null ? null : Dispatcher.obj(graphic.ref("Geometry"));
+                    if (geometry == null) continue;
+                    Dispatcher.Obj box = Geometries.extent(geometry);
+                    if (Double.isNaN(box.d("XMin", Double.NaN))) continue;
+                    if (sr == 0) sr = geometry.ref("SpatialReference");
+                    x0 = Math.min(x0, box.d("XMin", x0));
+                    y0 = Math.min(y0, box.d("YMin", y0));
+                    x1 = Math.max(x1, box.d("XMax", x1));
+                    y1 = Math.max(y1, box.d("YMax", y1));
+                }
+                return x0 > x1 ? 0L : Geometries.envelope(x0, y0, x1, y1, sr);
+            }
             default:
                 return NONE;
         }

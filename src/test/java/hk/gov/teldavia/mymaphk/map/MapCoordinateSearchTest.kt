@@ -4,6 +4,9 @@ import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.viewpager.widget.ViewPager
+import com.sytenix.geometry.Point
+import com.sytenix.mapping.ViewpointType
 import gis.android.map.R
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -17,7 +20,10 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.server.LocalServerRule
 import unnamed.OnlineMapScreenRule
 
-/** J03.3: an HK1980 grid pair outside Hong Kong, typed in the main map's search options, is refused (after the start-up dialogs). */
+/**
+ * J03.3: a coordinate typed in the main map's search options centres the map on it (HK1980 grid, WGS84
+ * degrees/minutes/seconds); an HK1980 pair outside Hong Kong is refused.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MapCoordinateSearchTest {
 
@@ -25,8 +31,11 @@ class MapCoordinateSearchTest {
 
     @get:Rule val screen = OnlineMapScreenRule()
 
-    private fun searchHk80(x: String, y: String): GihMapActivity {
-        val map = Robolectric.buildActivity(GihMapActivity::class.java).setup().get()
+    private lateinit var map: GihMapActivity
+
+    /** Opens the option's dialog (after the start-up dialogs), fills it and presses OK. */
+    private fun search(option: Int, fill: (AlertDialog) -> Unit) {
+        map = Robolectric.buildActivity(GihMapActivity::class.java).setup().get()
         // the start-up dialogs (security notice...) come first: the dialog queue shows one at a time
         while (true) {
             val shown = ShadowDialog.getShownDialogs().firstOrNull { it.isShowing } ?: break
@@ -34,19 +43,46 @@ class MapCoordinateSearchTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         val panel = map.advSearchController!!
-        panel.container.findViewById<android.view.View>(R.id.search_option_hk80).performClick()
+        panel.container.findViewById<android.view.View>(option).performClick()
         shadowOf(Looper.getMainLooper()).idle()   // the dialog's OK listener is set once it shows
         val dialog = panel.popupHolder as AlertDialog
-        dialog.findViewById<EditText>(R.id.search_input_hk80_x)!!.setText(x)
-        dialog.findViewById<EditText>(R.id.search_input_hk80_y)!!.setText(y)
+        fill(dialog)
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
-        return map
+    }
+
+    private fun hk80(x: String, y: String) = search(R.id.search_option_hk80) {
+        it.findViewById<EditText>(R.id.search_input_hk80_x)!!.setText(x)
+        it.findViewById<EditText>(R.id.search_input_hk80_y)!!.setText(y)
+    }
+
+    private fun assertCentre(x: Double, y: Double, tolerance: Double) {
+        val centre = map.mMapView.getCurrentViewpoint(ViewpointType.CenterAndScale)!!.targetGeometry as Point
+        assertEquals(2326, centre.spatialReference!!.wkid)
+        assertEquals(x, centre.x, tolerance)
+        assertEquals(y, centre.y, tolerance)
+    }
+
+    @Test
+    fun hk80PairCentresTheMap() {
+        hk80("836055", "832699")
+        assertCentre(836055.0, 832699.0, 1.0)
+    }
+
+    @Test
+    fun wgs84DegreesMinutesSecondsCentreTheMap() {
+        // 22°27'50.3" N, 114°08'31.9" E is HK1980 grid E 832699, N 836055 (shared/analysis/hk80_check.py), to ~2 m
+        search(R.id.search_option_gps) { dialog ->
+            val page = dialog.findViewById<ViewPager>(R.id.pager)!!.getChildAt(0)
+            mapOf(R.id.gps_search_lat_min to "27", R.id.gps_search_lat_sec to "50.3", R.id.gps_search_lng_deg to "114",
+                R.id.gps_search_lng_min to "8", R.id.gps_search_lng_sec to "31.9").forEach { (id, v) -> page.findViewById<EditText>(id).setText(v) }
+        }
+        assertCentre(832699.0, 836055.0, 3.0)
     }
 
     @Test
     fun pairOutsideHongKongIsRefused() {
-        val map = searchHk80("900000", "900000")
+        hk80("900000", "900000")
         val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)
         assertEquals(map.getString(R.string.search_option_gps_search_out_of_boundary), message.text.toString())
     }
