@@ -10,6 +10,7 @@ import com.sytenix.mapping.ViewpointType
 import gis.android.map.R
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,12 +18,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import stubs.server.LocalServerRule
 import unnamed.OnlineMapScreenRule
 
 /**
  * J03.3: a coordinate typed in the main map's search options centres the map on it (HK1980 grid, WGS84
- * degrees/minutes/seconds); an HK1980 pair outside Hong Kong is refused.
+ * degrees/minutes/seconds); a blank field is an input error, an HK1980 pair outside Hong Kong is refused.
  */
 @RunWith(RobolectricTestRunner::class)
 class MapCoordinateSearchTest {
@@ -78,6 +80,13 @@ class MapCoordinateSearchTest {
                 R.id.gps_search_lng_min to "8", R.id.gps_search_lng_sec to "31.9").forEach { (id, v) -> page.findViewById<EditText>(id).setText(v) }
         }
         assertCentre(832699.0, 836055.0, 3.0)
+    }
+
+    @Test
+    fun blankHk80FieldIsAnInputError() {
+        hk80("836055", " ")
+        assertEquals(map.getString(R.string.search_option_gps_search_input_error), ShadowToast.getTextOfLatestToast())
+        assertTrue(map.advSearchController!!.popupHolder!!.isShowing)
     }
 
     @Test

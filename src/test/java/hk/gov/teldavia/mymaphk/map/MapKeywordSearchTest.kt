@@ -2,8 +2,13 @@ package hk.gov.teldavia.mymaphk.map
 
 import android.app.SearchManager
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.ListView
+import android.widget.TextView
+import gis.android.map.R
 import hk.gov.teldavia.mymaphk.vo.SearchResult
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -17,7 +22,10 @@ import org.robolectric.android.controller.ActivityController
 import stubs.server.LocalServerRule
 import unnamed.OnlineMapScreenRule
 
-/** J03.1: a keyword searched on the main map lists its places from the search service in the result drawer. */
+/**
+ * J03.1: a keyword searched on the main map lists its places from the search service in the result drawer,
+ * an empty one is reported as no record, and a searched query comes back as a recent suggestion.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MapKeywordSearchTest {
 
@@ -25,25 +33,53 @@ class MapKeywordSearchTest {
 
     @get:Rule val screen = OnlineMapScreenRule()
 
-    private fun search(screen: ActivityController<GihMapActivity>, query: String): List<String?> {
-        val activity = screen.get()
+    /** Sends the SEARCH intent and waits (the search starts 500 ms after it, its GET runs on the AsyncTask pool) until done says so. */
+    private fun <T> search(screen: ActivityController<GihMapActivity>, query: String, done: (GihMapActivity) -> T?): T? {
         screen.newIntent(Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, query))
-        // the keyword search starts 500 ms after the intent, then its GET runs on the AsyncTask pool
         for (i in 0 until 20) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
             Thread.sleep(100)
-            val list = activity.resultDrawer.getListViews().firstOrNull() as ListView?
-            if (list != null && list.adapter.count > 0 && (list.adapter.getItem(0) as SearchResult).ename?.lowercase()?.contains(query) == true) {
-                return (0 until list.adapter.count).map { (list.adapter.getItem(it) as SearchResult).ename }
-            }
+            done(screen.get())?.let { return it }
         }
-        return emptyList()
+        return null
+    }
+
+    private fun names(screen: ActivityController<GihMapActivity>, query: String) = search(screen, query) { activity ->
+        val list = activity.resultDrawer.getListViews().firstOrNull() as ListView?
+        val items = list?.adapter?.let { a -> (0 until a.count).map { (a.getItem(it) as SearchResult).ename } }
+        items?.takeIf { it.firstOrNull()?.lowercase()?.contains(query) == true }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     @Test
     fun twoKeywordsListTheirOwnPlaces() {
         val screen = Robolectric.buildActivity(GihMapActivity::class.java).setup()
-        assertEquals(listOf("Central Library", "Tsuen Wan Public Library"), search(screen, "library"))
-        assertEquals(listOf("Victoria Park", "Kowloon Park"), search(screen, "park"))
+        assertEquals(listOf("Central Library", "Tsuen Wan Public Library"), names(screen, "library"))
+        assertEquals(listOf("Victoria Park", "Kowloon Park"), names(screen, "park"))
+    }
+
+    @Test
+    fun emptyQueryIsReportedAsNoRecord() {
+        val screen = Robolectric.buildActivity(GihMapActivity::class.java).setup()
+        val noRecord = screen.get().getString(R.string.keywordsearch_no_record)
+        assertEquals(noRecord, search(screen, "") { a -> texts(a.resultDrawer).firstOrNull { it == noRecord } })
+    }
+
+    @Test
+    fun searchedQueryIsOfferedAsRecentSuggestion() {
+        val screen = Robolectric.buildActivity(GihMapActivity::class.java).setup()
+        names(screen, "library")
+        names(screen, "park")
+        // as the search view asks (searchable_main: selection " ?", the typed text as its argument)
+        val uri = Uri.parse("content://gis.android.map.keywordsearch.KeywordSearchRecentSuggestionsProvider/" + SearchManager.SUGGEST_URI_PATH_QUERY)
+        val offered = screen.get().contentResolver.query(uri, null, " ?", arrayOf("li"), null)!!.use { c ->
+            generateSequence { if (c.moveToNext()) c.getString(c.getColumnIndexOrThrow(SearchManager.SUGGEST_COLUMN_TEXT_1)) else null }.toList()
+        }
+        assertEquals(listOf("library"), offered)
     }
 }
