@@ -4,15 +4,9 @@ import android.preference.PreferenceManager
 import android.util.Log
 import android.widget.TextView
 
-import com.google.gson.Gson
-
 import gis.android.map.R
 
 import hk.gov.teldavia.mymaphk.map.BasemapSelectorItem
-
-import java.io.InputStreamReader
-import java.net.HttpURLConnection
-import java.net.URL
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -21,7 +15,7 @@ import kotlinx.coroutines.withContext
 /**
  * Coroutine bodies R8 merged into one class, picked by kind. Kind 10: a GET of each URL, the JSON
  * answer read as the callback's type (null when the request fails), handed to the callback (a
- * RequestHolder) on the main thread. Kind 12: the iB20000 basemap card's date line. Kind 26: the
+ * RequestHolder, read through JsonFetcher) on the main thread. Kind 12: the iB20000 basemap card's date line. Kind 26: the
  * location layer's visibility drives the map's following of the device location (shown: recentre
  * on each fix; hidden: stop following).
  */
@@ -34,12 +28,7 @@ class ActionCoroutine(private val target: Any?, private val arg: Any?, private v
                 val callback = arg as RequestHolder
                 for (url in target as Array<*>) {
                     val result = try {
-                        val connection = URL(url as String).openConnection() as HttpURLConnection
-                        try {
-                            InputStreamReader(connection.inputStream, Charsets.UTF_8).use { Gson().fromJson<Any>(it, callback.type) }
-                        } finally {
-                            connection.disconnect()
-                        }
+                        JsonFetcher.fetch(null, url as String, callback.type)
                     } catch (e: Exception) {
                         Log.e("ActionCoroutine", "request failed: $url", e)
                         null
