@@ -81,6 +81,18 @@ class FeedbackWizardTest {
     }
 
     @Test
+    fun withTheLocationPermissionTheMapFeedbackFollowsTheDeviceLocation() {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION")
+        val activity = start("MAP")
+        // Dexter asks through its own activity, which reports the held permission once shown.
+        val ask = shadowOf(activity).nextStartedActivity
+        Robolectric.buildActivity(com.karumi.dexter.DexterActivity::class.java, ask).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, activity.locationPanel!!.mvController!!.isOpen())
+    }
+
+    @Test
     fun anInvalidEmailStopsTheWizardWithItsMessage() {
         val activity = start("PROGRAM")
         activity.findViewById<EditText>(R.id.comments).setText("Please add bus stops")
