@@ -22,21 +22,25 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 
 import gis.android.map.R
 import hk.gov.teldavia.mymaphk.crowdsource.upload.MainActivity
+import hk.gov.teldavia.mymaphk.map.GihMapActivity
 import stubs.server.LocalServerRule
 import stubs.server.feedback.CrowdsourceEndpoints
 
 import unnamed.ConditionState
+import unnamed.OnlineMapScreenRule
 import unnamed.SelectDataFragment
 
-/** J11 from its screen: an unknown user id is refused, the known one leads to the photo screen, two photos with a category are uploaded. */
+/** J11 from the map menu: an unknown user id is refused, the known one leads to the photo screen, two photos with a category are uploaded. */
 @RunWith(RobolectricTestRunner::class)
 class CrowdsourceScreenTest {
 
     @get:Rule val server = LocalServerRule()
+    @get:Rule val screen = OnlineMapScreenRule()
     @get:Rule val tmp = TemporaryFolder()
 
     @Before
@@ -56,8 +60,13 @@ class CrowdsourceScreenTest {
     @Test
     fun knownUserUploadsTwoPhotosWithACategory() {
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_VISUAL_USER_SELECTED", "android.permission.ACCESS_MEDIA_LOCATION")
-        val intent = Intent(app, MainActivity::class.java).putExtra("LANG", "en")
+        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_VISUAL_USER_SELECTED", "android.permission.ACCESS_MEDIA_LOCATION",
+            "android.permission.ACCESS_FINE_LOCATION")
+        // from the map's menu (menuUploadPhoto), online
+        val map = Robolectric.buildActivity(GihMapActivity::class.java).setup().get()
+        map.onOptionsItemSelected(RoboMenuItem(R.id.menuUploadPhoto))
+        val intent = shadowOf(map).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, intent.component!!.className)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
 
         val userId = activity.findViewById<EditText>(R.id.user_id_input)
