@@ -28,7 +28,11 @@ public final class SosEndpoints implements LocalServer.Endpoints {
     /** Delivered messages: the request body plus "kind" (alert, no-location, false-alarm). */
     public static final List<JsonObject> messages = new ArrayList<>();
 
+    /** When set, the next device registration answers 500 (the service is down). */
+    public static volatile boolean failNextRegistration;
+
     public static synchronized void clear() {
+        failNextRegistration = false;
         devices.clear();
         recipients.clear();
         messages.clear();
@@ -37,6 +41,10 @@ public final class SosEndpoints implements LocalServer.Endpoints {
     @Override
     public void register(LocalServer server) {
         server.route("POST /sos/device", r -> {
+            if (failNextRegistration) {
+                failNextRegistration = false;
+                return LocalServer.Response.text(500, "registration failed");
+            }
             JsonObject body = json(r);
             String id = str(body, "deviceId");
             if (id == null || id.isEmpty()) id = UUID.randomUUID().toString();

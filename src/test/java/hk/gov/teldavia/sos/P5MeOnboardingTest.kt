@@ -7,8 +7,11 @@ import android.os.Looper
 import android.os.PowerManager
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -20,6 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog
 
 import gis.android.map.R
 
@@ -98,6 +102,18 @@ class P5MeOnboardingTest {
         assertEquals("en", started<MainActivity>(intro).getStringExtra("LANG"))
         assertEquals(listOf("mum@example.com"), PrefsWrapper(app, 2).savedRecipients().map { it.address })
         assertEquals(1, SosEndpoints.recipients[deviceId]!!.size)
+    }
+
+    @Test
+    fun aFailedRegistrationOnlyShowsTheErrorAndTheEntryStaysOpen() {
+        SosEndpoints.failNextRegistration = true
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals(splash.getString(R.string.alert_add_device_error),
+            ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertNull(shadowOf(splash).nextStartedActivity)
+        assertFalse(splash.isFinishing)
+        assertEquals("", PrefsWrapper(app, 2).savedId())
     }
 
     @Test
