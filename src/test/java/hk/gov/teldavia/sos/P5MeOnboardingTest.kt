@@ -3,7 +3,6 @@ package hk.gov.teldavia.sos
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.os.PowerManager
 import android.view.View
 import android.widget.EditText
@@ -34,6 +33,7 @@ import stubs.server.LocalServerRule
 import stubs.server.sos.SosEndpoints
 
 import unnamed.NameEditFragment
+import unnamed.waitOnMainLooper
 import unnamed.OnlineMapScreenRule
 import unnamed.PrefsWrapper
 import unnamed.RecipientOnboardingFragment
@@ -53,18 +53,9 @@ class P5MeOnboardingTest {
         SosEndpoints.clear()
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(condition())
-    }
-
     /** The intent of the next activity [from] started (waited for), which must be [A]. */
     private inline fun <reified A : Activity> started(from: Activity): Intent {
-        waitFor { shadowOf(from).peekNextStartedActivity() != null }
+        waitOnMainLooper { shadowOf(from).peekNextStartedActivity() != null }
         val intent = shadowOf(from).nextStartedActivity
         assertEquals(A::class.java.name, intent.component!!.className)
         return intent
@@ -89,7 +80,7 @@ class P5MeOnboardingTest {
         assertTrue("a blank name keeps the user on its slide", intro.currentSlide is NameEditFragment)
         intro.findViewById<EditText>(R.id.nameEditText).setText("Chan Tai Man")
         next.performClick()
-        waitFor { PrefsWrapper(app, 2).savedName() == "Chan Tai Man" }
+        waitOnMainLooper { PrefsWrapper(app, 2).savedName() == "Chan Tai Man" }
         assertEquals("Chan Tai Man", SosEndpoints.devices[deviceId])
 
         val recipientSlide = intro.currentSlide as RecipientOnboardingFragment
@@ -108,7 +99,7 @@ class P5MeOnboardingTest {
     fun aFailedRegistrationOnlyShowsTheErrorAndTheEntryStaysOpen() {
         SosEndpoints.failNextRegistration = true
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        waitOnMainLooper { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertEquals(splash.getString(R.string.alert_add_device_error),
             ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString())
         assertNull(shadowOf(splash).nextStartedActivity)

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.ClipData
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
 import android.widget.Spinner
@@ -34,6 +33,7 @@ import stubs.server.feedback.CrowdsourceEndpoints
 import unnamed.ConditionState
 import unnamed.OnlineMapScreenRule
 import unnamed.SelectDataFragment
+import unnamed.waitOnMainLooper
 
 /** J11 from the map menu: an unknown user id is refused, the known one leads to the photo screen, two photos with a category are uploaded. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,15 +46,6 @@ class CrowdsourceScreenTest {
     @Before
     fun setUp() {
         CrowdsourceEndpoints.clear()
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(condition())
     }
 
     @Test
@@ -72,11 +63,11 @@ class CrowdsourceScreenTest {
         val userId = activity.findViewById<EditText>(R.id.user_id_input)
         userId.setText("CS999999")
         activity.toolbar.menu.performIdentifierAction(R.id.menu_next, 0)
-        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        waitOnMainLooper { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).dismiss()
         userId.setText(CrowdsourceEndpoints.KNOWN_USER_ID)
         activity.toolbar.menu.performIdentifierAction(R.id.menu_next, 0)
-        waitFor { activity.supportFragmentManager.findFragmentByTag("MAinFrag") is SelectDataFragment }
+        waitOnMainLooper { activity.supportFragmentManager.findFragmentByTag("MAinFrag") is SelectDataFragment }
 
         activity.findViewById<Spinner>(R.id.category_spinner).setSelection(1)
         activity.findViewById<Button>(R.id.photo_button).performClick()
@@ -84,7 +75,7 @@ class CrowdsourceScreenTest {
         val picked = Intent().apply { clipData = ClipData.newRawUri(null, photos[0]).apply { addItem(ClipData.Item(photos[1])) } }
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, picked)
         activity.toolbar.menu.performIdentifierAction(R.id.menu_submit, 0)
-        waitFor { activity.viewModel.state.value == ConditionState.DONE }
+        waitOnMainLooper { activity.viewModel.state.value == ConditionState.DONE }
 
         val names = CrowdsourceEndpoints.uploads.map { it.filename }
         assertEquals(2, names.size)
