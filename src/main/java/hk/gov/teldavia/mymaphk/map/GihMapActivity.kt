@@ -887,6 +887,7 @@ class GihMapActivity : ToolbarActivity() {
 		try {
 			// Errors from pausing the map are logged so that super.onPause and the receiver
 			// unregistration still run.
+			mvController.saveMapState()
 			mvController.pause()
 		} catch (e: Exception) {
 			CrashLogHolder.logger.tag("GihMapActivity_LOG")
