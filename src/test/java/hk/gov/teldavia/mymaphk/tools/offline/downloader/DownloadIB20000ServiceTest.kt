@@ -113,4 +113,16 @@ class DownloadIB20000ServiceTest {
         assertFalse(context.getDatabasePath("ib20000_offline_map.db").exists())
         assertTrue(context.cacheDir.listFiles().orEmpty().isEmpty())
     }
+
+    @Test
+    fun unreachableServerEndsWithTheStopNoticeWithoutADatabase() {
+        // nothing listens there: the request fails, which the service reports as stopped
+        ApiConstants.baseUrl = "https://127.0.0.1:1/"
+        send(LifecycleState.START)
+        val stopped = context.getString(R.string.offline_map_download_notification_stop_dialog_msg)
+        await { notificationText() == stopped }
+        assertFalse(DownloadIB20000Service.downloadRunning)
+        assertFalse(context.getDatabasePath("ib20000_offline_map.db").exists())
+        assertTrue(statuses.isEmpty())
+    }
 }
