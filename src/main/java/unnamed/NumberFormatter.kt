@@ -25,5 +25,13 @@ class NumberFormatter(@StringRes val unitDescriptionResId: Int, private val kind
         /** The value as an SQL string literal (quoted, inner quotes doubled), for the election where clauses. */
         @JvmStatic
         fun quote(value: String?): String = DatabaseUtils.sqlEscapeString(value)
+
+        /** The value for the locale's language (LocaleUtils.getLanguage): en, sc, or tc for any other. */
+        @JvmStatic
+        fun pickByLocale(locale: Locale, en: String?, tc: String?, sc: String?): String? = when (LocaleUtils.getLanguage(locale)) {
+            "en" -> en
+            "sc" -> sc
+            else -> tc
+        }
     }
 }

@@ -8,7 +8,6 @@ import java.util.Map;
 
 import unnamed.LocaleUtils;
 import unnamed.NumberFormatter;
-import unnamed.SpecialEffectsUtils;
 
 /**
  * This class represents a ferry route element from traffic detail layer.
@@ -71,7 +70,7 @@ public class TdFerry extends TdRouteAbstract {
 			// specialType must not be null here. "0" adds nothing; any other value appends <br>
 			// and the bus.special.<value> string, the same resources the bus class uses.
 			if (!getSpecialType().equals("0")) {
-				out = SpecialEffectsUtils.concatTwoStrings(out, "<br>")
+				out = new StringBuilder(out).append("<br>")
 						.append(res.getString(res.getIdentifier("bus.special."
 								+ getSpecialType(), "string",context.getPackageName()))).toString();
 			}
@@ -81,7 +80,7 @@ public class TdFerry extends TdRouteAbstract {
 			out = out.concat("<br>");
 			
 			// Hyperlink
-			return SpecialEffectsUtils.concatTwoStrings(out, "<a href='")
+			return new StringBuilder(out).append("<a href='")
 					.append(getHyperlink(context)).append("'>")
 					.append(getHyperlink(context)).append("</a>").toString()
 					.concat("<br>").concat("<br>");

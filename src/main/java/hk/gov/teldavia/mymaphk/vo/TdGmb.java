@@ -9,7 +9,6 @@ import java.util.Locale;
 import java.util.Map;
 
 import unnamed.NumberFormatter;
-import unnamed.SpecialEffectsUtils;
 
 /**
  * This class represents a GMB bus route element from traffic detail layer.
@@ -116,7 +115,7 @@ public class TdGmb extends TdRouteAbstract {
 		// The link is written both as href and as visible text, and two <br> end the entry.
 		out = out.concat("<br>");
 		// Hyperlink
-		return SpecialEffectsUtils.concatTwoStrings(out, "<a href='")
+		return new StringBuilder(out).append("<a href='")
 				.append(getHyperlink()).append("'>")
 				.append(getHyperlink()).append("</a>").toString()
 				.concat("<br>").concat("<br>");
