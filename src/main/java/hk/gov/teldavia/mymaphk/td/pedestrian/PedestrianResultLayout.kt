@@ -15,8 +15,9 @@ import com.sytenix.mapping.view.MapView
 import gis.android.map.R
 import hk.gov.teldavia.mymaphk.ui.drawer.ResultDrawer
 import kotlinx.coroutines.launch
+import unnamed.ListenerWrapper
+import unnamed.PanelState
 import unnamed.PedestrianDirectionsAdapter
-import unnamed.StatusChangeListener
 import unnamed.dispatchers
 
 /**
@@ -33,7 +34,7 @@ class PedestrianResultLayout : LinearLayout {
      */
     constructor(context: Context?) : super(context)
 
-    var statusChangeListener: StatusChangeListener? = null
+    var statusChangeListener: ListenerWrapper? = null
     fun setDistance(distance: String) {
         val distanceLabel = findViewById<View>(R.id.pedestrian_distance) as TextView
         distanceLabel.text = distance
@@ -81,7 +82,7 @@ class PedestrianResultLayout : LinearLayout {
                     finalExtent!!
                 )
             )
-            resultDrawer.collapse()
+            resultDrawer.panelState = PanelState.COLLAPSED
         }
     }
 
