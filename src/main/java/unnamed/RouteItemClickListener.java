@@ -15,9 +15,9 @@ public final class RouteItemClickListener implements View.OnClickListener {
      */
     public final RouteSearchResultAdapter state;
     public final int position;
-    public final RouteResult routeList;
+    public final RouteSearchResult routeList;
 
-    public RouteItemClickListener(RouteSearchResultAdapter adapter, int i, RouteResult routeResult) {
+    public RouteItemClickListener(RouteSearchResultAdapter adapter, int i, RouteSearchResult routeResult) {
         this.state = adapter;
         this.position = i;
         this.routeList = routeResult;
@@ -39,10 +39,10 @@ public final class RouteItemClickListener implements View.OnClickListener {
             }
             state.headerView = view;
             state.expandedPosition = this.position;
-            MultiFacade multiFacade2 = state.tracker;
+            RouteApiHelper multiFacade2 = state.tracker;
             if (multiFacade2 != null) {
-                RouteSearchRequest2 routeSearchRequest = (RouteSearchRequest2) multiFacade2.delegate;
-                PlatformAdapter platformAdapter = routeSearchRequest.platform;
+                RouteSearchRequest2 routeSearchRequest = (RouteSearchRequest2) multiFacade2.getSource();
+                PlatformAdapter platformAdapter = routeSearchRequest.onComplete;
                 if (platformAdapter != null) {
                     SearchTransportPanel searchTransportPanel2 = (SearchTransportPanel) platformAdapter.target;
                     MapMarkerLayer markerLayer = searchTransportPanel2.markerLayer;
@@ -51,34 +51,34 @@ public final class RouteItemClickListener implements View.OnClickListener {
                         markerLayer.clear();
                     }
                     if (markerLayer != null) {
-                        RouteResult route = this.routeList;
+                        RouteSearchResult route = this.routeList;
                         // i2 is the last segment index. With no stops, nothing is drawn.
-                        int i2 = route.stops.length - 1;
+                        int i2 = route.transports.length - 1;
                         if (i2 >= 0) {
                             MarkerPlacement pickDirection2 = MarkerPlacement.PICK_LEFT_DROP_RIGHT;
                             while (true) {
-                                RouteSegment segment = route.stops[i3];
+                                RouteTransport segment = route.transports[i3];
                                 // 4326 is the WGS 84 spatial reference, so x and y are read as
                                 // longitude and latitude.
-                                Point mapPoint = new Point(segment.startPoint.x, segment.startPoint.y, new SpatialReference(4326));
+                                Point mapPoint = new Point(segment.boardingStop.lng, segment.boardingStop.lat, new SpatialReference(4326));
                                 if (i3 == 0) {
-                                    markerLayer.addPinMarker(mapPoint, segment.startPoint.label, markerLayer.startSymbol, 3);
+                                    markerLayer.addPinMarker(mapPoint, segment.boardingStop.name, markerLayer.startSymbol, 3);
                                 } else {
                                     // Start labels reuse the placement chosen at the previous
                                     // segment's end. The initial placement is never used here,
                                     // because segment 0 gets a marker.
-                                    markerLayer.addPlacedMarker(mapPoint, segment.startPoint.label, pickDirection2);
+                                    markerLayer.addPlacedMarker(mapPoint, segment.boardingStop.name, pickDirection2);
                                 }
-                                Point mapPoint2 = new Point(segment.endPoint.x, segment.endPoint.y, new SpatialReference(4326));
+                                Point mapPoint2 = new Point(segment.alightingStop.lng, segment.alightingStop.lat, new SpatialReference(4326));
                                 // Only the final segment's end gets the end symbol. Intermediate
                                 // ends get labels.
-                                if (i3 == route.stops.length - 1) {
-                                    markerLayer.addPinMarker(mapPoint2, segment.endPoint.label, markerLayer.endSymbol, 3);
+                                if (i3 == route.transports.length - 1) {
+                                    markerLayer.addPinMarker(mapPoint2, segment.alightingStop.name, markerLayer.endSymbol, 3);
                                 } else {
                                     // Place the label on the side away from the next segment's start
-                                    pickDirection2 = mapPoint2.getX() <= route.stops[i3 + 1].startPoint.x
+                                    pickDirection2 = mapPoint2.getX() <= route.transports[i3 + 1].boardingStop.lng
                                             ? MarkerPlacement.PICK_RIGHT_DROP_LEFT : MarkerPlacement.PICK_LEFT_DROP_RIGHT;
-                                    markerLayer.addDropMarker(mapPoint2, segment.endPoint.label, pickDirection2);
+                                    markerLayer.addDropMarker(mapPoint2, segment.alightingStop.name, pickDirection2);
                                 }
                                 if (i3 == i2) {
                                     break;
@@ -87,9 +87,8 @@ public final class RouteItemClickListener implements View.OnClickListener {
                             }
                         }
                     }
-                    m45.q(lk3.g(searchTransportPanel2.mapView), null, null, new SearchTransportPanelTask(searchTransportPanel2, null, (byte) 1), 3);
-                    new AnalyticsTracker(routeSearchRequest.context);
-                    AnalyticsTracker.track("Transport Route Search Result Table > Select a record (#651FA4D2)");
+                    CoroutineUtils.launch(ViewScopes.scopeOf(searchTransportPanel2.mapView), null, null, new SearchTransportPanelTask(searchTransportPanel2, null, (byte) 1), 3);
+                                        AnalyticsTracker.track("Transport Route Search Result Table > Select a record (#651FA4D2)");
                 }
             }
         } else {

@@ -27,6 +27,18 @@ class RouteSearchRequest2(@JvmField val context: Context) {
     @JvmField
     var error: Exception? = null
 
+    /** Set by the search panel (ClickDispatcher 9): the panel (primary) and its loading toast (secondary). */
+    @JvmField
+    var onResult: TypedHolder2? = null
+
+    /** Set by the search panel (ClickDispatcher 9): the holder of its route-detail state. */
+    @JvmField
+    var onError: Any? = null
+
+    /** Set by the search panel (ClickDispatcher 9): the panel (target) whose markers show a selected route. */
+    @JvmField
+    var onComplete: PlatformAdapter? = null
+
     lateinit var searchResultPane: ViewGroup
 
     lateinit var routeSearchResultList: RouteSearchResultListView

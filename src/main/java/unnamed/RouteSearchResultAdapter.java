@@ -25,7 +25,7 @@ public final class RouteSearchResultAdapter extends BaseAdapter {
     public RouteSearchResultListView listView;
     public View headerView;
     public Assertions mapHelper;
-    public MultiFacade tracker;
+    public RouteApiHelper tracker;
 
     public RouteSearchResultAdapter(RouteSearchResult[] array) {
         this.routes = array;

@@ -98,7 +98,7 @@ class RouteSearchTask(
                         request.error!!.message
                     }
                     (builder.params as AlertParams).message = string
-                    builder.setPositiveButton(R.string.dialog_btn_ok, DialogClickListener(24))
+                    builder.setPositiveButton(R.string.dialog_btn_ok, DialogOkListener(24))
                     builder.show()
                 } else if (results != null && results.size != 0) {
                     val inflater = context.getSystemService("layout_inflater") as LayoutInflater
