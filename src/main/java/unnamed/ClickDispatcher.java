@@ -48,7 +48,7 @@ import kotlin.text.StringsKt;
 /**
  * Each click runs one action chosen by actionId. The meaning and type of first, second and third
  * depend on that action, and any id other than 0 to 9 opens the opening hours dialog. Actions 0 and
- * 4 to 9 stand in ClickDispatcher.2.java until the types they wait on compile.
+ * 4 to 8 stand in ClickDispatcher.2.java until the types they wait on compile.
  */
 public final class ClickDispatcher implements View.OnClickListener {
 
@@ -220,6 +220,172 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                 }
                 Toast.makeText(ctx, R.string.search_option_gps_search_input_error, 0).show();
+                break;
+            }
+            case 9: {
+                // Transport route search
+                SearchTransportPanel panel = (SearchTransportPanel) first;
+                SharedPreferences prefs = (SharedPreferences) second;
+                View view2 = (View) third;
+
+                View panelView = panel.panelView;
+                TdLocationTextView tdStart;
+                if (panelView != null) {
+                    tdStart = (TdLocationTextView) panelView.findViewById(R.id.search_td_start);
+                } else {
+                    tdStart = null;
+                }
+                View panelView2 = panel.panelView;
+                TdLocationTextView tdEnd;
+                if (panelView2 != null) {
+                    tdEnd = (TdLocationTextView) panelView2.findViewById(R.id.search_td_end);
+                } else {
+                    tdEnd = null;
+                }
+                View panelView3 = panel.panelView;
+                if (panelView3 != null) {
+                    Button searchBtn = (Button) panelView3.findViewById(R.id.btnSubmitTdSearch);
+                }
+
+                Boolean startValid = null;
+                if (tdStart != null) {
+                    // A location counts only when its trimmed text is non-blank and an HK80 value
+                    // has been set on the view.
+                    startValid = !"".equals(tdStart.getText().toString().trim()) && tdStart.hk80 != null;
+                }
+                // startValid stays null when the start view is missing, so this check throws. The
+                // same holds for endValid below.
+                startValid.getClass();
+                if (startValid) {
+                    Boolean endValid = null;
+                    if (tdEnd != null) {
+                        endValid = !"".equals(tdEnd.getText().toString().trim()) && tdEnd.hk80 != null;
+                    }
+                    endValid.getClass();
+                    if (endValid) {
+                        // A missing preference counts as public transport. Walking mode only
+                        // refreshes the panel and sends no route request.
+                        String transportMode = prefs.getString("ptp_mode", "public");
+                        if ("walking".equals(transportMode)) {
+                            panel.refreshSearch();
+                            Context ctx = view2.getContext();
+                            Objects.requireNonNull(ctx);
+                            AnalyticsTracker.track("Transport Route Search Input Panel > Search Walking (#57515F66)");
+                            return;
+                        }
+                        Context ctx = panel.context;
+                        if (ctx == null) {
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("context");
+                            throw null;
+                        }
+                        // The long toast stays up while the search runs. It is also handed to the
+                        // result callback.
+                        Toast toast = Toast.makeText(ctx, R.string.keywordsearch_loading, 1);
+                        toast.show();
+
+                        RouteSearchRequest2 searchReq = new RouteSearchRequest2(ctx);
+
+                        double startLat;
+                        double startLng;
+                        TypedHolder2 startPoint = panel.startPoint;
+                        if (startPoint != null) {
+                            // tertiary holds the latitude and secondary the longitude. Both are
+                            // converted to WGS84, where the point's Y is latitude and X is
+                            // longitude.
+                            Double latObj = (Double) startPoint.tertiary;
+                            latObj.getClass();
+                            double lat = latObj;
+                            TypedHolder2 sp2 = panel.startPoint;
+                            Double lngObj = null;
+                            if (sp2 != null) {
+                                lngObj = (Double) sp2.secondary;
+                            }
+                            lngObj.getClass();
+                            Point wgsPoint = panel.toWgs84Point(lat, lngObj);
+                            startLat = wgsPoint.getY();
+                            startLng = wgsPoint.getX();
+                        } else {
+                            // Fixed fallback start coordinates are used when no start point is
+                            // stored.
+                            startLat = 22.37116;
+                            startLng = 114.11509;
+                        }
+                        searchReq.startLat = startLat;
+                        searchReq.startLng = startLng;
+
+                        double endLat;
+                        double endLng;
+                        TypedHolder2 endPoint = panel.endPoint;
+                        if (endPoint != null) {
+                            Double latObj = (Double) endPoint.tertiary;
+                            latObj.getClass();
+                            double lat = latObj;
+                            TypedHolder2 ep2 = panel.endPoint;
+                            Double lngObj = null;
+                            if (ep2 != null) {
+                                lngObj = (Double) ep2.secondary;
+                            }
+                            lngObj.getClass();
+                            Point wgsPoint = panel.toWgs84Point(lat, lngObj);
+                            endLat = wgsPoint.getY();
+                            endLng = wgsPoint.getX();
+                        } else {
+                            // Fixed fallback end coordinates are used when no end point is stored.
+                            endLat = 22.30883;
+                            endLng = 114.16956;
+                        }
+                        searchReq.endLat = endLat;
+                        searchReq.endLng = endLng;
+
+                        View panelView4 = panel.panelView;
+                        CharSequence startText = null;
+                        if (panelView4 != null) {
+                            TextView tv = (TextView) panelView4.findViewById(R.id.search_td_start);
+                            if (tv != null) {
+                                startText = tv.getText();
+                            }
+                        }
+                        // If the view is missing, String.valueOf stores the text "null" rather
+                        // than a null reference.
+                        panel.startText = String.valueOf(startText);
+
+                        View panelView5 = panel.panelView;
+                        CharSequence endText = null;
+                        if (panelView5 != null) {
+                            TextView tv = (TextView) panelView5.findViewById(R.id.search_td_end);
+                            if (tv != null) {
+                                endText = tv.getText();
+                            }
+                        }
+                        panel.endText = String.valueOf(endText);
+
+                        Runnable pending = panel.pendingAction;
+                        if (pending != null) {
+                            pending.run();
+                        }
+
+                        // All callbacks are set before the task is launched on the IO dispatcher,
+                        // so they are in place when it finishes.
+                        searchReq.onResult = new TypedHolder2(panel, toast, null, (byte) 22);
+                        searchReq.onError = new Annotations2(panel);
+                        searchReq.onComplete = new PlatformAdapter(panel, (byte) 5);
+
+                        // Started on the panel's main-thread scope: the task fetches on IO and then
+                        // builds the result views.
+                        CoroutineUtils.launch(ViewScopes.scopeOf(panel.mapView), null, null,
+                                (kotlin.jvm.functions.Function2) new RouteSearchTask(searchReq, null, (byte) 1), 3);
+
+                        Context ctx2 = view2.getContext();
+                        Objects.requireNonNull(ctx2);
+                        AnalyticsTracker.track("Transport Route Search Input Panel > Search Public Transport (#898507D8)");
+                        return;
+                    }
+                }
+
+                // This is reached when either location is missing or incomplete.
+                View mapView = panel.mapView;
+                CharSequence warningText = mapView.getResources().getText(R.string.td_search_empty_location_warning);
+                com.google.android.material.snackbar.Snackbar.make(mapView, warningText, 0).show();
                 break;
             }
             default: {

@@ -100,6 +100,7 @@ public final class RouteItemClickListener implements View.OnClickListener {
         }
         View listView = state.listView;
         // Runs for both expand and collapse, 350 ms after the click.
-        listView.postDelayed(new LanguageChangeTask(state, view, (byte) 25), 350L);
+        // (LanguageChangeTask kind 25, inlined: brings the clicked row into view.)
+        listView.postDelayed(() -> state.listView.smoothScrollToPosition(state.listView.getPositionForView(view)), 350L);
     }
 }

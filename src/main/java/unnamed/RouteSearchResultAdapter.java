@@ -24,7 +24,7 @@ public final class RouteSearchResultAdapter extends BaseAdapter {
     public int expandedPosition;
     public RouteSearchResultListView listView;
     public View headerView;
-    public Assertions mapHelper;
+    public RouteItemListener listener;
     public RouteApiHelper tracker;
 
     public RouteSearchResultAdapter(RouteSearchResult[] array) {
@@ -147,8 +147,6 @@ public final class RouteSearchResultAdapter extends BaseAdapter {
             oldItem.findViewById(R.id.route_search_result_list_item_contentContainer).setVisibility(View.VISIBLE);
             oldItem.findViewById(R.id.route_search_result_list_item_expanded_contentContainer).setVisibility(View.GONE);
         }
-
-        ((Button) oldItem.findViewById(R.id.route_search_result_list_item_expanded_getDetail)).setOnClickListener(new RouteDetailClickListener(this, route));
 
         // The listeners are rebuilt on each bind with the current position and route, because a
         // recycled view may now hold another row.

@@ -140,11 +140,11 @@ class RouteSearchTask(
                     val callback = request.onResult
                     if (callback != null) {
                         val searchPane = request.searchResultPane
-                        // The callback must hold a DrawerHost as primary and a Toast as secondary.
-                        val host = callback.primary as DrawerHost
-                        val drawer: ResultDrawer = host.drawer
+                        // The callback must hold the search panel as primary and a Toast as secondary.
+                        val host = callback.primary as SearchTransportPanel
+                        val drawer: ResultDrawer = host.resultDrawer
                         val toast = callback.secondary as Toast
-                        drawer.addCallback(ResultPaneCallback(host, searchPane, toast, 11))
+                        drawer.close(ResultPaneCallback(host, searchPane, toast, 11))
                     }
                 } else {
                     Toast.makeText(context, R.string.keywordsearch_no_record, Toast.LENGTH_SHORT).show()

@@ -517,4 +517,20 @@ public final class SearchTransportPanel {
         }
     }
 
+
+    /**
+     * Walk search (ClickDispatcher case 9 in walking mode). Its end, closing the drawer into the walk
+     * result panel (SwitchCallable 3), waits in SearchTransportPanel.2.java (closeForWalkResult).
+     */
+    public final void refreshSearch() {
+        Context ctx = this.context;
+        // Toast length 1 is LENGTH_LONG. The pending action runs before the drawer is closed.
+        Toast.makeText(ctx, R.string.keywordsearch_loading, 1).show();
+        Runnable r = this.pendingAction;
+        if (r != null) {
+            r.run();
+        }
+
+    }
+
 }

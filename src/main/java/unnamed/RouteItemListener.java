@@ -1,0 +1,12 @@
+package unnamed;
+
+/** The route list adapter's listener (kind 12): the route search request whose rows the list shows. */
+public final class RouteItemListener {
+    public final RouteSearchRequest2 request;
+    public final byte kind;
+
+    public RouteItemListener(RouteSearchRequest2 request, byte kind) {
+        this.request = request;
+        this.kind = kind;
+    }
+}
