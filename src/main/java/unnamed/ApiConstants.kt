@@ -119,6 +119,10 @@ object ApiConstants {
     @JvmField
     var IDENTIFY_URL: String = ""
 
+    /** The nearby-facility service (menuNearestFaci): "?x=easting&y=northing" in HK1980 Grid follows. */
+    @JvmField
+    var NEARBY_URL: String = ""
+
     /** Online keyword suggestions: the URL-encoded text is appended. */
     @JvmField
     var SUGGESTION_URL: String = ""
@@ -197,5 +201,6 @@ object ApiConstants {
         GEODETIC_SEARCH_URL = baseUrl + "search/geodetic"
         SUGGESTION_URL = baseUrl + "search/suggest?q="
         IDENTIFY_URL = baseUrl + "identify"
+        NEARBY_URL = baseUrl + "nearby"
     }
 }

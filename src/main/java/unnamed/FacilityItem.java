@@ -1,15 +1,23 @@
 package unnamed;
 
+import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import gis.android.map.R;
 
 /**
  * A facility category or facility type of the facility menus (the entries of
  * {@link FacilityTypes}): its key (the facility type, e.g. "CARPARK_NEW"), label and icon, whether
  * it opens a list of its own (a category, or a type with sub-types) and whether it is pinned.
- * Passed to the data-source screen as the extra "faciType".
+ * Passed to the data-source screen as the extra "faciType". In the nearby list it is the row of a
+ * facility type (its icon and label).
  */
-public final class FacilityItem extends CategoryBase implements Parcelable {
+public final class FacilityItem extends CategoryBase implements Parcelable, ViewTypedItem {
     public final String key;
     public final int labelResId;
     public final int iconResId;
@@ -32,6 +40,34 @@ public final class FacilityItem extends CategoryBase implements Parcelable {
      */
     public FacilityItem(String key, int labelResId, int iconResId, int defaults) {
         this(key, labelResId, iconResId, (defaults & 8) == 0, false);
+    }
+
+    /** The nearby list's row for a facility type, with the label and icon FacilityTypes gives it (none for a type it doesn't know). */
+    public FacilityItem(Context context, String key) {
+        this(key, known(key) != null ? known(key).labelResId : 0, known(key) != null ? known(key).iconResId : 0, false, false);
+    }
+
+    private static FacilityItem known(String key) {
+        return (FacilityItem) FacilityTypes.CONCURRENT_CACHE.get(key);
+    }
+
+    @Override
+    public int getViewType() {
+        return 0;
+    }
+
+    /** The row: the type's icon and label (the key itself for an unknown type). */
+    @Override
+    public View getView(LayoutInflater inflater, View convertView) {
+        View view = convertView != null ? convertView : inflater.inflate(R.layout.nearby_list_item, null);
+        ImageView icon = view.findViewById(R.id.nearby_item_icon);
+        if (iconResId != 0) {
+            icon.setImageResource(iconResId);
+        } else {
+            icon.setImageDrawable(null);
+        }
+        ((TextView) view.findViewById(R.id.nearby_item_label)).setText(labelResId != 0 ? inflater.getContext().getString(labelResId) : key);
+        return view;
     }
 
     @Override

@@ -17,19 +17,28 @@ import com.sytenix.mapping.view.GraphicsOverlay;
 import com.sytenix.mapping.view.MapView;
 
 import com.google.gson.Gson;
+import com.google.gson.internal.LinkedTreeMap;
+import com.google.gson.reflect.TypeToken;
 
 import gis.android.map.R;
 
 import hk.gov.teldavia.mymaphk.ui.drawer.ResultDrawer;
+import hk.gov.teldavia.mymaphk.vo.FaciIdentifyVo;
 import hk.gov.teldavia.mymaphk.vo.FacilityVo;
 
 import java.lang.reflect.Type;
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Shows facilities near location with a distance slider, grouped by category.
@@ -38,13 +47,13 @@ public final class NearbyFacilityListController extends TypedResultHolder {
     public final DetailHolder host;
     public final Point location;
     public SearchResultHolder listHolder;
-    public ResultMap categoryFacilities = new ResultMap(true);
+    public LinkedTreeMap categoryFacilities = new LinkedTreeMap(true);
     public List<FacilityVo> facilities = new ArrayList<>();
-    public ResultMap filteredCategories = new ResultMap(true);
+    public LinkedTreeMap filteredCategories = new LinkedTreeMap(true);
     public ArrayList<FacilityVo> nearbyFacilities = new ArrayList<>();
 
     public NearbyFacilityListController(DetailHolder host, Point location) {
-        super(new NearbyResultType().type);
+        super(new TypeToken<List<Object>>() {}.getType());
         this.host = host;
         this.location = location;
     }
@@ -61,13 +70,13 @@ public final class NearbyFacilityListController extends TypedResultHolder {
         TextView distanceText = (TextView) layout.findViewById(R.id.distanceText);
         // The unit is kept in ref so the slider listener shows the same label. It falls back to
         // "m" without resources.
-        ValueRef ref = new ValueRef();
+        Ref.ObjectRef ref = new Ref.ObjectRef();
         Resources resources = detailHolder.mapView.getResources();
         String unit = resources != null ? resources.getString(R.string.distance_meter) : null;
-        ref.value = unit;
+        ref.element = unit;
         if (unit == null) {
             unit = "m";
-            ref.value = "m";
+            ref.element = "m";
         }
         TextView textView = distanceText;
         textView.setText(distanceDefualt + " " + unit);
@@ -81,12 +90,12 @@ public final class NearbyFacilityListController extends TypedResultHolder {
         // empty but still shows the slider.
         if (listData != null && listData.size() == 2) {
             Object obj2 = listData.get(0);
-            this.categoryFacilities = (ResultMap) obj2;
+            this.categoryFacilities = (LinkedTreeMap) obj2;
             Object obj3 = listData.get(1);
-            List<ResultMap> facilityNodes = (List<ResultMap>) obj3;
+            List<LinkedTreeMap> facilityNodes = (List<LinkedTreeMap>) obj3;
             Double defaultDistance = 0.0;
             SpatialReference reference = new SpatialReference(2326);
-            for (ResultMap node : facilityNodes) {
+            for (LinkedTreeMap node : facilityNodes) {
                 double x = (Double) node.get("x");
                 double y = (Double) node.get("y");
                 Geometry geometry = new Point(x, y, reference);
@@ -109,7 +118,7 @@ public final class NearbyFacilityListController extends TypedResultHolder {
                 node.put("distance", new BigDecimal(doubleValue));
             }
             Gson gson = new Gson();
-            Type type = new FacilityListType().type;
+            Type type = new TypeToken<List<FacilityVo>>() {}.getType();
             // A JSON round trip turns the raw nodes into FacilityVo objects.
             Object d2 = gson.fromJson(gson.toJson(obj3), type);
             this.facilities = (List<FacilityVo>) d2;
@@ -135,9 +144,9 @@ public final class NearbyFacilityListController extends TypedResultHolder {
             listTextView.setVisibility(8);
             ArrayList listItems = new ArrayList<>();
             Resources resources = mapView.getContext() != null ? mapView.getContext().getResources() : null;
-            Iterator it = ((MapSetView) this.filteredCategories.keySet()).iterator();
-            while (((MapIterator) it).hasNext()) {
-                String category = (String) ((MapIterator) it).nextNode().key;
+            Iterator it = this.filteredCategories.keySet().iterator();
+            while (it.hasNext()) {
+                String category = (String) it.next();
                 String headerText = null;
                 if (resources != null) {
                     int textId;
@@ -175,7 +184,7 @@ public final class NearbyFacilityListController extends TypedResultHolder {
                 listItems.add(new SectionHeaderItem(headerText));
                 List faciList = (List) this.filteredCategories.get(category);
                 if (faciList == null) {
-                    faciList = EmptyListHolder.EMPTY;
+                    faciList = CollectionsKt.emptyList();
                 }
                 for (String faci : (List<String>) faciList) {
                     listItems.add(new FacilityItem(Objects.requireNonNull(view.getContext()), faci));
@@ -183,14 +192,40 @@ public final class NearbyFacilityListController extends TypedResultHolder {
             }
             Context context = mapView.getContext();
             listView.setAdapter(new ChoiceListAdapter(context, listItems));
-            listView.setOnItemClickListener(new ItemClickListener((byte) 1, listItems, this, detailHolder));
+            // ItemClickListener's kind 1, inlined: a facility type's row lists the nearby
+            // facilities of that type as a new drawer level.
+            listView.setOnItemClickListener((parent, itemView, position, id) -> {
+                Object item = listItems.get(position);
+                if (item instanceof FacilityItem && drawer != null) {
+                    FacilityItem type = (FacilityItem) item;
+                    FaciIdentifyVo group = new FaciIdentifyVo();
+                    String label = type.labelResId != 0 ? context.getString(type.labelResId) : type.key;
+                    group.setHeader(label);
+                    group.setCheader(label);
+                    ArrayList<FacilityVo> ofType = new ArrayList<>();
+                    for (FacilityVo facility : this.nearbyFacilities) {
+                        if (Intrinsics.areEqual(facility.faciType, type.key)) {
+                            ofType.add(facility);
+                        }
+                    }
+                    group.setAddressInfo(ofType);
+                    drawer.addLevel(IdentifyPresenter.resultList(mapView, Collections.singletonList(group)));
+                }
+            });
         }
         // z also presents the view. Mode 0 closes the drawer through a callback. Other modes add a
         // drawer level, attach the overlay once, and search with the stored distance.
         if (z) {
             if (detailHolder.mode == 0) {
                 if (drawer != null) {
-                    drawer.close(new SpanCallback(detailHolder, view, this, (byte) 9));
+                    // SpanCallback's kind 9, inlined: once the drawer's earlier content is
+                    // closed, the list is shown.
+                    drawer.close(() -> {
+                        detailHolder.mode = 1;
+                        drawer.setVisibility(View.VISIBLE);
+                        refreshList(view, true);
+                        return Unit.INSTANCE;
+                    });
                 }
             } else {
                 if (drawer != null) {
@@ -220,8 +255,8 @@ public final class NearbyFacilityListController extends TypedResultHolder {
             }
         }
         this.nearbyFacilities = destination;
-        this.filteredCategories = new ResultMap(true);
-        for (Map.Entry entry : (Iterable<Map.Entry>) (MapSetView) this.categoryFacilities.entrySet()) {
+        this.filteredCategories = new LinkedTreeMap(true);
+        for (Map.Entry entry : (Iterable<Map.Entry>) this.categoryFacilities.entrySet()) {
             String key = (String) entry.getKey();
             Iterable<String> iterable2 = (Iterable<String>) entry.getValue();
             ArrayList<String> destination2 = new ArrayList<>();
@@ -232,7 +267,7 @@ public final class NearbyFacilityListController extends TypedResultHolder {
                 if (!nearby.isEmpty()) {
                     Iterator<FacilityVo> i2 = nearby.iterator();
                     while (i2.hasNext()) {
-                        if (ObjectChecks.areEqual(i2.next().faciType, element2)) {
+                        if (Intrinsics.areEqual(i2.next().faciType, element2)) {
                             destination2.add(element2);
                             break;
                         }

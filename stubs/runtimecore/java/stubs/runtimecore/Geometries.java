@@ -407,6 +407,13 @@ final class Geometries {
         return sum;
     }
 
+    /** The planar distance between two points (the nearby search's facilities); NaN for other geometries. */
+    private static double distance(long h1, long h2) {
+        Dispatcher.Obj g1 = Dispatcher.obj(h1), g2 = Dispatcher.obj(h2);
+        if (g1 == null || g2 == null || g1.get("X") == null || g2.get("X") == null) return NAN;
+        return Math.hypot(g1.d("X", NAN) - g2.d("X", NAN), g1.d("Y", NAN) - g2.d("Y", NAN));
+    }
+
     /** Every {x, y} of a geometry. */
     private static List<double[]> coordinates(Dispatcher.Obj g) {
         List<double[]> out = new ArrayList<>();
@@ -595,6 +602,7 @@ final class Geometries {
                 if (n.equals("NormalizeCentralMeridian") && a.length == 1) return a[0];
                 if (n.equals("LengthGeodetic") && a.length >= 1) return lengthGeodetic((Long) a[0]);
                 if (n.equals("Length") && a.length == 1) return length((Long) a[0]);
+                if (n.equals("Distance") && a.length == 2) return distance((Long) a[0], (Long) a[1]);
                 return NONE;
             case "CoreMutablePart":
             case "CoreMutablePointCollection":

@@ -8,6 +8,10 @@
  * {type ADDRESS, eheader, cheader, addressInfo: [AddressVo]} and the lots whose extent holds it as
  * one {type LOT, eheader, cheader, addressInfo: [lot attributes]}; nothing there gives []. An x or y
  * that is no number answers HTTP 400.
+ * And the nearby-facility service (ApiConstants.NEARBY_URL, GET /nearby?x=easting&y=northing) over
+ * data/nearby-facilities.json: [the category map (category to facility types), the facilities
+ * within 3 km of the point (x, y in HK1980 Grid metres, faciType, names, addresses)]; an x or y
+ * that is no number answers HTTP 400.
  */
 package stubs.server.facility;
 
@@ -24,6 +28,7 @@ public final class FacilityEndpoints implements LocalServer.Endpoints {
 
     public static final String DATASOURCE_PATH = "/datasource";
     public static final String IDENTIFY_PATH = "/identify";
+    public static final String NEARBY_PATH = "/nearby";
 
     @Override
     public void register(LocalServer server) {
@@ -59,6 +64,26 @@ public final class FacilityEndpoints implements LocalServer.Endpoints {
             if (lots.size() > 0) results.add(result("LOT", "Lot", "地段", lots));
             return LocalServer.Response.json(results.toString());
         });
+        server.route("GET " + NEARBY_PATH, r -> {
+            try {
+                return LocalServer.Response.json(nearby(Double.parseDouble(r.query.getOrDefault("x", "")), Double.parseDouble(r.query.getOrDefault("y", ""))).toString());
+            } catch (NumberFormatException e) {
+                return LocalServer.Response.text(400, "x and y must be HK1980 Grid metres");
+            }
+        });
+    }
+
+    static JsonArray nearby(double x, double y) throws java.io.IOException {
+        JsonObject data = JsonParser.parseString(new String(LocalServer.data("nearby-facilities.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonArray found = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("facilities")) {
+            JsonObject f = e.getAsJsonObject();
+            if (Math.hypot(f.get("x").getAsDouble() - x, f.get("y").getAsDouble() - y) <= 3000) found.add(f);
+        }
+        JsonArray answer = new JsonArray();
+        answer.add(data.get("categories"));
+        answer.add(found);
+        return answer;
     }
 
     static JsonObject result(String type, String eheader, String cheader, JsonArray items) {

@@ -35,6 +35,7 @@ import com.sytenix.geometry.GeometryEngine
 import com.sytenix.geometry.Point
 import com.sytenix.geometry.SpatialReference
 import com.sytenix.mapping.ViewpointType
+import com.sytenix.mapping.view.DoubleXY
 import com.sytenix.mapping.view.MapView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.snackbar.Snackbar
@@ -291,8 +292,17 @@ class GihMapActivity : ToolbarActivity() {
 		} else if (id == R.id.menuNearestFaci) {
 			EventTracker.track("Map of Hong Kong > Menu > Nearby Facilities (#06021754)")
 			if (checkConnectionOrWarn(this)) {
-				// The nearby search at the map centre (DetailHolder.searchNearby) waits in
-				// GihMapActivity.2.kt.
+				val finder = mvController.overlayHelper
+				val mapView = finder.mapView
+				// Centre of the map view in screen pixels. For example, x=0 and width=1080 give
+				// 540. It is rounded before conversion, and the `!!` below throws if no map
+				// location exists at that point.
+				val centerX = mapView.x + mapView.width / 2
+				val centerY = mapView.y + mapView.height / 2
+				val point = mapView.screenToLocation(
+					DoubleXY(Math.round(centerX).toDouble(), Math.round(centerY).toDouble())
+				)!!
+				finder.searchNearby(point)
 				return true
 			}
 		} else if (id == R.id.menuTrackingRoute) {
