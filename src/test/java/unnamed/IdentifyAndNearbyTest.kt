@@ -6,6 +6,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ListView
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.sytenix.geometry.Point
@@ -22,13 +23,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowToast
 import stubs.server.LocalServerRule
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h731dp-port-mdpi")
-class MapIdentifyTaskTest {
+class IdentifyAndNearbyTest {
 
     private val hk80 = SpatialReference(2326)
 
@@ -63,6 +65,28 @@ class MapIdentifyTaskTest {
         assertTrue(drawerTexts(activity).toString(), drawerTexts(activity).isEmpty())
     }
 
+    /**
+     * J03.7: menuNearestFaci lists, by category, the facility types the nearby service has within
+     * the default 1000 m of the map centre (the toilets 1.9 km away are left out).
+     */
+    @Test
+    fun nearbyListsTheFacilityTypesAroundTheMapCentre() {
+        val activity = mapScreen()
+
+        activity.onOptionsItemSelected(RoboMenuItem(R.id.menuNearestFaci))
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline && levels(activity).isEmpty()) {
+            Thread.sleep(20)
+            idle()
+        }
+
+        val list = levels(activity).last()
+        assertEquals("1000 m", list.findViewById<TextView>(R.id.distanceText).text.toString())
+        val listView = list.findViewById<ListView>(R.id.listview_list)
+        val rows = (0 until listView.adapter.count).map { texts(listView.adapter.getView(it, null, listView)) }
+        assertEquals(listOf("Living", "Markets", "Post Offices", "Health", "AED"), rows.flatten())
+    }
+
     /** The map screen (400 x 700 px map, HK1980 Grid, 1:10000). */
     private fun mapScreen(): GihMapActivity {
         val activity = Robolectric.buildActivity(GihMapActivity::class.java).setup().get()
@@ -91,15 +115,15 @@ class MapIdentifyTaskTest {
         }
     }
 
-    private fun drawerTexts(activity: GihMapActivity): List<String> {
-        val texts = ArrayList<String>()
-        fun walk(view: View) {
-            if (view is TextView && view.text.isNotEmpty()) texts.add(view.text.toString())
-            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
-        }
-        val pager = activity.resultDrawer.findViewById<ViewPager>(R.id.drawer_content_pager)
-        (pager.adapter as LevelAdapter).levels.forEach { walk(it) }
-        return texts
+    private fun levels(activity: GihMapActivity): List<View> =
+        (activity.resultDrawer.findViewById<ViewPager>(R.id.drawer_content_pager).adapter as LevelAdapter).levels
+
+    private fun drawerTexts(activity: GihMapActivity): List<String> = levels(activity).flatMap { texts(it) }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> if (view.text.isNotEmpty()) listOf(view.text.toString()) else emptyList()
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
