@@ -203,4 +203,8 @@ object ApiConstants {
         IDENTIFY_URL = baseUrl + "identify"
         NEARBY_URL = baseUrl + "nearby"
     }
+
+    /** The map API key the pedestrian navigation screen's OSM tile addresses end with (none for the local stand-ins). */
+    @JvmField
+    var apiKey: String = ""
 }
