@@ -146,10 +146,6 @@ implements View.OnClickListener {
                 ((ClosableDialogFragment)this.target).j(false, false);
                 return;
             }
-            case 12: {
-                ((SearchView)this.target).clearFocus();
-                return;
-            }
             case 11: {
                 ((MapActionCallback)this.target).invoke();
                 return;

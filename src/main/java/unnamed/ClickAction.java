@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.appcompat.widget.SearchView;
+
 import hk.gov.teldavia.sos.core.model.AddressType;
 
 /**
@@ -42,6 +44,12 @@ implements View.OnClickListener {
                     intent.setType("vnd.android.cursor.dir/phone_v2");
                 }
                 recipientOnboardingFragment.getResultLauncher().launch(intent);
+                return;
+            }
+            case 12: {
+                // The main map's search view (GihMapActivity.onMenuReady): a click on its search
+                // icon drops the focus.
+                ((SearchView)this.target).clearFocus();
                 return;
             }
             case 0:

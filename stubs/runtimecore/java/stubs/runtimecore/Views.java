@@ -117,9 +117,36 @@ final class Views {
             case "UpdateLocation":
                 t.set("Location", a[1]);
                 Dispatcher.fire(t.h, "LocationChanged", a[1]);
+                display(t.h, (Long) a[1]);
                 return null;
             default:
                 return NONE;
+        }
+    }
+
+    /**
+     * The location displays fed by this data source take the location; one whose auto-pan mode is
+     * not off recentres its view on it (keeping the scale and rotation), as the engine does.
+     */
+    private static void display(long source, long location) {
+        Dispatcher.Obj loc = Dispatcher.obj(location);
+        if (loc == null || loc.ref("Position") == 0) return;
+        for (Dispatcher.Obj d : Dispatcher.OBJS.values()) {
+            if (!d.type.equals("CoreLocationDisplay") || d.ref("DataSource") != source) continue;
+            d.set("Location", location);
+            Dispatcher.fire(d.h, "LocationChanged", location);
+            Object mode = d.get("AutoPanMode");
+            boolean pan = mode instanceof Integer && (Integer) mode != Enums.value("CoreLocationDisplayAutoPanMode", "OFF", 0);
+            for (Dispatcher.Obj v : Dispatcher.OBJS.values()) {
+                if (v.ref("LocationDisplay") != d.h) continue;
+                long sr = spatialReference(v);
+                long at = sr == 0 ? loc.ref("Position") : Geometries.project(loc.ref("Position"), sr);
+                d.set("MapLocation", at == 0 ? null : at);
+                double[] s = state(v);
+                if (!pan || at == 0) continue;
+                v.set("Viewpoint", viewpoint(at, s == null ? d.d("InitialZoomScale", 1e4) : s[2], s == null ? 0 : s[3]).h);
+                changed(v);
+            }
         }
     }
 

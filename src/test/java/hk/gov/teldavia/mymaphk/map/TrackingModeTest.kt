@@ -30,6 +30,8 @@ import stubs.server.LocalServerRule
 import unnamed.OnlineMapScreenRule
 import unnamed.TrackingFragment
 import unnamed.TrackingStatus2
+import unnamed.waitFor
+import unnamed.gpsFix
 
 /** J03.8 from the menu: Track Route opens the tracking mode, a recording stores the fed locations, the mode stays while recording and closes after the stop. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,19 +42,6 @@ class TrackingModeTest {
     @get:Rule val screen = OnlineMapScreenRule()
 
     private val app = RuntimeEnvironment.getApplication()
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
-    private fun fix(lat: Double, lon: Double, time: Long) = Location(LocationManager.GPS_PROVIDER).apply {
-        latitude = lat; longitude = lon; accuracy = 5f; this.time = time; elapsedRealtimeNanos = time * 1_000_000L
-    }
 
     @Test
     fun recordingFromTheMenuStoresTheFedLocationsAndHoldsTheModeUntilStopped() {
@@ -75,14 +64,14 @@ class TrackingModeTest {
         shadowOf(Looper.getMainLooper()).idle()
         val start = (activity.supportFragmentManager.findFragmentByTag("TackingStartDialog") as DialogFragment).dialog as AlertDialog
         start.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor("recording") { fragment.viewModel.isTracking.value }
+        waitFor("recording", 30_000) { fragment.viewModel.isTracking.value }
         val trackId = service.trackingDataOwner.currentEntry.value.id
-        waitFor("location updates") { shadowOf(locationManager).getLocationRequests(LocationManager.GPS_PROVIDER).isNotEmpty() }
+        waitFor("location updates", 30_000) { shadowOf(locationManager).getLocationRequests(LocationManager.GPS_PROVIDER).isNotEmpty() }
         val db = TrackingDatabase.getInstance(app)
-        val fixes = listOf(fix(22.2700, 114.1500, 1_000L), fix(22.2710, 114.1500, 3_000L), fix(22.2720, 114.1510, 5_000L))
+        val fixes = listOf(gpsFix(22.2700, 114.1500, 1_000L), gpsFix(22.2710, 114.1500, 3_000L), gpsFix(22.2720, 114.1510, 5_000L))
         for ((i, f) in fixes.withIndex()) {
             shadowOf(locationManager).simulateLocation(f)
-            waitFor("point ${i + 1}") { query { db.getRouteDao().getPoints(trackId, 10, 0) }.size == i + 1 }
+            waitFor("point ${i + 1}", 30_000) { query { db.getRouteDao().getPoints(trackId, 10, 0) }.size == i + 1 }
         }
         assertEquals(listOf(22.2700, 22.2710, 22.2720), query { db.getRouteDao().getPoints(trackId, 10, 0) }.map { it.latitude })
 
@@ -94,7 +83,7 @@ class TrackingModeTest {
         assertNotNull(activity.supportFragmentManager.findFragmentByTag("GIH_TRACKING_FRAG"))
 
         fragment.viewModel.stopTracking()
-        waitFor("stopped") { !fragment.viewModel.isTracking.value }
+        waitFor("stopped", 30_000) { !fragment.viewModel.isTracking.value }
         assertEquals(TrackingStatus2.STOPPED, fragment.viewModel.trackingStatus.value)
         activity.finishActionMode(R.id.trackingMenuId)
         shadowOf(Looper.getMainLooper()).idle()

@@ -21,6 +21,7 @@ import org.robolectric.annotation.Config
 import stubs.androidca.AndroidCaStore
 import unnamed.TrackingFragment
 import unnamed.TrackingStatus2
+import unnamed.waitFor
 
 /** J03.8: the tracking panel's start button opens the start dialog, and its OK starts a recording of the named track. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,15 +29,6 @@ import unnamed.TrackingStatus2
 class TrackingPanelTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun startDialogStartsARecordingOfTheNamedTrack() {

@@ -23,6 +23,8 @@ import unnamed.AlarmEvent
 import unnamed.TrackPoint
 import unnamed.TrackingStatus2
 import unnamed.TrackingViewModel
+import unnamed.waitFor
+import unnamed.gpsFix
 
 /** J13: a recording started through TrackingViewModel stores three fed device locations; stop saves the finished track. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,21 +34,6 @@ class TrackingRecordTest {
     private val db get() = TrackingDatabase.getInstance(app)
 
     private fun <T> query(block: () -> T): T = Executors.newSingleThreadExecutor().submit<T> { block() }.get()
-
-    /** Runs the main looper until the condition holds (the service works on background threads). */
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
-    private fun fix(lat: Double, lon: Double, time: Long) = Location(LocationManager.GPS_PROVIDER).apply {
-        latitude = lat; longitude = lon; altitude = 10.0; accuracy = 5f; this.time = time
-        elapsedRealtimeNanos = time * 1_000_000L // updates are asked at most once a second
-    }
 
     @Before
     fun installCaStore() {
@@ -65,19 +52,19 @@ class TrackingRecordTest {
         val viewModel = TrackingViewModel(app)
         shadowOf(Looper.getMainLooper()).idle()
         viewModel.startTracking("walk", 1, true, false)
-        waitFor("recording") { TrackingService.sharedStateFlow.value.status == TrackingStatus2.RUNNING }
+        waitFor("recording", 30_000) { TrackingService.sharedStateFlow.value.status == TrackingStatus2.RUNNING }
         val trackId = service.trackingDataOwner.currentEntry.value.id
-        waitFor("location updates") { shadowOf(locationManager).getLocationRequests(LocationManager.GPS_PROVIDER).isNotEmpty() }
+        waitFor("location updates", 30_000) { shadowOf(locationManager).getLocationRequests(LocationManager.GPS_PROVIDER).isNotEmpty() }
 
-        val fixes = listOf(fix(22.3000, 114.1700, 1_000L), fix(22.3010, 114.1700, 3_000L), fix(22.3020, 114.1710, 5_000L))
+        val fixes = listOf(gpsFix(22.3000, 114.1700, 1_000L), gpsFix(22.3010, 114.1700, 3_000L), gpsFix(22.3020, 114.1710, 5_000L))
         var points = emptyList<TrackPoint>()
         for ((i, f) in fixes.withIndex()) {
             shadowOf(locationManager).simulateLocation(f)
-            waitFor("point ${i + 1}") { points = query { db.getRouteDao().getPoints(trackId, 10, 0) }; points.size == i + 1 }
+            waitFor("point ${i + 1}", 30_000) { points = query { db.getRouteDao().getPoints(trackId, 10, 0) }; points.size == i + 1 }
         }
         viewModel.stopTracking()
         var saved: AlarmEvent? = null
-        waitFor("saved track") { saved = query { db.getTrackingDao().findById(trackId) }; saved!!.isFinished }
+        waitFor("saved track", 30_000) { saved = query { db.getTrackingDao().findById(trackId) }; saved!!.isFinished }
 
         assertEquals(listOf(22.3000, 22.3010, 22.3020), points.map { it.latitude })
         assertEquals(listOf(true, false, false), points.map { it.isSegmentStart })
