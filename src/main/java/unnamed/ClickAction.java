@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.appcompat.widget.SearchView;
 import java.util.Objects;
 
 import com.sytenix.LoadStatus;
@@ -78,6 +79,12 @@ implements View.OnClickListener {
                 Intent intent = new Intent(ecsoMapActivity, PsSearchInputActivity.class);
                 intent.putExtra("type", "ecso");
                 ecsoMapActivity.startActivityForResult(intent, 6002);
+                return;
+            }
+            case 12: {
+                // The main map's search view (GihMapActivity.onMenuReady): a click on its search
+                // icon drops the focus.
+                ((SearchView)this.target).clearFocus();
                 return;
             }
             case 0:
