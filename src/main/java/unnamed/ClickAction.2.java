@@ -141,31 +141,6 @@ implements View.OnClickListener {
             }
             // cases 9 and 8 (the feedback form's locate and submit buttons) stand at their
             // callers, FeedbackLocationPanel and FeedbackConfirmPanel.
-            case 7: {
-                View detailView = ((View)this.target).findViewById(R.id.faci_info_detail);
-                ListView listView = null;
-                // 0 is VISIBLE and 8 is GONE. A detail view in any other state, such as INVISIBLE,
-                // is left as it is.
-                if (detailView.getVisibility() == 0) {
-                    detailView.setVisibility(8);
-                    return;
-                }
-                if (detailView.getVisibility() != 8) return;
-                detailView.setVisibility(0);
-                // Find the enclosing ListView, if any
-                for (ViewParent parent = detailView.getParent(); parent != null && listView == null; parent = parent.getParent()) {
-                    if (parent instanceof ListView) {
-                        listView = (ListView)parent;
-                    }
-                }
-                if (listView != null) {
-                    int n = listView.getPositionForView(detailView);
-                    // Runs 500 ms later with the row's adapter position. Nothing is posted when
-                    // the row is not inside a ListView.
-                    detailView.postDelayed(new DispatchRunnable4((byte)0, n, listView), 500L);
-                }
-                return;
-            }
             case 5: {
                 ((PopupStateHolder)this.target).reset();
                 return;

@@ -4,12 +4,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewParent;
+import android.widget.ListView;
 
 import androidx.appcompat.widget.SearchView;
 import java.util.Objects;
 
 import com.sytenix.LoadStatus;
 import com.sytenix.mapping.GeoModel;
+
+import gis.android.map.R;
 
 import hk.gov.teldavia.mymaphk.theme.election.EcsoMapActivity;
 import hk.gov.teldavia.mymaphk.theme.election.LcMapActivity;
@@ -79,6 +83,33 @@ implements View.OnClickListener {
                 Intent intent = new Intent(ecsoMapActivity, PsSearchInputActivity.class);
                 intent.putExtra("type", "ecso");
                 ecsoMapActivity.startActivityForResult(intent, 6002);
+                return;
+            }
+            case 7: {
+                View detailView = ((View)this.target).findViewById(R.id.faci_info_detail);
+                ListView listView = null;
+                // 0 is VISIBLE and 8 is GONE. A detail view in any other state, such as INVISIBLE,
+                // is left as it is.
+                if (detailView.getVisibility() == 0) {
+                    detailView.setVisibility(8);
+                    return;
+                }
+                if (detailView.getVisibility() != 8) return;
+                detailView.setVisibility(0);
+                // Find the enclosing ListView, if any
+                for (ViewParent parent = detailView.getParent(); parent != null && listView == null; parent = parent.getParent()) {
+                    if (parent instanceof ListView) {
+                        listView = (ListView)parent;
+                    }
+                }
+                if (listView != null) {
+                    int n = listView.getPositionForView(detailView);
+                    // Runs 500 ms later with the row's adapter position. Nothing is posted when
+                    // the row is not inside a ListView.
+                    // DispatchRunnable4's kind 0, inlined.
+                    ListView rowList = listView;
+                    detailView.postDelayed(() -> rowList.smoothScrollToPositionFromTop(n, 0), 500L);
+                }
                 return;
             }
             case 12: {

@@ -19,7 +19,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.ScrollView
-import hk.gov.teldavia.mymaphk.vo.SearchResult
 import hk.gov.teldavia.mymaphk.identify.AddressListItem
 import hk.gov.teldavia.mymaphk.identify.CoordinateListItem
 import hk.gov.teldavia.mymaphk.vo.AddressIdentifyVo
@@ -63,8 +62,8 @@ class IdentifyPresenter(val mapView: MapView, val resultDrawer: ResultDrawer) {
 
         /**
          * The rows of identify results, in a scrolling list: each result's header (English or
-         * Chinese by the app language), then its addresses, lots, facilities (name and address)
-         * or the coordinate of the point.
+         * Chinese by the app language), then its addresses, lots, facilities (name and address; a
+         * tap on the name opens the facility's detail) or the coordinate of the point.
          */
         @JvmStatic
         fun resultList(mapView: MapView, results: List<IdentifyVo>): View {
@@ -80,7 +79,7 @@ class IdentifyPresenter(val mapView: MapView, val resultDrawer: ResultDrawer) {
                     is AddressIdentifyVo -> result.addressInfo.orEmpty().forEach { list.addView(AddressListItem(mapView, it).createView(inflater, null)) }
                     is LotIdentifyVo -> result.addressInfo.orEmpty().forEach { list.addView(LotViewHolder(mapView, it).createView(inflater, null)) }
                     is FaciIdentifyVo -> result.addressInfo.orEmpty().forEach {
-                        list.addView(FacilityInfoBuilder(mapView).createHtmlInfoRow(SearchResult.getName(it, language), SearchResult.getAddress(it, language)))
+                        list.addView(FacilityInfoBuilder(mapView).buildFacilityView(it, false))
                     }
                     is CoordinateIdentifyVo -> list.addView(CoordinateListItem(mapView, result).createView(inflater, null))
                 }

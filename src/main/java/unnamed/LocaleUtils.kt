@@ -53,4 +53,12 @@ object LocaleUtils {
         base.resources.updateConfiguration(config, base.resources.displayMetrics)
         return base.createConfigurationContext(config)
     }
+
+    /** The text of [resId] in [locale], whatever the app's language. */
+    @JvmStatic
+    fun getLocalizedString(resId: Int, locale: Locale, context: Context): String {
+        val config = Configuration(context.resources.configuration)
+        config.setLocale(locale)
+        return context.createConfigurationContext(config).resources.getString(resId)
+    }
 }

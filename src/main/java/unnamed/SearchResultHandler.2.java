@@ -22,7 +22,7 @@ import java.util.Objects;
 
 /**
  * Behaviour depends on kind, and payload must match it: 0 MapTapHandler, 1 DaoHolder, 2
- * SearchResultLoader, 3 Annotations2, 4 DetailHolder. A mismatch throws ClassCastException.
+ * SearchResultLoader, 3 Annotations2, 4 DetailHolder (kind 1 stands in SearchResultHandler.java). A mismatch throws ClassCastException.
  */
 /**
  * The rest of SearchResultHandler: the kinds' selection (canSelect), selection (onResultSelected)
@@ -37,8 +37,6 @@ public final class SearchResultHandler extends SearchResultPresenter {
     @Override
     public boolean canSelect(SearchResult searchResult) {
         switch (kind) {
-            case 1:
-                return !"PS".equals(searchResult.getType());
             case 2:
                 // Only facilities whose faciType is in specialTypes are selectable. Other result
                 // classes never are.
@@ -60,30 +58,6 @@ public final class SearchResultHandler extends SearchResultPresenter {
     @Override
     public void onResultSelected(SearchResult result) {
         switch (kind) {
-            case 1:
-                DaoHolder daoHolder = (DaoHolder) payload;
-                View hostView = (MapView) daoHolder.view;
-                Context context;
-
-                // Only "PS" results add a detail level here. Other types do nothing.
-                if("PS".equals(result.getType())) {
-                    context = Objects.requireNonNull(hostView.getContext());
-                    FacilityInfoBuilder infoBuilder = new FacilityInfoBuilder();
-                    infoBuilder.context = context;
-                    View detailView = infoBuilder.buildFacilityView((FacilityVo) result, false);
-
-                    detailView.findViewById(R.id.faci_info_detail)
-                            .setVisibility(View.VISIBLE);
-
-                    // The detail view is wrapped in a scroll view so long content fits the drawer,
-                    // and it starts at the top.
-                    ScrollView scroll = new ScrollView(hostView.getContext());
-                    scroll.addView(detailView);
-                    scroll.smoothScrollTo(0, 0);
-
-                    ((ResultDrawer) daoHolder.drawer).addLevel(scroll);
-                }
-                break;
             case 0:
                 MapTapHandler mapTapHandler = (MapTapHandler) payload;
                 BigDecimal x, y;

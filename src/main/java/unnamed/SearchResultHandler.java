@@ -1,20 +1,27 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
+import android.widget.ScrollView;
 
 import com.sytenix.mapping.view.MapView;
 
+import gis.android.map.R;
 
 import hk.gov.teldavia.mymaphk.ui.drawer.ResultDrawer;
+import hk.gov.teldavia.mymaphk.vo.FacilityVo;
 import hk.gov.teldavia.mymaphk.vo.SearchResult;
+
+import java.util.Objects;
 
 
 /**
- * Behaviour depends on kind, and payload must match it: 0 MapTapHandler, 1 DaoHolder, 2
- * SearchResultLoader, 3 the keyword presenter (BroadcastHelper), 4 DetailHolder. A mismatch throws
- * ClassCastException. The kinds' selection and click handling stand in SearchResultHandler.2.java
- * until the types they wait on (FacilityVo, MapTapHandler, DaoHolder, SearchResultLoader,
- * DetailHolder, the detail sheet and loader) compile; here every kind lists its results.
+ * Behaviour depends on kind, and payload must match it: 0 MapTapHandler, 1 the election screen's
+ * search engine (BroadcastHelper, its polling-station detail), 2 SearchResultLoader, 3 the keyword
+ * presenter (BroadcastHelper), 4 DetailHolder. A mismatch throws ClassCastException. The other
+ * kinds' selection and click handling stand in SearchResultHandler.2.java until the types they
+ * wait on (MapTapHandler, SearchResultLoader, the detail sheet and loader) compile; here they list
+ * their results.
  */
 public final class SearchResultHandler extends SearchResultPresenter {
     public final byte kind;
@@ -34,6 +41,8 @@ public final class SearchResultHandler extends SearchResultPresenter {
     @Override
     public boolean canSelect(SearchResult searchResult) {
         switch (kind) {
+            case 1:
+                return !"PS".equals(searchResult.getType());
             default:
                 return super.canSelect(searchResult);
         }
@@ -43,6 +52,30 @@ public final class SearchResultHandler extends SearchResultPresenter {
     public void onResultSelected(SearchResult result) {
 
         switch (kind) {
+            case 1:
+                BroadcastHelper daoHolder = (BroadcastHelper) payload;
+                View hostView = daoHolder.mapView;
+                Context context;
+
+                // Only "PS" results add a detail level here. Other types do nothing.
+                if("PS".equals(result.getType())) {
+                    context = Objects.requireNonNull(hostView.getContext());
+                    FacilityInfoBuilder infoBuilder = new FacilityInfoBuilder();
+                    infoBuilder.context = context;
+                    View detailView = infoBuilder.buildFacilityView((FacilityVo) result, false);
+
+                    detailView.findViewById(R.id.faci_info_detail)
+                            .setVisibility(View.VISIBLE);
+
+                    // The detail view is wrapped in a scroll view so long content fits the drawer,
+                    // and it starts at the top.
+                    ScrollView scroll = new ScrollView(hostView.getContext());
+                    scroll.addView(detailView);
+                    scroll.smoothScrollTo(0, 0);
+
+                    daoHolder.drawer.addLevel(scroll);
+                }
+                break;
             default:
                 break;
         }

@@ -87,6 +87,31 @@ class IdentifyAndNearbyTest {
         assertEquals(listOf("Living", "Markets", "Post Offices", "Health", "AED"), rows.flatten())
     }
 
+    /**
+     * J03.3/J03.7: a facility type of the nearby list lists its facilities; a tap on a facility's
+     * name opens its detail with the service's info text and extra-info fields.
+     */
+    @Test
+    fun aNearbyFacilityOpensItsDetail() {
+        val activity = mapScreen()
+        activity.onOptionsItemSelected(RoboMenuItem(R.id.menuNearestFaci))
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline && levels(activity).isEmpty()) {
+            Thread.sleep(20)
+            idle()
+        }
+        val listView = levels(activity).last().findViewById<ListView>(R.id.listview_list)
+        listView.performItemClick(null, 1, 1L)
+        idle()
+
+        val facility = levels(activity).last()
+        val detail = facility.findViewById<View>(R.id.faci_info_detail)
+        assertEquals(View.GONE, detail.visibility)
+        facility.findViewById<View>(R.id.faci_name_layout).performClick()
+        assertEquals(View.VISIBLE, detail.visibility)
+        assertEquals(listOf("Information", "Cooked food centre on 2/F", "Opening Hours", "6:00 am - 8:00 pm", "Stalls", "98"), texts(detail))
+    }
+
     /** The map screen (400 x 700 px map, HK1980 Grid, 1:10000). */
     private fun mapScreen(): GihMapActivity {
         val activity = Robolectric.buildActivity(GihMapActivity::class.java).setup().get()

@@ -10,7 +10,8 @@
  * that is no number answers HTTP 400.
  * And the nearby-facility service (ApiConstants.NEARBY_URL, GET /nearby?x=easting&y=northing) over
  * data/nearby-facilities.json: [the category map (category to facility types), the facilities
- * within 3 km of the point (x, y in HK1980 Grid metres, faciType, names, addresses)]; an x or y
+ * within 3 km of the point (x, y in HK1980 Grid metres, faciType, names, addresses, and where
+ * known their info text and extra-info fields)]; an x or y
  * that is no number answers HTTP 400.
  */
 package stubs.server.facility;
