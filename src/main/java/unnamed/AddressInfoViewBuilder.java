@@ -16,6 +16,8 @@ import hk.gov.teldavia.mymaphk.vo.SearchResult;
 
 import java.util.Iterator;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AddressInfoViewBuilder {
    public final MapView mapView;
 
@@ -27,9 +29,9 @@ public final class AddressInfoViewBuilder {
       if (name == null) {
          return "";
       } else {
-         String replaced = StringOps.replace(name, "（", "(");
-         replaced = StringOps.replace(replaced, "）", ")");
-         return StringOps.replace(replaced, " ", "");
+         String replaced = name.replace("（", "(");
+         replaced = replaced.replace("）", ")");
+         return replaced.replace(" ", "");
       }
    }
 
@@ -59,7 +61,7 @@ public final class AddressInfoViewBuilder {
 		  while (start <= end) {
 			  // Characters at or below 32, meaning space and control characters, count as blank,
 			  // as in String.trim.
-			  boolean isBlank = Comparisons.compare(name.charAt(!startFound ? start : end), 32) <= 0;
+			  boolean isBlank = Intrinsics.compare(name.charAt(!startFound ? start : end), 32) <= 0;
 			  if (!startFound) {
 				  if (!isBlank) {
 					  startFound = true;
@@ -79,7 +81,7 @@ public final class AddressInfoViewBuilder {
 		  // The text shown is the untrimmed name. A blank or empty name leaves the view's layout
 		  // default in place.
 		  if (!"".equals(name.subSequence(start, end).toString())) {
-			  DensityUtils.setText(addressInfoName, name);
+			  DensityUtils.applyText(addressInfoName, name);
 		  }
 	  }
 	  if (address != null) {
@@ -88,7 +90,7 @@ public final class AddressInfoViewBuilder {
 		  int start = 0;
 		  boolean startFound = false;
 		  while (start <= end) {
-			  boolean isBlank = Comparisons.compare(address.charAt(!startFound ? start : end), 32) <= 0;
+			  boolean isBlank = Intrinsics.compare(address.charAt(!startFound ? start : end), 32) <= 0;
 			  if (!startFound) {
 				  if (!isBlank) {
 					  startFound = true;
@@ -105,7 +107,7 @@ public final class AddressInfoViewBuilder {
 		  end++;
 		  // As with the name, the full address is shown only if something non-blank remains.
 		  if (!"".equals(address.subSequence(start, end).toString())) {
-			  DensityUtils.setText(addressInfoAddress, address);
+			  DensityUtils.applyText(addressInfoAddress, address);
 		  }
 	  }
 	  if ("en".equals(lo) && addressVo.getOtherEname() != null && addressVo.getOtherEname().size() > 0) {

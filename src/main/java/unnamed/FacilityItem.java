@@ -8,14 +8,19 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.sytenix.mapping.view.MapView;
+
 import gis.android.map.R;
+
+import hk.gov.teldavia.mymaphk.vo.FacilityVo;
 
 /**
  * A facility category or facility type of the facility menus (the entries of
  * {@link FacilityTypes}): its key (the facility type, e.g. "CARPARK_NEW"), label and icon, whether
  * it opens a list of its own (a category, or a type with sub-types) and whether it is pinned.
  * Passed to the data-source screen as the extra "faciType". In the nearby list it is the row of a
- * facility type (its icon and label).
+ * facility type (its icon and label). In the address popup's facility list
+ * (ServiceHolder.buildFacilityListView) it is the row of one facility.
  */
 public final class FacilityItem extends CategoryBase implements Parcelable, ViewTypedItem {
     public final String key;
@@ -24,6 +29,9 @@ public final class FacilityItem extends CategoryBase implements Parcelable, View
     /** Opens its own list: a category, or a type heading a run of sub-types. */
     public final boolean isCategory;
     public boolean pinned;
+    /** The facility of an address popup's row, over its map view; null for a type. */
+    public MapView mapView;
+    public FacilityVo facility;
 
     public FacilityItem(String key, int labelResId, int iconResId, boolean isCategory, boolean pinned) {
         this.key = key;
@@ -47,6 +55,13 @@ public final class FacilityItem extends CategoryBase implements Parcelable, View
         this(key, known(key) != null ? known(key).labelResId : 0, known(key) != null ? known(key).iconResId : 0, false, false);
     }
 
+    /** The address popup's row of one facility: its name, address and detail (FacilityInfoBuilder). */
+    public FacilityItem(MapView mapView, FacilityVo facility) {
+        this(facility.faciType, 0, 0, false, false);
+        this.mapView = mapView;
+        this.facility = facility;
+    }
+
     private static FacilityItem known(String key) {
         return (FacilityItem) FacilityTypes.CONCURRENT_CACHE.get(key);
     }
@@ -59,6 +74,9 @@ public final class FacilityItem extends CategoryBase implements Parcelable, View
     /** The row: the type's icon and label (the key itself for an unknown type). */
     @Override
     public View getView(LayoutInflater inflater, View convertView) {
+        if (facility != null) {
+            return new FacilityInfoBuilder(mapView).buildFacilityView(facility, false);
+        }
         View view = convertView != null ? convertView : inflater.inflate(R.layout.nearby_list_item, null);
         ImageView icon = view.findViewById(R.id.nearby_item_icon);
         if (iconResId != 0) {

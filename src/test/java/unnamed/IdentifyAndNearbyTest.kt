@@ -53,6 +53,28 @@ class IdentifyAndNearbyTest {
             "Lot / Government Land Allocation", "Inland Lot 8624", "Coordinate", "816200", "837400")))
     }
 
+    /**
+     * J03.3: an identified address that holds facilities opens, on a tap, as the address with its
+     * other names and its facilities by group; a facility's name opens its detail.
+     */
+    @Test
+    fun anAddressWithFacilitiesOpensWithThem() {
+        val activity = mapScreen()
+        longPress(activity, Point(837400.0, 816200.0, hk80))
+
+        var row: View = find(levels(activity).last(), "Victoria Park")!!
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+
+        val address = levels(activity).last()
+        assertEquals(listOf("Victoria Park", "1 Hing Fat Street, Causeway Bay", "Causeway Bay Park"), texts(address))
+        val listView = address.findViewById<ListView>(R.id.listview_list)
+        val rows = (0 until listView.adapter.count).map { listView.adapter.getView(it, null, listView) }
+        assertEquals(listOf("Sports Grounds"), texts(rows[0]))
+        rows[1].findViewById<View>(R.id.faci_name_layout).performClick()
+        assertEquals(listOf("Victoria Park Tennis Court", "1 Hing Fat Street, Causeway Bay", "Courts", "14", "Opening Hours", "7:00 am - 11:00 pm"), texts(rows[1]))
+    }
+
     /** A failing identify service shows the failure toast and leaves the drawer empty. */
     @Test
     fun aServiceErrorOnlyShowsTheFailureToast() {
@@ -149,6 +171,12 @@ class IdentifyAndNearbyTest {
         is TextView -> if (view.text.isNotEmpty()) listOf(view.text.toString()) else emptyList()
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    private fun find(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

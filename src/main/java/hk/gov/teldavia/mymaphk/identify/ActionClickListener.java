@@ -12,11 +12,12 @@ import hk.gov.teldavia.mymaphk.vo.AddressVo;
 import hk.gov.teldavia.mymaphk.vo.CoordinateIdentifyVo;
 
 import unnamed.CoordinateFormatter;
-import unnamed.IdentifyPresenter;
+import unnamed.AddressInfoViewBuilder;
 
 /**
- * The identify rows' taps. Kind 3: an address row whose address holds facilities opens them as a
- * new level of the result drawer the row stands in. Kind 4: a coordinate row's WGS84 share button
+ * The identify rows' taps. Kind 3: an address row whose address holds facilities opens the address
+ * with its facilities (AddressInfoViewBuilder) as a new level of the result drawer the row stands
+ * in. Kind 4: a coordinate row's WGS84 share button
  * sends the latitude and longitude, in the row's current format, as text.
  */
 public final class ActionClickListener implements View.OnClickListener {
@@ -40,7 +41,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 parent = parent.getParent();
             }
             if (parent != null) {
-                ((ResultDrawer) parent).addLevel(IdentifyPresenter.resultList(addressItem.mapView, ((AddressVo) content).getFacility()));
+                ((ResultDrawer) parent).addLevel(new AddressInfoViewBuilder(addressItem.mapView).createView((AddressVo) content));
             }
             return;
         }
