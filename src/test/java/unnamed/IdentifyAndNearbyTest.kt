@@ -95,12 +95,7 @@ class IdentifyAndNearbyTest {
     fun nearbyListsTheFacilityTypesAroundTheMapCentre() {
         val activity = mapScreen()
 
-        activity.onOptionsItemSelected(RoboMenuItem(R.id.menuNearestFaci))
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline && levels(activity).isEmpty()) {
-            Thread.sleep(20)
-            idle()
-        }
+        openNearby(activity)
 
         val list = levels(activity).last()
         assertEquals("1000 m", list.findViewById<TextView>(R.id.distanceText).text.toString())
@@ -116,12 +111,7 @@ class IdentifyAndNearbyTest {
     @Test
     fun aNearbyFacilityOpensItsDetail() {
         val activity = mapScreen()
-        activity.onOptionsItemSelected(RoboMenuItem(R.id.menuNearestFaci))
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline && levels(activity).isEmpty()) {
-            Thread.sleep(20)
-            idle()
-        }
+        openNearby(activity)
         val listView = levels(activity).last().findViewById<ListView>(R.id.listview_list)
         listView.performItemClick(null, 1, 1L)
         idle()
@@ -143,6 +133,16 @@ class IdentifyAndNearbyTest {
         mapView.setViewpoint(Viewpoint(Point(837400.0, 816200.0, hk80), 10000.0))
         idle()
         return activity
+    }
+
+    /** Opens the nearby list at the map centre and waits for the service to answer. */
+    private fun openNearby(activity: GihMapActivity) {
+        activity.onOptionsItemSelected(RoboMenuItem(R.id.menuNearestFaci))
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline && levels(activity).isEmpty()) {
+            Thread.sleep(20)
+            idle()
+        }
     }
 
     /** Holds a finger on the point past the long-press time, then waits for the identify to answer. */
