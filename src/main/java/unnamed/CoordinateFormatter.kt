@@ -69,11 +69,12 @@ object CoordinateFormatter {
     }
 
     /**
-     * The HKGeoCode of an HK1980 Grid easting and northing (whole metres). Its encoding is not
-     * known here, so no code is given: an empty text, which every caller shows as hkgeocode_na.
+     * The HKGeoCode of an HK1980 Grid easting and northing (whole metres): MapUtils.toGridCode.
+     * Outside its grid there is no code: an empty text, which every caller shows as hkgeocode_na.
      */
     @JvmStatic
-    fun toHkGeoCode(easting: Int, northing: Int): String = ""
+    fun toHkGeoCode(easting: Int, northing: Int): String =
+        if (MapUtils.isValidGrid(easting, northing)) MapUtils.toGridCode(easting, northing) else ""
 
     @JvmStatic
     fun formatSize(bytes: Long): String {

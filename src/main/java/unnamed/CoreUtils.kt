@@ -1,6 +1,5 @@
 package unnamed
 
-import androidx.fragment.app.o
 import com.sytenix.internal.collections.JsonNullElementConverter
 import com.sytenix.internal.collections.MutableDictionaryImpl
 import com.sytenix.internal.collections.convertToPublic
@@ -81,9 +80,6 @@ object CoreUtils {
     fun hashCombineInt(value: Int, seed: Int, multiplier: Int): Int =
         (Integer.hashCode(value) + seed) * multiplier
     
-    fun resolveBinding(owner: Class<*>, name: String, desc: String, flags: Int, registry: BindingRegistry): Binding =
-        registry.register(BindingReference(owner, name, desc, flags))
-    
     // defaultMask and marker follow the defaults-call convention; omitted arguments keep their defaults.
     fun <K, V> convertDictionary(
         source: CoreDictionary,
@@ -97,14 +93,12 @@ object CoreUtils {
      * Output order is prefix, count, suffix, total, e.g. "Page ", 2, " of ", 5 gives "Page 2 of
      * 5".
      */
+    @JvmStatic
     fun joinWithSeparators(count: Int, prefix: String, total: Int, suffix: String): String =
         StringBuilder(prefix).append(count).append(suffix).append(total).toString()
     
     fun appendLong(value: Long, prefix: String): String =
         StringBuilder(prefix).append(value).toString()
-    
-    fun concatWithObject(prefix: String, value: o, suffix: String): String =
-        StringBuilder(prefix).append(value).append(suffix).toString()
     
     fun concat(a: String, b: String): String = a + b
     
@@ -133,25 +127,6 @@ object CoreUtils {
     
     fun concatToBuilder(s1: String, s2: String, s3: String, s4: String, s5: String): StringBuilder =
         StringBuilder(s1).append(s2).append(s3).append(s4).append(s5)
-    
-    fun requireAllPositive(
-        k: Int,
-        l: Int,
-        m: Int,
-        n: Int,
-        o: Int
-    ) {
-        ValueChecks.requirePositive(k)
-        ValueChecks.requirePositive(l)
-        ValueChecks.requirePositive(m)
-        ValueChecks.requirePositive(n)
-        ValueChecks.requirePositive(o)
-    }
-    
-    fun writeEncodedPair(tag: Int, encoded: EncodedWriter, index: Int, value: EncodedValue) {
-        encoded.writeTag(tag)
-        encoded.writeValue(index, value)
-    }
     
     /**
      * If first equals second, secondValue wins.

@@ -25,6 +25,7 @@ import unnamed.OnlineMapScreenRule
 /**
  * J03.3: a coordinate typed in the main map's search options centres the map on it (HK1980 grid, WGS84
  * degrees/minutes/seconds); a blank field is an input error, an HK1980 pair outside Hong Kong is refused.
+ * The centre pointer then shows the point's HKGeoCode.
  */
 @RunWith(RobolectricTestRunner::class)
 class MapCoordinateSearchTest {
@@ -69,6 +70,17 @@ class MapCoordinateSearchTest {
     fun hk80PairCentresTheMap() {
         hk80("836055", "832699")
         assertCentre(836055.0, 832699.0, 1.0)
+    }
+
+    @Test
+    fun centrePointerShowsTheHkGeoCodeOfTheSearchedPoint() {
+        hk80("836055", "832699")
+        shadowOf(map).clickMenuItem(R.id.menuShowHideMapCenter)
+        shadowOf(Looper.getMainLooper()).idle()
+        // E 36055 = 18*2000 + 0*100 + 11*5 + 0, N 32699 = 16*2000 + 6*100 + 19*5 + 4 (from 800000):
+        // digits 18 16 0 6 11 19 0 4 in base 32 without I, L, O, U, easting first
+        val geocode = map.findViewById<TextView>(R.id.hkgeocode_coordinate_txt)
+        assertEquals("HKGeoCode JG06BK04", geocode.text.toString())
     }
 
     @Test
