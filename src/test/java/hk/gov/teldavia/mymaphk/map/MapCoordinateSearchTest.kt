@@ -84,6 +84,15 @@ class MapCoordinateSearchTest {
     }
 
     @Test
+    fun pointInHongKongButEastOfTheGeoCodeGridHasNoCode() {
+        // E 865000 is inside the searchable extent (to 867500) but past the grid's last column (E < 864000)
+        hk80("865000", "820000")
+        shadowOf(map).clickMenuItem(R.id.menuShowHideMapCenter)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("HKGeoCode N/A", map.findViewById<TextView>(R.id.hkgeocode_coordinate_txt).text.toString())
+    }
+
+    @Test
     fun wgs84DegreesMinutesSecondsCentreTheMap() {
         // 22°27'50.3" N, 114°08'31.9" E is HK1980 grid E 832699, N 836055 (shared/analysis/hk80_check.py), to ~2 m
         search(R.id.search_option_gps) { dialog ->
