@@ -14,5 +14,10 @@ class AppConfig(@JvmField val urlResolver: UrlResolver?) {
     companion object {
         @JvmStatic
         var instance: AppConfig? = null
+
+        /** The old Hong Kong photos (OldMapDetailActivity: a photo's name + ".jpg"), on the local server. */
+        @JvmStatic
+        val photoBaseUrl: String
+            get() = ApiConstants.baseUrl + "oldmap/photo/"
     }
 }

@@ -1,11 +1,5 @@
 package hk.gov.teldavia.mymaphk.theme.oldmap
 
-import tracking.MyMapTracker
-import imageloading.ImageLoadTask
-import listeners.AnimationEndListener
-import config.AppConfig
-import formatting.HtmlFormatter
-import resource.ResourceHelper
 import android.os.Bundle
 import android.text.Html
 import android.text.method.ScrollingMovementMethod
@@ -19,44 +13,50 @@ import android.widget.RelativeLayout
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import com.esri.arcgisruntime.mapping.view.MapView
+import androidx.core.content.ContextCompat
+import com.sytenix.mapping.view.MapView
 import com.google.gson.Gson
-import hk.gov.teldavia.mymaphk.R
-import hk.gov.teldavia.mymaphk.util.LocaleHelper
+import gis.android.map.R
 import hk.gov.teldavia.mymaphk.vo.OldMapInterestPoint
 import java.util.regex.Pattern
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import oldmapdetail.ImageLoadListener
-import oldmapdetail.MapTouchListener
-import oldmapdetail.OldMapController
-import oldmapdetail.OldMapLoadBlock
-import base.BaseActivity
+import unnamed.AnalyticsTracker
+import unnamed.AppConfig
+import unnamed.DescriptionCloseListener
+import unnamed.DescriptionSliderListener
+import unnamed.HtmlFormatter
+import unnamed.ImageLoadListener
+import unnamed.ImageLoadTask
+import unnamed.LocaleUtils
+import unnamed.OldMapController
+import unnamed.OldMapLoadBlock
+import unnamed.ToolbarActivity
 
-class OldMapDetailActivity : BaseActivity() {
+class OldMapDetailActivity : ToolbarActivity() {
 
     private lateinit var oldmap: MapView
     private lateinit var description: TextView
-    private lateinit var seekBar: SeekBar
+    lateinit var seekBar: SeekBar
     private lateinit var interestPoint: OldMapInterestPoint
-    private lateinit var mymapTracker: MyMapTracker
-    private lateinit var mOldMapMapController: OldMapController
+    private lateinit var mymapTracker: AnalyticsTracker
+    lateinit var mOldMapMapController: OldMapController
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Assigned before super.onCreate so the theme value is already in place when the base
         // class's onCreate runs.
-        BaseActivity.themeResId = R.style.Theme_MyMapHK_OldMap
+        ToolbarActivity.defaultTheme = R.style.Theme_MyMapHK_OldMap
         super.onCreate(savedInstanceState)
         val toolbar: Toolbar = this.toolbar
         toolbar.setTitleMarginStart(0)
         toolbar.setContentInsetStartWithNavigation(0)
-        toolbar.navigationIcon = ResourceHelper.getDrawable(applicationContext, R.drawable.ic_back_white)
+        toolbar.navigationIcon = ContextCompat.getDrawable(applicationContext, R.drawable.ic_back_white)
         setContentView(R.layout.activity_old_map_details)
         setProgressBarIndeterminateVisibility(false)
-        initBaseUi()
+        enableHomeUp()
         setTitle(R.string.oldmap_title)
         val slider = findViewById<View>(R.id.slider)
-        slider.setOnTouchListener(MapTouchListener(this, slider, 0))
+        slider.setOnTouchListener(DescriptionSliderListener(this, slider, 0))
         description = findViewById(R.id.oldmap_details_description)
         seekBar = findViewById<RelativeLayout>(R.id.seekParent).findViewById(R.id.transparencySeekBar)
         oldmap = findViewById(R.id.mapView)
@@ -85,7 +85,7 @@ class OldMapDetailActivity : BaseActivity() {
         // Only a non-empty description enables the slider. Null or "" hides it instead.
         if (descriptionStr != null && descriptionStr != "") {
             description.movementMethod = ScrollingMovementMethod()
-            val locale = LocaleHelper.getLocale(this)
+            val locale = LocaleUtils.getLocale(this)
             val descriptionEn = interestPoint.getDescriptionEn()
             val descriptionTc = interestPoint.getDescriptionTc()
             var sn = ""
@@ -109,7 +109,7 @@ class OldMapDetailActivity : BaseActivity() {
         }
         mOldMapMapController = OldMapController(oldmap, interestPoint, oldMapScaleLevel)
         MainScope().launch(block = OldMapLoadBlock(this))
-        mymapTracker = MyMapTracker(this, this)
+        mymapTracker = AnalyticsTracker(this, this)
     }
 
 
@@ -122,15 +122,15 @@ class OldMapDetailActivity : BaseActivity() {
         var animation: Animation
         val descLayout = findViewById<LinearLayout>(R.id.oldmap_details_description_layout)
         if (this.description.visibility == View.VISIBLE) {
-            mymapTracker.trackEvent("Old Hong Kong > Introduction > Close (#017690B7)")
+            AnalyticsTracker.track("Old Hong Kong > Introduction > Close (#017690B7)")
             animation = AnimationUtils.loadAnimation(this, R.anim.slide_down)
-            animation.setAnimationListener(AnimationEndListener(2, this))
+            animation.setAnimationListener(DescriptionCloseListener(2, this))
             descLayout.clearAnimation()
             descLayout.startAnimation(animation)
             descLayout.isClickable = false
             return
         }
-        mymapTracker.trackEvent("Old Hong Kong > Introduction > Open (#B100FF94)")
+        AnalyticsTracker.track("Old Hong Kong > Introduction > Open (#B100FF94)")
         this.description.visibility = View.VISIBLE
         animation = AnimationUtils.loadAnimation(this, R.anim.slide_up)
         descLayout.clearAnimation()
@@ -141,12 +141,11 @@ class OldMapDetailActivity : BaseActivity() {
 
     override fun onStart() {
         super.onStart()
-        mymapTracker.start()
+        mymapTracker.trackScreenView()
     }
 
     override fun onStop() {
         super.onStop()
-        mymapTracker.stop()
     }
 
     /**
@@ -160,7 +159,7 @@ class OldMapDetailActivity : BaseActivity() {
     /**
      * Returns false even after finishing on Home.
      */
-    override fun onOptionsItemSelected(menuItem: Int): Boolean {
+    override fun onHomeSelected(menuItem: Int): Boolean {
         when (menuItem) {
             android.R.id.home -> {
                 finish()
