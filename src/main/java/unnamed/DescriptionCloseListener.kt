@@ -9,7 +9,7 @@ import hk.gov.teldavia.mymaphk.theme.oldmap.OldMapDetailActivity
  * Kind 2: the end of OldMapDetailActivity's slide-down; the description is hidden once the panel
  * has moved out.
  */
-class DescriptionCloseListener(private val kind: Int, private val activity: OldMapDetailActivity) : Animation.AnimationListener {
+class DescriptionCloseListener(val kind: Int, private val activity: OldMapDetailActivity) : Animation.AnimationListener {
 
     override fun onAnimationStart(animation: Animation) {}
 

@@ -8,7 +8,7 @@ import hk.gov.teldavia.mymaphk.theme.oldmap.OldMapDetailActivity
  * Kind 0: the handle of OldMapDetailActivity's description panel; a tap on it (finger lifted)
  * opens or closes the description.
  */
-class DescriptionSliderListener(private val activity: OldMapDetailActivity, private val view: View, private val kind: Int) :
+class DescriptionSliderListener(private val activity: OldMapDetailActivity, private val view: View, val kind: Int) :
     View.OnTouchListener {
 
     override fun onTouch(v: View, event: MotionEvent): Boolean {
