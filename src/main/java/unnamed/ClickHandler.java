@@ -28,11 +28,11 @@ public final class ClickHandler implements View.OnClickListener {
                 if (this.sheet.selectionMode) {
                     this.sheet.toggleTrackSelection(this.event);
                 } else {
-                    ResultCallback callback = this.sheet.firstList;
+                    OneArgFunction callback = this.sheet.firstList;
                     if (callback != null) {
                         callback.invoke(event);
                     }
-                    this.sheet.close();
+                    this.sheet.dismiss();
                 }
                 return;
             }
@@ -42,10 +42,10 @@ public final class ClickHandler implements View.OnClickListener {
                 context.getClass();
                 // Deletion runs only from the OK button; Cancel has no listener and just
                 // dismisses.
-                SwitchLambda deleteAction = new SwitchLambda(sheet, this.event, (byte) 25);
-                MessageDialog dialog = new MessageDialog(context);
+                TrackDeleteAction deleteAction = new TrackDeleteAction(sheet, this.event, (byte) 25);
+                AlertDialogBuilder dialog = new AlertDialogBuilder(context);
                 dialog.setMessage(R.string.tracking_delete_confirm);
-                dialog.setPositiveButton(R.string.dialog_btn_ok, new DialogClickAdapter(deleteAction, (byte) 11));
+                dialog.setPositiveButton(R.string.dialog_btn_ok, (d, which) -> deleteAction.invoke());
                 dialog.setNegativeButton(R.string.dialog_btn_cancel, null);
                 dialog.show();
                 return;

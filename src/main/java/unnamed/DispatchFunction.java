@@ -25,7 +25,8 @@ import java.util.Map;
 import java.util.concurrent.CancellationException;
 
 /**
- * Runs one of many unrelated bodies picked by caseId. The type of target depends on caseId, so a
+ * Runs one of many unrelated bodies picked by caseId (case 27, the previous tracks sheet's delete,
+ * stands in TrackDeleteFunction). The type of target depends on caseId, so a
  * mismatched pair fails with ClassCastException when invoked.
  */
 public final class DispatchFunction implements OneArgFunction {
@@ -365,18 +366,6 @@ public final class DispatchFunction implements OneArgFunction {
                     ((xb0) interceptor).t(position);
                 }
                 return z36.a;
-            }
-            case 27: {
-                PreviousTracksBottomSheet tracksBottomSheet = (PreviousTracksBottomSheet) this.target;
-                AlarmEvent state = (AlarmEvent) o;
-                state.getClass();
-                x63 scope = w06.p(tracksBottomSheet);
-                a31 defaultScheduler = ia1.a;
-                // Launched on b21.b in the bottom sheet's scope.
-                m45.q(scope, b21.b, null, new SuspendTask4(tracksBottomSheet, state, null, (byte) 6), 2);
-                return z36.a;
-
-
             }
             // Handles every caseId not listed above, including out-of-range values.
             default: {

@@ -2,11 +2,14 @@ package unnamed
 
 import android.database.DatabaseUtils
 import androidx.annotation.StringRes
+import java.text.SimpleDateFormat
+import java.util.Date
 import java.util.Locale
 
 /**
  * Formats one figure of the tracking display with its unit (unitDescriptionResId): kind 0 a
- * duration in milliseconds as h:mm:ss, 2 metres, 3 a speed in m/s as km/h, 4 metres as km.
+ * duration in milliseconds as h:mm:ss, 1 a time (epoch milliseconds) as yyyy-MM-dd HH:mm, 2 metres,
+ * 3 a speed in m/s as km/h, 4 metres as km.
  */
 class NumberFormatter(@StringRes val unitDescriptionResId: Int, private val kind: Int) {
 
@@ -15,6 +18,8 @@ class NumberFormatter(@StringRes val unitDescriptionResId: Int, private val kind
             val seconds = value.toLong() / 1000
             String.format(Locale.US, "%d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60)
         }
+        // Epoch milliseconds, in the default time zone.
+        1 -> SimpleDateFormat("yyyy-MM-dd HH:mm").format(Date(value.toLong()))
         2 -> String.format(Locale.US, "%.0f", value.toDouble())
         3 -> String.format(Locale.US, "%.1f", value.toDouble() * 3.6)
         4 -> String.format(Locale.US, "%.2f", value.toDouble() / 1000)

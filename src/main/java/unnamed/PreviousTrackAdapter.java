@@ -5,20 +5,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 
 import gis.android.map.R;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
  * Selection state lives in the sheet rather than the adapter. Every bind re-reads selectionMode
  * and selectedTrackIds.
  */
-public final class PreviousTrackAdapter extends ItemListAdapter {
+public final class PreviousTrackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
    
    public List items;
    
@@ -27,25 +28,25 @@ public final class PreviousTrackAdapter extends ItemListAdapter {
    public PreviousTrackAdapter(PreviousTracksBottomSheet state) {
       super();
       this.state = state;
-      this.items = mh1.a;
+      this.items = Collections.emptyList();
    }
    
    @Override
-   public final int itemCount() {
+   public final int getItemCount() {
       return this.items.size();
    }
    
    @Override
-   public final void bindHolder(yo4 holder, int position) {
+   public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       TrackingUnitItem item = (TrackingUnitItem)holder;
       AlarmEvent track = (AlarmEvent)this.items.get(position);
       track.getClass();
       ItemPreviousTrackBinding binding = item.unit;
       TextView titleView = binding.titleText;
-      View rowView = binding.rowView;
+      View rowView = binding.root;
       View openButton = binding.openButton;
-      titleView.setText(track.title);
-      binding.timeText.setText(item.emptyLabel.format(Long.valueOf(track.time)));
+      titleView.setText(track.getName());
+      binding.timeText.setText(item.emptyLabel.format(Long.valueOf(track.getDate())));
       MaterialCheckBox selectBox = binding.selectBox;
       selectBox.getClass();
       PreviousTracksBottomSheet sheet = item.adapter;
@@ -59,7 +60,7 @@ public final class PreviousTrackAdapter extends ItemListAdapter {
    
       selectBox.setVisibility(visibility);
       // Re-applied on every bind because holders are reused for other positions.
-      selectBox.setChecked(sheet.selectedTrackIds.contains(track.trackId));
+      selectBox.setChecked(sheet.selectedTrackIds.contains(track.getId()));
       openButton.getClass();
       // The open button is the opposite of the checkbox, so exactly one of the two is visible.
       if (!sheet.selectionMode) {
@@ -76,11 +77,9 @@ public final class PreviousTrackAdapter extends ItemListAdapter {
    }
    
    @Override
-   public final yo4 createHolder(ViewGroup parent, int viewType) {
+   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-      int layoutFlag = ItemPreviousTrackBinding.layoutFlag;
-      DataBinderMapperImpl mapper = BindingMapperHolder.mapper;
-      ItemPreviousTrackBinding binding = (ItemPreviousTrackBinding)BindingInflater.inflate(inflater, R.layout.item_previous_track, parent, false, null);
+      ItemPreviousTrackBinding binding = ItemPreviousTrackBinding.inflate(inflater, parent, false);
       binding.getClass();
       // The holder keeps the sheet, and bindHolder reads selection state through it.
       return new TrackingUnitItem(this.state, binding);
@@ -96,7 +95,7 @@ public final class PreviousTrackAdapter extends ItemListAdapter {
       
       for(Object entry : tracks) {
          AlarmEvent track = (AlarmEvent)entry;
-         if (this.state.selectedTrackIds.contains(track.trackId)) {
+         if (this.state.selectedTrackIds.contains(track.getId())) {
             selected.add(entry);
          }
       }

@@ -5,24 +5,28 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.core.view.ViewCompat
+import androidx.lifecycle.lifecycleScope
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton
 
 import gis.android.map.R
 
 import java.util.LinkedHashSet
+import kotlinx.coroutines.launch
 
 /**
  * Lists previous tracks. Selection mode lets up to three be picked to show or delete.
  */
-class PreviousTracksBottomSheet : ThemedDialogFragment() {
+class PreviousTracksBottomSheet : BottomSheetDialogFragment() {
 
     @JvmField
-    var tracksViewModel: TrackingState? = null
+    var tracksViewModel: OneArgFunction? = null
     @JvmField
-    var firstList: TrackList? = null
+    var firstList: OneArgFunction? = null
     @JvmField
-    var secondList: TrackList? = null
+    var secondList: OneArgFunction? = null
     @JvmField
     val adapter = PreviousTrackAdapter(this)
     @JvmField
@@ -49,12 +53,10 @@ class PreviousTracksBottomSheet : ThemedDialogFragment() {
         group: ViewGroup?,
         bundle: Bundle?
     ): View {
-        binding = FormViewHolder.inflateLayout(
+        binding = BaseBinding.inflate(
             inflater,
-            R.layout.bottom_sheet_previous_tracks,
             group,
-            false,
-            null
+            false
         )
         return binding.root
     }
@@ -71,17 +73,16 @@ class PreviousTracksBottomSheet : ThemedDialogFragment() {
         // when no button is found.
         findShowButton()?.setOnClickListener(SheetClickListener(this, 1))
 
-        TypeUtilsKt.createStateHolderWithDefaults(
-            LifecycleScopes.scopeOf(this), null, null,
-            SuspendingTaskContinuation(this, null, 24), 3
-        )
+        lifecycleScope.launch {
+            PreviousTracksLoad(this@PreviousTracksBottomSheet).run()
+        }
 
         updateMenu()
 
         // Read once, before the insets listener runs, so the listener receives the layout's own
         // bottom padding.
         val pd = view.paddingBottom
-        ViewInsetsUtil.setInsetsListener(view, BottomPaddingInsets(pd))
+        ViewCompat.setOnApplyWindowInsetsListener(view, BottomPaddingInsets(pd))
     }
 
     fun bindSelectButton() {
@@ -112,7 +113,7 @@ class PreviousTracksBottomSheet : ThemedDialogFragment() {
             }
             selectedTrackIds.add(entry.id)
         }
-        adapter.notifyChanged()
+        adapter.notifyDataSetChanged()
         updateMenu()
     }
 

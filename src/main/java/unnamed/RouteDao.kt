@@ -24,6 +24,9 @@ interface RouteDao {
     @Query("SELECT COUNT(*) FROM tracking_points WHERE sportModeId = :sportModeId")
     fun countPoints(sportModeId: Long): Long
 
+    @Query("DELETE FROM tracking_points WHERE sportModeId = :sportModeId")
+    fun deletePoints(sportModeId: Long)
+
     /** Copies the points of track sourceId, in time order, to the end of track targetId. */
     @Query("""
         INSERT INTO tracking_points (

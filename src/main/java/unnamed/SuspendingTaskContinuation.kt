@@ -23,6 +23,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 /**
  * Coroutine bodies selected by [caseId]. [invoked] is set once a body has suspended,
  * so that the next call resumes it instead of starting it again.
+ * Case 24 (the previous tracks sheet's list) stands in PreviousTracksLoad.
  */
 class SuspendingTaskContinuation private constructor(val caseId: Byte, val arg: Any?, var invoked: Boolean, continuation: Continuation<Any?>?) : CoroutineLambda(2, continuation), (Any?, Any?) -> Any? {
 
@@ -471,21 +472,6 @@ class SuspendingTaskContinuation private constructor(val caseId: Byte, val arg: 
 					val c = arg as RouteLayerController
 					invoked = true
 					if (c.reload(this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
-				}
-				output = Unit
-			}
-			24 -> {
-				val c = arg as PreviousTracksBottomSheet
-				if (invoked) {
-					ResultChecks.throwOnFailure(result)
-				} else {
-					ResultChecks.throwOnFailure(result)
-					val l = TrackingDatabase.Companion
-					val context: Context = c.requireContext()
-					val av = RoomFlowFactory.createFlow((l.getInstance(context).sportModeDao().database as TrackingDatabase_Impl), arrayOf("SportMode"), CoreElementFunction2(8))
-					val t = ListLocalizer(c, null, 22)
-					invoked = true
-					if (CoroutineFlows.collectWith(av, t, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
 				}
 				output = Unit
 			}

@@ -48,7 +48,8 @@ import java.util.UUID;
 
 /**
  * Runs one of 28 behaviours chosen by switchingField (cases 2 and 4, the map screen's what's-new and
- * IB20000-terms dialogs, stand in ResultPanelCallback). The runtime types of first and second depend
+ * IB20000-terms dialogs, stand in ResultPanelCallback; 24 and 25, the previous tracks sheet's
+ * delete, in TrackDeleteAction). The runtime types of first and second depend
  * on the case, so a mismatched pair fails with ClassCastException. Any value outside 0 to 27 falls
  * through to the default case.
  */
@@ -374,34 +375,6 @@ public final class SwitchLambda implements NoArgAction {
                 String str = (String) this.first;
                 ObjectSerializer serializer = (ObjectSerializer) this.second;
                 return CoordinateUtils.buildDescriptor(str, KindRegistry.kind, new TypeDescriptor[0], new DispatchFunction(serializer, (byte) 14));
-            }
-            case (byte) 24: {
-                Iterable fids = (ArrayList) this.first;
-                PreviousTracksBottomSheet previousTracksBottomSheet = (PreviousTracksBottomSheet) this.second;
-                for (AlarmEvent fid : (Iterable<AlarmEvent>) fids) {
-                    // Each event is removed from the selection and sent to the listener if one is
-                    // set. The menu and adapter refresh once, after the whole list.
-                    previousTracksBottomSheet.selectedTrackIds.remove(fid.id);
-                    DispatchFunction listener2 = previousTracksBottomSheet.tracksViewModel;
-                    if (listener2 != null) {
-                        listener2.invoke(fid);
-                    }
-                }
-                previousTracksBottomSheet.updateMenu();
-                previousTracksBottomSheet.adapter.refresh();
-                return Unit.a;
-            }
-            case (byte) 25: {
-                PreviousTracksBottomSheet prev = (PreviousTracksBottomSheet) this.first;
-                AlarmEvent event = (AlarmEvent) this.second;
-                // This is the single-event version of case 24, and it does not refresh the menu or
-                // adapter.
-                prev.selectedTrackIds.remove(event.id);
-                DispatchFunction listener3 = prev.tracksViewModel;
-                if (listener3 != null) {
-                    listener3.invoke(event);
-                }
-                return Unit.a;
             }
             case (byte) 26: {
                 CollectionSet collectionSet = (CollectionSet) this.first;

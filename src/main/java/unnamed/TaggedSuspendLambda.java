@@ -176,10 +176,6 @@ public final class TaggedSuspendLambda extends BaseSuspendLambda implements Bina
             case 21:
                 PreferenceHolder holder2 = (PreferenceHolder) this.subject;
                 return new TaggedSuspendLambda(holder2, (Map) argument, completion, (byte) 21);
-            case 22:
-                TaggedSuspendLambda tagged9 = new TaggedSuspendLambda((PreviousTracksBottomSheet) argument, completion, (byte) 22);
-                tagged9.subject = value;
-                return tagged9;
             case 23:
                 TaggedSuspendLambda tagged10 = new TaggedSuspendLambda((BinaryFunction) argument, completion, (byte) 23);
                 tagged10.subject = value;
@@ -291,10 +287,6 @@ public final class TaggedSuspendLambda extends BaseSuspendLambda implements Bina
             case 21:
                 TaggedSuspendLambda tagged22 = (TaggedSuspendLambda) create((TaskScope) value, (CoroutineContinuation) completion);
                 tagged22.invokeSuspend(unit);
-                return unit;
-            case 22:
-                TaggedSuspendLambda tagged23 = (TaggedSuspendLambda) create((List) value, (CoroutineContinuation) completion);
-                tagged23.invokeSuspend(unit);
                 return unit;
             case 23:
                 TaggedSuspendLambda tagged24 = (TaggedSuspendLambda) create((TaskScope) value, (CoroutineContinuation) completion);
@@ -782,67 +774,6 @@ public final class TaggedSuspendLambda extends BaseSuspendLambda implements Bina
                                 CoroutineSupport.createStateHolderWithDefaults(ViewScopes.scopeOf(mapView2), null, null, new GihIntentSuspendLambda(extent, preferenceHolder, null, (byte) 21), 3);
                             }
                         }
-                    }
-                    return unit;
-                }
-                case 22: {
-                    List list = (List) this.subject;
-                    ResultChecks.throwOnFailure(result);
-                    boolean isEmpty = list.isEmpty();
-                    PreviousTracksBottomSheet previousTracksBottomSheet = (PreviousTracksBottomSheet) argument;
-                    AbstractCollection abstractCollection = previousTracksBottomSheet.selectedTrackIds;
-                    PreviousTrackAdapter previousTrackAdapter = previousTracksBottomSheet.adapter;
-                    BaseBinding baseBinding = previousTracksBottomSheet.binding;
-                    // 0 and 8 are View.VISIBLE and View.GONE. An empty list shows only the empty
-                    // view and leaves the adapter's items unchanged.
-                    if (isEmpty) {
-                        if (baseBinding == null) {
-                            RuntimeChecks.throwUninitializedPropertyAccessException("binding");
-                            throw null;
-                        }
-                        baseBinding.emptyView.setVisibility(0);
-                        BaseBinding baseBinding2 = previousTracksBottomSheet.binding;
-                        if (baseBinding2 != null) {
-                            baseBinding2.listView.setVisibility(8);
-                        } else {
-                            RuntimeChecks.throwUninitializedPropertyAccessException("binding");
-                            throw null;
-                        }
-                    } else {
-                        if (baseBinding == null) {
-                            RuntimeChecks.throwUninitializedPropertyAccessException("binding");
-                            throw null;
-                        }
-                        baseBinding.emptyView.setVisibility(8);
-                        BaseBinding baseBinding3 = previousTracksBottomSheet.binding;
-                        if (baseBinding3 != null) {
-                            baseBinding3.listView.setVisibility(0);
-                            previousTrackAdapter.getClass();
-                            previousTrackAdapter.items = list;
-                            previousTrackAdapter.refresh();
-                        } else {
-                            RuntimeChecks.throwUninitializedPropertyAccessException("binding");
-                            throw null;
-                        }
-                    }
-                    Iterable iterable = (Iterable) list;
-                    ArrayList trackIds = new ArrayList(CollectionsHelper.sizeOrDefault(10, iterable));
-                    for (AlarmEvent event : (Iterable<AlarmEvent>) iterable) {
-                        long id = event.id;
-                        trackIds.add(new Long(id));
-                    }
-                    // The selection keeps only ids still present in the new list, so deleted
-                    // tracks drop out of it.
-                    abstractCollection.retainAll((Collection) CollectionUtils.toSet(trackIds));
-                    // With fewer than two tracks, selection mode is left and the selection is
-                    // cleared. In either path the menu is rebuilt to match.
-                    if (list.size() < 2 && previousTracksBottomSheet.selectionMode) {
-                        previousTracksBottomSheet.selectionMode = false;
-                        abstractCollection.clear();
-                        previousTrackAdapter.refresh();
-                        previousTracksBottomSheet.updateMenu();
-                    } else {
-                        previousTracksBottomSheet.updateMenu();
                     }
                     return unit;
                 }

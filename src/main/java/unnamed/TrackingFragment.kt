@@ -30,7 +30,7 @@ import kotlinx.coroutines.withContext
 class TrackingFragment : Fragment() {
     val viewModel: TrackingViewModel by viewModels()
     private lateinit var binding: FragmentTrackingBinding
-    private lateinit var routeTracking: TrackingController
+    lateinit var routeTracking: TrackingController
     private lateinit var stopDialogLauncher: TrackingDialogLauncher
     private lateinit var startDialogLauncher: TrackingDialogLauncher
     /** The map the tracks are drawn on; TrackingLauncher hands it over when it opens the panel. */

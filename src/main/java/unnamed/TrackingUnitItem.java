@@ -1,18 +1,20 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import gis.android.map.R;
 
-public final class TrackingUnitItem extends yo4 {
+public final class TrackingUnitItem extends RecyclerView.ViewHolder {
     public final NumberFormatter emptyLabel;
 
     public final PreviousTracksBottomSheet adapter;
 
-    public final TrackingUnitBinding unit;
+    public final ItemPreviousTrackBinding unit;
 
     /**
      * Keeps the sheet and the binding, and makes one formatter per item from tracking_empty_unit.
      */
-    public TrackingUnitItem(PreviousTracksBottomSheet previousTracksBottomSheet, TrackingUnitBinding binding) {
+    public TrackingUnitItem(PreviousTracksBottomSheet previousTracksBottomSheet, ItemPreviousTrackBinding binding) {
         super(binding.root);
         this.adapter = previousTracksBottomSheet;
         this.unit = binding;
