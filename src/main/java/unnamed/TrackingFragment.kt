@@ -31,7 +31,7 @@ class TrackingFragment : Fragment() {
     val viewModel: TrackingViewModel by viewModels()
     private lateinit var binding: FragmentTrackingBinding
     lateinit var routeTracking: TrackingController
-    private lateinit var stopDialogLauncher: TrackingDialogLauncher
+    lateinit var stopDialogLauncher: TrackingDialogLauncher
     private lateinit var startDialogLauncher: TrackingDialogLauncher
     /** The map the tracks are drawn on; TrackingLauncher hands it over when it opens the panel. */
     var mapView: MapView? = null
