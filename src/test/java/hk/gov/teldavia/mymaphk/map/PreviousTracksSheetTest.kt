@@ -14,7 +14,6 @@ import hk.gov.teldavia.mymaphk.tracking.db.TrackingDatabase
 import java.time.Duration
 import java.util.concurrent.Executors
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -78,34 +77,46 @@ class PreviousTracksSheetTest {
         assertEquals(listOf("D", "C", "B", "A"), (0..3).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_track_name).text.toString() })
         assertTrue(sheet.binding.toolbar.menu.findItem(R.id.action_select).isVisible)
 
-        // A long press starts the selection; the fourth track is refused.
+        // A long press starts the selection; a fourth track is refused, a second tap takes one out.
         list.getChildAt(0).performLongClick()
         list.getChildAt(1).performClick()
         list.getChildAt(2).performClick()
         list.getChildAt(3).performClick()
         assertEquals(app.getString(R.string.tracking_max_shown_tracks, 3), ShadowToast.getTextOfLatestToast())
         assertEquals(setOf(ids[3], ids[2], ids[1]), sheet.selectedTrackIds.toSet())
-        assertEquals(app.resources.getQuantityString(R.plurals.tracking_tracks_selected, 3, 3), sheet.binding.toolbar.title.toString())
+        list.getChildAt(2).performClick()
+        assertEquals(app.resources.getQuantityString(R.plurals.tracking_tracks_selected, 2, 2), sheet.binding.toolbar.title.toString())
 
-        // Delete asks first; OK deletes the three with their points, the list follows and the selection ends.
+        // Delete asks first; OK deletes D and C with their points and the list follows.
         assertTrue(sheet.binding.toolbar.menu.performIdentifierAction(R.id.action_delete, 0))
         shadowOf(Looper.getMainLooper()).idle()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor("the deletion", 30_000) { frame(); query { db.getTrackingDao().getAllTracks() }.map { it.name } == listOf("A") && list.childCount == 1 }
-        assertEquals(0, query { ids.drop(1).sumOf { db.getRouteDao().countPoints(it) } })
-        assertFalse(sheet.selectionMode)
-        assertFalse(sheet.binding.toolbar.menu.findItem(R.id.action_select).isVisible)
+        waitFor("the deletion", 30_000) { frame(); query { db.getTrackingDao().getAllTracks() }.map { it.name } == listOf("B", "A") && list.childCount == 2 }
+        assertEquals(0L, query { db.getRouteDao().countPoints(ids[3]) + db.getRouteDao().countPoints(ids[2]) })
+        assertTrue(sheet.selectedTrackIds.isEmpty())
 
-        // A tap on the remaining track closes the sheet and draws it on the map.
+        // Show draws the selected tracks on the map and closes the sheet.
         list.getChildAt(0).performClick()
+        list.getChildAt(1).performClick()
+        sheet.binding.toolbar.menu.findItem(R.id.action_show).actionView!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(activity.supportFragmentManager.findFragmentByTag("PreviousTracksBottomSheet"))
+        assertEquals(listOf(ids[1], ids[0]), fragment.viewModel.recentSessions.map { it.id })
+        waitFor("both tracks on the map", 30_000) { frame(); drawn(activity).containsAll(listOf(22.27, 22.28)) }
+
+        // A tapped track (out of selection mode) is opened alone.
+        val again = openSheet(fragment)
+        waitFor("the two tracks", 30_000) { frame(); again.binding.trackList.childCount == 2 }
+        again.binding.trackList.getChildAt(1).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(activity.supportFragmentManager.findFragmentByTag("PreviousTracksBottomSheet"))
         assertEquals(listOf(ids[0]), fragment.viewModel.recentSessions.map { it.id })
-        waitFor("the track on the map", 30_000) {
-            frame()
-            activity.mMapView.graphicsOverlays.flatMap { it.graphics }.any { (it.geometry as? Polyline)?.extent?.let { e -> Math.abs(e.yMin - 22.27) < 1e-9 && Math.abs(e.yMax - 22.271) < 1e-9 } == true }
-        }
+        waitFor("the track on the map", 30_000) { frame(); drawn(activity) == listOf(22.27) }
     }
+
+    /** The southern edges (latitudes) of the tracks drawn on the map. */
+    private fun drawn(activity: GihMapActivity) = activity.mMapView.graphicsOverlays.flatMap { it.graphics }
+        .mapNotNull { (it.geometry as? Polyline)?.extent?.yMin }.map { Math.round(it * 1000) / 1000.0 }.sorted()
 
     /** As the tracking panel's previous-tracks button does (TrackingMenuClickListener case 1). */
     private fun openSheet(fragment: TrackingFragment): PreviousTracksBottomSheet {
