@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import com.sytenix.geometry.GeometryEngine
 import com.sytenix.geometry.Point
 import com.sytenix.geometry.SpatialReference
@@ -10,6 +11,7 @@ import hk.gov.teldavia.mymaphk.map.GihMapActivity
 import hk.gov.teldavia.mymaphk.td.routesearchresult.RouteSearchResultListView
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import stubs.server.LocalServerRule
 
 /** J03.2: origin and destination in the transport bar, Search: the drawer lists the local route service's routes. */
@@ -30,29 +33,65 @@ class TransportRouteSearchTest {
     private fun hk80(lat: Double, lng: Double): Point =
         GeometryEngine.projectOrNull(Point(lng, lat, SpatialReference(4326)), SpatialReference(2326))!!
 
-    @Test
-    fun searchListsTheRoutesOfThePair() {
+    private fun openMap(): GihMapActivity {
         val map = Robolectric.buildActivity(GihMapActivity::class.java).setup().get()
         while (true) {
             val shown = ShadowDialog.getShownDialogs().firstOrNull { it.isShowing } ?: break
             shown.dismiss()
             shadowOf(Looper.getMainLooper()).idle()
         }
+        return map
+    }
+
+    /** Start and end on the transport bar, Search, then wait (up to ~15 s) until [done] holds. */
+    private fun search(map: GihMapActivity, from: String, fromLatLng: Pair<Double, Double>, to: String, toLatLng: Pair<Double, Double>, done: () -> Boolean) {
         val bar = map.advSearchController!!.searchRouter!!
-        val start = hk80(22.2802, 114.1838)
-        val end = hk80(22.2821, 114.1581)
-        bar.setStartPoint("Causeway Bay", start.x, start.y)
-        bar.setEndPoint("Central", end.x, end.y)
+        val start = hk80(fromLatLng.first, fromLatLng.second)
+        val end = hk80(toLatLng.first, toLatLng.second)
+        bar.setStartPoint(from, start.x, start.y)
+        bar.setEndPoint(to, end.x, end.y)
         bar.panelView.findViewById<View>(R.id.btnSubmitTdSearch).performClick()
-        var list: RouteSearchResultListView? = null
         for (i in 0 until 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            list = map.findViewById(R.id.listViewRoute)
-            if (list?.adapter != null) break
+            if (done()) return
             Thread.sleep(50)
         }
-        val rows = list!!.adapter as RouteSearchResultAdapter
+    }
+
+    private fun routeList(map: GihMapActivity): RouteSearchResultAdapter? =
+        map.findViewById<RouteSearchResultListView>(R.id.listViewRoute)?.adapter as RouteSearchResultAdapter?
+
+    @Test
+    fun searchListsTheRoutesOfThePair() {
+        val map = openMap()
+        search(map, "Causeway Bay", 22.2802 to 114.1838, "Central", 22.2821 to 114.1581) { routeList(map) != null }
+        val rows = routeList(map)!!
         assertEquals(listOf("Island Line"), rows.routes[0].response.routes.map { it.routeName })
         assertEquals("Causeway Bay", rows.routes[0].transports[0].boardingStop.name)
+    }
+
+    /** A pair with one change: the fastest row is bus 5 then the Island Line; its expanded row shows two legs, not a third. */
+    @Test
+    fun aPairWithAChangeListsBothRides() {
+        val map = openMap()
+        search(map, "Jordan", 22.3049 to 114.1712, "Wan Chai", 22.2771 to 114.1721) { routeList(map) != null }
+        val rows = routeList(map)!!
+        val first = rows.routes[0]
+        assertEquals(listOf("5", "Island Line"), first.response.routes.map { it.routeName })
+        assertEquals(listOf("Jordan", "Admiralty"), first.transports.map { it.boardingStop.name })
+        val row = rows.getView(0, null, map.findViewById(R.id.listViewRoute))
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.route_search_result_list_item_expanded_2leg_container).visibility)
+        assertEquals(View.GONE, row.findViewById<View>(R.id.route_search_result_list_item_expanded_3leg_container).visibility)
+        assertEquals("Admiralty", row.findViewById<TextView>(R.id.route_search_result_list_item_expanded_2leg_detail_boarding).text.toString())
+    }
+
+    /** No stop near the origin: the server answers no journey and the code says so in a toast; no list opens. */
+    @Test
+    fun noRouteIsReportedAsNoRecord() {
+        val map = openMap()
+        val noRecord = map.getString(R.string.keywordsearch_no_record)
+        search(map, "Tai Po", 22.4501 to 114.1688, "Central", 22.2821 to 114.1581) { ShadowToast.getTextOfLatestToast() == noRecord }
+        assertEquals(noRecord, ShadowToast.getTextOfLatestToast())
+        assertNull(routeList(map))
     }
 }
