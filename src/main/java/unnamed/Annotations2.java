@@ -1,10 +1,38 @@
 package unnamed;
 
-/** The transport search panel's route-detail state, kept on a route search request (onError). */
+import android.view.ViewGroup;
+
+/**
+ * The transport search panel's route-detail state, kept on a route search request (onError): the
+ * overlay waiting for the next detail (pendingOverlay) and the walks built around the shown
+ * detail's rides (detailOverlay). Kind 11 is the shown detail's walk-option listener: the detail's
+ * holder (primary: this state, secondary: the panel), its view, its stops and the state it updates.
+ */
 public final class Annotations2 {
     public final SearchTransportPanel panel;
+    public Object pendingOverlay;
+    public Object detailOverlay;
+    public final byte kind;
+    public final TypedHolder2 holder;
+    public final ViewGroup view;
+    public final RouteCollection detail;
+    public final Annotations2 state;
 
     public Annotations2(SearchTransportPanel panel) {
         this.panel = panel;
+        this.kind = 0;
+        this.holder = null;
+        this.view = null;
+        this.detail = null;
+        this.state = null;
+    }
+
+    public Annotations2(TypedHolder2 holder, ViewGroup view, RouteCollection detail, SearchTransportPanel panel, Annotations2 state, byte kind) {
+        this.holder = holder;
+        this.view = view;
+        this.detail = detail;
+        this.panel = panel;
+        this.state = state;
+        this.kind = kind;
     }
 }

@@ -37,7 +37,7 @@ public final class PedestrianRouteBuilder {
     public final String startAddress;
     public final String endAddress;
     public final ViewGroup panelHost;
-    public final RouteResult routeResult;
+    public final RouteCollection routeResult;
     public final Double startY;
     public final Double startX;
     public final Double endY;
@@ -45,7 +45,7 @@ public final class PedestrianRouteBuilder {
     public final Context context;
     public final ArrayList segments;
 
-    public PedestrianRouteBuilder(Context context, ViewGroup panelHost, RouteResult routeResult, double startX, double startY, String startAddress, double endX, double endY, String endAddress) {
+    public PedestrianRouteBuilder(Context context, ViewGroup panelHost, RouteCollection routeResult, double startX, double startY, String startAddress, double endX, double endY, String endAddress) {
         this.startAddress = startAddress;
         this.endAddress = endAddress;
         this.panelHost = panelHost;
@@ -85,14 +85,14 @@ public final class PedestrianRouteBuilder {
         TypedHolder2 panel = this.panel;
         // The walk buttons are disabled while segment requests are in flight.
         if (panel != null) {
-            View optionsPanel = (PedestrianPopupOptionsPanel) ((ViewGroup) panel.root)
+            View optionsPanel = (PedestrianPopupOptionsPanel) ((ViewGroup) panel.tertiary)
                     .findViewById(R.id.public_transport_pedestrian_options_panel);
             View walkRoute = optionsPanel.findViewById(R.id.td_pedestrian_walk_route);
             View walkUser = optionsPanel.findViewById(R.id.td_pedestrian_walk_user);
             walkRoute.setEnabled(false);
             walkUser.setEnabled(false);
         }
-        RouteResult routeResult = this.routeResult;
+        RouteCollection routeResult = this.routeResult;
         RouteSegment[] legs = routeResult.legs;
         // legs must be non-empty and every leg needs at least one stop, or the indexing here and
         // below throws.
@@ -163,7 +163,7 @@ public final class PedestrianRouteBuilder {
         if (--pendingCount == 0) {
             TypedHolder2 panel = this.panel;
             if (panel != null) {
-                View optionsPanel = (PedestrianPopupOptionsPanel) ((ViewGroup) panel.root)
+                View optionsPanel = (PedestrianPopupOptionsPanel) ((ViewGroup) panel.tertiary)
                         .findViewById(R.id.public_transport_pedestrian_options_panel);
                 View walkRoute = optionsPanel.findViewById(R.id.td_pedestrian_walk_route);
                 View walkUser = optionsPanel.findViewById(R.id.td_pedestrian_walk_user);

@@ -1,6 +1,9 @@
 package unnamed
 
 import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.graphics.Color
 import android.graphics.drawable.ShapeDrawable
 import android.graphics.drawable.shapes.RoundRectShape
@@ -16,14 +19,17 @@ import android.widget.ScrollView
 import android.widget.TextView
 
 import com.sytenix.geometry.Point
+import com.sytenix.mapping.view.GraphicsOverlay
 import com.sytenix.geometry.SpatialReference
 import com.sytenix.mapping.view.MapView
 
 import gis.android.map.R
 
 import hk.gov.teldavia.mymaphk.td.emapi.data.response.DetailMultiResponse
+import hk.gov.teldavia.mymaphk.td.pedestrian.PedestrianPopupOptionsPanel
 import hk.gov.teldavia.mymaphk.td.pedestrian.PedestrianResultLayout
 import hk.gov.teldavia.mymaphk.td.routesearchresult.RouteTransportView
+import hk.gov.teldavia.mymaphk.ui.drawer.ResultDrawer
 
 import java.io.IOException
 
@@ -36,7 +42,7 @@ import kotlinx.coroutines.withContext
  * becomes a localized service-unavailable error, and any other exception is stored as it is.
  */
 private suspend fun fetchRouteDetail(c: SettingsController): RouteCollection? {
-    val context = c.context
+    val context = c.context as Context
     return try {
         val locale = LocaleUtils.getLanguage(context)
         // Only "en" and "sc" have their own codes. Every other locale, including an unknown one,
@@ -63,7 +69,7 @@ private suspend fun fetchRouteDetail(c: SettingsController): RouteCollection? {
 
 // Fetches the route detail on the IO dispatcher, then renders the detail panel.
 suspend fun showRouteDetail(c: SettingsController) {
-    val context = c.context
+    val context = c.context as Context
     // Only the fetch runs on the IO dispatcher. Everything after it creates and changes views, so
     // this function must be called from the main thread.
     val detail: RouteCollection? = withContext(Dispatchers.IO) {
@@ -73,9 +79,9 @@ suspend fun showRouteDetail(c: SettingsController) {
     // shown.
     val err = c.dataSource as Exception?
     if (err != null) {
-        val dialog = MessageDialog(context)
+        val dialog = AlertDialogBuilder(context)
         dialog.params.message = err.message
-        dialog.setButton(R.string.dialog_btn_ok, DialogCloseListener(23))
+        dialog.setPositiveButton(R.string.dialog_btn_ok, DialogOkListener(23))
         dialog.show()
     } else if (detail != null) {
         val cand = c.scope as RouteSearchResult
@@ -141,9 +147,9 @@ suspend fun showRouteDetail(c: SettingsController) {
         }
 
         (card.findViewById<View>(R.id.route_search_result_detail_oText) as TextView).text =
-            c.formatCheckmarkHtml(c.logTag)
+            c.formatCheckmarkHtml(c.logTag as String)
         (card.findViewById<View>(R.id.route_search_result_detail_dText) as TextView).text =
-            c.formatCheckmarkHtml(c.jobs)
+            c.formatCheckmarkHtml(c.jobs as String)
 
         val stopContent = card.findViewById<View>(R.id.route_search_result_detail_contentContainer) as LinearLayout
         stopContent.removeAllViews()
@@ -171,9 +177,11 @@ suspend fun showRouteDetail(c: SettingsController) {
             val segment = inflater2.inflate(R.layout.route_search_result_detail_route_segment, null) as LinearLayout
             (segment.findViewById<View>(R.id.route_detail_route_icon) as RouteTransportView).setImage(t)
             (segment.findViewById<View>(R.id.route_detail_info_company) as TextView).text = t.companyName()
-            (segment.findViewById<View>(R.id.route_detail_details) as Button).setOnClickListener(
-                ActionClickListener(t, c, 12)
-            )
+            // (ActionClickListener kind 12, inlined: opens the ride's web page.)
+            (segment.findViewById<View>(R.id.route_detail_details) as Button).setOnClickListener {
+                context.startActivity(Intent("android.intent.action.VIEW", Uri.parse(t.route.hyperlink)))
+                AnalyticsTracker.track("Transport Route Search Result Details Table > Route Details (#B019CB7F)")
+            }
             stopContent.addView(segment)
 
             val legStops = detail.legs[i]
@@ -210,7 +218,7 @@ suspend fun showRouteDetail(c: SettingsController) {
                 if (t.mainType == 3 && s.stopNameZh != null) {
                     // MTR stop: line-color pill + per-language line name.
                     val pill = row.findViewById<View>(R.id.route_detail_mtr_line)
-                    val colorHex = s.lineColor
+                    val colorHex = s.stopNameEn
                     // A blank colour keeps the pill's default background. A non-blank value that
                     // is not valid hex makes Color.parseColor throw IllegalArgumentException.
                     if (colorHex != null && !colorHex.trim { it <= ' ' }.isEmpty()) {
@@ -246,13 +254,13 @@ suspend fun showRouteDetail(c: SettingsController) {
 
         // Plot each stop on the map. TD_STOP_TAG holds the same value as the tag
         // of the panel row that describes the stop.
-        val v2 = c.overlay
+        val v2 = c.overlay as TypedHolder2?
         if (v2 != null) {
             val panel = v2.secondary as SearchTransportPanel
             val resultView = card
             val tappedHolder = v2.primary as Annotations2
-            val drawer = panel.getResultDrawer()
-            val markerLayer = panel.getMarkerLayer()
+            val drawer = panel.resultDrawer
+            val markerLayer = panel.markerLayer
             drawer.addLevel(resultView)
             if (markerLayer != null) {
                 markerLayer.clear()
@@ -317,48 +325,62 @@ suspend fun showRouteDetail(c: SettingsController) {
             // If the marker layer is null, execution stops here with a NullPointerException, even
             // though the marker loop above allows it.
             val graphics = rootGraphics!!
-            val oldPedestrianRouteLayer = panel.pendingSearch
+            val oldPedestrianRouteLayer = panel.pendingSearch as FirebaseCrashlyticsBuilder?
             // The overlay of the previous dispatcher is removed before the new one replaces it in
             // pendingSearch.
             oldPedestrianRouteLayer?.removeOverlay()
-            val mapHolder = panel.mapHolder!!
+            val mapHolder = panel.host!!
 
             // Give each view collected from the details scroll view a click listener.
             val scrollRoot = resultView.findViewById<View>(R.id.ptp_details_scroll_view) as ScrollView
-            val dispatcher = TdGraphicsList()
-            dispatcher.keysetStore = graphics
-            dispatcher.reportQueueHolder = scrollRoot
-            dispatcher.sessionHolder = mapHolder
+            val dispatcher = FirebaseCrashlyticsBuilder()
+            dispatcher.first = graphics
+            dispatcher.second = scrollRoot
+            dispatcher.fourth = mapHolder
             val mapView = mapHolder.primary as MapView
-            dispatcher.settingsHolder = mapView
-            dispatcher.fallbackHolder = drawer
+            dispatcher.fifth = mapView
+            dispatcher.third = drawer
             // It is kept here so the next call can remove its overlay.
             panel.pendingSearch = dispatcher
-            val children = TdGraphicsList.collectTaggedViews(scrollRoot)
+            val children = FirebaseCrashlyticsBuilder.collectTaggedViews(scrollRoot)
             for (j in children.indices) {
                 val child = children[j]
                 Log.d("TdGraphicsList", child.tag.toString())
-                child.setOnClickListener(
-                    ActionClickListener(child, dispatcher, 10)
-                )
+                // (ActionClickListener kind 10, inlined: the map goes to the stop's marker, whose
+                // TD_STOP_TAG is the row's tag, and the row is highlighted.)
+                child.setOnClickListener { view ->
+                    val stopTag = child.tag.toString()
+                    val graphic = (dispatcher.first as GraphicsOverlay).graphics.firstOrNull { it.attributes["TD_STOP_TAG"] == stopTag }
+                    val geometry = graphic?.geometry
+                    if (geometry != null) {
+                        val routeMapView = dispatcher.fifth as MapView
+                        ViewScopes.scopeOf(routeMapView).launch {
+                            MapNavigation.zoomTo(geometry as Point, 8000.0, 0, (dispatcher.third as ResultDrawer).getVisibleHeightDp(), routeMapView)
+                        }
+                        dispatcher.clearScrollBackground()
+                        dispatcher.markSelected(view)
+                        AnalyticsTracker.track("Transport Route Search Result Details Table > Select a stop (#80BA6E53)")
+                    }
+                }
             }
             // Register a handler for the graphics overlay.
             val dispatcher2 = dispatcher.sessionHolder
             val dispatcher2b = dispatcher2.secondary as IdentifyPresenter
-            val key = dispatcher.keysetStore
+            val key = dispatcher.first as GraphicsOverlay
             val handler = OverlayClickAction(dispatcher, 3)
             // The handler is keyed by the graphics overlay, so a later put for the same overlay
             // replaces it.
-            dispatcher2b.layerCache.put(key, handler)
+            dispatcher2b.overlayHandlers.put(key, handler)
 
-            LifecycleScopeHelper.scopeOf(panel.getMapView()).launch(block = LayerLoaderJob(panel, null, 0))
+            // (LayerLoaderJob kind 0: the SearchTransportPanelTask that zooms to the stops just drawn.)
+            ViewScopes.scopeOf(panel.mapView).launch(block = SearchTransportPanelTask(panel, null, 1))
 
             tappedHolder.pendingOverlay = null
-            val optionsPanel = resultView.findViewById<View>(R.id.public_transport_pedestrian_options_panel) as PublicTransportOptionsPanel
+            val optionsPanel = resultView.findViewById<View>(R.id.public_transport_pedestrian_options_panel) as PedestrianPopupOptionsPanel
             optionsPanel.setVisibility(View.VISIBLE)
             val tappedHolder2 = v2.primary as Annotations2
             optionsPanel.setOnOptionListener(
-                Annotations2(v2, resultView, detail, panel, tappedHolder2, 11)
+                Annotations2(v2, resultView, detail, panel, tappedHolder2, 11.toByte())
             )
 
             // The start and end holders keep the name in primary, latitude in secondary and

@@ -65,24 +65,6 @@ public final class SettingsController {
         }
     }
 
-    public final Spanned formatCheckmarkHtml(String html) {
-        String processedHtml;
-        TypedValue typedValue = new TypedValue();
-        ((Context) this.context).getTheme().resolveAttribute(R.attr.searchOptionBgColor, typedValue, true);
-        // The mask keeps the low 24 bits and drops alpha, so 0xFF3366CC gives "#3366cc".
-        String hexColor = CoreElementConverter3.concat("#", Integer.toHexString(typedValue.data & 16777215));
-        // Every checkmark is wrapped in a span coloured with the theme colour; text without one
-        // passes through unchanged.
-        if (StringExtensions.contains(html, "✓", false)) {
-            String escapedColor = hexColor;
-            processedHtml = StringReplaceKt.replace(html, "✓", "<span style='color: " + escapedColor + "'>✓</span>");
-        } else {
-            processedHtml = html;
-        }
-        // 63 is Html.FROM_HTML_MODE_COMPACT.
-        return Html.fromHtml(processedHtml, 63);
-    }
-
     public static void logJson(String str, JSONObject jSONObject) {
         String message = new StringBuilder(str).append(jSONObject.toString()).toString();
         // 3 is Log.DEBUG; the message is built even when nothing is logged.

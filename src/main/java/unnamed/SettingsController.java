@@ -2,6 +2,9 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.text.Html;
+import android.text.Spanned;
+import android.util.TypedValue;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
@@ -12,6 +15,8 @@ import com.sytenix.mapping.view.GraphicsOverlay;
 import com.sytenix.mapping.view.GraphicsRenderingMode;
 import com.sytenix.mapping.view.MapView;
 
+import gis.android.map.R;
+
 import java.util.ArrayList;
 
 import kotlin.Unit;
@@ -19,6 +24,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
@@ -27,7 +33,8 @@ import kotlinx.coroutines.Dispatchers;
  * Fields are untyped slots whose meaning depends on the constructor used. Each method casts them
  * to the types it needs, so it only works on instances built by the matching constructor. The
  * roles still waiting on missing types (the realtime feed layers, the cached settings, the
- * messages) are in SettingsController.2.java.
+ * messages) are in SettingsController.2.java. The route-detail role (RouteDetailLoader) is built
+ * with the Context constructor and shows its start and end through formatCheckmarkHtml.
  */
 public final class SettingsController {
     public final Object context;
@@ -70,6 +77,24 @@ public final class SettingsController {
             throw new NullPointerException();
         }
         jobs.add(CoroutineUtils.launch(ViewTreeUtil.scopeOf(owner), mainContext.plus((TracingDrawingDelegate) settingsController.scope), null, (Function2) block, 2));
+    }
+
+    public final Spanned formatCheckmarkHtml(String html) {
+        String processedHtml;
+        TypedValue typedValue = new TypedValue();
+        ((Context) this.context).getTheme().resolveAttribute(R.attr.searchOptionBgColor, typedValue, true);
+        // The mask keeps the low 24 bits and drops alpha, so 0xFF3366CC gives "#3366cc".
+        String hexColor = "#" + Integer.toHexString(typedValue.data & 16777215);
+        // Every checkmark is wrapped in a span coloured with the theme colour; text without one
+        // passes through unchanged.
+        if (StringsKt.contains(html, "✓", false)) {
+            String escapedColor = hexColor;
+            processedHtml = StringsKt.replace(html, "✓", "<span style='color: " + escapedColor + "'>✓</span>", false);
+        } else {
+            processedHtml = html;
+        }
+        // 63 is Html.FROM_HTML_MODE_COMPACT.
+        return Html.fromHtml(processedHtml, 63);
     }
 
     public SettingsController(Context context) {

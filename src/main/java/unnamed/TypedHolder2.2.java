@@ -42,7 +42,7 @@ import org.acra.util.BundleWrapper;
  * TaskRunnable2's report sending: sendFromService, createReportSenders) on CrashConfig; kind 18
  * (MultiMapRegistry's entry: unregister) on EventRegistry; the upload scheduling DeferredCall
  * calls (scheduleUpload, built by get's case 19) on the transport types; createMapView
- * (RouteDetailLoader) on MapViewHolder; kinds 2, 7, 15 and 29, which nothing selects yet, ride
+ * (RouteDetailLoader: the walks around a detail's rides) on PedestrianRouteBuilder; kinds 2, 7, 15 and 29, which nothing selects yet, ride
  * along (kind 7's toString on TypedHolder3). Each moves into TypedHolder2.java when it compiles.
  */
 public final class TypedHolder2 implements MultiSlot, InstanceProvider {
@@ -70,21 +70,21 @@ public final class TypedHolder2 implements MultiSlot, InstanceProvider {
         }
     }
 
-    public final MapViewHolder createMapView(ViewGroup container,
-                                   MapAttributes attributes,
+    public final PedestrianRouteBuilder createMapView(ViewGroup container,
+                                   RouteCollection attributes,
                                    Point initialLocation, String initialOrientation,
                                    Point initialMapScale, String activeSection) {
-        MapHost c = (MapHost) secondary;
+        SearchTransportPanel c = (SearchTransportPanel) secondary;
         Context context = c.context;
         // A null orientation or section is passed on as an empty string. Without a context,
         // throwUninitialized is called, and throw null raises NullPointerException if it returns.
         if (context != null) {
-            MapViewHolder mapView = new MapViewHolder(context, container, attributes,
+            PedestrianRouteBuilder mapView = new PedestrianRouteBuilder(context, container, attributes,
                     initialLocation.getX(), initialLocation.getY(), initialOrientation == null ? "" : initialOrientation,
                     initialMapScale.getX(), initialMapScale.getY(), activeSection == null ? "" : activeSection);
 
-            ValueSupplier mapProvider = (ValueSupplier) primary;
-            mapView.listener = new TypedHolder2(c, mapProvider, container, (byte) 10);
+            Annotations2 mapProvider = (Annotations2) primary;
+            mapView.panel = new TypedHolder2(c, mapProvider, container, (byte) 10);
             return mapView;
         }
 

@@ -68,7 +68,7 @@ public class Graphic : GeoElement {
      * The [attributes][Map] of the graphic. They are exposed in the form of a dictionary with
      * mutable values. This is also a live view of attributes of the Graphic.
      */
-    override val attributes: Map<String, Any?>
+    override val attributes: MutableMap<String, Any?>
         get() {
             return _attributes ?: run {
                 val coreAttributes = coreGraphic.attributes

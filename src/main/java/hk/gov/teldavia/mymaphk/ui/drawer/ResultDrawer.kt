@@ -46,7 +46,7 @@ class ResultDrawer(context: Context, attrs: AttributeSet?) : SlidingPanelLayout(
     var closeFunction: (() -> Unit)? = null
 
     private val defaultAnchor = 0.4f
-    private val callbacks: LinkedHashMap<String, DrawerCallback> = LinkedHashMap()
+    val callbacks: LinkedHashMap<String, DrawerCallback> = LinkedHashMap()
 
     override fun onFinishInflate() {
         super.onFinishInflate()
