@@ -13,6 +13,8 @@ public final class AlertParams {
     public CharSequence message;
     public Drawable icon;
     public View view;
+    // A layout inflated as the custom view when no view is given.
+    public int viewLayoutResId;
     // A dialog is cancelable unless a caller says otherwise.
     public boolean cancelable = true;
     public CharSequence positiveText;

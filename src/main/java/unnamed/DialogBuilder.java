@@ -77,6 +77,7 @@ public class DialogBuilder {
         builder.setCancelable(params.cancelable);
         if (params.icon != null) builder.setIcon(params.icon);
         if (params.view != null) builder.setView(params.view);
+        else if (params.viewLayoutResId != 0) builder.setView(params.viewLayoutResId);
         if (params.positiveText != null) builder.setPositiveButton(params.positiveText, params.positiveListener);
         if (params.negativeText != null) builder.setNegativeButton(params.negativeText, params.negativeListener);
         return builder.create();

@@ -32,7 +32,8 @@ import hk.gov.teldavia.sos.intro.IntroActivity
  * Suspend block shared by several screens and services; [variant] selects which body runs.
  * [flag] marks a resumed call, except for variant 10 where it is the value handed to the service.
  * The rest of the merged DispatchCoroutine: the variants still waiting on missing types. Variants
- * 1 (the onboarding's user name) and 4 (the P5Me entry) are in DispatchCoroutine.kt.
+ * 1 (the onboarding's user name), 4 (the P5Me entry), 7 and 8 (the tracking panel's GPX import
+ * and its save) are in DispatchCoroutine.kt.
  */
 class DispatchCoroutine : SuspendLambdaBase, TwoArgFunction {
     /**
@@ -334,100 +335,7 @@ class DispatchCoroutine : SuspendLambdaBase, TwoArgFunction {
                 }
                 return unit
             }
-            7 -> {
-                val uri = argument as Uri
-                val fragment = captured as TrackingFragment
-                val imported: Any?
-                if (flag) {
-                    ResultChecks.throwOnFailure(result)
-                    imported = result
-                } else {
-                    ResultChecks.throwOnFailure(result)
-                    // A recording that is still running is stopped before the route is imported.
-                    if ((fragment.getTrackingModel().runningState.flow as StateValue).getValue() as Boolean) {
-                        fragment.getTrackingModel().stopRunning()
-                    }
-                    val context = fragment.requireContext()
-                    var fileName = FileNames.displayName(context, uri)
-                    if (fileName == null) {
-                        // Falls back to "No File" when no display name can be read for the uri.
-                        fileName = "No File"
-                    }
-                    val routeTracking = fragment.routeTracking
-                    flag = true
-                    imported = routeTracking.importRoute(uri, fileName, this)
-                    if (imported === suspended) {
-                        return suspended
-                    }
-                }
-                val route = imported as ImportedRoute
-                fragment.getTrackingModel().importedPoints = route.points
-                val model = fragment.getTrackingModel()
-                val summary = route.summary
-                val name = route.name
-                // Importing replaces any saved record and recorded points, so only the imported
-                // route remains in the model.
-                model.savedRecord = null
-                model.recordedPoints = emptyList
-                val service = model.service
-                // Service-side state is updated only when a service is bound. The fragment is
-                // redrawn either way.
-                if (service != null) {
-                    val dataOwner = service.trackingDataOwner
-                    val distance = summary.distance
-                    val duration = summary.duration
-                    dataOwner.setRecord(TrackRecord(0L, name, null, false, false, 0L, distance, duration, true, 61))
-                    dataOwner.summaryFlow.emitValue(summary)
-                    dataOwner.summaryState.updateState(null, summary)
-                    service.setState(TrackingState.STOPPED)
-                }
-                fragment.renderTrack()
-                fragment.updateControls()
-                return unit
-            }
-            8 -> {
-                val fragment = argument as TrackingFragment
-                val dialog: BuiltDialog
-                val saved: Any?
-                if (flag) {
-                    dialog = captured as BuiltDialog
-                    ResultChecks.throwOnFailure(result)
-                    saved = result
-                } else {
-                    ResultChecks.throwOnFailure(result)
-                    val context = fragment.requireContext()
-                    // The loading dialog cannot be cancelled. It is kept in captured so the
-                    // resumed pass can dismiss it after the save.
-                    val builder = DialogBuilder(context, 0)
-                    val params = builder.params as DialogParams
-                    params.view = null
-                    params.viewLayoutResId = R.layout.loading
-                    params.cancelable = false
-                    dialog = builder.create()
-                    dialog.show()
-                    val routeTracking = fragment.routeTracking
-                    val points = fragment.getTrackingModel().importedPoints
-                    val record = (fragment.getTrackingModel().currentRecord.flow as StateValue).getValue() as TrackRecord?
-                    captured = dialog
-                    flag = true
-                    // The save runs on the IO dispatcher with the current record and the imported
-                    // points.
-                    saved = CoroutineRunner.withContext(
-                        DispatcherPool.io,
-                        SaveRouteBlock(routeTracking, record, points, null),
-                        this
-                    )
-                    if (saved === suspended) {
-                        return suspended
-                    }
-                }
-                val record = saved as TrackRecord?
-                fragment.getTrackingModel().importedPoints = emptyList
-                fragment.getTrackingModel().savedRecord = record
-                fragment.renderTrack()
-                dialog.dismiss()
-                return unit
-            }
+            // Variants 7 (GPX import) and 8 (save of the imported track) are in DispatchCoroutine.kt.
             9 -> {
                 val fragment = argument as TrackingFragment
                 val pair = captured as ValuePair?

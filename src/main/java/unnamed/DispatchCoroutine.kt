@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import gis.android.map.R
 import hk.gov.teldavia.sos.MainActivity
 import hk.gov.teldavia.sos.SplashActivity
@@ -14,7 +15,7 @@ import kotlinx.coroutines.withContext
 /**
  * Suspend block shared by several screens and services; [variant] selects which body runs.
  * The variants here are the ones the program selects: 1 saves the onboarding's user name, 4 is
- * the P5Me entry. The merged class's other variants wait in DispatchCoroutine.2.kt on types not
+ * the P5Me entry, 7 imports a GPX file into the tracking panel, 8 saves the imported track. The merged class's other variants wait in DispatchCoroutine.2.kt on types not
  * in the build.
  */
 class DispatchCoroutine : suspend (CoroutineScope) -> Unit {
@@ -118,6 +119,68 @@ class DispatchCoroutine : suspend (CoroutineScope) -> Unit {
                     }
                     activity.finish()
                 }
+                return
+            }
+            7 -> {
+                val uri = argument as Uri
+                val fragment = captured as TrackingFragment
+                // A recording that is still running is stopped before the route is imported.
+                if (fragment.viewModel.isTracking.value) {
+                    fragment.viewModel.stopTracking()
+                }
+                val context = fragment.requireContext()
+                var fileName = FileNames.displayName(context, uri)
+                if (fileName == null) {
+                    // Falls back to "No File" when no display name can be read for the uri.
+                    fileName = "No File"
+                }
+                val routeTracking = fragment.routeTracking
+                val route = routeTracking.importGpx(uri, fileName)
+                fragment.viewModel.importedTracks = route.tracks
+                val model = fragment.viewModel
+                val summary = route.stats
+                val name = route.name
+                // Importing replaces any saved record and recorded points, so only the imported
+                // route remains in the model.
+                model.trackingInfo = null
+                model.recentSessions = emptyList()
+                val service = model.service
+                // Service-side state is updated only when a service is bound. The fragment is
+                // redrawn either way.
+                if (service != null) {
+                    val dataOwner = service.trackingDataOwner
+                    val distance = summary.distance
+                    val duration = summary.duration
+                    dataOwner.currentEntry.value = AlarmEvent(name = name, totalDistance = distance, totalDuration = duration, isFinished = true)
+                    dataOwner.stateFlow.value = summary
+                    dataOwner.stats.value = summary
+                    service.setTrackingState(TrackingStatus2.STOPPED)
+                }
+                fragment.syncTrackingState()
+                fragment.updateControlsVisibility()
+                return
+            }
+            8 -> {
+                val fragment = argument as TrackingFragment
+                val context = fragment.requireContext()
+                // The loading dialog cannot be cancelled. It is dismissed after the save.
+                val builder = DialogBuilder(context, 0)
+                val params = builder.params
+                params.view = null
+                params.viewLayoutResId = R.layout.loading
+                params.cancelable = false
+                val dialog = builder.create()
+                dialog.show()
+                val routeTracking = fragment.routeTracking
+                val points = fragment.viewModel.importedTracks
+                val record = fragment.viewModel.trackingData.value
+                // The save runs on the IO dispatcher with the current record and the imported
+                // points.
+                val saved = withContext(Dispatchers.IO) { TrackingSaver(routeTracking, record, points).save(this) }
+                fragment.viewModel.importedTracks = emptyList()
+                fragment.viewModel.trackingInfo = saved
+                fragment.syncTrackingState()
+                dialog.dismiss()
                 return
             }
         }

@@ -1,18 +1,22 @@
 package unnamed
 
 import android.content.Intent
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.repeatOnLifecycle
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
- * Suspend steps run for [fragment]; [mode] selects which step runs.
+ * Suspend steps run for [fragment]; [mode] selects which step runs. The modes here are the ones
+ * TrackingMenuClickListener selects: 0 exports the track to a GPX document, any other (11) shares
+ * it. Modes 1 to 10 (the panel's flow collectors of another version) wait in
+ * GpxExportCoroutine.2.kt.
  */
 class GpxExportCoroutine(
-    val fragment: RouteTrackingFragment,
+    val fragment: TrackingFragment,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<Any?>?,
     val mode: Byte
-) : suspend (Any?) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(input: Any?) {
+    override suspend fun invoke(input: CoroutineScope) {
         when (mode) {
             0.toByte() -> {
                 // The track is saved before the document picker opens, as it is before sharing in
@@ -20,7 +24,7 @@ class GpxExportCoroutine(
                 fragment.saveTrack()
 
                 // Let the user choose where to store the track as a GPX file
-                val fileName = fragment.getTrackName()
+                val fileName = fragment.trackName
                 fragment.viewModel
                 val intent = Intent(Intent.ACTION_CREATE_DOCUMENT)
                 intent.addCategory(Intent.CATEGORY_OPENABLE)
@@ -28,65 +32,7 @@ class GpxExportCoroutine(
                 // The suggested file name gets a ".gpx" suffix, so a track named "Morning" is
                 // offered as "Morning.gpx".
                 intent.putExtra(Intent.EXTRA_TITLE, "$fileName.gpx")
-                fragment.foregroundPermissionLauncher.launch(intent)
-            }
-
-            1.toByte() -> {
-                fragment.mapView?.onPan?.let { onPan ->
-                    collectFlow(onPan, FragmentSuspendBlock(fragment, 7))
-                }
-            }
-
-            2.toByte() -> {
-                // Mode 1 restarts each time the fragment reaches STARTED and is cancelled when it
-                // drops below STARTED.
-                fragment.repeatOnLifecycle(Lifecycle.State.STARTED, GpxExportCoroutine(fragment, 1))
-            }
-
-            3.toByte() -> {
-                collectFlow(fragment.viewModel.trackPointCount, TrackUpdateBlock(fragment, 0))
-            }
-
-            4.toByte() -> {
-                val isTrackRecording = fragment.viewModel.isTrackRecording
-                val trackPointCount = fragment.viewModel.trackPointCount
-                val distanceMeters = fragment.viewModel.distanceMeters
-                val transform = CombineTransform(4)
-                val combined = distinctValues(
-                    CombinedFlow(arrayOf(isTrackRecording, trackPointCount, distanceMeters), transform, 3)
-                )
-                collectFlow(combined, TrackStatsBlock(fragment, 9))
-            }
-
-            5.toByte() -> {
-                collectFlow(fragment.viewModel.trackEvents, TrackUpdateBlock(fragment, 1))
-            }
-
-            6.toByte() -> {
-                fragment.viewModel.uiEvents.collect(FragmentCollector(fragment, 12))
-            }
-
-            7.toByte() -> {
-                // The input must be a Boolean, or the cast throws; mode 8 feeds it from
-                // routeTrackingEnabled.
-                fragment.routeTracking.enabled = input as Boolean
-            }
-
-            8.toByte() -> {
-                collectFlow(fragment.viewModel.routeTrackingEnabled, GpxExportCoroutine(fragment, 7))
-            }
-
-            9.toByte() -> {
-                // This follows the view's lifecycle rather than the fragment's, so collection also
-                // stops while the view is gone.
-                fragment.viewLifecycleOwner.repeatOnLifecycle(
-                    Lifecycle.State.STARTED,
-                    TrackUpdateBlock(fragment, 2)
-                )
-            }
-
-            10.toByte() -> {
-                fragment.startTrackingFlow()
+                fragment.exportLauncher.launch(intent)
             }
 
             else -> {
@@ -94,7 +40,7 @@ class GpxExportCoroutine(
                     fragment.saveTrack()
                     fragment.startActivity(Intent.createChooser(fragment.createShareIntent(), null))
                 } catch (e: IllegalArgumentException) {
-                    ErrorLog.report()
+                    AppLog.warn(e)
                 }
             }
         }

@@ -45,9 +45,11 @@ class TrackingController(
     
     private var mapView: MapView? = null
     private var routeOverlay: GraphicsOverlay? = null
-    private var routeDisplay: RouteDisplay? = null
+    var routeDisplay: RouteDisplay? = null
+        private set
     private var recording = false
-    private var hasAltitude = false
+    var hasAltitude = false
+        private set
     
     /**
      * Re-adds an existing overlay to a new map view without adding it twice. If recording has no

@@ -30,8 +30,8 @@ import kotlinx.coroutines.withContext
 class TrackingFragment : Fragment() {
     val viewModel: TrackingViewModel by viewModels()
     private lateinit var binding: FragmentTrackingBinding
-    private lateinit var routeTracking: TrackingController
-    private lateinit var stopDialogLauncher: TrackingDialogLauncher
+    lateinit var routeTracking: TrackingController
+    lateinit var stopDialogLauncher: TrackingDialogLauncher
     private lateinit var startDialogLauncher: TrackingDialogLauncher
     /** The map the tracks are drawn on; TrackingLauncher hands it over when it opens the panel. */
     var mapView: MapView? = null
@@ -41,7 +41,7 @@ class TrackingFragment : Fragment() {
                 routeTracking.setMapView(value)
             }
         }
-    private lateinit var analyticsTracker: AnalyticsTracker
+    lateinit var analyticsTracker: AnalyticsTracker
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -63,22 +63,16 @@ class TrackingFragment : Fragment() {
         updateLayoutSize()
         // Setup UI click listeners
         binding.zoomInButton.setOnClickListener { updateMap() }
-        binding.clearButton.setOnClickListener { showStartDialog() }
-        binding.zoomOutButton.setOnClickListener {
-            showStartDialog()
-        }
+        binding.clearButton.setOnClickListener(TrackingMenuClickListener(this, 9))
+        binding.zoomOutButton.setOnClickListener(TrackingMenuClickListener(this, 3))
         binding.trackIcon.setOnClickListener { showStartDialog() }
-        binding.shareButton.setOnClickListener { showStartDialog() }
-        binding.saveButton.setOnClickListener { showStartDialog() }
-        binding.pauseButton.setOnClickListener {
-            showStartDialog()
-        }
-        binding.stopButton.setOnClickListener { showStartDialog() }
-        binding.recordButton.setOnClickListener {
-            showStartDialog()
-        }
-        binding.resumeButton.setOnClickListener { showStartDialog() }
-        binding.startButton.setOnClickListener { showStartDialog() }
+        binding.shareButton.setOnClickListener(TrackingMenuClickListener(this, 11))
+        binding.saveButton.setOnClickListener(TrackingMenuClickListener(this, 8))
+        binding.pauseButton.setOnClickListener(TrackingMenuClickListener(this, 5))
+        binding.stopButton.setOnClickListener(TrackingMenuClickListener(this, 4))
+        binding.recordButton.setOnClickListener(TrackingMenuClickListener(this, 7))
+        binding.resumeButton.setOnClickListener(TrackingMenuClickListener(this, 5))
+        binding.startButton.setOnClickListener(TrackingMenuClickListener(this, 0))
 
         routeTracking = TrackingController(
             requireContext(), binding.distanceView, binding.durationView,
@@ -144,7 +138,7 @@ class TrackingFragment : Fragment() {
         }
     }
 
-    private fun updateButtonVisibility() {
+    fun updateButtonVisibility() {
         // Derived from startButton's current visibility, so each call flips startButton and the
         // others follow the new value.
         val ready = !binding.startButton.isVisible
@@ -226,7 +220,7 @@ class TrackingFragment : Fragment() {
         }
     }
 
-    private fun updateControlsVisibility() {
+    fun updateControlsVisibility() {
         // Hide Zoom controls
         binding.zoomInButton.isVisible = false
         binding.zoomOutButton.isVisible = false
@@ -318,7 +312,7 @@ class TrackingFragment : Fragment() {
         }
     }
 
-    private fun showStartDialog() {
+    fun showStartDialog() {
         if (!hasLocationPermissions()) return
 
         val dialog = TrackingStartDialogFragment()
@@ -365,6 +359,23 @@ class TrackingFragment : Fragment() {
             if (result.resultCode == Activity.RESULT_OK) {
                 // Rechecks after returning from settings, which may start further requests.
                 hasLocationPermissions()
+            }
+        }
+
+    /** The GPX import's file picker (TrackingMenuClickListener 3): the picked file is imported (DispatchCoroutine 7). */
+    val importLauncher =
+        registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+            if (uri != null) lifecycleScope.launch(block = DispatchCoroutine(this, uri, null, 7))
+        }
+
+    /** The GPX export's ACTION_CREATE_DOCUMENT (GpxExportCoroutine 0): the saved GPX file is copied into the chosen document. */
+    val exportLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            val uri = result.data?.data ?: return@registerForActivityResult
+            val file = routeTracking.getGpxFile(trackName)
+            val resolver = requireContext().contentResolver
+            lifecycleScope.launch(Dispatchers.IO) {
+                resolver.openOutputStream(uri)?.use { out -> file.inputStream().use { it.copyTo(out) } }
             }
         }
 

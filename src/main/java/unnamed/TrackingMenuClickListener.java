@@ -7,6 +7,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.os.BundleKt;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
+
 import com.sytenix.mapping.view.MapView;
 
 import gis.android.map.R;
@@ -18,9 +23,17 @@ import java.util.Calendar;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Job;
+
 /**
  * One listener class serves many buttons, and classId picks the action. Any id not listed below
- * falls through to the default branch.
+ * falls through to the default branch. Cases 1 (previous tracks) and 2 (the shown tracks' list)
+ * wait in TrackingMenuClickListener.2.java.
  */
 public final class TrackingMenuClickListener implements View.OnClickListener {
     public final byte classId;
@@ -39,13 +52,13 @@ public final class TrackingMenuClickListener implements View.OnClickListener {
             default: {
                 // Starts GpxExportCoroutine in variant 11 on the fragment's lifecycle scope, then
                 // refreshes the button state.
-                CoroutineUtils.launch(AttributeUtils.getLifecycleScope(fragment), null, null, new GpxExportCoroutine(fragment, null, (byte)11), 3);
+                CoroutineUtils.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, null, new GpxExportCoroutine(fragment, null, (byte)11), 3);
                 fragment.updateButtonVisibility();
                 break;
             }
             case 10: {
                 // Same as the default branch, but with coroutine variant 0.
-                CoroutineUtils.launch(AttributeUtils.getLifecycleScope(fragment), null, null, new GpxExportCoroutine(fragment, null, (byte)0), 3);
+                CoroutineUtils.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, null, new GpxExportCoroutine(fragment, null, (byte)0), 3);
                 fragment.updateButtonVisibility();
                 break;
             }
@@ -53,14 +66,14 @@ public final class TrackingMenuClickListener implements View.OnClickListener {
                 // Full reset. A bound service goes to INIT, the current track and both session
                 // lists are cleared, then the map overlay is cleared and redrawn empty.
                 final TrackingViewModel viewModel = fragment.getViewModel();
-                final TrackingService service = viewModel.service;
+                final TrackingService service = viewModel.getService();
                 if (service != null) {
                     service.setTrackingState(TrackingStatus2.INIT);
                 }
-                viewModel.trackingInfo = null;
-                final EmptyList emptyList = EmptyList.INSTANCE;
-                viewModel.recentSessions = emptyList;
-                viewModel.sessions = emptyList;
+                viewModel.setTrackingInfo(null);
+                final List emptyList = CollectionsKt.emptyList();
+                viewModel.setRecentSessions(emptyList);
+                viewModel.setSessions(emptyList);
                 final TrackingController routeTracking = fragment.routeTracking;
                 // routeTracking is set late. Reading it before it is set throws an
                 // uninitialized-property error rather than a null pointer error.
@@ -83,14 +96,19 @@ public final class TrackingMenuClickListener implements View.OnClickListener {
                 // OK runs fragment action 1 and Cancel only closes the dialog. The dialog reuses
                 // the title_error string as its title.
                 final Context context = fragment.requireContext();
-                final TrackingFragmentAction action = new TrackingFragmentAction(fragment, (byte)1);
-                final DialogBuilder builder = new DialogBuilder(context);
+                // TrackingFragmentAction 1 in place: the imported track is saved (DispatchCoroutine 8).
+                final Function0<Unit> action = () -> {
+                    CoroutineUtils.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, null, new DispatchCoroutine(fragment, null, (byte)8), 3);
+                    return Unit.INSTANCE;
+                };
+                final DialogBuilder builder = new DialogBuilder(context, 0);
                 final AlertParams params = (AlertParams)builder.params;
                 params.cancelable = true;
                 builder.setTitle(R.string.title_error);
                 params.icon = null;
                 builder.setMessage(R.string.tracking_save_track_to_previous);
-                builder.setPositiveButton(R.string.dialog_btn_ok, new DialogActionListener(action, (byte)3));
+                // DialogActionListener 3 in place: the button runs the action.
+                builder.setPositiveButton(R.string.dialog_btn_ok, (d, which) -> action.invoke());
                 builder.setNegativeButton(R.string.dialog_btn_cancel, null);
                 builder.show();
                 break;
@@ -100,7 +118,7 @@ public final class TrackingMenuClickListener implements View.OnClickListener {
                 if (!fragment.hasLocationPermissions()) {
                     break;
                 }
-                final List<AlarmEvent> recentSessions = (List<AlarmEvent>)fragment.getViewModel().recentSessions;
+                final List<AlarmEvent> recentSessions = (List<AlarmEvent>)fragment.getViewModel().getRecentSessions();
                 String continueFromName = "";
                 // With two or more recent sessions the label is a count of shown tracks. Otherwise
                 // it is the current track's name, or "" when there is no track or no name.
@@ -108,24 +126,24 @@ public final class TrackingMenuClickListener implements View.OnClickListener {
                     continueFromName = fragment.getString(R.string.tracking_shown_tracks, Integer.valueOf(recentSessions.size()));
                 }
                 else {
-                    final AlarmEvent trackingInfo = fragment.getViewModel().trackingInfo;
+                    final AlarmEvent trackingInfo = fragment.getViewModel().getTrackingInfo();
                     if (trackingInfo != null) {
-                        final String name = trackingInfo.name;
+                        final String name = trackingInfo.getName();
                         if (name != null) {
                             continueFromName = name;
                         }
                     }
                 }
-                final StartTrackDialogFragment startTrackDialogFragment = new StartTrackDialogFragment();
+                final TrackingStartDialogFragment startTrackDialogFragment = new TrackingStartDialogFragment();
                 final Bundle bundle;
                 // Two or more sessions pass every id as a long array under "originalTrackIds".
                 // Otherwise a single id goes under "originalTrackId", and 0 is used when no track
                 // is set. Example: sessions with ids 5 and 9 give long[]{5, 9}.
                 if (recentSessions.size() >= 2) {
                     final Pair pair = new Pair("continueFromName", continueFromName);
-                    final ArrayList<Long> trackIds = new ArrayList<>(RouteUtils.collectionSizeOrDefault(10, recentSessions));
+                    final ArrayList<Long> trackIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(recentSessions, 10));
                     for (final AlarmEvent session : recentSessions) {
-                        trackIds.add(Long.valueOf(session.id));
+                        trackIds.add(Long.valueOf(session.getId()));
                     }
                     final long[] trackIdArray = new long[trackIds.size()];
                     int index = 0;
@@ -134,16 +152,16 @@ public final class TrackingMenuClickListener implements View.OnClickListener {
                         trackIdArray[index] = iterator.next().longValue();
                         index++;
                     }
-                    bundle = AttributeUtils.bundleOf(pair, new Pair("originalTrackIds", trackIdArray));
+                    bundle = BundleKt.bundleOf(pair, new Pair("originalTrackIds", trackIdArray));
                 }
                 else {
                     final Pair pair3 = new Pair("continueFromName", continueFromName);
-                    final AlarmEvent trackingInfo2 = fragment.getViewModel().trackingInfo;
-                    final long trackId = trackingInfo2 != null ? trackingInfo2.id : 0L;
+                    final AlarmEvent trackingInfo2 = fragment.getViewModel().getTrackingInfo();
+                    final long trackId = trackingInfo2 != null ? trackingInfo2.getId() : 0L;
                     final Pair[] pairs = new Pair[2];
                     pairs[0] = pair3;
                     pairs[1] = new Pair("originalTrackId", Long.valueOf(trackId));
-                    bundle = AttributeUtils.bundleOf(pairs);
+                    bundle = BundleKt.bundleOf(pairs);
                 }
                 startTrackDialogFragment.setArguments(bundle);
                 // The tag "TackingStartDialog" is spelled as shown, so any lookup by tag must use
@@ -157,12 +175,12 @@ public final class TrackingMenuClickListener implements View.OnClickListener {
             }
             case 5: {
                 // Toggles on the current status: RUNNING pauses, and any other status resumes.
-                final Object value = ((StateFlowImpl)fragment.getViewModel().status.flow).getValue();
+                final Object value = fragment.getViewModel().getTrackingStatus().getValue();
                 final TrackingStatus2 running = TrackingStatus2.RUNNING;
                 // Pause cancels the pending update job, marks the lifecycle PAUSED and publishes
                 // PAUSED. With no bound service nothing changes.
                 if (value == running) {
-                    final TrackingService service2 = fragment.getViewModel().service;
+                    final TrackingService service2 = fragment.getViewModel().getService();
                     if (service2 == null) {
                         break;
                     }
@@ -171,16 +189,16 @@ public final class TrackingMenuClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("trackingDataOwner");
                         throw null;
                     }
-                    final CancellableTask updateJob = trackingDataOwner.updateJob;
+                    final Job updateJob = trackingDataOwner.getUpdateJob();
                     if (updateJob != null) {
-                        updateJob.cancel(null);
+                        updateJob.cancel((java.util.concurrent.CancellationException)null);
                     }
-                    trackingDataOwner.lifecycle.state = LifecycleState2.PAUSED;
+                    // The location feed's state is the lifecycle state: paused, no location is
+                    // delivered.
+                    trackingDataOwner.getLocationSource().setState(SourceState.STOPPED);
                     service2.setTrackingState(TrackingStatus2.PAUSED);
-                    final Assertions logger = CrashLogHolder.logger;
                     final Object[] array = new Object[0];
-                    logger.getClass();
-                    Assertions.info(array);
+                    AppLog.info(array);
                     break;
                 }
                 else {
@@ -191,11 +209,11 @@ public final class TrackingMenuClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("routeTracking");
                         throw null;
                     }
-                    final RouteDisplay routeDisplay = routeTracking3.routeDisplay;
+                    final RouteDisplay routeDisplay = routeTracking3.getRouteDisplay();
                     if (routeDisplay != null) {
-                        routeDisplay.resumed = true;
+                        routeDisplay.setResumed(true);
                     }
-                    final TrackingService service3 = fragment.getViewModel().service;
+                    final TrackingService service3 = fragment.getViewModel().getService();
                     if (service3 == null) {
                         break;
                     }
@@ -204,61 +222,60 @@ public final class TrackingMenuClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("trackingDataOwner");
                         throw null;
                     }
-                    final LifecycleConnection durationTracker = trackingDataOwner2.durationTracker;
+                    // The session's running segment (start) and earlier segments (end) are the
+                    // current and accumulated totals.
+                    final TrackingSession durationTracker = trackingDataOwner2.getSession();
                     // The resume time is wall-clock time, and clearing pausedAt ends the pause.
                     final long timeInMillis = Calendar.getInstance().getTimeInMillis();
-                    durationTracker.resumedAt = timeInMillis;
-                    durationTracker.pausedAt = null;
+                    durationTracker.setStartTimeMillis(timeInMillis);
+                    durationTracker.setCurrentPoint(null);
                     // Example: a current segment of 60000 ms and 120.0 plus accumulated totals of
                     // 300000 ms and 800.0 give accumulated totals of 360000 ms and 920.0, and the
                     // current segment restarts at 0.
-                    final TrackTotals current = (TrackTotals)durationTracker.current;
-                    final TrackTotals accumulated = (TrackTotals)durationTracker.accumulated;
+                    final TrackingPoint current = durationTracker.getStart();
+                    final TrackingPoint accumulated = durationTracker.getEnd();
                     // Fold the running segment into the totals and start a fresh segment.
-                    durationTracker.accumulated = new TrackTotals(current.durationMillis + accumulated.durationMillis, current.distance + accumulated.distance);
-                    durationTracker.current = new TrackTotals(0L, 0.0f);
+                    durationTracker.setEnd(new TrackingPoint(current.getDuration() + accumulated.getDuration(), current.getDistance() + accumulated.getDistance()));
+                    durationTracker.setStart(new TrackingPoint(0L, 0.0f));
                     // Totals are reset before updates restart, so new updates count toward an
                     // empty current segment.
                     trackingDataOwner2.startUpdates();
-                    final LifecycleHost lifecycle = trackingDataOwner2.lifecycle;
-                    lifecycle.active = true;
-                    lifecycle.state = LifecycleState2.STARTED;
+                    trackingDataOwner2.getManager().setActive(true);
+                    trackingDataOwner2.getLocationSource().setState(SourceState.STARTED);
                     // RUNNING is published only after the lifecycle is active and STARTED.
                     service3.setTrackingState(running);
-                    final Assertions logger2 = CrashLogHolder.logger;
                     final Object[] array2 = new Object[0];
-                    logger2.getClass();
-                    Assertions.info(array2);
+                    AppLog.info(array2);
                     break;
                 }
             }
             case 4: {
                 // The track is read before stopTracking is called. The value must be non-null,
                 // because its id and name are read straight after.
-                final AlarmEvent alarmEvent = (AlarmEvent)((StateFlowImpl)fragment.getViewModel().trackingDataFlow.flow).getValue();
+                final AlarmEvent alarmEvent = fragment.getViewModel().getTrackingData().getValue();
                 fragment.getViewModel().stopTracking();
                 final TrackingController routeTracking4 = fragment.routeTracking;
                 if (routeTracking4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("routeTracking");
                     throw null;
                 }
-                final long trackId = alarmEvent.id;
+                final long trackId = alarmEvent.getId();
                 String s;
                 // A track with no name is exported under the name "track".
-                if ((s = alarmEvent.name) == null) {
+                if ((s = alarmEvent.getName()) == null) {
                     s = "track";
                 }
-                final boolean exportFlag = alarmEvent.exportFlag;
-                final MapView mapView = routeTracking4.mapView;
+                // The controller's map view is the fragment's (TrackingLauncher hands it to both).
+                final MapView mapView = fragment.getMapView();
                 // Export starts only when a map view exists and has a lifecycle owner; otherwise
                 // it is skipped without notice.
                 if (mapView != null) {
-                    final CoroutineContextHolder owner = ViewTreeUtils.findLifecycleOwner(mapView);
+                    final LifecycleOwner owner = ViewTreeLifecycleOwner.get(mapView);
                     if (owner != null) {
-                        CoroutineUtils.launch(AttributeUtils.getLifecycleScope(owner), null, null, new TrackExportTask(routeTracking4, trackId, s, exportFlag, null), 3);
+                        CoroutineUtils.launch(LifecycleOwnerKt.getLifecycleScope(owner), null, null, new TrackExportTask(routeTracking4, trackId, s, null), 3);
                     }
                 }
-                final OnDismissCallback stopDialogCallback = fragment.stopDialogLauncher;
+                final TrackingDialogLauncher stopDialogCallback = fragment.stopDialogLauncher;
                 if (stopDialogCallback != null) {
                     stopDialogCallback.invoke();
                 }
@@ -268,10 +285,18 @@ public final class TrackingMenuClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("routeTracking");
                     throw null;
                 }
-                final boolean hasAltitude = routeTracking5.hasAltitude;
-                final TrackingFragmentAction downloadAction = new TrackingFragmentAction(fragment, (byte)2);
-                final TrackingFragmentAction shareAction = new TrackingFragmentAction(fragment, (byte)3);
-                final DialogBuilder builder = new DialogBuilder(context2);
+                final boolean hasAltitude = routeTracking5.getHasAltitude();
+                // TrackingFragmentAction 2 and 3 in place: Download exports the GPX file
+                // (GpxExportCoroutine 0), Share shares it (GpxExportCoroutine 11).
+                final Function0<Unit> downloadAction = () -> {
+                    CoroutineUtils.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, null, new GpxExportCoroutine(fragment, null, (byte)0), 3);
+                    return Unit.INSTANCE;
+                };
+                final Function0<Unit> shareAction = () -> {
+                    CoroutineUtils.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, null, new GpxExportCoroutine(fragment, null, (byte)11), 3);
+                    return Unit.INSTANCE;
+                };
+                final DialogBuilder builder = new DialogBuilder(context2, 0);
                 final AlertParams alertParams = (AlertParams)builder.params;
                 alertParams.cancelable = true;
                 builder.setTitle(R.string.title_error);
@@ -283,8 +308,15 @@ public final class TrackingMenuClickListener implements View.OnClickListener {
                 final View inflate = ((LayoutInflater)systemService).inflate(R.layout.dialog_tracking_stop_option, null);
                 builder.setView(inflate);
                 final Dialog dialog = builder.create();
-                ((TextView)inflate.findViewById(R.id.tv_download)).setOnClickListener(new DismissingClickListener(downloadAction, dialog, (byte)0));
-                ((TextView)inflate.findViewById(R.id.tv_share)).setOnClickListener(new DismissingClickListener(shareAction, dialog, (byte)1));
+                // DismissingClickListener 0 and 1 in place: each runs its action, then dismisses.
+                ((TextView)inflate.findViewById(R.id.tv_download)).setOnClickListener(v -> {
+                    downloadAction.invoke();
+                    dialog.dismiss();
+                });
+                ((TextView)inflate.findViewById(R.id.tv_share)).setOnClickListener(v -> {
+                    shareAction.invoke();
+                    dialog.dismiss();
+                });
                 // The no-altitude notice is made visible only for tracks that have no altitude
                 // data.
                 if (!hasAltitude) {
@@ -295,64 +327,30 @@ public final class TrackingMenuClickListener implements View.OnClickListener {
             }
             case 3: {
                 // mymapTracker must be initialized, or this throws before anything else happens.
-                if (fragment.mymapTracker == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("mymapTracker");
+                if (fragment.analyticsTracker == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("analyticsTracker");
                     throw null;
                 }
-                AnalyticsTracker.trackEvent("Track Route > GPX Import (#TRACKING_GPX_IMPORT)");
+                AnalyticsTracker.track("Track Route > GPX Import (#TRACKING_GPX_IMPORT)");
                 // Import opens the file picker directly only from INIT. From any other status the
                 // user must first confirm the overwrite, and Continue then runs action 4.
-                if (((StateFlowImpl)fragment.getViewModel().status.flow).getValue() == TrackingStatus2.INIT) {
-                    fragment.settingsLauncher.launch("application/octet-stream");
+                if (fragment.getViewModel().getTrackingStatus().getValue() == TrackingStatus2.INIT) {
+                    fragment.getImportLauncher().launch("application/octet-stream");
                 }
                 else {
                     final Context context3 = fragment.requireContext();
-                    final TrackingFragmentAction action = new TrackingFragmentAction(fragment, (byte)4);
-                    final DialogBuilder builder = new DialogBuilder(context3);
+                    // TrackingFragmentAction 4 in place: the file picker opens.
+                    final Function0<Unit> action = () -> {
+                        fragment.getImportLauncher().launch("application/octet-stream");
+                        return Unit.INSTANCE;
+                    };
+                    final DialogBuilder builder = new DialogBuilder(context3, 0);
                     builder.setMessage(R.string.tracking_exception_import_overwrite);
-                    builder.setPositiveButton(R.string.btn_continue, new ConfirmClickListener(action, (byte)1));
+                    // ConfirmClickListener 1 in place: Continue runs the action.
+                    builder.setPositiveButton(R.string.btn_continue, (d, which) -> action.invoke());
                     builder.setNegativeButton(R.string.dialog_btn_cancel, null);
                     builder.show();
                 }
-                fragment.updateButtonVisibility();
-                break;
-            }
-            case 2: {
-                // Sorted sessions are listed one bullet per line, and null or blank names become
-                // an empty entry. Example: names "A" and null give "• A\n• ".
-                final Iterable iterable = (Iterable)CollectionUtils.sortedWith((Iterable)fragment.getViewModel().recentSessions, new SortComparator((byte)3));
-                final ArrayList<String> collection = new ArrayList<>(RouteUtils.collectionSizeOrDefault(10, iterable));
-                for (final AlarmEvent session : (Iterable<AlarmEvent>)iterable) {
-                    String name = session.name;
-                    if (name != null) {
-                        if (StringUtils.isBlank(name)) {
-                            name = null;
-                        }
-                        if (name == null) {
-                            name = "";
-                        }
-                    }
-                    else {
-                        name = "";
-                    }
-                    collection.add("\u2022 ".concat(name));
-                }
-                final String message = CollectionUtils.joinToString(collection, "\n", null, null, null, 62);
-                final DialogBuilder builder = new DialogBuilder(fragment.requireContext());
-                builder.setTitle(R.string.tracking_shown_tracks_dialog_title);
-                ((AlertParams)builder.params).message = message;
-                builder.setPositiveButton(R.string.tracking_close, null);
-                builder.show();
-                break;
-            }
-            case 1: {
-                // All three callbacks are assigned before show, so the sheet has them when it
-                // opens.
-                final PreviousTracksBottomSheet previousTracksBottomSheet = new PreviousTracksBottomSheet();
-                previousTracksBottomSheet.firstList = new PreviousTrackAction(fragment, previousTracksBottomSheet, (byte)0);
-                previousTracksBottomSheet.secondList = new PreviousTrackAction(fragment, previousTracksBottomSheet, (byte)1);
-                previousTracksBottomSheet.tracksViewModel = new DispatchFunction(previousTracksBottomSheet, (byte)27);
-                previousTracksBottomSheet.show(fragment.getParentFragmentManager(), "PreviousTracksBottomSheet");
                 fragment.updateButtonVisibility();
                 break;
             }

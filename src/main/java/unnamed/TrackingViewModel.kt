@@ -107,6 +107,8 @@ class TrackingViewModel(application: Application) : AndroidViewModel(application
             owner._isBound.value = true
             // The service's state becomes this view model's tracking status.
             owner.viewModelScope.launch { TrackingService.sharedStateFlow.collect { owner._trackingStatus.value = it } }
+            // The service's current track (the recording, or an imported route) becomes this view model's track.
+            owner.viewModelScope.launch { binder.getService().trackingDataOwner.currentEntry.collect { owner._trackingData.value = it } }
         }
 
         override fun onServiceDisconnected(className: ComponentName) {

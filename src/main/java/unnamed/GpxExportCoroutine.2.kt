@@ -1,0 +1,80 @@
+package unnamed
+
+import android.content.Intent
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+
+/**
+ * Suspend steps run for [fragment]; [mode] selects which step runs. The rest of the merged
+ * GpxExportCoroutine: modes 1 to 10, another version's flow collectors of the panel, wait on its
+ * missing members and types (onPan, FragmentSuspendBlock, TrackUpdateBlock, CombineTransform ...).
+ * Modes 0 (export) and 11 (share) are in GpxExportCoroutine.kt.
+ */
+class GpxExportCoroutine(
+    val fragment: RouteTrackingFragment,
+    val mode: Byte
+) : suspend (Any?) -> Unit {
+
+    override suspend fun invoke(input: Any?) {
+        when (mode) {
+            1.toByte() -> {
+                fragment.mapView?.onPan?.let { onPan ->
+                    collectFlow(onPan, FragmentSuspendBlock(fragment, 7))
+                }
+            }
+
+            2.toByte() -> {
+                // Mode 1 restarts each time the fragment reaches STARTED and is cancelled when it
+                // drops below STARTED.
+                fragment.repeatOnLifecycle(Lifecycle.State.STARTED, GpxExportCoroutine(fragment, 1))
+            }
+
+            3.toByte() -> {
+                collectFlow(fragment.viewModel.trackPointCount, TrackUpdateBlock(fragment, 0))
+            }
+
+            4.toByte() -> {
+                val isTrackRecording = fragment.viewModel.isTrackRecording
+                val trackPointCount = fragment.viewModel.trackPointCount
+                val distanceMeters = fragment.viewModel.distanceMeters
+                val transform = CombineTransform(4)
+                val combined = distinctValues(
+                    CombinedFlow(arrayOf(isTrackRecording, trackPointCount, distanceMeters), transform, 3)
+                )
+                collectFlow(combined, TrackStatsBlock(fragment, 9))
+            }
+
+            5.toByte() -> {
+                collectFlow(fragment.viewModel.trackEvents, TrackUpdateBlock(fragment, 1))
+            }
+
+            6.toByte() -> {
+                fragment.viewModel.uiEvents.collect(FragmentCollector(fragment, 12))
+            }
+
+            7.toByte() -> {
+                // The input must be a Boolean, or the cast throws; mode 8 feeds it from
+                // routeTrackingEnabled.
+                fragment.routeTracking.enabled = input as Boolean
+            }
+
+            8.toByte() -> {
+                collectFlow(fragment.viewModel.routeTrackingEnabled, GpxExportCoroutine(fragment, 7))
+            }
+
+            9.toByte() -> {
+                // This follows the view's lifecycle rather than the fragment's, so collection also
+                // stops while the view is gone.
+                fragment.viewLifecycleOwner.repeatOnLifecycle(
+                    Lifecycle.State.STARTED,
+                    TrackUpdateBlock(fragment, 2)
+                )
+            }
+
+            10.toByte() -> {
+                fragment.startTrackingFlow()
+            }
+
+        }
+    }
+}
