@@ -1,0 +1,159 @@
+package hk.gov.teldavia.mymaphk.map
+
+import android.Manifest
+import android.app.Activity
+import android.content.ComponentName
+import android.content.DialogInterface
+import android.content.Intent
+import android.location.LocationManager
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import gis.android.map.R
+import hk.gov.teldavia.mymaphk.tracking.TrackingService
+import hk.gov.teldavia.mymaphk.tracking.db.TrackingDatabase
+import java.io.ByteArrayOutputStream
+import java.util.concurrent.Executors
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubs.server.LocalServerRule
+import unnamed.GpxParser
+import unnamed.OnlineMapScreenRule
+import unnamed.TrackingFragment
+import unnamed.TrackingStatus2
+import unnamed.gpsFix
+import unnamed.waitFor
+
+/** J03.8, the tracking panel's buttons: pause and stop of a recording, its GPX export, a GPX import saved as a track, a malformed GPX. */
+@RunWith(RobolectricTestRunner::class)
+class TrackingMenuTest {
+
+    @get:Rule val server = LocalServerRule()
+
+    @get:Rule val screen = OnlineMapScreenRule()
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val db by lazy { TrackingDatabase.getInstance(app) }
+
+    private fun openPanel(): Pair<GihMapActivity, TrackingFragment> {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val service = Robolectric.buildService(TrackingService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, TrackingService::class.java), service.onBind(Intent(app, TrackingService::class.java)))
+        val activity = Robolectric.buildActivity(GihMapActivity::class.java, Intent(app, GihMapActivity::class.java)).setup().get()
+        activity.onHomeSelected(R.id.menuTrackingRoute)
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = activity.supportFragmentManager.findFragmentByTag("GIH_TRACKING_FRAG") as TrackingFragment
+        waitFor("service bound") { fragment.viewModel.isBound.value }
+        return activity to fragment
+    }
+
+    private fun click(fragment: TrackingFragment, id: Int) {
+        fragment.requireView().findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun pauseStopAndExportWriteTheStoredPointsToTheChosenDocument() {
+        val (activity, fragment) = openPanel()
+        val locationManager = app.getSystemService(LocationManager::class.java)
+        click(fragment, R.id.start_button)
+        ((activity.supportFragmentManager.findFragmentByTag("TackingStartDialog") as DialogFragment).dialog as AlertDialog)
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("recording", 30_000) { fragment.viewModel.trackingStatus.value == TrackingStatus2.RUNNING }
+        val trackId = fragment.viewModel.trackingData.value.id
+        waitFor("location updates", 30_000) { shadowOf(locationManager).getLocationRequests(LocationManager.GPS_PROVIDER).isNotEmpty() }
+        val fixes = listOf(gpsFix(22.2700, 114.1500, 1_000L), gpsFix(22.2710, 114.1500, 3_000L), gpsFix(22.2720, 114.1510, 5_000L))
+        for ((i, f) in fixes.withIndex()) {
+            shadowOf(locationManager).simulateLocation(f)
+            waitFor("point ${i + 1}", 30_000) { points(trackId).size == i + 1 }
+        }
+
+        // Pause: the recording is PAUSED and a location fed now is not stored.
+        click(fragment, R.id.pause_button)
+        waitFor("paused") { fragment.viewModel.trackingStatus.value == TrackingStatus2.PAUSED }
+        shadowOf(locationManager).simulateLocation(gpsFix(22.2730, 114.1520, 7_000L))
+        val end = System.currentTimeMillis() + 1_500
+        while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertEquals(3, points(trackId).size)
+
+        // Stop: STOPPED, and the dialog offers the download; it asks for a document to create.
+        click(fragment, R.id.stop_button)
+        waitFor("stopped") { fragment.viewModel.trackingStatus.value == TrackingStatus2.STOPPED }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_download).performClick()
+        // (Earlier requests, the start-up's permission requests, are passed over.)
+        var request = Intent()
+        waitFor("document request") {
+            request = shadowOf(activity).nextStartedActivityForResult?.intent ?: request
+            request.action == Intent.ACTION_CREATE_DOCUMENT
+        }
+        assertEquals("application/gpx+xml", request.type)
+        val document = Uri.parse("content://documents/exported.gpx")
+        val written = ByteArrayOutputStream()
+        shadowOf(app.contentResolver).registerOutputStream(document, written)
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent().setData(document))
+        waitFor("export written") { written.toString().contains("</gpx>") }
+
+        val exported = GpxParser().parse(written.toByteArray().inputStream()).flatMap { it.segments }.flatMap { it.points }
+        assertEquals(points(trackId).map { it.latitude to it.longitude }, exported.map { it.latitude to it.longitude })
+    }
+
+    @Test
+    fun importedGpxIsSavedAsATrackAndAMalformedOneIsRejected() {
+        val (activity, fragment) = openPanel()
+        val tracksBefore = query { db.getTrackingDao().getAllTracks() }.size
+        val gpx = """<?xml version="1.0" encoding="UTF-8"?>
+            <gpx version="1.1" creator="test" xmlns="http://www.topografix.com/GPX/1/1"><trk><name>walk</name><trkseg>
+            <trkpt lat="22.3000" lon="114.1700"><ele>5</ele><time>2026-01-01T00:00:00Z</time></trkpt>
+            <trkpt lat="22.3010" lon="114.1710"><ele>6</ele><time>2026-01-01T00:00:10Z</time></trkpt>
+            </trkseg></trk></gpx>"""
+        pickFile(activity, fragment, Uri.parse("content://files/walk.gpx"), gpx)
+        waitFor("imported") { fragment.viewModel.importedTracks.isNotEmpty() }
+        assertEquals(TrackingStatus2.STOPPED, fragment.viewModel.trackingStatus.value)
+        assertTrue(fragment.requireView().findViewById<View>(R.id.save_button).visibility == View.VISIBLE)
+
+        // Save: the imported track joins the stored tracks with its points.
+        click(fragment, R.id.save_button)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("saved") { fragment.viewModel.importedTracks.isEmpty() && fragment.viewModel.trackingInfo != null }
+        val saved = fragment.viewModel.trackingInfo!!
+        assertEquals(tracksBefore + 1, query { db.getTrackingDao().getAllTracks() }.size)
+        assertEquals(listOf(22.3000 to 114.1700, 22.3010 to 114.1710), points(saved.id).map { it.latitude to it.longitude })
+
+        // A malformed file (after the overwrite question): nothing is imported, nothing to save.
+        pickFile(activity, fragment, Uri.parse("content://files/broken.gpx"), "<gpx><trk><trkseg><trkpt lat=\"22.3\"")
+        waitFor("import done") { fragment.viewModel.trackingInfo == null }
+        assertTrue(fragment.viewModel.importedTracks.isEmpty())
+        assertFalse(fragment.requireView().findViewById<View>(R.id.save_button).visibility == View.VISIBLE)
+        assertEquals(tracksBefore + 1, query { db.getTrackingDao().getAllTracks() }.size)
+    }
+
+    /** The panel's import button; from a state other than INIT the overwrite question is answered Continue. */
+    private fun pickFile(activity: GihMapActivity, fragment: TrackingFragment, uri: Uri, content: String) {
+        val overwrite = fragment.viewModel.trackingStatus.value != TrackingStatus2.INIT
+        click(fragment, R.id.zoom_out_button)
+        if (overwrite) (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val request = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_GET_CONTENT, request.action)
+        shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { content.byteInputStream() }
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent().setData(uri))
+    }
+
+    private fun points(trackId: Long) = query { db.getRouteDao().getPoints(trackId, 100, 0) }
+
+    private fun <T> query(block: () -> T): T = Executors.newSingleThreadExecutor().submit<T> { block() }.get()
+}
