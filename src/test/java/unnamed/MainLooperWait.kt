@@ -1,8 +1,14 @@
 package unnamed
 
+import android.Manifest
+import android.content.ComponentName
+import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
+import hk.gov.teldavia.mymaphk.tracking.TrackingService
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Runs the main looper until the condition holds (the app works on background threads too); fails after the timeout. */
@@ -23,3 +29,15 @@ fun gpsFix(lat: Double, lon: Double, time: Long) = Location(LocationManager.GPS_
 
 /** Runs the main looper until [condition] holds (work on other threads posts back to it), at most 10 s. */
 fun waitOnMainLooper(condition: () -> Boolean) = waitFor("the condition", condition = condition)
+
+/** The tracking tests' host: location permissions granted, GPS on, and a created TrackingService that every bind reaches. */
+fun trackingServiceBound(): TrackingService {
+    val app = RuntimeEnvironment.getApplication()
+    shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+        Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+    shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+    val service = Robolectric.buildService(TrackingService::class.java).create().get()
+    shadowOf(app).setComponentNameAndServiceForBindService(
+        ComponentName(app, TrackingService::class.java), service.onBind(Intent(app, TrackingService::class.java)))
+    return service
+}

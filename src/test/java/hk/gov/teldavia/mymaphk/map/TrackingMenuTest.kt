@@ -1,8 +1,6 @@
 package hk.gov.teldavia.mymaphk.map
 
-import android.Manifest
 import android.app.Activity
-import android.content.ComponentName
 import android.content.DialogInterface
 import android.content.Intent
 import android.location.LocationManager
@@ -12,7 +10,6 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import gis.android.map.R
-import hk.gov.teldavia.mymaphk.tracking.TrackingService
 import hk.gov.teldavia.mymaphk.tracking.db.TrackingDatabase
 import java.io.ByteArrayOutputStream
 import java.util.concurrent.Executors
@@ -33,6 +30,7 @@ import unnamed.OnlineMapScreenRule
 import unnamed.TrackingFragment
 import unnamed.TrackingStatus2
 import unnamed.gpsFix
+import unnamed.trackingServiceBound
 import unnamed.waitFor
 
 /** J03.8, the tracking panel's buttons: pause and stop of a recording, its GPX export, a GPX import saved as a track, a malformed GPX. */
@@ -47,12 +45,7 @@ class TrackingMenuTest {
     private val db by lazy { TrackingDatabase.getInstance(app) }
 
     private fun openPanel(): Pair<GihMapActivity, TrackingFragment> {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.ACCESS_BACKGROUND_LOCATION)
-        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        val service = Robolectric.buildService(TrackingService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, TrackingService::class.java), service.onBind(Intent(app, TrackingService::class.java)))
+        trackingServiceBound()
         val activity = Robolectric.buildActivity(GihMapActivity::class.java, Intent(app, GihMapActivity::class.java)).setup().get()
         activity.onHomeSelected(R.id.menuTrackingRoute)
         shadowOf(Looper.getMainLooper()).idle()

@@ -1,7 +1,5 @@
 package hk.gov.teldavia.mymaphk.map
 
-import android.Manifest
-import android.content.ComponentName
 import android.content.DialogInterface
 import android.content.Intent
 import android.location.Location
@@ -11,7 +9,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import gis.android.map.R
-import hk.gov.teldavia.mymaphk.tracking.TrackingService
 import hk.gov.teldavia.mymaphk.tracking.db.TrackingDatabase
 import java.util.concurrent.Executors
 import org.junit.Assert.assertEquals
@@ -32,6 +29,7 @@ import unnamed.TrackingFragment
 import unnamed.TrackingStatus2
 import unnamed.waitFor
 import unnamed.gpsFix
+import unnamed.trackingServiceBound
 
 /** J03.8 from the menu: Track Route opens the tracking mode, a recording stores the fed locations, the mode stays while recording and closes after the stop. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,13 +43,8 @@ class TrackingModeTest {
 
     @Test
     fun recordingFromTheMenuStoresTheFedLocationsAndHoldsTheModeUntilStopped() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+        val service = trackingServiceBound()
         val locationManager = app.getSystemService(LocationManager::class.java)
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        val service = Robolectric.buildService(TrackingService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, TrackingService::class.java), service.onBind(Intent(app, TrackingService::class.java)))
         val activity = Robolectric.buildActivity(GihMapActivity::class.java, Intent(app, GihMapActivity::class.java)).setup().get()
 
         activity.onHomeSelected(R.id.menuTrackingRoute)
