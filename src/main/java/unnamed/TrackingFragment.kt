@@ -50,7 +50,8 @@ class TrackingFragment : Fragment() {
         // Register the contract for receiving the result: the start dialog's track name starts a
         // recording
         parentFragmentManager.setFragmentResultListener("TrackingStartDialogRequest", this) { _, result ->
-            viewModel.startTracking(result.getString("name").orEmpty(), 1, true, false)
+            viewModel.startTracking(result.getString("name").orEmpty(), 1, true, false,
+                result.getLong("originalTrackId").takeIf { it != 0L }, result.getLongArray("originalTrackIds"))
         }
     }
 

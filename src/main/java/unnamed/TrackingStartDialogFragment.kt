@@ -25,7 +25,9 @@ class TrackingStartDialogFragment : DialogFragment() {
             setTitle(R.string.tracking_start_dialog_title)
             setView(nameView)
             setPositiveButton(R.string.dialog_btn_ok) { _, _ ->
-                parentFragmentManager.setFragmentResult("TrackingStartDialogRequest", bundleOf("name" to nameView.text.toString()))
+                // The tracks a recording continues (TrackingMenuClickListener 7: originalTrackId(s)) go with the name.
+                parentFragmentManager.setFragmentResult("TrackingStartDialogRequest",
+                    bundleOf("name" to nameView.text.toString()).apply { arguments?.let { putAll(it) } })
             }
             setNegativeButton(R.string.dialog_btn_cancel, null)
         }.create()

@@ -14,7 +14,6 @@ import hk.gov.teldavia.mymaphk.tracking.db.TrackingDatabase
 import java.io.ByteArrayOutputStream
 import java.util.concurrent.Executors
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -33,7 +32,7 @@ import unnamed.gpsFix
 import unnamed.trackingServiceBound
 import unnamed.waitFor
 
-/** J03.8, the tracking panel's buttons: pause and stop of a recording, its GPX export, a GPX import saved as a track, a malformed GPX. */
+/** J03.8, the tracking panel's buttons: pause and stop of a recording, its GPX export, record continuing it, a GPX import saved as a track, a malformed GPX. */
 @RunWith(RobolectricTestRunner::class)
 class TrackingMenuTest {
 
@@ -60,7 +59,7 @@ class TrackingMenuTest {
     }
 
     @Test
-    fun pauseStopAndExportWriteTheStoredPointsToTheChosenDocument() {
+    fun pauseStopExportAndContinueARecording() {
         val (activity, fragment) = openPanel()
         val locationManager = app.getSystemService(LocationManager::class.java)
         click(fragment, R.id.start_button)
@@ -102,6 +101,14 @@ class TrackingMenuTest {
 
         val exported = GpxParser().parse(written.toByteArray().inputStream()).flatMap { it.segments }.flatMap { it.points }
         assertEquals(points(trackId).map { it.latitude to it.longitude }, exported.map { it.latitude to it.longitude })
+
+        // Record continues the stopped track: a new recording that starts with a copy of its points.
+        val stored = points(trackId).map { it.latitude }
+        click(fragment, R.id.record_button)
+        ((activity.supportFragmentManager.findFragmentByTag("TackingStartDialog") as DialogFragment).dialog as AlertDialog)
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("continued", 30_000) { fragment.viewModel.trackingData.value.id != trackId && fragment.viewModel.isTracking.value }
+        assertEquals(stored, points(fragment.viewModel.trackingData.value.id).take(3).map { it.latitude })
     }
 
     @Test
@@ -114,9 +121,9 @@ class TrackingMenuTest {
             <trkpt lat="22.3010" lon="114.1710"><ele>6</ele><time>2026-01-01T00:00:10Z</time></trkpt>
             </trkseg></trk></gpx>"""
         pickFile(activity, fragment, Uri.parse("content://files/walk.gpx"), gpx)
-        waitFor("imported") { fragment.viewModel.importedTracks.isNotEmpty() }
+        waitFor("imported, Save shown") { saveShown(fragment) }
+        assertEquals(1, fragment.viewModel.importedTracks.size)
         assertEquals(TrackingStatus2.STOPPED, fragment.viewModel.trackingStatus.value)
-        assertTrue(fragment.requireView().findViewById<View>(R.id.save_button).visibility == View.VISIBLE)
 
         // Save: the imported track joins the stored tracks with its points.
         click(fragment, R.id.save_button)
@@ -128,9 +135,8 @@ class TrackingMenuTest {
 
         // A malformed file (after the overwrite question): nothing is imported, nothing to save.
         pickFile(activity, fragment, Uri.parse("content://files/broken.gpx"), "<gpx><trk><trkseg><trkpt lat=\"22.3\"")
-        waitFor("import done") { fragment.viewModel.trackingInfo == null }
+        waitFor("import done, Save hidden") { fragment.viewModel.trackingInfo == null && !saveShown(fragment) }
         assertTrue(fragment.viewModel.importedTracks.isEmpty())
-        assertFalse(fragment.requireView().findViewById<View>(R.id.save_button).visibility == View.VISIBLE)
         assertEquals(tracksBefore + 1, query { db.getTrackingDao().getAllTracks() }.size)
     }
 
@@ -145,6 +151,8 @@ class TrackingMenuTest {
         shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { content.byteInputStream() }
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent().setData(uri))
     }
+
+    private fun saveShown(fragment: TrackingFragment) = fragment.requireView().findViewById<View>(R.id.save_button).visibility == View.VISIBLE
 
     private fun points(trackId: Long) = query { db.getRouteDao().getPoints(trackId, 100, 0) }
 
