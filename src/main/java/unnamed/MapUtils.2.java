@@ -4,17 +4,13 @@ import androidx.cardview.widget.CardView;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import hk.gov.teldavia.mymaphk.td.emapi.data.response.DetailMultiResponse;
-import hk.gov.teldavia.mymaphk.td.emapi.data.response.DetailRouteResponse;
-import hk.gov.teldavia.mymaphk.td.emapi.data.response.DetailStopResponse;
-
 import java.util.AbstractCollection;
 import java.util.ArrayList;
 import java.util.HashSet;
 
 /**
  * The rest of MapUtils: the analytics field, the packed-rectangle union, the code-character
- * decode, the scope flattening, the route-detail conversion, interleave, the card elevation and
+ * decode, the scope flattening, interleave, the card elevation and
  * the descriptor lookup. They wait on missing types (FirebaseAnalytics, the td.emapi responses,
  * RectF2, StringUtils, SubpackageScope, ...); the grid-code group is in MapUtils.java. Each moves
  * back into MapUtils.java when what it needs is in the build.
@@ -68,51 +64,6 @@ public abstract class MapUtils {
         return set;
     }
 
-
-    /**
-     * Each route in the response becomes one RouteStopList, in response order. Every stop also
-     * carries its route's sequence, special type and hyperlink.
-     */
-    public static RouteCollection toRouteCollection(DetailMultiResponse response) {
-        ArrayList routeLists = new ArrayList();
-        Iterable<DetailRouteResponse> routes = (Iterable) response.getRoutes();
-        ArrayList addResults = new ArrayList(RouteUtils.sizeOrDefault(10, routes));
-        for (DetailRouteResponse routeResponse : routes) {
-            AbstractCollection stopList = new RouteStopList();
-            Iterable<DetailStopResponse> stops = (Iterable) routeResponse.getStops();
-            ArrayList routeStops = new ArrayList(RouteUtils.sizeOrDefault(10, stops));
-            for (DetailStopResponse stopResponse : stops) {
-                RouteStop stop = new RouteStop();
-                stop.routeSeq = routeResponse.getRouteSeq();
-                stop.stopSeq = stopResponse.getStopSeq();
-                stop.title = stopResponse.getStopName();
-                stop.routeName = stopResponse.getStopName();
-                stop.stopNameZh = stopResponse.getRailLineCode();
-                stop.stopName = stopResponse.getRailLineEn();
-                stop.routeDestination = stopResponse.getRailLineSc();
-                stop.routeOrigin = stopResponse.getRailLineTc();
-                stopResponse.getRailLineId();
-                stop.stopNameEn = stopResponse.getRailLineColor();
-                stopResponse.getRailLineSeq();
-                stop.latitude = stopResponse.getLat();
-                stop.longitude = stopResponse.getLng();
-                stop.specialType = routeResponse.getSpecialType();
-                stop.hyperlink = routeResponse.getHyperlink();
-                routeStops.add(stop);
-            }
-            for (RouteStop stop : (ArrayList<RouteStop>) routeStops) {
-                stopList.add(stop);
-            }
-            addResults.add(Boolean.valueOf(routeLists.add(stopList)));
-        }
-        RouteCollection collection = new RouteCollection();
-        // segments is always empty. routes ends up with one list per response route, or an empty
-        // array when there are none.
-        collection.routes = new RouteStopList[0];
-        collection.segments = new RouteSegment[0];
-        collection.routes = (RouteStopList[]) routeLists.toArray(new RouteStopList[0]);
-        return collection;
-    }
 
     /**
      * x must be exactly as long as y or one character longer. The result alternates characters

@@ -1,5 +1,14 @@
 package unnamed;
 
+import hk.gov.teldavia.mymaphk.td.emapi.data.response.DetailMultiResponse;
+import hk.gov.teldavia.mymaphk.td.emapi.data.response.DetailRouteResponse;
+import hk.gov.teldavia.mymaphk.td.emapi.data.response.DetailStopResponse;
+
+import java.util.AbstractCollection;
+import java.util.ArrayList;
+
+import kotlin.collections.CollectionsKt;
+
 public abstract class MapUtils {
     /**
      * The code is made of base-32 digits of the offset from 800000, in steps of 2000, 100, 5 and
@@ -43,5 +52,50 @@ public abstract class MapUtils {
             return true;
         }
         return false;
+    }
+
+    /**
+     * Each route in the response becomes one RouteSegment, in response order. Every stop also
+     * carries its route's sequence, special type and hyperlink.
+     */
+    public static RouteCollection toRouteCollection(DetailMultiResponse response) {
+        ArrayList routeLists = new ArrayList();
+        Iterable<DetailRouteResponse> routes = (Iterable) response.getRoutes();
+        ArrayList addResults = new ArrayList(CollectionsKt.collectionSizeOrDefault(routes, 10));
+        for (DetailRouteResponse routeResponse : routes) {
+            AbstractCollection stopList = new RouteSegment();
+            Iterable<DetailStopResponse> stops = (Iterable) routeResponse.getStops();
+            ArrayList routeStops = new ArrayList(CollectionsKt.collectionSizeOrDefault(stops, 10));
+            for (DetailStopResponse stopResponse : stops) {
+                RouteStop stop = new RouteStop();
+                stop.routeSeq = routeResponse.getRouteSeq();
+                stop.stopSeq = stopResponse.getStopSeq();
+                stop.title = stopResponse.getStopName();
+                stop.routeName = stopResponse.getStopName();
+                stop.stopNameZh = stopResponse.getRailLineCode();
+                stop.stopName = stopResponse.getRailLineEn();
+                stop.routeDestination = stopResponse.getRailLineSc();
+                stop.routeOrigin = stopResponse.getRailLineTc();
+                stopResponse.getRailLineId();
+                stop.stopNameEn = stopResponse.getRailLineColor();
+                stopResponse.getRailLineSeq();
+                stop.latitude = stopResponse.getLat();
+                stop.longitude = stopResponse.getLng();
+                stop.specialType = routeResponse.getSpecialType();
+                stop.hyperlink = routeResponse.getHyperlink();
+                routeStops.add(stop);
+            }
+            for (RouteStop stop : (ArrayList<RouteStop>) routeStops) {
+                stopList.add(stop);
+            }
+            addResults.add(Boolean.valueOf(routeLists.add(stopList)));
+        }
+        RouteCollection collection = new RouteCollection();
+        // segments is always empty. legs ends up with one list per response route, or an empty
+        // array when there are none.
+        collection.legs = new RouteSegment[0];
+        collection.segments = new RouteSegment[0];
+        collection.legs = (RouteSegment[]) routeLists.toArray(new RouteSegment[0]);
+        return collection;
     }
 }
