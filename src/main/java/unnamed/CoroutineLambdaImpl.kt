@@ -99,39 +99,6 @@ suspend fun filterAndCollect(request: gj6, candidates: re3, target: a04) {
         combined.collect(Callback3(target, request, 6))
     }
 
-suspend fun showRoutes(self: PedestrianResultPanel, scope: eu0) {
-        val deferred = m45.b(scope, null, RouteLoader(self, null, 1), 3)
-        deferred.A()
-        val route = deferred.c() as PedestrianRoute?
-        val ctx: Context = self.context
-        val view = self.createResultView()
-        if (route != null) {
-            val layout = view.findViewById<PedestrianResultLayout>(R.id.pedestrian_result_layout)
-            val distance = route.distance
-            layout.setDistance(DistanceFormatter.formatDistance(distance, ctx, 2))
-            layout.setETA(DistanceFormatter.formatEta(route.duration, ctx))
-            layout.setResult(PedestrianDirectionsAdapter(ctx, route))
-            m45.q(wn5.b(), null, null, { refreshResult(self, route, view) }, 3)
-        } else {
-            val callback = self.resultCallback
-            if (callback != null) {
-                val noResultView = self.createNoResultView()
-                val panel = callback.host as SearchTransportPanel
-                val drawer = panel.resultDrawer
-                drawer.setContentView(noResultView)
-                ResultDrawer.show(drawer, 3)
-                panel.hidePanel()
-            }
-        }
-    }
-
-suspend fun refreshResult(self: PedestrianResultPanel, route: PedestrianRoute, view: View) {
-        val callback = self.resultCallback
-        if (callback != null) {
-            callback.onRouteShown(route, view)
-        }
-    }
-
 suspend fun updateSelection(manager: ur5) {
         if (!manager.h()) {
             return

@@ -20,4 +20,9 @@ object DistanceFormatter {
     fun formatDistance(metres: Double, context: Context, decimals: Int): Pair<String, String> =
         if (metres < 1000) Pair(Math.round(metres).toString(), "m")
         else Pair(String.format(Locale.ROOT, "%." + decimals + "f", metres / 1000), "km")
+
+    /** A walking time in minutes as whole minutes. */
+    @JvmStatic
+    fun formatEta(minutes: Double, context: Context): String =
+        context.getString(R.string.td_eta_min, Math.round(minutes).toString())
 }

@@ -5,7 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
+import com.karumi.dexter.Dexter
 import gis.android.map.R
+import hk.gov.teldavia.mymaphk.td.pedestrian.PedestrianPopupOptionsPanel
 import hk.gov.teldavia.mymaphk.ui.drawer.ResultDrawer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -41,7 +43,7 @@ class PedestrianResultPanel(val context: Context) {
             val view = createNoResultView()
             // This cast assumes the callback's delegate is a SearchTransportPanel. Any other
             // delegate type throws a ClassCastException.
-            val dm = cb.delegate as SearchTransportPanel
+            val dm = cb.target as SearchTransportPanel
             val drawer = dm.resultDrawer
             drawer.setContentView(view)
             ResultDrawer.postAnchorReset(drawer, 3)
@@ -53,12 +55,16 @@ class PedestrianResultPanel(val context: Context) {
     fun inflateResultView(): View {
         val view = (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(R.layout.pedestrian_result_container, null, false)
 
-        val pedestrianOptionsPanel = view.findViewById<PedestrianOptionsPanel>(R.id.pedestrian_options_panel)
+        val pedestrianOptionsPanel = view.findViewById<PedestrianPopupOptionsPanel>(R.id.pedestrian_options_panel)
         DataHelper(this).apply {
             pedestrianOptionsPanel.setOnOptionListener(this)
         }
 
-        view.findViewById<Button>(R.id.pedestrian_navigate).setOnClickListener(ActionClickListener(this, NavigateAction(this, 1), 11))
+        view.findViewById<Button>(R.id.pedestrian_navigate).setOnClickListener {
+            // ActionClickListener case 11: the fine location permission is asked, then NavigateAction runs.
+            Dexter.withContext(context).withPermission("android.permission.ACCESS_FINE_LOCATION")
+                .withListener(NavigateAction(this, 1)).check()
+        }
 
         val providedBy = view.findViewById<TextView>(R.id.td_result_provided)
         providedBy.text = context.getString(R.string.td_pedestrian_result_provided)

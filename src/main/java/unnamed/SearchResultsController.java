@@ -17,7 +17,7 @@ import java.util.LinkedHashMap;
 public final class SearchResultsController {
     public LinkedHashMap groups;
     public boolean hasSelection;
-    public ServiceHolder selectedItem;
+    public OpeningHoursHolder selectedItem;
     public final ExpandableListView listView;
     public final RouteLayerController listener;
     public final MapView mapView;

@@ -40,6 +40,7 @@ import hk.gov.teldavia.mymaphk.vo.CoordinateIdentifyVo;
 import java.util.ArrayList;
 import java.util.Objects;
 
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.flow.StateFlow;
 
@@ -69,6 +70,8 @@ public final class SearchTransportPanel {
     /** Set by GihMapActivity: clears the toolbar search (drawerTask) and runs when the panel closes (closeTask). */
     public Runnable drawerTask, closeTask;
     public String startText, endText;
+    /** The walk route shown for this panel (walk search result; DataHelper.showResult). */
+    public final RouteLayerController route = new RouteLayerController();
 
     public SearchTransportPanel(ViewGroup container, Context context, TypedHolder2 host, ResultDrawer resultDrawer) {
         this.startText = "";
@@ -519,8 +522,8 @@ public final class SearchTransportPanel {
 
 
     /**
-     * Walk search (ClickDispatcher case 9 in walking mode). Its end, closing the drawer into the walk
-     * result panel (SwitchCallable 3), waits in SearchTransportPanel.2.java (closeForWalkResult).
+     * Walk search (ClickDispatcher case 9 in walking mode): once the drawer is closed, the walk
+     * result panel (SwitchCallable case 3, inlined) fetches and shows the walk.
      */
     public final void refreshSearch() {
         Context ctx = this.context;
@@ -531,6 +534,45 @@ public final class SearchTransportPanel {
             r.run();
         }
 
+        this.resultDrawer.close(() -> {
+            showWalkResult();
+            return Unit.INSTANCE;
+        });
+    }
+
+    /** SwitchCallable case 3: the walk result panel for the start and end points, then its search (kind 6). */
+    final void showWalkResult() {
+        Context context = this.context;
+        PedestrianResultPanel pedestrianResultPanel = new PedestrianResultPanel(context);
+        TypedHolder2 startPoint = this.startPoint;
+        if (startPoint != null) {
+            // y before x, as the route search passes them (toWgs84Point swaps its arguments).
+            Point point = toWgs84Point((Double) startPoint.tertiary, (Double) startPoint.secondary);
+            pedestrianResultPanel.setStartLatitude(point.getY());
+            pedestrianResultPanel.setStartLongitude(point.getX());
+            pedestrianResultPanel.setTitle((String) startPoint.primary);
+        } else {
+            // Fixed start position when none was chosen
+            pedestrianResultPanel.setStartLatitude(22.37116);
+            pedestrianResultPanel.setStartLongitude(114.11509);
+            pedestrianResultPanel.setTitle("");
+        }
+        TypedHolder2 endPoint = this.endPoint;
+        if (endPoint != null) {
+            Point point = toWgs84Point((Double) endPoint.tertiary, (Double) endPoint.secondary);
+            pedestrianResultPanel.setEndLatitude(point.getY());
+            pedestrianResultPanel.setEndLongitude(point.getX());
+            pedestrianResultPanel.setSubtitle((String) endPoint.primary);
+        } else {
+            // Fixed end position when none was chosen
+            pedestrianResultPanel.setEndLatitude(22.30883);
+            pedestrianResultPanel.setEndLongitude(114.16956);
+            pedestrianResultPanel.setSubtitle("");
+        }
+        pedestrianResultPanel.setResultCallback(new DataHelper(this));
+        pedestrianResultPanel.setSheetState(new MapEventListener(this));
+        // Launched on the main thread: the panel's coroutine inflates and sets views.
+        CoroutineUtils.launch(dispatchers.scope(), null, null, new SwitchSuspendLambda(pedestrianResultPanel, null, (byte) 6), 3);
     }
 
 }

@@ -1,0 +1,82 @@
+package unnamed
+
+import android.os.Looper
+import android.view.View
+import android.widget.ExpandableListView
+import android.widget.FrameLayout
+import android.widget.TextView
+import com.sytenix.geometry.GeometryEngine
+import com.sytenix.geometry.Point
+import com.sytenix.geometry.SpatialReference
+import gis.android.map.R
+import hk.gov.teldavia.mymaphk.map.GihMapActivity
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubs.server.LocalServerRule
+
+/** J03.2 walk: walking mode, origin and destination in the transport bar, Search: the walk is drawn and its directions listed. */
+@RunWith(RobolectricTestRunner::class)
+class WalkRouteSearchTest {
+
+    @get:Rule val server = LocalServerRule()
+
+    @get:Rule val screen = OnlineMapScreenRule()
+
+    private fun hk80(lat: Double, lng: Double): Point =
+        GeometryEngine.projectOrNull(Point(lng, lat, SpatialReference(4326)), SpatialReference(2326))!!
+
+    /** Walking mode Search from Central to the given place; the map screen once the drawer shows a result. */
+    private fun search(toLat: Double, toLng: Double, to: String): Pair<GihMapActivity, SearchTransportPanel> {
+        val map = Robolectric.buildActivity(GihMapActivity::class.java).setup().get()
+        while (true) {
+            val shown = ShadowDialog.getShownDialogs().firstOrNull { it.isShowing } ?: break
+            shown.dismiss()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val bar = map.advSearchController!!.searchRouter!!
+        bar.showPanel()
+        bar.walkingChip.performClick()
+        val start = hk80(22.2820, 114.1580)
+        val end = hk80(toLat, toLng)
+        bar.setStartPoint("Central", start.x, start.y)
+        bar.setEndPoint(to, end.x, end.y)
+        bar.panelView.findViewById<View>(R.id.btnSubmitTdSearch).performClick()
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (map.findViewById<View>(R.id.pedestrian_no_result) != null) break
+            Thread.sleep(50)
+        }
+        return Pair(map, bar)
+    }
+
+    @Test
+    fun walkIsDrawnAndItsDirectionsListed() {
+        val (map, bar) = search(22.2790, 114.1650, "Admiralty")
+        val layer = bar.route.routeLayer!!
+        assertTrue(bar.mapView.map!!.operationalLayers.contains(layer))
+        val list = map.findViewById<ExpandableListView>(R.id.pedestrian_route_result)
+        val adapter = list.expandableListAdapter as PedestrianDirectionsAdapter
+        val rows = (0 until adapter.groupCount).map {
+            adapter.getGroupView(it, false, null, FrameLayout(map)).findViewById<TextView>(R.id.direction_text).text.toString()
+        }
+        assertEquals(listOf("Central", "Go straight", "Turn right", "Turn left", "Go straight", "Admiralty"), rows)
+        assertEquals(View.VISIBLE, list.visibility)
+        assertEquals(View.GONE, map.findViewById<View>(R.id.pedestrian_no_result).visibility)
+    }
+
+    @Test
+    fun walkOffTheFootwaysShowsNoResult() {
+        val (map, bar) = search(22.3817, 114.1877, "Sha Tin")
+        assertEquals(View.VISIBLE, map.findViewById<View>(R.id.pedestrian_no_result).visibility)
+        assertEquals(View.GONE, map.findViewById<View>(R.id.pedestrian_route_result).visibility)
+        assertEquals(null, bar.route.routeLayer)
+    }
+}
