@@ -364,7 +364,7 @@ suspend fun showRouteDetail(c: SettingsController) {
                 }
             }
             // Register a handler for the graphics overlay.
-            val dispatcher2 = dispatcher.sessionHolder
+            val dispatcher2 = dispatcher.fourth as TypedHolder2
             val dispatcher2b = dispatcher2.secondary as IdentifyPresenter
             val key = dispatcher.first as GraphicsOverlay
             val handler = OverlayClickAction(dispatcher, 3)
