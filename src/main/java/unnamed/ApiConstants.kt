@@ -207,4 +207,9 @@ object ApiConstants {
     /** The map API key the pedestrian navigation screen's OSM tile addresses end with (none for the local stand-ins). */
     @JvmField
     var apiKey: String = ""
+
+    /** The 2027 rural representative polling stations (loadPollingStations): a list under the base URL. */
+    @JvmStatic
+    val POLLING_DATA_URL: String
+        get() = baseUrl + "election/vre-polling"
 }

@@ -32,7 +32,8 @@ import hk.gov.teldavia.sos.intro.IntroActivity
  * Suspend block shared by several screens and services; [variant] selects which body runs.
  * [flag] marks a resumed call, except for variant 10 where it is the value handed to the service.
  * The rest of the merged DispatchCoroutine: the variants still waiting on missing types. Variants
- * 1 (the onboarding's user name) and 4 (the P5Me entry) are in DispatchCoroutine.kt.
+ * 1 (the onboarding's user name), 4 (the P5Me entry), 18 and 19 (the rural representative option and
+ * polling-station loads) are in DispatchCoroutine.kt.
  */
 class DispatchCoroutine : SuspendLambdaBase, TwoArgFunction {
     /**
@@ -610,57 +611,6 @@ class DispatchCoroutine : SuspendLambdaBase, TwoArgFunction {
                 if (flow.collect(collector, this) === suspended) {
                     return suspended
                 }
-                return unit
-            }
-            18 -> {
-                val activity = captured as VreOptionActivity
-                val loaded: Any?
-                if (flag) {
-                    ResultChecks.throwOnFailure(result)
-                    loaded = result
-                } else {
-                    ResultChecks.throwOnFailure(result)
-                    val selection = (argument as TextHolder).element as String
-                    flag = true
-                    loaded = CoroutineRunner.withContext(
-                        DispatcherPool.io,
-                        OptionsLoader(activity, selection, activity, null, 1.toByte()),
-                        this
-                    )
-                    if (loaded === suspended) {
-                        return suspended
-                    }
-                }
-                val pair = loaded as ValuePair
-                val labels = pair.first as Array<String>
-                val keys = pair.second as Array<String>
-                // Labels and keys come from one loaded pair and are passed on together.
-                activity.showOptions(labels, keys)
-                return unit
-            }
-            19 -> {
-                val activity = argument as VrePollingActivity
-                val target: VrePollingActivity
-                val loaded: Any?
-                if (flag) {
-                    target = captured as VrePollingActivity
-                    ResultChecks.throwOnFailure(result)
-                    loaded = result
-                } else {
-                    ResultChecks.throwOnFailure(result)
-                    activity.getString(R.string.vre_all)
-                    captured = activity
-                    flag = true
-                    loaded = CoroutineRunner.withContext(DispatcherPool.io, PollingLoader(activity, null, 7.toByte()), this)
-                    if (loaded === suspended) {
-                        return suspended
-                    }
-                    target = activity
-                }
-                // Once stations are loaded, the button is shown and the loading view is hidden.
-                target.stations = loaded as List<Nothing>
-                activity.findViewById<View>(R.id.vre_btn).visibility = View.VISIBLE
-                activity.vreLoadingView.visibility = View.GONE
                 return unit
             }
             20 -> {

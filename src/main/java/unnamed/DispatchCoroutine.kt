@@ -2,7 +2,10 @@ package unnamed
 
 import android.content.Context
 import android.content.Intent
+import android.view.View
 import gis.android.map.R
+import hk.gov.teldavia.mymaphk.theme.election.VreOptionActivity
+import hk.gov.teldavia.mymaphk.theme.election.VrePollingActivity
 import hk.gov.teldavia.sos.MainActivity
 import hk.gov.teldavia.sos.SplashActivity
 import hk.gov.teldavia.sos.intro.IntroActivity
@@ -14,7 +17,8 @@ import kotlinx.coroutines.withContext
 /**
  * Suspend block shared by several screens and services; [variant] selects which body runs.
  * The variants here are the ones the program selects: 1 saves the onboarding's user name, 4 is
- * the P5Me entry. The merged class's other variants wait in DispatchCoroutine.2.kt on types not
+ * the P5Me entry, 18 reloads VreOptionActivity's market towns, 19 loads VrePollingActivity's 2027
+ * stations. The merged class's other variants wait in DispatchCoroutine.2.kt on types not
  * in the build.
  */
 class DispatchCoroutine : suspend (CoroutineScope) -> Unit {
@@ -37,6 +41,12 @@ class DispatchCoroutine : suspend (CoroutineScope) -> Unit {
         this.captured = captured
         this.argument = argument
     }
+
+    /** VreOptionActivity's market-town reload for a where clause (variant 18). */
+    constructor(activity: VreOptionActivity, selection: String) : this(activity, selection, null, 18.toByte())
+
+    /** VrePollingActivity's 2027 polling-station load (variant 19). */
+    constructor(activity: VrePollingActivity) : this(activity, null, 19.toByte())
 
     override suspend fun invoke(scope: CoroutineScope) {
         val argument = this.argument
@@ -62,6 +72,31 @@ class DispatchCoroutine : suspend (CoroutineScope) -> Unit {
                     val message = context.getString(R.string.alert_generic_error)
                     val title = context.getString(R.string.title_error)
                     ErrorDialog.showError(context, message, title)
+                }
+                return
+            }
+            18 -> {
+                val activity = captured as VreOptionActivity
+                val selection = argument as String
+                // The market towns of the chosen district and rural committee (VreOptionsLoader 1).
+                val pair = withContext(Dispatchers.IO) {
+                    VreOptionsLoader(activity, selection, activity, 1.toByte()).loadRreData()
+                }
+                val labels = pair.first
+                val keys = pair.second
+                // Labels and keys come from one loaded pair and are passed on together.
+                withContext(Dispatchers.Main) { activity.setMarkettownOptions(labels, keys) }
+                return
+            }
+            19 -> {
+                val activity = argument as VrePollingActivity
+                captured = activity
+                val loaded = withContext(Dispatchers.IO) { loadPollingStations(activity) }
+                // Once stations are loaded, the button is shown and the loading view is hidden.
+                withContext(Dispatchers.Main) {
+                    activity.facilities = loaded
+                    activity.findViewById<View>(R.id.vre_btn).visibility = View.VISIBLE
+                    activity.vreLoadingView.visibility = View.GONE
                 }
                 return
             }
@@ -145,5 +180,45 @@ class DispatchCoroutine : suspend (CoroutineScope) -> Unit {
         } catch (e1: Exception) {
         }
         return false
+    }
+}
+
+// Loads the polling stations off the main thread and picks the texts of the current language
+@Suppress("UNCHECKED_CAST")
+internal suspend fun loadPollingStations(activity: VrePollingActivity): List<VrePollingStation> {
+    val url = ApiConstants.POLLING_DATA_URL
+    val type = PollingStationListType().type
+    // A null or empty list yields an empty result.
+    val stations = withContext(Dispatchers.IO) { JsonFetcher.fetch(activity, url, type) } as List<PollingStation>?
+    if (stations == null || stations.isEmpty()) {
+        return emptyList()
+    }
+    // Every language other than "en" gets the Tc texts.
+    val equals = "en" == LocaleUtils.getLanguage(activity)
+    return stations.map { station ->
+        VrePollingStation(
+            station.planNo ?: "",
+            (if (!equals) station.stationNameTc else station.stationNameEn) ?: "",
+            (if (!equals) station.stationAddressTc else station.stationAddressEn) ?: "",
+            station.stationCode ?: "",
+            (if (!equals) station.pollingDateTc else station.pollingDateEn) ?: "",
+            station.wheelchair == "Y",
+            station.villageCode ?: 0,
+            station.pdfUrl ?: "",
+            station.zoomLevel ?: 0,
+            station.etype ?: "",
+            station.isKre == 1,
+            station.isRre == 1,
+            station.isIire == 1,
+            (if (!equals) station.districtTc else station.districtEn)?.trim() ?: "",
+            (if (!equals) station.rcomTc else station.rcomEn)?.trim() ?: "",
+            (if (!equals) station.vilMarketTc else station.vilMarketEn)?.trim() ?: "",
+            station.districtNo ?: "",
+            station.rcomNo ?: "",
+            station.vilMarketNo ?: "",
+            station.vcode ?: "",
+            station.mapX?.toInt() ?: 0,
+            station.mapY?.toInt() ?: 0
+        )
     }
 }

@@ -1,6 +1,6 @@
 package unnamed
 
-// The rest of OptionsLoadCoroutine.kt: the feature query (FeatureCollector), VreOptionActivity's option load and
+// The rest of OptionsLoadCoroutine.kt: the feature query (FeatureCollector) and
 // the mutation queue wait on their missing types (FeatureCollector, ErrorLogger, labelList, MutationQueue ...).
 // They move back into OptionsLoadCoroutine.kt when those compile.
 
@@ -56,50 +56,6 @@ internal suspend fun queryFeatures(scope: CoroutineScope, layers: List<Layer>, c
         uiScope().launch {
             collector.consumer.onComplete()
         }
-    }
-}
-
-internal suspend fun VreOptionActivity.loadVreOptions(activity: VreOptionActivity) {
-    try {
-        val rreItems2 = rreItems
-        val distinct = rreItems2.map { it.district }.distinct().sorted()
-        val distinct2 = rreItems2.map { it.ruralCommittee }.distinct().sorted()
-        val distinct3 = rreItems2.map { it.marketTown }.distinct().sorted()
-
-        val districtList = ArrayList(distinct)
-        // ALL is added after sorting, so it stays first. The same list serves as both entries and
-        // values.
-        districtList.add(0, ALL)
-        val districts = withContext(Dispatchers.IO) {
-            labelList(districtList, activity)
-        }
-        val ruralCommitteeList = distinct2.toMutableList()
-        ruralCommitteeList.add(0, ALL)
-        val ruralCommittees = withContext(Dispatchers.IO) {
-            labelList(ruralCommitteeList, activity)
-        }
-        val markettownList = distinct3.toMutableList()
-        markettownList.add(0, ALL)
-        val markettowns = withContext(Dispatchers.IO) {
-            labelList(markettownList, activity)
-        }
-
-        setDistrictOptions(districts, districts)
-        setRuralCommitteeOptions(ruralCommittees, ruralCommittees)
-        setMarkettownOptions(markettowns, markettowns)
-        preferenceScreen.sharedPreferences
-            .unregisterOnSharedPreferenceChangeListener(activity)
-        preferenceScreen.sharedPreferences
-            .registerOnSharedPreferenceChangeListener(activity)
-        activity.findViewById<View>(R.id.progress_circular).visibility = View.GONE
-        activity.findViewById<View>(R.id.option_retry).visibility = View.GONE
-        activity.findViewById<ListView>(android.R.id.list)?.visibility = View.VISIBLE
-    } catch (cause: Throwable) {
-        ErrorLogger.log()
-
-        activity.findViewById<View>(R.id.progress_circular).visibility = View.GONE
-        activity.findViewById<View>(R.id.option_retry).visibility = View.VISIBLE
-        activity.findViewById<ListView>(android.R.id.list)?.visibility = View.GONE
     }
 }
 

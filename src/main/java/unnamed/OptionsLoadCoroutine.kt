@@ -6,26 +6,33 @@ import android.view.View
 import android.widget.ListView
 import gis.android.map.R
 import hk.gov.teldavia.mymaphk.theme.election.DcOptionActivity
+import hk.gov.teldavia.mymaphk.theme.election.VreOptionActivity
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * The option screens' loads as DcOptionActivity launches them (kind 1: the DC districts and
- * constituencies, on create and from the retry button). The rest of the file's roles stand in
+ * The option screens' loads as DcOptionActivity and VreOptionActivity launch them (kind 1: the DC
+ * districts and constituencies, on create and from the retry button; kind 0: the 2027 rural
+ * representative lists from the areas the screen was given). The rest of the file's roles stand in
  * OptionsLoadCoroutine.2.kt.
  */
 class OptionsLoadCoroutine(
-    @JvmField val activity: DcOptionActivity,
-    @JvmField val context: DcOptionActivity,
+    @JvmField val activity: Any,
+    @JvmField val context: Any,
     completion: Continuation<*>?,
     @JvmField val kind: Int
 ) : suspend (CoroutineScope) -> Unit {
 
+    constructor(activity: VreOptionActivity, context: VreOptionActivity) : this(activity, context, null, 0)
+
     override suspend fun invoke(scope: CoroutineScope) {
         withContext(Dispatchers.Main) {
-            activity.loadDcOptions(context)
+            when (kind) {
+                1 -> (activity as DcOptionActivity).loadDcOptions(context as DcOptionActivity)
+                else -> (activity as VreOptionActivity).loadVreOptions(context as VreOptionActivity)
+            }
         }
     }
 }
@@ -114,3 +121,46 @@ internal suspend fun DcOptionActivity.loadDcOptions(activity: DcOptionActivity) 
     }
 }
 
+internal suspend fun VreOptionActivity.loadVreOptions(activity: VreOptionActivity) {
+    try {
+        val rreItems2 = rreItems
+        val distinct = rreItems2.map { it.district }.distinct().sorted()
+        val distinct2 = rreItems2.map { it.ruralCommittee }.distinct().sorted()
+        val distinct3 = rreItems2.map { it.villageMarketTown }.distinct().sorted()
+
+        val districtList = ArrayList(distinct)
+        // ALL is added after sorting, so it stays first. The same list serves as both entries and
+        // values.
+        districtList.add(0, ALL)
+        val districts = withContext(Dispatchers.IO) {
+            labelList(districtList, activity)
+        }
+        val ruralCommitteeList = distinct2.toMutableList()
+        ruralCommitteeList.add(0, ALL)
+        val ruralCommittees = withContext(Dispatchers.IO) {
+            labelList(ruralCommitteeList, activity)
+        }
+        val markettownList = distinct3.toMutableList()
+        markettownList.add(0, ALL)
+        val markettowns = withContext(Dispatchers.IO) {
+            labelList(markettownList, activity)
+        }
+
+        setDistrictOptions(districts, districts)
+        setRuralCommitteeOptions(ruralCommittees, ruralCommittees)
+        setMarkettownOptions(markettowns, markettowns)
+        preferenceScreen.sharedPreferences
+            .unregisterOnSharedPreferenceChangeListener(activity)
+        preferenceScreen.sharedPreferences
+            .registerOnSharedPreferenceChangeListener(activity)
+        activity.findViewById<View>(R.id.progress_circular).visibility = View.GONE
+        activity.findViewById<View>(R.id.option_retry).visibility = View.GONE
+        activity.findViewById<ListView>(android.R.id.list)?.visibility = View.VISIBLE
+    } catch (cause: Throwable) {
+        ErrorReporterHolder.INSTANCE.report()
+
+        activity.findViewById<View>(R.id.progress_circular).visibility = View.GONE
+        activity.findViewById<View>(R.id.option_retry).visibility = View.VISIBLE
+        activity.findViewById<ListView>(android.R.id.list)?.visibility = View.GONE
+    }
+}

@@ -11,6 +11,8 @@ import hk.gov.teldavia.mymaphk.theme.election.VreOptionActivity;
 import hk.gov.teldavia.mymaphk.theme.election.VrePollingActivity;
 
 import java.util.ArrayList;
+
+import kotlin.collections.CollectionsKt;
 import java.util.Collection;
 import java.util.List;
 
@@ -31,30 +33,30 @@ public final class PollingClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                int i = VrePollingActivity.POLLING_MODE;
+                int i = VrePollingActivity.defaultPosition;
                 VrePollingActivity vrePollingActivity = this.activity;
                 GeoModel map = vrePollingActivity.getMapView().getMap();
                 // Options open only when the map is loaded and facilities exist. With no
                 // facilities, a search starts instead, whether or not the map is loaded. A loaded
                 // map is not required for the search. A map that is not loaded while facilities
                 // exist does nothing.
-                if (RuntimeChecks.areEqual(map.getLoadStatus().getValue(), LoadStatus.Loaded.INSTANCE) && !((Collection) vrePollingActivity.facilities).isEmpty()) {
+                if (java.util.Objects.equals(map.getLoadStatus().getValue(), LoadStatus.Loaded.INSTANCE) && !((Collection) vrePollingActivity.facilities).isEmpty()) {
                     vrePollingActivity.category = "VRE_POLLING";
-                    Iterable<PollingFacility> facilities = (Iterable) vrePollingActivity.facilities;
+                    Iterable<VrePollingStation> facilities = (Iterable) vrePollingActivity.facilities;
                     // The initial capacity is the facilities' size when known, otherwise 10.
-                    ArrayList options = new ArrayList(RouteUtils.sizeOrDefault(10, facilities));
-                    for (PollingFacility facility : facilities) {
-                        options.add(new PollingOption(facility.id, facility.label, facility.detail));
+                    ArrayList options = new ArrayList(CollectionsKt.collectionSizeOrDefault(facilities, 10));
+                    for (VrePollingStation facility : facilities) {
+                        options.add(new DistrictRecord(facility.district, facility.ruralCommittee, facility.market));
                     }
                     // Passing the options through a set drops duplicate options before they are
                     // sent.
-                    List distinctOptions = CollectionOps.toList(CollectionOps.toSet(options));
+                    List distinctOptions = CollectionsKt.toList(CollectionsKt.toSet(options));
                     Intent intent = new Intent(vrePollingActivity, (Class<?>) VreOptionActivity.class);
                     intent.putExtra("RRE_TYPE", "VRE_POLLING");
                     intent.putExtra("RRE_YEAR", vrePollingActivity.year);
-                    // The options are sent as a PollingOption array under the Parcelable[] extra
+                    // The options are sent as a DistrictRecord array under the Parcelable[] extra
                     // type.
-                    intent.putExtra("RRE_DATA", (Parcelable[]) ((Collection) distinctOptions).toArray(new PollingOption[0]));
+                    intent.putExtra("RRE_DATA", (Parcelable[]) ((Collection) distinctOptions).toArray(new DistrictRecord[0]));
                     // Both kinds use request code 4001. category, set above, is what tells the
                     // result apart.
                     vrePollingActivity.startActivityForResult(intent, 4001);
@@ -63,11 +65,11 @@ public final class PollingClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                int i2 = VrePollingActivity.POLLING_MODE;
+                int i2 = VrePollingActivity.defaultPosition;
                 VrePollingActivity vrePollingActivity2 = this.activity;
                 GeoModel map2 = vrePollingActivity2.getMapView().getMap();
                 // KRE needs only a loaded map and sends no RRE_DATA extra.
-                if (RuntimeChecks.areEqual(map2.getLoadStatus().getValue(), LoadStatus.Loaded.INSTANCE)) {
+                if (java.util.Objects.equals(map2.getLoadStatus().getValue(), LoadStatus.Loaded.INSTANCE)) {
                     vrePollingActivity2.category = "KRE_POLLING";
                     Intent intent2 = new Intent(vrePollingActivity2, (Class<?>) VreOptionActivity.class);
                     intent2.putExtra("RRE_TYPE", "KRE_POLLING");

@@ -1,129 +1,131 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field starts as null, so a key missing from the JSON leaves null. Setters are private, so
  * values arrive only through deserialization.
  */
 class PollingStation {
-    @JsonKey("PLANNO")
+    @SerializedName("PLANNO")
     var planNo: String? = null
         private set
 
-    @JsonKey("STATION_NAME_EN")
+    @SerializedName("STATION_NAME_EN")
     var stationNameEn: String? = null
         private set
 
-    @JsonKey("STATION_NAME_TC")
+    @SerializedName("STATION_NAME_TC")
     var stationNameTc: String? = null
         private set
 
-    @JsonKey("STATION_ADDRESS_EN")
+    @SerializedName("STATION_ADDRESS_EN")
     var stationAddressEn: String? = null
         private set
 
-    @JsonKey("STATION_ADDRESS_TC")
+    @SerializedName("STATION_ADDRESS_TC")
     var stationAddressTc: String? = null
         private set
 
-    @JsonKey("STATION_CODE")
+    @SerializedName("STATION_CODE")
     var stationCode: String? = null
         private set
 
-    @JsonKey("POLLING_DATE_EN")
+    @SerializedName("POLLING_DATE_EN")
     var pollingDateEn: String? = null
         private set
 
-    @JsonKey("POLLING_DATE_TC")
+    @SerializedName("POLLING_DATE_TC")
     var pollingDateTc: String? = null
         private set
 
-    @JsonKey("VCODE")
+    @SerializedName("VCODE")
     var vcode: String? = null
         private set
 
-    @JsonKey("WHEELCHAIR")
+    @SerializedName("WHEELCHAIR")
     var wheelchair: String? = null
         private set
 
     /**
      * VILLAGE_CODE, ZOOMLEVEL and the IS_* flags map to Int, while the other codes stay strings.
      */
-    @JsonKey("VILLAGE_CODE")
+    @SerializedName("VILLAGE_CODE")
     var villageCode: Int? = null
         private set
 
-    @JsonKey("PDF_URL")
+    @SerializedName("PDF_URL")
     var pdfUrl: String? = null
         private set
 
-    @JsonKey("ZOOMLEVEL")
+    @SerializedName("ZOOMLEVEL")
     var zoomLevel: Int? = null
         private set
 
-    @JsonKey("DISTRICT")
+    @SerializedName("DISTRICT")
     var district: String? = null
         private set
 
-    @JsonKey("IS_RRE")
+    @SerializedName("IS_RRE")
     var isRre: Int? = null
         private set
 
-    @JsonKey("IS_IIRE")
+    @SerializedName("IS_IIRE")
     var isIire: Int? = null
         private set
 
-    @JsonKey("ETYPE")
+    @SerializedName("ETYPE")
     var etype: String? = null
         private set
 
-    @JsonKey("IS_KRE")
+    @SerializedName("IS_KRE")
     var isKre: Int? = null
         private set
 
-    @JsonKey("DISTRICT_EN")
+    @SerializedName("DISTRICT_EN")
     var districtEn: String? = null
         private set
 
-    @JsonKey("DISTRICT_TC")
+    @SerializedName("DISTRICT_TC")
     var districtTc: String? = null
         private set
 
-    @JsonKey("RCOM_EN")
+    @SerializedName("RCOM_EN")
     var rcomEn: String? = null
         private set
 
-    @JsonKey("RCOM_TC")
+    @SerializedName("RCOM_TC")
     var rcomTc: String? = null
         private set
 
-    @JsonKey("VIL_MARKET_EN")
+    @SerializedName("VIL_MARKET_EN")
     var vilMarketEn: String? = null
         private set
 
-    @JsonKey("VIL_MARKET_TC")
+    @SerializedName("VIL_MARKET_TC")
     var vilMarketTc: String? = null
         private set
 
-    @JsonKey("DISTRICT_NO")
+    @SerializedName("DISTRICT_NO")
     var districtNo: String? = null
         private set
 
-    @JsonKey("RCOM_NO")
+    @SerializedName("RCOM_NO")
     var rcomNo: String? = null
         private set
 
-    @JsonKey("VIL_MARKET_NO")
+    @SerializedName("VIL_MARKET_NO")
     var vilMarketNo: String? = null
         private set
 
     /**
      * The source keys X and Y map to mapX and mapY.
      */
-    @JsonKey("X")
+    @SerializedName("X")
     var mapX: Double? = null
         private set
 
-    @JsonKey("Y")
+    @SerializedName("Y")
     var mapY: Double? = null
         private set
 }

@@ -11,8 +11,7 @@ import hk.gov.teldavia.mymaphk.theme.election.LcByPollingMapActivity
  * The election picker's theme buttons (ThemeSelectionFragment), one role per kind: 0 the rural
  * representative themes (ThemeSelectionDialogFragment), 1 the LC by-election polling stations,
  * 2 the LC 2025 map, 3 the Election Committee map, 4 the EC subsector polling stations, 5 the
- * Chief Executive election map. Role 0 stands in ThemeClickListener.2.kt until the rural
- * representative screens it leads to compile.
+ * Chief Executive election map.
  */
 class ThemeClickListener(
     @JvmField val fragment: ThemeSelectionFragment,
@@ -21,6 +20,8 @@ class ThemeClickListener(
 
     override fun onClick(v: View) {
         when (kind.toInt()) {
+            // The rural representative themes: boundaries and polling stations.
+            0 -> ThemeSelectionDialogFragment().show(fragment.parentFragmentManager, "popup_dialog")
             1 -> {
                 val intent = Intent(fragment.activity, LcByPollingMapActivity::class.java)
                 intent.putExtra("FROM_MAIN", true)

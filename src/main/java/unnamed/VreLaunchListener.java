@@ -5,8 +5,6 @@ import android.view.View;
 
 import hk.gov.teldavia.mymaphk.theme.election.VreMapActivity;
 
-import java.util.Objects;
-
 public final class VreLaunchListener implements View.OnClickListener {
    public final ElectionBoundaryThemeDialog fragment;
    public final byte mode;
@@ -26,8 +24,7 @@ public final class VreLaunchListener implements View.OnClickListener {
             intent.putExtra("FROM_MAIN", true);
             intent.putExtra("VRE_YEAR", "2023");
             fragment.startActivity(intent);
-            new AnalyticsTracker(Objects.requireNonNull(view.getContext()));
-            AnalyticsTracker.trackEvent("Theme Selection > Election > Boundary RRE 2023-2026 (#23E40813_2023)");
+            AnalyticsTracker.track("Theme Selection > Election > Boundary RRE 2023-2026 (#23E40813_2023)");
             break;
          default:
             fragment = this.fragment;
@@ -35,8 +32,7 @@ public final class VreLaunchListener implements View.OnClickListener {
             nextIntent.putExtra("FROM_MAIN", true);
             nextIntent.putExtra("VRE_YEAR", "2027");
             fragment.startActivity(nextIntent);
-            new AnalyticsTracker(Objects.requireNonNull(view.getContext()));
-            AnalyticsTracker.trackEvent("Theme Selection > Election > Boundary RRE 2023-2026 (#23E40813_2023)");
+            AnalyticsTracker.track("Theme Selection > Election > Boundary RRE 2023-2026 (#23E40813_2023)");
       }
 
    }

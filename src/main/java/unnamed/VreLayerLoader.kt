@@ -6,6 +6,12 @@ import hk.gov.teldavia.mymaphk.theme.election.VreMapActivity
 
 class VreLayerLoader(private val kind: Byte, private val activity: VreMapActivity) {
 
+    /** The feature load of one type as VreMapActivity starts it: "VRE" is kind 1, any other kind 0. */
+    constructor(activity: VreMapActivity, type: String) : this(if (type == "VRE") 1.toByte() else 0.toByte(), activity)
+
+    @Suppress("UNCHECKED_CAST")
+    suspend fun call(): List<AddressResult> = run() as List<AddressResult>
+
     /**
      * Kinds 0 and 1 load layer features; 2 fetches VRE and reveals its button; any other kind
      * fetches KRE.
@@ -28,9 +34,9 @@ class VreLayerLoader(private val kind: Byte, private val activity: VreMapActivit
     }
 
     suspend fun loadFeatures(key: String): Any {
-        // A key absent from LAYER_CONFIGS gives null, which is passed on unchanged.
-        val config = LayerConfigRegistry.LAYER_CONFIGS[key]
+        // A key absent from ThemeLayers gives null, which is passed on unchanged.
+        val config = ThemeLayers.layers[key]
         val features = activity.repository.fetch(config)
-        return features.map { featureToAddress(it, key, activity) }
+        return features.map { AddressResult.featureToAddress(it, key, activity) }
     }
 }

@@ -12,7 +12,20 @@ public final class VrePollingStation implements Parcelable {
     /**
      * The creator has to read fields back in the same order writeToParcel writes them.
      */
-    public static final Parcelable.Creator<VrePollingStation> CREATOR = new CreatorFactory((byte)18);
+    public static final Parcelable.Creator<VrePollingStation> CREATOR = new Parcelable.Creator<VrePollingStation>() {
+        @Override
+        public VrePollingStation createFromParcel(Parcel in) {
+            return new VrePollingStation(in.readString(), in.readString(), in.readString(), in.readString(), in.readString(),
+                in.readInt() != 0, in.readInt(), in.readString(), in.readInt(), in.readString(),
+                in.readInt() != 0, in.readInt() != 0, in.readInt() != 0, in.readString(), in.readString(), in.readString(),
+                in.readString(), in.readString(), in.readString(), in.readString(), in.readInt(), in.readInt());
+        }
+
+        @Override
+        public VrePollingStation[] newArray(int size) {
+            return new VrePollingStation[size];
+        }
+    };
     
     public final String address;
     
@@ -84,8 +97,8 @@ public final class VrePollingStation implements Parcelable {
     ) {
        // Every string field is checked for null up front. A null string fails here rather than
        // later, for example in hashCode, which calls planNo.hashCode() directly.
-       CoreUtils.requireNonNulls(planNo, stationName, address, stationCode, pollingDate);
-       CoreUtils.requireNonNulls(pdfUrl, eType, district, ruralCommittee, market);
+       requireNonNulls(planNo, stationName, address, stationCode, pollingDate);
+       requireNonNulls(pdfUrl, eType, district, ruralCommittee, market);
        // getClass() is called only so that a null argument throws NullPointerException.
        districtNo.getClass();
        ruralCommitteeNo.getClass();
@@ -130,26 +143,26 @@ public final class VrePollingStation implements Parcelable {
                 VrePollingStation station = (VrePollingStation)other;
                 // Each field is compared in declaration order. Any field left out here would let
                 // stations that differ in it compare equal.
-                if (uj2.b(this.planNo, station.planNo)
-                   && uj2.b(this.stationName, station.stationName)
-                   && uj2.b(this.address, station.address)
-                   && uj2.b(this.stationCode, station.stationCode)
-                   && uj2.b(this.pollingDate, station.pollingDate)
+                if (java.util.Objects.equals(this.planNo, station.planNo)
+                   && java.util.Objects.equals(this.stationName, station.stationName)
+                   && java.util.Objects.equals(this.address, station.address)
+                   && java.util.Objects.equals(this.stationCode, station.stationCode)
+                   && java.util.Objects.equals(this.pollingDate, station.pollingDate)
                    && this.wheelChair == station.wheelChair
                    && this.villageCode == station.villageCode
-                   && uj2.b(this.pdfUrl, station.pdfUrl)
+                   && java.util.Objects.equals(this.pdfUrl, station.pdfUrl)
                    && this.zoomLevel == station.zoomLevel
-                   && uj2.b(this.eType, station.eType)
+                   && java.util.Objects.equals(this.eType, station.eType)
                    && this.isKRE == station.isKRE
                    && this.isRRE == station.isRRE
                    && this.isIIRE == station.isIIRE
-                   && uj2.b(this.district, station.district)
-                   && uj2.b(this.ruralCommittee, station.ruralCommittee)
-                   && uj2.b(this.market, station.market)
-                   && uj2.b(this.districtNo, station.districtNo)
-                   && uj2.b(this.ruralCommitteeNo, station.ruralCommitteeNo)
-                   && uj2.b(this.marketNo, station.marketNo)
-                   && uj2.b(this.vCode, station.vCode)
+                   && java.util.Objects.equals(this.district, station.district)
+                   && java.util.Objects.equals(this.ruralCommittee, station.ruralCommittee)
+                   && java.util.Objects.equals(this.market, station.market)
+                   && java.util.Objects.equals(this.districtNo, station.districtNo)
+                   && java.util.Objects.equals(this.ruralCommitteeNo, station.ruralCommitteeNo)
+                   && java.util.Objects.equals(this.marketNo, station.marketNo)
+                   && java.util.Objects.equals(this.vCode, station.vCode)
                    && this.xCoord == station.xCoord
                    && this.yCoord == station.yCoord) {
                    break label74;
@@ -169,11 +182,11 @@ public final class VrePollingStation implements Parcelable {
     public final int hashCode() {
        // Folds every field that equals compares into the hash with multiplier 31, so equal
        // stations always hash equally.
-       int firstPart = CoreElementConverter3.hashBoolean(
-          TextUtils2.hashString(
-             TextUtils2.hashString(
-                TextUtils2.hashString(
-                   TextUtils2.hashString(this.planNo.hashCode() * 31, 31, this.stationName),
+       int firstPart = hashBoolean(
+          hashString(
+             hashString(
+                hashString(
+                   hashString(this.planNo.hashCode() * 31, 31, this.stationName),
                    31,
                    this.address
                 ),
@@ -186,18 +199,18 @@ public final class VrePollingStation implements Parcelable {
           this.wheelChair,
           31
        );
-       int secondPart = TextUtils2.hashString(CoreUtils.hashInt(this.villageCode, firstPart, 31), 31, this.pdfUrl);
-       int thirdPart = TextUtils2.hashString(
-          TextUtils2.hashString(
-             TextUtils2.hashString(
-                TextUtils2.hashString(
-                   TextUtils2.hashString(
-                      TextUtils2.hashString(
-                         TextUtils2.hashString(
-                            CoreElementConverter3.hashBoolean(
-                               CoreElementConverter3.hashBoolean(
-                                  CoreElementConverter3.hashBoolean(
-                                     TextUtils2.hashString(CoreUtils.hashInt(this.zoomLevel, secondPart, 31), 31, this.eType),
+       int secondPart = hashString(hashInt(this.villageCode, firstPart, 31), 31, this.pdfUrl);
+       int thirdPart = hashString(
+          hashString(
+             hashString(
+                hashString(
+                   hashString(
+                      hashString(
+                         hashString(
+                            hashBoolean(
+                               hashBoolean(
+                                  hashBoolean(
+                                     hashString(hashInt(this.zoomLevel, secondPart, 31), 31, this.eType),
                                      this.isKRE,
                                      31
                                   ),
@@ -228,7 +241,7 @@ public final class VrePollingStation implements Parcelable {
           31,
           this.vCode
        );
-       int withX = CoreUtils.hashInt(this.xCoord, thirdPart, 31);
+       int withX = hashInt(this.xCoord, thirdPart, 31);
        // yCoord is added last, without a further multiply.
        return Integer.hashCode(this.yCoord) + withX;
     }
@@ -236,8 +249,8 @@ public final class VrePollingStation implements Parcelable {
     @Override
     public final String toString() {
        // The coordinates are labelled "x" and "y" here, not by their field names.
-       StringBuilder builder = CoreUtils.newBuilder("VrePollingStation(planNo=", this.planNo, ", stationName=", this.stationName, ", address=");
-       CoreElementConverter3.appendFields(builder, this.address, ", stationCode=", this.stationCode, ", pollingDate=");
+       StringBuilder builder = newBuilder("VrePollingStation(planNo=", this.planNo, ", stationName=", this.stationName, ", address=");
+       appendFields(builder, this.address, ", stationCode=", this.stationCode, ", pollingDate=");
        builder.append(this.pollingDate);
        builder.append(", wheelChair=");
        builder.append(this.wheelChair);
@@ -258,9 +271,9 @@ public final class VrePollingStation implements Parcelable {
        builder.append(", district=");
        builder.append(this.district);
        builder.append(", ruralCommittee=");
-       CoreElementConverter3.appendFields(builder, this.ruralCommittee, ", market=", this.market, ", districtNo=");
-       CoreElementConverter3.appendFields(builder, this.districtNo, ", ruralCommitteeNo=", this.ruralCommitteeNo, ", marketNo=");
-       CoreElementConverter3.appendFields(builder, this.marketNo, ", vCode=", this.vCode, ", x=");
+       appendFields(builder, this.ruralCommittee, ", market=", this.market, ", districtNo=");
+       appendFields(builder, this.districtNo, ", ruralCommitteeNo=", this.ruralCommitteeNo, ", marketNo=");
+       appendFields(builder, this.marketNo, ", vCode=", this.vCode, ", x=");
        return builder.append(this.xCoord).append(", y=").append(this.yCoord).append(")").toString();
     }
     
@@ -292,5 +305,32 @@ public final class VrePollingStation implements Parcelable {
        parcel.writeString(this.vCode);
        parcel.writeInt(this.xCoord);
        parcel.writeInt(this.yCoord);
+    }
+
+    // The shared helpers of the generated equals/hashCode/toString (R8 had outlined them).
+    private static void requireNonNulls(String... values) {
+        for (String value : values) {
+            value.getClass();
+        }
+    }
+
+    private static int hashString(int hash, int multiplier, String value) {
+        return (hash + value.hashCode()) * multiplier;
+    }
+
+    private static int hashBoolean(int hash, boolean value, int multiplier) {
+        return (hash + Boolean.hashCode(value)) * multiplier;
+    }
+
+    private static int hashInt(int value, int hash, int multiplier) {
+        return (hash + Integer.hashCode(value)) * multiplier;
+    }
+
+    private static StringBuilder newBuilder(String a, String b, String c, String d, String e) {
+        return new StringBuilder().append(a).append(b).append(c).append(d).append(e);
+    }
+
+    private static void appendFields(StringBuilder builder, String a, String b, String c, String d) {
+        builder.append(a).append(b).append(c).append(d);
     }
 }

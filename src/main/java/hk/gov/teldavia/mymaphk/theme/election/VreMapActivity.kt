@@ -12,7 +12,6 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 
 import com.google.gson.GsonBuilder
-import com.zqc.opencc.android.lib.ChineseConverter
 
 import gis.android.map.R
 
@@ -28,18 +27,18 @@ import kotlinx.coroutines.withContext
 import unnamed.AnalyticsTracker
 import unnamed.ButtonGroupHolder
 import unnamed.DatabaseHelper
+import unnamed.AddressResult
+import unnamed.ArrayUtils
 import unnamed.DistrictRecord
 import unnamed.LocaleUtils
 import unnamed.MapActivity
 import unnamed.NetworkUtils
-import unnamed.RawDistrict
 import unnamed.Repository
-import unnamed.SqlUtils
+import unnamed.NumberFormatter
+import unnamed.PopupUtils
 import unnamed.TextTranslator
-import unnamed.ThemeConfig
+import unnamed.ToolbarActivity
 import unnamed.VreLayerLoader
-import unnamed.makeInvisibleSkipEventWhenGone
-import unnamed.showBottomSheet
 
 class VreMapActivity : MapActivity() {
 
@@ -54,7 +53,7 @@ class VreMapActivity : MapActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // These are assigned before super.onCreate so they are already in place while the base
         // activity sets itself up.
-        ThemeConfig.defaultTheme = R.style.AppTheme_Vre
+        ToolbarActivity.defaultTheme = R.style.AppTheme_Vre
         layoutId = R.layout.vre_button_layout
         super.onCreate(savedInstanceState)
         setToolbarLogo(R.drawable.ic_launcher_vre)
@@ -62,19 +61,19 @@ class VreMapActivity : MapActivity() {
         // A missing extra gives "", and every check below only tests for "2027", so any other year
         // takes the 2023 strings and the bundled-database search.
         year = intent.getStringExtra("VRE_YEAR") ?: ""
-        actionBarSubtitle =
-            getString(if (year == "2027") R.string.menu_rre2027_title else R.string.menu_rre2023_title)
+        setActionBarSubtitle(
+            getString(if (year == "2027") R.string.menu_rre2027_title else R.string.menu_rre2023_title))
 
         vreLoadingView = findViewById(R.id.pb_vre)
         kreLoadingView = findViewById(R.id.pb_kre)
 
         val loadBtn = findViewById<View>(R.id.vre_btn)
-        loadBtn.setOnClickListener { lifecycleScope.launch { fetchVre() } }
-        loadBtn.makeInvisibleSkipEventWhenGone()
+        loadBtn.setOnClickListener { openOptions("VRE") }
+        ArrayUtils.markAsButton(loadBtn)
 
         val loadKreBtn = findViewById<View>(R.id.kre_btn)
-        loadKreBtn.setOnClickListener { lifecycleScope.launch { fetchKre() } }
-        loadKreBtn.makeInvisibleSkipEventWhenGone()
+        loadKreBtn.setOnClickListener { openOptions("KRE") }
+        ArrayUtils.markAsButton(loadKreBtn)
 
         fitTitleToLines()
 
@@ -86,7 +85,7 @@ class VreMapActivity : MapActivity() {
     }
 
     override fun showDisclaimer() {
-        searchViewMenuItem
+        mymapTracker
         AnalyticsTracker.track("VRE > Disclaimer (#04040300)")
         openContent(
             R.string.menu_rre_note_title,
@@ -102,7 +101,7 @@ class VreMapActivity : MapActivity() {
         if (year != "2027") {
             view.findViewById<Button>(R.id.menuDisclaimer)?.setText(R.string.menu_rre_note_title)
         }
-        anchor.showBottomSheet(view, contentView)
+        PopupUtils.showPopup(anchor, view, contentView)
     }
 
     override fun showLegend() {
@@ -127,12 +126,12 @@ class VreMapActivity : MapActivity() {
      * Null fields become "", and toSet drops repeated records by DistrictRecord equality before
      * the array is built.
      */
-    fun toAddressVos(list: List<RawDistrict>): Array<DistrictRecord> {
+    fun toAddressVos(list: List<AddressResult>): Array<DistrictRecord> {
         val data = list.map {
             DistrictRecord(
                 it.district ?: "",
                 it.ruralCommittee ?: "",
-                it.village.orEmpty()
+                it.village ?: ""
             )
         }.toSet().toTypedArray()
 
@@ -152,6 +151,22 @@ class VreMapActivity : MapActivity() {
         return jsonTranslateResult
     }
 
+    /**
+     * The map's village (VRE) and market-town (KRE) buttons, written from their polling-station
+     * twin PollingClickListener: the type is kept for the result, and the option screen (4001)
+     * gets type and year; for 2027 it also gets the loaded areas as RRE_DATA (toAddressVos).
+     */
+    fun openOptions(type: String) {
+        electionType = type
+        val intent = Intent(this, VreOptionActivity::class.java)
+        intent.putExtra("RRE_TYPE", type)
+        intent.putExtra("RRE_YEAR", year)
+        if (year == "2027") {
+            intent.putExtra("RRE_DATA", toAddressVos(repository.load(year, type, LocaleUtils.getLanguage(this))))
+        }
+        startActivityForResult(intent, 4001)
+    }
+
     fun loadData() {
         findViewById<View>(R.id.vre_btn).visibility = View.GONE
         findViewById<View>(R.id.kre_btn).visibility = View.GONE
@@ -165,8 +180,9 @@ class VreMapActivity : MapActivity() {
             return
         }
         // Two separate coroutines, so neither fetch waits for the other.
-        lifecycleScope.launch { fetchVre() }
-        lifecycleScope.launch { fetchKre() }
+        // Each fetch shows its button and hides its loading circle when done (VreLayerLoader 2, 3).
+        lifecycleScope.launch { VreLayerLoader(2.toByte(), this@VreMapActivity).run() }
+        lifecycleScope.launch { VreLayerLoader(3.toByte(), this@VreMapActivity).run() }
     }
 
     fun filterResults() {
@@ -183,21 +199,9 @@ class VreMapActivity : MapActivity() {
         // In "sc" the stored records were translated, so the selected names go through the same
         // converter (mode 5) before the equality checks below.
         if ("sc" == LocaleUtils.getLanguage(this)) {
-            currentDistrict = ChineseConverter.a(
-                this@VreMapActivity,
-                5,
-                currentDistrict
-            )
-            currentRcommittee = ChineseConverter.a(
-                this@VreMapActivity,
-                5,
-                currentRcommittee
-            )
-            currentVillage = ChineseConverter.a(
-                this@VreMapActivity,
-                5,
-                currentVillage
-            )
+            currentDistrict = TextTranslator.translate(this@VreMapActivity, currentDistrict)
+            currentRcommittee = TextTranslator.translate(this@VreMapActivity, currentRcommittee)
+            currentVillage = TextTranslator.translate(this@VreMapActivity, currentVillage)
         }
 
         var vos = repository.load(year, electionType, LocaleUtils.getLanguage(this))
@@ -230,7 +234,7 @@ class VreMapActivity : MapActivity() {
                     // A failure to create the database is rethrown as an Error, not caught by the
                     // search below.
                     try {
-                        myDbHelper.createDatabase()
+                        myDbHelper.copyDatabaseFromAssets()
                     } catch (ioe: IOException) {
                         throw Error("Unable to create database")
                     }
@@ -260,7 +264,7 @@ class VreMapActivity : MapActivity() {
 
                     try {
                         myDbHelper.openDatabase()
-                        val suffix = DatabaseHelper.columnSuffix(isEnglish)
+                        val suffix = DatabaseHelper.getNameSuffix(isEnglish)
                         val resources = myDbHelper.context.resources
                         d_rsearch[1] = "DISTRICT_$suffix"
                         d_rsearch[2] = "RCOM_$suffix"
@@ -272,17 +276,17 @@ class VreMapActivity : MapActivity() {
                         // gives DISTRICT_<suffix>=<escaped A> and VIL_MARKET_<suffix>=<escaped B>;
                         // with no filters the clause is "" and every row matches.
                         var selection = if (district != null) {
-                            "DISTRICT_" + suffix + "=" + SqlUtils.escape(district)
+                            "DISTRICT_" + suffix + "=" + NumberFormatter.quote(district)
                         } else {
                             ""
                         }
                         if (rCommittee != null) {
                             selection = selection + (if (selection == "") "" else " and ") +
-                                "RCOM_" + suffix + "=" + SqlUtils.escape(rCommittee)
+                                "RCOM_" + suffix + "=" + NumberFormatter.quote(rCommittee)
                         }
                         val where = if (village != null) {
                             selection + (if (selection != "") " and " else "") +
-                                "VIL_MARKET_" + suffix + "=" + SqlUtils.escape(village)
+                                "VIL_MARKET_" + suffix + "=" + NumberFormatter.quote(village)
                         } else {
                             selection
                         }
@@ -317,23 +321,23 @@ class VreMapActivity : MapActivity() {
                                 val vo = AddressVo()
                                 // The strings are already in the current language, so the same
                                 // text fills both the English and Chinese fields.
-                                vo.setEname(ename)
-                                vo.setCname(ename)
-                                vo.setEaddress(eaddress)
-                                vo.setCaddress(eaddress)
-                                vo.setX(BigDecimal(cursor.getDouble(4)))
-                                vo.setY(BigDecimal(cursor.getDouble(5)))
+                                vo.ename = ename
+                                vo.cname = ename
+                                vo.eaddress = eaddress
+                                vo.caddress = eaddress
+                                vo.x = BigDecimal(cursor.getDouble(4))
+                                vo.y = BigDecimal(cursor.getDouble(5))
 
-                                vo.setUniqueId(cursor.getString(0))
+                                vo.uniqueId = cursor.getString(0)
                                 // Only 2019 and 2023 set an address type; any other year leaves it
                                 // unset.
                                 if ("2019" == year) {
-                                    vo.setAddressType(if ("VRE2019" == TABLE_NAME)
+                                    vo.addressType = (if ("VRE2019" == TABLE_NAME)
                                         "VRE_2019"
                                     else
                                         "KRE_2019")
                                 } else if ("2023" == year) {
-                                    vo.setAddressType(if ("VRE2023" == TABLE_NAME)
+                                    vo.addressType = (if ("VRE2023" == TABLE_NAME)
                                         "VRE_2023"
                                     else
                                         "KRE_2023")

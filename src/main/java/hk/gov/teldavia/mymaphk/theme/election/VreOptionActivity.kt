@@ -17,13 +17,13 @@ import kotlinx.coroutines.launch
 
 import unnamed.AnalyticsTracker
 import unnamed.CoroutineTask
-import unnamed.CrashLogHolder
 import unnamed.DatabaseHelper
 import unnamed.DialogButtonListener
 import unnamed.DispatchCoroutine
-import unnamed.DispatcherProvider
 import unnamed.DistrictFilterTask
 import unnamed.DistrictRecord
+import unnamed.ErrorReporterHolder
+import unnamed.IoDispatchers
 import unnamed.LocaleUtils
 import unnamed.NumberFormatter
 import unnamed.OptionsLoadCoroutine
@@ -70,7 +70,7 @@ class VreOptionActivity : PreferenceActivity(), SharedPreferences.OnSharedPrefer
      * language.
      */
     override fun attachBaseContext(base: Context) {
-        super.attachBaseContext(LocaleUtils.withLocale(base))
+        super.attachBaseContext(LocaleUtils.applyLocale(base))
     }
 
     /**
@@ -98,11 +98,11 @@ class VreOptionActivity : PreferenceActivity(), SharedPreferences.OnSharedPrefer
             markettownPref = findPreference("pref_vre_village_markettown") as ListPreference
 
             districtPref = findPreference("pref_vre_distrct") as ListPreference
-            DispatcherProvider.io().launch(block = OptionsLoadCoroutine(this, this))
+            IoDispatchers.scope().launch(block = OptionsLoadCoroutine(this, this))
         } catch (e: Throwable) {
             // Any failure is logged and the screen switches to the retry button with the list
             // hidden.
-            CrashLogHolder.reporter.logHandledException(emptyArray<Any>())
+            ErrorReporterHolder.INSTANCE.report()
             findViewById<View>(R.id.progress_circular).visibility = View.GONE
             findViewById<View>(R.id.option_retry).visibility = View.VISIBLE
             findViewById<ListView>(android.R.id.list)?.visibility = View.GONE
@@ -116,7 +116,7 @@ class VreOptionActivity : PreferenceActivity(), SharedPreferences.OnSharedPrefer
 
         // Same choice of load path as onCreate, so a retry repeats the original load.
         if (rreYear != "2027") {
-            DispatcherProvider.io().launch(block = CoroutineTask(this, this))
+            IoDispatchers.scope().launch(block = CoroutineTask(this, this))
         } else {
             loadRreData()
         }
@@ -240,7 +240,7 @@ class VreOptionActivity : PreferenceActivity(), SharedPreferences.OnSharedPrefer
 
         if (rreYear != "2027") {
             // Fetch RRE data asynchronously
-            DispatcherProvider.io().launch(block = CoroutineTask(this, this))
+            IoDispatchers.scope().launch(block = CoroutineTask(this, this))
         }
         else {
             // Load RRE data from the intent
@@ -266,7 +266,7 @@ class VreOptionActivity : PreferenceActivity(), SharedPreferences.OnSharedPrefer
                     this.ruralCommitteePref!!.setSummary(prefValue)
                     if (ALL != sharedPreferences.getString("pref_vre_distrct", "")) {
                         whereClause = "DISTRICT_" + DatabaseHelper.getNameSuffix(
-                            "en" == LocaleUtils.currentLanguage(this)
+                            "en" == LocaleUtils.getLanguage(this)
                         ) + "=" + NumberFormatter.quote(
                             sharedPreferences.getString(
                                 "pref_vre_distrct",
@@ -278,10 +278,10 @@ class VreOptionActivity : PreferenceActivity(), SharedPreferences.OnSharedPrefer
                         // " AND " is added only when a district term already exists.
                         val separator = if (whereClause != "") " AND " else ""
                         whereClause = whereClause + separator + "RCOM_" + DatabaseHelper.getNameSuffix(
-                            "en" == LocaleUtils.currentLanguage(this)
+                            "en" == LocaleUtils.getLanguage(this)
                         ) + "=" + NumberFormatter.quote(prefValue)
                     }
-                    DispatcherProvider.io().launch(block = DispatchCoroutine(this, whereClause))
+                    IoDispatchers.scope().launch(block = DispatchCoroutine(this, whereClause))
                 }
                 "pref_vre_village_markettown" -> {
                     this.markettownPref!!.setSummary(prefValue)
@@ -290,10 +290,10 @@ class VreOptionActivity : PreferenceActivity(), SharedPreferences.OnSharedPrefer
                     this.districtPref!!.setSummary(prefValue)
                     if (ALL != prefValue) {
                         whereClause = "DISTRICT_" + DatabaseHelper.getNameSuffix(
-                            "en" == LocaleUtils.currentLanguage(this)
+                            "en" == LocaleUtils.getLanguage(this)
                         ) + "=" + NumberFormatter.quote(prefValue)
                     }
-                    DispatcherProvider.io().launch(block = DistrictFilterTask(this, whereClause))
+                    IoDispatchers.scope().launch(block = DistrictFilterTask(this, whereClause))
                 }
                 else -> {
                 }
@@ -303,14 +303,14 @@ class VreOptionActivity : PreferenceActivity(), SharedPreferences.OnSharedPrefer
         }
         // In "2027" mode every key, including a null key, goes to VrePreferenceCoroutine.
         val prefValue = sharedPreferences.getString(key, "")
-        DispatcherProvider.io().launch(
+        IoDispatchers.scope().launch(
             block = VrePreferenceCoroutine(key, this, prefValue, this, sharedPreferences)
         )
     }
 
     override protected fun onStart() {
         super.onStart()
-        tracker!!.start()
+        tracker!!.trackScreenView()
     }
 
     override protected fun onStop() {

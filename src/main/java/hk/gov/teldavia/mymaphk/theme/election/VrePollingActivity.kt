@@ -18,18 +18,18 @@ import java.io.IOException
 import java.math.BigDecimal
 import java.util.Locale
 
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
 import unnamed.AnalyticsTracker
-import unnamed.AttributeUtils
 import unnamed.DatabaseHelper
 import unnamed.DispatchCoroutine
 import unnamed.FacilityParser
 import unnamed.LocaleUtils
 import unnamed.MapActivity
+import unnamed.NetworkUtils
 import unnamed.NumberFormatter
 import unnamed.PollingClickListener
-import unnamed.Serializer
 import unnamed.ToolbarActivity
 import unnamed.VrePollingStation
 
@@ -40,21 +40,28 @@ import unnamed.VrePollingStation
  */
 class VrePollingActivity : MapActivity() {
     lateinit var vreLoadingView: View
-    var category: String? = null
+    /**
+     * The station table's type: the village stations (the screen's first button) until a button
+     * picks another; searchFacilities reads it before any button is pressed.
+     */
+    @JvmField
+    var category: String? = "VRE_POLLING"
     /**
      * Replaced in onCreate by the VRE_YEAR extra. A missing extra gives null, which takes the
      * database path.
      */
+    @JvmField
     var year: String? = ""
 
     /**
      * Station list that onActivityResult filters for the "2027" path.
      */
+    @JvmField
     var facilities: List<VrePollingStation> = emptyList()
 
     override fun showDisclaimer() {
-        trackPage()
-        AnalyticsTracker.logScreen("VRE > Disclaimer (#04040300)")
+        mymapTracker
+        AnalyticsTracker.track("VRE > Disclaimer (#04040300)")
         openContent(
             R.string.menu_vre_polling_disclaimer_title,
             R.string.vre_polling_station_disclaimer
@@ -69,7 +76,7 @@ class VrePollingActivity : MapActivity() {
         if (this.year != "2027") {
             // The database path needs a connection; without one a toast is shown and no results
             // are added.
-            if (Serializer.isConnected(this)) {
+            if (NetworkUtils.isConnected(this)) {
                 val dbHelper = DatabaseHelper(this)
                 try {
                     // Copied before it is opened; a copy failure is turned into an Error that ends
@@ -105,10 +112,10 @@ class VrePollingActivity : MapActivity() {
                     market = null
                 }
                 val locale: Locale = this.resources.configuration.locale
-                val localeKey = LocaleUtils.localeKey(locale)
+                val localeKey = LocaleUtils.getLanguage(locale)
                 // Table name is the category followed by the year.
                 val tableName = "$category$year"
-                val isEnglish = "en" == LocaleUtils.currentLanguage(this)
+                val isEnglish = "en" == LocaleUtils.getLanguage(this)
                 val context: Context = dbHelper.context
                 val results = ArrayList<FacilityVo>()
                 try {
@@ -170,7 +177,7 @@ class VrePollingActivity : MapActivity() {
         this.vreLoadingView.visibility = View.VISIBLE
         findViewById<View>(R.id.vre_btn).visibility = View.GONE
 
-        AttributeUtils.scopeOf(this).launch(block = DispatchCoroutine(this))
+        lifecycleScope.launch(block = DispatchCoroutine(this))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -234,7 +241,7 @@ class VrePollingActivity : MapActivity() {
             // Both language branches build the same fields. The one name and address fill both
             // English and Chinese slots, and one map serves as both extra-info maps.
             val data: List<FacilityVo> =
-                (if ("en" == LocaleUtils.currentLanguage(this)) {
+                (if ("en" == LocaleUtils.getLanguage(this)) {
                     filteredStations.map { s ->
                         val pdfUrlString = s.pdfUrl
                         val ruralCommitteeName = s.ruralCommittee
@@ -246,13 +253,13 @@ class VrePollingActivity : MapActivity() {
 
                         val facility = FacilityVo()
 
-                        facility.setEname(stationNameString ?: "")
-                        facility.setCname(stationNameString ?: "")
-                        facility.setEaddress(stationAddress ?: "")
-                        facility.setCaddress(stationAddress ?: "")
-                        facility.setX(BigDecimal(s.xCoord))
-                        facility.setY(BigDecimal(s.yCoord))
-                        facility.setUniqueId(s.vCode)
+                        facility.ename = stationNameString ?: ""
+                        facility.cname = stationNameString ?: ""
+                        facility.eaddress = stationAddress ?: ""
+                        facility.caddress = stationAddress ?: ""
+                        facility.x = BigDecimal(s.xCoord)
+                        facility.y = BigDecimal(s.yCoord)
+                        facility.uniqueId = s.vCode
                         facility.addressType = "PS"
                         facility.faciType = "PS"
 
@@ -346,13 +353,13 @@ class VrePollingActivity : MapActivity() {
 
                         val facility = FacilityVo()
 
-                        facility.setEname(stationNameString ?: "")
-                        facility.setCname(stationNameString ?: "")
-                        facility.setEaddress(stationAddress ?: "")
-                        facility.setCaddress(stationAddress ?: "")
-                        facility.setX(BigDecimal(s.xCoord))
-                        facility.setY(BigDecimal(s.yCoord))
-                        facility.setUniqueId(s.vCode)
+                        facility.ename = stationNameString ?: ""
+                        facility.cname = stationNameString ?: ""
+                        facility.eaddress = stationAddress ?: ""
+                        facility.caddress = stationAddress ?: ""
+                        facility.x = BigDecimal(s.xCoord)
+                        facility.y = BigDecimal(s.yCoord)
+                        facility.uniqueId = s.vCode
                         facility.addressType = "PS"
                         facility.faciType = "PS"
 
@@ -428,7 +435,7 @@ class VrePollingActivity : MapActivity() {
                 })
 
             val addResultsLocale: Locale = this.resources.configuration.locale
-            this.addResultsWithQuery(LocaleUtils.localeKey(addResultsLocale), data)
+            this.addResultsWithQuery(LocaleUtils.getLanguage(addResultsLocale), ArrayList(data))
         }
     }
 
@@ -444,11 +451,11 @@ class VrePollingActivity : MapActivity() {
         setTitle(R.string.menu_rre_polling_station_title)
         this.vreLoadingView = findViewById(R.id.pb_vre)
 
-        findViewById<View>(R.id.vre_btn).setOnClickListener(PollingClickListener(this, 0))
+        findViewById<View>(R.id.vre_btn).setOnClickListener(PollingClickListener(this, 0.toByte()))
 
         val kreBtn = findViewById<View>(R.id.kre_btn)
         // Index 1 is wired even though the KRE button starts hidden.
-        kreBtn.setOnClickListener(PollingClickListener(this, 1))
+        kreBtn.setOnClickListener(PollingClickListener(this, 1.toByte()))
         kreBtn.visibility = View.GONE
 
         findViewById<View>(R.id.vre_btn)
@@ -457,8 +464,8 @@ class VrePollingActivity : MapActivity() {
             LinearLayout.LayoutParams.MATCH_PARENT
         )
 
-        this.setupViews()
-        // Runs after setupViews so the map views exist before results are added.
+        this.fitTitleToLines()
+        // Runs after fitTitleToLines so the map views exist before results are added.
         this.searchFacilities()
     }
 

@@ -1,0 +1,121 @@
+package hk.gov.teldavia.mymaphk.theme.election
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.preference.PreferenceManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import gis.android.map.R
+import hk.gov.teldavia.mymaphk.vo.AddressVo
+import hk.gov.teldavia.mymaphk.vo.FacilityVo
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.LocalServerRule
+import unnamed.OnlineMapScreenRule
+import unnamed.ThemeSelectionFragment
+
+/**
+ * J31-J33: the picker's rural representative button leads through the theme and boundary dialogs
+ * to the 2023 map (VRE_YEAR); its village button opens the option screen on the VRE2023 table,
+ * where a district narrows the rural committees and OK saves the choice; the map then lists the
+ * chosen villages. The polling-station screen lists the stations of VRE_POLLING2023.
+ */
+@RunWith(RobolectricTestRunner::class)
+class VreMapActivityTest {
+    @get:Rule
+    val online = OnlineMapScreenRule()
+
+    @get:Rule
+    val server = LocalServerRule()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun pickerOpensTheVreMapAndTheChosenDistrictsVillagesAreListed() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host.setTheme(R.style.AppTheme)
+        val picker = ThemeSelectionFragment()
+        picker.show(host.supportFragmentManager, "popup_dialog")
+        idle()
+        picker.requireView().findViewById<View>(R.id.rre_theme_btn).performClick()
+        idle()
+        val themes = host.supportFragmentManager.fragments.last() as DialogFragment
+        // Outside debug builds the polling-station row is removed.
+        assertNull(themes.requireView().findViewById<View>(R.id.rre_2023_polling_theme_btn))
+        themes.requireView().findViewById<View>(R.id.rre_boundary_theme_btn).performClick()
+        idle()
+        val boundaries = themes.parentFragmentManager.fragments.last() as DialogFragment
+        boundaries.requireView().findViewById<View>(R.id.rre_2023_boundary_theme_btn).performClick()
+        val start = shadowOf(host).nextStartedActivity
+        assertEquals(VreMapActivity::class.java.name, start.component!!.className)
+
+        val map = Robolectric.buildActivity(VreMapActivity::class.java, start).setup().get()
+        assertEquals("2023", map.year)
+        map.findViewById<View>(R.id.vre_btn).performClick()
+        val options = shadowOf(map).nextStartedActivityForResult
+        assertEquals(4001, options.requestCode)
+        assertEquals("VRE", options.intent.getStringExtra("RRE_TYPE"))
+
+        val screen = Robolectric.buildActivity(VreOptionActivity::class.java, options.intent).setup().get()
+        waitFor { screen.districtPref != null }
+        assertEquals(listOf("All", "Sha Tin", "Yuen Long"), screen.districtPref!!.entries.map { it.toString() })
+        assertEquals(6, screen.markettownPref!!.entries.size)
+
+        screen.districtPref!!.value = "Sha Tin"
+        waitFor { screen.ruralCommitteePref!!.entries.size == 3 }
+        assertEquals(listOf("All", "Ma On Shan Rural Committee", "Sha Tin Rural Committee"),
+            screen.ruralCommitteePref!!.entries.map { it.toString() })
+        screen.btnVreOk(View(screen))
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertEquals("Sha Tin", PreferenceManager.getDefaultSharedPreferences(map).getString("pref_vre_distrct", null))
+
+        map.onActivityResult(4001, Activity.RESULT_OK, Intent())
+        idle()
+        val list = findList(map.resultDrawer)
+        val shown = (0 until list.adapter.count).map { (list.adapter.getItem(it) as AddressVo).uniqueId!! }.sorted()
+        assertEquals(listOf("VRE-ST-01", "VRE-ST-02", "VRE-ST-03"), shown)
+    }
+
+    /** The 2023 polling stations of the chosen district are listed, with their accessibility. */
+    @Test
+    fun pollingScreenListsTheStationsOfTheChosenDistrict() {
+        val app = RuntimeEnvironment.getApplication()
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("pref_vre_distrct", "Sha Tin").commit()
+        val intent = Intent(app, VrePollingActivity::class.java).putExtra("VRE_YEAR", "2023")
+        val activity = Robolectric.buildActivity(VrePollingActivity::class.java, intent).setup().get()
+        idle()
+        val list = findList(activity.resultDrawer)
+        val stations = (0 until list.adapter.count).map { list.adapter.getItem(it) as FacilityVo }
+        assertEquals(listOf("Tai Wai Village Office", "Wu Kai Sha Public School"), stations.map { it.ename }.sorted())
+        val wuKaiSha = stations.first { it.ename == "Wu Kai Sha Public School" }
+        assertEquals(app.getString(R.string.ps_da_n), wuKaiSha.eextrainfo!![app.getString(R.string.vre_polling_barrier)])
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        for (i in 0 until 100) {
+            idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
+    private fun findList(group: ViewGroup): ListView {
+        for (i in 0 until group.childCount) {
+            val child = group.getChildAt(i)
+            if (child is ListView) return child
+            if (child is ViewGroup) runCatching { return findList(child) }
+        }
+        throw AssertionError("no result list")
+    }
+}
