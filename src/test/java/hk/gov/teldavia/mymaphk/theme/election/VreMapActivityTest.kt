@@ -29,7 +29,8 @@ import unnamed.ThemeSelectionFragment
  * J31-J33: the picker's rural representative button leads through the theme and boundary dialogs
  * to the 2023 map (VRE_YEAR); its village button opens the option screen on the VRE2023 table,
  * where a district narrows the rural committees and OK saves the choice; the map then lists the
- * chosen villages. The polling-station screen lists the stations of VRE_POLLING2023.
+ * chosen villages. The polling-station screen lists the stations of VRE_POLLING2023, and for 2027
+ * those of the local election service.
  */
 @RunWith(RobolectricTestRunner::class)
 class VreMapActivityTest {
@@ -100,6 +101,40 @@ class VreMapActivityTest {
         assertEquals(listOf("Tai Wai Village Office", "Wu Kai Sha Public School"), stations.map { it.ename }.sorted())
         val wuKaiSha = stations.first { it.ename == "Wu Kai Sha Public School" }
         assertEquals(app.getString(R.string.ps_da_n), wuKaiSha.eextrainfo!![app.getString(R.string.vre_polling_barrier)])
+    }
+
+    /**
+     * 2027: the stations come from the election service; the village button hands them to the
+     * option screen (RRE_DATA), whose district choice narrows the rural committees in memory, and the
+     * chosen district's stations are listed.
+     */
+    @Test
+    fun stations2027AreLoadedFromTheServiceAndFilteredByTheChosenDistrict() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, VrePollingActivity::class.java).putExtra("VRE_YEAR", "2027")
+        val activity = Robolectric.buildActivity(VrePollingActivity::class.java, intent).setup().get()
+        waitFor { activity.facilities.isNotEmpty() }
+        assertEquals(3, activity.facilities.size)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.vre_btn).visibility)
+
+        activity.findViewById<View>(R.id.vre_btn).performClick()
+        val options = shadowOf(activity).nextStartedActivityForResult
+        assertEquals("VRE_POLLING", options.intent.getStringExtra("RRE_TYPE"))
+        val screen = Robolectric.buildActivity(VreOptionActivity::class.java, options.intent).setup().get()
+        waitFor { screen.districtPref?.entries?.size == 3 }
+        assertEquals(listOf("All", "Sha Tin", "Yuen Long"), screen.districtPref!!.entries.map { it.toString() })
+        screen.districtPref!!.value = "Sha Tin"
+        waitFor { screen.ruralCommitteePref!!.entries.size == 3 }
+        assertEquals(listOf("All", "Ma On Shan Rural Committee", "Sha Tin Rural Committee"),
+            screen.ruralCommitteePref!!.entries.map { it.toString() })
+        screen.btnVreOk(View(screen))
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+
+        activity.onActivityResult(4001, Activity.RESULT_OK, Intent())
+        idle()
+        val list = findList(activity.resultDrawer)
+        val stations = (0 until list.adapter.count).map { (list.adapter.getItem(it) as FacilityVo).ename }.sorted()
+        assertEquals(listOf("Tai Wai Village Office", "Wu Kai Sha Public School"), stations)
     }
 
     private fun waitFor(done: () -> Boolean) {
