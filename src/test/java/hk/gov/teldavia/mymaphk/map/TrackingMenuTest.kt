@@ -32,7 +32,7 @@ import unnamed.gpsFix
 import unnamed.trackingServiceBound
 import unnamed.waitFor
 
-/** J03.8, the tracking panel's buttons: pause and stop of a recording, its GPX export, record continuing it, a GPX import saved as a track, a malformed GPX. */
+/** J03.8, the tracking panel's buttons: pause and stop of a recording, its GPX export and share, record continuing it, a GPX import saved as a track, a malformed GPX. */
 @RunWith(RobolectricTestRunner::class)
 class TrackingMenuTest {
 
@@ -101,6 +101,16 @@ class TrackingMenuTest {
 
         val exported = GpxParser().parse(written.toByteArray().inputStream()).flatMap { it.segments }.flatMap { it.points }
         assertEquals(points(trackId).map { it.latitude to it.longitude }, exported.map { it.latitude to it.longitude })
+
+        // Share: the chooser's ACTION_SEND carries the track's GPX file through the FileProvider.
+        click(fragment, R.id.share_button)
+        var shared = Intent()
+        waitFor("share") { shared = shadowOf(activity).nextStartedActivity ?: shared; shared.action == Intent.ACTION_CHOOSER }
+        val send = shared.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        val stream = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("${app.packageName}.provider", stream.authority)
+        assertEquals("${fragment.trackName}.gpx", stream.lastPathSegment)
 
         // Record continues the stopped track: a new recording that starts with a copy of its points.
         val stored = points(trackId).map { it.latitude }
