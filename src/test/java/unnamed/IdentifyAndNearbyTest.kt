@@ -53,6 +53,28 @@ class IdentifyAndNearbyTest {
             "Lot / Government Land Allocation", "Inland Lot 8624", "Coordinate", "816200", "837400")))
     }
 
+    /**
+     * J03.3: an identified address that holds facilities opens, on a tap, as the address with its
+     * other names and its facilities by group; a facility's name opens its detail.
+     */
+    @Test
+    fun anAddressWithFacilitiesOpensWithThem() {
+        val activity = mapScreen()
+        longPress(activity, Point(837400.0, 816200.0, hk80))
+
+        var row: View = find(levels(activity).last(), "Victoria Park")!!
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+
+        val address = levels(activity).last()
+        assertEquals(listOf("Victoria Park", "1 Hing Fat Street, Causeway Bay", "Causeway Bay Park"), texts(address))
+        val listView = address.findViewById<ListView>(R.id.listview_list)
+        val rows = (0 until listView.adapter.count).map { listView.adapter.getView(it, null, listView) }
+        assertEquals(listOf("Sports Grounds"), texts(rows[0]))
+        rows[1].findViewById<View>(R.id.faci_name_layout).performClick()
+        assertEquals(listOf("Victoria Park Tennis Court", "1 Hing Fat Street, Causeway Bay", "Courts", "14", "Opening Hours", "7:00 am - 11:00 pm"), texts(rows[1]))
+    }
+
     /** A failing identify service shows the failure toast and leaves the drawer empty. */
     @Test
     fun aServiceErrorOnlyShowsTheFailureToast() {
@@ -73,12 +95,7 @@ class IdentifyAndNearbyTest {
     fun nearbyListsTheFacilityTypesAroundTheMapCentre() {
         val activity = mapScreen()
 
-        activity.onOptionsItemSelected(RoboMenuItem(R.id.menuNearestFaci))
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline && levels(activity).isEmpty()) {
-            Thread.sleep(20)
-            idle()
-        }
+        openNearby(activity)
 
         val list = levels(activity).last()
         assertEquals("1000 m", list.findViewById<TextView>(R.id.distanceText).text.toString())
@@ -94,12 +111,7 @@ class IdentifyAndNearbyTest {
     @Test
     fun aNearbyFacilityOpensItsDetail() {
         val activity = mapScreen()
-        activity.onOptionsItemSelected(RoboMenuItem(R.id.menuNearestFaci))
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline && levels(activity).isEmpty()) {
-            Thread.sleep(20)
-            idle()
-        }
+        openNearby(activity)
         val listView = levels(activity).last().findViewById<ListView>(R.id.listview_list)
         listView.performItemClick(null, 1, 1L)
         idle()
@@ -121,6 +133,16 @@ class IdentifyAndNearbyTest {
         mapView.setViewpoint(Viewpoint(Point(837400.0, 816200.0, hk80), 10000.0))
         idle()
         return activity
+    }
+
+    /** Opens the nearby list at the map centre and waits for the service to answer. */
+    private fun openNearby(activity: GihMapActivity) {
+        activity.onOptionsItemSelected(RoboMenuItem(R.id.menuNearestFaci))
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline && levels(activity).isEmpty()) {
+            Thread.sleep(20)
+            idle()
+        }
     }
 
     /** Holds a finger on the point past the long-press time, then waits for the identify to answer. */
@@ -149,6 +171,12 @@ class IdentifyAndNearbyTest {
         is TextView -> if (view.text.isNotEmpty()) listOf(view.text.toString()) else emptyList()
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    private fun find(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
