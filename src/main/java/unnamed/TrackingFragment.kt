@@ -66,7 +66,7 @@ class TrackingFragment : Fragment() {
         binding.zoomInButton.setOnClickListener { updateMap() }
         binding.clearButton.setOnClickListener(TrackingMenuClickListener(this, 9))
         binding.zoomOutButton.setOnClickListener(TrackingMenuClickListener(this, 3))
-        binding.trackIcon.setOnClickListener { showStartDialog() }
+        binding.trackIcon.setOnClickListener(TrackingMenuClickListener(this, 1))
         binding.shareButton.setOnClickListener(TrackingMenuClickListener(this, 11))
         binding.saveButton.setOnClickListener(TrackingMenuClickListener(this, 8))
         binding.pauseButton.setOnClickListener(TrackingMenuClickListener(this, 5))

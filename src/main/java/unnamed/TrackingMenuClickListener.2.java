@@ -9,8 +9,7 @@ import java.util.ArrayList;
 /**
  * The rest of the merged TrackingMenuClickListener: the roles still waiting on missing types.
  * Case 2 (the track title's list of the shown tracks) waits on SortComparator's session order
- * (SortComparator is excluded); case 1 (the previous-tracks sheet) on PreviousTracksBottomSheet,
- * PreviousTrackAction and DispatchFunction 27 (the tracksheet part). The built roles are in
+ * (SortComparator is excluded). The built roles are in
  * TrackingMenuClickListener.java.
  */
 public final class TrackingMenuClickListener implements View.OnClickListener {
@@ -52,17 +51,6 @@ public final class TrackingMenuClickListener implements View.OnClickListener {
                 ((AlertParams)builder.params).message = message;
                 builder.setPositiveButton(R.string.tracking_close, null);
                 builder.show();
-                break;
-            }
-            case 1: {
-                // All three callbacks are assigned before show, so the sheet has them when it
-                // opens.
-                final PreviousTracksBottomSheet previousTracksBottomSheet = new PreviousTracksBottomSheet();
-                previousTracksBottomSheet.firstList = new PreviousTrackAction(fragment, previousTracksBottomSheet, (byte)0);
-                previousTracksBottomSheet.secondList = new PreviousTrackAction(fragment, previousTracksBottomSheet, (byte)1);
-                previousTracksBottomSheet.tracksViewModel = new DispatchFunction(previousTracksBottomSheet, (byte)27);
-                previousTracksBottomSheet.show(fragment.getParentFragmentManager(), "PreviousTracksBottomSheet");
-                fragment.updateButtonVisibility();
                 break;
             }
         }

@@ -32,8 +32,8 @@ import kotlinx.coroutines.Job;
 
 /**
  * One listener class serves many buttons, and classId picks the action. Any id not listed below
- * falls through to the default branch. Cases 1 (previous tracks) and 2 (the shown tracks' list)
- * wait in TrackingMenuClickListener.2.java.
+ * falls through to the default branch. Case 2 (the shown tracks' list) waits in
+ * TrackingMenuClickListener.2.java.
  */
 public final class TrackingMenuClickListener implements View.OnClickListener {
     public final byte classId;
@@ -351,6 +351,17 @@ public final class TrackingMenuClickListener implements View.OnClickListener {
                     builder.setNegativeButton(R.string.dialog_btn_cancel, null);
                     builder.show();
                 }
+                fragment.updateButtonVisibility();
+                break;
+            }
+            case 1: {
+                // All three callbacks are assigned before show, so the sheet has them when it
+                // opens.
+                final PreviousTracksBottomSheet previousTracksBottomSheet = new PreviousTracksBottomSheet();
+                previousTracksBottomSheet.firstList = new PreviousTrackAction(fragment, previousTracksBottomSheet, (byte)0);
+                previousTracksBottomSheet.secondList = new PreviousTrackAction(fragment, previousTracksBottomSheet, (byte)1);
+                previousTracksBottomSheet.tracksViewModel = new TrackDeleteFunction(previousTracksBottomSheet);
+                previousTracksBottomSheet.show(fragment.getParentFragmentManager(), "PreviousTracksBottomSheet");
                 fragment.updateButtonVisibility();
                 break;
             }

@@ -5,6 +5,7 @@ import android.content.ComponentName
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.sytenix.geometry.Polyline
@@ -28,9 +29,7 @@ import org.robolectric.shadows.ShadowToast
 import stubs.server.LocalServerRule
 import unnamed.AlarmEvent
 import unnamed.OnlineMapScreenRule
-import unnamed.PreviousTrackAction
 import unnamed.PreviousTracksBottomSheet
-import unnamed.TrackDeleteFunction
 import unnamed.TrackPoint
 import unnamed.TrackingFragment
 import unnamed.waitFor
@@ -118,15 +117,11 @@ class PreviousTracksSheetTest {
     private fun drawn(activity: GihMapActivity) = activity.mMapView.graphicsOverlays.flatMap { it.graphics }
         .mapNotNull { (it.geometry as? Polyline)?.extent?.yMin }.map { Math.round(it * 1000) / 1000.0 }.sorted()
 
-    /** As the tracking panel's previous-tracks button does (TrackingMenuClickListener case 1). */
+    /** The tracking panel's previous-tracks button (TrackingMenuClickListener 1). */
     private fun openSheet(fragment: TrackingFragment): PreviousTracksBottomSheet {
-        val sheet = PreviousTracksBottomSheet()
-        sheet.firstList = PreviousTrackAction(fragment, sheet, 0)
-        sheet.secondList = PreviousTrackAction(fragment, sheet, 1)
-        sheet.tracksViewModel = TrackDeleteFunction(sheet)
-        sheet.show(fragment.parentFragmentManager, "PreviousTracksBottomSheet")
+        fragment.requireView().findViewById<View>(R.id.track_icon).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        return sheet
+        return fragment.parentFragmentManager.findFragmentByTag("PreviousTracksBottomSheet") as PreviousTracksBottomSheet
     }
 
     /** Lets the main looper's clock run a frame, so the list lays out its rows. */
