@@ -15,33 +15,37 @@ import hk.gov.teldavia.mymaphk.vo.AddressVo;
 import hk.gov.teldavia.mymaphk.vo.SearchResult;
 import hk.gov.teldavia.mymaphk.vo.WsLuceneResult;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
+
+import kotlin.text.StringsKt;
 
 /**
  * Shows the extra detail for a keyword search result once its address lookup returns. The detail
  * is added as a new level in the result drawer.
  */
-public final class AddressDetailLoader extends ResultHolder2 {
-    public final Annotations2 screen;
+public final class AddressDetailLoader extends TypedResultHolder {
+    public final BroadcastHelper screen;
     public final SearchResult searchResult;
     public final View rootView;
 
-    public AddressDetailLoader(Annotations2 annotations2, SearchResult searchResult, View view) {
-        super(new AddressListTypeToken().b);
+    public AddressDetailLoader(BroadcastHelper annotations2, SearchResult searchResult, View view) {
+        super(new TypeToken<List<AddressVo>>() {}.getType());
         this.screen = annotations2;
         this.searchResult = searchResult;
         this.rootView = view;
     }
 
     @Override
-    public final void onAddressesLoaded(Object obj) {
+    public final void onDataLoaded(Object obj) {
         List list = (List) obj;
-        Annotations2 screen = this.screen;
-        ResultDrawer resultDrawer = (ResultDrawer) screen.resultDrawer;
-        MapView mapView = (MapView) screen.mapView;
+        BroadcastHelper screen = this.screen;
+        ResultDrawer resultDrawer = screen.resultDrawer;
+        MapView mapView = screen.mapView;
         // The progress bar is hidden first, so it also disappears when the list is null, empty or
         // has several entries.
-        resultDrawer.progressBar.setVisibility(8);
+        resultDrawer.getProgressBar().setVisibility(8);
         if (list != null && list.size() == 1) {
             AddressVo addressVo = (AddressVo) list.get(0);
             SearchResult searchResult = this.searchResult;
@@ -92,7 +96,7 @@ public final class AddressDetailLoader extends ResultHolder2 {
                         // An all-blank name gives end below start and an empty subsequence, so the
                         // label stays unset. A non-blank name is shown untrimmed.
                         if (!"".equals(name.subSequence(start, end + 1).toString())) {
-                            DensityUtils.setText(textView, name);
+                            DensityUtils.applyText(textView, name);
                         }
                     }
                     if (address != null) {
@@ -116,7 +120,7 @@ public final class AddressDetailLoader extends ResultHolder2 {
                             }
                         }
                         if (!"".equals(address.subSequence(start, end + 1).toString())) {
-                            DensityUtils.setText(textView2, address);
+                            DensityUtils.applyText(textView2, address);
                         }
                     }
                     if (currentName != null && !"".equals(currentName)) {
@@ -125,18 +129,18 @@ public final class AddressDetailLoader extends ResultHolder2 {
                         String string3 = mapView.getContext().getString(R.string.identify_other_name);
                         // The label suffix is added only when both zj5.D checks are false.
                         // Otherwise the current name is shown alone.
-                        String currentNameText = !zj5.D(currentName, string2, false) && !zj5.D(string, string3, false)
+                        String currentNameText = !StringsKt.contains(currentName, string2, false) && !StringsKt.contains(string, string3, false)
                                 ? currentName + " (" + string + ")" : currentName;
-                        DensityUtils.setText(textView3, currentNameText);
+                        DensityUtils.applyText(textView3, currentNameText);
                         textView3.setVisibility(0);
                     }
                     // If the current name equals the result's name after normalizeName, no drawer
                     // level is added and nothing else happens.
-                    if (!zj5.M(currentName)
+                    if (!StringsKt.isBlank(currentName)
                             && AddressInfoViewBuilder.normalizeName(currentName).equals(AddressInfoViewBuilder.normalizeName(name))) {
                         infoView = null;
                     } else {
-                        facilityLayout.addView(new ServiceHolder(mapView, null).createFacilityView(addressVo.getFacility()));
+                        facilityLayout.addView(new ServiceHolder(mapView, null).buildFacilityListView(addressVo.getFacility()));
                         textView.setOnTouchListener(new NoOpTouchListener((byte) 0));
                         textView2.setOnTouchListener(new NoOpTouchListener((byte) 0));
                         hashtagsLayout.setOnTouchListener(new NoOpTouchListener((byte) 0));
@@ -167,7 +171,7 @@ public final class AddressDetailLoader extends ResultHolder2 {
                     } else {
                         // At least one facility or other-name list is present, so the full info
                         // view is built.
-                        resultDrawer.addLevel(new AddressInfoViewBuilder(mapView).build(addressVo));
+                        resultDrawer.addLevel(new AddressInfoViewBuilder(mapView).createView(addressVo));
                     }
                 }
             }

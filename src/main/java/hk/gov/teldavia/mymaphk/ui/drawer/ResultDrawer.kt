@@ -33,7 +33,7 @@ class ResultDrawer(context: Context, attrs: AttributeSet?) : SlidingPanelLayout(
 
     private var initialized = false
 
-    private lateinit var progressBar: ProgressBar
+    lateinit var progressBar: ProgressBar
     private lateinit var searchImage: ImageView
 
     val levels: Int
