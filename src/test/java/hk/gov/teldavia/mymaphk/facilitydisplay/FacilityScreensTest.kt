@@ -37,12 +37,8 @@ class FacilityScreensTest {
     @Test
     fun theOptionsScreenPinsATypeThatTheMenuThenShowsFirst() {
         val map = Robolectric.buildActivity(GihMapActivity::class.java).setup().get()
-        idle()
-        val options = optionsScreen(map)
+        val list = transportOnOptionsScreen(map).findViewById<RecyclerView>(R.id.rv_facilities)
 
-        val list = options.findViewById<RecyclerView>(R.id.rv_facilities)
-        row(list, R.string.faci_cat_transport).performClick()
-        idle()
         row(list, R.string.faci_bus).findViewById<View>(R.id.iv_pin).performClick()
         idle()
         assertEquals("BUS", PreferenceManager.getDefaultSharedPreferences(map).getString("pinned_facilities", null))
@@ -57,12 +53,8 @@ class FacilityScreensTest {
     @Test
     fun theDataSourceScreenListsTheSourcesNewestFirst() {
         val map = Robolectric.buildActivity(GihMapActivity::class.java).setup().get()
-        idle()
-        val options = optionsScreen(map)
-        val list = options.findViewById<RecyclerView>(R.id.rv_facilities)
-        row(list, R.string.faci_cat_transport).performClick()
-        idle()
-        row(list, R.string.faci_carpark_new).performClick()
+        val options = transportOnOptionsScreen(map)
+        row(options.findViewById(R.id.rv_facilities), R.string.faci_carpark_new).performClick()
 
         val sources = Robolectric.buildActivity(FacilityDataSourceActivity::class.java, shadowOf(options).nextStartedActivity).setup().get()
         val listView = sources.findViewById<ListView>(R.id.datasource_list)
@@ -93,10 +85,13 @@ class FacilityScreensTest {
         assertTrue(page.data, page.data.contains("<img src=\"$url\""))
     }
 
-    /** The options screen as the menu's settings row starts it. */
-    private fun optionsScreen(map: GihMapActivity): FacilityDisplayOptionActivity {
+    /** The options screen as the menu's settings row starts it, with the transport category opened. */
+    private fun transportOnOptionsScreen(map: GihMapActivity): FacilityDisplayOptionActivity {
+        idle()
         map.findViewById<View>(R.id.rl_setting).performClick()
         val options = Robolectric.buildActivity(FacilityDisplayOptionActivity::class.java, shadowOf(map).nextStartedActivity).setup().get()
+        idle()
+        row(options.findViewById(R.id.rv_facilities), R.string.faci_cat_transport).performClick()
         idle()
         return options
     }
