@@ -41,7 +41,7 @@ class TrackingFragment : Fragment() {
                 routeTracking.setMapView(value)
             }
         }
-    private lateinit var analyticsTracker: AnalyticsTracker
+    lateinit var analyticsTracker: AnalyticsTracker
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -50,7 +50,8 @@ class TrackingFragment : Fragment() {
         // Register the contract for receiving the result: the start dialog's track name starts a
         // recording
         parentFragmentManager.setFragmentResultListener("TrackingStartDialogRequest", this) { _, result ->
-            viewModel.startTracking(result.getString("name").orEmpty(), 1, true, false)
+            viewModel.startTracking(result.getString("name").orEmpty(), 1, true, false,
+                result.getLong("originalTrackId").takeIf { it != 0L }, result.getLongArray("originalTrackIds"))
         }
     }
 
@@ -63,22 +64,16 @@ class TrackingFragment : Fragment() {
         updateLayoutSize()
         // Setup UI click listeners
         binding.zoomInButton.setOnClickListener { updateMap() }
-        binding.clearButton.setOnClickListener { showStartDialog() }
-        binding.zoomOutButton.setOnClickListener {
-            showStartDialog()
-        }
+        binding.clearButton.setOnClickListener(TrackingMenuClickListener(this, 9))
+        binding.zoomOutButton.setOnClickListener(TrackingMenuClickListener(this, 3))
         binding.trackIcon.setOnClickListener { showStartDialog() }
-        binding.shareButton.setOnClickListener { showStartDialog() }
-        binding.saveButton.setOnClickListener { showStartDialog() }
-        binding.pauseButton.setOnClickListener {
-            showStartDialog()
-        }
-        binding.stopButton.setOnClickListener { showStartDialog() }
-        binding.recordButton.setOnClickListener {
-            showStartDialog()
-        }
-        binding.resumeButton.setOnClickListener { showStartDialog() }
-        binding.startButton.setOnClickListener { showStartDialog() }
+        binding.shareButton.setOnClickListener(TrackingMenuClickListener(this, 11))
+        binding.saveButton.setOnClickListener(TrackingMenuClickListener(this, 8))
+        binding.pauseButton.setOnClickListener(TrackingMenuClickListener(this, 5))
+        binding.stopButton.setOnClickListener(TrackingMenuClickListener(this, 4))
+        binding.recordButton.setOnClickListener(TrackingMenuClickListener(this, 7))
+        binding.resumeButton.setOnClickListener(TrackingMenuClickListener(this, 5))
+        binding.startButton.setOnClickListener(TrackingMenuClickListener(this, 0))
 
         routeTracking = TrackingController(
             requireContext(), binding.distanceView, binding.durationView,
@@ -144,7 +139,7 @@ class TrackingFragment : Fragment() {
         }
     }
 
-    private fun updateButtonVisibility() {
+    fun updateButtonVisibility() {
         // Derived from startButton's current visibility, so each call flips startButton and the
         // others follow the new value.
         val ready = !binding.startButton.isVisible
@@ -226,7 +221,7 @@ class TrackingFragment : Fragment() {
         }
     }
 
-    private fun updateControlsVisibility() {
+    fun updateControlsVisibility() {
         // Hide Zoom controls
         binding.zoomInButton.isVisible = false
         binding.zoomOutButton.isVisible = false
@@ -318,7 +313,7 @@ class TrackingFragment : Fragment() {
         }
     }
 
-    private fun showStartDialog() {
+    fun showStartDialog() {
         if (!hasLocationPermissions()) return
 
         val dialog = TrackingStartDialogFragment()
@@ -365,6 +360,23 @@ class TrackingFragment : Fragment() {
             if (result.resultCode == Activity.RESULT_OK) {
                 // Rechecks after returning from settings, which may start further requests.
                 hasLocationPermissions()
+            }
+        }
+
+    /** The GPX import's file picker (TrackingMenuClickListener 3): the picked file is imported (DispatchCoroutine 7). */
+    val importLauncher =
+        registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+            if (uri != null) lifecycleScope.launch(block = DispatchCoroutine(this, uri, null, 7))
+        }
+
+    /** The GPX export's ACTION_CREATE_DOCUMENT (GpxExportCoroutine 0): the saved GPX file is copied into the chosen document. */
+    val exportLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            val uri = result.data?.data ?: return@registerForActivityResult
+            val file = routeTracking.getGpxFile(trackName)
+            val resolver = requireContext().contentResolver
+            lifecycleScope.launch(Dispatchers.IO) {
+                resolver.openOutputStream(uri)?.use { out -> file.inputStream().use { it.copyTo(out) } }
             }
         }
 
