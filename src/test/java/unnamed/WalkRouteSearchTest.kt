@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.LocalServerRule
 
@@ -78,5 +79,36 @@ class WalkRouteSearchTest {
         assertEquals(View.VISIBLE, map.findViewById<View>(R.id.pedestrian_no_result).visibility)
         assertEquals(View.GONE, map.findViewById<View>(R.id.pedestrian_route_result).visibility)
         assertEquals(null, bar.route.routeLayer)
+    }
+
+    /** The directions lists in the drawer's levels. */
+    private fun lists(v: View): List<ExpandableListView> = when {
+        v is ExpandableListView && v.id == R.id.pedestrian_route_result -> listOf(v)
+        v is android.view.ViewGroup -> (0 until v.childCount).flatMap { lists(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun adapters(map: GihMapActivity) = lists(map.window.decorView).mapNotNull { it.expandableListAdapter as PedestrianDirectionsAdapter? }
+
+    private fun instructions(map: GihMapActivity, adapter: PedestrianDirectionsAdapter): List<String> =
+        (1 until adapter.groupCount - 1).map {
+            adapter.getGroupView(it, false, null, FrameLayout(map)).findViewById<TextView>(R.id.instruction).text.toString()
+        }
+
+    @Test
+    fun elderlyWalkerChosenInTheOptionsSearchesAgainOffTheSteps() {
+        val (map, _) = search(22.2790, 114.1650, "Admiralty")
+        val first = adapters(map).single()
+        assertTrue(instructions(map, first).none { it.contains("Murray Road") })
+        map.findViewById<View>(R.id.td_pedestrian_walk_user).performClick()
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1) // Elderly
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (adapters(map).any { it !== first }) break // the new walk is the drawer's next level
+            Thread.sleep(50)
+        }
+        assertEquals("Elderly", map.findViewById<TextView>(R.id.td_pedestrian_walk_user).text.toString())
+        // walk user E is kept off the Chater Garden steps: the Murray Road ramp
+        assertTrue(instructions(map, adapters(map).first { it !== first }).any { it.contains("Murray Road") })
     }
 }
