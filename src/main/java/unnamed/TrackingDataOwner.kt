@@ -6,6 +6,7 @@ import hk.gov.teldavia.mymaphk.tracking.TrackingService
 import hk.gov.teldavia.mymaphk.tracking.db.TrackingDatabase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -42,6 +43,8 @@ class TrackingDataOwner(private val service: TrackingService, val scope: Corouti
     var restorePending = true
     val manager = LocationRecorder(this)
     val locationSource = LocationFeed()
+    /** Each stored location, for the map's live track (TrackingController.updateLocation). */
+    val recorded = MutableSharedFlow<Location>(extraBufferCapacity = 64)
     var updateJob: Job? = null
 
     fun attach(entry: AlarmEvent) {
@@ -97,6 +100,7 @@ class TrackingDataOwner(private val service: TrackingService, val scope: Corouti
         }
         previousSample = location
         manager.save(location)
+        recorded.tryEmit(location)
         stateFlow.value = session.snapshot()
     }
 }

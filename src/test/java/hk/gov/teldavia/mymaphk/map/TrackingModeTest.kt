@@ -8,6 +8,7 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
+import com.sytenix.geometry.Polyline
 import gis.android.map.R
 import hk.gov.teldavia.mymaphk.tracking.db.TrackingDatabase
 import java.util.concurrent.Executors
@@ -31,7 +32,7 @@ import unnamed.waitFor
 import unnamed.gpsFix
 import unnamed.trackingServiceBound
 
-/** J03.8 from the menu: Track Route opens the tracking mode, a recording stores the fed locations, the mode stays while recording and closes after the stop. */
+/** J03.8 from the menu: Track Route opens the tracking mode, a recording stores the fed locations and draws them, the mode stays while recording and closes after the stop. */
 @RunWith(RobolectricTestRunner::class)
 class TrackingModeTest {
 
@@ -67,6 +68,10 @@ class TrackingModeTest {
             waitFor("point ${i + 1}", 30_000) { query { db.getRouteDao().getPoints(trackId, 10, 0) }.size == i + 1 }
         }
         assertEquals(listOf(22.2700, 22.2710, 22.2720), query { db.getRouteDao().getPoints(trackId, 10, 0) }.map { it.latitude })
+        // ... and drawn on the map as the track's line.
+        waitFor("track drawn", 30_000) {
+            activity.mMapView.graphicsOverlays.flatMap { it.graphics }.any { g -> (g.geometry as? Polyline)?.parts?.sumOf { it.pointCount } == 3 }
+        }
 
         // While recording the mode refuses to close.
         activity.finishActionMode(R.id.trackingMenuId)
