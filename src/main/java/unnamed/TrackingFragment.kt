@@ -90,6 +90,11 @@ class TrackingFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             syncTrackingState()
         }
+        // While the view lives, each recorded location extends the drawn track.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.isBound.first { it }
+            viewModel.service?.trackingDataOwner?.recorded?.collect { routeTracking.updateLocation(it, true) }
+        }
     }
 
     override fun onStart() {
@@ -237,8 +242,6 @@ class TrackingFragment : Fragment() {
         binding.speedView.isVisible = false
     }
 
-    private var liveTrack: kotlinx.coroutines.Job? = null
-
     suspend fun syncTrackingState() {
         if (mapView == null) return
 
@@ -247,11 +250,6 @@ class TrackingFragment : Fragment() {
         // Suspends until the service is bound; a view-scoped caller is cancelled here if the
         // view is destroyed first.
         viewModel.isBound.first { it }
-        // While the view lives, each recorded location extends the drawn track (one collector).
-        liveTrack?.cancel()
-        liveTrack = viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.service?.trackingDataOwner?.recorded?.collect { routeTracking.updateLocation(it, true) }
-        }
 
         val sessions = viewModel.recentSessions
         // Two or more recent sessions are drawn together only while STOPPED; otherwise the single
