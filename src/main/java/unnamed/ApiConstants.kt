@@ -115,6 +115,16 @@ object ApiConstants {
     @JvmField
     var GEODETIC_SEARCH_URL: String = ""
 
+    /** The UTM grid search: "grid/easting/northing" follows (MultiInputConfirmListener); the lot search: "/" and the lot code follow (SearchHelper), and the lot-type list (SuspendTask3). */
+    @JvmField
+    var UTM_SEARCH_URL: String = ""
+
+    @JvmField
+    var LOT_SEARCH_URL: String = ""
+
+    @JvmField
+    var LOT_ABBR_URL: String = ""
+
     /** The identify service (a long press on the map): "?x=easting&y=northing" in HK1980 Grid follows. */
     @JvmField
     var IDENTIFY_URL: String = ""
@@ -199,6 +209,9 @@ object ApiConstants {
         FH_SEARCH_URL = baseUrl + "search/fh"
         LP_SEARCH_URL = baseUrl + "search/lp"
         GEODETIC_SEARCH_URL = baseUrl + "search/geodetic"
+        UTM_SEARCH_URL = baseUrl + "search/utm/"
+        LOT_SEARCH_URL = baseUrl + "search/lot"
+        LOT_ABBR_URL = baseUrl + "search/lotabbr"
         SUGGESTION_URL = baseUrl + "search/suggest?q="
         IDENTIFY_URL = baseUrl + "identify"
         NEARBY_URL = baseUrl + "nearby"

@@ -54,11 +54,12 @@ public final class SearchHelper {
         nameField = "";
         urlTemplate = "";
         
-        // Fields default to empty strings, so an unknown type, and hk80, wgs84 and lot, leave
+        // Fields default to empty strings, so an unknown type, and hk80, wgs84 and utm, leave
         // urlTemplate empty. Each template has one %s for the search term.
         switch (searchType) {
             case "hk80":
             case "wgs84":
+            case "utm":
                 primaryField = "COORDINATE-TITLE";
                 labelPrefix = "";
                 nameField = "";
@@ -92,6 +93,7 @@ public final class SearchHelper {
                 primaryField = "LCD";
                 labelPrefix = "";
                 nameField = "LN";
+                urlTemplate = ApiConstants.LOT_SEARCH_URL + "/%s";
             break;
         }
     }

@@ -13,8 +13,8 @@ import gis.android.map.R;
 import hk.gov.teldavia.mymaphk.facilitydisplay.FacilityDisplayMenuView;
 
 /**
- * The rest of SearchOptionAction: the UTM (kind 1) and lot (kind 8) input dialogs, which wait on
- * their confirm listeners, the lot-abbreviation key listener and lot list task (missing). They move
+ * The rest of SearchOptionAction: the lot (kind 8) input dialog, which waits on
+ * the lot-abbreviation key listener and lot list task (missing). They move
  * back into SearchOptionAction.java when those compile.
  */
 public final class SearchOptionAction implements NoArgAction {
@@ -30,28 +30,6 @@ public final class SearchOptionAction implements NoArgAction {
         View searchInputLayout;
         var r = z36.a;
         switch (kind) {
-            case 1: {
-                SearchOptionsPanel panel = host;
-                final LayoutInflater inflater = LayoutInflater.from(panel.context);
-                searchInputLayout = inflater.inflate(R.layout.search_option_utm_input, null, false);
-
-                ValueHolder utmGridView = new ValueHolder();
-                utmGridView.value = searchInputLayout.findViewById(R.id.search_input_utm_grid);
-                ValueHolder utmXView = new ValueHolder();
-                utmXView.value = searchInputLayout.findViewById(R.id.search_input_utm_x);
-                ValueHolder utmYView = new ValueHolder();
-                utmYView.value = searchInputLayout.findViewById(R.id.search_input_utm_y);
-                MessageDialog builder = new MessageDialog(panel.context);
-                builder.setView(searchInputLayout);
-                // The confirm listener receives all three input holders.
-                builder.setPositiveButton(R.string.dialog_btn_ok, new MultiInputConfirmListener(utmGridView, utmXView, utmYView, panel));
-                builder.setNegativeButton(R.string.dialog_btn_cancel, new CancelClickListener((byte) 0));
-                panel.popupHolder = builder.create();
-                panel.popupHolder.show();
-                panel.geoHelper.getClass();
-                AnalyticsTracker.logEvent("Map of Hong Kong > Search > Search UTM Grid (#E8C83DE6)");
-                return r;
-            }
             case 8: {
 
                 SearchOptionsPanel panel = this.host;

@@ -72,6 +72,28 @@ public final class SearchOptionAction implements NoArgAction {
                 EventTracker.track("Map of Hong Kong > Search > GeoAddress (#CF917D6D)");
                 return r;
             }
+            case 1: {
+                SearchOptionsPanel panel = host;
+                final LayoutInflater inflater = LayoutInflater.from(panel.context);
+                searchInputLayout = inflater.inflate(R.layout.search_option_utm_input, null, false);
+
+                Ref.ObjectRef utmGridView = new Ref.ObjectRef();
+                utmGridView.element = searchInputLayout.findViewById(R.id.search_input_utm_grid);
+                Ref.ObjectRef utmXView = new Ref.ObjectRef();
+                utmXView.element = searchInputLayout.findViewById(R.id.search_input_utm_x);
+                Ref.ObjectRef utmYView = new Ref.ObjectRef();
+                utmYView.element = searchInputLayout.findViewById(R.id.search_input_utm_y);
+                AlertDialog.Builder builder = new AlertDialog.Builder(panel.context);
+                builder.setView(searchInputLayout);
+                // The confirm listener receives all three input holders.
+                builder.setPositiveButton(R.string.dialog_btn_ok, new MultiInputConfirmListener(utmGridView, utmXView, utmYView, panel));
+                builder.setNegativeButton(R.string.dialog_btn_cancel, (dialog, which) -> dialog.dismiss());
+                panel.popupHolder = builder.create();
+                panel.popupHolder.show();
+                panel.geoHelper.getClass();
+                EventTracker.track("Map of Hong Kong > Search > Search UTM Grid (#E8C83DE6)");
+                return r;
+            }
             case 2: {
                 SearchOptionsPanel panel = host;
                 // The same holder goes to the NFC listener and the confirm listener, so both act

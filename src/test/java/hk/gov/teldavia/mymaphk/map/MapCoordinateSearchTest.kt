@@ -2,12 +2,14 @@ package hk.gov.teldavia.mymaphk.map
 
 import android.os.Looper
 import android.widget.EditText
+import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.viewpager.widget.ViewPager
 import com.sytenix.geometry.Point
 import com.sytenix.mapping.ViewpointType
 import gis.android.map.R
+import hk.gov.teldavia.mymaphk.vo.SearchResult
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,7 +27,8 @@ import unnamed.OnlineMapScreenRule
 /**
  * J03.3: a coordinate typed in the main map's search options centres the map on it (HK1980 grid, WGS84
  * degrees/minutes/seconds); a blank field is an input error, an HK1980 pair outside Hong Kong is refused.
- * The centre pointer then shows the point's HKGeoCode.
+ * The centre pointer then shows the point's HKGeoCode. A UTM grid reference is looked up by the grid service and
+ * its cell listed and centred.
  */
 @RunWith(RobolectricTestRunner::class)
 class MapCoordinateSearchTest {
@@ -52,6 +55,16 @@ class MapCoordinateSearchTest {
         fill(dialog)
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
+    }
+
+    /** Idles the main looper until found gives a value (the option's GET runs off the main thread). */
+    private fun <T> waitFor(found: () -> T?): T {
+        repeat(30) {
+            found()?.let { return it }
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        }
+        return found()!!
     }
 
     private fun hk80(x: String, y: String) = search(R.id.search_option_hk80) {
@@ -115,5 +128,19 @@ class MapCoordinateSearchTest {
         hk80("900000", "900000")
         val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)
         assertEquals(map.getString(R.string.search_option_gps_search_out_of_boundary), message.text.toString())
+    }
+
+    @Test
+    fun utmGridReferenceListsItsCellAndCentresTheMap() {
+        // E 832699 N 836055 (22.463984 N, 114.142198 E) is UTM zone 50 E 205897.5 N 2486989.1: 100 km square
+        // column K (zone 50's letters J-R, 2nd), row K (24 + 5 in the row letters), so the 1 m cell 05897 86989
+        search(R.id.search_option_utm) {
+            it.findViewById<EditText>(R.id.search_input_utm_grid)!!.setText("50Q KK")
+            it.findViewById<EditText>(R.id.search_input_utm_x)!!.setText("05897")
+            it.findViewById<EditText>(R.id.search_input_utm_y)!!.setText("86989")
+        }
+        val list = waitFor { map.resultDrawer.getListViews().firstOrNull() as ListView? }
+        assertEquals("50Q KK 05897 86989", (list.adapter.getItem(0) as SearchResult).ename)
+        assertCentre(832699.0, 836055.0, 2.0)
     }
 }
