@@ -203,6 +203,32 @@ public final class SearchOptionAction implements NoArgAction {
                 EventTracker.track("Map of Hong Kong > Search > Fire Hydrant (#6D1BC11B)");
                 return r;
             }
+            case 8: {
+
+                SearchOptionsPanel panel = this.host;
+                final LayoutInflater inflater = LayoutInflater.from(panel.context);
+                View searchInputLayout5 = inflater.inflate(R.layout.search_option_lot_input, null, false);
+
+                Ref.ObjectRef holderAbbr = new Ref.ObjectRef();
+                holderAbbr.element = searchInputLayout5.findViewById(R.id.search_input_lot_abbr);
+                Ref.ObjectRef holderNumber = new Ref.ObjectRef();
+                holderNumber.element = searchInputLayout5.findViewById(R.id.search_input_lot_number);
+                // Starts at -1. The key listener, the task launched below and the confirm listener
+                // all share this one counter.
+                Ref.IntRef counterSearch = new Ref.IntRef();
+                counterSearch.element = -1;
+                ((AutoCompleteTextView) holderAbbr.element).setOnKeyListener(new LotKeyListener(counterSearch));
+                CoroutineUtils.launch(AppCoroutineScope.get(), null, null, new SuspendTask3(panel, holderAbbr, counterSearch, null, (byte) 0), 3);
+                AlertDialog.Builder builder = new AlertDialog.Builder(panel.context);
+                builder.setView(searchInputLayout5);
+                builder.setPositiveButton(R.string.dialog_btn_ok, new MultiInputConfirmListener(holderAbbr, holderNumber, panel, counterSearch));
+                builder.setNegativeButton(R.string.dialog_btn_cancel, (dialog, which) -> dialog.dismiss());
+                panel.popupHolder = builder.create();
+                panel.popupHolder.show();
+                panel.geoHelper.getClass();
+                EventTracker.track("Map of Hong Kong > Search > Lot (#D76DF8EE)");
+                return r;
+            }
             case 9: {
                 SearchOptionsPanel panel = host;
                 Context context = panel.context;

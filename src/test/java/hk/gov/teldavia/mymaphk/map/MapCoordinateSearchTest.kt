@@ -1,6 +1,7 @@
 package hk.gov.teldavia.mymaphk.map
 
 import android.os.Looper
+import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
@@ -28,7 +29,7 @@ import unnamed.OnlineMapScreenRule
  * J03.3: a coordinate typed in the main map's search options centres the map on it (HK1980 grid, WGS84
  * degrees/minutes/seconds); a blank field is an input error, an HK1980 pair outside Hong Kong is refused.
  * The centre pointer then shows the point's HKGeoCode. A UTM grid reference is looked up by the grid service and
- * its cell listed and centred.
+ * its cell listed and centred; a lot (its type chosen from the lot service's list) likewise.
  */
 @RunWith(RobolectricTestRunner::class)
 class MapCoordinateSearchTest {
@@ -142,5 +143,21 @@ class MapCoordinateSearchTest {
         val list = waitFor { map.resultDrawer.getListViews().firstOrNull() as ListView? }
         assertEquals("50Q KK 05897 86989", (list.adapter.getItem(0) as SearchResult).ename)
         assertCentre(832699.0, 836055.0, 2.0)
+    }
+
+    @Test
+    fun lotOfTheChosenTypeIsListedAndCentred() {
+        search(R.id.search_option_lot) {
+            val type = it.findViewById<AutoCompleteTextView>(R.id.search_input_lot_abbr)!!
+            val types = waitFor { type.adapter?.takeIf { a -> a.count > 0 } }   // loaded from the lot service
+            type.setText("IL")   // filters the drop-down
+            val il = (0 until types.count).first { i -> types.getItem(i) == "IL" }
+            type.onItemClickListener.onItemClick(null, null, il, 0)   // chosen from the drop-down
+            it.findViewById<EditText>(R.id.search_input_lot_number)!!.setText("8624")
+        }
+        val list = waitFor { map.resultDrawer.getListViews().firstOrNull() as ListView? }
+        val lot = list.adapter.getItem(0) as SearchResult
+        assertEquals("IL 8624" to "Inland Lot No. 8624", lot.ename to lot.eaddress)
+        assertCentre(837400.0, 816200.0, 1.0)
     }
 }
