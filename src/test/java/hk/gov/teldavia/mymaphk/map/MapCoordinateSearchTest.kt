@@ -1,6 +1,7 @@
 package hk.gov.teldavia.mymaphk.map
 
 import android.os.Looper
+import android.view.KeyEvent
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.ListView
@@ -145,19 +146,40 @@ class MapCoordinateSearchTest {
         assertCentre(832699.0, 836055.0, 2.0)
     }
 
+    /** The lot option: IL chosen from the drop-down the lot service fills, then (if given) a key typed in the type field. */
+    private fun lot(number: String, keyAfterChoice: Int? = null) = search(R.id.search_option_lot) {
+        val type = it.findViewById<AutoCompleteTextView>(R.id.search_input_lot_abbr)!!
+        val types = waitFor { type.adapter?.takeIf { a -> a.count > 0 } }
+        type.setText("IL")   // filters the drop-down
+        type.onItemClickListener.onItemClick(null, null, (0 until types.count).first { i -> types.getItem(i) == "IL" }, 0)
+        keyAfterChoice?.let { key -> type.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, key)) }
+        it.findViewById<EditText>(R.id.search_input_lot_number)!!.setText(number)
+    }
+
     @Test
     fun lotOfTheChosenTypeIsListedAndCentred() {
-        search(R.id.search_option_lot) {
-            val type = it.findViewById<AutoCompleteTextView>(R.id.search_input_lot_abbr)!!
-            val types = waitFor { type.adapter?.takeIf { a -> a.count > 0 } }   // loaded from the lot service
-            type.setText("IL")   // filters the drop-down
-            val il = (0 until types.count).first { i -> types.getItem(i) == "IL" }
-            type.onItemClickListener.onItemClick(null, null, il, 0)   // chosen from the drop-down
-            it.findViewById<EditText>(R.id.search_input_lot_number)!!.setText("8624")
-        }
+        lot("8624")
         val list = waitFor { map.resultDrawer.getListViews().firstOrNull() as ListView? }
         val lot = list.adapter.getItem(0) as SearchResult
         assertEquals("IL 8624" to "Inland Lot No. 8624", lot.ename to lot.eaddress)
         assertCentre(837400.0, 816200.0, 1.0)
+    }
+
+    @Test
+    fun lotTypeEditedAfterItsChoiceIsAnInputError() {
+        lot("8624", KeyEvent.KEYCODE_DEL)
+        assertEquals(map.getString(R.string.search_option_lot_input_error), ShadowToast.getTextOfLatestToast())
+        assertTrue(server.server().requests().none { it.startsWith("GET /search/lot/") })
+    }
+
+    @Test
+    fun utmCellOutsideHongKongIsRefused() {
+        // the 10 km cell 9 9 of square KK lies near 114.9 E, east of the map
+        search(R.id.search_option_utm) {
+            it.findViewById<EditText>(R.id.search_input_utm_grid)!!.setText("50QKK")
+            it.findViewById<EditText>(R.id.search_input_utm_x)!!.setText("9")
+            it.findViewById<EditText>(R.id.search_input_utm_y)!!.setText("9")
+        }
+        assertEquals(map.getString(R.string.search_option_gps_search_out_of_boundary), waitFor { ShadowToast.getTextOfLatestToast() })
     }
 }
