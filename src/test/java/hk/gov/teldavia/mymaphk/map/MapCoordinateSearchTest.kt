@@ -1,8 +1,6 @@
 package hk.gov.teldavia.mymaphk.map
 
 import android.os.Looper
-import android.view.KeyEvent
-import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
@@ -148,11 +146,11 @@ class MapCoordinateSearchTest {
 
     /** The lot option: IL chosen from the drop-down the lot service fills, then (if given) a key typed in the type field. */
     private fun lot(number: String, keyAfterChoice: Int? = null) = search(R.id.search_option_lot) {
-        val type = it.findViewById<AutoCompleteTextView>(R.id.search_input_lot_abbr)!!
+        val type = it.findViewById<android.widget.AutoCompleteTextView>(R.id.search_input_lot_abbr)!!
         val types = waitFor { type.adapter?.takeIf { a -> a.count > 0 } }
         type.setText("IL")   // filters the drop-down
         type.onItemClickListener.onItemClick(null, null, (0 until types.count).first { i -> types.getItem(i) == "IL" }, 0)
-        keyAfterChoice?.let { key -> type.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, key)) }
+        keyAfterChoice?.let { key -> type.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, key)) }
         it.findViewById<EditText>(R.id.search_input_lot_number)!!.setText(number)
     }
 
@@ -167,7 +165,7 @@ class MapCoordinateSearchTest {
 
     @Test
     fun lotTypeEditedAfterItsChoiceIsAnInputError() {
-        lot("8624", KeyEvent.KEYCODE_DEL)
+        lot("8624", android.view.KeyEvent.KEYCODE_DEL)
         assertEquals(map.getString(R.string.search_option_lot_input_error), ShadowToast.getTextOfLatestToast())
         assertTrue(server.server().requests().none { it.startsWith("GET /search/lot/") })
     }
