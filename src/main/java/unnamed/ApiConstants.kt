@@ -115,6 +115,14 @@ object ApiConstants {
     @JvmField
     var GEODETIC_SEARCH_URL: String = ""
 
+    /**
+     * The address-lookup service of the geo-address search option (SearchHelper): "%s" is the
+     * URL-encoded geo-address. The setting geoaddress_lookup_url, read by initialize; tests and the
+     * start command point it at the local server.
+     */
+    @JvmField
+    var GEOADDRESS_LOOKUP_URL: String = ""
+
     /** The identify service (a long press on the map): "?x=easting&y=northing" in HK1980 Grid follows. */
     @JvmField
     var IDENTIFY_URL: String = ""
@@ -199,6 +207,7 @@ object ApiConstants {
         FH_SEARCH_URL = baseUrl + "search/fh"
         LP_SEARCH_URL = baseUrl + "search/lp"
         GEODETIC_SEARCH_URL = baseUrl + "search/geodetic"
+        GEOADDRESS_LOOKUP_URL = context.getString(R.string.geoaddress_lookup_url)
         SUGGESTION_URL = baseUrl + "search/suggest?q="
         IDENTIFY_URL = baseUrl + "identify"
         NEARBY_URL = baseUrl + "nearby"

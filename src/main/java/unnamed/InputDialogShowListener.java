@@ -24,7 +24,7 @@ public final class InputDialogShowListener implements DialogInterface.OnShowList
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(v -> {
             String address = ((EditText) input.element).getText().toString().trim();
             new SearchHelper(panel.context, panel.mapContext, panel.drawer, "geoaddress", panel.coordinateFormat, null, null)
-                    .openUrl(address);
+                    .openSearchUrl(address);
             dialog.dismiss();
             panel.hide();
         });

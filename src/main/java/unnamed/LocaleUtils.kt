@@ -61,4 +61,9 @@ object LocaleUtils {
         config.setLocale(locale)
         return context.createConfigurationContext(config).resources.getString(resId)
     }
+
+    /** The Chinese locale of the app's language: simplified for "sc", else traditional. */
+    @JvmStatic
+    fun getChineseLocale(context: Context): Locale =
+        if (getLanguage(context) == "sc") Locale.SIMPLIFIED_CHINESE else Locale.TRADITIONAL_CHINESE
 }

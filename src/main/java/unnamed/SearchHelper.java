@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.jayway.jsonpath.DocumentContext;
+import com.jayway.jsonpath.PathNotFoundException;
 import com.sytenix.geometry.GeometryEngine;
 import com.sytenix.geometry.Point;
 import com.sytenix.geometry.SpatialReference;
@@ -86,7 +88,7 @@ public final class SearchHelper {
                 primaryField = "GEOADDRESS";
                 labelPrefix = "";
                 nameField = "";
-                urlTemplate = "https://www.als.gov.hk/galookup?ga=%s";
+                urlTemplate = ApiConstants.GEOADDRESS_LOOKUP_URL;
             break;
             case "lot":
                 primaryField = "LCD";
@@ -165,5 +167,29 @@ public final class SearchHelper {
         "url = ".concat(str2);
         Assertions.i("url = ".concat(str2));
         new SearchResultParser(this, (byte) 0).execute(this.context, new String[]{str2});
+    }
+
+    /**
+     * A string at a JSON path of the geo-address reply (SearchResultParser mode 0); a path that
+     * is not there gives null.
+     */
+    public static String readString(DocumentContext reader, String key) {
+        try {
+            Object obj = reader.read(key);
+            // A null value throws NullPointerException here and a non-String throws
+            // ClassCastException. Only PathNotFoundException is turned into a null return.
+            obj.getClass();
+            return (String) obj;
+        } catch (PathNotFoundException e) {
+            // The warning path is taken when the failure carries a message, and the error path
+            // when it does not.
+            if (e.getMessage() != null) {
+                e.getMessage().getClass();
+                Assertions.warn(e, e.getMessage());
+                return null;
+            }
+            Assertions.error(e);
+            return null;
+        }
     }
 }

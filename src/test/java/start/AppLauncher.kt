@@ -45,6 +45,7 @@ class AppLauncher {
         val app = RuntimeEnvironment.getApplication()
         val out = File(System.getProperty("start.out")?.takeIf { it.isNotBlank() } ?: "target/start").apply { mkdirs() }
         val server = LocalServer.start(app.getString(R.string.local_server_base_url))
+        unnamed.ApiConstants.GEOADDRESS_LOOKUP_URL = app.getString(R.string.local_server_base_url) + "galookup?ga=%s"
         // the device is online: its network reaches the internet (the start profile also gives
         // activities their own display-bound context, as on a device)
         val connectivity = app.getSystemService(ConnectivityManager::class.java)

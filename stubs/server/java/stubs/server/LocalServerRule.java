@@ -1,6 +1,7 @@
 /*
  * Stand-in helper: a JUnit rule that runs the local server (LocalServer) at the app's base URL
- * setting (string local_server_base_url) for the length of one test.
+ * setting (string local_server_base_url) for the length of one test, the geo-address lookup
+ * (ApiConstants.GEOADDRESS_LOOKUP_URL) pointed at it too.
  */
 package stubs.server;
 
@@ -12,7 +13,10 @@ public final class LocalServerRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
-        server = LocalServer.start(RuntimeEnvironment.getApplication().getString(gis.android.map.R.string.local_server_base_url));
+        String baseUrl = RuntimeEnvironment.getApplication().getString(gis.android.map.R.string.local_server_base_url);
+        server = LocalServer.start(baseUrl);
+        // the geo-address lookup's setting defaults to the outside service: point it here
+        unnamed.ApiConstants.GEOADDRESS_LOOKUP_URL = baseUrl + "galookup?ga=%s";
     }
 
     @Override

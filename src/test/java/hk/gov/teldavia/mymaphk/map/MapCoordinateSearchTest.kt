@@ -2,12 +2,14 @@ package hk.gov.teldavia.mymaphk.map
 
 import android.os.Looper
 import android.widget.EditText
+import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.viewpager.widget.ViewPager
 import com.sytenix.geometry.Point
 import com.sytenix.mapping.ViewpointType
 import gis.android.map.R
+import hk.gov.teldavia.mymaphk.vo.FacilityVo
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,7 +27,8 @@ import unnamed.OnlineMapScreenRule
 /**
  * J03.3: a coordinate typed in the main map's search options centres the map on it (HK1980 grid, WGS84
  * degrees/minutes/seconds); a blank field is an input error, an HK1980 pair outside Hong Kong is refused.
- * The centre pointer then shows the point's HKGeoCode.
+ * The centre pointer then shows the point's HKGeoCode. A geo-address is looked up (local server) and
+ * its address listed.
  */
 @RunWith(RobolectricTestRunner::class)
 class MapCoordinateSearchTest {
@@ -115,5 +118,40 @@ class MapCoordinateSearchTest {
         hk80("900000", "900000")
         val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)
         assertEquals(map.getString(R.string.search_option_gps_search_out_of_boundary), message.text.toString())
+    }
+
+    /** Waits (the lookup's GET runs off the main thread) until the result drawer lists something. */
+    private fun listed(): List<FacilityVo>? {
+        for (i in 0 until 20) {
+            val list = map.resultDrawer.getListViews().firstOrNull() as ListView?
+            if (list?.adapter != null) return (0 until list.adapter.count).map { list.adapter.getItem(it) as FacilityVo }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+            Thread.sleep(100)
+        }
+        return null
+    }
+
+    @Test
+    fun geoAddressListsTheAddressTheLookupFinds() {
+        // spaces are dropped before the lookup (stubs/server data/geoaddresses.json)
+        search(R.id.search_option_geoaddress) { it.findViewById<EditText>(R.id.search_input_geoaddress)!!.setText("3917 208431") }
+        val found = listed()!!.single()
+        assertEquals("GeoAddress<br>3917208431", found.ename)
+        assertEquals(836055.0, found.x.toDouble(), 0.0)
+        // the block's descriptor goes first ("Y"), a number range keeps its trailing space
+        assertEquals(mapOf("Estate" to "Sha Tin Garden", "Block" to "Block 2", "Phase" to "Phase 1", "Street" to "Yuen Wo Road",
+            "Building No." to "1 - 3 ", "District" to "Sha Tin District", "Region" to "NT"), found.eextrainfo)
+        assertEquals("2 座", found.cextrainfo!!["座數"])
+    }
+
+    @Test
+    fun geoAddressTheLookupDoesNotKnowIsAnInputError() {
+        search(R.id.search_option_geoaddress) { it.findViewById<EditText>(R.id.search_input_geoaddress)!!.setText("1234567890") }
+        for (i in 0 until 20) {
+            if (ShadowToast.getTextOfLatestToast() != null) break
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+            Thread.sleep(100)
+        }
+        assertEquals(map.getString(R.string.search_option_geoaddress_input_error), ShadowToast.getTextOfLatestToast())
     }
 }
