@@ -115,14 +115,6 @@ object ApiConstants {
     @JvmField
     var GEODETIC_SEARCH_URL: String = ""
 
-    /**
-     * The address-lookup service of the geo-address search option (SearchHelper): "%s" is the
-     * URL-encoded geo-address. The setting geoaddress_lookup_url, read by initialize; tests and the
-     * start command point it at the local server.
-     */
-    @JvmField
-    var GEOADDRESS_LOOKUP_URL: String = ""
-
     /** The identify service (a long press on the map): "?x=easting&y=northing" in HK1980 Grid follows. */
     @JvmField
     var IDENTIFY_URL: String = ""
@@ -134,6 +126,14 @@ object ApiConstants {
     /** Online keyword suggestions: the URL-encoded text is appended. */
     @JvmField
     var SUGGESTION_URL: String = ""
+
+    /**
+     * The address-lookup service of the geo-address search option (SearchHelper): "%s" is the
+     * URL-encoded geo-address. The setting geoaddress_lookup_url, read by initialize; tests and the
+     * start command point it at the local server.
+     */
+    @JvmField
+    var GEOADDRESS_LOOKUP_URL: String = ""
 
     /** Debug builds prefill the search options' sample inputs and show their QR/NFC entry points. */
     @JvmField
@@ -207,10 +207,10 @@ object ApiConstants {
         FH_SEARCH_URL = baseUrl + "search/fh"
         LP_SEARCH_URL = baseUrl + "search/lp"
         GEODETIC_SEARCH_URL = baseUrl + "search/geodetic"
-        GEOADDRESS_LOOKUP_URL = context.getString(R.string.geoaddress_lookup_url)
         SUGGESTION_URL = baseUrl + "search/suggest?q="
         IDENTIFY_URL = baseUrl + "identify"
         NEARBY_URL = baseUrl + "nearby"
+        GEOADDRESS_LOOKUP_URL = context.getString(R.string.geoaddress_lookup_url)
     }
 
     /** The map API key the pedestrian navigation screen's OSM tile addresses end with (none for the local stand-ins). */

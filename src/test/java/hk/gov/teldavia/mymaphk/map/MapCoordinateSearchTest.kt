@@ -9,7 +9,6 @@ import androidx.viewpager.widget.ViewPager
 import com.sytenix.geometry.Point
 import com.sytenix.mapping.ViewpointType
 import gis.android.map.R
-import hk.gov.teldavia.mymaphk.vo.FacilityVo
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,8 +26,7 @@ import unnamed.OnlineMapScreenRule
 /**
  * J03.3: a coordinate typed in the main map's search options centres the map on it (HK1980 grid, WGS84
  * degrees/minutes/seconds); a blank field is an input error, an HK1980 pair outside Hong Kong is refused.
- * The centre pointer then shows the point's HKGeoCode. A geo-address is looked up (local server) and
- * its address listed.
+ * The centre pointer then shows the point's HKGeoCode.
  */
 @RunWith(RobolectricTestRunner::class)
 class MapCoordinateSearchTest {
@@ -106,25 +104,11 @@ class MapCoordinateSearchTest {
         assertCentre(832699.0, 836055.0, 3.0)
     }
 
-    @Test
-    fun blankHk80FieldIsAnInputError() {
-        hk80("836055", " ")
-        assertEquals(map.getString(R.string.search_option_gps_search_input_error), ShadowToast.getTextOfLatestToast())
-        assertTrue(map.advSearchController!!.popupHolder!!.isShowing)
-    }
-
-    @Test
-    fun pairOutsideHongKongIsRefused() {
-        hk80("900000", "900000")
-        val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)
-        assertEquals(map.getString(R.string.search_option_gps_search_out_of_boundary), message.text.toString())
-    }
-
     /** Waits (the lookup's GET runs off the main thread) until the result drawer lists something. */
-    private fun listed(): List<FacilityVo>? {
+    private fun listed(): List<hk.gov.teldavia.mymaphk.vo.FacilityVo>? {
         for (i in 0 until 20) {
             val list = map.resultDrawer.getListViews().firstOrNull() as ListView?
-            if (list?.adapter != null) return (0 until list.adapter.count).map { list.adapter.getItem(it) as FacilityVo }
+            if (list?.adapter != null) return (0 until list.adapter.count).map { list.adapter.getItem(it) as hk.gov.teldavia.mymaphk.vo.FacilityVo }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
             Thread.sleep(100)
         }
@@ -153,5 +137,19 @@ class MapCoordinateSearchTest {
             Thread.sleep(100)
         }
         assertEquals(map.getString(R.string.search_option_geoaddress_input_error), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun blankHk80FieldIsAnInputError() {
+        hk80("836055", " ")
+        assertEquals(map.getString(R.string.search_option_gps_search_input_error), ShadowToast.getTextOfLatestToast())
+        assertTrue(map.advSearchController!!.popupHolder!!.isShowing)
+    }
+
+    @Test
+    fun pairOutsideHongKongIsRefused() {
+        hk80("900000", "900000")
+        val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)
+        assertEquals(map.getString(R.string.search_option_gps_search_out_of_boundary), message.text.toString())
     }
 }
