@@ -137,6 +137,14 @@ object ApiConstants {
     @JvmField
     var SUGGESTION_URL: String = ""
 
+    /**
+     * The address-lookup service of the geo-address search option (SearchHelper): "%s" is the
+     * URL-encoded geo-address. The setting geoaddress_lookup_url, read by initialize; tests and the
+     * start command point it at the local server.
+     */
+    @JvmField
+    var GEOADDRESS_LOOKUP_URL: String = ""
+
     /** Debug builds prefill the search options' sample inputs and show their QR/NFC entry points. */
     @JvmField
     var debug: Boolean = false
@@ -215,6 +223,7 @@ object ApiConstants {
         SUGGESTION_URL = baseUrl + "search/suggest?q="
         IDENTIFY_URL = baseUrl + "identify"
         NEARBY_URL = baseUrl + "nearby"
+        GEOADDRESS_LOOKUP_URL = context.getString(R.string.geoaddress_lookup_url)
     }
 
     /** The map API key the pedestrian navigation screen's OSM tile addresses end with (none for the local stand-ins). */

@@ -116,6 +116,41 @@ class MapCoordinateSearchTest {
         assertCentre(832699.0, 836055.0, 3.0)
     }
 
+    /** Waits (the lookup's GET runs off the main thread) until the result drawer lists something. */
+    private fun listed(): List<hk.gov.teldavia.mymaphk.vo.FacilityVo>? {
+        for (i in 0 until 20) {
+            val list = map.resultDrawer.getListViews().firstOrNull() as ListView?
+            if (list?.adapter != null) return (0 until list.adapter.count).map { list.adapter.getItem(it) as hk.gov.teldavia.mymaphk.vo.FacilityVo }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+            Thread.sleep(100)
+        }
+        return null
+    }
+
+    @Test
+    fun geoAddressListsTheAddressTheLookupFinds() {
+        // spaces are dropped before the lookup (stubs/server data/geoaddresses.json)
+        search(R.id.search_option_geoaddress) { it.findViewById<EditText>(R.id.search_input_geoaddress)!!.setText("3917 208431") }
+        val found = listed()!!.single()
+        assertEquals("GeoAddress<br>3917208431", found.ename)
+        assertEquals(836055.0, found.x.toDouble(), 0.0)
+        // the block's descriptor goes first ("Y"), a number range keeps its trailing space
+        assertEquals(mapOf("Estate" to "Sha Tin Garden", "Block" to "Block 2", "Phase" to "Phase 1", "Street" to "Yuen Wo Road",
+            "Building No." to "1 - 3 ", "District" to "Sha Tin District", "Region" to "NT"), found.eextrainfo)
+        assertEquals("2 座", found.cextrainfo!!["座數"])
+    }
+
+    @Test
+    fun geoAddressTheLookupDoesNotKnowIsAnInputError() {
+        search(R.id.search_option_geoaddress) { it.findViewById<EditText>(R.id.search_input_geoaddress)!!.setText("1234567890") }
+        for (i in 0 until 20) {
+            if (ShadowToast.getTextOfLatestToast() != null) break
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+            Thread.sleep(100)
+        }
+        assertEquals(map.getString(R.string.search_option_geoaddress_input_error), ShadowToast.getTextOfLatestToast())
+    }
+
     @Test
     fun blankHk80FieldIsAnInputError() {
         hk80("836055", " ")
