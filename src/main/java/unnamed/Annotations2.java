@@ -2,13 +2,17 @@ package unnamed;
 
 import android.view.ViewGroup;
 
+import com.sytenix.geometry.Point;
+
 /**
  * The transport search panel's route-detail state, kept on a route search request (onError): the
  * overlay waiting for the next detail (pendingOverlay) and the walks built around the shown
  * detail's rides (detailOverlay). Kind 11 is the shown detail's walk-option listener: the detail's
  * holder (primary: this state, secondary: the panel), its view, its stops and the state it updates.
+ * When the walker or the walk route changes on the detail's PedestrianPopupOptionsPanel, the walks
+ * around the detail's rides are built again, as RouteDetailLoader first builds them.
  */
-public final class Annotations2 {
+public final class Annotations2 implements PedestrianOptionListener {
     public final SearchTransportPanel panel;
     public Object pendingOverlay;
     public Object detailOverlay;
@@ -34,5 +38,21 @@ public final class Annotations2 {
         this.panel = panel;
         this.state = state;
         this.kind = kind;
+    }
+
+    @Override
+    public final void onOptionChanged() {
+        if (kind != 11) {
+            return;
+        }
+        // The start and end holders keep the name in primary and the point in secondary and
+        // tertiary, read as RouteDetailLoader reads them.
+        TypedHolder2 start = panel.startPoint;
+        TypedHolder2 end = panel.endPoint;
+        Point startPoint = panel.toWgs84Point((Double) start.tertiary, (Double) start.secondary);
+        Point endPoint = panel.toWgs84Point((Double) end.tertiary, (Double) end.secondary);
+        PedestrianRouteBuilder walks = holder.createMapView(view, detail, startPoint, (String) start.primary, endPoint, (String) end.primary);
+        walks.buildSegments();
+        state.detailOverlay = walks;
     }
 }

@@ -16,6 +16,7 @@ class NetworkCall(
     val retryCount: Int,
 ) {
 
+    @JvmField
     var currentCall: RouteResultCallback? = null
 
     /**
@@ -26,7 +27,7 @@ class NetworkCall(
         return try {
             withContext(Dispatchers.IO, PedestrianRouteContinuation(this@NetworkCall, null, 0))
         } catch (e: Exception) {
-            currentCall?.let { it.listener.finishLoading() }
+            currentCall?.let { it.listener.onSegmentFinished() }
             null
         }
     }

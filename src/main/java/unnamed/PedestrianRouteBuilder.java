@@ -77,7 +77,7 @@ public final class PedestrianRouteBuilder {
         // before the buttons are re-enabled.
         pendingCount++;
         NetworkCall segment = new NetworkCall(Objects.requireNonNull(this.context), fromX, fromY, fromName, toX, toY, toName, index);
-        segment.currentCall = new CallbackRelay(this, segment, (byte) 23);
+        segment.currentCall = new RouteResultCallback(this, segment, (byte) 23);
         return segment;
     }
 
@@ -169,9 +169,9 @@ public final class PedestrianRouteBuilder {
                 View walkUser = optionsPanel.findViewById(R.id.td_pedestrian_walk_user);
                 walkRoute.setEnabled(true);
                 walkUser.setEnabled(true);
-                TouchHandler touchHandler = ((RouteHost) panel.owner).touchHandler;
+                TouchHandler touchHandler = ((SearchTransportPanel) panel.primary).touchHandler;
                 if (touchHandler != null) {
-                    touchHandler.delegate = new DelegateRelay((MapTarget) panel.target, (byte) 10);
+                    touchHandler.delegate = new DelegateRelay((Annotations2) panel.secondary, (byte) 10);
                 }
             }
         }

@@ -148,6 +148,8 @@ public final class RouteSearchResultAdapter extends BaseAdapter {
             oldItem.findViewById(R.id.route_search_result_list_item_expanded_contentContainer).setVisibility(View.GONE);
         }
 
+        ((Button) oldItem.findViewById(R.id.route_search_result_list_item_expanded_getDetail)).setOnClickListener(new RouteDetailClickListener(this, route));
+
         // The listeners are rebuilt on each bind with the current position and route, because a
         // recycled view may now hold another row.
         oldItem.setOnClickListener(new RouteItemClickListener(this, param, route));

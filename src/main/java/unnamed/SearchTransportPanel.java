@@ -72,6 +72,8 @@ public final class SearchTransportPanel {
     public String startText, endText;
     /** The walk route shown for this panel (walk search result; DataHelper.showResult). */
     public final RouteLayerController route = new RouteLayerController();
+    /** Given a new delegate when a route detail's walks have loaded (PedestrianRouteBuilder); nothing sets it. */
+    public TouchHandler touchHandler;
 
     public SearchTransportPanel(ViewGroup container, Context context, TypedHolder2 host, ResultDrawer resultDrawer) {
         this.startText = "";

@@ -11,9 +11,7 @@ import android.os.Looper;
 import android.os.PersistableBundle;
 import android.util.Base64;
 import android.util.Log;
-import android.view.ViewGroup;
 
-import com.sytenix.geometry.Point;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 
 import java.io.File;
@@ -41,8 +39,7 @@ import org.acra.util.BundleWrapper;
  * per-thread value: get, setValue) waits on ThreadValueMaps; kind 21 (BackgroundTask's and
  * TaskRunnable2's report sending: sendFromService, createReportSenders) on CrashConfig; kind 18
  * (MultiMapRegistry's entry: unregister) on EventRegistry; the upload scheduling DeferredCall
- * calls (scheduleUpload, built by get's case 19) on the transport types; createMapView
- * (RouteDetailLoader: the walks around a detail's rides) on PedestrianRouteBuilder; kinds 2, 7, 15 and 29, which nothing selects yet, ride
+ * calls (scheduleUpload, built by get's case 19) on the transport types; kinds 2, 7, 15 and 29, which nothing selects yet, ride
  * along (kind 7's toString on TypedHolder3). Each moves into TypedHolder2.java when it compiles.
  */
 public final class TypedHolder2 implements MultiSlot, InstanceProvider {
@@ -68,28 +65,6 @@ public final class TypedHolder2 implements MultiSlot, InstanceProvider {
                 tertiary = new WeakHashMap();
                 break;
         }
-    }
-
-    public final PedestrianRouteBuilder createMapView(ViewGroup container,
-                                   RouteCollection attributes,
-                                   Point initialLocation, String initialOrientation,
-                                   Point initialMapScale, String activeSection) {
-        SearchTransportPanel c = (SearchTransportPanel) secondary;
-        Context context = c.context;
-        // A null orientation or section is passed on as an empty string. Without a context,
-        // throwUninitialized is called, and throw null raises NullPointerException if it returns.
-        if (context != null) {
-            PedestrianRouteBuilder mapView = new PedestrianRouteBuilder(context, container, attributes,
-                    initialLocation.getX(), initialLocation.getY(), initialOrientation == null ? "" : initialOrientation,
-                    initialMapScale.getX(), initialMapScale.getY(), activeSection == null ? "" : activeSection);
-
-            Annotations2 mapProvider = (Annotations2) primary;
-            mapView.panel = new TypedHolder2(c, mapProvider, container, (byte) 10);
-            return mapView;
-        }
-
-        SharedUtils.throwUninitialized("context");
-        throw null;
     }
 
     @Override

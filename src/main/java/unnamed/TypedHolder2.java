@@ -1,7 +1,11 @@
 package unnamed;
 
+import android.content.Context;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.sytenix.geometry.Point;
 
 /**
  * One holder type serves unrelated roles. The kind is fixed at construction and decides what
@@ -49,4 +53,25 @@ public final class TypedHolder2 {
         tertiary = second;
     }
 
+    public final PedestrianRouteBuilder createMapView(ViewGroup container,
+                                   RouteCollection attributes,
+                                   Point initialLocation, String initialOrientation,
+                                   Point initialMapScale, String activeSection) {
+        SearchTransportPanel c = (SearchTransportPanel) secondary;
+        Context context = c.context;
+        // A null orientation or section is passed on as an empty string. Without a context,
+        // throwUninitialized is called, and throw null raises NullPointerException if it returns.
+        if (context != null) {
+            PedestrianRouteBuilder mapView = new PedestrianRouteBuilder(context, container, attributes,
+                    initialLocation.getX(), initialLocation.getY(), initialOrientation == null ? "" : initialOrientation,
+                    initialMapScale.getX(), initialMapScale.getY(), activeSection == null ? "" : activeSection);
+
+            Annotations2 mapProvider = (Annotations2) primary;
+            mapView.panel = new TypedHolder2(c, mapProvider, container, (byte) 10);
+            return mapView;
+        }
+
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("context");
+        throw null;
+    }
 }

@@ -2,16 +2,20 @@ package unnamed
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.children
 import com.sytenix.geometry.GeometryEngine
 import com.sytenix.geometry.Point
 import com.sytenix.geometry.SpatialReference
 import gis.android.map.R
 import hk.gov.teldavia.mymaphk.map.GihMapActivity
+import hk.gov.teldavia.mymaphk.td.pedestrian.PedestrianResultLayout
 import hk.gov.teldavia.mymaphk.td.routesearchresult.RouteSearchResultListView
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,6 +55,11 @@ class TransportRouteSearchTest {
         bar.setStartPoint(from, start.x, start.y)
         bar.setEndPoint(to, end.x, end.y)
         bar.panelView.findViewById<View>(R.id.btnSubmitTdSearch).performClick()
+        waitUntil(done)
+    }
+
+    /** Runs the main looper (up to ~15 s) until [done] holds. */
+    private fun waitUntil(done: () -> Boolean) {
         for (i in 0 until 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (done()) return
@@ -93,5 +102,31 @@ class TransportRouteSearchTest {
         search(map, "Tai Po", 22.4501 to 114.1688, "Central", 22.2821 to 114.1581) { ShadowToast.getTextOfLatestToast() == noRecord }
         assertEquals(noRecord, ShadowToast.getTextOfLatestToast())
         assertNull(routeList(map))
+    }
+
+    /**
+     * A listed route's detail button: the drawer lists the ride's stops, each also a marker on the
+     * map (TD_STOP_TAG = the row's tag); the walk from the start (300 m off) to the boarding fills
+     * its pane from the server, the end (15 m off, under 30 m) gets none, and the walk options
+     * come back on.
+     */
+    @Test
+    fun detailShowsTheStopsAndTheWalk() {
+        val map = openMap()
+        search(map, "Chater Garden", 22.2800 to 114.1600, "Wan Chai", 22.2771 to 114.1721) { routeList(map) != null }
+        val list = map.findViewById<ViewGroup>(R.id.listViewRoute)
+        routeList(map)!!.getView(0, null, list).findViewById<View>(R.id.route_search_result_list_item_expanded_getDetail).performClick()
+        fun content() = map.findViewById<ViewGroup>(R.id.route_search_result_detail_contentContainer)
+        fun pane(i: Int) = content()!!.findViewWithTag<PedestrianResultLayout>("pedestrian_index_$i")
+        waitUntil { content() != null && pane(0).visibility == View.VISIBLE }
+        val rows = content()!!.children.filter { it.findViewById<View>(R.id.route_detail_stop_name) != null }.toList()
+        val names = rows.map { it.findViewById<TextView>(R.id.route_detail_stop_name).text.toString() }
+        assertEquals(listOf("Central", "Admiralty", "Wan Chai"), names.distinct())
+        val markers = map.advSearchController!!.searchRouter!!.markerLayer.graphicsOverlay!!.graphics
+        assertEquals(rows.map { it.tag }, markers.map { it.attributes["TD_STOP_TAG"] })
+        assertEquals("345 m", pane(0).findViewById<TextView>(R.id.pedestrian_distance).text.toString())
+        assertEquals("5 min", pane(0).findViewById<TextView>(R.id.pedestrian_eta).text.toString())
+        assertEquals(View.GONE, pane(1).visibility)
+        assertTrue(map.findViewById<View>(R.id.td_pedestrian_walk_route).isEnabled)
     }
 }

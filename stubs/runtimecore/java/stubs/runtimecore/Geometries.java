@@ -385,14 +385,28 @@ final class Geometries {
         double sum = 0;
         for (long p : Containers.newItems(parts(g))) {
             List<double[]> pts = Containers.newItems(points(Dispatcher.obj(p)));
-            for (int i = 1; i < pts.size(); i++) {
-                double la1 = Math.toRadians(pts.get(i - 1)[1]), la2 = Math.toRadians(pts.get(i)[1]);
-                double dla = la2 - la1, dlo = Math.toRadians(pts.get(i)[0] - pts.get(i - 1)[0]);
-                double q = Math.sin(dla / 2) * Math.sin(dla / 2) + Math.cos(la1) * Math.cos(la2) * Math.sin(dlo / 2) * Math.sin(dlo / 2);
-                sum += 2 * 6371008.8 * Math.asin(Math.min(1, Math.sqrt(q)));
-            }
+            for (int i = 1; i < pts.size(); i++) sum += greatCircle(pts.get(i - 1), pts.get(i));
         }
         return sum;
+    }
+
+    /** The great-circle distance in metres between two WGS84 {x, y} (mean earth radius). */
+    private static double greatCircle(double[] p1, double[] p2) {
+        double la1 = Math.toRadians(p1[1]), la2 = Math.toRadians(p2[1]);
+        double dla = la2 - la1, dlo = Math.toRadians(p2[0] - p1[0]);
+        double q = Math.sin(dla / 2) * Math.sin(dla / 2) + Math.cos(la1) * Math.cos(la2) * Math.sin(dlo / 2) * Math.sin(dlo / 2);
+        return 2 * 6371008.8 * Math.asin(Math.min(1, Math.sqrt(q)));
+    }
+
+    /**
+     * GeometryEngine.distanceGeodetic between two WGS84 points: the great-circle distance in metres
+     * (the unit asked is kept on the result but not converted; azimuths are not computed).
+     */
+    private static Object distanceGeodetic(Object[] a) {
+        Dispatcher.Obj g1 = Dispatcher.obj((Long) a[0]), g2 = Dispatcher.obj((Long) a[1]);
+        if (g1 == null || g2 == null || g1.get("X") == null || g2.get("X") == null) return 0L;
+        double d = greatCircle(new double[] {g1.d("X", NAN), g1.d("Y", NAN)}, new double[] {g2.d("X", NAN), g2.d("Y", NAN)});
+        return Dispatcher.create("CoreGeodeticDistanceResult").set("Distance", d).set("DistanceUnit", a[2]).set("AzimuthUnit", a[3]);
     }
 
     /** The planar length of a polyline in the units of its spatial reference, part by part. */
@@ -628,6 +642,7 @@ final class Geometries {
                 if (n.startsWith("Project") && a.length >= 2) return project((Long) a[0], (Long) a[1]);
                 if (n.equals("NormalizeCentralMeridian") && a.length == 1) return a[0];
                 if (n.equals("LengthGeodetic") && a.length >= 1) return lengthGeodetic((Long) a[0]);
+                if (n.equals("DistanceGeodetic") && a.length >= 4) return distanceGeodetic(a);
                 if (n.equals("Length") && a.length == 1) return length((Long) a[0]);
                 if (n.equals("Contains") && a.length == 2) return contains((Long) a[0], (Long) a[1]);
                 if (n.equals("Within") && a.length == 2) return contains((Long) a[1], (Long) a[0]);
