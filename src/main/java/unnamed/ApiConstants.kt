@@ -202,6 +202,7 @@ object ApiConstants {
         SUGGESTION_URL = baseUrl + "search/suggest?q="
         IDENTIFY_URL = baseUrl + "identify"
         NEARBY_URL = baseUrl + "nearby"
+        AppConfig.instance = AppConfig { serviceId -> MAP_SERVICE_URL + "election/" + serviceId + "/FeatureServer/0" }
     }
 
     /** The map API key the pedestrian navigation screen's OSM tile addresses end with (none for the local stand-ins). */

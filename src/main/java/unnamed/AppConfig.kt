@@ -2,8 +2,10 @@ package unnamed
 
 /**
  * The app's service configuration, through which a theme layer's service id is resolved to its
- * URL (LcOptionActivity). Nothing in the tree loads one, so instance stays null and the screens
- * that need it offer their retry.
+ * feature service's URL (LcOptionActivity, Repository). The old screens' AppConfig.initialize is
+ * ApiConstants.initialize (the members they read are there), which sets instance: the election
+ * feature services under the map service URL (the local server). Without it the screens that
+ * need one offer their retry.
  */
 class AppConfig(@JvmField val urlResolver: UrlResolver?) {
 

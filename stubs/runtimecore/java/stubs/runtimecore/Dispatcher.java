@@ -21,8 +21,9 @@ import java.util.concurrent.atomic.AtomicLong;
  * objects as handles with a type (the wrapper class that made them) and properties, and answers
  * by the method's name: creators, property getters and setters, collections and elements, load
  * status, tasks that complete at once, callbacks, geometry and projection ({@link Projection}),
- * and the map view's screen/map transform ({@link Views}). It draws nothing and fetches nothing:
- * whatever comes from a URL fails to load with an error. The licence check stays in force: every
+ * and the map view's screen/map transform ({@link Views}). It draws nothing and fetches nothing
+ * but a feature service's query ({@link FeatureServices}): whatever else comes from a URL fails to
+ * load with an error. The licence check stays in force: every
  * licence answer has status INVALID.
  */
 public final class Dispatcher {
@@ -146,6 +147,7 @@ public final class Dispatcher {
         if ((r = Containers.call(owner, o, n, t, a)) != NONE) return r;
         if ((r = Geometries.call(owner, o, n, t, a)) != NONE) return r;
         if ((r = Graphics.call(o, n, t, a)) != NONE) return r;
+        if ((r = FeatureServices.call(o, n, t, a)) != NONE) return r;
         if ((r = Views.call(owner, o, n, t, a)) != NONE) return r;
         if ((r = Loading.call(o, n, t, a)) != NONE) return r;
         switch (n) {

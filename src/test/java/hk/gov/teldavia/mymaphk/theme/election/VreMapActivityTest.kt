@@ -137,6 +137,31 @@ class VreMapActivityTest {
         assertEquals(listOf("Tai Wai Village Office", "Wu Kai Sha Public School"), stations)
     }
 
+    /**
+     * 2027: the map loads its village and market-town areas from the feature services the app's
+     * configuration resolves (the local server); the chosen district's villages are listed and
+     * put on the map.
+     */
+    @Test
+    fun map2027LoadsItsAreasFromTheFeatureServices() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, VreMapActivity::class.java).putExtra("VRE_YEAR", "2027")
+        val map = Robolectric.buildActivity(VreMapActivity::class.java, intent).setup().get()
+        waitFor { map.findViewById<View>(R.id.kre_btn).visibility == View.VISIBLE && map.findViewById<View>(R.id.vre_btn).visibility == View.VISIBLE }
+        assertEquals(listOf("KRE27-TP-01", "KRE27-YL-01"), map.repository.load("2027", "KRE", "en").map { it.uniqueId!! }.sorted())
+
+        map.findViewById<View>(R.id.vre_btn).performClick()
+        val options = shadowOf(map).nextStartedActivityForResult
+        assertEquals(4, options.intent.getParcelableArrayExtra("RRE_DATA")!!.size)
+        PreferenceManager.getDefaultSharedPreferences(map).edit().putString("pref_vre_distrct", "Sha Tin").commit()
+        map.onActivityResult(4001, Activity.RESULT_OK, Intent())
+        idle()
+        val list = findList(map.resultDrawer)
+        val shown = (0 until list.adapter.count).map { list.adapter.getItem(it) as AddressVo }
+        assertEquals(listOf("VRE27-ST-01", "VRE27-ST-02", "VRE27-ST-03"), shown.map { it.uniqueId!! }.sorted())
+        assertEquals("VRE_2027", shown[0].addressType)
+    }
+
     private fun waitFor(done: () -> Boolean) {
         for (i in 0 until 100) {
             idle()
