@@ -1,5 +1,7 @@
 package unnamed
 
+import com.sytenix.mapping.layers.ArcGISMapImageLayer
+
 /**
  * The app's service configuration, through which a theme layer's service id is resolved to its
  * feature service's URL (LcOptionActivity, Repository). The old screens' AppConfig.initialize is
@@ -8,6 +10,10 @@ package unnamed
  * need one offer their retry.
  */
 class AppConfig(@JvmField val urlResolver: UrlResolver?) {
+
+    /** The map service whose sublayers a MapServer URL stands for (HighlightLayerManager); none is configured. */
+    @JvmField
+    var mapService: ArcGISMapImageLayer? = null
 
     fun interface UrlResolver {
         fun resolve(serviceId: String): String?

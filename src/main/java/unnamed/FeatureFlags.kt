@@ -21,4 +21,8 @@ object FeatureFlags {
             ""
         }
     }
+
+    /** The site polygons (G1K_SITE_POLY) are a search result layer; nothing sets it, so "S" is not registered. */
+    @JvmField
+    var siteLayerEnabled: Boolean = false
 }

@@ -27,8 +27,8 @@ class HighlightLayerManager(
 
     fun buildWhereClause(): String {
         val value = filterValue ?: return ""
-        val configList = LayerConfigs.LAYER_CONFIGS
-        val field = configList[layerKey]?.fieldName
+        val configList = LayerConfigRegistry.LAYER_CONFIGS
+        val field = configList[layerKey]?.columnName
 
         // Single quotes inside values are doubled so they stay inside the SQL literal
         return if ("***###" in value) {
@@ -49,17 +49,17 @@ class HighlightLayerManager(
     }
 
     fun createHighlightLayer(mapView: MapView, tocItemId: String): FeatureLayer {
-        val layerSource = LayerConfigs.LAYER_CONFIGS[layerKey]?.sourceKey ?: ""
-        val config = ServiceConfig.instance
+        val layerSource = LayerConfigRegistry.LAYER_CONFIGS[layerKey]?.tableName ?: ""
+        val config = AppConfig.instance
         // A source that cannot be resolved yields the literal URL "ERROR".
-        val baseUrl = config?.urlResolver?.resolveUrl(layerSource) ?: "ERROR"
+        val baseUrl = config?.urlResolver?.resolve(layerSource) ?: "ERROR"
 
         // A MapServer URL expands to one "<service url>/<layer id>" per sublayer. It expands to an
         // empty list when there are no layer infos, and to "ERROR" when there is no map service.
         val urlList = if (baseUrl.endsWith(ServiceConstants.MAP_SERVER_PATH)) {
             val mapService = config?.mapService
             if (mapService != null) {
-                val serviceInfos = mapService.serviceInfo?.layerInfos
+                val serviceInfos = mapService.mapServiceInfo?.layerInfos
                 if (serviceInfos != null) {
                     serviceInfos.map { layerInfo -> "${mapService.url}/${layerInfo.id}" }
                 } else {
@@ -82,19 +82,19 @@ class HighlightLayerManager(
                 definitionExpression = buildWhereClause()
             }
             // Loads are launched without waiting, so the method returns before they finish.
-            AppScopes.scope().launch {
+            AppCoroutineScope.get().launch {
                 serviceFeatureTable?.load()
             }
             val featureLayer = FeatureLayer.createWithFeatureTable(serviceFeatureTable!!).apply {
                 id = tocItemId
             }
-            AppScopes.scope().launch {
+            AppCoroutineScope.get().launch {
                 featureLayer.load()
             }
             groupLayer.layers.add(featureLayer)
         }
 
-        AppScopes.scope().launch {
+        AppCoroutineScope.get().launch {
             val extent = fetchExtent() as? Result<*>
             val geometry = extent?.getOrNull() as? Geometry
             if (geometry != null) {

@@ -13,6 +13,9 @@ import com.sytenix.mapping.layers.FeatureLayer;
 import com.sytenix.mapping.view.Callout;
 import com.sytenix.mapping.view.Graphic;
 import com.sytenix.mapping.view.MapView;
+import com.sytenix.mapping.layers.Layer;
+
+import androidx.lifecycle.LifecycleOwner;
 
 import hk.gov.teldavia.mymaphk.theme.selection.AboutActivity;
 import hk.gov.teldavia.mymaphk.theme.selection.ContentActivity;
@@ -20,7 +23,13 @@ import hk.gov.teldavia.mymaphk.vo.SearchResult;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Click listener whose behaviour depends on kind: 0 opens About content for an AboutActivity
@@ -46,7 +55,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                 // only the first five entries are tracked
                 if (position < 5) {
                     String trackingName = trackingNames[position];
-                    ScreenTracker.track(trackingName);
+                    EventTracker.track(trackingName);
                 }
                 final Intent intent = new Intent(activity, ContentActivity.class);
                 // position indexes titleIds and contentIds directly, so both arrays need an entry
@@ -59,7 +68,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
             }
 
             default:
-                final MapListOverlay this_ = (SearchResultListOverlay) target;
+                final MapListOverlay this_ = (SearchResultHolder) target;
 
                 // Pins are matched to the row through the row item's hash code, which each graphic
                 // carries in its "HASHCODE" attribute. Several graphics can match, and all of them
@@ -73,7 +82,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                     Graphic graphic = (Graphic) element;
 
                     if (
-                        uj2.b(
+                        Intrinsics.areEqual(
                             graphic.getAttributes().get("HASHCODE"),
                             hashCode
                         )
@@ -87,7 +96,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                 MapListOverlay.applySymbolToGraphics(this_.items, this_.pinDrawable, -1);
                 this_.items = newPinGraphicsList;
                 MapListOverlay.applySymbolToGraphics(this_.items, this_.pinLargeDrawable, 100);
-                List<Integer> list = ListHandler.singletonList(position);
+                List<Integer> list = Collections.singletonList(position);
 
                 Adapter adapter = this_.listView.getAdapter();
                 // Row highlighting only happens with a SwipeSearchResultAdapter. With any other
@@ -106,7 +115,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                 // If no pin matches, nothing more happens: no highlight or zoom, no callout and no
                 // onResultClick.
                 if(!newPinGraphicsList.isEmpty()) {
-                    StandaloneFragmentManager manager = (StandaloneFragmentManager) this_;
+                    SearchResultHolder manager = (SearchResultHolder) this_;
                     MapView mapView = manager.mapView;
                     // Only the first matching pin's geometry is used for zooming and for the
                     // callout.
@@ -124,20 +133,20 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                         HighlightLayerManager highlightManager = new HighlightLayerManager(result.getType(), result.getId());
                         FeatureLayer highlightLayer = highlightManager.createHighlightLayer(mapView, HighlightLayerManager.HIGHLIGHT_LAYER_ID);
 
-                        ObservableSourceFactory scope = SpecialEffectsUtils.getVisibleArea(mapView);
+                        CoroutineScope scope = ViewScopes.scopeOf(mapView);
                         SearchResultPresenter taskPresenter = manager.presenter;
-                        TypeUtilsKt.createStateHolderWithDefaults(
+                        // MapIdentifyTask's case 6 in place (its coroutine's body is nowhere in the tree; the
+                        // load-status collection it stood on waits in MapIdentifyTask.2.kt): the highlight layer
+                        // joins the presenter's map.
+                        CoroutineUtils.launch(
                             scope,
                             null,
                             null,
-                            new MapIdentifyTask(
-                                highlightLayer,
-                                highlightManager,
-                                taskPresenter,
-                                manager,
-                                null,
-                                (byte)6
-                            ),
+                            (coroutineScope, continuation) -> {
+                                List<Layer> layers = taskPresenter.mapView.getMap().getOperationalLayers();
+                                layers.add(highlightLayer);
+                                return Unit.INSTANCE;
+                            },
                             3
                         );
 
@@ -147,19 +156,21 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                         // A failure to find the owner or to start the zoom is only logged, and the
                         // callout and click callback still run.
                         try {
-                            CoroutineContextHolder owner = ViewTreeUtil.findOwner(mapView);
-                            ObservableSourceFactory scope = AttributeUtils.scopeOf(owner);
-                            TypeUtilsKt.createStateHolderWithDefaults(
+                            LifecycleOwner owner = ViewTreeUtil.findLifecycleOwner(mapView);
+                            CoroutineScope scope = ViewTreeUtil.scopeOf(owner);
+                            // SuspendTask3's case 9 in place: the pin at the options' scale, above the
+                            // presenter's drawer.
+                            CoroutineUtils.launch(
                                 scope,
                                 null,
                                 null,
-                                new SuspendTask3(
-                                    geometry,
-                                    zoomOptions,
-                                    manager.presenter,
-                                    manager,
-                                    null,
-                                    (byte)9
+                                (coroutineScope, continuation) -> MapNavigation.INSTANCE.zoomTo(
+                                    (Point) geometry,
+                                    zoomOptions.scale,
+                                    0,
+                                    manager.presenter.drawer.getVisibleHeightDp(),
+                                    manager.mapView,
+                                    continuation
                                 ),
                                 3
                             );
@@ -172,8 +183,8 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                         Callout callout = presenterMapView.getCallout();
                         Context context = presenterMapView.getContext();
                         MultiTypeHolder multiTypeHolder = new MultiTypeHolder(callout, context);
-                        multiTypeHolder.primary = manager.symbol;
-                        multiTypeHolder.enabled = true;
+                        multiTypeHolder.primary = manager.color;
+                        multiTypeHolder.flag = true;
                         // This cast assumes the pin geometry is a Point. Any other geometry throws
                         // here.
                         Point point = (Point) geometry;
@@ -183,11 +194,11 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                             point,
                             companion.getName(
                                 result,
-                                LocaleUtils.currentLanguage(presenterMapView.getContext())
+                                LocaleUtils.getLanguage(presenterMapView.getContext())
                             ),
                             companion.getAddress(
                                 result,
-                                LocaleUtils.currentLanguage(presenterMapView.getContext())
+                                LocaleUtils.getLanguage(presenterMapView.getContext())
                             )
                         );
                     }

@@ -1,13 +1,18 @@
 package unnamed;
 
+import java.util.Map;
+
+import kotlin.collections.builders.MapBuilder;
+
 /**
- * Maps result-type codes to a table name and a key column. It is filled once when the class loads.
+ * Maps result-type codes to a table name and a key column. It is filled once when the class loads
+ * (Kotlin's map builder, frozen by build).
  */
 public abstract class LayerConfigRegistry {
-    public static final ResultTypeRegistry LAYER_CONFIGS;
+    public static final Map<String, LayerConfig> LAYER_CONFIGS;
 
     static {
-        ResultTypeRegistry resultTypeRegistry = new ResultTypeRegistry();
+        MapBuilder<String, LayerConfig> resultTypeRegistry = new MapBuilder<>();
         LayerConfig layerConfig = new LayerConfig();
         layerConfig.columnName = "ST_CODE";
         layerConfig.tableName = "ROUTE_ARC";

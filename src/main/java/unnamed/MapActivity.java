@@ -186,6 +186,8 @@ public abstract class MapActivity extends ToolbarActivity {
         TypedHolder2 holder = (TypedHolder2) searchEngine.holder;
         SearchResultPresenter presenter = new SearchResultHandler(searchEngine, holder, resultDrawer, (byte) 1);
         presenter.autoOpenSingle = false;
+        // The results go on the map as pins (their rows' taps find them there; as written the election results were only listed).
+        presenter.mode = ResultMode.ADD;
         resultDrawer.close(new ResultCallback(presenter, results, searchEngine, (byte) 5));
     }
 

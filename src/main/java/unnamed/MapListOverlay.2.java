@@ -1,11 +1,10 @@
 package unnamed;
 
 /**
- * The rest of MapListOverlay: the last lines of its constructor, which send the taps on the overlay's pins and on
- * the list's rows back to the overlay (OverlayClickAction kind 2 through the map-view delegate's IdentifyPresenter,
- * ItemClickDispatcher kind 1). Both listeners are merged classes whose cases wait on missing types
- * (HighlightLayerManager, MapIdentifyTask kind 6, the zoom and callout helpers). They move back into the
- * constructor when those compile.
+ * The rest of MapListOverlay: the last line of its constructor, which sends the taps on the overlay's pins back to
+ * the overlay (OverlayClickAction kind 2 through the map-view delegate's IdentifyPresenter), a merged class whose
+ * case waits on missing types. It moves back into the constructor when those compile (the row tap,
+ * ItemClickDispatcher kind 1, is in MapListOverlay.java).
  */
 public abstract class MapListOverlay<T> {
 
@@ -15,7 +14,5 @@ public abstract class MapListOverlay<T> {
             // or a ClassCastException is thrown.
             mapView.secondary.overlayListeners.put(overlay, new OverlayClickAction((MapListOverlayImpl) this, (byte) 2));
         }
-
-        listView.setOnItemClickListener(new ItemClickDispatcher((MapListOverlayImpl) this, (byte) 1));
     }
 }

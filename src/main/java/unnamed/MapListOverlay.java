@@ -21,9 +21,10 @@ import java.util.Objects;
 import kotlin.collections.CollectionsKt;
 
 /**
- * Base for a list view paired with a graphics overlay on the map. The clicks from both the list and the overlay
- * (OverlayClickAction kind 2, ItemClickDispatcher kind 1: pin enlarged, row highlighted, zoom or highlight layer,
- * callout) are wired in the constructor lines kept in MapListOverlay.2.java until those listeners compile.
+ * Base for a list view paired with a graphics overlay on the map. A row's tap (ItemClickDispatcher kind 1: pin
+ * enlarged, row highlighted, zoom or highlight layer, callout, the presenter's click) is wired in the constructor;
+ * the pins' taps (OverlayClickAction kind 2) in the constructor line kept in MapListOverlay.2.java until that
+ * listener compiles.
  */
 public abstract class MapListOverlay<T> {
     /**
@@ -70,6 +71,8 @@ public abstract class MapListOverlay<T> {
 
         // Code that holds only the list view can reach the overlay through this tag.
         listView.setTag(INVALID_ID, overlay);
+
+        listView.setOnItemClickListener(new ItemClickDispatcher(this, (byte) 1));
     }
 
     public static void applySymbolSize(PictureMarkerSymbol symbol, BitmapDrawable d) {

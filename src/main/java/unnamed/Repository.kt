@@ -20,8 +20,8 @@ class Repository {
     fun load(year: String, type: String, language: String): List<AddressResult> =
         saved["$year/$type/$language"] ?: emptyList()
 
-    suspend fun fetch(layer: ThemeLayer?): List<Feature> {
-        val url = AppConfig.instance?.urlResolver?.resolve(layer!!.serviceId) ?: return emptyList()
+    suspend fun fetch(layer: LayerConfig?): List<Feature> {
+        val url = AppConfig.instance?.urlResolver?.resolve(layer!!.tableName) ?: return emptyList()
         return loadFeatures(ServiceFeatureTable(url))
     }
 }

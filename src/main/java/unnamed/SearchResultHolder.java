@@ -8,8 +8,8 @@ import hk.gov.teldavia.mymaphk.ui.drawer.ResultDrawer;
 
 /**
  * The list of one search's results with their pins on the map (SearchResultPresenter.showResults): the list's
- * presenter, the result listener and the drawer that shows it. The tap handling (ItemClickDispatcher kind 1 reads it
- * as SearchResultListOverlay and StandaloneFragmentManager) comes with MapListOverlay's listeners.
+ * presenter, the result listener and the drawer that shows it. A row's tap is ItemClickDispatcher kind 1's (set by
+ * MapListOverlay).
  */
 public final class SearchResultHolder extends MapListOverlay<Graphic> {
     public final ColorMatrices color;

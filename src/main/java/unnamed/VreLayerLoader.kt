@@ -34,8 +34,8 @@ class VreLayerLoader(private val kind: Byte, private val activity: VreMapActivit
     }
 
     suspend fun loadFeatures(key: String): Any {
-        // A key absent from ThemeLayers gives null, which is passed on unchanged.
-        val config = ThemeLayers.layers[key]
+        // A key absent from LayerConfigRegistry gives null, which is passed on unchanged.
+        val config = LayerConfigRegistry.LAYER_CONFIGS[key]
         val features = activity.repository.fetch(config)
         return features.map { AddressResult.featureToAddress(it, key, activity) }
     }

@@ -18,12 +18,13 @@ import java.util.Map;
 
 /**
  * Stand-in for the native engine (stubs/runtimecore, see README "Stand-ins"): a feature table made
- * from a URL (CoreServiceFeatureTable) queries its feature service over HTTP, the one thing the
- * stand-in fetches: populate and query send GET URL/query?where=...&outFields=*&returnGeometry=...&f=json
- * and read the ArcGIS JSON answer (fields, features with attributes and geometry) into a query
- * result whose iterator gives the features. The where clause is the query's, else the table's
- * definition expression, else 1=1. An answer other than 200, or none, completes the task with an
- * error.
+ * from a URL (CoreServiceFeatureTable) reaches its feature service over HTTP, the one thing the
+ * stand-in fetches: it loads when GET URL?f=json answers 200; populate and query send GET
+ * URL/query?where=...&outFields=*&returnGeometry=...&f=json and read the ArcGIS JSON answer (fields,
+ * features with attributes and geometry) into a query result whose iterator gives the features;
+ * the extent query answers the box around the features found. The where clause is the query's,
+ * else the table's definition expression, else 1=1. An answer other than 200, or none, completes
+ * the task with an error.
  */
 final class FeatureServices {
     private FeatureServices() {}
@@ -34,6 +35,10 @@ final class FeatureServices {
             case "CoreServiceFeatureTable.PopulateFromService":
             case "CoreServiceFeatureTable.QueryFeaturesWithFieldOptions":
                 return query(t, Dispatcher.obj(a[1] instanceof Long ? (Long) a[1] : 0));
+            case "CoreFeatureTable.QueryFeatures":
+                return t.type.equals("CoreServiceFeatureTable") ? query(t, Dispatcher.obj((Long) a[1])) : NONE;
+            case "CoreFeatureTable.QueryExtent":
+                return t.type.equals("CoreServiceFeatureTable") ? extent(query(t, Dispatcher.obj((Long) a[1]))) : NONE;
             case "CoreFeatureQueryResult.Iterator":
                 return Dispatcher.create("CoreIterator").set("$features", t.get("$features")).set("$next", 0);
             case "CoreIterator.HasNext":
@@ -97,6 +102,36 @@ final class FeatureServices {
         Dispatcher.Obj result = Dispatcher.create("CoreFeatureQueryResult").set("$features", features)
                 .set("SpatialReference", sr == null ? null : Geometries.sr(sr.get("wkid").getAsInt()).h);
         return Loading.completed(Containers.element(Enums.elementType("FEATUREQUERYRESULT"), result.h).h, 0L);
+    }
+
+    /** The box around the query's features (a task), or the query's error. */
+    private static Dispatcher.Obj extent(Dispatcher.Obj task) {
+        Dispatcher.Obj result = Dispatcher.obj(task.ref("Result"));
+        if (result == null || Dispatcher.obj(result.ref("$v")) == null) return task;
+        double x0 = Double.POSITIVE_INFINITY, y0 = x0, x1 = Double.NEGATIVE_INFINITY, y1 = x1;
+        long sr = 0;
+        for (long f : Containers.newItems(features(Dispatcher.obj(result.ref("$v"))))) {
+            Dispatcher.Obj geometry = Dispatcher.obj(Dispatcher.obj(f).ref("Geometry"));
+            if (geometry == null) continue;
+            Dispatcher.Obj box = Geometries.extent(geometry);
+            sr = geometry.ref("SpatialReference");
+            x0 = Math.min(x0, box.d("XMin", x0));
+            y0 = Math.min(y0, box.d("YMin", y0));
+            x1 = Math.max(x1, box.d("XMax", x1));
+            y1 = Math.max(y1, box.d("YMax", y1));
+        }
+        if (x0 > x1) return Loading.completed(0L, Loading.error("COMMONIO", "No features: no extent").h);
+        return Loading.completed(Containers.element(Enums.elementType("GEOMETRY"), Geometries.envelope(x0, y0, x1, y1, sr).h).h, 0L);
+    }
+
+    /** Whether the feature service at this URL answers (GET URL?f=json). */
+    static boolean answers(String url) {
+        try {
+            get(url + "?f=json");
+            return true;
+        } catch (IOException | RuntimeException e) {
+            return false;
+        }
     }
 
     private static int elementType(String esriFieldType) {

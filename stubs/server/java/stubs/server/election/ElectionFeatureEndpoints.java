@@ -1,8 +1,9 @@
 /*
  * Stand-in: the election feature services that the app's configuration (unnamed.AppConfig, set by
- * ApiConstants.initialize) resolves a theme layer's service id to: the 2027 rural representative
- * village (VRE_2027) and market-town (KRE_2027) areas and the 2025 LC constituencies (LC_2025),
- * each the one layer of a feature service: GET /ags/map/election/<id>/FeatureServer/0 (the layer:
+ * ApiConstants.initialize) resolves a layer's table (LayerConfigRegistry) to: the 2027 rural
+ * representative village (GIH3_VRE_2027_POLY) and market-town (GIH3_KRE_2027_POLY) areas and the
+ * 2025 LC constituencies (GIH3_LC_2025_POLY), each the one layer of a feature service:
+ * GET /ags/map/election/<table>/FeatureServer/0 (the layer:
  * geometry type and fields) and .../query?where=...&returnGeometry=... (the features, ArcGIS JSON).
  * The where clause takes "1=1", "FIELD = 'value'" and "FIELD IN ('a','b')"; an unknown service
  * answers 404. Data: data/election-feature-services.json (a few polygons in HK1980 Grid with the

@@ -29,9 +29,9 @@ import unnamed.JsonFetcher
 import unnamed.LcOptionStore
 import unnamed.ActionType
 import unnamed.LocaleUtils
-import unnamed.ThemeLayer
+import unnamed.LayerConfig
+import unnamed.LayerConfigRegistry
 import unnamed.TextTranslator
-import unnamed.ThemeLayers
 import unnamed.zt3
 
 /**
@@ -248,9 +248,9 @@ class LcOptionActivity : PreferenceActivity(), SharedPreferences.OnSharedPrefere
 
         // The layer is looked up by the fixed key "LC_2025". Its resolved URL has "/arcgis2/"
         // rewritten to "/arcgis/" before use.
-        val lcService = ThemeLayers.layers["LC_2025"] as ThemeLayer?
+        val lcService = LayerConfigRegistry.LAYER_CONFIGS["LC_2025"] as LayerConfig?
 
-        val mapServer = AppConfig.instance?.urlResolver?.resolve(lcService!!.serviceId)?.replace("/arcgis2/", "/arcgis/")
+        val mapServer = AppConfig.instance?.urlResolver?.resolve(lcService!!.tableName)?.replace("/arcgis2/", "/arcgis/")
         // With no resolvable service URL there is nothing to query, so the retry button is shown
         // instead.
         if(null == mapServer){

@@ -1,6 +1,5 @@
 package hk.gov.teldavia.mymaphk.theme.selection
 
-import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.widget.ListView
@@ -8,8 +7,7 @@ import gis.android.map.R
 import kotlinx.coroutines.launch
 import unnamed.AnalyticsTracker
 import unnamed.AppCoroutineScope
-import unnamed.AppLog
-import unnamed.EventTracker
+import unnamed.ItemClickDispatcher
 import unnamed.OfflineMapHelper
 import unnamed.ReportTypeAdapter
 import unnamed.StatusUtils
@@ -90,21 +88,7 @@ class AboutActivity : ToolbarActivity() {
     val adapter = ReportTypeAdapter(this, android.R.layout.simple_list_item_1, items, 0.toByte())
     aboutList.adapter = adapter
     
-    // ItemClickDispatcher's case 0 (that merged listener can't compile), in place.
-    aboutList.setOnItemClickListener { _, _, position, _ ->
-      AppLog.log("AboutActivity", "onItemClick() start, pos: " + position)
-      // only the first five entries are tracked
-      if (position < 5) {
-        EventTracker.track(trackingNames[position])
-      }
-      val intent = Intent(this, ContentActivity::class.java)
-      // position indexes titleIds and contentIds directly, so both arrays need an entry for every
-      // row the list can show.
-      intent.putExtra("title", titleIds[position])
-      intent.putExtra("content", contentIds[position])
-      startActivity(intent)
-      AppLog.log("AboutActivity", "onItemClick() end")
-    }
+    aboutList.setOnItemClickListener(ItemClickDispatcher(this, 0.toByte()))
     // Created here so the lateinit value is set before onStart starts tracking.
     mymapTracker = AnalyticsTracker(this, this)
     // SuspendingTaskContinuation's case 0 in place: its AboutInfoLoader(activity).load is

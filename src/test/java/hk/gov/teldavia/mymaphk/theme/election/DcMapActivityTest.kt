@@ -97,7 +97,10 @@ class DcMapActivityTest {
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
     }
 
-    /** A polling-station code (result 5002) is looked up on the election service: a known one is listed, an unknown one toasts "no record". */
+    /**
+     * A polling-station code (result 5002) is looked up on the election service: a known one is listed (its row
+     * opens its detail), an unknown one toasts "no record".
+     */
     @Test
     fun pollingStationCodeIsLocatedThroughTheService() {
         val intent = Intent(RuntimeEnvironment.getApplication(), DcMapActivity::class.java).putExtra("DC_YEAR", "2023")
@@ -113,6 +116,12 @@ class DcMapActivityTest {
         val station = list!!.adapter.getItem(0) as AddressVo
         assertEquals("PS", station.type)
         assertEquals("Sheung Wan Municipal Services Building", station.ename)
+        // its row tapped: the station's detail opens as the drawer's next level (SearchResultHandler kind 1)
+        val levels = map.resultDrawer.levels
+        list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
+        idle()
+        assertEquals(levels + 1, map.resultDrawer.levels)
+        assertEquals(View.VISIBLE, map.resultDrawer.findViewById<View>(R.id.faci_info_detail).visibility)
 
         map.onActivityResult(5002, Activity.RESULT_OK, Intent().putExtra("ps-code", "Z9999"))
         for (i in 0 until 100) {

@@ -9,6 +9,8 @@ import android.view.ViewGroup
 import android.widget.ListView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import com.sytenix.data.ServiceFeatureTable
+import com.sytenix.mapping.layers.FeatureLayer
 import gis.android.map.R
 import hk.gov.teldavia.mymaphk.vo.AddressVo
 import hk.gov.teldavia.mymaphk.vo.FacilityVo
@@ -22,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.LocalServerRule
+import unnamed.HighlightLayerManager
 import unnamed.OnlineMapScreenRule
 import unnamed.ThemeSelectionFragment
 
@@ -159,7 +162,13 @@ class VreMapActivityTest {
         val list = findList(map.resultDrawer)
         val shown = (0 until list.adapter.count).map { list.adapter.getItem(it) as AddressVo }
         assertEquals(listOf("VRE27-ST-01", "VRE27-ST-02", "VRE27-ST-03"), shown.map { it.uniqueId!! }.sorted())
-        assertEquals("VRE_2027", shown[0].addressType)
+        assertEquals(3, map.mapView.graphicsOverlays.last().graphics.size)
+
+        // a tapped area is highlighted: its feature-service layer, filtered to its plan number, joins the map
+        list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
+        waitFor { map.mapView.map!!.operationalLayers.any { it.id == HighlightLayerManager.HIGHLIGHT_LAYER_ID } }
+        val layer = map.mapView.map!!.operationalLayers.last() as FeatureLayer
+        assertEquals("PLANNO = '${shown[0].uniqueId}'", (layer.featureTable as ServiceFeatureTable).definitionExpression)
     }
 
     private fun waitFor(done: () -> Boolean) {
