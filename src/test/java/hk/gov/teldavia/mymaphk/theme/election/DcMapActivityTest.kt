@@ -16,7 +16,6 @@ import hk.gov.teldavia.mymaphk.vo.SearchResult
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,8 +24,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
-import stubs.server.LocalServerRule
-import unnamed.OnlineMapScreenRule
 import unnamed.ThemeSelectionFragment
 
 /**
@@ -35,15 +32,7 @@ import unnamed.ThemeSelectionFragment
  * there (result 5001) lists that district's constituencies on the map from DC2023.
  */
 @RunWith(RobolectricTestRunner::class)
-class DcMapActivityTest {
-    @get:Rule
-    val online = OnlineMapScreenRule()
-
-    @get:Rule
-    val server = LocalServerRule()
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
+class DcMapActivityTest : ElectionMapTest() {
     @Test
     fun pickerOpensTheDcMapAndAChosenDistrictListsItsConstituencies() {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -158,14 +147,5 @@ class DcMapActivityTest {
             Thread.sleep(50)
         }
         return screen
-    }
-
-    private fun findList(group: ViewGroup): ListView {
-        for (i in 0 until group.childCount) {
-            val child = group.getChildAt(i)
-            if (child is ListView) return child
-            if (child is ViewGroup) runCatching { return findList(child) }
-        }
-        throw AssertionError("no result list")
     }
 }

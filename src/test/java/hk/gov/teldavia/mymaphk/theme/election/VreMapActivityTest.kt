@@ -2,11 +2,8 @@ package hk.gov.teldavia.mymaphk.theme.election
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
-import android.view.ViewGroup
-import android.widget.ListView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.sytenix.data.ServiceFeatureTable
@@ -16,16 +13,13 @@ import hk.gov.teldavia.mymaphk.vo.AddressVo
 import hk.gov.teldavia.mymaphk.vo.FacilityVo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.server.LocalServerRule
 import unnamed.HighlightLayerManager
-import unnamed.OnlineMapScreenRule
 import unnamed.ThemeSelectionFragment
 
 /**
@@ -36,15 +30,7 @@ import unnamed.ThemeSelectionFragment
  * those of the local election service.
  */
 @RunWith(RobolectricTestRunner::class)
-class VreMapActivityTest {
-    @get:Rule
-    val online = OnlineMapScreenRule()
-
-    @get:Rule
-    val server = LocalServerRule()
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
+class VreMapActivityTest : ElectionMapTest() {
     @Test
     fun pickerOpensTheVreMapAndTheChosenDistrictsVillagesAreListed() {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -169,22 +155,5 @@ class VreMapActivityTest {
         waitFor { map.mapView.map!!.operationalLayers.any { it.id == HighlightLayerManager.HIGHLIGHT_LAYER_ID } }
         val layer = map.mapView.map!!.operationalLayers.last() as FeatureLayer
         assertEquals("PLANNO = '${shown[0].uniqueId}'", (layer.featureTable as ServiceFeatureTable).definitionExpression)
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        for (i in 0 until 100) {
-            idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-    }
-
-    private fun findList(group: ViewGroup): ListView {
-        for (i in 0 until group.childCount) {
-            val child = group.getChildAt(i)
-            if (child is ListView) return child
-            if (child is ViewGroup) runCatching { return findList(child) }
-        }
-        throw AssertionError("no result list")
     }
 }
