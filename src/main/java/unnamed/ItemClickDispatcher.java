@@ -135,9 +135,8 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 
                         CoroutineScope scope = ViewScopes.scopeOf(mapView);
                         SearchResultPresenter taskPresenter = manager.presenter;
-                        // MapIdentifyTask's case 6 in place (its coroutine's body is nowhere in the tree; the
-                        // load-status collection it stood on waits in MapIdentifyTask.2.kt): the highlight layer
-                        // joins the presenter's map.
+                        // MapIdentifyTask's case 6 in place, written from its arguments (its coroutine's body is
+                        // nowhere in the tree): the highlight layer joins the presenter's map.
                         CoroutineUtils.launch(
                             scope,
                             null,
