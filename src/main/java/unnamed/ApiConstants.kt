@@ -224,6 +224,7 @@ object ApiConstants {
         IDENTIFY_URL = baseUrl + "identify"
         NEARBY_URL = baseUrl + "nearby"
         GEOADDRESS_LOOKUP_URL = context.getString(R.string.geoaddress_lookup_url)
+        AppConfig.instance = AppConfig { serviceId -> MAP_SERVICE_URL + "election/" + serviceId + "/FeatureServer/0" }
     }
 
     /** The map API key the pedestrian navigation screen's OSM tile addresses end with (none for the local stand-ins). */

@@ -16,7 +16,6 @@ import hk.gov.teldavia.mymaphk.vo.SearchResult
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,8 +24,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
-import stubs.server.LocalServerRule
-import unnamed.OnlineMapScreenRule
 import unnamed.ThemeSelectionFragment
 
 /**
@@ -35,15 +32,7 @@ import unnamed.ThemeSelectionFragment
  * there (result 5001) lists that district's constituencies on the map from DC2023.
  */
 @RunWith(RobolectricTestRunner::class)
-class DcMapActivityTest {
-    @get:Rule
-    val online = OnlineMapScreenRule()
-
-    @get:Rule
-    val server = LocalServerRule()
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
+class DcMapActivityTest : ElectionMapTest() {
     @Test
     fun pickerOpensTheDcMapAndAChosenDistrictListsItsConstituencies() {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -97,7 +86,10 @@ class DcMapActivityTest {
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
     }
 
-    /** A polling-station code (result 5002) is looked up on the election service: a known one is listed, an unknown one toasts "no record". */
+    /**
+     * A polling-station code (result 5002) is looked up on the election service: a known one is listed (its row
+     * opens its detail), an unknown one toasts "no record".
+     */
     @Test
     fun pollingStationCodeIsLocatedThroughTheService() {
         val intent = Intent(RuntimeEnvironment.getApplication(), DcMapActivity::class.java).putExtra("DC_YEAR", "2023")
@@ -113,6 +105,12 @@ class DcMapActivityTest {
         val station = list!!.adapter.getItem(0) as AddressVo
         assertEquals("PS", station.type)
         assertEquals("Sheung Wan Municipal Services Building", station.ename)
+        // its row tapped: the station's detail opens as the drawer's next level (SearchResultHandler kind 1)
+        val levels = map.resultDrawer.levels
+        list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
+        idle()
+        assertEquals(levels + 1, map.resultDrawer.levels)
+        assertEquals(View.VISIBLE, map.resultDrawer.findViewById<View>(R.id.faci_info_detail).visibility)
 
         map.onActivityResult(5002, Activity.RESULT_OK, Intent().putExtra("ps-code", "Z9999"))
         for (i in 0 until 100) {
@@ -149,14 +147,5 @@ class DcMapActivityTest {
             Thread.sleep(50)
         }
         return screen
-    }
-
-    private fun findList(group: ViewGroup): ListView {
-        for (i in 0 until group.childCount) {
-            val child = group.getChildAt(i)
-            if (child is ListView) return child
-            if (child is ViewGroup) runCatching { return findList(child) }
-        }
-        throw AssertionError("no result list")
     }
 }
