@@ -12,6 +12,7 @@ import com.sytenix.mapping.symbology.TextSymbol;
 import com.sytenix.mapping.symbology.VerticalAlignment;
 import com.sytenix.mapping.view.Graphic;
 import com.sytenix.mapping.view.GraphicsOverlay;
+import com.sytenix.mapping.view.GraphicsRenderingMode;
 
 import gis.android.map.R;
 
@@ -23,6 +24,10 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.Job;
+
 /**
  * Shows one graphic per facility and restyles them in place for the current aeCategory. C1 and C2
  * get a plain circle coloured from the graphic's own attributes. C3 and C4 get a composite of
@@ -30,7 +35,7 @@ import java.util.concurrent.ScheduledFuture;
  */
 public final class AeWaitTimeOverlay {
 
-    public static final int DEFAULT_TEXT_COLOR = Color.constructor_impl_2(0xFF7837AA);
+    public static final int DEFAULT_TEXT_COLOR = 0xFF7837AA;
 
     public final Context context;
     public final IdentifyPresenter facilityModel;
@@ -43,7 +48,7 @@ public final class AeWaitTimeOverlay {
     public boolean showLabels;
     public AeCategory aeCategory;
     public ScheduledFuture refreshTask;
-    public RefreshJob refreshJob;
+    public Job refreshJob;
     public boolean attached;
 
     public AeWaitTimeOverlay(Context context, IdentifyPresenter model, AeCallback callback) {
@@ -54,7 +59,7 @@ public final class AeWaitTimeOverlay {
             new TypedHolder3((byte) 25),
             (byte) 27
         );
-        this.graphicsOverlay = new GraphicsOverlay(null, null, 3, null);
+        this.graphicsOverlay = new GraphicsOverlay(CollectionsKt.emptyList(), GraphicsRenderingMode.Dynamic.INSTANCE);
         // One thread, so scheduled refresh jobs never run at the same time.
         this.executor = Executors.newScheduledThreadPool(1);
         this.listener = new OverlayClickAction(this, (byte) 0);
@@ -95,11 +100,10 @@ public final class AeWaitTimeOverlay {
                     // For C1 the key is "T1_COLOR". This branch has no grey fallback, so a missing
                     // attribute reaches parseColor as the text "null".
                     String colorCode = String.valueOf(graphicAttributes.get(prefix + "_COLOR"));
-                    symbol = new SimpleMarkerSymbol(
+                    symbol = ArgbSymbols.simpleMarkerSymbol(
                         SimpleMarkerSymbolStyle.Circle.INSTANCE,
-                        Color.constructor_impl_2(android.graphics.Color.parseColor(colorCode)),
-                        16,
-                        null
+                        android.graphics.Color.parseColor(colorCode),
+                        16
                     );
                     break;
                 }
@@ -109,7 +113,7 @@ public final class AeWaitTimeOverlay {
                     switch (aeCategory) {
                         case C3: prefix = "T3"; break;
                         // C4 reads keys with the "T45" prefix, for example "T45_P50_COLOR".
-                        case C4: prefix = "T45"; break;
+                        case C4_5: prefix = "T45"; break;
                         default:
                             MultiCallbackHandler.throwRuntime("Unknown AE Category");
                             return;
@@ -117,7 +121,7 @@ public final class AeWaitTimeOverlay {
                     Object p50Raw = graphicAttributes.get(prefix + "_P50_COLOR");
                     // A missing attribute also passes through String.valueOf as "null", so both
                     // this check and the null test below lead to the grey default.
-                    if (zj5.M(String.valueOf(p50Raw))) p50Raw = null;
+                    if (StringsKt.isBlank(String.valueOf(p50Raw))) p50Raw = null;
                     if (p50Raw == null) p50Raw = "#d9d9d9";
                     String p50Color = p50Raw.toString();
 
@@ -126,7 +130,7 @@ public final class AeWaitTimeOverlay {
                     String p95Color = null;
                     // Same fallback rule as for P50: the colour is grey unless the attribute is
                     // present and zj5.M does not reject its text.
-                    if (!zj5.M(String.valueOf(p95Raw)) && p95Raw != null) p95Color = p95Raw.toString();
+                    if (!StringsKt.isBlank(String.valueOf(p95Raw)) && p95Raw != null) p95Color = p95Raw.toString();
                     if (p95Color == null) p95Color = "#d9d9d9";
 
                     int p50ColorInt = android.graphics.Color.parseColor(p50Color);
@@ -135,13 +139,12 @@ public final class AeWaitTimeOverlay {
                     List<Symbol> symbolList = SymbolFactory.createSymbols(context, p50ColorInt, p95ColorInt);
                     if (showLabels) {
                         String p50Label = context.getString(R.string.ae_wait_time_half);
-                        TextSymbol p50TextSymbol = new TextSymbol(
+                        TextSymbol p50TextSymbol = ArgbSymbols.textSymbol(
                             p50Label,
                             DEFAULT_TEXT_COLOR,
                             14,
                             HorizontalAlignment.Left.INSTANCE,
-                            VerticalAlignment.Middle.INSTANCE,
-                            null
+                            VerticalAlignment.Middle.INSTANCE
                         );
                         // The two labels share an x offset of 12 and left alignment, so both start
                         // beside the marker. Their y offsets of +17 and -17 put them on opposite
@@ -149,25 +152,24 @@ public final class AeWaitTimeOverlay {
                         p50TextSymbol.setOffsetY(17);
                         p50TextSymbol.setOffsetX(12);
                         // A white halo 2 wide keeps the purple text readable over any basemap.
-                        p50TextSymbol.setHaloColor_siLklbo(Color.box_impl(Color.Companion.getWhite_I_ELunk()));
+                        ArgbSymbols.setHaloColor(p50TextSymbol, android.graphics.Color.WHITE);
                         p50TextSymbol.setHaloWidth(2);
 
                         String p95Label = context.getString(R.string.ae_wait_time_majority);
-                        TextSymbol p95TextSymbol = new TextSymbol(
+                        TextSymbol p95TextSymbol = ArgbSymbols.textSymbol(
                             p95Label,
                             DEFAULT_TEXT_COLOR,
                             14,
                             HorizontalAlignment.Left.INSTANCE,
-                            VerticalAlignment.Middle.INSTANCE,
-                            null
+                            VerticalAlignment.Middle.INSTANCE
                         );
                         p95TextSymbol.setOffsetY(-17);
                         p95TextSymbol.setOffsetX(12);
-                        p95TextSymbol.setHaloColor_siLklbo(Color.box_impl(Color.Companion.getWhite_I_ELunk()));
+                        ArgbSymbols.setHaloColor(p95TextSymbol, android.graphics.Color.WHITE);
                         p95TextSymbol.setHaloWidth(2);
 
-                        symbolList = ug0.W(
-                            ug0.W(symbolList, p50TextSymbol),
+                        symbolList = CollectionsKt.plus(
+                            CollectionsKt.plus(symbolList, p50TextSymbol),
                             p95TextSymbol
                         );
                     }
@@ -184,8 +186,8 @@ public final class AeWaitTimeOverlay {
      * on the calling thread.
      */
     public final void startRefresh() {
-        TypeUtilsKt.createStateHolderWithDefaults(
-            DispatcherProvider.getIo(),
+        CoroutineUtils.launch(
+            IoDispatchers.scope(),
             null,
             null,
             new GraphicsRefreshTask(this, null, (byte) 1),

@@ -97,6 +97,10 @@ object ApiConstants {
     @JvmField
     var DATASOURCE_URL: String = ""
 
+    /** The realtime facility services (RealtimeFacilityApi: a_n_e, lbcpwt), set by initialize. */
+    @JvmField
+    var REALTIME_URL: String = ""
+
     /** The maps' spatial reference: Hong Kong 1980 Grid (the basemap services are HK80). */
     @JvmField
     val spatialReference = SpatialReference(2326)
@@ -176,6 +180,7 @@ object ApiConstants {
         CFIS_FTP_OLD_AERIAL_PHOTO_IMAGE = baseUrl + "cfis/oldphoto/"
         MAP_SERVICE_URL = context.getString(R.string.local_map_service_url)
         DATASOURCE_URL = baseUrl + "datasource/"
+        REALTIME_URL = baseUrl + "realtime/"
         facilityMapServiceUrl = MAP_SERVICE_URL + "facility/MapServer"
         lotMapServiceUrl = MAP_SERVICE_URL + "lot/MapServer"
         historicMapUrl = MAP_SERVICE_URL + "histmap/MapServer"

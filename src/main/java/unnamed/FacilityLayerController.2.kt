@@ -35,8 +35,8 @@ import kotlinx.coroutines.launch
  * The rest of FacilityLayerController: the realtime displays (the UAV feed, the boundary control
  * points, the A&E waiting times), the tap identify of facility features (SearchResultLoader,
  * FeatureCollector), the disclaimer metadata fetch and the refresh after a change. They wait on
- * SettingsController/Settings2/WfsLayerManager's feed role, GraphicsLabelPresenter and
- * AeWaitTimeOverlay (written for another version), ResultUtils, the launched tasks (FeatureLayerTask,
+ * SettingsController/Settings2/WfsLayerManager's feed role, GraphicsLabelPresenter (written for
+ * another version), ResultUtils, the launched tasks (FeatureLayerTask,
  * FeedRefreshTask, RefreshRunnable, MapLayerTask 7/13), LayerIdentifyHandler, TypedHolder3's meta
  * client and MapView.refreshState, none of which exists for this version. The layers the facility
  * menu toggles (feature layers, tiled and historic maps) are in FacilityLayerController.kt.
@@ -63,7 +63,6 @@ class FacilityLayerController(
         layerRegistry,
         ResultUtils(this, 0.toByte())
     )
-    var aeWaitingTime: AeWaitTimeOverlay? = null
 
     fun clearLayers() {
         aeRealtimeFeed.clear()
@@ -74,15 +73,6 @@ class FacilityLayerController(
         boundaryCtrlPoints.presenter.overlayHandlers.remove(boundaryCtrlPoints.overlay)
         boundaryCtrlPoints.clear()
         boundaryCtrlPoints.isShown = false
-
-        aeWaitingTime?.let { overlay ->
-            mapView.graphicsOverlays.remove(overlay.overlay)
-            overlay.job?.cancel(null)
-            overlay.presenter.overlayHandlers.remove(overlay.overlay)
-            overlay.clear()
-            overlay.isShown = false
-        }
-        aeWaitingTime = null
         // This runs even if the feed was never shown; removing an absent key leaves the map
         // unchanged.
         layerRegistry.layerHandlers.remove(aeRealtimeFeed.group as GroupLayer)
@@ -172,43 +162,17 @@ class FacilityLayerController(
                     boundaryCtrlPoints.isShown = true
                 }
 
-                category in listOf(
-                    "AE_WAITING_TIME_1",
-                    "AE_WAITING_TIME_2",
-                    "AE_WAITING_TIME_3",
-                    "AE_WAITING_TIME_4_5"
-                ) -> {
-                    // The overlay is stored before its category is checked, so clearLayers can
-                    // still find and remove it.
-                    val overlay = AeWaitTimeOverlay(
-                        mapView.context,
-                        layerRegistry,
-                        ResultUtils(this, 1.toByte())
-                    )
-                    aeWaitingTime = overlay
-                    overlay.category = when (category) {
-                        "AE_WAITING_TIME_1" -> AeCategory.C1
-                        "AE_WAITING_TIME_2" -> AeCategory.C2
-                        "AE_WAITING_TIME_3" -> AeCategory.C3
-                        "AE_WAITING_TIME_4_5" -> AeCategory.C4_5
-                        else -> {
-                            // This return leaves showFacilityLayer entirely. Opacity, analytics
-                            // and the viewpoint change are skipped, and the overlay stays stored
-                            // but is not attached.
-                            ErrorReporter.report("Unknown Ae Category")
-                            return
-                        }
-                    }
-                    if (!mapView.graphicsOverlays.contains(overlay.overlay)) {
-                        mapView.graphicsOverlays.add(overlay.overlay)
-                        layerRegistry.overlayHandlers[overlay.overlay] = overlay.handler
-                    }
+                // The A&E waiting times are shown by FacilityLayerController.kt's branch (aeWaitingTime);
+                // what it goes without waits here: the overlay's callback (ResultUtils kind 1, passed
+                // to the AeWaitTimeOverlay constructor there as null) and its loading job
+                // (MapLayerTask 7, refreshJob, which clearLayers cancels).
+                category.startsWith("AE_WAITING_TIME_") -> {
+                    val overlay = aeWaitingTime!!
+                    ResultUtils(this, 1.toByte())
                     overlay.job = ViewTreeUtil.findLifecycleOwner(mapView)?.let { owner ->
                         ViewTreeUtil.scopeOf(owner)
                             .launch(block = MapLayerTask(mapView, overlay, null, 7.toByte()))
                     }
-                    overlay.refresh()
-                    overlay.isShown = true
                 }
 
                 // The HHB holiday branch and the feature-layer branch (in FacilityLayerController.kt)

@@ -24,6 +24,7 @@ import com.sytenix.mapping.symbology.SimpleRenderer
 import com.sytenix.mapping.view.MapView
 import gis.android.map.R
 import hk.gov.teldavia.mymaphk.facilitydisplay.meta.model.AllMetaData
+import hk.gov.teldavia.mymaphk.facilitydisplay.realtime.model.AeCategory
 import hk.gov.teldavia.mymaphk.ui.drawer.ResultDrawer
 import kotlinx.coroutines.launch
 
@@ -53,6 +54,7 @@ class FacilityLayerController(
 
     var serviceData: MapServiceLayerLookup? = null
     var metaData: AllMetaData? = null
+    var aeWaitingTime: AeWaitTimeOverlay? = null
 
 
     companion object {
@@ -115,6 +117,15 @@ class FacilityLayerController(
 
         layerRegistry.layerHandlers.remove(facilityGroup)
         (seekBar.parent as ViewGroup).visibility = View.GONE
+
+        aeWaitingTime?.let { overlay ->
+            mapView.graphicsOverlays.remove(overlay.graphicsOverlay)
+            overlay.refreshJob?.cancel(null)
+            overlay.facilityModel.overlayHandlers.remove(overlay.graphicsOverlay)
+            overlay.clearOverlay()
+            overlay.attached = false
+        }
+        aeWaitingTime = null
     }
 
     /**
@@ -238,6 +249,43 @@ class FacilityLayerController(
                         )
                     }
                     mapView.map?.operationalLayers?.add(facilityGroup)
+                }
+
+                category in listOf(
+                    "AE_WAITING_TIME_1",
+                    "AE_WAITING_TIME_2",
+                    "AE_WAITING_TIME_3",
+                    "AE_WAITING_TIME_4_5"
+                ) -> {
+                    // The overlay is stored before its category is checked, so clearLayers can
+                    // still find and remove it.
+                    val overlay = AeWaitTimeOverlay(
+                        mapView.context,
+                        layerRegistry,
+                        // The callback, ResultUtils kind 1, waits in FacilityLayerController.2.kt.
+                        null
+                    )
+                    aeWaitingTime = overlay
+                    overlay.aeCategory = when (category) {
+                        "AE_WAITING_TIME_1" -> AeCategory.C1
+                        "AE_WAITING_TIME_2" -> AeCategory.C2
+                        "AE_WAITING_TIME_3" -> AeCategory.C3
+                        "AE_WAITING_TIME_4_5" -> AeCategory.C4_5
+                        else -> {
+                            // This return leaves showFacilityLayer entirely. Opacity, analytics
+                            // and the viewpoint change are skipped, and the overlay stays stored
+                            // but is not attached.
+                            ErrorReporter.report("Unknown Ae Category")
+                            return
+                        }
+                    }
+                    if (!mapView.graphicsOverlays.contains(overlay.graphicsOverlay)) {
+                        mapView.graphicsOverlays.add(overlay.graphicsOverlay)
+                        layerRegistry.overlayHandlers[overlay.graphicsOverlay] = overlay.listener
+                    }
+                    // Its loading job (MapLayerTask 7, refreshJob) waits in FacilityLayerController.2.kt.
+                    overlay.startRefresh()
+                    overlay.attached = true
                 }
 
                 else -> {

@@ -99,43 +99,6 @@ class TypedHolder(
     }
 
     /**
-     * Failure, a null collection or null features all give the empty items. A success with
-     * features gives a list, which is empty if every feature failed to convert.
-     */
-    suspend fun fetchFeatureMaps(): Serializable {
-        val source = payload as ApiHandle
-        val dispatcher = source.context as DispatcherContext
-        val fetch = FeatureFetchBlock(source, null, 0)
-        val response = Coroutines.withContext(dispatcher, ResultBlock(4, null, fetch))
-        val result = response as ApiResult
-        val succeeded = result is ApiSuccess
-        var items: Serializable = EmptyItems.instance
-        var list: ArrayList<Map<*, *>>? = null
-        if (succeeded) {
-            val collection = (result as ApiSuccess).value as GeoJsonFeatureCollection?
-            if (collection != null) {
-                val features: List<GeoJsonFeature>? = collection.features
-                if (features != null) {
-                    list = ArrayList()
-                    for (feature in features) {
-                        // A feature that fails to convert is dropped instead of failing the whole
-                        // fetch.
-                        val map = kotlin.runCatching { FeatureConversions.toMap(feature) }
-                            .getOrNull() as Map<*, *>?
-                        if (map != null) {
-                            list.add(map)
-                        }
-                    }
-                }
-            }
-            if (list != null) {
-                items = list
-            }
-        }
-        return items
-    }
-
-    /**
      * Only a successful raw response completes normally. Anything else completes exceptionally
      * with the whole envelope, so callers see the response rather than a missing body.
      */

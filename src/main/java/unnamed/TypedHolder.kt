@@ -7,13 +7,21 @@ import com.google.android.gms.location.ActivityRecognition
 import com.google.android.gms.location.ActivityTransition
 import com.google.android.gms.location.ActivityTransitionRequest
 
+import hk.gov.teldavia.mymaphk.facilitydisplay.realtime.model.GeoJsonFeature
+import hk.gov.teldavia.mymaphk.facilitydisplay.realtime.model.GeoJsonFeatureCollection
 import hk.gov.teldavia.sos.MyIntentService
+
+import java.io.Serializable
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
 
 /**
  * Each method casts payload to the one type it expects, so the holder must be built with the kind
  * that makes that payload; calling a method meant for another kind fails with ClassCastException.
- * R8 merged many roles into this class; built here is the activity-recognition role (kind 4,
- * MyIntentService's monitor) on the real Play services ActivityRecognition client. The roles
+ * R8 merged many roles into this class; built here are the activity-recognition role (kind 4,
+ * MyIntentService's monitor) on the real Play services ActivityRecognition client and the A&E
+ * waiting-time fetch (kind 27, AeWaitTimeOverlay's realtime client). The roles
  * waiting on missing types stand in TypedHolder.2.kt.
  */
 class TypedHolder(
@@ -64,6 +72,45 @@ class TypedHolder(
         val transitionTask = client.requestActivityTransitionUpdates(transitionRequest, transitionIntent)
         transitionTask.addOnSuccessListener(TaskCallbacks(context, 11))
         transitionTask.addOnFailureListener(TaskCallbacks(context, 12))
+    }
+
+    /**
+     * Failure, a null collection or null features all give the empty items. A success with
+     * features gives a list, which is empty if every feature failed to convert.
+     */
+    suspend fun fetchFeatureMaps(): Serializable {
+        // Kind 27: the payload is the realtime client (TypedHolder3 kind 25), its calls run on
+        // its IO dispatcher; the fetch is the A&E waiting times (FeatureFetchBlock kind 0).
+        val source = payload as TypedHolder3
+        val dispatcher = source.primary as CoroutineDispatcher
+        val fetch = suspend { (source.secondary as RealtimeFacilityApi).fetchAneFeatures() }
+        val response = withContext(dispatcher) { safeApiCall(fetch) }
+        val result = response as ApiResult<*>
+        val succeeded = result is ApiSuccess
+        var items: Serializable = emptyList<Nothing>() as Serializable
+        var list: ArrayList<Map<*, *>>? = null
+        if (succeeded) {
+            val collection = (result as ApiSuccess<*>).value as GeoJsonFeatureCollection?
+            if (collection != null) {
+                val features: List<GeoJsonFeature>? = collection.features
+                if (features != null) {
+                    list = ArrayList()
+                    for (feature in features) {
+                        // A feature that fails to convert is dropped instead of failing the whole
+                        // fetch.
+                        val map = kotlin.runCatching { FeatureConversions.toMap(feature) }
+                            .getOrNull() as Map<*, *>?
+                        if (map != null) {
+                            list.add(map)
+                        }
+                    }
+                }
+            }
+            if (list != null) {
+                items = list
+            }
+        }
+        return items
     }
 
     companion object {

@@ -220,6 +220,9 @@ public final class Dispatcher {
         if (n.equals("FromJSON") && a.length > 0) x.set("$json", a[0]);
         // a tile key answers its level, column and row
         if (o.equals("CoreTileKey") && a.length == 3) x.set("Level", a[0]).set("Column", a[1]).set("Row", a[2]);
+        // a composite symbol answers its symbols, a text symbol its text
+        if (o.equals("CoreCompositeSymbol") && n.equals("CreateWithSymbols") && a.length == 1) x.set("Symbols", a[0]);
+        if (o.equals("CoreTextSymbol") && n.equals("CreateWith") && a.length == 5) x.set("Text", a[0]);
         x.set("$args", new ArrayList<>(Arrays.asList(a)));
         return x;
     }

@@ -1,0 +1,78 @@
+package hk.gov.teldavia.mymaphk.facilitydisplay
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.sytenix.mapping.symbology.CompositeSymbol
+import com.sytenix.mapping.symbology.SimpleMarkerSymbol
+import com.sytenix.mapping.symbology.TextSymbol
+import com.sytenix.mapping.view.GraphicsOverlay
+import gis.android.map.R
+import hk.gov.teldavia.mymaphk.map.GihMapActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.LocalServerRule
+import unnamed.OnlineMapScreenRule
+
+/** The facility menu's realtime layers (J03.4): the A&E waiting times from the realtime service. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h731dp-port-mdpi")
+class RealtimeLayerTest {
+
+    @get:Rule val server = LocalServerRule()
+
+    @get:Rule val screen = OnlineMapScreenRule()
+
+    /**
+     * A&E Waiting Time (Triage 3) tapped on in the menu puts the service's hospitals on the map, each
+     * a two-colour marker (P50, P95) with the two waiting-time labels; tapped off, they go.
+     */
+    @Test
+    fun aeWaitingTimesShowTheHospitalsWithTheirLabels() {
+        val map = Robolectric.buildActivity(GihMapActivity::class.java).setup().get()
+        idle()
+        val menu = map.mvController.facilityMenu
+        // the facility map service is not served: its layer list stands as loaded
+        menu.facilityDisplayController2!!.serviceLayerCache.layers["LOT"] = emptyList()
+        map.findViewById<View>(R.id.fdHandler).performClick()
+        idle()
+        val list = menu.findViewById<RecyclerView>(R.id.rv_facilities)
+        for (name in listOf(R.string.faci_cat_realtime, R.string.faci_ae_wait_time, R.string.faci_ae_wait_time_cat3)) {
+            row(list, name).performClick()
+            idle()
+        }
+
+        val overlays = map.mvController.mapView.graphicsOverlays
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline && overlays.none { it.graphics.size == 3 }) {
+            Thread.sleep(20)
+            idle()
+        }
+        val overlay: GraphicsOverlay = overlays.first { it.graphics.size == 3 }
+        val queenMary = overlay.graphics.first { it.attributes["hospName"] == "Queen Mary Hospital" }
+        val symbols = (queenMary.symbol as CompositeSymbol).symbols
+        assertEquals(2, symbols.filterIsInstance<SimpleMarkerSymbol>().size)
+        assertEquals(listOf("Half of patients", "Most patients"), symbols.filterIsInstance<TextSymbol>().map { it.text })
+
+        row(list, R.string.faci_ae_wait_time_cat3).performClick()
+        idle()
+        assertTrue(overlay !in map.mvController.mapView.graphicsOverlays)
+    }
+
+    private fun row(list: RecyclerView, nameId: Int): View {
+        list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 400, 3000)
+        val name = list.context.getString(nameId)
+        return (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tv_faci_name).text.toString() == name }
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+}
