@@ -35,8 +35,7 @@ import kotlinx.coroutines.launch
  * The rest of FacilityLayerController: the realtime displays (the UAV feed, the boundary control
  * points, the A&E waiting times), the tap identify of facility features (SearchResultLoader,
  * FeatureCollector), the disclaimer metadata fetch and the refresh after a change. They wait on
- * SettingsController/Settings2/WfsLayerManager's feed role, GraphicsLabelPresenter (written for
- * another version), ResultUtils, the launched tasks (FeatureLayerTask,
+ * SettingsController/Settings2/WfsLayerManager's feed role, ResultUtils, the launched tasks (FeatureLayerTask,
  * FeedRefreshTask, RefreshRunnable, MapLayerTask 7/13), LayerIdentifyHandler, TypedHolder3's meta
  * client and MapView.refreshState, none of which exists for this version. The layers the facility
  * menu toggles (feature layers, tiled and historic maps) are in FacilityLayerController.kt.
@@ -58,21 +57,11 @@ class FacilityLayerController(
         Settings2(this, 1.toByte())
     )
 
-    val boundaryCtrlPoints = GraphicsLabelPresenter(
-        mapView.context,
-        layerRegistry,
-        ResultUtils(this, 0.toByte())
-    )
+    // boundaryCtrlPoints is in FacilityLayerController.kt; its callback waits here.
+    val boundaryCallback = ResultUtils(this, 0.toByte())
 
     fun clearLayers() {
         aeRealtimeFeed.clear()
-        mapView.graphicsOverlays.remove(boundaryCtrlPoints.overlay)
-        // Each job is cancelled together with removing its overlay, so its loading task stops once
-        // the overlay is off the map.
-        boundaryCtrlPoints.job?.cancel(null)
-        boundaryCtrlPoints.presenter.overlayHandlers.remove(boundaryCtrlPoints.overlay)
-        boundaryCtrlPoints.clear()
-        boundaryCtrlPoints.isShown = false
         // This runs even if the feed was never shown; removing an absent key leaves the map
         // unchanged.
         layerRegistry.layerHandlers.remove(aeRealtimeFeed.group as GroupLayer)
@@ -140,26 +129,20 @@ class FacilityLayerController(
                         aeRealtimeFeed.identifyHandler as LayerIdentifyHandler
                 }
 
+                // The boundary control points are shown by FacilityLayerController.kt's branch; what it
+                // goes without waits here: the direction (this version's GraphicsLabelPresenter holds
+                // none) and the loading job (MapLayerTask 13, loadJob, which clearLayers cancels).
                 category in listOf(
                     "BOUNDARY_CTRL_POINTS_ARRIVAL",
                     "BOUNDARY_CTRL_POINTS_DEPARTURE"
                 ) -> {
                     boundaryCtrlPoints.isArrival = category == "BOUNDARY_CTRL_POINTS_ARRIVAL"
-                    // The contains check stops the overlay and its handler from being added twice
-                    // when switching between arrival and departure without clearing.
-                    if (!mapView.graphicsOverlays.contains(boundaryCtrlPoints.overlay)) {
-                        mapView.graphicsOverlays.add(boundaryCtrlPoints.overlay)
-                        boundaryCtrlPoints.presenter.overlayHandlers[boundaryCtrlPoints.overlay] =
-                            boundaryCtrlPoints.handler
-                    }
                     // The job is kept so clearLayers can cancel it. It stays null when the view
                     // has no lifecycle owner, and then no loading task runs.
                     boundaryCtrlPoints.job = ViewTreeUtil.findLifecycleOwner(mapView)?.let { owner ->
                         ViewTreeUtil.scopeOf(owner)
                             .launch(block = MapLayerTask(mapView, boundaryCtrlPoints, null, 13.toByte()))
                     }
-                    boundaryCtrlPoints.refresh()
-                    boundaryCtrlPoints.isShown = true
                 }
 
                 // The A&E waiting times are shown by FacilityLayerController.kt's branch (aeWaitingTime);

@@ -54,6 +54,12 @@ class FacilityLayerController(
 
     var serviceData: MapServiceLayerLookup? = null
     var metaData: AllMetaData? = null
+    val boundaryCtrlPoints = GraphicsLabelPresenter(
+        mapView.context,
+        layerRegistry,
+        // The callback, ResultUtils kind 0, waits in FacilityLayerController.2.kt.
+        null
+    )
     var aeWaitingTime: AeWaitTimeOverlay? = null
 
 
@@ -117,6 +123,14 @@ class FacilityLayerController(
 
         layerRegistry.layerHandlers.remove(facilityGroup)
         (seekBar.parent as ViewGroup).visibility = View.GONE
+
+        mapView.graphicsOverlays.remove(boundaryCtrlPoints.labelOverlay)
+        // Each job is cancelled together with removing its overlay, so its loading task stops once
+        // the overlay is off the map.
+        boundaryCtrlPoints.loadJob?.cancel(null)
+        boundaryCtrlPoints.host.overlayHandlers.remove(boundaryCtrlPoints.labelOverlay)
+        boundaryCtrlPoints.clearLabels()
+        boundaryCtrlPoints.loaded = false
 
         aeWaitingTime?.let { overlay ->
             mapView.graphicsOverlays.remove(overlay.graphicsOverlay)
@@ -249,6 +263,23 @@ class FacilityLayerController(
                         )
                     }
                     mapView.map?.operationalLayers?.add(facilityGroup)
+                }
+
+                category in listOf(
+                    "BOUNDARY_CTRL_POINTS_ARRIVAL",
+                    "BOUNDARY_CTRL_POINTS_DEPARTURE"
+                ) -> {
+                    // The direction (isArrival) and the loading job (MapLayerTask 13, loadJob) wait in
+                    // FacilityLayerController.2.kt.
+                    // The contains check stops the overlay and its handler from being added twice
+                    // when switching between arrival and departure without clearing.
+                    if (!mapView.graphicsOverlays.contains(boundaryCtrlPoints.labelOverlay)) {
+                        mapView.graphicsOverlays.add(boundaryCtrlPoints.labelOverlay)
+                        boundaryCtrlPoints.host.overlayHandlers[boundaryCtrlPoints.labelOverlay] =
+                            boundaryCtrlPoints.refreshRunnable
+                    }
+                    boundaryCtrlPoints.scheduleRefresh()
+                    boundaryCtrlPoints.loaded = true
                 }
 
                 category in listOf(

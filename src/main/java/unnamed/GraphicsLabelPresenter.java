@@ -9,6 +9,7 @@ import com.sytenix.mapping.symbology.TextSymbol;
 import com.sytenix.mapping.symbology.VerticalAlignment;
 import com.sytenix.mapping.view.Graphic;
 import com.sytenix.mapping.view.GraphicsOverlay;
+import com.sytenix.mapping.view.GraphicsRenderingMode;
 
 import gis.android.map.R;
 
@@ -19,6 +20,11 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
+
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.Job;
 
 /**
  * Owns the overlay of marker graphics whose symbols are built from their RE_COLOR / VI_COLOR
@@ -41,7 +47,7 @@ public final class GraphicsLabelPresenter {
     /** Pending delayed refresh, cancelled by clearLabels(). */
     public ScheduledFuture refreshTask;
 
-    public LoadJob loadJob;
+    public Job loadJob;
     public boolean loading;
     public boolean loaded;
 
@@ -56,7 +62,7 @@ public final class GraphicsLabelPresenter {
         this.config = config;
         this.colorCache = new TaggedHolder(new TypedHolder3((byte) 25), (byte) 25);
 
-        this.labelOverlay = new GraphicsOverlay(null, null, 3, null);
+        this.labelOverlay = new GraphicsOverlay(CollectionsKt.emptyList(), GraphicsRenderingMode.Dynamic.INSTANCE);
         this.scheduler = Executors.newScheduledThreadPool(1);
         this.refreshRunnable = new OverlayClickAction(this, (byte) 1);
         this.labelsEnabled = true;
@@ -95,10 +101,10 @@ public final class GraphicsLabelPresenter {
             try {
                 v1 = Color.parseColor(reColor);
             } catch (Throwable th2) {
-                v1 = new qu4(th2);
+                v1 = ResultKt.createFailure(th2);
             }
             int reColorInt = -7829368;
-            if (v1 instanceof qu4) {
+            if (v1 instanceof Result.Failure) {
                 v1 = Integer.valueOf(reColorInt);
             }
             int reColorInt2 = ((Number) v1).intValue();
@@ -106,10 +112,10 @@ public final class GraphicsLabelPresenter {
             try {
                 v2 = Color.parseColor(viColor);
             } catch (Throwable th3) {
-                v2 = new qu4(th3);
+                v2 = ResultKt.createFailure(th3);
             }
             int viColorInt = -7829368;
-            if (v2 instanceof qu4) {
+            if (v2 instanceof Result.Failure) {
                 v2 = Integer.valueOf(viColorInt);
             }
             int viColorInt2 = ((Number) v2).intValue();
@@ -119,21 +125,21 @@ public final class GraphicsLabelPresenter {
             if (this.labelsEnabled) {
                 String resident = this.context.getString(R.string.lbcp_resident);
                 Objects.requireNonNull(resident);
-                TextSymbol residentLabel = new TextSymbol(resident, defaultTextColor, 14.0f, HorizontalAlignment.Left.INSTANCE, VerticalAlignment.Middle.INSTANCE, null);
+                TextSymbol residentLabel = ArgbSymbols.textSymbol(resident, defaultTextColor, 14.0f, HorizontalAlignment.Left.INSTANCE, VerticalAlignment.Middle.INSTANCE);
                 residentLabel.setOffsetY(17.0f);
                 residentLabel.setOffsetX(12.0f);
-                residentLabel.setHaloColor_siLklbo(com.sytenix.Color.box_impl(com.sytenix.Color.Companion.getWhite_I_ELunk()));
+                ArgbSymbols.setHaloColor(residentLabel, Color.WHITE);
                 residentLabel.setHaloWidth(2.0f);
 
                 String visitor = this.context.getString(R.string.lbcp_visitor);
                 Objects.requireNonNull(visitor);
-                TextSymbol visitorLabel = new TextSymbol(visitor, defaultTextColor, 14.0f, HorizontalAlignment.Left.INSTANCE, VerticalAlignment.Middle.INSTANCE, null);
+                TextSymbol visitorLabel = ArgbSymbols.textSymbol(visitor, defaultTextColor, 14.0f, HorizontalAlignment.Left.INSTANCE, VerticalAlignment.Middle.INSTANCE);
                 visitorLabel.setOffsetY(-17.0f);
                 visitorLabel.setOffsetX(12.0f);
-                visitorLabel.setHaloColor_siLklbo(com.sytenix.Color.box_impl(com.sytenix.Color.Companion.getWhite_I_ELunk()));
+                ArgbSymbols.setHaloColor(visitorLabel, Color.WHITE);
                 visitorLabel.setHaloWidth(2.0f);
 
-                symbols = ug0.W(ug0.W(symbols, residentLabel), visitorLabel);
+                symbols = CollectionsKt.plus(CollectionsKt.plus(symbols, residentLabel), visitorLabel);
             }
             graphic.setSymbol(new CompositeSymbol(symbols));
         }
@@ -145,7 +151,7 @@ public final class GraphicsLabelPresenter {
      */
     public final void scheduleRefresh() {
         clearLabels();
-        Builder.launch(IoDispatchers.scope(), null, null, new LabelRefreshBlock(this, null, (byte) 1), 3);
+        CoroutineUtils.launch(IoDispatchers.scope(), null, null, new LabelRefreshBlock(this, null, (byte) 1), 3);
         TaskDispatcher task = new TaskDispatcher(this, (byte) 16);
         TimeUnit unit = TimeUnit.MINUTES;
         this.refreshTask = this.scheduler.schedule(task, 1L, unit);

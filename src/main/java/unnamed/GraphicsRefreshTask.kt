@@ -2,6 +2,7 @@ package unnamed
 
 import com.sytenix.geometry.Point
 import com.sytenix.mapping.view.Graphic
+import com.sytenix.mapping.view.GraphicsOverlay
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -9,8 +10,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * Kind 1, AeWaitTimeOverlay.startRefresh's load (launched on the IO dispatcher): the A&E waiting
- * times from the realtime service replace the overlay's graphics, one per hospital at its
- * position with the feature's properties as attributes, and are styled for the overlay's
+ * times from the realtime service replace the overlay's graphics and are styled for the overlay's
  * category. A failed fetch leaves the overlay empty.
  */
 class GraphicsRefreshTask(
@@ -23,13 +23,22 @@ class GraphicsRefreshTask(
         val overlay = target as AeWaitTimeOverlay
         val features = overlay.textSymbolHelper.fetchFeatureMaps() as List<*>
         withContext(Dispatchers.Main) {
-            val graphics = overlay.graphicsOverlay.graphics
-            graphics.clear()
-            for (feature in features) {
-                val attributes = feature as Map<*, *>
-                graphics.add(Graphic(attributes["geometry"] as Point, attributes.filterKeys { it != "geometry" } as Map<String, Any?>))
-            }
+            overlay.graphicsOverlay.showFeatures(features)
             overlay.applySymbols()
         }
+    }
+}
+
+/**
+ * The realtime overlays' graphics (GraphicsRefreshTask, LabelRefreshBlock): the features'
+ * (FeatureConversions.toMap) replace the overlay's graphics, one a feature at its position with
+ * its properties as attributes.
+ */
+internal fun GraphicsOverlay.showFeatures(features: List<*>) {
+    graphics.clear()
+    for (feature in features) {
+        val attributes = feature as Map<*, *>
+        @Suppress("UNCHECKED_CAST")
+        graphics.add(Graphic(attributes["geometry"] as Point, attributes.filterKeys { it != "geometry" } as Map<String, Any?>))
     }
 }

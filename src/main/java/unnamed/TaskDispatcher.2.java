@@ -426,9 +426,6 @@ public final class TaskDispatcher implements Runnable {
         popupWindow0.showAtLocation(popupAnchor.mapView, 48, 0, iArr[1]);
         popupAnchor.updateButtons();
         return;
-      case 16:
-        ((GraphicsLabelPresenter) target).scheduleRefresh();
-        return;
       case 17:
         ((CarouselLayoutManager) target).o0();
         return;

@@ -29,6 +29,9 @@ public final class TaskDispatcher implements Runnable {
     byte taskType = this.taskType;
     Object target = this.target;
     switch (taskType) {
+      case 16:
+        ((GraphicsLabelPresenter) target).scheduleRefresh();
+        return;
       case 25:
         ((MapActivity) target).collapseSearch();
         return;

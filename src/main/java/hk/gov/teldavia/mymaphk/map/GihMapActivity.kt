@@ -911,7 +911,7 @@ class GihMapActivity : ToolbarActivity() {
 
 	override fun onResume() {
 		super.onResume()
-		// The realtime facility overlays' reload waits in GihMapActivity.2.kt.
+		reloadFacilityOverlays()
 		val localBroadcastManager = LocalBroadcastManager.getInstance(this)
 		val intentFilter = IntentFilter("ib20000-download-completed")
 		localBroadcastManager.registerReceiver(downloadReceiver, intentFilter)

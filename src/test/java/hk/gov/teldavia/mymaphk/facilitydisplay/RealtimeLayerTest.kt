@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 import stubs.server.LocalServerRule
 import unnamed.OnlineMapScreenRule
 
-/** The facility menu's realtime layers (J03.4): the A&E waiting times from the realtime service. */
+/** The facility menu's realtime layers (J03.4): A&E waiting times and boundary control points from the realtime service. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h731dp-port-mdpi")
 class RealtimeLayerTest {
@@ -38,25 +38,13 @@ class RealtimeLayerTest {
     @Test
     fun aeWaitingTimesShowTheHospitalsWithTheirLabels() {
         val map = Robolectric.buildActivity(GihMapActivity::class.java).setup().get()
-        idle()
-        val menu = map.mvController.facilityMenu
-        // the facility map service is not served: its layer list stands as loaded
-        menu.facilityDisplayController2!!.serviceLayerCache.layers["LOT"] = emptyList()
-        map.findViewById<View>(R.id.fdHandler).performClick()
-        idle()
-        val list = menu.findViewById<RecyclerView>(R.id.rv_facilities)
+        val list = openMenu(map)
         for (name in listOf(R.string.faci_cat_realtime, R.string.faci_ae_wait_time, R.string.faci_ae_wait_time_cat3)) {
             row(list, name).performClick()
             idle()
         }
 
-        val overlays = map.mvController.mapView.graphicsOverlays
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline && overlays.none { it.graphics.size == 3 }) {
-            Thread.sleep(20)
-            idle()
-        }
-        val overlay: GraphicsOverlay = overlays.first { it.graphics.size == 3 }
+        val overlay = overlayWith(map, 3)
         val queenMary = overlay.graphics.first { it.attributes["hospName"] == "Queen Mary Hospital" }
         val symbols = (queenMary.symbol as CompositeSymbol).symbols
         assertEquals(2, symbols.filterIsInstance<SimpleMarkerSymbol>().size)
@@ -65,6 +53,44 @@ class RealtimeLayerTest {
         row(list, R.string.faci_ae_wait_time_cat3).performClick()
         idle()
         assertTrue(overlay !in map.mvController.mapView.graphicsOverlays)
+    }
+
+    /** Boundary Control Points (Arrival) puts the service's control points on the map with the residents' and visitors' labels. */
+    @Test
+    fun boundaryControlPointsShowWithResidentAndVisitorLabels() {
+        val map = Robolectric.buildActivity(GihMapActivity::class.java).setup().get()
+        val list = openMenu(map)
+        for (name in listOf(R.string.faci_cat_realtime, R.string.faci_boundary_control_point, R.string.faci_boundary_control_point_arrival)) {
+            row(list, name).performClick()
+            idle()
+        }
+
+        val loWu = overlayWith(map, 2).graphics.first { it.attributes["name"] == "Lo Wu" }
+        val symbols = (loWu.symbol as CompositeSymbol).symbols
+        assertEquals(2, symbols.filterIsInstance<SimpleMarkerSymbol>().size)
+        assertEquals(listOf("Residents", "Visitors"), symbols.filterIsInstance<TextSymbol>().map { it.text })
+    }
+
+    /** The facility menu opened on the map screen, its list of rows. */
+    private fun openMenu(map: GihMapActivity): RecyclerView {
+        idle()
+        val menu = map.mvController.facilityMenu
+        // the facility map service is not served: its layer list stands as loaded
+        menu.facilityDisplayController2!!.serviceLayerCache.layers["LOT"] = emptyList()
+        map.findViewById<View>(R.id.fdHandler).performClick()
+        idle()
+        return menu.findViewById(R.id.rv_facilities)
+    }
+
+    /** Waits for the realtime service to answer: the map's overlay holding that many graphics. */
+    private fun overlayWith(map: GihMapActivity, count: Int): GraphicsOverlay {
+        val overlays = map.mvController.mapView.graphicsOverlays
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline && overlays.none { it.graphics.size == count }) {
+            Thread.sleep(20)
+            idle()
+        }
+        return overlays.first { it.graphics.size == count }
     }
 
     private fun row(list: RecyclerView, nameId: Int): View {

@@ -1,9 +1,9 @@
 package hk.gov.teldavia.mymaphk.map
 
 /**
- * The rest of GihMapActivity: what waits on missing pieces. onResume's reload of the realtime
- * facility overlays (boundaryCtrlPoints, aeWaitingTime: they stand in the excluded
- * FacilityLayerController.2.kt).
+ * Part of GihMapActivity (once GihMapActivity.2.kt): onResume's reload of the realtime facility
+ * overlays (FacilityLayerController's boundaryCtrlPoints and aeWaitingTime), called first in
+ * onResume.
  */
 
 /** onResume, first: the flagged realtime overlays are reloaded. */
@@ -15,12 +15,12 @@ internal fun GihMapActivity.reloadFacilityOverlays() {
 				val n = facilityController.boundaryCtrlPoints
 				// Facility layers are reloaded only when flagged, for example after the settings
 				// screen changes them.
-				if (n.isShown) {
-					n.refresh()
+				if (n.loaded) {
+					n.scheduleRefresh()
 				}
 				val o1 = facilityController.aeWaitingTime
-				if (o1 != null && o1.isShown) {
-					o1.refresh()
+				if (o1 != null && o1.attached) {
+					o1.startRefresh()
 				}
 			}
 		}
