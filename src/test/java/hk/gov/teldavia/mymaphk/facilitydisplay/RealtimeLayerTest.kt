@@ -71,6 +71,27 @@ class RealtimeLayerTest {
         assertEquals(listOf("Residents", "Visitors"), symbols.filterIsInstance<TextSymbol>().map { it.text })
     }
 
+    /** A shown realtime layer is fetched again when the map screen resumes. */
+    @Test
+    fun aShownLayerIsFetchedAgainOnResume() {
+        val screen = Robolectric.buildActivity(GihMapActivity::class.java).setup()
+        val list = openMenu(screen.get())
+        for (name in listOf(R.string.faci_cat_realtime, R.string.faci_ae_wait_time, R.string.faci_ae_wait_time_cat1)) {
+            row(list, name).performClick()
+            idle()
+        }
+        overlayWith(screen.get(), 3)
+
+        screen.pause().resume()
+        val fetches = { server.server().requests().count { it == "GET /realtime/a_n_e 200" } }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline && fetches() < 2) {
+            Thread.sleep(20)
+            idle()
+        }
+        assertEquals(2, fetches())
+    }
+
     /** The facility menu opened on the map screen, its list of rows. */
     private fun openMenu(map: GihMapActivity): RecyclerView {
         idle()
