@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref;
  * Shows a UTM grid search's cell (LocationSearchCallback kind 0) in the result drawer and on the
  * map, as one coordinate result titled with the reference's name: at the cell centre the reply
  * gave (x, y), or at the grid reference point (gridX, gridY) when it gave none. The cell outline
- * (verticesSeq) is kept for the log only: nothing in the tree draws a search polygon.
+ * (verticesSeq) is not drawn: the result list and its map overlay show points only.
  */
 public final class SearchRunnable implements Runnable {
     public final SearchParams params;
