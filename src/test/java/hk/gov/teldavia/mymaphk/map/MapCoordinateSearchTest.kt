@@ -165,15 +165,17 @@ class MapCoordinateSearchTest {
         assertEquals(map.getString(R.string.search_option_gps_search_out_of_boundary), message.text.toString())
     }
 
+    private fun utm(grid: String, x: String, y: String) = search(R.id.search_option_utm) {
+        it.findViewById<EditText>(R.id.search_input_utm_grid)!!.setText(grid)
+        it.findViewById<EditText>(R.id.search_input_utm_x)!!.setText(x)
+        it.findViewById<EditText>(R.id.search_input_utm_y)!!.setText(y)
+    }
+
     @Test
     fun utmGridReferenceListsItsCellAndCentresTheMap() {
         // E 832699 N 836055 (22.463984 N, 114.142198 E) is UTM zone 50 E 205897.5 N 2486989.1: 100 km square
         // column K (zone 50's letters J-R, 2nd), row K (24 + 5 in the row letters), so the 1 m cell 05897 86989
-        search(R.id.search_option_utm) {
-            it.findViewById<EditText>(R.id.search_input_utm_grid)!!.setText("50Q KK")
-            it.findViewById<EditText>(R.id.search_input_utm_x)!!.setText("05897")
-            it.findViewById<EditText>(R.id.search_input_utm_y)!!.setText("86989")
-        }
+        utm("50Q KK", "05897", "86989")
         val list = waitFor { map.resultDrawer.getListViews().firstOrNull() as ListView? }
         assertEquals("50Q KK 05897 86989", (list.adapter.getItem(0) as SearchResult).ename)
         assertCentre(832699.0, 836055.0, 2.0)
@@ -208,11 +210,7 @@ class MapCoordinateSearchTest {
     @Test
     fun utmCellOutsideHongKongIsRefused() {
         // the 10 km cell 9 9 of square KK lies near 114.9 E, east of the map
-        search(R.id.search_option_utm) {
-            it.findViewById<EditText>(R.id.search_input_utm_grid)!!.setText("50QKK")
-            it.findViewById<EditText>(R.id.search_input_utm_x)!!.setText("9")
-            it.findViewById<EditText>(R.id.search_input_utm_y)!!.setText("9")
-        }
+        utm("50QKK", "9", "9")
         assertEquals(map.getString(R.string.search_option_gps_search_out_of_boundary), waitFor { ShadowToast.getTextOfLatestToast() })
     }
 }
