@@ -9,6 +9,7 @@ import androidx.viewpager.widget.ViewPager
 import com.sytenix.geometry.Point
 import com.sytenix.mapping.ViewpointType
 import gis.android.map.R
+import hk.gov.teldavia.mymaphk.vo.FacilityVo
 import hk.gov.teldavia.mymaphk.vo.SearchResult
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -116,22 +117,13 @@ class MapCoordinateSearchTest {
         assertCentre(832699.0, 836055.0, 3.0)
     }
 
-    /** Waits (the lookup's GET runs off the main thread) until the result drawer lists something. */
-    private fun listed(): List<hk.gov.teldavia.mymaphk.vo.FacilityVo>? {
-        for (i in 0 until 20) {
-            val list = map.resultDrawer.getListViews().firstOrNull() as ListView?
-            if (list?.adapter != null) return (0 until list.adapter.count).map { list.adapter.getItem(it) as hk.gov.teldavia.mymaphk.vo.FacilityVo }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-            Thread.sleep(100)
-        }
-        return null
-    }
-
     @Test
     fun geoAddressListsTheAddressTheLookupFinds() {
         // spaces are dropped before the lookup (stubs/server data/geoaddresses.json)
         search(R.id.search_option_geoaddress) { it.findViewById<EditText>(R.id.search_input_geoaddress)!!.setText("3917 208431") }
-        val found = listed()!!.single()
+        val list = waitFor { map.resultDrawer.getListViews().firstOrNull() as ListView? }
+        val found = list.adapter.getItem(0) as FacilityVo
+        assertEquals(1, list.adapter.count)
         assertEquals("GeoAddress<br>3917208431", found.ename)
         assertEquals(836055.0, found.x.toDouble(), 0.0)
         // the block's descriptor goes first ("Y"), a number range keeps its trailing space
@@ -143,12 +135,7 @@ class MapCoordinateSearchTest {
     @Test
     fun geoAddressTheLookupDoesNotKnowIsAnInputError() {
         search(R.id.search_option_geoaddress) { it.findViewById<EditText>(R.id.search_input_geoaddress)!!.setText("1234567890") }
-        for (i in 0 until 20) {
-            if (ShadowToast.getTextOfLatestToast() != null) break
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-            Thread.sleep(100)
-        }
-        assertEquals(map.getString(R.string.search_option_geoaddress_input_error), ShadowToast.getTextOfLatestToast())
+        assertEquals(map.getString(R.string.search_option_geoaddress_input_error), waitFor { ShadowToast.getTextOfLatestToast() })
     }
 
     @Test
