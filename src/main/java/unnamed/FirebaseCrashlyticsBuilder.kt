@@ -4,7 +4,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ScrollView
 import com.sytenix.mapping.view.GraphicsOverlay
-import com.sytenix.mapping.view.MapView
 import kotlin.jvm.internal.Ref
 
 /**
@@ -12,7 +11,8 @@ import kotlin.jvm.internal.Ref
  * RouteDetailLoader builds for a route's detail (its callers also name it TdGraphicsList,
  * RouteStopsPanel and MapPanel): first is the graphics overlay of the stop markers, second the
  * detail's scroll view of stop rows (each tagged like its marker's TD_STOP_TAG), third the result
- * drawer, fourth the map holder (primary: the map view), fifth the map view.
+ * drawer, fourth the map holder (primary: the map view, secondary: its IdentifyPresenter), fifth the
+ * map view.
  */
 class FirebaseCrashlyticsBuilder() {
     @JvmField
@@ -45,11 +45,16 @@ class FirebaseCrashlyticsBuilder() {
         }
     }
 
+    /**
+     * The stop-marker overlay's tap handler, which RouteDetailLoader puts in the map holder's
+     * IdentifyPresenter (secondary), leaves it; the overlay itself stays on the map for the next
+     * detail's markers.
+     */
     fun removeOverlay() {
         val builder = fourth as TypedHolder2
-        val mapController = builder.primary as MapView
+        val mapController = builder.secondary as IdentifyPresenter
         val overlay = first as GraphicsOverlay
-        mapController.graphicsOverlays.remove(overlay)
+        mapController.overlayHandlers.remove(overlay)
     }
 
     fun clearScrollBackground() {

@@ -108,25 +108,33 @@ class TransportRouteSearchTest {
      * A listed route's detail button: the drawer lists the ride's stops, each also a marker on the
      * map (TD_STOP_TAG = the row's tag); the walk from the start (300 m off) to the boarding fills
      * its pane from the server, the end (15 m off, under 30 m) gets none, and the walk options
-     * come back on.
+     * come back on. A second detail keeps the marker overlay on the map.
      */
     @Test
     fun detailShowsTheStopsAndTheWalk() {
         val map = openMap()
+        val bar = map.advSearchController!!.searchRouter!!
+        bar.showPanel()
         search(map, "Chater Garden", 22.2800 to 114.1600, "Wan Chai", 22.2771 to 114.1721) { routeList(map) != null }
         val list = map.findViewById<ViewGroup>(R.id.listViewRoute)
         routeList(map)!!.getView(0, null, list).findViewById<View>(R.id.route_search_result_list_item_expanded_getDetail).performClick()
         fun content() = map.findViewById<ViewGroup>(R.id.route_search_result_detail_contentContainer)
         fun pane(i: Int) = content()!!.findViewWithTag<PedestrianResultLayout>("pedestrian_index_$i")
         waitUntil { content() != null && pane(0).visibility == View.VISIBLE }
+        val first = bar.pendingSearch
         val rows = content()!!.children.filter { it.findViewById<View>(R.id.route_detail_stop_name) != null }.toList()
         val names = rows.map { it.findViewById<TextView>(R.id.route_detail_stop_name).text.toString() }
         assertEquals(listOf("Central", "Admiralty", "Wan Chai"), names.distinct())
-        val markers = map.advSearchController!!.searchRouter!!.markerLayer.graphicsOverlay!!.graphics
+        val markers = bar.markerLayer.graphicsOverlay!!.graphics
         assertEquals(rows.map { it.tag }, markers.map { it.attributes["TD_STOP_TAG"] })
         assertEquals("345 m", pane(0).findViewById<TextView>(R.id.pedestrian_distance).text.toString())
         assertEquals("5 min", pane(0).findViewById<TextView>(R.id.pedestrian_eta).text.toString())
         assertEquals(View.GONE, pane(1).visibility)
         assertTrue(map.findViewById<View>(R.id.td_pedestrian_walk_route).isEnabled)
+        assertTrue(bar.mapView.graphicsOverlays.contains(bar.markerLayer.graphicsOverlay))
+        routeList(map)!!.getView(0, null, list).findViewById<View>(R.id.route_search_result_list_item_expanded_getDetail).performClick()
+        waitUntil { bar.pendingSearch !== first }
+        assertTrue(bar.mapView.graphicsOverlays.contains(bar.markerLayer.graphicsOverlay))
+        assertEquals(rows.size, markers.size)
     }
 }
