@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.server.LocalServerRule
@@ -136,5 +137,23 @@ class TransportRouteSearchTest {
         waitUntil { bar.pendingSearch !== first }
         assertTrue(bar.mapView.graphicsOverlays.contains(bar.markerLayer.graphicsOverlay))
         assertEquals(rows.size, markers.size)
+    }
+
+    /** The elderly walker chosen in the detail's options: the walk to the boarding is built again, off the Chater Garden steps. */
+    @Test
+    fun aChangedWalkerBuildsTheDetailsWalkAgain() {
+        val map = openMap()
+        search(map, "Statue Square", 22.2800 to 114.1610, "Wan Chai", 22.2771 to 114.1721) { routeList(map) != null }
+        val list = map.findViewById<ViewGroup>(R.id.listViewRoute)
+        routeList(map)!!.getView(0, null, list).findViewById<View>(R.id.route_search_result_list_item_expanded_getDetail).performClick()
+        fun distance() = map.window.decorView.findViewWithTag<View>("pedestrian_index_0")?.findViewById<TextView>(R.id.pedestrian_distance)?.text?.toString()
+        waitUntil { !distance().isNullOrEmpty() }
+        val before = distance()
+        assertEquals("632 m", before) // over the steps
+        map.findViewById<View>(R.id.td_pedestrian_walk_user).performClick()
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1) // Elderly
+        waitUntil { distance() != before }
+        assertEquals("869 m", distance()) // the Murray Road ramp
+        assertTrue(map.findViewById<View>(R.id.td_pedestrian_walk_user).isEnabled)
     }
 }
