@@ -2,27 +2,24 @@ package hk.gov.teldavia.mymaphk.theme.election
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
-import android.view.ViewGroup
-import android.widget.ListView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import com.sytenix.data.ServiceFeatureTable
+import com.sytenix.mapping.layers.FeatureLayer
 import gis.android.map.R
 import hk.gov.teldavia.mymaphk.vo.AddressVo
 import hk.gov.teldavia.mymaphk.vo.FacilityVo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.server.LocalServerRule
-import unnamed.OnlineMapScreenRule
+import unnamed.HighlightLayerManager
 import unnamed.ThemeSelectionFragment
 
 /**
@@ -33,15 +30,7 @@ import unnamed.ThemeSelectionFragment
  * those of the local election service.
  */
 @RunWith(RobolectricTestRunner::class)
-class VreMapActivityTest {
-    @get:Rule
-    val online = OnlineMapScreenRule()
-
-    @get:Rule
-    val server = LocalServerRule()
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
+class VreMapActivityTest : ElectionMapTest() {
     @Test
     fun pickerOpensTheVreMapAndTheChosenDistrictsVillagesAreListed() {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -137,20 +126,34 @@ class VreMapActivityTest {
         assertEquals(listOf("Tai Wai Village Office", "Wu Kai Sha Public School"), stations)
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        for (i in 0 until 100) {
-            idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-    }
+    /**
+     * 2027: the map loads its village and market-town areas from the feature services the app's
+     * configuration resolves (the local server); the chosen district's villages are listed and
+     * put on the map.
+     */
+    @Test
+    fun map2027LoadsItsAreasFromTheFeatureServices() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, VreMapActivity::class.java).putExtra("VRE_YEAR", "2027")
+        val map = Robolectric.buildActivity(VreMapActivity::class.java, intent).setup().get()
+        waitFor { map.findViewById<View>(R.id.kre_btn).visibility == View.VISIBLE && map.findViewById<View>(R.id.vre_btn).visibility == View.VISIBLE }
+        assertEquals(listOf("KRE27-TP-01", "KRE27-YL-01"), map.repository.load("2027", "KRE", "en").map { it.uniqueId!! }.sorted())
 
-    private fun findList(group: ViewGroup): ListView {
-        for (i in 0 until group.childCount) {
-            val child = group.getChildAt(i)
-            if (child is ListView) return child
-            if (child is ViewGroup) runCatching { return findList(child) }
-        }
-        throw AssertionError("no result list")
+        map.findViewById<View>(R.id.vre_btn).performClick()
+        val options = shadowOf(map).nextStartedActivityForResult
+        assertEquals(4, options.intent.getParcelableArrayExtra("RRE_DATA")!!.size)
+        PreferenceManager.getDefaultSharedPreferences(map).edit().putString("pref_vre_distrct", "Sha Tin").commit()
+        map.onActivityResult(4001, Activity.RESULT_OK, Intent())
+        idle()
+        val list = findList(map.resultDrawer)
+        val shown = (0 until list.adapter.count).map { list.adapter.getItem(it) as AddressVo }
+        assertEquals(listOf("VRE27-ST-01", "VRE27-ST-02", "VRE27-ST-03"), shown.map { it.uniqueId!! }.sorted())
+        assertEquals(3, map.mapView.graphicsOverlays.last().graphics.size)
+
+        // a tapped area is highlighted: its feature-service layer, filtered to its plan number, joins the map
+        list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
+        waitFor { map.mapView.map!!.operationalLayers.any { it.id == HighlightLayerManager.HIGHLIGHT_LAYER_ID } }
+        val layer = map.mapView.map!!.operationalLayers.last() as FeatureLayer
+        assertEquals("PLANNO = '${shown[0].uniqueId}'", (layer.featureTable as ServiceFeatureTable).definitionExpression)
     }
 }
