@@ -2,12 +2,14 @@ package hk.gov.teldavia.mymaphk.map
 
 import android.os.Looper
 import android.widget.EditText
+import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.viewpager.widget.ViewPager
 import com.sytenix.geometry.Point
 import com.sytenix.mapping.ViewpointType
 import gis.android.map.R
+import hk.gov.teldavia.mymaphk.vo.SearchResult
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,7 +27,8 @@ import unnamed.OnlineMapScreenRule
 /**
  * J03.3: a coordinate typed in the main map's search options centres the map on it (HK1980 grid, WGS84
  * degrees/minutes/seconds); a blank field is an input error, an HK1980 pair outside Hong Kong is refused.
- * The centre pointer then shows the point's HKGeoCode.
+ * The centre pointer then shows the point's HKGeoCode. A UTM grid reference is looked up by the grid service and
+ * its cell listed and centred; a lot (its type chosen from the lot service's list) likewise.
  */
 @RunWith(RobolectricTestRunner::class)
 class MapCoordinateSearchTest {
@@ -52,6 +55,16 @@ class MapCoordinateSearchTest {
         fill(dialog)
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
+    }
+
+    /** Idles the main looper until found gives a value (the option's GET runs off the main thread). */
+    private fun <T> waitFor(found: () -> T?): T {
+        repeat(30) {
+            found()?.let { return it }
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        }
+        return found()!!
     }
 
     private fun hk80(x: String, y: String) = search(R.id.search_option_hk80) {
@@ -103,6 +116,41 @@ class MapCoordinateSearchTest {
         assertCentre(832699.0, 836055.0, 3.0)
     }
 
+    /** Waits (the lookup's GET runs off the main thread) until the result drawer lists something. */
+    private fun listed(): List<hk.gov.teldavia.mymaphk.vo.FacilityVo>? {
+        for (i in 0 until 20) {
+            val list = map.resultDrawer.getListViews().firstOrNull() as ListView?
+            if (list?.adapter != null) return (0 until list.adapter.count).map { list.adapter.getItem(it) as hk.gov.teldavia.mymaphk.vo.FacilityVo }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+            Thread.sleep(100)
+        }
+        return null
+    }
+
+    @Test
+    fun geoAddressListsTheAddressTheLookupFinds() {
+        // spaces are dropped before the lookup (stubs/server data/geoaddresses.json)
+        search(R.id.search_option_geoaddress) { it.findViewById<EditText>(R.id.search_input_geoaddress)!!.setText("3917 208431") }
+        val found = listed()!!.single()
+        assertEquals("GeoAddress<br>3917208431", found.ename)
+        assertEquals(836055.0, found.x.toDouble(), 0.0)
+        // the block's descriptor goes first ("Y"), a number range keeps its trailing space
+        assertEquals(mapOf("Estate" to "Sha Tin Garden", "Block" to "Block 2", "Phase" to "Phase 1", "Street" to "Yuen Wo Road",
+            "Building No." to "1 - 3 ", "District" to "Sha Tin District", "Region" to "NT"), found.eextrainfo)
+        assertEquals("2 座", found.cextrainfo!!["座數"])
+    }
+
+    @Test
+    fun geoAddressTheLookupDoesNotKnowIsAnInputError() {
+        search(R.id.search_option_geoaddress) { it.findViewById<EditText>(R.id.search_input_geoaddress)!!.setText("1234567890") }
+        for (i in 0 until 20) {
+            if (ShadowToast.getTextOfLatestToast() != null) break
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+            Thread.sleep(100)
+        }
+        assertEquals(map.getString(R.string.search_option_geoaddress_input_error), ShadowToast.getTextOfLatestToast())
+    }
+
     @Test
     fun blankHk80FieldIsAnInputError() {
         hk80("836055", " ")
@@ -115,5 +163,56 @@ class MapCoordinateSearchTest {
         hk80("900000", "900000")
         val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)
         assertEquals(map.getString(R.string.search_option_gps_search_out_of_boundary), message.text.toString())
+    }
+
+    @Test
+    fun utmGridReferenceListsItsCellAndCentresTheMap() {
+        // E 832699 N 836055 (22.463984 N, 114.142198 E) is UTM zone 50 E 205897.5 N 2486989.1: 100 km square
+        // column K (zone 50's letters J-R, 2nd), row K (24 + 5 in the row letters), so the 1 m cell 05897 86989
+        search(R.id.search_option_utm) {
+            it.findViewById<EditText>(R.id.search_input_utm_grid)!!.setText("50Q KK")
+            it.findViewById<EditText>(R.id.search_input_utm_x)!!.setText("05897")
+            it.findViewById<EditText>(R.id.search_input_utm_y)!!.setText("86989")
+        }
+        val list = waitFor { map.resultDrawer.getListViews().firstOrNull() as ListView? }
+        assertEquals("50Q KK 05897 86989", (list.adapter.getItem(0) as SearchResult).ename)
+        assertCentre(832699.0, 836055.0, 2.0)
+    }
+
+    /** The lot option: IL chosen from the drop-down the lot service fills, then (if given) a key typed in the type field. */
+    private fun lot(number: String, keyAfterChoice: Int? = null) = search(R.id.search_option_lot) {
+        val type = it.findViewById<android.widget.AutoCompleteTextView>(R.id.search_input_lot_abbr)!!
+        val types = waitFor { type.adapter?.takeIf { a -> a.count > 0 } }
+        type.setText("IL")   // filters the drop-down
+        type.onItemClickListener.onItemClick(null, null, (0 until types.count).first { i -> types.getItem(i) == "IL" }, 0)
+        keyAfterChoice?.let { key -> type.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, key)) }
+        it.findViewById<EditText>(R.id.search_input_lot_number)!!.setText(number)
+    }
+
+    @Test
+    fun lotOfTheChosenTypeIsListedAndCentred() {
+        lot("8624")
+        val list = waitFor { map.resultDrawer.getListViews().firstOrNull() as ListView? }
+        val lot = list.adapter.getItem(0) as SearchResult
+        assertEquals("IL 8624" to "Inland Lot No. 8624", lot.ename to lot.eaddress)
+        assertCentre(837400.0, 816200.0, 1.0)
+    }
+
+    @Test
+    fun lotTypeEditedAfterItsChoiceIsAnInputError() {
+        lot("8624", android.view.KeyEvent.KEYCODE_DEL)
+        assertEquals(map.getString(R.string.search_option_lot_input_error), ShadowToast.getTextOfLatestToast())
+        assertTrue(server.server().requests().none { it.startsWith("GET /search/lot/") })
+    }
+
+    @Test
+    fun utmCellOutsideHongKongIsRefused() {
+        // the 10 km cell 9 9 of square KK lies near 114.9 E, east of the map
+        search(R.id.search_option_utm) {
+            it.findViewById<EditText>(R.id.search_input_utm_grid)!!.setText("50QKK")
+            it.findViewById<EditText>(R.id.search_input_utm_x)!!.setText("9")
+            it.findViewById<EditText>(R.id.search_input_utm_y)!!.setText("9")
+        }
+        assertEquals(map.getString(R.string.search_option_gps_search_out_of_boundary), waitFor { ShadowToast.getTextOfLatestToast() })
     }
 }
