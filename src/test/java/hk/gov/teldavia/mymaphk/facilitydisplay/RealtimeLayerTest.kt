@@ -39,10 +39,7 @@ class RealtimeLayerTest {
     fun aeWaitingTimesShowTheHospitalsWithTheirLabels() {
         val map = Robolectric.buildActivity(GihMapActivity::class.java).setup().get()
         val list = openMenu(map)
-        for (name in listOf(R.string.faci_cat_realtime, R.string.faci_ae_wait_time, R.string.faci_ae_wait_time_cat3)) {
-            row(list, name).performClick()
-            idle()
-        }
+        tap(list, R.string.faci_cat_realtime, R.string.faci_ae_wait_time, R.string.faci_ae_wait_time_cat3)
 
         val overlay = overlayWith(map, 3)
         val queenMary = overlay.graphics.first { it.attributes["hospName"] == "Queen Mary Hospital" }
@@ -60,10 +57,7 @@ class RealtimeLayerTest {
     fun boundaryControlPointsShowWithResidentAndVisitorLabels() {
         val map = Robolectric.buildActivity(GihMapActivity::class.java).setup().get()
         val list = openMenu(map)
-        for (name in listOf(R.string.faci_cat_realtime, R.string.faci_boundary_control_point, R.string.faci_boundary_control_point_arrival)) {
-            row(list, name).performClick()
-            idle()
-        }
+        tap(list, R.string.faci_cat_realtime, R.string.faci_boundary_control_point, R.string.faci_boundary_control_point_arrival)
 
         val loWu = overlayWith(map, 2).graphics.first { it.attributes["name"] == "Lo Wu" }
         val symbols = (loWu.symbol as CompositeSymbol).symbols
@@ -76,10 +70,7 @@ class RealtimeLayerTest {
     fun aShownLayerIsFetchedAgainOnResume() {
         val screen = Robolectric.buildActivity(GihMapActivity::class.java).setup()
         val list = openMenu(screen.get())
-        for (name in listOf(R.string.faci_cat_realtime, R.string.faci_ae_wait_time, R.string.faci_ae_wait_time_cat1)) {
-            row(list, name).performClick()
-            idle()
-        }
+        tap(list, R.string.faci_cat_realtime, R.string.faci_ae_wait_time, R.string.faci_ae_wait_time_cat1)
         overlayWith(screen.get(), 3)
 
         screen.pause().resume()
@@ -112,6 +103,14 @@ class RealtimeLayerTest {
             idle()
         }
         return overlays.first { it.graphics.size == count }
+    }
+
+    /** Taps the rows of these names one after another (a category opens its list). */
+    private fun tap(list: RecyclerView, vararg names: Int) {
+        for (name in names) {
+            row(list, name).performClick()
+            idle()
+        }
     }
 
     private fun row(list: RecyclerView, nameId: Int): View {
