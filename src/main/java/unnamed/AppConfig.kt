@@ -1,11 +1,19 @@
 package unnamed
 
+import com.sytenix.mapping.layers.ArcGISMapImageLayer
+
 /**
  * The app's service configuration, through which a theme layer's service id is resolved to its
- * URL (LcOptionActivity). Nothing in the tree loads one, so instance stays null and the screens
- * that need it offer their retry.
+ * feature service's URL (LcOptionActivity, Repository). The old screens' AppConfig.initialize is
+ * ApiConstants.initialize (the members they read are there), which sets instance: the election
+ * feature services under the map service URL (the local server). Without it the screens that
+ * need one offer their retry.
  */
 class AppConfig(@JvmField val urlResolver: UrlResolver?) {
+
+    /** The map service whose sublayers a MapServer URL stands for (HighlightLayerManager); none is configured. */
+    @JvmField
+    var mapService: ArcGISMapImageLayer? = null
 
     fun interface UrlResolver {
         fun resolve(serviceId: String): String?
