@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import gis.android.map.R
 import hk.gov.teldavia.mymaphk.vo.AddressVo
 import hk.gov.teldavia.mymaphk.vo.SearchResult
@@ -24,7 +23,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
-import unnamed.ThemeSelectionFragment
 
 /**
  * J21-J23: the picker's DC 2023 button opens DcMapActivity for that year; its search button opens
@@ -35,12 +33,7 @@ import unnamed.ThemeSelectionFragment
 class DcMapActivityTest : ElectionMapTest() {
     @Test
     fun pickerOpensTheDcMapAndAChosenDistrictListsItsConstituencies() {
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        host.setTheme(R.style.AppTheme)
-        val picker = ThemeSelectionFragment()
-        picker.show(host.supportFragmentManager, "popup_dialog")
-        idle()
-        picker.requireView().findViewById<View>(R.id.dc2023_theme_btn).performClick()
+        val host = tapPickerButton(R.id.dc2023_theme_btn)
         val start = shadowOf(host).nextStartedActivity
         assertEquals(DcMapActivity::class.java.name, start.component!!.className)
 

@@ -5,23 +5,18 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.ListView
-import androidx.fragment.app.FragmentActivity
 import gis.android.map.R
 import hk.gov.teldavia.mymaphk.vo.SearchResult
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import stubs.server.LocalServerRule
 import unnamed.FeatureSwitches
-import unnamed.OnlineMapScreenRule
-import unnamed.ThemeSelectionFragment
 
 /**
  * J28: with its flag on, the picker's EC subsector button opens the ECSO map; a polling-station
@@ -29,11 +24,7 @@ import unnamed.ThemeSelectionFragment
  * unknown code is reported as no record.
  */
 @RunWith(RobolectricTestRunner::class)
-class EcsoMapActivityTest {
-
-    @get:Rule val server = LocalServerRule()
-
-    @get:Rule val screen = OnlineMapScreenRule()
+class EcsoMapActivityTest : ElectionMapTest() {
 
     @After
     fun flagOff() { FeatureSwitches.ecsoThemeEnabled = false }
@@ -41,12 +32,7 @@ class EcsoMapActivityTest {
     @Test
     fun pollingStationCodeIsLocatedThroughTheService() {
         FeatureSwitches.ecsoThemeEnabled = true
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        host.setTheme(R.style.AppTheme)
-        val picker = ThemeSelectionFragment()
-        picker.show(host.supportFragmentManager, "popup_dialog")
-        shadowOf(Looper.getMainLooper()).idle()
-        picker.requireView().findViewById<View>(R.id.ecso2021_theme_btn).performClick()
+        val host = tapPickerButton(R.id.ecso2021_theme_btn)
         val opened = shadowOf(host).nextStartedActivity
         assertEquals(EcsoMapActivity::class.java.name, opened.component!!.className)
 

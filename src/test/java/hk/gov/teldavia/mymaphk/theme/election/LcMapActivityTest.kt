@@ -5,23 +5,18 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.ListView
-import androidx.fragment.app.FragmentActivity
 import gis.android.map.R
 import hk.gov.teldavia.mymaphk.vo.AddressVo
 import hk.gov.teldavia.mymaphk.vo.SearchResult
 import java.math.BigDecimal
 import java.time.Duration
 import org.junit.Assert.assertEquals
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.server.LocalServerRule
 import unnamed.ActionType
-import unnamed.OnlineMapScreenRule
-import unnamed.ThemeSelectionFragment
 
 /**
  * J24: the picker's LC 2021 button opens the LC map for that election (LC_YEAR); its constituency
@@ -29,20 +24,11 @@ import unnamed.ThemeSelectionFragment
  * listed on the map.
  */
 @RunWith(RobolectricTestRunner::class)
-class LcMapActivityTest {
-
-    @get:Rule val server = LocalServerRule()
-
-    @get:Rule val screen = OnlineMapScreenRule()
+class LcMapActivityTest : ElectionMapTest() {
 
     @Test
     fun pickedElectionMapListsTheChosenConstituency() {
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        host.setTheme(R.style.AppTheme)
-        val picker = ThemeSelectionFragment()
-        picker.show(host.supportFragmentManager, "popup_dialog")
-        shadowOf(Looper.getMainLooper()).idle()
-        picker.requireView().findViewById<View>(R.id.lc2021_theme_btn).performClick()
+        val host = tapPickerButton(R.id.lc2021_theme_btn)
         val opened = shadowOf(host).nextStartedActivity
         assertEquals(LcMapActivity::class.java.name, opened.component!!.className)
 

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.preference.PreferenceManager
 import android.view.View
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.FragmentActivity
 import com.sytenix.data.ServiceFeatureTable
 import com.sytenix.mapping.layers.FeatureLayer
 import gis.android.map.R
@@ -20,7 +19,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.HighlightLayerManager
-import unnamed.ThemeSelectionFragment
 
 /**
  * J31-J33: the picker's rural representative button leads through the theme and boundary dialogs
@@ -33,12 +31,7 @@ import unnamed.ThemeSelectionFragment
 class VreMapActivityTest : ElectionMapTest() {
     @Test
     fun pickerOpensTheVreMapAndTheChosenDistrictsVillagesAreListed() {
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        host.setTheme(R.style.AppTheme)
-        val picker = ThemeSelectionFragment()
-        picker.show(host.supportFragmentManager, "popup_dialog")
-        idle()
-        picker.requireView().findViewById<View>(R.id.rre_theme_btn).performClick()
+        val host = tapPickerButton(R.id.rre_theme_btn)
         idle()
         val themes = host.supportFragmentManager.fragments.last() as DialogFragment
         // Outside debug builds the polling-station row is removed.
