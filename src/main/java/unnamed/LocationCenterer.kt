@@ -85,7 +85,7 @@ abstract class LocationCenterer(
      */
     fun changeMapType(type: String, language: String) {
         val layers: List<Layer> = if (type == "ib20k") {
-            listOf(OfflineMapHelper(mapView.context).createOfflineLayer())
+            listOf(OfflineMapHelper(mapView.context).createOfflineLayer(language))
         } else {
             listOf(BasemapLayers.create(BasemapType.of(type)), BasemapLayers.labels(language))
         }

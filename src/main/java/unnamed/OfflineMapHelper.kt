@@ -23,13 +23,14 @@ import org.json.JSONException
 import org.json.JSONObject
 
 class OfflineMapHelper(private val context: Context) {
-    fun createOfflineLayer(): CustomTiledLayer {
+    fun createOfflineLayer(language: String = LocaleUtils.getLanguage(context)): CustomTiledLayer {
         val databasePath = context.getDatabasePath("ib20000_offline_map.db")
         val absolutePath = databasePath.absolutePath
-        // Level, database path and initialized flag are set on every call, before the tile
-        // provider is read.
+        // Level, database path, tile language (English for "en", Chinese otherwise, as the
+        // legend) and initialized flag are set on every call, before the tile provider is read.
         OfflineMapConfig.level = 13
         OfflineMapConfig.databasePath = absolutePath
+        OfflineMapConfig.language = if (language == "en") 0 else 1
         OfflineMapConfig.initialized = true
         val origin = OfflineMapConfig.origin
         val originX = origin[0]

@@ -2,6 +2,7 @@ package hk.gov.teldavia.mymaphk.tools.offline
 
 import android.app.Dialog
 import android.content.DialogInterface
+import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import android.view.View
 import android.widget.Button
@@ -10,6 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.preference.PreferenceManager
 
+import com.sytenix.arcgisservices.TileKey
 import com.sytenix.mapping.layers.CustomTiledLayer
 
 import gis.android.map.R
@@ -19,6 +21,9 @@ import hk.gov.teldavia.mymaphk.tools.offline.downloader.DownloadIB20000Service
 import java.text.SimpleDateFormat
 import java.util.Date
 
+import kotlinx.coroutines.runBlocking
+
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -104,6 +109,20 @@ class OfflineMapIB20000ActivityTest {
         assertFalse(database.exists())
         assertTrue(activity.omvController.mapView.map!!.basemap.value!!.baseLayers.isEmpty())
         assertFalse(activity.omvController.isMapDownloaded())
+    }
+
+    @Test
+    fun inTraditionalChineseTheMapShowsTheChineseTiles() {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString(context.getString(R.string.pref_key_language), "tc").commit()
+        val layer = open().omvController.mapView.map!!.basemap.value!!.baseLayers.single() as CustomTiledLayer
+        // the layer's data provider, as the engine calls it for each tile
+        @Suppress("UNCHECKED_CAST")
+        val tiles = CustomTiledLayer::class.java.getDeclaredField("_dataProvider")
+            .apply { isAccessible = true }.get(layer) as suspend (TileKey) -> ByteArray?
+        val chinese = SQLiteDatabase.openDatabase(database.path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
+            db.rawQuery("SELECT tile_data FROM map_tile WHERE z=13 AND x=0 AND y=0 AND lang=1", null).use { it.moveToFirst(); it.getBlob(0) }
+        }
+        assertArrayEquals(chinese, runBlocking { tiles(TileKey(13, 0, 0)) })
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
