@@ -3,7 +3,9 @@
  * a small SQLite database in the shape the app reads (map_tile with tile_data per z/x/y/lang,
  * map_legend), built once from data/ib20000/tiles.txt and legend.txt; GET /last_update/android
  * answers its timestamp (seconds) and size_bytes. failNext makes the next download answer 500;
- * hold, when set, keeps the next download's answer back until it is counted down.
+ * hold, when set, keeps the next download's answer back until it is counted down. GET /metadata
+ * answers the map data's last update per service category (data/ib20000/metadata.txt), as
+ * {"metadata":{"apiinfo":[{"detailed":{"category":..,"lastupdateddate":..}},..]}}.
  */
 package stubs.server.offline;
 
@@ -20,6 +22,9 @@ import java.sql.PreparedStatement;
 import java.sql.Statement;
 
 import javax.imageio.ImageIO;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import stubs.server.LocalServer;
 
@@ -57,6 +62,22 @@ public final class OfflineMapEndpoints implements LocalServer.Endpoints {
                 "{\"timestamp\":" + TIMESTAMP + ",\"size_bytes\":" + database().length + "}");
         server.route("GET /last_update/android", lastUpdate);
         server.route("GET //last_update/android", lastUpdate);
+        server.route("GET /metadata", r -> {
+            JsonArray apiinfo = new JsonArray();
+            for (String[] row : rows("metadata.txt")) {
+                JsonObject detailed = new JsonObject();
+                detailed.addProperty("category", row[0]);
+                detailed.addProperty("lastupdateddate", row[1]);
+                JsonObject info = new JsonObject();
+                info.add("detailed", detailed);
+                apiinfo.add(info);
+            }
+            JsonObject metadata = new JsonObject();
+            metadata.add("apiinfo", apiinfo);
+            JsonObject answer = new JsonObject();
+            answer.add("metadata", metadata);
+            return LocalServer.Response.json(answer.toString());
+        });
     }
 
     /** The database file's bytes, built on first use. */

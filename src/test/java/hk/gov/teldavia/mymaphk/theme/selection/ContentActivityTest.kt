@@ -8,15 +8,19 @@ import gis.android.map.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stubs.server.LocalServerRule
 
 /** J05/J06: About's version row opens the content page with its placeholders filled. */
 @RunWith(RobolectricTestRunner::class)
 class ContentActivityTest {
+
+    @get:Rule val server = LocalServerRule()
 
     @Test
     fun versionRowOpensTheVersionPageWithItsValuesFilled() {
@@ -24,8 +28,11 @@ class ContentActivityTest {
         unnamed.ToolbarActivity.defaultTheme = R.style.AppTheme_Map
         unnamed.ToolbarActivity.launchToken = 1
         val about = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
-        PreferenceManager.getDefaultSharedPreferences(about).edit()
-            .putString("map.last.update", "2026-01-02").putString("ortho.last.update", "2025-12-01").commit()
+        // About fetches the last-update dates from the server's metadata service
+        val end = System.currentTimeMillis() + 10_000
+        while (PreferenceManager.getDefaultSharedPreferences(about).getString("ortho.last.update", null) == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5)
+        }
         val list = about.findViewById<ListView>(R.id.about_list)
         list.performItemClick(list, 1, 1L)
         val intent = shadowOf(about).nextStartedActivity
