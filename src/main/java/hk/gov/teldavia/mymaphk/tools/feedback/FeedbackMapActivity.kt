@@ -155,22 +155,23 @@ class FeedbackMapActivity : ToolbarActivity() {
                                     if (owner != null) {
                                         val panel = this
                                         // MapCoroutine's case 12 in place: the location map's
-                                        // image and centre go to the confirm step.
+                                        // image and centre go to the input panel, whose form the
+                                        // confirm step shows and its submit sends.
                                         CoroutineUtils.launch(
                                             owner.lifecycleScope,
                                             null,
                                             null,
                                             {
-                                                val content = inputPanel!!.getFeedbackContent()
-                                                content.mapInfo = MapImageSaver.buildExportParams(panel.mvController!!)
+                                                val input = inputPanel!!
+                                                input.mapInfo = MapImageSaver.buildExportParams(panel.mvController!!)
                                                 val image = panel.mapView!!.exportImage().getOrNull()
                                                 if (image != null) {
                                                     val file = File(cacheDir, "feedback_map_screen.png")
                                                     FileOutputStream(file).use { image.bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-                                                    content.screenshotPath = file.path
+                                                    input.mapScreen = file.path
                                                 }
                                                 panel.resumed = false
-                                                showConfirmPanel(content)
+                                                showConfirmPanel(input.getFeedbackContent())
                                             },
                                             3
                                         )

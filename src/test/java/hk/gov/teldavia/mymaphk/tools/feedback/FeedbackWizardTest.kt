@@ -6,7 +6,11 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
+import com.sytenix.geometry.Point
+import com.sytenix.geometry.SpatialReference
+import com.sytenix.mapping.Viewpoint
 import gis.android.map.R
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Before
@@ -67,6 +71,8 @@ class FeedbackWizardTest {
         activity.findViewById<EditText>(R.id.comments).setText("Path closed")
         next(activity)
         assertEquals(FeedbackStep.LOCATION, activity.currentStep)
+        // the user moves the location map to the place of the issue and zooms in
+        activity.locationPanel!!.mapView!!.setViewpoint(Viewpoint(Point(835000.0, 818000.0, SpatialReference(2326)), 2000.0))
         next(activity)
         val end = System.currentTimeMillis() + 10_000
         while (activity.currentStep != FeedbackStep.CONFIRM && System.currentTimeMillis() < end) {
@@ -77,7 +83,8 @@ class FeedbackWizardTest {
         while (FeedbackEndpoints.received.isEmpty() && System.currentTimeMillis() < end + 10_000) {
             shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5)
         }
-        assertEquals(4, FeedbackEndpoints.received.single().fields["mapInfo"]!!.split(",").size)
+        val place = FeedbackEndpoints.received.single().fields["mapInfo"]!!.split(",").map { it.toDouble() }
+        assertArrayEquals(doubleArrayOf(1.0, 835000.0, 818000.0, 2000.0), place.toDoubleArray(), 0.01)
     }
 
     @Test
