@@ -165,9 +165,11 @@ class MultipleImageSelector(context: Context, attrSet: AttributeSet) : LinearLay
                         e.printStackTrace()
                     }
                     request.rotate(-degree.toFloat())
-                    // centerCrop cannot be combined with centerInside: Picasso throws
+                    // Picasso's centre crop needs a target size: fit() takes the slot's once it is
+                    // laid out. centerCrop cannot be combined with centerInside: Picasso throws
                     // IllegalStateException("Center crop can not be used after calling
                     // centerInside") and the slot stays unchanged.
+                    request.fit()
                     request.centerCrop(17)
                     request.into(sub.getImageView())
                     currentReportAttachmentImageView?.run {

@@ -1,6 +1,9 @@
 package hk.gov.teldavia.mymaphk.tools.feedback
 
+import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
@@ -10,6 +13,8 @@ import com.sytenix.geometry.Point
 import com.sytenix.geometry.SpatialReference
 import com.sytenix.mapping.Viewpoint
 import gis.android.map.R
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.After
@@ -25,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.server.LocalServerRule
 import stubs.server.feedback.FeedbackEndpoints
 import unnamed.FeedbackStep
+import unnamed.ImageState
 
 /** J10: the wizard's steps as the primary item moves it. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,6 +58,19 @@ class FeedbackWizardTest {
         FeedbackEndpoints.clear()
         val activity = start("PROGRAM")
         activity.findViewById<EditText>(R.id.comments).setText("The search is slow")
+        // a photo picked from the gallery for the first slot (the storage permission held)
+        val photo = ByteArrayOutputStream().also { Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
+        val uri = Uri.parse("content://media/external/images/media/7")
+        shadowOf(activity.contentResolver).registerInputStreamSupplier(uri) { ByteArrayInputStream(photo) }
+        shadowOf(activity.application).grantPermissions("android.permission.READ_EXTERNAL_STORAGE")
+        val slot = activity.inputPanel!!.multiImageSelector!!.findViewById<View>(R.id.image)
+        slot.performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(uri))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(uri), activity.inputPanel!!.multiImageSelector!!.allSelectedImages)
+        assertEquals(ImageState.ADDED, (slot.parent as ReportAttachmentImageView).currentState)
         next(activity)
         assertEquals(FeedbackStep.CONFIRM, activity.currentStep)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.confirm_panel).visibility)
@@ -61,6 +80,7 @@ class FeedbackWizardTest {
             shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5)
         }
         assertEquals("The search is slow", FeedbackEndpoints.received.single().fields["message"])
+        assertArrayEquals(photo, FeedbackEndpoints.received.single().files.single { it.name == "fileAttach" }.bytes)
     }
 
     @Test
