@@ -187,7 +187,8 @@ class DispatchCoroutine : suspend (CoroutineScope) -> Unit {
                     val dataOwner = service.trackingDataOwner
                     val distance = summary.distance
                     val duration = summary.duration
-                    dataOwner.currentEntry.value = AlarmEvent(name = name, totalDistance = distance, totalDuration = duration, isFinished = true)
+                    // Dated when imported, as a recording is dated when it starts.
+                    dataOwner.currentEntry.value = AlarmEvent(name = name, date = System.currentTimeMillis(), totalDistance = distance, totalDuration = duration, isFinished = true)
                     dataOwner.stateFlow.value = summary
                     dataOwner.stats.value = summary
                     service.setTrackingState(TrackingStatus2.STOPPED)

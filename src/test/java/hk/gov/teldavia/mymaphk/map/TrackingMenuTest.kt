@@ -130,18 +130,20 @@ class TrackingMenuTest {
             <trkpt lat="22.3000" lon="114.1700"><ele>5</ele><time>2026-01-01T00:00:00Z</time></trkpt>
             <trkpt lat="22.3010" lon="114.1710"><ele>6</ele><time>2026-01-01T00:00:10Z</time></trkpt>
             </trkseg></trk></gpx>"""
+        val importedAt = System.currentTimeMillis()
         pickFile(activity, fragment, Uri.parse("content://files/walk.gpx"), gpx)
         waitFor("imported, Save shown") { saveShown(fragment) }
         assertEquals(1, fragment.viewModel.importedTracks.size)
         assertEquals(TrackingStatus2.STOPPED, fragment.viewModel.trackingStatus.value)
 
-        // Save: the imported track joins the stored tracks with its points.
+        // Save: the imported track joins the stored tracks with its points, dated when it was imported.
         click(fragment, R.id.save_button)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor("saved") { fragment.viewModel.importedTracks.isEmpty() && fragment.viewModel.trackingInfo != null }
         val saved = fragment.viewModel.trackingInfo!!
         assertEquals(tracksBefore + 1, query { db.getTrackingDao().getAllTracks() }.size)
         assertEquals(listOf(22.3000 to 114.1700, 22.3010 to 114.1710), points(saved.id).map { it.latitude to it.longitude })
+        assertTrue("dated ${saved.date}", query { db.getTrackingDao().findById(saved.id) }!!.date in importedAt..System.currentTimeMillis())
 
         // A malformed file (after the overwrite question): nothing is imported, nothing to save.
         pickFile(activity, fragment, Uri.parse("content://files/broken.gpx"), "<gpx><trk><trkseg><trkpt lat=\"22.3\"")
