@@ -6,9 +6,9 @@ import androidx.lifecycle.repeatOnLifecycle
 
 /**
  * Suspend steps run for [fragment]; [mode] selects which step runs. The rest of the merged
- * GpxExportCoroutine: modes 1 to 10, another version's flow collectors of the panel, wait on its
- * missing members and types (onPan, FragmentSuspendBlock, TrackUpdateBlock, CombineTransform ...).
- * Modes 0 (export) and 11 (share) are in GpxExportCoroutine.kt.
+ * GpxExportCoroutine: modes 1, 2 and 6 to 8, another version's flow collectors of the panel, wait
+ * on its missing members and types (onPan, FragmentSuspendBlock, uiEvents, routeTrackingEnabled ...).
+ * Modes 0 (export), 3 to 5, 9 and 10 (the panel's collectors) and 11 (share) are in GpxExportCoroutine.kt.
  */
 class GpxExportCoroutine(
     val fragment: RouteTrackingFragment,
@@ -29,25 +29,6 @@ class GpxExportCoroutine(
                 fragment.repeatOnLifecycle(Lifecycle.State.STARTED, GpxExportCoroutine(fragment, 1))
             }
 
-            3.toByte() -> {
-                collectFlow(fragment.viewModel.trackPointCount, TrackUpdateBlock(fragment, 0))
-            }
-
-            4.toByte() -> {
-                val isTrackRecording = fragment.viewModel.isTrackRecording
-                val trackPointCount = fragment.viewModel.trackPointCount
-                val distanceMeters = fragment.viewModel.distanceMeters
-                val transform = CombineTransform(4)
-                val combined = distinctValues(
-                    CombinedFlow(arrayOf(isTrackRecording, trackPointCount, distanceMeters), transform, 3)
-                )
-                collectFlow(combined, TrackStatsBlock(fragment, 9))
-            }
-
-            5.toByte() -> {
-                collectFlow(fragment.viewModel.trackEvents, TrackUpdateBlock(fragment, 1))
-            }
-
             6.toByte() -> {
                 fragment.viewModel.uiEvents.collect(FragmentCollector(fragment, 12))
             }
@@ -61,20 +42,6 @@ class GpxExportCoroutine(
             8.toByte() -> {
                 collectFlow(fragment.viewModel.routeTrackingEnabled, GpxExportCoroutine(fragment, 7))
             }
-
-            9.toByte() -> {
-                // This follows the view's lifecycle rather than the fragment's, so collection also
-                // stops while the view is gone.
-                fragment.viewLifecycleOwner.repeatOnLifecycle(
-                    Lifecycle.State.STARTED,
-                    TrackUpdateBlock(fragment, 2)
-                )
-            }
-
-            10.toByte() -> {
-                fragment.startTrackingFlow()
-            }
-
         }
     }
 }

@@ -76,8 +76,8 @@ class TrackingFragment : Fragment() {
         binding.startButton.setOnClickListener(TrackingMenuClickListener(this, 0))
 
         routeTracking = TrackingController(
-            requireContext(), binding.distanceView, binding.durationView,
-            binding.speedView, binding.currentSpeedView
+            requireContext(), binding.distanceView, binding.speedView,
+            binding.currentSpeedView, binding.durationView
         ).apply {
             // The map view is attached only if it was set before the view was created.
             mapView?.let { setMapView(it) }
@@ -87,9 +87,9 @@ class TrackingFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewLifecycleOwner.lifecycleScope.launch {
-            syncTrackingState()
-        }
+        viewLifecycleOwner.lifecycleScope.launch(block = GpxExportCoroutine(this, null, 10))
+        // While the view is started, the controls, the title and the totals follow the recording.
+        viewLifecycleOwner.lifecycleScope.launch(block = GpxExportCoroutine(this, null, 9))
         // While the view lives, each recorded location extends the drawn track.
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.isBound.first { it }
@@ -145,15 +145,16 @@ class TrackingFragment : Fragment() {
     }
 
     fun updateButtonVisibility() {
-        // Derived from startButton's current visibility, so each call flips startButton and the
-        // others follow the new value.
-        val ready = !binding.startButton.isVisible
-        val stopped = ready && viewModel.trackingStatus.value == TrackingStatus2.STOPPED
+        // Follows the status: Start while nothing records, Pause or Resume and Stop while it does,
+        // and Record (continue the track) once it is stopped.
+        val status = viewModel.trackingStatus.value
+        val ready = status == TrackingStatus2.INIT || status == TrackingStatus2.STOPPED
+        val stopped = status == TrackingStatus2.STOPPED
 
-        binding.pauseButton.isVisible = stopped
+        binding.pauseButton.isVisible = status == TrackingStatus2.RUNNING
         binding.startButton.isVisible = ready
-        binding.resumeButton.isVisible = ready
-        binding.stopButton.isVisible = stopped
+        binding.resumeButton.isVisible = status == TrackingStatus2.PAUSED
+        binding.stopButton.isVisible = !ready
         binding.recordButton.isVisible = stopped
     }
 
@@ -190,7 +191,7 @@ class TrackingFragment : Fragment() {
     }
 
 
-    private fun updateTrackTitle() {
+    fun updateTrackTitle() {
         val sessions = viewModel.recentSessions
         // Two or more sessions show a count title that opens the dialog; otherwise the name is
         // shown, e.g. "walk" becomes "walk.gpx" and "a.gpx" stays as is.

@@ -109,6 +109,8 @@ class TrackingViewModel(application: Application) : AndroidViewModel(application
             owner.viewModelScope.launch { TrackingService.sharedStateFlow.collect { owner._trackingStatus.value = it } }
             // The service's current track (the recording, or an imported route) becomes this view model's track.
             owner.viewModelScope.launch { binder.getService().trackingDataOwner.currentEntry.collect { owner._trackingData.value = it } }
+            // The service's running totals (distance and time) become this view model's stats.
+            owner.viewModelScope.launch { binder.getService().trackingDataOwner.stateFlow.collect { owner._trackingStats.value = it } }
         }
 
         override fun onServiceDisconnected(className: ComponentName) {
