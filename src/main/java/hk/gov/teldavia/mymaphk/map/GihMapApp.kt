@@ -21,6 +21,8 @@ import hk.gov.teldavia.sos.crashreport.AcraSenderFactory
 
 import java.lang.reflect.Proxy
 
+import kotlinx.coroutines.Job
+
 import ch.qos.logback.classic.LoggerContext
 import ch.qos.logback.classic.util.ContextInitializer
 
@@ -155,6 +157,7 @@ class GihMapApp : Application() {
         Assertions.i(lastVersionCode, 192, needsUpdate)
         if (needsUpdate) {
             Assertions.i()
+            var recipientMigration: Job? = null
             if (lastVersionCode < 132) {
                 val adapter = PlatformAdapter(this)
                 Assertions.i()
@@ -163,7 +166,7 @@ class GihMapApp : Application() {
                 if ((adapter.target as PrefsWrapper).getRawValue().isNotEmpty()) {
                     val htr = PrefsHolder(0.toByte())
                     val dataHelper = DataHelper(RecipientApiClient(htr, 1.toByte()))
-                    CoroutineUtils.launch(
+                    recipientMigration = CoroutineUtils.launch(
                         AppCoroutineScope.get(),
                         null,
                         null,
@@ -175,11 +178,17 @@ class GihMapApp : Application() {
             if (lastVersionCode < 139) {
                 val pref139 = PrefsWrapper(this@GihMapApp, 2.toByte())
                 if (pref139.getRawValue().isNotEmpty()) {
-                    val recipients = pref139.savedRecipients()
-                    // Each recipient's enabled flag is set from its verified state, then the whole
-                    // list is saved back.
-                    for (recipient in recipients as List<Recipient>) recipient.enabled = recipient.verified
-                    pref139.saveRecipients(recipients)
+                    val step139 = {
+                        val recipients = pref139.savedRecipients()
+                        // Each recipient's enabled flag is set from its verified state, then the whole
+                        // list is saved back.
+                        for (recipient in recipients as List<Recipient>) recipient.enabled = recipient.verified
+                        pref139.saveRecipients(recipients)
+                    }
+                    // The 132 step saves the list it read once the server answers: this step runs
+                    // after it, so that its flags stand.
+                    val migration = recipientMigration
+                    if (migration != null) migration.invokeOnCompletion { step139() } else step139()
                 }
             }
             if (lastVersionCode < 187) {

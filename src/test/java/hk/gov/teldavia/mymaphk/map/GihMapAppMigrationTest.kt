@@ -47,17 +47,20 @@ class GihMapAppMigrationTest {
     }
 
     @Test
-    fun before132TheRecipientsTakeTheirStateFromTheServer() {
+    fun before132TheRecipientsTakeTheirStateFromTheServerAndThe139StepFollowsIt() {
         SosEndpoints.clear()
         val deviceId = runBlocking { RecipientApiClient(PrefsHolder(0), 0).runRequest("Chan Tai Man") as String }
         val accepted = Recipient("Mum", "mum@example.com", AddressType.EMAIL)
         runBlocking { RecipientApiClient2(PrefsHolder(0), 0).sendRecipient(accepted, deviceId) }
         sos.preferences().edit().putString("uuid", deviceId).commit()
+        accepted.enabled = false
         sos.saveRecipients(listOf(accepted, Recipient("Brother", "85291234567", AddressType.SMS).apply { verified = true }))
 
         upgradeFrom(100)
 
         assertEquals(listOf(true, false), sos.savedRecipients().map { it.verified })
+        // the 139 step follows the 132 step's answer
+        assertEquals(listOf(true, false), sos.savedRecipients().map { it.enabled })
         assertFalse(prefs.getBoolean("coord_pointer_map_location_map", true))
     }
 
