@@ -10,14 +10,15 @@ import hk.gov.teldavia.mymaphk.map.BasemapSelectorItem
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.withContext
 
 /**
  * Coroutine bodies R8 merged into one class, picked by kind. Kind 10: a GET of each URL, the JSON
  * answer read as the callback's type (null when the request fails), handed to the callback (a
- * RequestHolder, read through JsonFetcher) on the main thread. Kind 12: the iB20000 basemap card's date line. Kind 26: the
- * location layer's visibility drives the map's following of the device location (shown: recentre
- * on each fix; hidden: stop following).
+ * RequestHolder, read through JsonFetcher) on the main thread. Kind 12: the iB20000 basemap card's date line. Kind 26: a
+ * change of the location layer's visibility drives the map's following of the device location
+ * (shown: recentre on each fix; hidden: stop following).
  */
 class ActionCoroutine(private val target: Any?, private val arg: Any?, private val continuation: Any?, private val kind: Byte) :
     suspend (CoroutineScope) -> Unit {
@@ -51,7 +52,9 @@ class ActionCoroutine(private val target: Any?, private val arg: Any?, private v
             }
             26 -> {
                 val layer = target as LocationCenterer
-                layer.visibleFlow.collect { layer.setAutoPan(it) }
+                // Its changes only: the state it starts with leaves the start's choice (the entry
+                // page "last" keeps the map still) alone.
+                layer.visibleFlow.drop(1).collect { layer.setAutoPan(it) }
             }
         }
     }

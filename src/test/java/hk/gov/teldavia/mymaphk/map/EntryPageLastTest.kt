@@ -1,5 +1,7 @@
 package hk.gov.teldavia.mymaphk.map
 
+import android.Manifest
+import android.location.LocationManager
 import android.os.Looper
 import android.preference.PreferenceManager
 
@@ -11,6 +13,7 @@ import com.sytenix.mapping.ViewpointType
 import gis.android.map.R
 
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,8 +25,10 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.LocalServerRule
 
 import unnamed.OnlineMapScreenRule
+import unnamed.gpsFix
+import unnamed.waitFor
 
-/** J04: with the entry page "last", the next start of the map opens on the viewpoint it was left at. */
+/** J04: with the entry page "last", the next start of the map opens on the viewpoint it was left at, and stays there when the location comes. */
 @RunWith(RobolectricTestRunner::class)
 class EntryPageLastTest {
 
@@ -32,7 +37,7 @@ class EntryPageLastTest {
     @get:Rule val screen = OnlineMapScreenRule()
 
     @Test
-    fun restartReopensTheLastViewpoint() {
+    fun restartReopensTheLastViewpointAndAFixDoesNotMoveIt() {
         val app = RuntimeEnvironment.getApplication()
         PreferenceManager.getDefaultSharedPreferences(app).edit()
             .putString(app.getString(R.string.pref_key_entry_page), "last").commit()
@@ -42,8 +47,15 @@ class EntryPageLastTest {
         first.get().mMapView.setViewpoint(Viewpoint(Point(832699.0, 836055.0, SpatialReference(2326)), 5000.0))
         first.pause().stop().destroy()
 
+        // the next start has the location: a fix (Central) does not move the map from the last view
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val next = Robolectric.buildActivity(GihMapActivity::class.java).setup().get()
+        val locationManager = next.mMapView.context.getSystemService(LocationManager::class.java)!!
+        waitFor("location updates") { shadowOf(locationManager).getLocationRequests(LocationManager.GPS_PROVIDER).isNotEmpty() }
+        shadowOf(locationManager).simulateLocation(gpsFix(22.2819, 114.1580, System.currentTimeMillis()))
+        waitFor("the fix") { next.mMapView.locationDisplay.location.value != null }
         shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(next.mvController.trackingState.value)
         val center = next.mMapView.getCurrentViewpoint(ViewpointType.CenterAndScale)!!.targetGeometry as Point
         assertEquals(832699.0, center.x, 1e-6)
         assertEquals(836055.0, center.y, 1e-6)
