@@ -305,7 +305,8 @@ final class Views {
                 if (s == null) return null;
                 boolean zoom = n.endsWith("Scale");
                 long centre = Geometries.point(s[0], s[1], Double.NaN, Double.NaN, spatialReference(t)).h;
-                t.set("Viewpoint", viewpoint(centre, zoom ? (Double) a[1] : s[2], zoom ? s[3] : s[3] + (Double) a[1]).h);
+                // A rotate gives the map's new rotation (the gesture's running angle), not a step.
+                t.set("Viewpoint", viewpoint(centre, zoom ? (Double) a[1] : s[2], zoom ? s[3] : (Double) a[1]).h);
                 changed(t);
                 return null;
             }

@@ -1,6 +1,10 @@
 package com.sytenix.mapping.view
 
 import androidx.activity.ComponentActivity
+import android.os.Looper
+import android.os.SystemClock
+import android.view.InputDevice
+import android.view.MotionEvent
 import android.widget.TextView
 import com.sytenix.R
 import com.sytenix.geometry.Point
@@ -20,7 +24,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubs.androidca.AndroidCaStore
+import kotlin.math.cos
+import kotlin.math.sin
 
 @RunWith(RobolectricTestRunner::class)
 class MapViewTest {
@@ -66,5 +73,35 @@ class MapViewTest {
         val gray = Basemap(listOf(ArcGISVectorTiledLayer("http://localhost/topo_gray/VectorTileServer")))
         map.setBasemap(gray)
         assertSame(gray, map.basemap.value)
+    }
+
+    /** A two-finger twist of 40 degrees (the second finger turned round the first) turns the map 40 degrees. */
+    @Test
+    fun twoFingerTwistTurnsTheMapByTheTwistsAngle() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val mapView = MapView(activity, Robolectric.buildAttributeSet().build())
+        activity.setContentView(mapView)
+        mapView.onCreate(activity)
+        mapView.map = ArcGISMap(Basemap(listOf(ArcGISVectorTiledLayer("http://localhost/topo/VectorTileServer"))))
+        mapView.setViewpoint(Viewpoint(Point(832699.0, 836055.0, SpatialReference(2326)), 5000.0))
+
+        val down = SystemClock.uptimeMillis()
+        fun touch(action: Int, degrees: Double?) {
+            val fingers = listOf(MotionEvent.PointerCoords().apply { x = 100f; y = 300f }) + listOfNotNull(degrees?.let {
+                MotionEvent.PointerCoords().apply { x = (100 + 200 * cos(Math.toRadians(it))).toFloat(); y = (300 + 200 * sin(Math.toRadians(it))).toFloat() }
+            })
+            val ids = fingers.indices.map { i -> MotionEvent.PointerProperties().apply { id = i; toolType = MotionEvent.TOOL_TYPE_FINGER } }
+            mapView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, fingers.size,
+                ids.toTypedArray(), fingers.toTypedArray(), 0, 0, 1f, 1f, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        touch(MotionEvent.ACTION_DOWN, null)
+        touch(MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 0.0)
+        for (step in 1..8) touch(MotionEvent.ACTION_MOVE, step * 5.0)
+        touch(MotionEvent.ACTION_POINTER_UP or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 40.0)
+        touch(MotionEvent.ACTION_UP, null)
+
+        // the second finger turned clockwise on the screen: the map turns 40 degrees the other way
+        assertEquals(-40.0, mapView.mapRotation.value, 1e-6)
     }
 }
