@@ -84,14 +84,15 @@ class P5MeOnboardingTest {
         assertEquals("Chan Tai Man", SosEndpoints.devices[deviceId])
 
         val recipientSlide = intro.currentSlide as RecipientOnboardingFragment
-        recipientSlide.nameEditText.setText("Mum")
+        // the address first, then the name (the screen's order)
         recipientSlide.addressEditText.setText("mum@example.com")
+        recipientSlide.nameEditText.setText("Mum")
         next.performClick()
         shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
         intro.findViewById<View>(R.id.done).performClick()
 
         assertEquals("en", started<MainActivity>(intro).getStringExtra("LANG"))
-        assertEquals(listOf("mum@example.com"), PrefsWrapper(app, 2).savedRecipients().map { it.address })
+        assertEquals(listOf("Mum" to "mum@example.com"), PrefsWrapper(app, 2).savedRecipients().map { it.name to it.address })
         assertEquals(1, SosEndpoints.recipients[deviceId]!!.size)
     }
 

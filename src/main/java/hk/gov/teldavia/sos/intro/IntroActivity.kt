@@ -62,6 +62,9 @@ class IntroActivity : AppIntro() {
         if (oldFragment is NameEditFragment) {
             lifecycleScope.launch(block = DispatchCoroutine(oldFragment.name, oldFragment, null, 1))
         }
+        // Leaving the recipient slide keeps the recipient as its fields stand: its address field
+        // builds it, and the name may be typed after the address.
+        if (oldFragment is RecipientOnboardingFragment) oldFragment.saveRecipient()
     }
 
     override fun onDonePressed(currentFragment: Fragment?) {
