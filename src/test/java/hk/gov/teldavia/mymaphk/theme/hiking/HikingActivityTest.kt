@@ -1,6 +1,8 @@
 package hk.gov.teldavia.mymaphk.theme.hiking
 
 import android.os.Looper
+import android.view.View
+import android.widget.Gallery
 import android.widget.ListView
 import android.widget.TextView
 
@@ -13,7 +15,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
+import gis.android.map.R
+
+import hk.gov.teldavia.mymaphk.theme.hiking.vo.HikingTrail
+
 import stubs.server.LocalServerRule
+
+import unnamed.waitFor
 
 /** J38: the hiking screen lists the trails the local server gives; a tap on one opens its details. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,5 +51,32 @@ class HikingActivityTest {
         val detail = shadowOf(activity).nextStartedActivity
         assertEquals(HikingDetailActivity::class.java.name, detail.component!!.className)
         assertEquals("1", detail.getStringExtra("trailno"))
+    }
+
+    /** The search page: a difficulty, region and type chosen in its galleries narrow its list to the trails of all three. */
+    @Test
+    fun theChosenDifficultyRegionAndTypeNarrowTheSearchList() {
+        val activity = Robolectric.buildActivity(HikingActivity::class.java).setup().get()
+        waitFor("the trails") { activity.trailList.isNotEmpty() }
+        // to the list tab and back: the search page is built with the trails
+        activity.changeToList(activity.viewPager)
+        activity.changeToSearch(activity.viewPager)
+        val search = activity.viewPager.findViewWithTag<View>("search")
+        fun choose(galleryId: Int, label: String) {
+            val gallery = search.findViewById<Gallery>(galleryId)
+            gallery.setSelection((0 until gallery.count).first { gallery.adapter.getItem(it) == label }, false)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        fun listed() = search.findViewById<ListView>(R.id.trail_name_list).adapter.let { list ->
+            (0 until list.count).map { (list.getItem(it) as HikingTrail).ename }
+        }
+
+        choose(R.id.gallery_diff, "Moderate")
+        choose(R.id.gallery_region, "Hong Kong Island")
+        choose(R.id.gallery_type, "Ridge")
+        assertEquals(listOf("Dragon's Back"), listed())
+        choose(R.id.gallery_diff, "Easy")
+        choose(R.id.gallery_type, "Country Park")
+        assertEquals(listOf("Tai Tam Reservoirs"), listed())
     }
 }
