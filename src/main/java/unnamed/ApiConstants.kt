@@ -169,6 +169,14 @@ object ApiConstants {
     @JvmField
     var IMAGE_PROFILE_ROOT_URL: String = ""
 
+    /** Root of the trails' photos (a trail's photo file names are appended: HikingJsonDownloadTask), set by initialize. */
+    @JvmField
+    var TRAIL_PHOTO_ROOT_URL: String = ""
+
+    /** Root of the trails' maps ("<trail number>.jpg": HikingJsonDownloadTask), set by initialize. */
+    @JvmField
+    var TRAIL_MAP_ROOT_URL: String = ""
+
     /** The facilities' photos (FacilityInfoBuilder.getImageUrl): general, GPS survey, old trees, old and aerial photos; set by initialize. */
     @JvmField
     var CFIS_FTP_IMAGE: String = ""
@@ -192,6 +200,8 @@ object ApiConstants {
         urlPrefix = baseUrl + "hiking/trails/"
         TRAIL_DETAIL_URL = baseUrl + "hiking/trail/"
         IMAGE_PROFILE_ROOT_URL = baseUrl + "hiking/profile/"
+        TRAIL_PHOTO_ROOT_URL = baseUrl + "hiking/photo/"
+        TRAIL_MAP_ROOT_URL = baseUrl + "hiking/map/"
         CFIS_FTP_IMAGE = baseUrl + "cfis/photo/"
         CFIS_FTP_GPS_PHOTO_IMAGE = baseUrl + "cfis/gps/"
         CFIS_FTP_4GOF_IMAGE = baseUrl + "cfis/ovt/"

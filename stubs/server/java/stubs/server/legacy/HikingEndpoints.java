@@ -1,9 +1,11 @@
 /*
  * Stand-in: the hiking trail service of the older hiking screens (ApiConstants.urlPrefix,
- * TRAIL_DETAIL_URL, IMAGE_PROFILE_ROOT_URL) over data/hiking-trails.json (each trail with its
- * English, traditional and simplified Chinese names; the app picks one).
+ * TRAIL_DETAIL_URL, IMAGE_PROFILE_ROOT_URL, TRAIL_PHOTO_ROOT_URL, TRAIL_MAP_ROOT_URL) over
+ * data/hiking-trails.json (each trail with its English, traditional and simplified Chinese names;
+ * the app picks one; Dragon's Back with its photos and the buses at its start and end).
  * GET /hiking/trails/{en|tc}: the trail list. GET /hiking/trail/{trailNo}: that trail (404 for an
- * unknown number). GET /hiking/profile/{LANG}/{trailNo}.jpg: its profile graph (a plain image).
+ * unknown number). GET /hiking/profile/{LANG}/{trailNo}.jpg, /hiking/photo/{photo} and
+ * /hiking/map/{trailNo}.jpg: its profile graph, photos and map (the same plain image).
  */
 package stubs.server.legacy;
 
@@ -26,7 +28,9 @@ public final class HikingEndpoints implements LocalServer.Endpoints {
             }
             return LocalServer.Response.text(404, "no trail " + no);
         });
-        server.route("GET /hiking/profile/*", r -> new LocalServer.Response(200, "image/jpeg", LocalServer.data("hiking-profile.jpg")));
+        for (String image : new String[] {"profile", "photo", "map"}) {
+            server.route("GET /hiking/" + image + "/*", r -> new LocalServer.Response(200, "image/jpeg", LocalServer.data("hiking-profile.jpg")));
+        }
     }
 
     private static String trails() throws java.io.IOException {

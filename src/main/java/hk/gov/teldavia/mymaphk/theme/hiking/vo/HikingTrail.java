@@ -1,6 +1,7 @@
 package hk.gov.teldavia.mymaphk.theme.hiking.vo;
 
 import java.math.BigDecimal;
+import java.util.List;
 
 /**
  * Plain data holder. Getters return fields as stored and setters assign without checks, so null,
@@ -9,6 +10,8 @@ import java.math.BigDecimal;
  */
 public class HikingTrail {
 
+	// The bus stops at the trail's start and end (the detail's transport page).
+	private List<TdHikingBus> buses;
 	private String cname;
 	/**
 	 * Language-dependent text is kept as separate Ch, En and Sc fields. Nothing here picks one by
@@ -75,6 +78,10 @@ public class HikingTrail {
 	 */
 	private double x;
 	private double y;
+
+	public List<TdHikingBus> getBuses() {
+		return buses;
+	}
 
 	public String getCname() {
 		return cname;
