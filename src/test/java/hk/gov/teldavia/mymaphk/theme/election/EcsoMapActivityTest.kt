@@ -4,9 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.widget.ListView
 import gis.android.map.R
-import hk.gov.teldavia.mymaphk.vo.SearchResult
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,17 +42,8 @@ class EcsoMapActivityTest : ElectionMapTest() {
             assertEquals("ecso", input.intent.getStringExtra("type"))
 
             shadowOf(activity).receiveResult(input.intent, Activity.RESULT_OK, Intent().putExtra("ps-code", "A0101"))
-            var listed: String? = null
-            for (i in 0 until 20) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-                Thread.sleep(100)
-                val list = activity.resultDrawer.getListViews().firstOrNull() as ListView?
-                if (list != null && list.adapter.count > 0) {
-                    listed = (list.adapter.getItem(0) as SearchResult).ename
-                    break
-                }
-            }
-            assertEquals("Sheung Wan Municipal Services Building\n(Code : A0101)", listed)
+            val station = "Sheung Wan Municipal Services Building\n(Code : A0101)"
+            assertEquals(station, awaitListed(activity, station))
 
             shadowOf(activity).receiveResult(input.intent, Activity.RESULT_OK, Intent().putExtra("ps-code", "Z9999"))
             for (i in 0 until 20) {

@@ -2,14 +2,10 @@ package hk.gov.teldavia.mymaphk.theme.election
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
-import android.widget.ListView
 import gis.android.map.R
 import hk.gov.teldavia.mymaphk.vo.AddressVo
-import hk.gov.teldavia.mymaphk.vo.SearchResult
 import java.math.BigDecimal
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,16 +43,7 @@ class LcMapActivityTest : ElectionMapTest() {
                 x = BigDecimal(842000); y = BigDecimal(820500)
             }
             shadowOf(activity).receiveResult(options.intent, Activity.RESULT_OK, Intent().putExtra("key_selected", chosen))
-            var listed: String? = null
-            for (i in 0 until 20) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-                val list = activity.resultDrawer.getListViews().firstOrNull() as ListView?
-                if (list != null && list.adapter.count > 0) {
-                    listed = (list.adapter.getItem(0) as SearchResult).ename
-                    break
-                }
-            }
-            assertEquals("Kowloon East", listed)
+            assertEquals("Kowloon East", awaitListed(activity, "Kowloon East"))
         }
     }
 }
