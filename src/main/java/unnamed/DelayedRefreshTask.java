@@ -2,11 +2,14 @@ package unnamed;
 
 import android.os.AsyncTask;
 
+import java.util.List;
+
 import hk.gov.teldavia.mymaphk.theme.election.CEMapActivity;
 import hk.gov.teldavia.mymaphk.theme.election.LcByPollingMapActivity;
 
 /**
- * The background sleep delays the load by about a second. Interrupts are ignored.
+ * The background sleep delays the load by about a second. Interrupts are ignored. The loaded
+ * station reaches the map on the main thread, after the task.
  */
 public final class DelayedRefreshTask extends AsyncTask {
     public final byte switchingField;
@@ -29,16 +32,19 @@ public final class DelayedRefreshTask extends AsyncTask {
                 } catch (Exception e) {
                 }
                 int i = CEMapActivity.DEFAULT_FLAG;
-                ((CEMapActivity) this.activity).loadCeList();
-                return null;
+                return ((CEMapActivity) this.activity).loadCeList();
             default:
                 try {
                     Thread.sleep(1000L);
                 } catch (Exception e2) {
                 }
                 int i2 = LcByPollingMapActivity.DEFAULT_FLAG;
-                ((LcByPollingMapActivity) this.activity).loadPollingData();
-                return null;
+                return ((LcByPollingMapActivity) this.activity).loadPollingData();
         }
+    }
+
+    @Override
+    public final void onPostExecute(Object results) {
+        this.activity.addResults((List) results);
     }
 }

@@ -28,9 +28,10 @@ import unnamed.concatParts
  */
 class CEMapActivity : MapActivity() {
     /**
-     * Fetches ZEC01 as a map of string arrays and adds it to the map as results.
+     * Fetches ZEC01 as a map of strings, as the results to add to the map (DelayedRefreshTask adds
+     * them on the main thread).
      */
-    fun loadCeList() {
+    fun loadCeList(): List<SearchResult> {
         val ceURL: String = concatParts(
             ApiConstants.dataUrl, "ZEC01"
         )
@@ -42,7 +43,7 @@ class CEMapActivity : MapActivity() {
                 ceMap, this
             )
         )
-        addResults(results)
+        return results
     }
 
     override fun onMenuReady(menu: Menu) {

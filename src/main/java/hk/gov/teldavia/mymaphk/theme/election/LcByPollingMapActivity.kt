@@ -9,6 +9,7 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
 import gis.android.map.R
+import hk.gov.teldavia.mymaphk.vo.SearchResult
 import unnamed.AlertDialogBuilder
 import unnamed.AnalyticsTracker
 import unnamed.ApiConstants
@@ -33,12 +34,13 @@ class LcByPollingMapActivity : MapActivity() {
         // no legend info
     }
 
-    fun loadPollingData() {
+    fun loadPollingData(): List<SearchResult> {
         val url = concatParts(ApiConstants.dataUrl, "ZEC01")
-        // The load runs on the calling thread, so call this only where blocking is acceptable.
+        // The load runs on the calling thread, so call this only where blocking is acceptable; the
+        // caller (DelayedRefreshTask) adds the result on the main thread.
         val data = JsonFetcher.fetch(this, url, StringMapTypeToken3().type)
         val vo = SearchResultMapper.fromMap(data as Map<String, String>, this)
-        addResults(listOf(vo))
+        return listOf(vo)
     }
 
     override fun onMenuReady(menu: Menu) {
