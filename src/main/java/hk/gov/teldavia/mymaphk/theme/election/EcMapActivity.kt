@@ -134,8 +134,10 @@ class EcMapActivity : MapActivity() {
                                 else null
                             }
 
+                        // The table is the year, quoted: SQL names a table that starts with a
+                        // digit only in quotes.
                         val localLc = gy.searchAddresses(
-                            this.year,
+                            "\"" + this.year + "\"",
                             constituency,
                             "en" == LocaleUtils.getLanguage(this)
                         )
