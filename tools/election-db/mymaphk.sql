@@ -21,8 +21,14 @@ INSERT INTO DC2023 VALUES
  ('B01', 'Wan Chai', 'Wan Chai', '灣仔', 'Wan Chai West', '灣仔西', 836200, 815600),
  ('B02', 'Wan Chai', 'Wan Chai', '灣仔', 'Wan Chai East', '灣仔東', 837600, 815300);
 
--- Legislative Council geographical constituencies (DatabaseHelper.searchAddresses: the table is
--- the year as the code passes it).
+-- Legislative Council geographical constituencies of the older elections (DatabaseHelper.searchAddresses:
+-- the table is the year, which the callers quote: LcOptionActivity for LC 2020 and 2021, EcMapActivity).
+CREATE TABLE "2020" (LCCODE TEXT PRIMARY KEY, ENAME TEXT, CNAME TEXT, EDISTRICT TEXT, CDISTRICT TEXT,
+  XMID REAL, YMID REAL, PLANNO TEXT, EEDITION TEXT, CEDITION TEXT);
+INSERT INTO "2020" VALUES
+ ('LC1', 'Hong Kong Island', '香港島', 'Central & Western; Wan Chai; Eastern; Southern', '中西區; 灣仔; 東區; 南區', 836000, 814000, 'LC2020-1', '1', '1'),
+ ('LC2', 'Kowloon West', '九龍西', 'Yau Tsim Mong; Sham Shui Po; Kowloon City', '油尖旺; 深水埗; 九龍城', 835500, 820000, 'LC2020-2', '1', '1');
+
 CREATE TABLE "2021" (LCCODE TEXT PRIMARY KEY, ENAME TEXT, CNAME TEXT, EDISTRICT TEXT, CDISTRICT TEXT,
   XMID REAL, YMID REAL, PLANNO TEXT, EEDITION TEXT, CEDITION TEXT);
 INSERT INTO "2021" VALUES

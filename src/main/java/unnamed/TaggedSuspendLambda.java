@@ -27,7 +27,6 @@ import gis.android.map.R;
 import hk.gov.teldavia.mymaphk.crowdsource.upload.MainActivity;
 import hk.gov.teldavia.mymaphk.keywordsearch.KeywordSearchRecentSuggestionsProvider;
 import hk.gov.teldavia.mymaphk.map.GihMapActivity;
-import hk.gov.teldavia.mymaphk.theme.election.LcOptionActivity;
 import hk.gov.teldavia.mymaphk.tools.feedback.FeedbackConfirmPanel;
 import hk.gov.teldavia.mymaphk.tools.feedback.FeedbackLocationPanel;
 import hk.gov.teldavia.mymaphk.tools.offline.downloader.DownloadIB20000Service;
@@ -151,9 +150,6 @@ public final class TaggedSuspendLambda extends BaseSuspendLambda implements Bina
             case 14:
                 KeywordSearchRecentSuggestionsProvider provider = (KeywordSearchRecentSuggestionsProvider) this.subject;
                 return new TaggedSuspendLambda(provider, (String) argument, completion, (byte) 14);
-            case 15:
-                LcOptionActivity activity = (LcOptionActivity) this.subject;
-                return new TaggedSuspendLambda(activity, (String) argument, completion, (byte) 15);
             case 16:
                 TaggedSuspendLambda tagged5 = new TaggedSuspendLambda((LifecycleBoundScope) argument, completion, (byte) 16);
                 tagged5.subject = value;
@@ -262,9 +258,6 @@ public final class TaggedSuspendLambda extends BaseSuspendLambda implements Bina
             case 14:
                 TaggedSuspendLambda tagged15 = (TaggedSuspendLambda) create((TaskScope) value, (CoroutineContinuation) completion);
                 return tagged15.invokeSuspend(unit);
-            case 15:
-                TaggedSuspendLambda tagged16 = (TaggedSuspendLambda) create((TaskScope) value, (CoroutineContinuation) completion);
-                return tagged16.invokeSuspend(unit);
             case 16:
                 TaggedSuspendLambda tagged17 = (TaggedSuspendLambda) create((TaskScope) value, (CoroutineContinuation) completion);
                 tagged17.invokeSuspend(unit);
@@ -598,15 +591,6 @@ public final class TaggedSuspendLambda extends BaseSuspendLambda implements Bina
                     } catch (UnsupportedEncodingException e) {
                         return null;
                     }
-                }
-                case 15: {
-                    ResultChecks.throwOnFailure(result);
-                    LcOptionActivity lcOptionActivity = (LcOptionActivity) this.subject;
-                    DatabaseHelper databaseHelper = new DatabaseHelper(lcOptionActivity);
-                    String query = (String) argument;
-                    lcOptionActivity.getClass();
-                    // The English flag is true only for the exact language code "en".
-                    return databaseHelper.searchAddresses(query, null, "en".equals(LocaleUtils.getLanguageCode(lcOptionActivity)));
                 }
                 case 16: {
                     ResultChecks.throwOnFailure(result);

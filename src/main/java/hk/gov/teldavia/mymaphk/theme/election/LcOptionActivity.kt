@@ -14,7 +14,6 @@ import androidx.annotation.StringRes
 import com.sytenix.data.QueryFeatureFields
 import com.sytenix.data.QueryParameters
 import com.sytenix.data.ServiceFeatureTable
-import com.google.gson.reflect.TypeToken
 import gis.android.map.R
 import hk.gov.teldavia.mymaphk.vo.AddressVo
 import java.math.BigDecimal
@@ -25,7 +24,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AnalyticsTracker
 import unnamed.AppConfig
-import unnamed.JsonFetcher
+import unnamed.DatabaseHelper
 import unnamed.LcOptionStore
 import unnamed.ActionType
 import unnamed.LocaleUtils
@@ -246,6 +245,13 @@ class LcOptionActivity : PreferenceActivity(), SharedPreferences.OnSharedPrefere
             return
         }
 
+        // The older elections' constituencies are read from the election database, by year (as
+        // another version's ActivityTaskRunner case 1 gives it); only LC2025 has a feature service.
+        if (lcYear != ActionType.LC2025) {
+            fetchAndCacheConstituencies(if (lcYear == ActionType.LC2020) "2020" else "2021")
+            return
+        }
+
         // The layer is looked up by the fixed key "LC_2025". Its resolved URL has "/arcgis2/"
         // rewritten to "/arcgis/" before use.
         val lcService = LayerConfigRegistry.LAYER_CONFIGS["LC_2025"] as LayerConfig?
@@ -328,13 +334,19 @@ class LcOptionActivity : PreferenceActivity(), SharedPreferences.OnSharedPrefere
     }
 
     /**
-     * Parses a list of AddressVo from a JSON file on the IO dispatcher. The result is cached under
-     * "<year>_<language>" and the list is then applied.
+     * Reads the year's constituencies from the election database (copied from the assets first) on
+     * the IO dispatcher: the body the merged TaggedSuspendLambda held as case 15. The result is
+     * cached under "<year>_<language>" and the list is then applied.
      */
-    private suspend fun fetchAndCacheConstituencies(filePath: String) {
+    private suspend fun fetchAndCacheConstituencies(year: String) {
         val parsed = withContext(Dispatchers.IO) {
+            val databaseHelper = DatabaseHelper(this@LcOptionActivity)
+            databaseHelper.copyDatabaseFromAssets()
+            // The table is the year, quoted: SQL names a table that starts with a digit only in quotes.
             @Suppress("UNCHECKED_CAST")
-            JsonFetcher.fetch(this@LcOptionActivity, filePath, object : TypeToken<List<AddressVo>>() {}.type) as List<AddressVo>
+            val options = databaseHelper.searchAddresses("\"" + year + "\"", null, "en" == LocaleUtils.getLanguage(this@LcOptionActivity)) as List<AddressVo>
+            databaseHelper.close()
+            options
         }
         val cacheKey = "${lcYear}_${LocaleUtils.getLanguage(this)}"
         lcListCache[cacheKey] = parsed
