@@ -4,22 +4,23 @@
 -- X/Y are Hong Kong 1980 Grid metres (EPSG:2326).
 
 -- District Council constituency areas, one table per year (DcMapActivity: "DC" + year). DISTRICT_ is the
--- column DcMapActivity and DcOptionActivity filter on (DatabaseHelper.getNameSuffix gives ""), DISTRICT_EN/_TC the
--- district names DistrictListLoader lists.
+-- column DcMapActivity and DcOptionActivity filter on and show, in both languages (DatabaseHelper.getNameSuffix
+-- gives ""), DISTRICT_EN/_TC the district names DistrictListLoader lists and the option stores, by language: so
+-- a district has one name, in all three columns, and a district picked in Chinese is found as in English.
 CREATE TABLE DC2019 (CACODE TEXT PRIMARY KEY, DISTRICT_ TEXT, DISTRICT_EN TEXT, DISTRICT_TC TEXT, ENAME TEXT, CNAME TEXT, X REAL, Y REAL);
 INSERT INTO DC2019 VALUES
- ('A01', 'Central & Western', 'Central & Western', '中西區', 'Chung Wan', '中環', 833500, 816500),
- ('A02', 'Central & Western', 'Central & Western', '中西區', 'Mid Levels East', '半山東', 834000, 815700),
- ('A03', 'Central & Western', 'Central & Western', '中西區', 'Castle Road', '衛城', 833300, 815900),
- ('B01', 'Wan Chai', 'Wan Chai', '灣仔', 'Hennessy', '軒尼詩', 836300, 815500),
- ('E01', 'Yau Tsim Mong', 'Yau Tsim Mong', '油尖旺', 'Tsim Sha Tsui West', '尖沙咀西', 835700, 818300);
+ ('A01', 'Central & Western', 'Central & Western', 'Central & Western', 'Chung Wan', '中環', 833500, 816500),
+ ('A02', 'Central & Western', 'Central & Western', 'Central & Western', 'Mid Levels East', '半山東', 834000, 815700),
+ ('A03', 'Central & Western', 'Central & Western', 'Central & Western', 'Castle Road', '衛城', 833300, 815900),
+ ('B01', 'Wan Chai', 'Wan Chai', 'Wan Chai', 'Hennessy', '軒尼詩', 836300, 815500),
+ ('E01', 'Yau Tsim Mong', 'Yau Tsim Mong', 'Yau Tsim Mong', 'Tsim Sha Tsui West', '尖沙咀西', 835700, 818300);
 
 CREATE TABLE DC2023 (CACODE TEXT PRIMARY KEY, DISTRICT_ TEXT, DISTRICT_EN TEXT, DISTRICT_TC TEXT, ENAME TEXT, CNAME TEXT, X REAL, Y REAL);
 INSERT INTO DC2023 VALUES
- ('A01', 'Central & Western', 'Central & Western', '中西區', 'Central & Western East', '中西區東', 834000, 816000),
- ('A02', 'Central & Western', 'Central & Western', '中西區', 'Central & Western West', '中西區西', 832000, 816000),
- ('B01', 'Wan Chai', 'Wan Chai', '灣仔', 'Wan Chai West', '灣仔西', 836200, 815600),
- ('B02', 'Wan Chai', 'Wan Chai', '灣仔', 'Wan Chai East', '灣仔東', 837600, 815300);
+ ('A01', 'Central & Western', 'Central & Western', 'Central & Western', 'Central & Western East', '中西區東', 834000, 816000),
+ ('A02', 'Central & Western', 'Central & Western', 'Central & Western', 'Central & Western West', '中西區西', 832000, 816000),
+ ('B01', 'Wan Chai', 'Wan Chai', 'Wan Chai', 'Wan Chai West', '灣仔西', 836200, 815600),
+ ('B02', 'Wan Chai', 'Wan Chai', 'Wan Chai', 'Wan Chai East', '灣仔東', 837600, 815300);
 
 -- Legislative Council geographical constituencies of the older elections (DatabaseHelper.searchAddresses:
 -- the table is the year, which the callers quote: LcOptionActivity for LC 2020 and 2021, EcMapActivity).

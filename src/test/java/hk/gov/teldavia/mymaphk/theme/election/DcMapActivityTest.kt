@@ -79,6 +79,24 @@ class DcMapActivityTest : ElectionMapTest() {
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
     }
 
+    /** In Chinese, a district picked narrows the constituencies to its own, and OK lists them on the map. */
+    @Test
+    fun chineseDistrictPickNarrowsAndIsListed() {
+        val app = RuntimeEnvironment.getApplication()
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString(app.getString(R.string.pref_key_language), "tc").commit()
+        val map = Robolectric.buildActivity(DcMapActivity::class.java, Intent(app, DcMapActivity::class.java).putExtra("DC_YEAR", "2023")).setup().get()
+        val screen = loadedOptions(Intent(app, DcOptionActivity::class.java).putExtra("DC_YEAR", "2023"))
+        screen.districtPref!!.value = screen.districtPref!!.entryValues[1].toString()
+        waitFor { screen.constituencyPref!!.entries.size != 5 }
+        assertEquals(listOf("(A01) 中西區東", "(A02) 中西區西"), screen.constituencyPref!!.entries.drop(1).map { it.toString() })
+
+        screen.btnVreOk(null)
+        map.onActivityResult(5001, shadowOf(screen).resultCode, Intent())
+        idle()
+        val list = findList(map.resultDrawer)
+        assertEquals(listOf("A01", "A02"), (0 until list.adapter.count).map { (list.adapter.getItem(it) as AddressVo).uniqueId })
+    }
+
     /**
      * A polling-station code (result 5002) is looked up on the election service: a known one is listed (its row
      * opens its detail), an unknown one toasts "no record".
