@@ -2,67 +2,45 @@ package unnamed
 
 import android.preference.PreferenceManager
 import android.view.View
+import android.widget.FrameLayout
+import android.widget.SeekBar
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.google.gson.Gson
-import android.widget.FrameLayout
-import android.widget.SeekBar
-import com.sytenix.mapping.layers.ArcGISTiledLayer
 import com.sytenix.mapping.view.MapView
 import gis.android.map.R
 import hk.gov.teldavia.mymaphk.facilitydisplay.meta.model.AllMetaData
 import hk.gov.teldavia.mymaphk.ui.drawer.ResultDrawer
 import hk.gov.teldavia.mymaphk.vo.SearchResult
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.androidca.AndroidCaStore
+import stubs.server.LocalServerRule
 
 @RunWith(RobolectricTestRunner::class)
 class FacilityLayerControllerTest {
+
+    @get:Rule val server = LocalServerRule()
 
     @Before
     fun installCaStore() {
         AndroidCaStore.install()
     }
 
-    /** J03.4: a map tapped on in the menu, replaced by another, then tapped off; the map's layers and the slider follow. */
-    @Test
-    fun menuTapsShowReplaceAndClearTheFacilityGroup() {
-        val mapView = mapView()
-        val (controller, slider) = controllerOn(mapView)
-        controller.serviceLayerCache.layers["LOT"] = emptyList()
-        val group = controller.facilityGroup
-
-        controller.showFacilityLayer(null, "FACITYPE_MAP_DOP1963")
-        assertTrue(group in mapView.map!!.operationalLayers)
-        assertEquals(listOf(ApiConstants.dop1963Url), group.layers.map { (it as ArcGISTiledLayer).uri })
-        assertEquals(View.VISIBLE, (slider.parent as View).visibility)
-        assertEquals(100, slider.progress)
-
-        // the menu passes the previously chosen code: it replaces what is shown
-        controller.showFacilityLayer("FACITYPE_MAP_DOP1963", "FACITYPE_COUNTRY_MAP_1983")
-        assertEquals(1, mapView.map!!.operationalLayers.count { it === group })
-        assertEquals(listOf(ApiConstants.country1983Url), group.layers.map { (it as ArcGISTiledLayer).uri })
-
-        controller.showFacilityLayer("FACITYPE_COUNTRY_MAP_1983", null)
-        assertFalse(group in mapView.map!!.operationalLayers)
-        assertTrue(group.layers.isEmpty())
-        assertEquals(View.GONE, (slider.parent as View).visibility)
-    }
-
     /** Before the facility service's layer list has loaded, a tap only says so and keeps what is shown. */
     @Test
     fun beforeTheServiceHasLoadedATapOnlyWarns() {
         val mapView = mapView()
-        val (controller, _) = controllerOn(mapView)
+        val controller = controllerOn(mapView)
         val before = mapView.map!!.operationalLayers.toList()
 
         controller.showFacilityLayer(null, "FACITYPE_MAP_DOP1963")
@@ -75,8 +53,9 @@ class FacilityLayerControllerTest {
     @Test
     fun aMapsDisclaimerFollowsTheAppLanguage() {
         val mapView = mapView()
-        val (controller, _) = controllerOn(mapView)
-        controller.serviceLayerCache.layers["LOT"] = emptyList()
+        val controller = controllerOn(mapView)
+        runBlocking { controller.loadServiceInfo() }
+        // its metadata fetch waits in FacilityLayerController.2.kt
         controller.metaData = Gson().fromJson(
             """{"histmap_dop1000_1963": {"en": {"disclaimer": {"title": "Survey sheets", "content": "For reference only"}},
                 "tc": {"disclaimer": {"title": "測量圖", "content": "僅供參考"}}, "sc": {"disclaimer": null}}}""",
@@ -96,7 +75,7 @@ class FacilityLayerControllerTest {
         assertEquals("For reference only", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
     }
 
-    private fun controllerOn(mapView: MapView): Pair<FacilityLayerController, SeekBar> {
+    private fun controllerOn(mapView: MapView): FacilityLayerController {
         val context = mapView.context
         val drawer = ResultDrawer(context, null)
         val delegate = TypedHolder2(5.toByte(), false).apply {
@@ -110,6 +89,6 @@ class FacilityLayerControllerTest {
         }
         val slider = SeekBar(context)
         FrameLayout(context).apply { visibility = View.GONE }.addView(slider)
-        return FacilityLayerController(delegate, drawer, listener, slider) to slider
+        return FacilityLayerController(delegate, drawer, listener, slider)
     }
 }

@@ -22,8 +22,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * by the method's name: creators, property getters and setters, collections and elements, load
  * status, tasks that complete at once, callbacks, geometry and projection ({@link Projection}),
  * and the map view's screen/map transform ({@link Views}). It draws nothing and fetches nothing
- * but a feature service's query ({@link FeatureServices}): whatever else comes from a URL fails to
- * load with an error. The licence check stays in force: every
+ * but a feature or map service's description and a feature service's query ({@link FeatureServices}):
+ * whatever else comes from a URL fails to load with an error. The licence check stays in force: every
  * licence answer has status INVALID.
  */
 public final class Dispatcher {

@@ -13,6 +13,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -24,7 +25,10 @@ import java.util.Map;
  * features with attributes and geometry) into a query result whose iterator gives the features;
  * the extent query answers the box around the features found. The where clause is the query's,
  * else the table's definition expression, else 1=1. An answer other than 200, or none, completes
- * the task with an error.
+ * the task with an error. A loaded table's display name is its layer's name, and each feature
+ * found answers its table. A map image layer made from a URL (CoreArcGISMapImageLayer) loads the
+ * same way: its service info lists the answer's layers (id, name, parent, sublayer ids, type,
+ * default visibility), and its sublayers are the top layers, each holding its own.
  */
 final class FeatureServices {
     private FeatureServices() {}
@@ -61,7 +65,7 @@ final class FeatureServices {
         return (List<Long>) t.get("$features");
     }
 
-    private static Dispatcher.Obj query(Dispatcher.Obj table, Dispatcher.Obj parameters) {
+    static Dispatcher.Obj query(Dispatcher.Obj table, Dispatcher.Obj parameters) {
         String where = parameters == null ? null : Dispatcher.str(parameters.get("WhereClause"));
         if (where == null || where.isEmpty()) where = Dispatcher.str(table.get("DefinitionExpression"));
         if (where == null || where.isEmpty()) where = "1=1";
@@ -91,7 +95,7 @@ final class FeatureServices {
                 long key = Containers.element(Enums.elementType("STRING"), v.getKey()).h;
                 Containers.call(null, "CoreDictionary", "Insert", attributes, new Object[] {attributes.h, key, Containers.element(type, value).h});
             }
-            Dispatcher.Obj f = Dispatcher.create("CoreFeature").set("Attributes", attributes.h);
+            Dispatcher.Obj f = Dispatcher.create("CoreFeature").set("Attributes", attributes.h).set("FeatureTable", table.h);
             if (feature.has("geometry")) {
                 JsonObject g = feature.getAsJsonObject("geometry");
                 if (!g.has("spatialReference") && answer.has("spatialReference")) g.add("spatialReference", answer.get("spatialReference"));
@@ -102,6 +106,23 @@ final class FeatureServices {
         Dispatcher.Obj result = Dispatcher.create("CoreFeatureQueryResult").set("$features", features)
                 .set("SpatialReference", sr == null ? null : Geometries.sr(sr.get("wkid").getAsInt()).h);
         return Loading.completed(Containers.element(Enums.elementType("FEATUREQUERYRESULT"), result.h).h, 0L);
+    }
+
+    /**
+     * The features of a feature layer whose table is a service's (made from a URL): the table loads
+     * if it hasn't, then is queried with its definition expression. None for other layers, or when
+     * the table doesn't load or answer.
+     */
+    static List<Long> layerFeatures(Dispatcher.Obj layer) {
+        Object args = layer.type.equals("CoreFeatureLayer") ? layer.get("$args") : null;
+        Dispatcher.Obj table = args instanceof List && !((List<?>) args).isEmpty() && ((List<?>) args).get(0) instanceof Long
+                ? Dispatcher.obj((Long) ((List<?>) args).get(0)) : null;
+        if (table == null || !table.type.equals("CoreServiceFeatureTable")) return null;
+        if (table.get("LoadStatus") == null) Loading.load(table);
+        if (!Integer.valueOf(Loading.status("LOADED")).equals(table.get("LoadStatus"))) return null;
+        Dispatcher.Obj element = Dispatcher.obj(query(table, null).ref("Result"));
+        Dispatcher.Obj result = element == null ? null : Dispatcher.obj(element.ref("$v"));
+        return result == null ? null : features(result);
     }
 
     /** The box around the query's features (a task), or the query's error. */
@@ -124,13 +145,52 @@ final class FeatureServices {
         return Loading.completed(Containers.element(Enums.elementType("GEOMETRY"), Geometries.envelope(x0, y0, x1, y1, sr).h).h, 0L);
     }
 
-    /** Whether the feature service at this URL answers (GET URL?f=json). */
-    static boolean answers(String url) {
+    /** Whether the feature service at this URL answers (GET URL?f=json); the table takes its layer's name. */
+    static boolean answers(Dispatcher.Obj table, String url) {
+        JsonObject layer = describe(url);
+        if (layer != null && layer.has("name")) table.set("DisplayName", layer.get("name").getAsString());
+        return layer != null;
+    }
+
+    /** Whether the map service at this URL answers; the layer takes its service info and sublayers. */
+    static boolean answersMapService(Dispatcher.Obj layer, String url) {
+        JsonObject service = describe(url);
+        if (service == null) return false;
+        int idInfo = Enums.elementType("IDINFO"), int64 = Enums.elementType("INT64"), sublayer = Enums.elementType("ARCGISSUBLAYER");
+        Dispatcher.Obj infos = Containers.list("CoreArray", idInfo), top = Containers.list("CoreVector", sublayer);
+        Map<Long, Dispatcher.Obj> sublayers = new LinkedHashMap<>();
+        for (JsonElement e : service.getAsJsonArray("layers")) {
+            JsonObject l = e.getAsJsonObject();
+            long id = l.get("id").getAsLong(), parent = l.has("parentLayerId") ? l.get("parentLayerId").getAsLong() : -1;
+            boolean visible = !l.has("defaultVisibility") || l.get("defaultVisibility").getAsBoolean();
+            Dispatcher.Obj ids = Containers.list("CoreArray", int64);
+            if (l.has("subLayerIds") && l.get("subLayerIds").isJsonArray()) {
+                for (JsonElement i : l.getAsJsonArray("subLayerIds")) Containers.items(ids).add(Containers.element(int64, i.getAsLong()).h);
+            }
+            Dispatcher.Obj info = Dispatcher.create("CoreMapServiceLayerIdInfo").set("Id", id).set("Name", l.get("name").getAsString())
+                    .set("ParentLayerId", parent).set("SublayerIds", ids.h).set("DefaultVisibility", visible)
+                    .set("ServiceType", Enums.value("CoreArcGISMapServiceSublayerType", l.get("type").getAsString().replace(" ", ""), 0));
+            Containers.items(infos).add(Containers.element(idInfo, info.h).h);
+            Dispatcher.Obj sub = Dispatcher.create("CoreArcGISMapImageSublayer").set("Id", id).set("Name", l.get("name").getAsString())
+                    .set("IsVisible", visible).set("Sublayers", Containers.list("CoreVector", sublayer).h);
+            sublayers.put(id, sub);
+            Dispatcher.Obj holder = sublayers.containsKey(parent) ? Dispatcher.obj(sublayers.get(parent).ref("Sublayers")) : top;
+            Containers.items(holder).add(Containers.element(sublayer, sub.h).h);
+        }
+        JsonObject sr = service.getAsJsonObject("spatialReference");
+        Dispatcher.Obj info = Dispatcher.create("CoreArcGISMapServiceInfo").set("Url", url).set("LayerInfos", infos.h)
+                .set("MapName", service.has("mapName") ? service.get("mapName").getAsString() : "")
+                .set("SpatialReference", sr == null ? null : Geometries.sr(sr.get("wkid").getAsInt()).h);
+        layer.set("MapServiceInfo", info.h).set("MapImageSublayers", top.h);
+        return true;
+    }
+
+    /** The service's description (GET URL?f=json), or null when it doesn't answer. */
+    private static JsonObject describe(String url) {
         try {
-            get(url + "?f=json");
-            return true;
+            return JsonParser.parseString(get(url + "?f=json")).getAsJsonObject();
         } catch (IOException | RuntimeException e) {
-            return false;
+            return null;
         }
     }
 

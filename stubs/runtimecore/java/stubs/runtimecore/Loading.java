@@ -9,7 +9,7 @@ import java.util.List;
  * Loading happens at once on the calling thread (LOADING, then LOADED or FAILEDTOLOAD, then done
  * loading with the error). Local objects load; whatever needs a URL, a portal item or a file
  * that isn't there fails with an error, since the stand-in has no engine and no network (a
- * feature table whose service answers loads, {@link FeatureServices}). A map
+ * feature table or map image layer whose service answers loads, {@link FeatureServices}). A map
  * loads its basemap. Tasks complete at once; an async view change answers true.
  */
 final class Loading {
@@ -71,7 +71,8 @@ final class Loading {
                 if (new java.io.File(uri.replaceFirst("^file:(//)?", "")).exists()) return null;
                 return error("COMMONFILENOTFOUND", "File not found: " + uri);
             }
-            if (t.type.equals("CoreServiceFeatureTable") && FeatureServices.answers(uri)) return null;
+            if (t.type.equals("CoreServiceFeatureTable") && FeatureServices.answers(t, uri)) return null;
+            if (t.type.equals("CoreArcGISMapImageLayer") && FeatureServices.answersMapService(t, uri)) return null;
             return error("COMMONIO", "No network in the engine stand-in: cannot load " + uri);
         }
         if (t.get("Item") != null) return error("COMMONIO", "No portal in the engine stand-in");

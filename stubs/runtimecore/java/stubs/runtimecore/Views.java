@@ -9,7 +9,8 @@ import com.google.gson.JsonParser;
  * Stand-in for the native engine (stubs/runtimecore, see README "Stand-ins"): maps, basemaps and
  * layers as the engine builds them, viewpoints, images, location data sources, and the map view.
  * The view draws nothing; it keeps its size, map and viewpoint, and converts between screen and
- * map by an affine transform (centre, scale at 96 dpi scaled by the density, rotation).
+ * map by an affine transform (centre, scale at 96 dpi scaled by the density, rotation), and
+ * identifies an overlay's graphics and the layers' point features near a screen point.
  */
 final class Views {
     private Views() {}
@@ -291,6 +292,13 @@ final class Views {
             case "IdentifyGraphicsOverlay":
             case "IdentifyGraphicsOverlayWithMaxResults":
                 return identify(t, (Long) a[1], (double[]) a[2], (Double) a[3], a.length > 5 ? (Integer) a[5] : Integer.MAX_VALUE);
+            case "IdentifyLayers":
+            case "IdentifyLayersWithMaxResults": {
+                Dispatcher.Obj map = Dispatcher.obj(t.ref("Map"));
+                Dispatcher.Obj found = identifyLayers(t, map == null ? null : Dispatcher.obj(map.ref("OperationalLayers")), (double[]) a[1],
+                        (Double) a[2], a.length > 4 ? (Integer) a[4] : Integer.MAX_VALUE);
+                return Loading.completed(Containers.element(Enums.elementType("ARRAY"), found.h).h, 0);
+            }
             case "SetViewpoint":
                 setViewpoint(t, n, a);
                 changed(t);
@@ -456,17 +464,47 @@ final class Views {
      * first, at most max: a finished task with the identify result.
      */
     private static Object identify(Dispatcher.Obj view, long overlay, double[] xy, double tolerance, int max) {
-        int type = Enums.elementType("GRAPHIC");
+        Dispatcher.Obj o = Dispatcher.obj(overlay);
+        Dispatcher.Obj hits = near(view, o == null ? null : Containers.items(Dispatcher.obj(o.ref("Graphics"))), "GRAPHIC", xy, tolerance, max);
+        Dispatcher.Obj result = Dispatcher.create("CoreIdentifyGraphicsOverlayResult").set("Graphics", hits.h).set("GraphicsOverlay", overlay);
+        return Loading.completed(Containers.element(Enums.elementType("IDENTIFYGRAPHICSOVERLAYRESULT"), result.h).h, 0);
+    }
+
+    /**
+     * The visible layers of the list that have something within tolerance (dp) of the screen point,
+     * as identify results: a group layer's are its members' results (its sublayer results), a
+     * feature layer's the point features of its service table there ({@link FeatureServices}),
+     * nearest first, at most max a layer. A layer's table loads when the layer is identified.
+     */
+    private static Dispatcher.Obj identifyLayers(Dispatcher.Obj view, Dispatcher.Obj layers, double[] xy, double tolerance, int max) {
+        int type = Enums.elementType("IDENTIFYLAYERRESULT");
+        Dispatcher.Obj results = Containers.list("CoreArray", type);
+        for (long e : layers == null ? java.util.List.<Long>of() : Containers.newItems(Containers.items(layers))) {
+            Dispatcher.Obj el = Dispatcher.obj(e);
+            long h = el != null && el.get("$v") instanceof Long ? (Long) el.get("$v") : e;
+            Dispatcher.Obj layer = Dispatcher.obj(h);
+            if (layer == null || Boolean.FALSE.equals(layer.get("IsVisible"))) continue;
+            Dispatcher.Obj members = identifyLayers(view, Dispatcher.obj(layer.ref("Layers")), xy, tolerance, max);
+            Dispatcher.Obj hits = near(view, FeatureServices.layerFeatures(layer), "FEATURE", xy, tolerance, max);
+            if (Containers.items(members).isEmpty() && Containers.items(hits).isEmpty()) continue;
+            Dispatcher.Obj result = Dispatcher.create("CoreIdentifyLayerResult").set("GeoElements", hits.h).set("SublayerResults", members.h)
+                    .set("LayerContent", Containers.element(Enums.elementType("LAYER"), h).h);
+            Containers.items(results).add(Containers.element(type, result.h).h);
+        }
+        return results;
+    }
+
+    /** Of these graphics or features (or their elements), those whose point lies within tolerance (dp) of the screen point, nearest first, at most max. */
+    private static Dispatcher.Obj near(Dispatcher.Obj view, java.util.List<Long> objects, String elementType, double[] xy, double tolerance, int max) {
+        int type = Enums.elementType(elementType);
         Dispatcher.Obj hits = Containers.list("CoreArray", type);
         java.util.List<double[]> found = new java.util.ArrayList<>();
-        Dispatcher.Obj o = Dispatcher.obj(overlay);
-        java.util.List<Long> graphics = o == null ? null : Containers.items(Dispatcher.obj(o.ref("Graphics")));
-        if (graphics != null) {
-            for (long e : Containers.newItems(graphics)) {
+        if (objects != null) {
+            for (long e : Containers.newItems(objects)) {
                 Dispatcher.Obj el = Dispatcher.obj(e);
                 long g = el != null && el.get("$v") instanceof Long ? (Long) el.get("$v") : e;
-                Dispatcher.Obj graphic = Dispatcher.obj(g);
-                Dispatcher.Obj geometry = graphic == null ? null : Dispatcher.obj(graphic.ref("Geometry"));
+                Dispatcher.Obj object = Dispatcher.obj(g);
+                Dispatcher.Obj geometry = object == null ? null : Dispatcher.obj(object.ref("Geometry"));
                 if (geometry == null || geometry.get("X") == null) continue;
                 double[] s = locationToScreen(view, geometry.h);
                 double d = Math.hypot(s[0] - xy[0], s[1] - xy[1]);
@@ -475,8 +513,7 @@ final class Views {
         }
         found.sort((p, q) -> Double.compare(p[0], q[0]));
         for (int i = 0; i < found.size() && i < max; i++) Containers.items(hits).add(Containers.element(type, (long) found.get(i)[1]).h);
-        Dispatcher.Obj result = Dispatcher.create("CoreIdentifyGraphicsOverlayResult").set("Graphics", hits.h).set("GraphicsOverlay", overlay);
-        return Loading.completed(Containers.element(Enums.elementType("IDENTIFYGRAPHICSOVERLAYRESULT"), result.h).h, 0);
+        return hits;
     }
 
     private static double[] locationToScreen(Dispatcher.Obj view, long point) {

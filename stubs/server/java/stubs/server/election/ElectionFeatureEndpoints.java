@@ -47,23 +47,28 @@ public final class ElectionFeatureEndpoints implements LocalServer.Endpoints {
                 info.add("fields", layer.get("fields"));
                 return LocalServer.Response.json(info.toString());
             }
-            boolean geometry = !"false".equals(r.query.get("returnGeometry"));
-            JsonArray features = new JsonArray();
-            for (JsonElement e : layer.getAsJsonArray("features")) {
-                JsonObject feature = e.getAsJsonObject();
-                if (!matches(r.query.getOrDefault("where", "1=1"), feature.getAsJsonObject("attributes"))) continue;
-                JsonObject out = new JsonObject();
-                out.add("attributes", feature.get("attributes"));
-                if (geometry) out.add("geometry", feature.get("geometry"));
-                features.add(out);
-            }
-            JsonObject answer = new JsonObject();
-            answer.add("geometryType", layer.get("geometryType"));
-            answer.add("spatialReference", layer.get("spatialReference"));
-            answer.add("fields", layer.get("fields"));
-            answer.add("features", features);
-            return LocalServer.Response.json(answer.toString());
+            return query(layer, r);
         });
+    }
+
+    /** A layer's query answer (ArcGIS JSON): its features that the where clause takes, with or without geometry. */
+    public static LocalServer.Response query(JsonObject layer, LocalServer.Request r) {
+        boolean geometry = !"false".equals(r.query.get("returnGeometry"));
+        JsonArray features = new JsonArray();
+        for (JsonElement e : layer.getAsJsonArray("features")) {
+            JsonObject feature = e.getAsJsonObject();
+            if (!matches(r.query.getOrDefault("where", "1=1"), feature.getAsJsonObject("attributes"))) continue;
+            JsonObject out = new JsonObject();
+            out.add("attributes", feature.get("attributes"));
+            if (geometry) out.add("geometry", feature.get("geometry"));
+            features.add(out);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("geometryType", layer.get("geometryType"));
+        answer.add("spatialReference", layer.get("spatialReference"));
+        answer.add("fields", layer.get("fields"));
+        answer.add("features", features);
+        return LocalServer.Response.json(answer.toString());
     }
 
     /** "1=1", FIELD = 'value' or FIELD IN ('a','b') ('' inside a value stands for '). */

@@ -1,9 +1,6 @@
 package hk.gov.teldavia.mymaphk.facilitydisplay
 
 import android.os.Looper
-import android.view.View
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.sytenix.mapping.symbology.CompositeSymbol
 import com.sytenix.mapping.symbology.SimpleMarkerSymbol
 import com.sytenix.mapping.symbology.TextSymbol
@@ -20,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.LocalServerRule
+import unnamed.FacilityMenu
 import unnamed.OnlineMapScreenRule
 
 /** The facility menu's realtime layers (J03.4): A&E waiting times and boundary control points from the realtime service. */
@@ -33,13 +31,14 @@ class RealtimeLayerTest {
 
     /**
      * A&E Waiting Time (Triage 3) tapped on in the menu puts the service's hospitals on the map, each
-     * a two-colour marker (P50, P95) with the two waiting-time labels; tapped off, they go.
+     * a two-colour marker (P50, P95) with the two waiting-time labels; tapped off, they go and the
+     * map stays.
      */
     @Test
     fun aeWaitingTimesShowTheHospitalsWithTheirLabels() {
         val map = Robolectric.buildActivity(GihMapActivity::class.java).setup().get()
-        val list = openMenu(map)
-        tap(list, R.string.faci_cat_realtime, R.string.faci_ae_wait_time, R.string.faci_ae_wait_time_cat3)
+        val list = FacilityMenu.open(map)
+        FacilityMenu.tap(list, R.string.faci_cat_realtime, R.string.faci_ae_wait_time, R.string.faci_ae_wait_time_cat3)
 
         val overlay = overlayWith(map, 3)
         val queenMary = overlay.graphics.first { it.attributes["hospName"] == "Queen Mary Hospital" }
@@ -47,17 +46,18 @@ class RealtimeLayerTest {
         assertEquals(2, symbols.filterIsInstance<SimpleMarkerSymbol>().size)
         assertEquals(listOf("Half of patients", "Most patients"), symbols.filterIsInstance<TextSymbol>().map { it.text })
 
-        row(list, R.string.faci_ae_wait_time_cat3).performClick()
+        FacilityMenu.row(list, R.string.faci_ae_wait_time_cat3).performClick()
         idle()
         assertTrue(overlay !in map.mvController.mapView.graphicsOverlays)
+        assertTrue(map.mvController.mapView.isShown)
     }
 
     /** Boundary Control Points (Arrival) puts the service's control points on the map with the residents' and visitors' labels. */
     @Test
     fun boundaryControlPointsShowWithResidentAndVisitorLabels() {
         val map = Robolectric.buildActivity(GihMapActivity::class.java).setup().get()
-        val list = openMenu(map)
-        tap(list, R.string.faci_cat_realtime, R.string.faci_boundary_control_point, R.string.faci_boundary_control_point_arrival)
+        val list = FacilityMenu.open(map)
+        FacilityMenu.tap(list, R.string.faci_cat_realtime, R.string.faci_boundary_control_point, R.string.faci_boundary_control_point_arrival)
 
         val loWu = overlayWith(map, 2).graphics.first { it.attributes["name"] == "Lo Wu" }
         val symbols = (loWu.symbol as CompositeSymbol).symbols
@@ -69,8 +69,8 @@ class RealtimeLayerTest {
     @Test
     fun aShownLayerIsFetchedAgainOnResume() {
         val screen = Robolectric.buildActivity(GihMapActivity::class.java).setup()
-        val list = openMenu(screen.get())
-        tap(list, R.string.faci_cat_realtime, R.string.faci_ae_wait_time, R.string.faci_ae_wait_time_cat1)
+        val list = FacilityMenu.open(screen.get())
+        FacilityMenu.tap(list, R.string.faci_cat_realtime, R.string.faci_ae_wait_time, R.string.faci_ae_wait_time_cat1)
         overlayWith(screen.get(), 3)
 
         screen.pause().resume()
@@ -83,17 +83,6 @@ class RealtimeLayerTest {
         assertEquals(2, fetches())
     }
 
-    /** The facility menu opened on the map screen, its list of rows. */
-    private fun openMenu(map: GihMapActivity): RecyclerView {
-        idle()
-        val menu = map.mvController.facilityMenu
-        // the facility map service is not served: its layer list stands as loaded
-        menu.facilityDisplayController2!!.serviceLayerCache.layers["LOT"] = emptyList()
-        map.findViewById<View>(R.id.fdHandler).performClick()
-        idle()
-        return menu.findViewById(R.id.rv_facilities)
-    }
-
     /** Waits for the realtime service to answer: the map's overlay holding that many graphics. */
     private fun overlayWith(map: GihMapActivity, count: Int): GraphicsOverlay {
         val overlays = map.mvController.mapView.graphicsOverlays
@@ -103,21 +92,6 @@ class RealtimeLayerTest {
             idle()
         }
         return overlays.first { it.graphics.size == count }
-    }
-
-    /** Taps the rows of these names one after another (a category opens its list). */
-    private fun tap(list: RecyclerView, vararg names: Int) {
-        for (name in names) {
-            row(list, name).performClick()
-            idle()
-        }
-    }
-
-    private fun row(list: RecyclerView, nameId: Int): View {
-        list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 400, 3000)
-        val name = list.context.getString(nameId)
-        return (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tv_faci_name).text.toString() == name }
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
