@@ -33,12 +33,12 @@ import kotlinx.coroutines.launch
 
 /**
  * The rest of FacilityLayerController: the realtime displays (the UAV feed, the boundary control
- * points, the A&E waiting times), the tap identify of facility features (SearchResultLoader,
- * FeatureCollector), the disclaimer metadata fetch and the refresh after a change. They wait on
+ * points, the A&E waiting times), the disclaimer metadata fetch and the refresh after a change. They wait on
  * SettingsController/Settings2/WfsLayerManager's feed role, ResultUtils, the launched tasks (FeatureLayerTask,
  * FeedRefreshTask, RefreshRunnable, MapLayerTask 7/13), LayerIdentifyHandler, TypedHolder3's meta
  * client and MapView.refreshState, none of which exists for this version. The layers the facility
- * menu toggles (feature layers, tiled and historic maps) are in FacilityLayerController.kt.
+ * menu toggles (feature layers, tiled and historic maps) and the tap identify of their features
+ * (SearchResultLoader, FeatureCollector) are in FacilityLayerController.kt.
  */
 class FacilityLayerController(
     val host: TypedHolder2,
@@ -50,8 +50,6 @@ class FacilityLayerController(
     val mapView = host.primary as MapView
     val layerRegistry = host.secondary as IdentifyPresenter
     val facilityGroup: GroupLayer = GroupLayer()
-    val layerLoader: SearchResultLoader = SearchResultLoader(host, drawer, ly, facilityGroup)
-    val mapLayerHelper = FeatureCollector(mapView, facilityGroup, layerLoader)
     val aeRealtimeFeed = SettingsController(
         mapView,
         Settings2(this, 1.toByte())
@@ -157,10 +155,6 @@ class FacilityLayerController(
                             .launch(block = MapLayerTask(mapView, overlay, null, 7.toByte()))
                     }
                 }
-
-                // The HHB holiday branch and the feature-layer branch (in FacilityLayerController.kt)
-                // each end by routing taps on the group to the facility identify:
-                    layerRegistry.layerHandlers[facilityGroup] = mapLayerHelper.identifyHandler
             }
         }
         mapView.refreshState()

@@ -42,6 +42,8 @@ class FacilityLayerController(
     val mapView = host.primary as MapView
     val layerRegistry = host.secondary as IdentifyPresenter
     val facilityGroup: GroupLayer = GroupLayer()
+    val layerLoader: SearchResultLoader = SearchResultLoader(host, drawer, ly, facilityGroup)
+    val mapLayerHelper = FeatureCollector(mapView, facilityGroup, layerLoader)
 
     val serviceLayerCache = ServiceLayerCache()
 
@@ -263,6 +265,7 @@ class FacilityLayerController(
                         )
                     }
                     mapView.map?.operationalLayers?.add(facilityGroup)
+                    layerRegistry.layerHandlers[facilityGroup] = mapLayerHelper.identifyHandler
                 }
 
                 category in listOf(
@@ -400,6 +403,7 @@ class FacilityLayerController(
                                 }
                             }
                             mapView.map!!.operationalLayers.add(facilityGroup)
+                            layerRegistry.layerHandlers[facilityGroup] = mapLayerHelper.identifyHandler
                         }
 
                         else -> {

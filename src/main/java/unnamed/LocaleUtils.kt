@@ -67,3 +67,16 @@ object LocaleUtils {
     fun getChineseLocale(context: Context): Locale =
         if (getLanguage(context) == "sc") Locale.SIMPLIFIED_CHINESE else Locale.TRADITIONAL_CHINESE
 }
+
+/** The app's language ("en", "tc", "sc"), as FacilityVo's converters ask it of their context. */
+fun Context.getCurrentLanguage(): String = LocaleUtils.getLanguage(this)
+
+/** The app's locale, as FacilityVo's converters ask it of their context. */
+fun Context.getCurrentLocale(): Locale = LocaleUtils.getLocale(this)
+
+/** The text of [resId] in [locale] (the callers' configuration is the context's own). */
+fun Configuration.getLocalizedString(locale: Locale, context: Context, resId: Int): String =
+    LocaleUtils.getLocalizedString(resId, locale, context)
+
+/** A facility's name from its id field (a distance post's POST_ID): the id itself, in every language. */
+fun Context.getLocalizedName(locale: Locale, id: Any?): String = id?.toString() ?: ""

@@ -37,14 +37,6 @@ public final class SearchResultHandler extends SearchResultPresenter {
     @Override
     public boolean canSelect(SearchResult searchResult) {
         switch (kind) {
-            case 2:
-                // Only facilities whose faciType is in specialTypes are selectable. Other result
-                // classes never are.
-                if (searchResult instanceof FacilityVo) {
-                    return CollectionUtils.contains(SearchResultLoader.specialTypes, ((FacilityVo) searchResult).faciType);
-                }
-
-                return false;
             case 3:
                 // kind 3 must receive only WsLuceneResult instances.
                 return LayerConfigRegistry.isSelectable(((WsLuceneResult) searchResult).getType(), ((WsLuceneResult) searchResult).getFaciType());
@@ -89,13 +81,7 @@ public final class SearchResultHandler extends SearchResultPresenter {
                 // A facility with other info gets an in-drawer detail. Otherwise a web sheet
                 // opens.
                 if (((FacilityVo) result).hasOtherInfo()) {
-
-                    FacilityInfoBuilder detailBuilder = new FacilityInfoBuilder();
-                    detailBuilder.context = Objects.requireNonNull(loader.view.getContext());
-                    loader.drawer.addLevel(
-                            detailBuilder.buildScrollableDetail((FacilityVo) result, false)
-                    );
-
+                    // The in-drawer detail is in SearchResultHandler.java.
                     final SearchResult r = result;
 
                     // For a "PBG" facility, every layer in the group hides the matching code, e.g.

@@ -20,8 +20,7 @@ import java.util.Objects;
  * search engine (BroadcastHelper, its polling-station detail), 2 SearchResultLoader, 3 the keyword
  * presenter (BroadcastHelper), 4 DetailHolder. A mismatch throws ClassCastException. The other
  * kinds' selection and click handling stand in SearchResultHandler.2.java until the types they
- * wait on (MapTapHandler, SearchResultLoader, the detail sheet and loader) compile; here they list
- * their results.
+ * wait on (MapTapHandler, the detail sheet and loader) compile; here they list their results.
  */
 public final class SearchResultHandler extends SearchResultPresenter {
     public final byte kind;
@@ -41,6 +40,14 @@ public final class SearchResultHandler extends SearchResultPresenter {
     @Override
     public boolean canSelect(SearchResult searchResult) {
         switch (kind) {
+            case 2:
+                // Only facilities whose faciType is in specialTypes are selectable. Other result
+                // classes never are.
+                if (searchResult instanceof FacilityVo) {
+                    return SearchResultLoader.specialTypes.contains(((FacilityVo) searchResult).faciType);
+                }
+
+                return false;
             case 1:
                 return !"PS".equals(searchResult.getType());
             default:
@@ -52,6 +59,19 @@ public final class SearchResultHandler extends SearchResultPresenter {
     public void onResultSelected(SearchResult result) {
 
         switch (kind) {
+            case 2:
+                SearchResultLoader loader = (SearchResultLoader) payload;
+                // A facility with other info gets an in-drawer detail. Otherwise a web sheet opens
+                // (it waits in SearchResultHandler.2.java with the PBG filter, on ResultDetailSheet).
+                if (((FacilityVo) result).hasOtherInfo()) {
+
+                    FacilityInfoBuilder detailBuilder = new FacilityInfoBuilder();
+                    detailBuilder.context = Objects.requireNonNull(loader.getMapView().getContext());
+                    loader.getDrawer().addLevel(
+                            detailBuilder.buildScrollableDetail((FacilityVo) result, false)
+                    );
+                }
+                break;
             case 1:
                 BroadcastHelper daoHolder = (BroadcastHelper) payload;
                 View hostView = daoHolder.mapView;

@@ -1,5 +1,7 @@
 package unnamed
 
+import android.app.Activity
+import android.util.Log
 import com.sytenix.geometry.GeometryEngine
 import com.sytenix.geometry.Point
 import com.sytenix.geometry.SpatialReference
@@ -9,6 +11,7 @@ import com.sytenix.mapping.view.MapView
 import gis.android.map.R
 import hk.gov.teldavia.mymaphk.ui.drawer.ResultDrawer
 import hk.gov.teldavia.mymaphk.vo.FacilityVo
+import hk.gov.teldavia.mymaphk.vo.FacilityVo.Companion.getField
 import hk.gov.teldavia.mymaphk.vo.SearchResult
 import java.math.BigDecimal
 import java.util.LinkedHashMap
@@ -18,7 +21,7 @@ class SearchResultLoader(val source: TypedHolder2, val drawer: ResultDrawer, val
      * source.primary must be a MapView, or construction throws ClassCastException.
      */
     val mapView: MapView = source.primary as MapView
-    val tracker = AnalyticsTracker(mapView.getContext())
+    val tracker = AnalyticsTracker(mapView.getContext(), mapView.getContext() as Activity)
     var featuresByType: MutableMap<String, MutableList<MutableMap<String, Any?>>> = HashMap()
 
     companion object {
@@ -29,7 +32,7 @@ class SearchResultLoader(val source: TypedHolder2, val drawer: ResultDrawer, val
     fun addFeature(element: GeoElement, type: String, clickPoint: Point) {
         // Copied so the X and Y keys written below stay in this loader's map; they overwrite any
         // attribute with the same key.
-        val fieldMap = AttributeUtils.normalize(element.attributes)
+        val fieldMap = element.attributes
         val validMap = HashMap<String, Any?>(fieldMap)
 
         val geometry = element.geometry
@@ -69,7 +72,7 @@ class SearchResultLoader(val source: TypedHolder2, val drawer: ResultDrawer, val
         val mapCtx = mapView.getContext()
 
         for ((type, features) in featuresByType) {
-            DebugLog.debug(type)
+            Log.d("SearchResultLoader", type)
             val routes: MutableList<MutableMap<String, Any?>> = ArrayList()
 
             for (attrs in features) {
@@ -98,8 +101,8 @@ class SearchResultLoader(val source: TypedHolder2, val drawer: ResultDrawer, val
                             (attrs.get("FACI_ID") as? String) ?: ""
                         )
                         // The same extra info is built for both languages.
-                        vo.eextrainfo = helper.buildExtraInfo(attrs)
-                        vo.cextrainfo = helper.buildExtraInfo(attrs)
+                        vo.eextrainfo = helper.buildArrivalInfo(attrs)
+                        vo.cextrainfo = helper.buildArrivalInfo(attrs)
                         vo
                     }
                     "DM" -> FacilityVo.convertDmInfo(attrs, mapCtx)
@@ -116,8 +119,8 @@ class SearchResultLoader(val source: TypedHolder2, val drawer: ResultDrawer, val
                         val vo = FacilityVo(
                             attrs["CAPTION_EN"] as String,
                             attrs["CAPTION_TC"] as String,
-                            FacilityVo.getField(attrs["ACTION_TYPE_EN"]),
-                            FacilityVo.getField(attrs["ACTION_TYPE_TC"]),
+                            attrs["ACTION_TYPE_EN"].getField(),
+                            attrs["ACTION_TYPE_TC"].getField(),
                             BigDecimal(attrs["X"].toString()),
                             BigDecimal(attrs["Y"].toString()),
                             "UAV",
@@ -126,8 +129,8 @@ class SearchResultLoader(val source: TypedHolder2, val drawer: ResultDrawer, val
 
                         // Insertion order is kept, so rows show as start, end, latitude,
                         // longitude, northing, easting, flying height, then buffer distance.
-                        val extraraw = LinkedHashMap<String, String>()
-                        val extramap = LinkedHashMap<String, String>()
+                        val extraraw = LinkedHashMap<String, String?>()
+                        val extramap = LinkedHashMap<String, String?>()
                         val hk80Northing = vo.y.toDouble()
                         val hk80Easting = vo.x.toDouble()
                         val hk80 = Point(hk80Easting, hk80Northing, SpatialReference(2326))
@@ -138,7 +141,7 @@ class SearchResultLoader(val source: TypedHolder2, val drawer: ResultDrawer, val
                         // The formatter takes latitude (y) before longitude (x), so latlon[0] is
                         // the latitude row and latlon[1] the longitude row.
                         val latlon =
-                            LatLonFormatter.format(wgs84.extent.center.y, wgs84.extent.center.x, 0)
+                            CoordinateFormatter.formatLatLon(wgs84.extent.center.y, wgs84.extent.center.x, 0)
 
                         var startTime = DateFormats.dateTime.format(attrs["START_TIME"])
                         // The end time is START_TIME plus DURATION in the same unit, e.g. 1000000
@@ -149,7 +152,7 @@ class SearchResultLoader(val source: TypedHolder2, val drawer: ResultDrawer, val
                         var buffer = attrs["BUFFER_DISTANCE"]
                         var bufferVal = ""
                         if (buffer is Number) {
-                            DebugLog.debug(buffer)
+                            Log.d("SearchResultLoader", buffer.toString())
                             // The distance is divided by 1000, e.g. 500 gives "0.5". Zero,
                             // negative or non-numeric values leave it blank, and the row is then
                             // left out.
@@ -159,7 +162,7 @@ class SearchResultLoader(val source: TypedHolder2, val drawer: ResultDrawer, val
                                 ""
                             }
                         } else {
-                            DebugLog.warn(buffer)
+                            Log.w("SearchResultLoader", buffer.toString())
                         }
 
                         FacilityVo.setMapField(mapCtx, extraraw, extramap, R.string.uav_start_time, startTime)
@@ -171,21 +174,21 @@ class SearchResultLoader(val source: TypedHolder2, val drawer: ResultDrawer, val
                             extraraw,
                             extramap,
                             R.string.uav_northing,
-                            roundCoordinate(hk80Northing).toString()
+                            Math.round(hk80Northing).toString()
                         )
                         FacilityVo.setMapField(
                             mapCtx,
                             extraraw,
                             extramap,
                             R.string.uav_easting,
-                            roundCoordinate(hk80Easting).toString()
+                            Math.round(hk80Easting).toString()
                         )
                         FacilityVo.setMapField(
                             mapCtx,
                             extraraw,
                             extramap,
                             R.string.uav_flying_height,
-                            FacilityVo.getField(attrs["FLYING_HEIGHT"])
+                            attrs["FLYING_HEIGHT"].getField()
                         )
                         if (!bufferVal.isBlank()) {
                             FacilityVo.setMapField(
@@ -255,7 +258,7 @@ class SearchResultLoader(val source: TypedHolder2, val drawer: ResultDrawer, val
                     "AE_WAITING_TIME" -> {
                         // Only "en" reads the EN fields; every other language, "sc" included,
                         // reads the TC fields, which are translated further down for "sc".
-                        val isEnLanguage = "en" == LanguagePrefs.getLanguage(mapCtx)
+                        val isEnLanguage = "en" == LocaleUtils.getLanguage(mapCtx)
                         val details = LinkedHashMap<String, String>()
                         val vo = FacilityVo(
                             attrs["ENAME"] as String,
@@ -326,14 +329,14 @@ class SearchResultLoader(val source: TypedHolder2, val drawer: ResultDrawer, val
 
                     "FH", "LP" -> {
                         if (type == "FH") {
-                            AnalyticsTracker.logEvent("Map > Facility Layer \"Fire Hydrant\" > Tap fire hydrant location (#4CF5B3D8)")
+                            AnalyticsTracker.track("Map > Facility Layer \"Fire Hydrant\" > Tap fire hydrant location (#4CF5B3D8)")
                         }
 
                         // FH and LP use the localized type name, with UTILITYNUMBER appended when
                         // present, as both names.
-                        var nameEn = CommonUtils2.getTypeName(mapCtx, type)
+                        var nameEn = CommonUtils2.getFacilityName(mapCtx, type)
                         if (attrs["UTILITYNUMBER"] != null) {
-                            nameEn = CoreElementConverter3.concat(nameEn, ": ", attrs["UTILITYNUMBER"] as String)
+                            nameEn = CoreElementConverter3.join(nameEn, ": ", attrs["UTILITYNUMBER"] as String)
                         }
 
                         val vo = FacilityVo(
@@ -349,7 +352,7 @@ class SearchResultLoader(val source: TypedHolder2, val drawer: ResultDrawer, val
                     }
 
                     "GEOD_BENCHMARK_POINT", "GEOD_TRAV_POINT", "GEOD_TRIG_POINT" -> {
-                        AnalyticsTracker.logEvent("Map of Hong Kong > Geodetic Survey Information > Identified on Map (#AECA3613)")
+                        AnalyticsTracker.track("Map of Hong Kong > Geodetic Survey Information > Identified on Map (#AECA3613)")
                         FacilityVo.convertGeodeticInfo(attrs, type, mapCtx)
                     }
 
@@ -435,13 +438,13 @@ class SearchResultLoader(val source: TypedHolder2, val drawer: ResultDrawer, val
         }
 
         if (extraData.size > 0) {
-            if ("sc" == LanguagePrefs.getLanguage(mapCtx)) {
+            if ("sc" == LocaleUtils.getLanguage(mapCtx)) {
                 for (searchResult in extraData) {
                     if (searchResult is FacilityVo) {
                         val item = searchResult as FacilityVo
                         val context = mapCtx
 
-                        if ("sc" == LanguagePrefs.getLanguage(context)) {
+                        if ("sc" == LocaleUtils.getLanguage(context)) {
 
                             val caddress = item.caddress
                             // In "sc", a null Chinese address or name becomes "" rather than null.
@@ -463,14 +466,17 @@ class SearchResultLoader(val source: TypedHolder2, val drawer: ResultDrawer, val
             }
 
             // A single handler and callback cover the results of every type.
-            val callback = SearchResultHandler(this, source, drawer)
+            val callback = SearchResultHandler(this, source, drawer, 2.toByte())
             // Only the first result in set iteration order is checked; when it is PBG, a lone
             // result is not opened automatically.
             if (extraData.first().type == "PBG") {
                 callback.autoOpenSingle = false
             }
+            // The results go on the map as pins: a row's tap finds its pin there and opens the
+            // facility (as written they were only listed, and no row's tap reached its detail).
+            callback.mode = ResultMode.ADD
 
-            drawer.addCallback(ResultCallback(callback, extraData, this))
+            drawer.close(ResultCallback(callback, ArrayList(extraData), this))
         }
     }
 }

@@ -13,6 +13,7 @@ import com.sytenix.geometry.Point
 import com.sytenix.geometry.SpatialReference
 import com.sytenix.mapping.Viewpoint
 import gis.android.map.R
+import hk.gov.teldavia.mymaphk.activity.ImageViewerActivity
 import hk.gov.teldavia.mymaphk.map.GihMapActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -122,6 +123,50 @@ class IdentifyAndNearbyTest {
         facility.findViewById<View>(R.id.faci_name_layout).performClick()
         assertEquals(View.VISIBLE, detail.visibility)
         assertEquals(listOf("Information", "Cooked food centre on 2/F", "Opening Hours", "6:00 am - 8:00 pm", "Stalls", "98"), texts(detail))
+    }
+
+    /**
+     * J03.3/J07: a tree of the menu's Old and Valuable Trees tapped on the map is listed in the
+     * result drawer; its row opens its detail with its photos from the photo store, and a photo
+     * opens in the image viewer.
+     */
+    @Test
+    fun aFacilityTappedOnTheMapOpensItsDetailAndPhotos() {
+        val activity = mapScreen()
+        FacilityMenu.tap(FacilityMenu.open(activity), R.string.faci_cat_heritage, R.string.faci_ovt)
+
+        val mapView = activity.mvController.mapView
+        val xy = mapView.locationToScreen(Point(837300.0, 816300.0, hk80))
+        val t = SystemClock.uptimeMillis()
+        mapView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, xy.x.toFloat(), xy.y.toFloat(), 0))
+        mapView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, xy.x.toFloat(), xy.y.toFloat(), 0))
+        waitFor { levels(activity).isNotEmpty() }
+        val list = levels(activity).last() as ListView
+        assertEquals(1, list.adapter.count)
+        assertTrue(texts(list.adapter.getView(0, null, list)).containsAll(listOf("LCSD WCH/1", "Victoria Park, near the tennis courts")))
+
+        list.performItemClick(list.adapter.getView(0, null, list), 0, 0L)
+        waitFor { levels(activity).size > 1 }
+        val detail = levels(activity).last()
+        assertTrue(texts(detail).toString(), texts(detail).containsAll(listOf("Common Name", "Chinese Banyan", "Maintenance Department",
+            "Leisure and Cultural Services Department", "Height", "18.0 m")))
+        val gallery = detail.findViewById<ViewGroup>(R.id.mygallery)
+        waitFor { gallery.childCount == 2 }
+        gallery.getChildAt(0).performClick()
+        val viewer = shadowOf(activity).nextStartedActivity
+        assertEquals(ImageViewerActivity::class.java.name, viewer.component!!.className)
+        assertEquals(ApiConstants.CFIS_FTP_4GOF_IMAGE + "LCSD_WCH_1a.jpg", viewer.getStringExtra("imageurl"))
+        waitFor { "GET /cfis/ovt/LCSD_WCH_1a.jpg 200" in server.server().requests() }
+    }
+
+    /** Lets the main looper run until the condition holds (at most 10 s). */
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline && !condition()) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        assertTrue(condition())
     }
 
     /** The map screen (400 x 700 px map, HK1980 Grid, 1:10000). */
