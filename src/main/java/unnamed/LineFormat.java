@@ -16,12 +16,12 @@ public final class LineFormat {
     public LineFormat(String newline, String indent, boolean trailingNewline) {
         // newline may be empty or any mix of \r and \n. The check runs before any field is set.
         if (!newline.matches("[\r\n]*")) {
-            ErrorReporter.reportInvalidArgument("Only combinations of \\n and \\r are allowed in newline.");
+            ErrorReporter.invalidArgument("Only combinations of \\n and \\r are allowed in newline.");
             // throw null raises a NullPointerException if the report call returns.
             throw null;
         }
         if (!indent.matches("[ \t]*")) {
-            ErrorReporter.reportInvalidArgument("Only combinations of spaces and tabs are allowed in indent.");
+            ErrorReporter.invalidArgument("Only combinations of spaces and tabs are allowed in indent.");
             throw null;
         }
         this.newline = newline;

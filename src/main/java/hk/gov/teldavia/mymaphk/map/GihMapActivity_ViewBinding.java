@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.esri.arcgisruntime.mapping.view.MapView;
+import com.sytenix.mapping.view.MapView;
 
 import gis.android.map.R;
 
