@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName as JsonKey
+
 /**
  * Each property maps one JSON key to a Boolean, and names differ from keys, e.g. LCEPS.
  */

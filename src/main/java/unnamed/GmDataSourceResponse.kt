@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName as JsonKey
+
 /**
  * JSON keys are upper case. data and name are private, so only the dates are readable from
  * outside.
