@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.os.Bundle;
 import android.text.Html;
 import android.text.Spanned;
 import android.util.Log;
@@ -139,6 +140,16 @@ public abstract class CommonUtils2 {
       }
 
       return label;
+   }
+
+   public static final Bundle getRequiredBundle(Bundle bundle, String key) {
+      Bundle saved = bundle.getBundle(key);
+      if(saved != null) {
+         return saved;
+      }
+
+      ErrorReporter.report(CoreElementConverter3.join("No valid saved state was found for the key '", key, "'. It may be missing, null, or not of the expected type. This can occur if the value was saved with a different type or if the saved state was modified unexpectedly."));
+      return null;
    }
 
 }
