@@ -3,6 +3,11 @@ package unnamed
 import android.preference.PreferenceManager
 import android.util.Log
 import android.widget.TextView
+import com.sytenix.Color
+import com.sytenix.geometry.Polygon
+import com.sytenix.mapping.symbology.SimpleLineSymbol
+import com.sytenix.mapping.symbology.SimpleLineSymbolStyle
+import com.sytenix.mapping.view.Graphic
 
 import gis.android.map.R
 
@@ -13,7 +18,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Coroutine bodies R8 merged into one class, picked by kind. Kind 10: a GET of each URL, the JSON
+ * Coroutine bodies R8 merged into one class, picked by kind. Kind 5: the selected HKGeoCode cell's
+ * outline on the map. Kind 10: a GET of each URL, the JSON
  * answer read as the callback's type (null when the request fails), handed to the callback (a
  * RequestHolder, read through JsonFetcher) on the main thread. Kind 12: the iB20000 basemap card's date line. Kind 26: the
  * location layer's visibility drives the map's following of the device location (shown: recentre
@@ -24,6 +30,16 @@ class ActionCoroutine(private val target: Any?, private val arg: Any?, private v
 
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind.toInt()) {
+            5 -> {
+                // The selected HKGeoCode cell (SearchResultHandler kind 0) is outlined on the map,
+                // in place of the one before.
+                val handler = arg as MapTapHandler
+                handler.overlay.graphics.clear()
+                handler.overlay.graphics.add(Graphic(target as Polygon, SimpleLineSymbol(SimpleLineSymbolStyle.Solid, Color.fromRgba(255, 0, 0, 255), 3f)))
+                if (handler.overlay !in handler.mapView.graphicsOverlays) {
+                    handler.mapView.graphicsOverlays.add(handler.overlay)
+                }
+            }
             10 -> {
                 val callback = arg as RequestHolder
                 for (url in target as Array<*>) {

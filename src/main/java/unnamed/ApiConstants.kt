@@ -109,6 +109,10 @@ object ApiConstants {
     @JvmField
     var KEYWORD_SEARCH_URL: String = ""
 
+    /** A keyword result's detail: type "/" [faciType "~"] id "/APP" follow (SearchResultHandler kind 3), set by initialize. */
+    @JvmField
+    var BASE_URL: String = ""
+
     /** Fire-hydrant, lamp-post and geodetic-station lookups: "/" and the number follow (SearchHelper). */
     @JvmField
     var FH_SEARCH_URL: String = ""
@@ -219,6 +223,7 @@ object ApiConstants {
         country1980Url = MAP_SERVICE_URL + "country1980/MapServer"
         country1983Url = MAP_SERVICE_URL + "country1983/MapServer"
         KEYWORD_SEARCH_URL = baseUrl + "search/keyword?q="
+        BASE_URL = baseUrl + "address/"
         FH_SEARCH_URL = baseUrl + "search/fh"
         LP_SEARCH_URL = baseUrl + "search/lp"
         GEODETIC_SEARCH_URL = baseUrl + "search/geodetic"

@@ -5,22 +5,32 @@ import com.sytenix.mapping.view.MapView;
 /**
  * Told when the result drawer closes; dropped after that close. Kind 0 (SearchResultPresenter.showResults): the
  * listed results leave the map with the drawer: their pins, the callout and the selected result's highlight
- * layer. The other callers' kinds (the result panel's and the facility loader's PBG filter) are
- * in excluded files and wait on their own types.
+ * layer. The HKGeoCode option's taps end with the drawer (the result panel's role, SwitchLambda 1, in
+ * ClickDispatcher 4). The facility loader's PBG filter is in an excluded file and waits on its own types.
  */
 public final class ClearFilterAction implements DrawerCallback {
     public final SearchResultPresenter presenter;
     /** MapActivity's role (registered once in its onCreate, so kept): the election buttons slide back in. */
     public final MapActivity activity;
+    /** The HKGeoCode option's role (ClickDispatcher 4): its map taps and its outline end with the drawer. */
+    public final MapTapHandler tapHandler;
 
     public ClearFilterAction(SearchResultPresenter presenter) {
         this.presenter = presenter;
         this.activity = null;
+        this.tapHandler = null;
     }
 
     public ClearFilterAction(MapActivity activity) {
         this.presenter = null;
         this.activity = activity;
+        this.tapHandler = null;
+    }
+
+    public ClearFilterAction(MapTapHandler tapHandler) {
+        this.presenter = null;
+        this.activity = null;
+        this.tapHandler = tapHandler;
     }
 
     @Override
@@ -32,6 +42,10 @@ public final class ClearFilterAction implements DrawerCallback {
     public void onClosed() {
         if (activity != null) {
             activity.showElectionButton();
+            return;
+        }
+        if (tapHandler != null) {
+            tapHandler.clearSelection();
             return;
         }
         SearchResultPresenter presenter = this.presenter;

@@ -44,10 +44,9 @@ import java.util.Map;
 import java.util.Objects;
 
 /**
- * The rest of ClickDispatcher: the address popup (0), the map-tap clear (4), the polling boundary
- * highlight (5), the facility photo (6), the menu item dispatch (7), the lot panel (8) and the
- * transport route search (9), which wait on missing types (AddressVo, FacilityVo, MapTapHandler,
- * DaoHolder, LotViewHolder, the route search request and task ...). They move back into
+ * The rest of ClickDispatcher: the address popup (0), the polling boundary highlight (5), the
+ * facility photo (6) and the menu item dispatch (7), which wait on missing types
+ * (AddressPopupHolder, DaoHolder ...). They move back into
  * ClickDispatcher.java when those compile.
  */
 public final class ClickDispatcher implements View.OnClickListener {
@@ -102,23 +101,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // 10 and 50.
                     popupWindow.showAtLocation(rootView, 17, 10, 50);
                 }
-                break;
-            }
-            case 4: {
-                // Clear the current selection and results
-                MapTapHandler handler = (MapTapHandler) first;
-                DismissableDialog dialog = (MapTapConfirmDialog) second;
-                NoArgAction action = (NoArgAction) third;
-
-                // The order is clear, reset, close the drawer, dismiss the dialog, and only then
-                // run the follow-up action.
-                handler.clearSelection();
-                handler.resetState();
-                ResultDrawer resultDrawer = handler.resultDrawer;
-                EmptyResult empty = EmptyResult.INSTANCE;
-                resultDrawer.close(new SwitchLambda(handler, empty, (byte) 1));
-                dialog.dismiss();
-                action.invoke();
                 break;
             }
             case 5: {
@@ -248,88 +230,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Object target = dispatch.target;
                 ((ToolbarActivity) target).onHomeSelected(id2);
                 dismissable.dismiss();
-                break;
-            }
-            case 8: {
-                // Lot info panel and lot highlight
-                LotViewHolder holder = (LotViewHolder) first;
-                Map attrs = (Map) second;
-                LayoutInflater inflater = (LayoutInflater) third;
-
-                view.getClass();
-                Object attributes = holder.attributes;
-                attributes.getClass();
-                Map mutableAttrs = (Map) attributes;
-                MapView mapView = holder.mapView;
-                // The new holder reuses the map view and attributes of the clicked one, with its
-                // group marked visible.
-                LotViewHolder newHolder = new LotViewHolder(mapView, mutableAttrs);
-                newHolder.groupVisible = true;
-
-                RequestHolder reqHolder = holder.requestHolder;
-                // Nothing in this branch runs without a request holder, including the progress
-                // bar, the info load and the highlight.
-                if (reqHolder != null) {
-                    ResultDrawer rd = (ResultDrawer) ((ServiceHolder) reqHolder.holder).secondary;
-                    if (rd != null) {
-                        View pb = rd.progressBar;
-                        if (pb == null) {
-                            LateinitChecks.throwUninitializedPropertyAccessException("progressBar");
-                            throw null;
-                        }
-                        // The progress bar is made visible before the load starts. If no lifecycle
-                        // owner is found, the load is skipped but the bar stays visible.
-                        pb.setVisibility(0);
-                    }
-
-                    CoroutineContextHolder owner = CoroutineUtils.findOwner(view);
-                    if (owner != null) {
-                        TypeUtilsKt.createStateHolder$default(
-                                AttributeUtils.getLifecycleScope(owner),
-                                null, null, new MapCoroutine(holder, newHolder, inflater, null, (byte) 21), 3
-                        );
-                    }
-
-                    // The highlight is drawn only when the attributes carry both LTYPE and LOTID.
-                    if (attrs.containsKey("LTYPE") && attrs.containsKey("LOTID")) {
-                        String lType = (String) attrs.get("LTYPE");
-                        String lotId = (String) attrs.get("LOTID");
-                        List searchKeys = HighlightLayerManager.SUPPORTED_SOURCES;
-                        List<Layer> opLayers;
-                        GeoModel gm = mapView.getMap();
-                        if (gm != null) {
-                            opLayers = gm.getOperationalLayers();
-                        } else {
-                            opLayers = null;
-                        }
-                        Layer foundLayer = null;
-                        if (opLayers != null) {
-                            Iterator iter = ((Iterable) opLayers).iterator();
-                            while (iter.hasNext()) {
-                                Object next = iter.next();
-                                if (((Layer) next).getId().equals(HighlightLayerManager.HIGHLIGHT_LAYER_ID)) {
-                                    foundLayer = (Layer) next;
-                                    break;
-                                }
-                            }
-                        }
-                        // Any existing highlight layer is removed before the new one is created,
-                        // so at most one lot highlight is shown.
-                        if (foundLayer != null) {
-                            List searchKeys2 = HighlightLayerManager.SUPPORTED_SOURCES;
-                            TextTranslator.removeHighlightLayer(mapView);
-                        }
-
-                        lType.getClass();
-                        lotId.getClass();
-                        HighlightLayerManager lyMgr = new HighlightLayerManager(lType, lotId);
-                        FeatureLayer featureLayer = lyMgr.createHighlightLayer(mapView, HighlightLayerManager.HIGHLIGHT_LAYER_ID);
-                        TypeUtilsKt.createStateHolder$default(
-                                SpecialEffectsUtils.getVisibleArea(mapView),
-                                null, null, new SuspendTask4(featureLayer, lyMgr, holder, null, (byte) 4), 3
-                        );
-                    }
-                }
                 break;
             }
         }

@@ -18,6 +18,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.lifecycle.LifecycleOwner;
 import androidx.viewpager.widget.ViewPager;
 
 import com.sytenix.geometry.Point;
@@ -42,13 +43,14 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;
 
 /**
  * Each click runs one action chosen by actionId. The meaning and type of first, second and third
  * depend on that action, and any id other than 0 to 9 opens the opening hours dialog. Actions 0 and
- * 4 to 8 stand in ClickDispatcher.2.java until the types they wait on compile.
+ * 5 to 7 stand in ClickDispatcher.2.java until the types they wait on compile.
  */
 public final class ClickDispatcher implements View.OnClickListener {
 
@@ -220,6 +222,107 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                 }
                 Toast.makeText(ctx, R.string.search_option_gps_search_input_error, 0).show();
+                break;
+            }
+            case 4: {
+                // Clear the current selection and results
+                MapTapHandler handler = (MapTapHandler) first;
+                Dialog dialog = (MapTapConfirmDialog) second;
+                NoArgAction action = (NoArgAction) third;
+
+                // The order is clear, reset, close the drawer, dismiss the dialog, and only then
+                // run the follow-up action.
+                handler.clearSelection();
+                handler.resetState();
+                ResultDrawer resultDrawer = handler.resultDrawer;
+                // SwitchLambda's kind 1 in place (that merged class stays out): once the drawer
+                // has closed, its next close ends the handler's taps, and the handler's start
+                // action runs.
+                resultDrawer.close(() -> {
+                    ResultDrawer.addCallback(resultDrawer, new ClearFilterAction(handler));
+                    handler.onResultsShown.invoke();
+                    return Unit.INSTANCE;
+                });
+                dialog.dismiss();
+                action.invoke();
+                break;
+            }
+            case 8: {
+                // Lot info panel and lot highlight
+                LotViewHolder holder = (LotViewHolder) first;
+                Map attrs = (Map) second;
+                LayoutInflater inflater = (LayoutInflater) third;
+
+                view.getClass();
+                Object attributes = holder.data;
+                attributes.getClass();
+                Map mutableAttrs = (Map) attributes;
+                MapView mapView = holder.mapView;
+                // The new holder reuses the map view and attributes of the clicked one, with its
+                // group marked visible.
+                LotViewHolder newHolder = new LotViewHolder(mapView, mutableAttrs);
+                newHolder.groupVisible = true;
+
+                IdentifyPresenter reqHolder = holder.requestHolder;
+                // Nothing in this branch runs without a request holder, including the progress
+                // bar, the info load and the highlight.
+                if (reqHolder != null) {
+                    ResultDrawer rd = reqHolder.getResultDrawer();
+                    // The progress bar is made visible before the load starts. If no lifecycle
+                    // owner is found, the load is skipped but the bar stays visible.
+                    rd.getProgressBar().setVisibility(0);
+
+                    LifecycleOwner owner = ViewTreeUtil.findLifecycleOwner(view);
+                    if (owner != null) {
+                        // MapCoroutine's kind 21 in place (its body is nowhere in the tree): the
+                        // lot with its info group open becomes the drawer's next level.
+                        CoroutineUtils.launch(ViewTreeUtil.scopeOf(owner), null, null, (scope, continuation) -> {
+                            rd.getProgressBar().setVisibility(8);
+                            rd.addLevel(newHolder.createView(inflater, null));
+                            return Unit.INSTANCE;
+                        }, 3);
+                    }
+
+                    // The highlight is drawn only when the attributes carry both LTYPE and LOTID.
+                    if (attrs.containsKey("LTYPE") && attrs.containsKey("LOTID")) {
+                        String lType = (String) attrs.get("LTYPE");
+                        String lotId = (String) attrs.get("LOTID");
+                        List<Layer> opLayers;
+                        GeoModel gm = mapView.getMap();
+                        if (gm != null) {
+                            opLayers = gm.getOperationalLayers();
+                        } else {
+                            opLayers = null;
+                        }
+                        Layer foundLayer = null;
+                        if (opLayers != null) {
+                            Iterator iter = ((Iterable) opLayers).iterator();
+                            while (iter.hasNext()) {
+                                Object next = iter.next();
+                                if (((Layer) next).getId().equals(HighlightLayerManager.HIGHLIGHT_LAYER_ID)) {
+                                    foundLayer = (Layer) next;
+                                    break;
+                                }
+                            }
+                        }
+                        // Any existing highlight layer is removed before the new one is created,
+                        // so at most one lot highlight is shown.
+                        if (foundLayer != null) {
+                            opLayers.remove(foundLayer);
+                        }
+
+                        lType.getClass();
+                        lotId.getClass();
+                        HighlightLayerManager lyMgr = new HighlightLayerManager(lType, lotId);
+                        FeatureLayer featureLayer = lyMgr.createHighlightLayer(mapView, HighlightLayerManager.HIGHLIGHT_LAYER_ID);
+                        // SuspendTask4's kind 4 in place, as MapIdentifyTask's case 6 (ItemClickDispatcher):
+                        // the highlight layer joins the map.
+                        CoroutineUtils.launch(ViewScopes.scopeOf(mapView), null, null, (scope, continuation) -> {
+                            mapView.getMap().getOperationalLayers().add(featureLayer);
+                            return Unit.INSTANCE;
+                        }, 3);
+                    }
+                }
                 break;
             }
             case 9: {

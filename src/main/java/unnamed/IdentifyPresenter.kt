@@ -63,10 +63,12 @@ class IdentifyPresenter(val mapView: MapView, val resultDrawer: ResultDrawer) {
         /**
          * The rows of identify results, in a scrolling list: each result's header (English or
          * Chinese by the app language), then its addresses, lots, facilities (name and address; a
-         * tap on the name opens the facility's detail) or the coordinate of the point.
+         * tap on the name opens the facility's detail; a lot's name opens the lot in the
+         * presenter's drawer) or the coordinate of the point.
          */
         @JvmStatic
-        fun resultList(mapView: MapView, results: List<IdentifyVo>): View {
+        @JvmOverloads
+        fun resultList(mapView: MapView, results: List<IdentifyVo>, presenter: IdentifyPresenter? = null): View {
             val context = mapView.context
             val inflater = LayoutInflater.from(context)
             val language = LocaleUtils.getLanguage(context)
@@ -77,7 +79,9 @@ class IdentifyPresenter(val mapView: MapView, val resultDrawer: ResultDrawer) {
                 list.addView(SectionHeaderItem(header).getView(inflater, null))
                 when (result) {
                     is AddressIdentifyVo -> result.addressInfo.orEmpty().forEach { list.addView(AddressListItem(mapView, it).createView(inflater, null)) }
-                    is LotIdentifyVo -> result.addressInfo.orEmpty().forEach { list.addView(LotViewHolder(mapView, it).createView(inflater, null)) }
+                    is LotIdentifyVo -> result.addressInfo.orEmpty().forEach {
+                        list.addView(LotViewHolder(mapView, it).apply { requestHolder = presenter }.createView(inflater, null))
+                    }
                     is FaciIdentifyVo -> result.addressInfo.orEmpty().forEach {
                         list.addView(FacilityInfoBuilder(mapView).buildFacilityView(it, false))
                     }
@@ -164,7 +168,7 @@ class IdentifyPresenter(val mapView: MapView, val resultDrawer: ResultDrawer) {
      */
     fun showResults(results: List<IdentifyVo>, point: Point) {
         Log.d(TAG, "identified at $point: " + results.size)
-        resultDrawer.setContentView(resultList(mapView, results))
+        resultDrawer.setContentView(resultList(mapView, results, this))
         ResultDrawer.postAnchorReset(resultDrawer, 3)
     }
 

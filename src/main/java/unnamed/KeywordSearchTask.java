@@ -82,6 +82,9 @@ public final class KeywordSearchTask extends AsyncTask {
                 }
                 TypedHolder2 self = annotations.holder;
                 SearchResultHandler handler = new SearchResultHandler(annotations, self, drawer, (byte) 3);
+                // The results go on the map as pins (ADD), as MapActivity puts the election results: a row's tap
+                // (ItemClickDispatcher) matches its pin before it opens the result's detail.
+                handler.mode = ResultMode.ADD;
                 AdapterView listView = handler.showResults(validatedResults, annotations.colorMatrices);
                 // The drawer gets the list before its anchor is reset to 3, and long clicks on
                 // items go to ResultLongClickListener.

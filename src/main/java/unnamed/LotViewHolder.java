@@ -24,6 +24,8 @@ public final class LotViewHolder extends DataViewHolder {
     public TextView nameView;
     public LinearLayout nameGroup;
     public LinearLayout infoGroup;
+    /** The identify presenter that listed the lot: a tap on its name opens it in that presenter's drawer. */
+    public IdentifyPresenter requestHolder;
 
     /**
      * Both arguments must be non-null. getClass throws NullPointerException otherwise.

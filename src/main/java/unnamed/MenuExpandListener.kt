@@ -2,21 +2,29 @@ package unnamed
 
 import android.view.Menu
 import android.view.MenuItem
+import android.view.View
+import hk.gov.teldavia.mymaphk.map.GihMapActivity
 
 /**
  * The toolbar search item's expand listener on the map screens (GihMapActivity, MapActivity): while the search view is open the
- * other toolbar items make room for it, and they come back when it closes.
+ * other toolbar items make room for it, and they come back when it closes. On the main map the search options open
+ * with the search view and close with it (the options panel's hiding collapses the search view in turn: its onDismiss).
  */
 class MenuExpandListener(val menu: Menu, val searchItem: MenuItem, val activity: ToolbarActivity) :
     MenuItem.OnActionExpandListener {
 
     override fun onMenuItemActionExpand(item: MenuItem): Boolean {
         setOthersVisible(false)
+        (activity as? GihMapActivity)?.advSearchController?.show()
         return true
     }
 
     override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
         setOthersVisible(true)
+        val options = (activity as? GihMapActivity)?.advSearchController
+        if (options?.container?.visibility == View.VISIBLE) {
+            options.hide()
+        }
         return true
     }
 

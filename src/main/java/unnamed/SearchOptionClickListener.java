@@ -21,6 +21,7 @@ import gis.android.map.R;
 
 import hk.gov.teldavia.mymaphk.libs.br.BarcodeReaderActivity;
 import hk.gov.teldavia.mymaphk.libs.viewpagerindicator.CirclePageIndicator;
+import hk.gov.teldavia.mymaphk.ui.drawer.ResultDrawer;
 
 import java.util.Objects;
 
@@ -61,6 +62,29 @@ final public class SearchOptionClickListener implements View.OnClickListener {
                 intent.putExtra("key_use_flash", false);
                 owner.context.getClass();
                 ((Activity) context).startActivityForResult(intent, 1020, null);
+                return;
+            }
+
+            case 2: {
+
+                Context context1 = (Context)owner.context;
+                context1.getClass();
+                TypedHolder2 mapContext = owner.mapContext;
+                ResultDrawer drawer = owner.drawer;
+                ColorMatrices coordinateFormat = owner.coordinateFormat;
+                SearchOptionAction zoomCb = new SearchOptionAction(owner, (byte)3);
+
+                Dialog dialog = ResultUtils.buildDialog(
+                        context1,
+                        new MapTapHandler(context1, mapContext, drawer, coordinateFormat, zoomCb),
+                        new SearchOptionAction(owner, (byte)4)
+                );
+
+                owner.popupHolder = dialog;
+
+                AnalyticsTracker geoHelper = owner.geoHelper;
+                geoHelper.getClass();
+                EventTracker.track("Map of Hong Kong > Search > HKGeoCode (#SEARCH_HKGEOCODE)");
                 return;
             }
 

@@ -26,9 +26,8 @@ import java.util.Objects;
  */
 /**
  * The rest of SearchResultHandler: the kinds' selection (canSelect), selection (onResultSelected)
- * and kind 3's click (the keyword result's detail), which wait on FacilityVo, MapTapHandler,
- * DaoHolder, SearchResultLoader, DetailHolder, FacilityInfoBuilder, ResultDetailSheet and
- * AddressDetailLoader. They move back into SearchResultHandler.java when those compile.
+ * and kind 3's click on a facility ("F") result, which wait on SearchResultLoader, DetailHolder
+ * and ResultDetailSheet. They move back into SearchResultHandler.java when those compile.
  */
 public final class SearchResultHandler extends SearchResultPresenter {
     public final byte kind;
@@ -58,32 +57,6 @@ public final class SearchResultHandler extends SearchResultPresenter {
     @Override
     public void onResultSelected(SearchResult result) {
         switch (kind) {
-            case 0:
-                MapTapHandler mapTapHandler = (MapTapHandler) payload;
-                BigDecimal x, y;
-
-                x = result.getX();
-                y = result.getY();
-
-                final Polygon workingPlace = mapTapHandler.toPolygon(x, y);
-                // If the host has no lifecycle scope, the tap action is skipped silently.
-                final CoroutineContextHolder contextHolder = LifecycleLookup.find(mapTapHandler.host);
-
-                if (contextHolder != null) {
-                    TypeUtilsKt.launch(
-                            AttributeUtils.scope(contextHolder),
-                            null,
-                            null,
-                            new ActionCoroutine(
-                                    workingPlace,
-                                    mapTapHandler,
-                                    null,
-                                    (byte) 5
-                            ),
-                            3
-                    );
-                }
-                break;
             case 2:
                 SearchResultLoader loader = (SearchResultLoader) payload;
                 // A facility with other info gets an in-drawer detail. Otherwise a web sheet
@@ -146,43 +119,11 @@ public final class SearchResultHandler extends SearchResultPresenter {
 
     @Override
     public void onResultClick(SearchResult searchResult, View view) {
-        // Only kind 3 overrides the click. Other kinds use the parent behaviour.
+        // Kind 3's click stands in SearchResultHandler.java; its type "F" branch (the facility's
+        // web sheet) waits here.
         if (this.kind == 3) {
             Annotations2 loader = (Annotations2) this.payload;
-
-            StateListener stateListener = (StateController) loader.stateListener;
-            if (stateListener != null) {
-                // Reports state 3 and shows the progress bar before the detail loads.
-                stateListener.onStateChanged(3);
-            }
-
-            ((ResultDrawer) loader.drawer).getProgressBar().setVisibility(View.VISIBLE);
-
-            String id = ((WsLuceneResult) searchResult).getId();
-            String searchResultId;
-
-            // A null or whitespace-only faciType is left out, e.g. "ABC" with id "9" gives
-            // "ABC~9", while " " gives "9".
-            if (((WsLuceneResult) searchResult).getFaciType() != null
-                    && StringUtils.trim(((WsLuceneResult) searchResult).getFaciType())
-                    .toString()
-                    .length()
-                    != 0
-            ) {
-                searchResultId = ((WsLuceneResult) searchResult).getFaciType() + "~" + id;
-            } else {
-                searchResultId = id;
-            }
-
-            String urlString =
-                    ApiConstants.BASE_URL +
-                            ((WsLuceneResult) searchResult).getType() +
-                            "/" +
-                            searchResultId +
-                            "/APP";
-
-            // getType must not be null here, or equals throws. Type "F" opens an expanded sheet,
-            // and every other type goes to AddressDetailLoader.
+            // urlString: BASE_URL + type + "/" + [faciType "~"] id + "/APP", as built there.
             if (((WsLuceneResult) searchResult).getType().equals("F")) {
                 ResultDetailSheet sheet = new ResultDetailSheet(
                         Objects.requireNonNull(
@@ -197,10 +138,6 @@ public final class SearchResultHandler extends SearchResultPresenter {
                         ),
                         urlString
                 );
-
-            } else {
-                (new AddressDetailLoader(loader, searchResult, view)).open(Objects.requireNonNull(mapView.getContext()),
-                        urlString);
 
             }
         }

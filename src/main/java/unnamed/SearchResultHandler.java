@@ -4,6 +4,11 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ScrollView;
 
+import androidx.lifecycle.LifecycleOwner;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.sytenix.geometry.Polygon;
+
 import com.sytenix.mapping.view.MapView;
 
 import gis.android.map.R;
@@ -11,17 +16,19 @@ import gis.android.map.R;
 import hk.gov.teldavia.mymaphk.ui.drawer.ResultDrawer;
 import hk.gov.teldavia.mymaphk.vo.FacilityVo;
 import hk.gov.teldavia.mymaphk.vo.SearchResult;
+import hk.gov.teldavia.mymaphk.vo.WsLuceneResult;
 
+import java.math.BigDecimal;
 import java.util.Objects;
 
 
 /**
- * Behaviour depends on kind, and payload must match it: 0 MapTapHandler, 1 the election screen's
- * search engine (BroadcastHelper, its polling-station detail), 2 SearchResultLoader, 3 the keyword
- * presenter (BroadcastHelper), 4 DetailHolder. A mismatch throws ClassCastException. The other
- * kinds' selection and click handling stand in SearchResultHandler.2.java until the types they
- * wait on (MapTapHandler, SearchResultLoader, the detail sheet and loader) compile; here they list
- * their results.
+ * Behaviour depends on kind, and payload must match it: 0 MapTapHandler (an HKGeoCode cell, selected,
+ * is outlined), 1 the election screen's search engine (BroadcastHelper, its polling-station detail),
+ * 2 SearchResultLoader, 3 the keyword presenter (BroadcastHelper: a result's click opens its address
+ * detail), 4 DetailHolder. A mismatch throws ClassCastException. The other kinds' selection and
+ * kind 3's facility sheet stand in SearchResultHandler.2.java until the types they wait on
+ * (SearchResultLoader, DetailHolder's detail, ResultDetailSheet) compile; here they list their results.
  */
 public final class SearchResultHandler extends SearchResultPresenter {
     public final byte kind;
@@ -76,6 +83,32 @@ public final class SearchResultHandler extends SearchResultPresenter {
                     daoHolder.drawer.addLevel(scroll);
                 }
                 break;
+            case 0:
+                MapTapHandler mapTapHandler = (MapTapHandler) payload;
+                BigDecimal x, y;
+
+                x = result.getX();
+                y = result.getY();
+
+                final Polygon workingPlace = mapTapHandler.toPolygon(x, y);
+                // If the host has no lifecycle scope, the tap action is skipped silently.
+                final LifecycleOwner contextHolder = ViewTreeUtil.findLifecycleOwner(mapTapHandler.host);
+
+                if (contextHolder != null) {
+                    CoroutineUtils.launch(
+                            ViewTreeUtil.scopeOf(contextHolder),
+                            null,
+                            null,
+                            new ActionCoroutine(
+                                    workingPlace,
+                                    mapTapHandler,
+                                    null,
+                                    (byte) 5
+                            ),
+                            3
+                    );
+                }
+                break;
             default:
                 break;
         }
@@ -83,8 +116,45 @@ public final class SearchResultHandler extends SearchResultPresenter {
 
     @Override
     public void onResultClick(SearchResult searchResult, View view) {
-        // Kind 3's click (the keyword result's detail) stands in SearchResultHandler.2.java.
-        {
+        // Only kind 3 overrides the click. Other kinds use the parent behaviour.
+        if (this.kind == 3) {
+            BroadcastHelper loader = (BroadcastHelper) this.payload;
+
+            BottomSheetBehavior stateListener = loader.progressCallback;
+            if (stateListener != null) {
+                // Reports state 3 and shows the progress bar before the detail loads.
+                stateListener.setState(3);
+            }
+
+            loader.drawer.getProgressBar().setVisibility(View.VISIBLE);
+
+            String id = ((WsLuceneResult) searchResult).getId();
+            String searchResultId;
+
+            // A null or whitespace-only faciType is left out, e.g. "ABC" with id "9" gives
+            // "ABC~9", while " " gives "9".
+            if (((WsLuceneResult) searchResult).getFaciType() != null
+                    && ((WsLuceneResult) searchResult).getFaciType().trim().length() != 0
+            ) {
+                searchResultId = ((WsLuceneResult) searchResult).getFaciType() + "~" + id;
+            } else {
+                searchResultId = id;
+            }
+
+            String urlString =
+                    ApiConstants.BASE_URL +
+                            ((WsLuceneResult) searchResult).getType() +
+                            "/" +
+                            searchResultId +
+                            "/APP";
+
+            // getType must not be null here, or equals throws. Type "F" opens an expanded sheet
+            // (ResultDetailSheet, which waits in SearchResultHandler.2.java), and every other type
+            // goes to AddressDetailLoader.
+            if (!((WsLuceneResult) searchResult).getType().equals("F")) {
+                (new AddressDetailLoader(loader, searchResult, view)).load(mapView, urlString);
+            }
+        } else {
             super.onResultClick(searchResult, view);
         }
     }

@@ -75,6 +75,30 @@ class IdentifyAndNearbyTest {
         assertEquals(listOf("Victoria Park Tennis Court", "1 Hing Fat Street, Causeway Bay", "Courts", "14", "Opening Hours", "7:00 am - 11:00 pm"), texts(rows[1]))
     }
 
+    /**
+     * J03.3: a lot's name in the identify drawer opens the lot with its info group: its number and
+     * PRN, and the land register and property information links (ACTION_VIEW of the PRN's pages).
+     */
+    @Test
+    fun aLotOpensItsInfoAndLinks() {
+        val activity = mapScreen()
+        longPress(activity, Point(837400.0, 816200.0, hk80))
+
+        find(levels(activity).last(), "Inland Lot 8624")!!.parent.let { it as View }.performClick()
+        idle()
+
+        val lot = levels(activity).last()
+        assertEquals(listOf("Inland Lot 8624", "Public purpose land", "Lot No.", "IL 8624", "Property Reference No.", "P0000012345",
+            "Search Land Register", "Property Information Online"), texts(lot))
+        val started = shadowOf(activity.application)
+        find(lot, "Search Land Register")!!.performClick()
+        assertEquals("https://www.iris.gov.hk/eservices/searchlandregister/search.jsp?language=en&prn=P0000012345",
+            started.nextStartedActivity.data.toString())
+        find(lot, "Property Information Online")!!.performClick()
+        assertEquals("https://www.map.gov.hk/gm/res/pages/mymaphk/pio_redirect.html?lang=en_US&prn=P0000012345",
+            started.nextStartedActivity.data.toString())
+    }
+
     /** A failing identify service shows the failure toast and leaves the drawer empty. */
     @Test
     fun aServiceErrorOnlyShowsTheFailureToast() {

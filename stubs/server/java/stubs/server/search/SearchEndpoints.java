@@ -2,7 +2,7 @@
  * Stand-in: the map's search services (ApiConstants.KEYWORD_SEARCH_URL, LP_/FH_/GEODETIC_SEARCH_URL,
  * SUGGESTION_URL) over data/search-places.json.
  * GET /search/keyword?q=words: the places whose English or Chinese name or address holds every
- *   word (case-insensitive), as WsLuceneResult records (id, type, ename, cname, eaddress,
+ *   word (case-insensitive), as WsLuceneResult records (id, type, nameStatus P for a former name, ename, cname, eaddress,
  *   caddress, easting, northing in Hong Kong 1980 Grid metres); none gives [].
  * GET /search/lp/{no}, /search/fh/{no}, /search/geodetic/{no}: the lamp posts, fire hydrants or
  *   geodetic stations with that number (case-insensitive), their fields and X, Y; none gives [].

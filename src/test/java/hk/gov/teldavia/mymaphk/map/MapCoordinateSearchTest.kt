@@ -1,18 +1,26 @@
 package hk.gov.teldavia.mymaphk.map
 
+import android.graphics.SurfaceTexture
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.viewpager.widget.ViewPager
 import com.sytenix.geometry.Point
+import com.sytenix.geometry.Polygon
+import com.sytenix.geometry.SpatialReference
+import com.sytenix.mapping.Viewpoint
 import com.sytenix.mapping.ViewpointType
 import gis.android.map.R
 import hk.gov.teldavia.mymaphk.vo.FacilityVo
 import hk.gov.teldavia.mymaphk.vo.SearchResult
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -24,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.server.LocalServerRule
 import unnamed.OnlineMapScreenRule
+import unnamed.SearchOptionsPanel
 
 /**
  * J03.3: a coordinate typed in the main map's search options centres the map on it (HK1980 grid, WGS84
@@ -40,8 +49,11 @@ class MapCoordinateSearchTest {
 
     private lateinit var map: GihMapActivity
 
-    /** Opens the option's dialog (after the start-up dialogs), fills it and presses OK. */
-    private fun search(option: Int, fill: (AlertDialog) -> Unit) {
+    /**
+     * After the start-up dialogs, opens the toolbar search (as a tap on its item: the search view
+     * expands) and taps the option shown in the search options under it.
+     */
+    private fun openOption(option: Int): SearchOptionsPanel {
         map = Robolectric.buildActivity(GihMapActivity::class.java).setup().get()
         // the start-up dialogs (security notice...) come first: the dialog queue shows one at a time
         while (true) {
@@ -49,10 +61,17 @@ class MapCoordinateSearchTest {
             shown.dismiss()
             shadowOf(Looper.getMainLooper()).idle()
         }
+        map.optionsMenu.performIdentifierAction(R.id.menuSearch, 0)
         val panel = map.advSearchController!!
-        panel.container.findViewById<android.view.View>(option).performClick()
+        assertEquals(View.VISIBLE, panel.container.visibility)
+        panel.container.findViewById<View>(option).performClick()
         shadowOf(Looper.getMainLooper()).idle()   // the dialog's OK listener is set once it shows
-        val dialog = panel.popupHolder as AlertDialog
+        return panel
+    }
+
+    /** Opens the option's dialog, fills it and presses OK. */
+    private fun search(option: Int, fill: (AlertDialog) -> Unit) {
+        val dialog = openOption(option).popupHolder as AlertDialog
         fill(dialog)
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
@@ -199,5 +218,39 @@ class MapCoordinateSearchTest {
         // the 10 km cell 9 9 of square KK lies near 114.9 E, east of the map
         utm("50QKK", "9", "9")
         assertEquals(map.getString(R.string.search_option_gps_search_out_of_boundary), waitFor { ShadowToast.getTextOfLatestToast() })
+    }
+
+    /**
+     * The HKGeoCode option: after its dialog's OK the options close, and a tap on the map (at 1:1000)
+     * lists the 100 m cell under it and centres it; the listed cell, tapped, is outlined.
+     */
+    @Test
+    fun hkGeoCodeOptionListsTheTappedCellAndOutlinesIt() {
+        val panel = openOption(R.id.search_option_hkgeocode)
+        val dialog = panel.popupHolder!!
+        dialog.findViewById<View>(R.id.hkgeocode_ok).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(dialog.isShowing)
+        assertEquals(View.GONE, panel.container.visibility)
+
+        val mapView = map.mMapView
+        mapView.textureView.surfaceTextureListener!!.onSurfaceTextureSizeChanged(SurfaceTexture(0), 400, 700)
+        mapView.setViewpoint(Viewpoint(Point(836055.0, 832699.0, SpatialReference(2326)), 1000.0))
+        shadowOf(Looper.getMainLooper()).idle()
+        val xy = mapView.locationToScreen(Point(836055.0, 832699.0, SpatialReference(2326)))
+        val t = SystemClock.uptimeMillis()
+        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            mapView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, xy.x.toFloat(), xy.y.toFloat(), 0))
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))   // past the double-tap time
+
+        // E 836055, N 832699: 18 16 (2000 m), 0 6 (100 m) from 800000, so the cell JG06 from E 836000, N 832600
+        val list = waitFor { map.resultDrawer.getListViews().firstOrNull() as ListView? }
+        assertEquals("HKGeoCode JG06", (list.adapter.getItem(0) as SearchResult).ename)
+        assertCentre(836050.0, 832650.0, 1.0)
+        list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
+        val outline = mapView.graphicsOverlays.flatMap { it.graphics }.mapNotNull { it.geometry as? Polygon }.single().extent
+        assertEquals(listOf(836000.0, 832600.0, 836100.0, 832700.0), listOf(outline.xMin, outline.yMin, outline.xMax, outline.yMax))
     }
 }

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
 import gis.android.map.R
 import hk.gov.teldavia.mymaphk.vo.SearchResult
 import java.time.Duration
@@ -20,11 +21,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubs.server.LocalServerRule
+import unnamed.LevelAdapter
 import unnamed.OnlineMapScreenRule
 
 /**
  * J03.1: a keyword searched on the main map lists its places from the search service in the result drawer,
- * an empty one is reported as no record, and a searched query comes back as a recent suggestion.
+ * an empty one is reported as no record, and a searched query comes back as a recent suggestion; a listed
+ * place opens its address detail.
  */
 @RunWith(RobolectricTestRunner::class)
 class MapKeywordSearchTest {
@@ -50,9 +53,9 @@ class MapKeywordSearchTest {
         items?.takeIf { it.firstOrNull()?.lowercase()?.contains(query) == true }
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    private fun texts(view: View): List<String> = when {
+        view is TextView -> if (view.visibility == View.VISIBLE && view.text.isNotEmpty()) listOf(view.text.toString()) else emptyList()
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
 
@@ -81,5 +84,27 @@ class MapKeywordSearchTest {
             generateSequence { if (c.moveToNext()) c.getString(c.getColumnIndexOrThrow(SearchManager.SUGGEST_COLUMN_TEXT_1)) else null }.toList()
         }
         assertEquals(listOf("library"), offered)
+    }
+
+    /**
+     * J03.3: a keyword result found under a former name, tapped, opens its address detail from the
+     * address service as a drawer level: its name, address, the current name so labelled and the
+     * address's facilities.
+     */
+    @Test
+    fun aResultUnderAFormerNameOpensWithItsCurrentName() {
+        val screen = Robolectric.buildActivity(GihMapActivity::class.java).setup()
+        names(screen, "library")
+        val list = screen.get().resultDrawer.getListViews().first() as ListView
+        val levels = (screen.get().resultDrawer.findViewById<ViewPager>(R.id.drawer_content_pager).adapter as LevelAdapter).levels
+        val listed = levels.size
+        list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
+        for (i in 0 until 50) {
+            if (levels.size > listed) break
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        assertEquals(listOf("Central Library", "Hong Kong Central Library (Current name)", "66 Causeway Road, Causeway Bay",
+            "Libraries", "Central Library Toy Library", "66 Causeway Road, Causeway Bay"), texts(levels.last()))
     }
 }
