@@ -1,13 +1,16 @@
 package unnamed;
 
+import android.database.DatabaseUtils;
+
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Each case casts to a fixed boxed type, so a wrong Number type throws ClassCastException.
  */
-public final class NumberFormatter extends RequestHolder {
+public final class NumberFormatter extends UnitFormatter {
     public final byte format;
 
     public NumberFormatter(int i, byte b) {
@@ -47,5 +50,16 @@ public final class NumberFormatter extends RequestHolder {
                 // Divides by 1000 with two decimals, e.g. 1234 gives "1.23".
                 return String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(number.doubleValue() / 1000.0d)}, 1));
         }
+    }
+
+    /** The value as an SQL string literal (quoted, inner quotes doubled), for the election where clauses. */
+    public static String quote(String value) {
+        return DatabaseUtils.sqlEscapeString(value);
+    }
+
+    /** The value for the locale's language (LocaleUtils.getLanguage): en, sc, or tc for any other. */
+    public static String pickByLocale(Locale locale, String en, String tc, String sc) {
+        String language = LocaleUtils.getLanguage(locale);
+        return language.equals("en") ? en : language.equals("sc") ? sc : tc;
     }
 }

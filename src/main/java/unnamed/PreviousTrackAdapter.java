@@ -46,7 +46,7 @@ public final class PreviousTrackAdapter extends RecyclerView.Adapter<RecyclerVie
       View rowView = binding.root;
       View openButton = binding.openButton;
       titleView.setText(track.getName());
-      binding.timeText.setText(item.emptyLabel.format(Long.valueOf(track.getDate())));
+      binding.timeText.setText(item.emptyLabel.formatValue(Long.valueOf(track.getDate())));
       MaterialCheckBox selectBox = binding.selectBox;
       selectBox.getClass();
       PreviousTracksBottomSheet sheet = item.adapter;

@@ -102,8 +102,8 @@ class TrackingController(
     
     fun updateLocation(location: Location, updateRoute: Boolean) {
         val speed = location.speed.toFloat()
-        val speedText = speedFormatter.format(speed)
-        val speedUnit = speedFormatter.unitDescriptionResId
+        val speedText = speedFormatter.formatValue(speed)
+        val speedUnit = speedFormatter.index
         currentSpeedView.text = context.getString(
             R.string.tracking_display_speed_current,
             "$speedText ${context.getString(speedUnit)}"
@@ -134,8 +134,8 @@ class TrackingController(
     fun updateStats(stats: TrackingPoint) {
         // Only distances above 1000 use the kilometre formatter. Exactly 1000 still uses metres.
         val distanceFormatter = if (stats.distance > 1000) kilometresFormatter else metresFormatter
-        val distanceText = distanceFormatter.format(stats.distance)
-        val distanceUnit = distanceFormatter.unitDescriptionResId
+        val distanceText = distanceFormatter.formatValue(stats.distance)
+        val distanceUnit = distanceFormatter.index
         distanceView.text = context.getString(
             R.string.tracking_display_distance,
             "$distanceText ${context.getString(distanceUnit)}"
@@ -144,14 +144,14 @@ class TrackingController(
         // The duration is cut to whole units by integer division. For example, 1500 over 300000
         // gives 1500 / 300 = 5. A duration under 1000 makes the divisor 0.
         val speed = stats.distance / (stats.duration / 1000)
-        val speedText = speedFormatter.format(speed)
-        val speedUnit = speedFormatter.unitDescriptionResId
+        val speedText = speedFormatter.formatValue(speed)
+        val speedUnit = speedFormatter.index
         speedView.text = context.getString(
             R.string.tracking_display_speed,
             "$speedText ${context.getString(speedUnit)}"
         )
         
-        durationView.text = emptyUnitFormatter.format(stats.duration)
+        durationView.text = emptyUnitFormatter.formatValue(stats.duration)
     }
     
     suspend fun addTrackPoint(id: Long, name: String) {

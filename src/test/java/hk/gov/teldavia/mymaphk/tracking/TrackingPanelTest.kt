@@ -50,6 +50,11 @@ class TrackingPanelTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment, "GIH_TRACKING_FRAG").commitNow()
         val panel = fragment.requireView()
         assertEquals(listOf(R.id.start_button), controls(panel))
+        // No time recorded yet: the average speed reads 0.0, not NaN; hours have two digits, metres two decimals.
+        waitFor("the opening figures") { text(panel, R.id.speed_view).startsWith("Average speed: ") }
+        assertEquals("Average speed: 0.0 km/h", text(panel, R.id.speed_view))
+        assertEquals("00:00:00", text(panel, R.id.duration_view))
+        assertEquals("Distance: 0.00 m", text(panel, R.id.distance_view))
 
         tap(panel, R.id.start_button)
         val dialog = (fragment.parentFragmentManager.findFragmentByTag("TackingStartDialog") as DialogFragment).dialog as AlertDialog
@@ -68,8 +73,8 @@ class TrackingPanelTest {
             shadowOf(locationManager).simulateLocation(f)
             waitFor("point ${i + 1}", 30_000) { query { TrackingDatabase.getInstance(app).getRouteDao().countPoints(trackId) } == i + 1L }
         }
-        waitFor("the distance", 30_000) { Regex("Distance: 2[5-6]\\d m").matches(text(panel, R.id.distance_view)) }
-        waitFor("the time", 30_000) { text(panel, R.id.duration_view).let { it != "0:00:00" && Regex("\\d:\\d\\d:\\d\\d").matches(it) } }
+        waitFor("the distance", 30_000) { Regex("Distance: 2[5-6]\\d\\.\\d\\d m").matches(text(panel, R.id.distance_view)) }
+        waitFor("the time", 30_000) { text(panel, R.id.duration_view).let { it != "00:00:00" && Regex("\\d\\d:\\d\\d:\\d\\d").matches(it) } }
         assertEquals(true, text(panel, R.id.speed_view).startsWith("Average speed: "))
         assertEquals(true, text(panel, R.id.current_speed_view).startsWith("Speed: "))
 
