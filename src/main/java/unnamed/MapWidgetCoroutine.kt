@@ -23,6 +23,9 @@ internal suspend fun GihMapActivity.runOnStartup() {
                 // of expanded.
                 if (menuItem != null) {
                     menuItem.expandActionView()
+                    // The expansion runs the search view's search-click listener (ClickAction 12), which drops the
+                    // focus it gave the field; the widget's search keeps it, so a query can be typed at once.
+                    searchView?.requestFocus()
                 } else {
                     CrashLogHolder.logger.tag("GihMapActivity_LOG")
                     Assertions.logError()

@@ -11,6 +11,7 @@ import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.preference.PreferenceManager
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -125,13 +126,16 @@ class MapToolsScreenTest {
             "\n" + FeatureFlags.shareUrlPrefix + "geo:22.463984,114.142198?z=5000"))
     }
 
-    /** The widget's search button (extra WIDGET=SEARCH): once the map has loaded the search opens and the map stops following the location. */
+    /** The widget's search button (extra WIDGET=SEARCH): once the map has loaded the search opens with its options, its field keeps the focus, and the map stops following the location. */
     @Test
     fun searchWidgetOpensTheSearch() {
         val intent = widgetButton(GihAppWidgetProvider::class.java, R.layout.appwidget, 0)
         assertEquals("SEARCH", intent.getStringExtra("WIDGET"))
         val activity = launch(intent)
         waitFor("search expanded") { activity.searchMenuItem?.isActionViewExpanded == true }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.searchView!!.findViewById<View>(androidx.appcompat.R.id.search_src_text)!!.isFocused)
+        assertEquals(View.VISIBLE, activity.advSearchController!!.container.visibility)
         assertFalse(activity.mvController.trackingState.value)
     }
 
