@@ -7,21 +7,23 @@ import hk.gov.teldavia.mymaphk.map.GihMapActivity
 
 /**
  * The toolbar search item's expand listener on the map screens (GihMapActivity, MapActivity): while the search view is open the
- * other toolbar items make room for it, and they come back when it closes. On the main map the search options open
+ * other toolbar items make room for it, and they come back when it closes. On both the search options open
  * with the search view and close with it (the options panel's hiding collapses the search view in turn: its onDismiss).
  */
 class MenuExpandListener(val menu: Menu, val searchItem: MenuItem, val activity: ToolbarActivity) :
     MenuItem.OnActionExpandListener {
 
+    private val searchOptions get() = (activity as? GihMapActivity)?.advSearchController ?: (activity as? MapActivity)?.advSearchController
+
     override fun onMenuItemActionExpand(item: MenuItem): Boolean {
         setOthersVisible(false)
-        (activity as? GihMapActivity)?.advSearchController?.show()
+        searchOptions?.show()
         return true
     }
 
     override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
         setOthersVisible(true)
-        val options = (activity as? GihMapActivity)?.advSearchController
+        val options = searchOptions
         if (options?.container?.visibility == View.VISIBLE) {
             options.hide()
         }

@@ -3,9 +3,9 @@ package unnamed;
 import android.view.View;
 
 /**
- * MapActivity's clicks: kind 0 the toolbar search opening (the advanced search options are hidden
- * so the two do not overlap), kind 1 the my-location button (hides the location layer when shown,
- * otherwise asks for the location permission, as on the main map).
+ * MapActivity's clicks: kind 0 the toolbar search opening (the search view drops the focus, as on
+ * the main map; the search options open with it), kind 1 the my-location button (hides the
+ * location layer when shown, otherwise asks for the location permission, as on the main map).
  */
 public final class NavigationClickListener implements View.OnClickListener {
     public final MapActivity activity;
@@ -19,7 +19,7 @@ public final class NavigationClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (kind == 0) {
-            activity.getAdvSearchController().hide();
+            activity.searchView.clearFocus();
             return;
         }
         LocationLayerBase location = activity.getMvController();

@@ -149,6 +149,19 @@ class DcMapActivityTest : ElectionMapTest() {
         assertEquals("Victoria Park", (list!!.adapter.getItem(0) as SearchResult).ename)
     }
 
+    /** The toolbar search opened on an election map shows the search options under it, as on the main map; closed, it hides them. */
+    @Test
+    fun toolbarSearchShowsAndHidesTheSearchOptions() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), DcMapActivity::class.java).putExtra("DC_YEAR", "2023")
+        val map = Robolectric.buildActivity(DcMapActivity::class.java, intent).setup().get()
+        val options = map.findViewById<View>(R.id.search_options)
+        map.optionsMenu.performIdentifierAction(R.id.menuSearch, 0)
+        assertEquals(View.VISIBLE, options.visibility)
+        map.searchViewMenuItem.collapseActionView()
+        idle()
+        assertEquals(View.GONE, options.visibility)
+    }
+
     /** The option screen once its coroutine has loaded the year's lists. */
     private fun loadedOptions(intent: Intent): DcOptionActivity {
         val screen = Robolectric.buildActivity(DcOptionActivity::class.java, intent).setup().get()
