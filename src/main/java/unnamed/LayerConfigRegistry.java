@@ -111,4 +111,13 @@ public abstract class LayerConfigRegistry {
         // All entries must be put before build; LAYER_CONFIGS holds the built registry.
         LAYER_CONFIGS = resultTypeRegistry.build();
     }
+
+    /**
+     * Whether a keyword result can be selected: its type has a layer here, which the selection's
+     * highlight (HighlightLayerManager, keyed by the result's type) draws it from. The facility
+     * type is not read.
+     */
+    public static boolean isSelectable(String type, String faciType) {
+        return LAYER_CONFIGS.containsKey(type);
+    }
 }

@@ -8,7 +8,8 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.sytenix.geometry.Polygon;
-
+import com.sytenix.mapping.layers.FeatureLayer;
+import com.sytenix.mapping.layers.Layer;
 import com.sytenix.mapping.view.MapView;
 
 import gis.android.map.R;
@@ -25,10 +26,9 @@ import java.util.Objects;
 /**
  * Behaviour depends on kind, and payload must match it: 0 MapTapHandler (an HKGeoCode cell, selected,
  * is outlined), 1 the election screen's search engine (BroadcastHelper, its polling-station detail),
- * 2 SearchResultLoader (a facility's in-drawer detail), 3 the keyword presenter (BroadcastHelper: a
- * result's click opens its address detail), 4 DetailHolder. A mismatch throws ClassCastException.
- * Kind 2's web sheet and PBG filter and kind 3's facility sheet stand in SearchResultHandler.2.java
- * until ResultDetailSheet compiles; the other kinds list their results.
+ * 2 SearchResultLoader (a facility's in-drawer detail, or its web sheet), 3 the keyword presenter
+ * (BroadcastHelper: a result's click opens its address detail, or a facility's web sheet). A
+ * mismatch throws ClassCastException. The other kinds list their results.
  */
 public final class SearchResultHandler extends SearchResultPresenter {
     public final byte kind;
@@ -58,6 +58,9 @@ public final class SearchResultHandler extends SearchResultPresenter {
                 return false;
             case 1:
                 return !"PS".equals(searchResult.getType());
+            case 3:
+                // kind 3 must receive only WsLuceneResult instances.
+                return LayerConfigRegistry.isSelectable(((WsLuceneResult) searchResult).getType(), ((WsLuceneResult) searchResult).getFaciType());
             default:
                 return super.canSelect(searchResult);
         }
@@ -69,14 +72,37 @@ public final class SearchResultHandler extends SearchResultPresenter {
         switch (kind) {
             case 2:
                 SearchResultLoader loader = (SearchResultLoader) payload;
-                // A facility with other info gets an in-drawer detail. Otherwise a web sheet opens
-                // (it waits in SearchResultHandler.2.java with the PBG filter, on ResultDetailSheet).
+                // A facility with other info gets an in-drawer detail. Otherwise a web sheet
+                // opens.
                 if (((FacilityVo) result).hasOtherInfo()) {
 
                     FacilityInfoBuilder detailBuilder = new FacilityInfoBuilder();
                     detailBuilder.context = Objects.requireNonNull(loader.getMapView().getContext());
                     loader.getDrawer().addLevel(
                             detailBuilder.buildScrollableDetail((FacilityVo) result, false)
+                    );
+
+                    final SearchResult r = result;
+
+                    // For a "PBG" facility, every layer in the group hides the matching code, e.g.
+                    // id 12 gives NOT PBG_CODE = '12'. Every layer must be a FeatureLayer.
+                    if (r instanceof FacilityVo && "PBG".equals(((FacilityVo) r).faciType)) {
+                        final String filterExpression = "NOT PBG_CODE = '" + ((FacilityVo) r).getId() + "'";
+
+                        for (final Layer layer : loader.getGroupLayer().getLayers()) {
+                            ((FeatureLayer) Objects.requireNonNull(layer))
+                                    .setDefinitionExpression(filterExpression);
+                        }
+
+                        ResultDrawer.addCallback(loader.getDrawer(), new ClearFilterAction(loader));
+                    }
+                } else {
+                    ResultDetailSheet detailSheet = new ResultDetailSheet(Objects.requireNonNull(loader.getMapView().getContext()));
+                    // Builds BASE_URL + "F/" + faciType + "~" + id + "/APP", e.g. faciType "XY"
+                    // and id 7 give "F/XY~7/APP".
+                    detailSheet.open(
+                            Objects.requireNonNull(loader.getMapView().getContext()),
+                            ApiConstants.BASE_URL + "F/" + ((FacilityVo) result).faciType + "~" + result.getId() + "/APP"
                     );
                 }
                 break;
@@ -169,10 +195,25 @@ public final class SearchResultHandler extends SearchResultPresenter {
                             searchResultId +
                             "/APP";
 
-            // getType must not be null here, or equals throws. Type "F" opens an expanded sheet
-            // (ResultDetailSheet, which waits in SearchResultHandler.2.java), and every other type
-            // goes to AddressDetailLoader.
-            if (!((WsLuceneResult) searchResult).getType().equals("F")) {
+            // getType must not be null here, or equals throws. Type "F" opens an expanded sheet,
+            // and every other type goes to AddressDetailLoader.
+            if (((WsLuceneResult) searchResult).getType().equals("F")) {
+                ResultDetailSheet sheet = new ResultDetailSheet(
+                        Objects.requireNonNull(
+                                mapView.getContext()
+                        )
+                );
+                sheet.expanded = true;
+                // DismissAction 27 (missing): the progress bar shown above goes with the sheet.
+                sheet.dismissHandler = () -> loader.drawer.getProgressBar().setVisibility(View.GONE);
+                sheet.open(
+                        Objects.requireNonNull(
+                                mapView.getContext()
+                        ),
+                        urlString
+                );
+
+            } else {
                 (new AddressDetailLoader(loader, searchResult, view)).load(mapView, urlString);
             }
         } else {

@@ -6,6 +6,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.ListView
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
@@ -25,8 +26,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.server.LocalServerRule
+import java.net.URL
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -159,13 +162,7 @@ class IdentifyAndNearbyTest {
         val activity = mapScreen()
         FacilityMenu.tap(FacilityMenu.open(activity), R.string.faci_cat_heritage, R.string.faci_ovt)
 
-        val mapView = activity.mvController.mapView
-        val xy = mapView.locationToScreen(Point(837300.0, 816300.0, hk80))
-        val t = SystemClock.uptimeMillis()
-        mapView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, xy.x.toFloat(), xy.y.toFloat(), 0))
-        mapView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, xy.x.toFloat(), xy.y.toFloat(), 0))
-        waitFor { levels(activity).isNotEmpty() }
-        val list = levels(activity).last() as ListView
+        val list = tap(activity, Point(837300.0, 816300.0, hk80))
         assertEquals(1, list.adapter.count)
         assertTrue(texts(list.adapter.getView(0, null, list)).containsAll(listOf("LCSD WCH/1", "Victoria Park, near the tennis courts")))
 
@@ -181,6 +178,35 @@ class IdentifyAndNearbyTest {
         assertEquals(ImageViewerActivity::class.java.name, viewer.component!!.className)
         assertEquals(ApiConstants.CFIS_FTP_4GOF_IMAGE + "LCSD_WCH_1a.jpg", viewer.getStringExtra("imageurl"))
         waitFor { "GET /cfis/ovt/LCSD_WCH_1a.jpg 200" in server.server().requests() }
+    }
+
+    /**
+     * J03.3: a post office of the menu's Post Offices tapped on the map, which has no other info,
+     * opens from its row its sheet on the server's page for that facility, which the server builds
+     * from the facility's data.
+     */
+    @Test
+    fun aFacilityWithoutOtherInfoOpensItsPageInASheet() {
+        val activity = mapScreen()
+        FacilityMenu.tap(FacilityMenu.open(activity), R.string.faci_cat_community, R.string.faci_post)
+
+        val list = tap(activity, Point(837150.0, 816050.0, hk80))
+        list.performItemClick(list.adapter.getView(0, null, list), 0, 0L)
+        val sheet = ShadowDialog.getLatestDialog().findViewById<ViewGroup>(com.google.android.material.R.id.design_bottom_sheet)
+        val url = shadowOf(sheet.getChildAt(0) as WebView).lastLoadedUrl
+        assertEquals(ApiConstants.BASE_URL + "F/POST~POST0001/APP", url)
+        assertTrue(URL(url).readText().contains("Causeway Bay Post Office"))
+    }
+
+    /** Taps the point on the map and waits for the facilities found there to be listed. */
+    private fun tap(activity: GihMapActivity, point: Point): ListView {
+        val mapView = activity.mvController.mapView
+        val xy = mapView.locationToScreen(point)
+        val t = SystemClock.uptimeMillis()
+        mapView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, xy.x.toFloat(), xy.y.toFloat(), 0))
+        mapView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, xy.x.toFloat(), xy.y.toFloat(), 0))
+        waitFor { levels(activity).isNotEmpty() }
+        return levels(activity).last() as ListView
     }
 
     /** Lets the main looper run until the condition holds (at most 10 s). */

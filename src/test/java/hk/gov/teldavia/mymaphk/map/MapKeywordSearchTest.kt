@@ -6,13 +6,16 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.ListView
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import gis.android.map.R
 import hk.gov.teldavia.mymaphk.vo.SearchResult
+import java.net.URL
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +23,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import stubs.server.LocalServerRule
+import unnamed.ApiConstants
 import unnamed.LevelAdapter
 import unnamed.OnlineMapScreenRule
 
@@ -106,5 +111,25 @@ class MapKeywordSearchTest {
         }
         assertEquals(listOf("Central Library", "Hong Kong Central Library (Current name)", "66 Causeway Road, Causeway Bay",
             "Libraries", "Central Library Toy Library", "66 Causeway Road, Causeway Bay"), texts(levels.last()))
+    }
+
+    /**
+     * J03.3: a facility (F) result, tapped, opens its sheet on the server's page for that facility
+     * (BASE_URL + "F/" + faciType + "~" + id + "/APP"), which the server builds from the facility's data;
+     * closed, the sheet takes the drawer's progress bar with it.
+     */
+    @Test
+    fun aFacilityResultOpensItsPageInASheet() {
+        val screen = Robolectric.buildActivity(GihMapActivity::class.java).setup()
+        names(screen, "park")
+        val list = screen.get().resultDrawer.getListViews().first() as ListView
+        list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
+        val sheet = ShadowDialog.getLatestDialog().findViewById<ViewGroup>(com.google.android.material.R.id.design_bottom_sheet)
+        val url = shadowOf(sheet.getChildAt(0) as WebView).lastLoadedUrl
+        assertEquals(ApiConstants.BASE_URL + "F/PARK~2001/APP", url)
+        assertTrue(URL(url).readText().contains("Victoria Park"))
+        ShadowDialog.getLatestDialog().dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, screen.get().resultDrawer.progressBar.visibility)
     }
 }
