@@ -34,11 +34,11 @@ public open class LoadableImplWithCore(public val coreLoadable: CoreLoadable) : 
     }
 
     /**
-     * DROP_OLDEST with spare buffer keeps tryEmit from ever failing or suspending, and replay 1
-     * keeps the latest result for a collector that subscribes late.
+     * DROP_OLDEST with spare buffer keeps tryEmit from ever failing or suspending, and replay 0
+     * delivers each result only to collectors that were subscribed when it was emitted.
      */
     private val doneLoadingSharedFlow: MutableSharedFlow<CoreError?> =
-        MutableSharedFlow(replay = 1, extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+        MutableSharedFlow(replay = 0, extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     private val coreDoneLoadingCallback = CoreDoneLoadingCallbackListener { error ->
         doneLoadingSharedFlow.tryEmit(error) // always immediately succeeds
