@@ -97,6 +97,7 @@ internal open class LoadableImplWithData<T : Any> : Loadable {
             suspendCancellableCoroutine<Unit> { continuation ->
                 // Resumes once a cancellation of the request is requested
                 cancellableRequest.onCancelRequest = {
+                    cancellableRequest.onCancelRequest = {}
                     continuation.resume(Unit)
                 }
                 // Resets the callback once the observer ends, so a later cancel() does not try to
@@ -265,7 +266,12 @@ internal open class LoadableImplWithData<T : Any> : Loadable {
                     updateStatus(LoadStatus.Loading)
 
                     val savedFetcher = fetcher ?: throw IllegalStateException("load status fetcher should not be null")
-                    val fetchedResult = savedFetcher.fetch()
+                    val fetchedResult = try {
+                        savedFetcher.fetch()
+                    } catch (e: CancellationException) {
+                        updateStatus(LoadStatus.NotLoaded)
+                        throw e
+                    }
                     // Creator failures, such as JSON decoding errors, become a failed Result.
                     // Because the assignment is the last expression, the Result holds Unit.
                     val loadResult = fetchedResult.mapCatching {
@@ -274,10 +280,11 @@ internal open class LoadableImplWithData<T : Any> : Loadable {
                                 ?: throw IllegalStateException("loadable creator must not be null")
                         loadableData = loadable
                     }
-                    // A cancellation is thrown without changing the status. Only other failures
+                    // A cancellation restores NotLoaded and is thrown. Only other failures
                     // are recorded below.
                     loadResult.exceptionOrNull()?.let {
                         if (it is CancellationException) {
+                            updateStatus(LoadStatus.NotLoaded)
                             throw it
                         }
                     }
@@ -337,10 +344,16 @@ internal open class LoadableImplWithData<T : Any> : Loadable {
                 if (loadStatus.value == LoadStatus.NotLoaded ||
                     loadStatus.value is LoadStatus.FailedToLoad) {
 
+                    val previousStatus = loadStatus.value
                     updateStatus(LoadStatus.Loading)
 
                     val savedFetcher = fetcher ?: throw IllegalStateException("load status fetcher should not be null")
-                    val fetchedResult = savedFetcher.fetch()
+                    val fetchedResult = try {
+                        savedFetcher.fetch()
+                    } catch (e: CancellationException) {
+                        updateStatus(previousStatus)
+                        throw e
+                    }
                     val loadResult = fetchedResult.mapCatching {
                         val loadable =
                             creator?.invoke(it)
@@ -349,6 +362,7 @@ internal open class LoadableImplWithData<T : Any> : Loadable {
                     }
                     loadResult.exceptionOrNull()?.let {
                         if (it is CancellationException) {
+                            updateStatus(previousStatus)
                             throw it
                         }
                     }
