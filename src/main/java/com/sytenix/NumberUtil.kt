@@ -71,8 +71,9 @@ internal object NumberUtil {
    * if the formatted number is zero, remove the negative sign "-0"
    */
   private fun removeNegativeSignForZero(formattedNumber: String): String {
-    if (formattedNumber == "-0") {
-      return "0"
+    if (formattedNumber.startsWith("-") &&
+      formattedNumber.none { Character.isDigit(it) && Character.digit(it, 10) != 0 }) {
+      return formattedNumber.substring(1)
     } else return formattedNumber
   }
 
@@ -126,7 +127,7 @@ internal object NumberUtil {
   fun getDoubleValue(value: Any?): Double =
     when (value) {
       is Number -> value.toDouble()
-      is String -> value.toDouble()
+      is String -> value.toDoubleOrNull() ?: 0.0
       else -> 0.0
     }
 
@@ -152,7 +153,7 @@ internal object NumberUtil {
   fun getIntegerValue(value: Any?): Int =
     when (value) {
       is Number -> value.toInt()
-      is String -> value.toInt()
+      is String -> value.toIntOrNull() ?: 0
       else -> 0
     }
 
