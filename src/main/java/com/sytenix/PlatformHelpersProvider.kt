@@ -49,12 +49,16 @@ public object PlatformHelpersProvider {
     // held in a field so that GC can't collect it.
     private val coreConvertDateCallbackListener: CoreConvertDateTimeCallbackListener =
         CoreConvertDateTimeCallbackListener { time, format, reference ->
+            var coreElement: CoreElement? = null
             try {
                 // A null time leaves the reference unset.
                 time?.let {
-                    reference?.value = CoreElement.fromString(format.formatInstant(time.instant))
+                    val element = CoreElement.fromString(format.formatInstant(time.instant))
+                    coreElement = element
+                    reference?.value = element
                 }
             } finally {
+                coreElement?.dispose()
                 time?.dispose()
                 reference?.dispose()
             }
