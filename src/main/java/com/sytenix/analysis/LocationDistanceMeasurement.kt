@@ -50,7 +50,7 @@ public class LocationDistanceMeasurement internal constructor(
      */
     private val _measurementChanged: MutableSharedFlow<LocationDistanceMeasurementChanged> =
         MutableSharedFlow(
-            replay = Int.MAX_VALUE,
+            replay = 0,
             extraBufferCapacity = 1,
             onBufferOverflow = BufferOverflow.DROP_OLDEST
         )
@@ -124,36 +124,26 @@ public class LocationDistanceMeasurement internal constructor(
     /**
      * The direct distance between the start and end points of the measurement.
      */
-    private var _directDistance: Distance? = null
     public val directDistance: Distance?
         get() {
-            // A null conversion result is not stored, so the next read tries the conversion again.
-            // A non-null result is returned on every later read.
-            return _directDistance ?: Distance.Factory.convertToPublic(coreLocationDistanceMeasurement.directDistance).also {
-                _directDistance = it
-            }
+            // Converted from the core object on every read, so it reflects the current measurement.
+            return Distance.Factory.convertToPublic(coreLocationDistanceMeasurement.directDistance)
         }
 
     /**
      * The horizontal distance between the start and end points of the measurement.
      */
-    private var _horizontalDistance: Distance? = null
     public val horizontalDistance: Distance?
         get() {
-            return _horizontalDistance ?: Distance.Factory.convertToPublic(coreLocationDistanceMeasurement.horizontalDistance).also {
-                _horizontalDistance = it
-            }
+            return Distance.Factory.convertToPublic(coreLocationDistanceMeasurement.horizontalDistance)
         }
 
     /**
      * The vertical distance between the start and end points of the measurement.
      */
-    private var _verticalDistance: Distance? = null
     public val verticalDistance: Distance?
         get() {
-            return _verticalDistance ?: Distance.Factory.convertToPublic(coreLocationDistanceMeasurement.verticalDistance).also {
-                _verticalDistance = it
-            }
+            return Distance.Factory.convertToPublic(coreLocationDistanceMeasurement.verticalDistance)
         }
 
     /**
