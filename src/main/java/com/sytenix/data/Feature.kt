@@ -74,11 +74,11 @@ public sealed class Feature(
   }
 
   // clear out the geometry and attributes whenever a change happens to either of them
-  private val _geometryOrAttributesChanged = MutableSharedFlow<FeatureChangeType?>(Int.MAX_VALUE, 1,
+  private val _geometryOrAttributesChanged = MutableSharedFlow<FeatureChangeType?>(0, 1,
     onBufferOverflow = BufferOverflow.DROP_OLDEST)
   /**
-   * With DROP_OLDEST, tryEmit never fails or suspends. Replay is Int.MAX_VALUE, so a late
-   * collector receives every change emitted so far.
+   * With DROP_OLDEST, tryEmit never fails or suspends. Replay is 0, so a late
+   * collector receives only changes emitted after it starts collecting.
    */
   internal val geometryOrAttributesChanged: SharedFlow<FeatureChangeType?> = _geometryOrAttributesChanged.asSharedFlow()
 
