@@ -142,10 +142,12 @@ public sealed class Geometry(
          * @return a [Geometry] if successful, `null` otherwise.
          */
         public fun fromJsonOrNull(inputJson: String, spatialReference: SpatialReference?): Geometry? {
-            // Unlike the single-argument overload, parse failures here are not caught. Null is
-            // returned only when the core result converts to null.
-            val coreGeometry = CoreGeometry.fromJSONWithSpatialReference(inputJson, spatialReference?.coreSpatialReference)
-            return Geometry.Factory.convertToPublic(coreGeometry)
+            // As in the single-argument overload, any exception from parsing or converting
+            // becomes null.
+            return runCatching {
+                val coreGeometry = CoreGeometry.fromJSONWithSpatialReference(inputJson, spatialReference?.coreSpatialReference)
+                Geometry.Factory.convertToPublic(coreGeometry)
+            }.getOrNull()
         }
 
         /**
