@@ -1,7 +1,8 @@
 package com.sytenix.geometry
 
-import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.JsonTransformingSerializer
 
 /**
@@ -10,9 +11,9 @@ import kotlinx.serialization.json.JsonTransformingSerializer
 internal object GeometryTransformingSerializer :
     JsonTransformingSerializer<Geometry>(GeometrySerializer) {
     /**
-     * Re-parses the element from its own text form before returning it.
+     * Wraps an object element as a string of its own text form before returning it.
      */
     override public fun transformDeserialize(element: JsonElement): JsonElement {
-        return Json.parseToJsonElement(element.toString())
+        return if (element is JsonObject) JsonPrimitive(element.toString()) else element
     }
 }
