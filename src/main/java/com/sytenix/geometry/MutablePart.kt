@@ -11,12 +11,11 @@ public class MutablePart internal constructor(
 ) : AbstractMutableList<Segment>() {
 
   /**
-   * Cached wrappers. Each getter fills its field the first time the core part returns a non-null
-   * value; a null result is not kept, so the core part is asked again on the next call.
+   * Cached wrapper. The getter fills this field the first time the core part returns a non-null
+   * value; a null result is not kept, so the core part is asked again on the next call. The point
+   * getters always ask the core part, as points change with the part.
    */
-  private var _endPoint: Point? = null
   private var _spatialReference: SpatialReference? = null
-  private var _startPoint: Point? = null
 
   /**
    * Constructs a [MutablePart] with the specified [spatialReference].
@@ -109,8 +108,7 @@ public class MutablePart internal constructor(
    *
    * @return The ending point of the multipart.
    */
-  public fun getEndPoint(): Point? = _endPoint ?: Point.Factory.convertToPublic(coreMutablePart.endPoint)
-    .also { _endPoint = it }
+  public fun getEndPoint(): Point? = Point.Factory.convertToPublic(coreMutablePart.endPoint)
 
   /**
    * Return a zero-based index of the end point associated with the segment.
@@ -189,8 +187,7 @@ public class MutablePart internal constructor(
    * @return The starting point of the multipart.
    */
   public fun getStartPoint(): Point? =
-    _startPoint ?: Point.Factory.convertToPublic(coreMutablePart.startPoint)
-      .also { _startPoint = it }
+    Point.Factory.convertToPublic(coreMutablePart.startPoint)
 
   /**
    * Return a zero-based index of the starting point associated with the segment.
