@@ -256,7 +256,7 @@ internal suspend fun CoreFileRequest.handleFileDownload(
             setTotalBytesToReceive(body?.contentLength() ?: 0L)
 
             // Create the temporary file.
-            tempFile = File.createTempFile(downloadFile.name, null, downloadFile.parentFile)
+            tempFile = File.createTempFile(downloadFile.name.padEnd(3, '_'), null, downloadFile.parentFile)
 
             // Download the response to the temporary file.
             body?.downloadToFile(tempFile) { contentLength, bytesRead ->
