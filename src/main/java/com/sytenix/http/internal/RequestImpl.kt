@@ -42,13 +42,13 @@ internal class RequestImpl internal constructor(
             }
 
             else -> {
-                // Each name gets the value from its first occurrence, so "?a=1&a=2" yields 1 for
+                // Every occurrence is kept in order, so "?a=1&a=2" yields both 1 and 2 for
                 // a; a name with no value yields "".
-                okHttpRequest.url.queryParameterNames.map { name ->
-                    // The first value of the name is used.
-                    val value: String? = okHttpRequest.url.queryParameter(name)
+                (0 until okHttpRequest.url.querySize).map { i ->
+                    // Each occurrence of the name is kept with its own value.
+                    val value: String? = okHttpRequest.url.queryParameterValue(i)
                     Parameter(
-                        name = name,
+                        name = okHttpRequest.url.queryParameterName(i),
                         value = value ?: "",
                     )
                 }
@@ -72,7 +72,7 @@ internal class RequestImpl internal constructor(
          * parts are copied below.
          */
         private val okHttpRequestBuilder: OkHttpRequest.Builder = request?.okHttpRequest?.newBuilder() ?: OkHttpRequest.Builder()
-        private var url: String? = request?.url
+        private var url: String? = request?.okHttpRequest?.takeIf { it.method == "POST" }?.url?.toString() ?: request?.url
         private var method: Method = request?.method ?: Method.Get
         private val parameters: MutableList<Parameter> = request?.parameters?.toMutableList() ?: mutableListOf()
         private var postRequestBody: RequestBody? = request?.okHttpRequest?.body
@@ -161,7 +161,7 @@ internal class RequestImpl internal constructor(
                     val postRequestBody = postRequestBody
                     // A form body is rebuilt from the current parameters. A raw or multipart body
                     // is sent unchanged, and the parameters are not added to it.
-                    if ((postRequestBody == null || postRequestBody is FormBody) && parameters.isNotEmpty()) {
+                    if ((postRequestBody == null && parameters.isNotEmpty()) || postRequestBody is FormBody) {
                         post(parameters)
                         // Cannot fail, because post(parameters) has just set a FormBody.
                         val formBody = this.postRequestBody as FormBody
