@@ -75,7 +75,7 @@ internal class ResponseImpl(
          */
         override fun contentLength(): Long? = okHttpResponseBody.contentLength()
 
-        override fun contentType() = okHttpResponseBody.contentType().toString()
+        override fun contentType() = okHttpResponseBody.contentType()?.toString() ?: ""
 
         override fun close() {
             okHttpResponseBody.close()
