@@ -61,8 +61,8 @@ internal fun buildRequestParameters(portalItem: PortalItem, isUpdating: Boolean)
 }
 
 /**
- * Returns a [FilePart] containing the thumbnail image, keeping the file name if it is in the form
- * thumbnail/name.ext, else using thumbnail/thumbnail.format.
+ * Returns a [FilePart] containing the thumbnail image, keeping the file name (with the extension of
+ * the PNG sent) if it is in the form thumbnail/name.ext, else using thumbnail/thumbnail.format.
  */
 internal fun getThumbnailFilePart(portalItem: PortalItem): FilePart? {
     val outputStream = ByteArrayOutputStream()
@@ -75,12 +75,11 @@ internal fun getThumbnailFilePart(portalItem: PortalItem): FilePart? {
         val thumbnailType: ThumbnailType
         val filename: String
         if (thumbnailFileName != null) {
-            // The non-null assertion holds because sanitizeThumbnailFileName only returns names
-            // that fromFileNameOrNull recognises.
-            thumbnailType = ThumbnailType.fromFileNameOrNull(thumbnailFileName)!!
-            // The kept name has its thumbnail/ prefix removed, e.g. thumbnail/logo.png becomes
-            // logo.png.
-            filename = thumbnailFileName
+            // The type is detected from the PNG bytes just written, not from the name's extension.
+            thumbnailType = ThumbnailType.fromBytes(byteArray)
+            // The kept name has its thumbnail/ prefix removed and its extension set to match the
+            // bytes, e.g. thumbnail/logo.jpg becomes logo.png.
+            filename = "${thumbnailFileName.substringBeforeLast('.')}.${thumbnailType.extension}"
         } else {
             // if the thumbnail file name is null or not sanitized, get the format and default filename from the byte array
             thumbnailType = ThumbnailType.fromBytes(byteArray)
