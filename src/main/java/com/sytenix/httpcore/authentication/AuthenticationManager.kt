@@ -210,11 +210,13 @@ public class AuthenticationManager(
             // Each challenge is passed on only after the previous collect block returns, in
             // emission order.
             arcGISAuthenticationChallengeIssued.collect { challenge ->
+                _arcGISAuthenticationChallengeIssued.resetReplayCache()
                 ArcGISEnvironment.arcGISHttpClient.authenticationDispatcher.handleArcGISChallengeAsync(challenge)
             }
         }
         ArcGISEnvironment.scope.launch {
             oAuthUserLogin.collect { prompt ->
+                _oAuthUserLogin.resetReplayCache()
                 val bundle = prompt.context as OAuthUserSignIn.Bundle
                 bundle.startSignIn.invoke(
                     OAuthUserSignIn(prompt.authorizeUrl, bundle.oAuthUserConfiguration, prompt)
@@ -224,6 +226,7 @@ public class AuthenticationManager(
 
         ArcGISEnvironment.scope.launch {
             iapLoginPrompt.collect { prompt ->
+                _iapLoginPrompt.resetReplayCache()
                 val bundle = prompt.context as IapSignIn.Bundle
                 bundle.startSignIn.invoke(
                     IapSignIn(prompt.authorizeUrl, bundle.iapConfiguration, prompt)
@@ -232,6 +235,7 @@ public class AuthenticationManager(
         }
         ArcGISEnvironment.scope.launch {
             iapLogoutPrompt.collect { prompt ->
+                _iapLogoutPrompt.resetReplayCache()
                 val bundle = prompt.context as IapSignOut.Bundle
                 bundle.startSignOut.invoke(
                     IapSignOut(prompt.logoutUrl, bundle.iapConfiguration, prompt)
