@@ -139,9 +139,9 @@ public class OAuthUserConfiguration(
             val culture = coreOAuthUserConfiguration.culture
             val list= culture.split("-")
             // Expects the culture string to be language and country joined by a dash, so "en-us"
-            // gives Locale("en", "us"). A string with no dash leaves no list[1], and that index
-            // throws. Anything after a second dash is dropped.
-            return Locale(list[0], list[1])
+            // gives Locale("en", "us"). A string with no dash gives a locale with an empty
+            // country. Anything after a second dash is dropped.
+            return Locale(list[0], list.getOrElse(1) { "" })
         }
 
     /**
