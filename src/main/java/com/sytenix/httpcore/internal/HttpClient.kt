@@ -113,14 +113,14 @@ internal fun convertToPublic(response: HttpClientResponse, request: BaseRequest)
 
 private fun HttpUrl.isArcGISorArcGISOnlineOrSubdomain(): Boolean {
     val hostParts = host.lowercase(Locale.ROOT).split('.')
-    // Only the first two host labels are compared, e.g. "ArcGIS.com" -> ["arcgis", "com"] matches.
-    val truncatedParts = hostParts.take(2)
+    // Only the last two host labels are compared, e.g. "ArcGIS.com" -> ["arcgis", "com"] matches.
+    val truncatedParts = hostParts.takeLast(2)
     return truncatedParts == listOf("arcgis", "com") || truncatedParts == listOf("arcgisonline", "com")
 }
 
 private fun String.toHttps(): String {
-    val s = lowercase(Locale.ROOT)
-    val index = s.indexOf("http://")
+    val s = this
+    val index = s.indexOf("http://", ignoreCase = true)
     if (index >= 0) {
         return s.replaceRange(index, index + "http://".length, "https://")
     }
