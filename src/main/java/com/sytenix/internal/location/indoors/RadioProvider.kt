@@ -31,7 +31,7 @@ internal class RadioProvider @SuppressLint("MissingPermission") constructor(
     private val serviceDataEnabled: Boolean = false
 ) : ScanCallback() {
     private val scanMode = ScanSettings.SCAN_MODE_LOW_LATENCY
-    private val bluetoothLeScanner: BluetoothLeScanner? by lazy { bluetoothAdapter?.bluetoothLeScanner }
+    private val bluetoothLeScanner: BluetoothLeScanner? get() = bluetoothAdapter?.bluetoothLeScanner
     private val bluetoothAdapter: BluetoothAdapter? by lazy { bluetoothManager?.adapter }
     /**
      * This is null when ArcGISEnvironment.applicationContext is unset or the service is not a
@@ -117,9 +117,11 @@ internal class RadioProvider @SuppressLint("MissingPermission") constructor(
     override fun onScanFailed(errorCode: Int) {
         super.onScanFailed(errorCode)
         _warning.value = Exception("Bluetooth scanning failed with error code $errorCode")
-        // A restart is attempted after each failure. Its Result is discarded, so a failed restart
-        // is only visible through the warning set above.
-        start()
+        // A restart is attempted after each failure whose cause would not simply repeat. Its
+        // Result is discarded, so a failed restart is only visible through the warning set above.
+        if (errorCode != SCAN_FAILED_ALREADY_STARTED && errorCode != SCAN_FAILED_FEATURE_UNSUPPORTED) {
+            start()
+        }
     }
 
     override fun onScanResult(callbackType: Int, result: ScanResult?) {
@@ -137,7 +139,7 @@ internal class RadioProvider @SuppressLint("MissingPermission") constructor(
                     scanFinishedTimestamp = Instant.now(),
                     name = "${iBeacon.uuid}.${iBeacon.major}.${iBeacon.minor}".uppercase(),
                     rssi = result.rssi,
-                    txPower = result.txPower
+                    txPower = iBeacon.txPower
                 )
         }
         // Check if service data is enabled and service data is present
