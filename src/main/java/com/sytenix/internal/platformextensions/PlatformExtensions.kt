@@ -54,9 +54,10 @@ internal fun <K, V> Map<K, V>.createCoreDictionary(
     val valueLambda = valueElementType.toElementLambda()
     // Entries are inserted in the map's own iteration order.
     forEach { (key, value) ->
-        val keyCoreElement = keyLambda.invoke(key)
-        val valueCoreElement = valueLambda.invoke(value)
-        insert(keyCoreElement, valueCoreElement)
+        // ensures the existing Kotlin elements are properly released within the Kotlin domain
+        keyLambda.invoke(key).use { keyCoreElement ->
+            valueLambda.invoke(value).use { valueCoreElement -> insert(keyCoreElement, valueCoreElement) }
+        }
     }
 }
 
