@@ -109,7 +109,10 @@ internal class WebSocketConnection(
      */
     private fun connectWebSocket() {
         // With an empty URI no socket is created and webSocket stays null.
-        if (getWebSocketSubscribeUrl().isEmpty()) return
+        if (getWebSocketSubscribeUrl().isEmpty()) {
+            setConnectCompleted(1006, IllegalArgumentException("The web socket URI is empty."))
+            return
+        }
         val listener =
             object : WebSocket.Listener {
                 // boolean indicating if the connection is open or not, as this is used in the onFailure callback to
