@@ -1,8 +1,9 @@
 package com.sytenix.internal.wrapping
 
 import com.sytenix.internal.jni.CoreInstanceId
+import java.lang.ref.ReferenceQueue
 import java.lang.ref.WeakReference
-import java.util.WeakHashMap
+import java.util.HashMap
 
 /**
  * Cache so wrappers are reused if one currently exists.
@@ -17,7 +18,24 @@ class WeakRefWrapperCache<C : CoreInstanceId, W>(
     /**
      * Values are weak references, so the cache never keeps a wrapper alive on its own.
      */
-    private val _cache: WeakHashMap<Long, WeakReference<W>> = WeakHashMap()
+    private val _cache: HashMap<Long, WeakReference<W>> = HashMap()
+
+    /**
+     * Receives each cached reference once its wrapper is collected, so its entry can be removed.
+     */
+    private val _collected: ReferenceQueue<W> = ReferenceQueue()
+
+    private class IdReference<W>(val id: Long, wrapper: W, queue: ReferenceQueue<W>) : WeakReference<W>(wrapper, queue)
+
+    /**
+     * Removes the entries whose wrapper has been collected, unless a newer wrapper replaced them.
+     */
+    private fun removeCollected() {
+        while (true) {
+            val ref = _collected.poll() as IdReference<*>? ?: return
+            if (_cache[ref.id] === ref) _cache.remove(ref.id)
+        }
+    }
 
     /**
      * Adds a wrapper reference to the cache so it can be reused.
@@ -27,7 +45,10 @@ class WeakRefWrapperCache<C : CoreInstanceId, W>(
      */
     fun addWrapper(thisRef: W, coreObject: C) {
         // Replaces any earlier wrapper stored for the same instance id.
-        synchronized(_cache) { _cache[coreObject.instanceId] = WeakReference(thisRef) }
+        synchronized(_cache) {
+            removeCollected()
+            _cache[coreObject.instanceId] = IdReference(coreObject.instanceId, thisRef, _collected)
+        }
     }
 
     /**
@@ -44,6 +65,7 @@ class WeakRefWrapperCache<C : CoreInstanceId, W>(
      * @return wrapper
      */
     fun getWrapper(coreObject: C): W = synchronized(_cache) {
+        removeCollected()
         val id = coreObject.instanceId
         val ref = _cache[id]
         // A cleared reference is handled like a missing one. Creating inside the lock keeps two
@@ -51,13 +73,13 @@ class WeakRefWrapperCache<C : CoreInstanceId, W>(
         return if (ref != null) {
             // check if wrapper still active
             ref.get() ?: _createWrapperCallback(coreObject, false).let {
-                _cache[id] = WeakReference(it)
+                _cache[id] = IdReference(id, it, _collected)
                 it
             }
         } else {
             // no active wrapper found. create a new one
             _createWrapperCallback(coreObject, false).let {
-                _cache[id] = WeakReference(it)
+                _cache[id] = IdReference(id, it, _collected)
                 it
             }
         }
