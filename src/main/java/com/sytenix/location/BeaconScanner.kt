@@ -45,7 +45,7 @@ public class BeaconScanner internal constructor(private val coreBeaconScanner: C
     /**
      * Backing flow for [beaconsDiscovered].
      */
-    private val _beaconsDiscovered = MutableSharedFlow<List<BeaconInfo>>(Int.MAX_VALUE, 1, BufferOverflow.DROP_OLDEST)
+    private val _beaconsDiscovered = MutableSharedFlow<List<BeaconInfo>>(1, Int.MAX_VALUE, BufferOverflow.DROP_OLDEST)
 
     /**
      * The latest [BeaconInfo]s that have been discovered by the [BeaconScanner].
