@@ -36,15 +36,16 @@ public class CustomLocationDataSource(
     override suspend fun onStart(): Result<Unit> {
 
         // collect location and heading updates from the custom location provider
-        currentProvider = createLocationProvider()
+        val provider = createLocationProvider()
+        currentProvider = provider
         // The collections run in ArcGISEnvironment.scope and outlive this call. onStart returns
         // success before any update arrives. Exceptions from createLocationProvider propagate out
         // of onStart.
         locationCollection = ArcGISEnvironment.scope.launch {
-            currentProvider!!.locations.collect { location -> updateLocation(location) }
+            provider.locations.collect { location -> updateLocation(location) }
         }
         headingCollection = ArcGISEnvironment.scope.launch {
-            currentProvider!!.headings.collect { heading -> updateHeading(heading) }
+            provider.headings.collect { heading -> updateHeading(heading) }
         }
 
         return Result.success(Unit)
