@@ -70,11 +70,11 @@ public class IndoorsLocationDataSource internal constructor(
     }
 
     /**
-     * The replay cache holds every message, so a late subscriber still receives all earlier
-     * messages. DROP_OLDEST means an emit never suspends and tryEmit always succeeds.
+     * No messages are replayed, so a subscriber receives only messages emitted after it
+     * subscribes. DROP_OLDEST means an emit never suspends and tryEmit always succeeds.
      */
     private val _messageReceived: MutableSharedFlow<IpsInfoMessage> =
-        MutableSharedFlow(Int.MAX_VALUE, 1, BufferOverflow.DROP_OLDEST)
+        MutableSharedFlow(0, 1, BufferOverflow.DROP_OLDEST)
 
     /**
      * Publishes the IPS info messages received by this data source.
