@@ -64,11 +64,11 @@ public sealed class LocationDataSource(
     }
 
     /**
-     * The replay cache keeps emitted headings for late collectors. Overflow drops the oldest value
+     * The replay cache keeps the latest heading for late collectors. Overflow drops the oldest value
      * instead of suspending, so tryEmit never fails and the core callback never blocks.
      */
     private val _headingChanged = MutableSharedFlow<Double>(
-        replay = Int.MAX_VALUE,
+        replay = 1,
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
@@ -109,7 +109,7 @@ public sealed class LocationDataSource(
      * Buffered like headingChanged, so tryEmit from the core callback never fails.
      */
     private val _locationChanged = MutableSharedFlow<Location>(
-        replay = Int.MAX_VALUE,
+        replay = 1,
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
