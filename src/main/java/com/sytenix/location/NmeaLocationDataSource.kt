@@ -137,13 +137,13 @@ public class NmeaLocationDataSource : LocationDataSource {
      */
     private val _satellitesChanged: MutableSharedFlow<List<NmeaSatelliteInfo>> =
         MutableSharedFlow(
-            replay = Int.MAX_VALUE,
+            replay = 0,
             extraBufferCapacity = 1,
             onBufferOverflow = BufferOverflow.DROP_OLDEST
         )
     /**
-     * With replay set to Int.MAX_VALUE, a new collector first receives every satellite list
-     * emitted since creation, then live updates.
+     * With no replay, a new collector receives only the satellite lists emitted after it
+     * subscribes.
      */
     public val satellitesChanged: SharedFlow<List<NmeaSatelliteInfo>> = _satellitesChanged.asSharedFlow()
 
@@ -157,12 +157,13 @@ public class NmeaLocationDataSource : LocationDataSource {
      */
     private val _sentenceReceived: MutableSharedFlow<String> =
         MutableSharedFlow(
-            replay = Int.MAX_VALUE,
+            replay = 0,
             extraBufferCapacity = 1,
             onBufferOverflow = BufferOverflow.DROP_OLDEST
         )
     /**
-     * Like satellitesChanged, a late collector is replayed every sentence received so far.
+     * Like satellitesChanged, a late collector receives only sentences received after it
+     * subscribes.
      */
     public val sentenceReceived: SharedFlow<String> = _sentenceReceived.asSharedFlow()
 
