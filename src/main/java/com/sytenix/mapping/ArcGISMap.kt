@@ -355,12 +355,19 @@ public class ArcGISMap internal constructor(internal val coreMap: CoreMap, addTo
         }
 
     /**
-     * Only tables contribute to this extent. A table whose extent is null, or cannot be projected
-     * to WGS84, is skipped, and with no such tables the envelope comes out empty.
+     * Operational layers and tables contribute to this extent. A layer or table whose extent is
+     * null, or cannot be projected to WGS84, is skipped, and with none the envelope comes out empty.
      */
     private val extent: com.sytenix.geometry.Envelope
         get() {
             val envelopeBuilder = com.sytenix.geometry.EnvelopeBuilder(com.sytenix.geometry.SpatialReference.wgs84())
+
+            // Add extents from each operational layer.
+            operationalLayers.mapNotNull { layer ->
+                layer.fullExtent?.let { com.sytenix.geometry.GeometryEngine.projectOrNull(it, com.sytenix.geometry.SpatialReference.wgs84()) }
+            }.forEach { extent ->
+                envelopeBuilder.union(extent)
+            }
 
             // Add extents from each table.
             tables.mapNotNull { table ->
