@@ -46,7 +46,7 @@ public sealed class ElevationSource(
         public fun fromTerrain3dService(): ArcGISTiledElevationSource? {
             // Each call creates a new source for this fixed URL. The result is never null, even
             // though the return type allows it.
-            return ArcGISTiledElevationSource("http://elevation3d.arcgis.com/arcgis/rest/services/WorldElevation3D/Terrain3D/ImageServer")
+            return ArcGISTiledElevationSource("https://elevation3d.arcgis.com/arcgis/rest/services/WorldElevation3D/Terrain3D/ImageServer")
         }
     }
 
