@@ -74,7 +74,7 @@ public class KmlDataset internal constructor(internal val coreKmlDataset: CoreKM
      * Emitted whenever a KML network link receives a message.
      */
     private val _kmlNetworkLinkMessageReceived = MutableSharedFlow<KmlDatasetKmlNetworkLinkMessageReceived>(
-        replay = Int.MAX_VALUE, extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST
+        replay = 0, extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
 
     /**
@@ -85,7 +85,7 @@ public class KmlDataset internal constructor(internal val coreKmlDataset: CoreKM
 
     /**
      * tryEmit never suspends inside the core callback, and with DROP_OLDEST it does not report
-     * failure. The replay size lets a late collector receive every earlier message.
+     * failure. A collector receives only messages emitted after it subscribes.
      */
     private val kmlNetworkLinkMessageReceivedCallbackListener =
         CoreOnKMLNetworkLinkMessageReceivedCallbackListener { networkLink, message ->
@@ -102,7 +102,7 @@ public class KmlDataset internal constructor(internal val coreKmlDataset: CoreKM
      * Emitted whenever a KML Node balloon visibility changes.
      */
     private val _kmlNodeBalloonVisibilityChanged = MutableSharedFlow<KmlDatasetKmlNodeBalloonVisibilityChanged>(
-        replay = Int.MAX_VALUE, extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST
+        replay = 0, extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
 
     /**
@@ -130,7 +130,7 @@ public class KmlDataset internal constructor(internal val coreKmlDataset: CoreKM
      * Emitted whenever the refresh status of a KML Node has changed.
      */
     private val _kmlNodeRefreshStatusChanged = MutableSharedFlow<KmlDatasetKmlNodeRefreshStatusChanged>(
-        replay = Int.MAX_VALUE, extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST
+        replay = 0, extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
 
     /**
