@@ -237,7 +237,7 @@ public sealed class KmlNode(internal val coreKmlNode: CoreKMLNode) {
      * has been updated. The [iconUpdate] flow is designed to simply signal icon updates.
      */
     private val _iconUpdate = MutableSharedFlow<Unit>(
-        Int.MAX_VALUE, 1, BufferOverflow.DROP_OLDEST
+        1, 1, BufferOverflow.DROP_OLDEST
     )
     /**
      * Carries no data. Collectors re-read uxIcon when they are signalled.
@@ -250,6 +250,7 @@ public sealed class KmlNode(internal val coreKmlNode: CoreKMLNode) {
     private val iconUpdateCallbackListener = CoreIconUpdatedCallbackCallbackListener {
         // With DROP_OLDEST, tryEmit never suspends and always succeeds. The native callback
         // therefore never blocks, and with no collectors the signal just goes into the buffer.
+        _uxIcon = null
         _iconUpdate.tryEmit(Unit)
     }
 
