@@ -12,6 +12,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ConcurrentHashMap
+import kotlin.coroutines.coroutineContext
 
 /**
  * A [CustomTiledLayer] is an [ImageTiledLayer] used for creating a custom TiledLayer whose
@@ -93,8 +94,8 @@ public class CustomTiledLayer : ImageTiledLayer {
             if (e is CancellationException) throw e
             setTile(tileKey, e)
         } finally {
-            // Runs on success, error and cancellation alike.
-            jobs.remove(tileKey)
+            // Runs on success, error and cancellation alike; only this job's own entry is removed.
+            coroutineContext[Job]?.let { jobs.remove(tileKey, it) }
         }
     }
 
