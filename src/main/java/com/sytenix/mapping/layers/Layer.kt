@@ -87,13 +87,13 @@ public sealed class Layer(internal val coreLayer: CoreLayer) :
      * events once its buffer is full.
      */
     private val _visibilityChanged = MutableSharedFlow<Boolean>(
-        replay = Int.MAX_VALUE,
+        replay = 1,
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST,
     )
     /**
-     * Because replay is Int.MAX_VALUE, a new collector receives every past visibility value, not
-     * only the latest. With DROP_OLDEST, tryEmit never suspends and always succeeds, so the core
+     * Because replay is 1, a new collector receives only the latest visibility value, not every
+     * past one. With DROP_OLDEST, tryEmit never suspends and always succeeds, so the core
      * callback never blocks.
      */
     public val visibilityChanged: SharedFlow<Boolean> = _visibilityChanged.asSharedFlow()
