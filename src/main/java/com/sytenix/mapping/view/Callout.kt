@@ -153,7 +153,7 @@ public class Callout(private val geoview: GeoView) {
             val calloutHeight = if (contentView.measuredHeight == 0)  minCalloutHeight
             else (contentView.measuredHeight + bubbleMargin)
                 .coerceAtMost(maxCalloutHeight)
-                .coerceAtLeast(minimumHeight)
+                .coerceAtLeast(minCalloutHeight)
 
             val path = createBorderPath(calloutWidth, calloutHeight)
             // get bounds around the path and offset the path to not have negative values
