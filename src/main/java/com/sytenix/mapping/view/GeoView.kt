@@ -157,7 +157,7 @@ public sealed class GeoView(
    * Navigation changed event.
    */
   private val _navigationChanged: MutableSharedFlow<Boolean> =
-    MutableSharedFlow(Int.MAX_VALUE, 1, BufferOverflow.DROP_OLDEST)
+    MutableSharedFlow(0, 1, BufferOverflow.DROP_OLDEST)
 
   /**
    * Navigation changed event.
@@ -189,7 +189,7 @@ public sealed class GeoView(
    * Viewpoint changed event.
    */
   private val _viewpointChanged: MutableSharedFlow<Unit> =
-    MutableSharedFlow(Int.MAX_VALUE, 1, BufferOverflow.DROP_OLDEST)
+    MutableSharedFlow(0, 1, BufferOverflow.DROP_OLDEST)
 
   /**
    * Viewpoint changed event.
@@ -1259,6 +1259,7 @@ public sealed class GeoView(
           CoreArcGISRuntimeEnvironment.setCustomEglLibFilename("libEGL.so")
           coreDevice = CoreDevice.createOGL()
         } else { // EGL is already initialized, only the window surface has to be created again
+          eglSurface?.let { EGL14.eglDestroySurface(eglDisplay, it) }
           eglSurface =
             EGL14.eglCreateWindowSurface(
               eglDisplay, configs[0],
@@ -1386,13 +1387,15 @@ public sealed class GeoView(
           EGL14.EGL_NO_CONTEXT
         )
         EGL14.eglDestroyContext(eglDisplay, eglContext)
+        EGL14.eglDestroySurface(eglDisplay, eglSurface)
         EGL14.eglReleaseThread()
         EGL14.eglTerminate(eglDisplay)
-        EGL14.eglDestroySurface(eglDisplay, eglSurface)
         eglContext = EGL14.EGL_NO_CONTEXT
         eglSurface = EGL14.EGL_NO_SURFACE
         eglDisplay = EGL14.EGL_NO_DISPLAY
         Log.i(TAG, "RenderingThread - Egl objects disposed")
+      } else {
+        geoView.disposeCoreGeoView()
       }
       Log.i(TAG, "RenderingThread - disposed")
     }
