@@ -172,6 +172,7 @@ public class Graphic : GeoElement {
             hasM,
             spatialReference?.coreSpatialReference
         )
+        _geometry = null
     }
 
     /**
