@@ -88,12 +88,12 @@ public class LocationDisplay internal constructor(
 
 
     /**
-     * Every status emitted so far is replayed to each new collector. With DROP_OLDEST, tryEmit
+     * The most recent status is replayed to each new collector. With DROP_OLDEST, tryEmit
      * never fails or suspends.
      */
     private val _statusChanged: MutableSharedFlow<Boolean> =
         MutableSharedFlow(
-            replay = Int.MAX_VALUE,
+            replay = 1,
             extraBufferCapacity = 1,
             onBufferOverflow = BufferOverflow.DROP_OLDEST
         )
