@@ -92,5 +92,6 @@ internal fun <T> SnapSource.toPublicClass(): T = when (this) {
     is SubtypeSublayer -> this as T
     is GraphicsOverlay -> this as T
     is FeatureLayer -> this as T
+    is Layer -> this as T
     else -> ErrorReporter.fail("Cannot convert SnapSource to a public class")
 }
