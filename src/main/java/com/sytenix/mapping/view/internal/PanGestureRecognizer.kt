@@ -8,6 +8,7 @@ import com.sytenix.mapping.view.FlingEvent
 import com.sytenix.mapping.view.PanChangeEvent
 import com.sytenix.mapping.view.zero
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 
@@ -35,7 +36,7 @@ internal class PanGestureRecognizer(
   private val velocityTracker: VelocityTracker = VelocityTracker.obtain()
 
   private val _onPanChange = MutableSharedFlow<PanChangeEvent>(
-    extraBufferCapacity = 1,
+    extraBufferCapacity = Channel.UNLIMITED,
     onBufferOverflow = BufferOverflow.DROP_OLDEST
   )
   val onPanChange: SharedFlow<PanChangeEvent> = _onPanChange
