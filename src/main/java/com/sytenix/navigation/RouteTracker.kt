@@ -77,13 +77,13 @@ public class RouteTracker internal constructor(
      * The [VoiceGuidance] emitted by this route tracker.
      */
     private val _newVoiceGuidance = MutableSharedFlow<VoiceGuidance>(
-        replay = Int.MAX_VALUE,
+        replay = 0,
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
     /**
-     * With replay of Int.MAX_VALUE every guidance is kept and replayed to collectors that
-     * subscribe late. DROP_OLDEST makes tryEmit always succeed, so the core callback never
+     * With replay of 0 no past guidance is replayed to collectors that subscribe late.
+     * DROP_OLDEST makes tryEmit always succeed, so the core callback never
      * suspends or loses an emission.
      */
     public val newVoiceGuidance: SharedFlow<VoiceGuidance> = _newVoiceGuidance.asSharedFlow()
@@ -98,13 +98,13 @@ public class RouteTracker internal constructor(
      * If the reroute fails, the [Result] will contain an exception.
      */
     private val _rerouteCompleted = MutableSharedFlow<Result<TrackingStatus>>(
-        replay = Int.MAX_VALUE,
+        replay = 0,
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
     /**
-     * Same buffering as newVoiceGuidance: each reroute outcome, success or failure, is retained
-     * and replayed in order to late collectors.
+     * Same buffering as newVoiceGuidance: past reroute outcomes, success or failure, are not
+     * replayed to late collectors.
      */
     public val rerouteCompleted: SharedFlow<Result<TrackingStatus>> =
         _rerouteCompleted.asSharedFlow()
@@ -127,13 +127,13 @@ public class RouteTracker internal constructor(
      * A SharedFlow of [Unit] emitted when the rerouting starts.
      */
     private val _rerouteStarted = MutableSharedFlow<Unit>(
-        replay = Int.MAX_VALUE,
+        replay = 0,
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
     /**
-     * Each start is retained as its own Unit entry, so a late collector sees one item per reroute
-     * start.
+     * Past starts are not replayed, so a late collector sees only reroute starts emitted after it
+     * subscribes.
      */
     public val rerouteStarted: SharedFlow<Unit> = _rerouteStarted.asSharedFlow()
 
