@@ -571,7 +571,7 @@ public class Portal private constructor(
                 queryParameters.addGroupId(queryResultSet.results.first().id)
                 val results = mutableListOf<PortalItem>()
                 // Use the default limit and collect all the items for the query.
-                findAllItems(queryParameters, results)
+                findAllItems(queryParameters, results).getOrThrow()
                 results
             }
         }.onFailure { if (it is CancellationException) throw it }
