@@ -57,13 +57,13 @@ public sealed class PortalItemRelationship(public override val encoding: String)
     public object AreaToCustomPackage : PortalItemRelationship("Area2CustomPackage")
 
     /**
-     * Provides the relationship using the Service2Layer type keyword.
+     * Provides the relationship using the Area2Package type keyword.
      *
      * Indicates that a package item (see package table) is based on a service and
      * is the scene service equivalent of a mobile map package. These packages are
      * not used for on-demand printing.
      */
-    public object AreaToPackage : PortalItemRelationship("Service2Layer")
+    public object AreaToPackage : PortalItemRelationship("Area2Package")
 
     /**
      * Provides the relationship using the Item2Attachment type keyword.
