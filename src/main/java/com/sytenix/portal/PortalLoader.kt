@@ -2,6 +2,7 @@ package com.sytenix.portal
 
 import com.sytenix.LoadStatus
 import com.sytenix.LoadableImplWithCore
+import com.sytenix.exceptions.OperationCancelledException
 import com.sytenix.internal.jni.CoreLoadable
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.sync.Mutex
@@ -27,6 +28,7 @@ internal class PortalLoader(corePortal: CoreLoadable) : LoadableImplWithCore(cor
     private val mutex = Mutex()
 
     override suspend fun load(): Result<Unit> {
+        var startedLoading = false
         return try {
             // A failed load is not retried here. Only retryLoad() starts a new attempt from
             // FailedToLoad.
@@ -64,6 +66,7 @@ internal class PortalLoader(corePortal: CoreLoadable) : LoadableImplWithCore(cor
                             is LoadStatus.NotLoaded -> {
                                 // set the LoadStatus to loading
                                 updateStatus(LoadStatus.Loading)
+                                startedLoading = true
 
                                 // fetch the portal info
                                 val portalInfoResult = portal.fetchPortalInfo(portal.authenticationMode)
@@ -103,10 +106,14 @@ internal class PortalLoader(corePortal: CoreLoadable) : LoadableImplWithCore(cor
                 }
             }
         } catch (exception: Throwable) {
-            // Cancellation is rethrown rather than recorded, so a cancelled caller does not leave
-            // the portal marked FailedToLoad. On the JVM the coroutines CancellationException is
-            // this same type.
+            // Cancellation is rethrown. Only a caller that set Loading records FailedToLoad, so
+            // waiters see a terminal state; the stored error is not a CancellationException, so
+            // later callers get a failure instead of a cancellation. On the JVM the coroutines
+            // CancellationException is this same type.
             if (exception is CancellationException) {
+                if (startedLoading && loadStatus.value is LoadStatus.Loading) {
+                    updateStatus(LoadStatus.FailedToLoad(OperationCancelledException("Portal load was cancelled")))
+                }
                 throw exception
             }
             // Any other throwable, including the IllegalStateException raised above, is stored as
@@ -117,6 +124,7 @@ internal class PortalLoader(corePortal: CoreLoadable) : LoadableImplWithCore(cor
     }
 
     override suspend fun retryLoad(): Result<Unit> {
+        var startedLoading = false
         return try {
             // Unlike load(), a previous FailedToLoad status starts a fresh fetch and a core retry.
             when (loadStatus.value) {
@@ -144,6 +152,7 @@ internal class PortalLoader(corePortal: CoreLoadable) : LoadableImplWithCore(cor
                             is LoadStatus.NotLoaded, is LoadStatus.FailedToLoad -> {
                                 // set the LoadStatus to loading
                                 updateStatus(LoadStatus.Loading)
+                                startedLoading = true
 
                                 // fetch the portal info
                                 val portalInfoResult = portal.fetchPortalInfo(portal.authenticationMode)
@@ -183,6 +192,9 @@ internal class PortalLoader(corePortal: CoreLoadable) : LoadableImplWithCore(cor
             }
         } catch (exception: Throwable) {
             if (exception is CancellationException) {
+                if (startedLoading && loadStatus.value is LoadStatus.Loading) {
+                    updateStatus(LoadStatus.FailedToLoad(OperationCancelledException("Portal load was cancelled")))
+                }
                 throw exception
             }
             updateStatus(LoadStatus.FailedToLoad(exception))
