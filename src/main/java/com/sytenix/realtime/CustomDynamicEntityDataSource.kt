@@ -7,6 +7,7 @@ import com.sytenix.internal.jni.CoreDynamicEntityDataSource
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.yield
@@ -223,8 +224,8 @@ public class CustomDynamicEntityDataSource public constructor(
           reconnect = false
         )
       }.onFailure {
-        // hold back the state change until the collection job has completed
-        currentCollectionJob?.join() // no-op if completed or never initialized
+        // cancel the collection job and hold back the state change until it has completed
+        currentCollectionJob?.cancelAndJoin() // no-op if completed or never initialized
         // Cleared so that a later disconnection request does not join a job that has already
         // finished.
         currentCollectionJob = null
@@ -257,7 +258,7 @@ public class CustomDynamicEntityDataSource public constructor(
   private suspend fun onDisconnectionRequest() {
     // ensures that the listening collection job is either completed or canceled before calling
     // onDisconnect
-    currentCollectionJob?.join()
+    currentCollectionJob?.cancelAndJoin()
     // no longer collecting from the feed provider (disconnected or canceled)
     currentCollectionJob = null
     // Joined after the collection job so that onDisconnect never overlaps a pending onConnect, and
