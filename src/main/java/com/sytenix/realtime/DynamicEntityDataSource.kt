@@ -233,7 +233,7 @@ public sealed class DynamicEntityDataSource(
      * A dynamic entity observation purged event is emitted when a dynamic entity observation is
      * purged. Information about the purged observation is included in the purged event.
      */
-    private val _dynamicEntityObservationPurgedEvent = MutableSharedFlow<DynamicEntityObservationInfo>(replay = Int.MAX_VALUE, extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    private val _dynamicEntityObservationPurgedEvent = MutableSharedFlow<DynamicEntityObservationInfo>(replay = 0, extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     public val dynamicEntityObservationPurgedEvent: SharedFlow<DynamicEntityObservationInfo> = _dynamicEntityObservationPurgedEvent.asSharedFlow()
 
     private val dynamicEntityObservationPurgedEventCallbackListener =
@@ -245,7 +245,7 @@ public sealed class DynamicEntityDataSource(
      * A dynamic entity observation received event is emitted every time a new dynamic entity
      * observation is received.
      */
-    private val _dynamicEntityObservationReceivedEvent = MutableSharedFlow<DynamicEntityObservationInfo>(replay = Int.MAX_VALUE, extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    private val _dynamicEntityObservationReceivedEvent = MutableSharedFlow<DynamicEntityObservationInfo>(replay = 0, extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     public val dynamicEntityObservationReceivedEvent: SharedFlow<DynamicEntityObservationInfo> = _dynamicEntityObservationReceivedEvent.asSharedFlow()
 
     private val dynamicEntityObservationReceivedEventCallbackListener =
@@ -257,7 +257,7 @@ public sealed class DynamicEntityDataSource(
      * A dynamic entity purged event is emitted when a dynamic entity is purged. Information about
      * the purged entity is included in the purged event.
      */
-    private val _dynamicEntityPurgedEvent = MutableSharedFlow<DynamicEntityInfo>(replay = Int.MAX_VALUE, extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    private val _dynamicEntityPurgedEvent = MutableSharedFlow<DynamicEntityInfo>(replay = 0, extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     public val dynamicEntityPurgedEvent: SharedFlow<DynamicEntityInfo> = _dynamicEntityPurgedEvent.asSharedFlow()
 
     private val dynamicEntityPurgedEventCallbackListener =
@@ -268,7 +268,7 @@ public sealed class DynamicEntityDataSource(
     /**
      * A dynamic entity received event is emitted every time a new dynamic entity is received.
      */
-    private val _dynamicEntityReceivedEvent = MutableSharedFlow<DynamicEntityInfo>(replay = Int.MAX_VALUE, extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    private val _dynamicEntityReceivedEvent = MutableSharedFlow<DynamicEntityInfo>(replay = 0, extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     public val dynamicEntityReceivedEvent: SharedFlow<DynamicEntityInfo> = _dynamicEntityReceivedEvent.asSharedFlow()
 
     private val dynamicEntityReceivedEventCallbackListener =
