@@ -68,10 +68,10 @@ public class JobImpl<T> internal constructor(
         get() = _status
 
     /**
-     * Has no replay, so only collectors already waiting see an emission. tryEmit uses the spare
-     * buffer so the callback never suspends.
+     * Replays the last emission, so a collector that starts after the job is done still sees it.
+     * tryEmit uses the spare buffer so the callback never suspends.
      */
-    private val _jobDone = MutableSharedFlow<Unit>(extraBufferCapacity = 6)
+    private val _jobDone = MutableSharedFlow<Unit>(replay = 1, extraBufferCapacity = 6)
     public val jobDone: SharedFlow<Unit> = _jobDone.asSharedFlow()
 
     private val jobDoneCallbackListener = CoreJobDoneCallbackListener {
@@ -138,7 +138,7 @@ public class JobImpl<T> internal constructor(
     }
 
     override suspend fun result(): Result<T> {
-        // Suspends until the done callback emits after this call starts collecting.
+        // Suspends until the done callback has emitted, or returns at once if it already has.
         jobDone.first()
 
         // Both values are read, but a non-null error takes priority over any result.
