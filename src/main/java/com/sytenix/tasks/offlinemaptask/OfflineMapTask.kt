@@ -29,7 +29,7 @@ public class OfflineMapTask internal constructor(
 
     // private MutableSharedFlow so that we can emit a value to on demand to trigger the event.
     private val _ensureOnlineMapHasRequestHandler = MutableSharedFlow<Unit>(
-        Int.MAX_VALUE,
+        0,
         1,
         BufferOverflow.DROP_OLDEST
     )
