@@ -318,14 +318,17 @@ class SplashScreenActivity : Activity() {
      * next() then throws NoSuchElementException. Other exceptions propagate.
      */
     private fun readCommandLines(command: String): Array<String>? {
+        var process: Process? = null
         try {
-            val `is` = Runtime.getRuntime().exec(command).inputStream
+            process = Runtime.getRuntime().exec(command)
+            val `is` = process.inputStream
             return if (`is` != null) { // is should never be null really
                 // The "\\A" delimiter matches only at the start of input, so next() returns the
                 // whole output as one token.
-                Scanner(`is`) //Scan the command output
-                    .useDelimiter("\\A") //Make it read continuously
-                    .next() //Move to next
+                Scanner(`is`).use { //Scan the command output
+                    it.useDelimiter("\\A") //Make it read continuously
+                        .next() //Move to next
+                }
                     .split("\n")
                     .dropLastWhile { it.isEmpty() }
                     .toTypedArray() //Splits each line in an array
@@ -336,6 +339,8 @@ class SplashScreenActivity : Activity() {
             e.printStackTrace()
         } catch (i: NoSuchElementException) {
             i.printStackTrace()
+        } finally {
+            process?.destroy()
         }
         return null
     }
