@@ -87,6 +87,7 @@ class MainActivity : AppActivityBase() {
     }
 
     fun showProgressDialog() {
+        progressDialog?.dismiss()
         if (!isFinishing) {
             progressDialog = ProgressDialog(this).apply {
                 setIndeterminate(true)
@@ -185,6 +186,12 @@ class MainActivity : AppActivityBase() {
         lifecycleScope.launch {
             viewModel.watchTaskQueue()
         }
+    }
+
+    override fun onDestroy() {
+        progressDialog?.dismiss()
+        progressDialog = null
+        super.onDestroy()
     }
 
     companion object {
