@@ -65,6 +65,8 @@ class FacilityDisplayMenuView : LinearLayout {
 
     internal lateinit var handleButton: ImageButton
 
+    private var menuHiding = false
+
     var facilityDisplayController2: FacilityLayerController? = null
 
     companion object {
@@ -234,9 +236,10 @@ class FacilityDisplayMenuView : LinearLayout {
     }
 
     fun hideMenu() {
-        // Nothing happens while the list is not visible, so repeated calls do not restart the
-        // slide.
-        if (listLayout.visibility == View.VISIBLE) {
+        // Nothing happens while the list is not visible or is already sliding out, so repeated
+        // calls do not restart the slide.
+        if (listLayout.visibility == View.VISIBLE && !menuHiding) {
+            menuHiding = true
             // Animator for the entire menu.
             val menuAnimator = ObjectAnimator.ofFloat(this, "translationX", 0f,
                     -menuContext.resources.getDimension(R.dimen.faci_menu_width))
@@ -247,6 +250,7 @@ class FacilityDisplayMenuView : LinearLayout {
                 override fun onAnimationEnd(animation: Animator) {
                     listLayout.visibility = View.GONE
                     translationX = 0f
+                    menuHiding = false
                 }
             })
 
