@@ -139,10 +139,10 @@ class FacilityDisplayOptionActivity : ToolbarActivity() {
                             // and an empty list as "".
                             PreferenceManager.getDefaultSharedPreferences(this).edit()
                                 .putString("pinned_facilities", TextUtils.join(",", categories)).apply()
-                            // The pinned category list is rebuilt from the repository after every
-                            // change.
+                            // The pinned category list is rebuilt from the current pinned categories
+                            // after every change.
                             @Suppress("UNCHECKED_CAST")
-                            facilityDisplayMenu.data = FacilityTypes.buildCategoryList(FacilityRepository(this).loadAll()) as List<CategoryBase>
+                            facilityDisplayMenu.data = FacilityTypes.buildCategoryList(categories) as List<CategoryBase>
                             // The list is shown again from the top after an unpin when at most one
                             // level is open.
                             if (i >= 0 && facilityDisplayMenu.dataQueue.size <= 1) {
