@@ -12,7 +12,10 @@ import hk.gov.teldavia.mymaphk.R;
 
 public final class LotListItem_ViewBinding implements Unbinder {
 
+    private LotListItem target;
+
     public LotListItem_ViewBinding(LotListItem target, View source) {
+        this.target = target;
 
         int initFlag = ViewFinder.initFlag;
 
@@ -38,5 +41,16 @@ public final class LotListItem_ViewBinding implements Unbinder {
             "field 'lotInfoGroup'",
             LinearLayout.class
         );
+    }
+
+    @Override
+    public void unbind() {
+        LotListItem target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.lotFullName = null;
+        target.lotNameGroup = null;
+        target.lotInfoGroup = null;
     }
 }
