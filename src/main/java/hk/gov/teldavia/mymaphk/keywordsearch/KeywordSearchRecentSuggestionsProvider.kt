@@ -65,13 +65,13 @@ class KeywordSearchRecentSuggestionsProvider : SearchRecentSuggestionsProvider()
             }
         }
         // Short or missing text gets every stored row, since the limit equals the row count.
-        return limitSuggestions(cursor, cursor.count)
+        return cursor.use { limitSuggestions(it, it.count) }
     }
 
     private suspend fun getSearchSuggestionCursor(searchText: String, cursor: Cursor): MatrixCursor {
         return withContext(Dispatchers.IO) {
 
-            return@withContext limitSuggestions(cursor, cursor.count)
+            return@withContext cursor.use { limitSuggestions(it, it.count) }
         }
     }
 
