@@ -529,7 +529,7 @@ class GihMapActivity : ToolbarActivity() {
 				val barcode = data.getParcelableExtra<BarcodeResult>("key_captured_barcode")
 				Log.d(tag, "barcode = ${barcode?.rawValue}")
 				if (barcode != null) {
-					val barcodeData = barcode.rawValue!!
+					val barcodeData = barcode.rawValue ?: ""
 					val optionsView = controller.popupHolder
 					if (optionsView != null) {
 						searchOptionContainer = optionsView.findViewById<EditText>(R.id.search_input_geoaddress)
@@ -736,8 +736,8 @@ class GihMapActivity : ToolbarActivity() {
 
 		val stateHelper = ViewpointCapture()
 		if (savedInstanceState != null) {
-			val savedStateList = savedInstanceState.getStringArrayList("map_state")!!
-			stateHelper.restore(savedStateList, mMapView)
+			val savedStateList = savedInstanceState.getStringArrayList("map_state")
+			savedStateList?.let { stateHelper.restore(it, mMapView) }
 			mvController.setAutoPan(false)
 		} else {
 			// On a fresh start, location tracking begins. If the entry page is "last", auto-pan is
@@ -859,6 +859,7 @@ class GihMapActivity : ToolbarActivity() {
 	 * The back key closes the result drawer or the search options before leaving the screen.
 	 */
 	override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
+		if (keyCode != KeyEvent.KEYCODE_BACK) return super.onKeyDown(keyCode, event)
 		val resultDrawer = findViewById<View>(R.id.keyword_result_drawer) as ResultDrawer
 		if (resultDrawer.isDrawerOpen()) {
 			// At one level or fewer the drawer closes; deeper levels step back one level.
