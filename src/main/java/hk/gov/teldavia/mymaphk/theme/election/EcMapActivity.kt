@@ -13,26 +13,25 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
+import androidx.lifecycle.lifecycleScope
 
 import gis.android.map.R
 
 import java.io.IOException
 import java.text.ParseException
 import java.text.SimpleDateFormat
+import kotlinx.coroutines.launch
 
 import unnamed.AlertDialogBuilder
-import unnamed.ApiConstants
 import unnamed.DatabaseHelper
 import unnamed.DialogCancelListener
 import unnamed.DialogOkListener
 import unnamed.ElectionMenuClickListener
-import unnamed.JsonFetcher
 import unnamed.LocaleUtils
 import unnamed.MapActivity
 import unnamed.NetworkUtils
-import unnamed.SearchResultMapper
-import unnamed.StringMapTypeToken3
 import unnamed.ToolbarActivity
+import unnamed.handlePollingStationResult
 
 /**
  * Map screen for an EC year. Results come back from two option screens, told apart by request
@@ -82,32 +81,10 @@ class EcMapActivity : MapActivity() {
                 if (resultCode == Activity.RESULT_OK) {
                     if (NetworkUtils.isConnected(this)) {
                         val code = data?.getStringExtra("ps-code")
-                        val address = JsonFetcher.fetch(
-                            this,
-                            ApiConstants.PS_BASE_URL + code,
-                            StringMapTypeToken3().type
-                        )
-                        val feature =
-                            address as Map<String, String>?
-                        // A null or empty map means no record: a short toast is shown and nothing
-                        // is added to the map.
-                        if (feature == null || feature.isEmpty()) {
-                            Toast.makeText(
-                                this,
-                                getString(R.string.keywordsearch_no_record),
-                                Toast.LENGTH_SHORT
-                            ).show()
-                        } else {
-                            // The single lookup result is wrapped in a one-element list, because
-                            // addResults takes a list.
-                            addResults(
-                                listOf(
-                                    SearchResultMapper.fromMap(
-                                        feature,
-                                        this
-                                    )
-                                )
-                            )
+                        // The lookup runs off the main thread; lifecycleScope cancels it if the
+                        // activity is destroyed first.
+                        lifecycleScope.launch {
+                            handlePollingStationResult(code)
                         }
                     } else {
                         Toast.makeText(
