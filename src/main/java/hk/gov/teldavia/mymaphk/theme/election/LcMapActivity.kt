@@ -6,11 +6,11 @@ import android.view.View
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
+import androidx.lifecycle.lifecycleScope
 import com.google.android.material.snackbar.Snackbar
 import gis.android.map.R
 import hk.gov.teldavia.mymaphk.vo.AddressVo
 import java.io.IOException
-import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import unnamed.ActionType
 import unnamed.AnalyticsTracker
@@ -122,9 +122,9 @@ class LcMapActivity : MapActivity() {
                     if (NetworkUtils.isConnected(this)) {
                         val psCode = data?.getStringExtra("ps-code")
 
-                        // MainScope is not tied to the activity lifecycle, so this keeps running
-                        // after the activity is destroyed. It runs on the main thread.
-                        MainScope().launch {
+                        // lifecycleScope cancels this when the activity is destroyed. It runs on
+                        // the main thread.
+                        lifecycleScope.launch {
                             handlePollingStationResult(psCode)
                         }
 
