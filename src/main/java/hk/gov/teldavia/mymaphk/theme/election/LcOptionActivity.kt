@@ -17,6 +17,7 @@ import com.sytenix.data.ServiceFeatureTable
 import gis.android.map.R
 import hk.gov.teldavia.mymaphk.vo.AddressVo
 import java.math.BigDecimal
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -270,8 +271,18 @@ class LcOptionActivity : PreferenceActivity(), SharedPreferences.OnSharedPrefere
         val queryParams = QueryParameters()
         // "1=1" matches every feature, so the whole layer is fetched.
         queryParams.whereClause = "1=1"
-        // A failed query is thrown by getOrThrow out of this function.
-        val qfr = sft.queryFeatures(queryParams, QueryFeatureFields.LoadAll).getOrThrow()
+        // A failed query shows the retry button instead of the list.
+        val qfr = try {
+            sft.queryFeatures(queryParams, QueryFeatureFields.LoadAll).getOrThrow()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            findViewById<View>(R.id.progress_circular).visibility = View.GONE
+            findViewById<View>(R.id.option_retry).visibility = View.VISIBLE
+            val lv: ListView? = findViewById(android.R.id.list)
+            if (lv != null) lv.visibility = View.GONE
+            return
+        }
         // Each feature becomes an AddressVo. LCCODE, PLANNO, EEDITION, CEDITION, EDISTRICT and
         // CDISTRICT must be non-null Strings, and XMID and YMID must be Ints, or the cast throws.
         // ENAME and CNAME may be null and become "".
