@@ -1,6 +1,7 @@
 package hk.gov.teldavia.mymaphk.theme.election
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.widget.ImageButton
 import android.widget.Toast
@@ -40,13 +41,13 @@ class PsMapActivity : BaseMapActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if(7002 == requestCode && RESULT_OK == resultCode){
-            // "ps-code" is the trimmed text returned by PsSearchInputActivity. It is appended
-            // directly to PS_SEARCH_URL.
+            // "ps-code" is the trimmed text returned by PsSearchInputActivity. It is encoded and
+            // appended to PS_SEARCH_URL.
             val psCode = data?.getStringExtra("ps-code")
             val type: Type = object : TypeToken<Map<String, Any>>() {}.type
 
             @Suppress("UNCHECKED_CAST")
-            val psobj = JsonLoader.load(this, ApiUrls.PS_SEARCH_URL + psCode, type) as MutableMap<String, Any>?
+            val psobj = JsonLoader.load(this, ApiUrls.PS_SEARCH_URL + Uri.encode(psCode), type) as MutableMap<String, Any>?
 
             if(psobj?.isNotEmpty() == true){
                 addResults(listOf(PsResultParser.parse(psobj, this)))
