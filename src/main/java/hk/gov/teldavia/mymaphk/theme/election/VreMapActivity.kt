@@ -177,6 +177,10 @@ class VreMapActivity : MapActivity() {
         // connection needed!
         if (!NetworkUtils.isConnected(this)) {
             Toast.makeText(this, R.string.exception_no_connection, Toast.LENGTH_LONG).show()
+            findViewById<View>(R.id.vre_btn).visibility = View.VISIBLE
+            findViewById<View>(R.id.kre_btn).visibility = View.VISIBLE
+            vreLoadingView.visibility = View.GONE
+            kreLoadingView.visibility = View.GONE
             return
         }
         // Two separate coroutines, so neither fetch waits for the other.
@@ -355,6 +359,7 @@ class VreMapActivity : MapActivity() {
                         )
                     }
 
+                    myDbHelper.close()
                     addResults(serachResultVoList)
                 } else {
                     // With nothing stored yet, both fetches run one after the other in one
@@ -370,8 +375,6 @@ class VreMapActivity : MapActivity() {
                     }
                 }
             }
-        } else {
-            super.onActivityResult(requestCode, resultCode, data)
         }
     }
 
