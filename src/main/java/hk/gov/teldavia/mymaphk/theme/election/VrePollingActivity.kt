@@ -162,6 +162,7 @@ class VrePollingActivity : MapActivity() {
                         "DatabaseHelper.search()- : ex " + e.javaClass + ", " + e.message
                     )
                 }
+                dbHelper.close()
                 this.addResultsWithQuery(localeKey, results)
                 return
             }
@@ -185,6 +186,10 @@ class VrePollingActivity : MapActivity() {
         // Handles only request 4001 with RESULT_OK (-1), the result sent by the options screen's
         // OK. A cancel leaves the map as it is.
         if (requestCode == 4001 && resultCode == -1) {
+            if (this.year != "2027") {
+                this.searchFacilities()
+                return
+            }
             val vreAllValue: String = this.getString(R.string.vre_all)
             val district = PreferenceManager.getDefaultSharedPreferences(
                 this
