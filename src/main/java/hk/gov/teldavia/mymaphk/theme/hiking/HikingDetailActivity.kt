@@ -324,7 +324,7 @@ class HikingDetailActivity : HikingBaseActivity() {
                 AppLog.log(TAG, "onBookmarkMenuItemSelected() start")
                 // The flag and icon change at once; the database write runs on its own thread
                 // afterwards.
-                isBookmarked = !isBookmarked
+                isBookmarked = !isBookmarked && trailNo != null && engName != null && chiName != null
                 if (isBookmarked) {
                     item.setIcon(R.mipmap.ic_star_fill_white_24)
                 } else {
