@@ -13,7 +13,10 @@ import hk.gov.teldavia.mymaphk.ui.drawer.ResultDrawer;
 
 public final class HikingMapActivity_ViewBinding implements Unbinder {
 
+    private HikingMapActivity target;
+
     public HikingMapActivity_ViewBinding(HikingMapActivity target, View source) {
+        this.target = target;
 
         // The map comes from map_view. The drawer is whatever view has the id
         // slide_up_panel_container, so that layout element must be a ResultDrawer for the cast to
@@ -31,5 +34,13 @@ public final class HikingMapActivity_ViewBinding implements Unbinder {
                 "field 'resultDrawer'",
                 ResultDrawer.class
         );
+    }
+
+    @Override
+    public void unbind() {
+        HikingMapActivity target = this.target;
+        this.target = null;
+        target.mMapView = null;
+        target.resultDrawer = null;
     }
 }
