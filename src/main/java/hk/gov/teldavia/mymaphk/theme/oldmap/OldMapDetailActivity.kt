@@ -20,6 +20,7 @@ import gis.android.map.R
 import hk.gov.teldavia.mymaphk.vo.OldMapInterestPoint
 import java.util.regex.Pattern
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import unnamed.AnalyticsTracker
 import unnamed.AppConfig
@@ -41,6 +42,7 @@ class OldMapDetailActivity : ToolbarActivity() {
     private lateinit var interestPoint: OldMapInterestPoint
     private lateinit var mymapTracker: AnalyticsTracker
     lateinit var mOldMapMapController: OldMapController
+    private val loadScope = MainScope()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Assigned before super.onCreate so the theme value is already in place when the base
@@ -108,7 +110,7 @@ class OldMapDetailActivity : ToolbarActivity() {
             slider.visibility = View.GONE
         }
         mOldMapMapController = OldMapController(oldmap, interestPoint, oldMapScaleLevel)
-        MainScope().launch(block = OldMapLoadBlock(this))
+        loadScope.launch(block = OldMapLoadBlock(this))
         mymapTracker = AnalyticsTracker(this, this)
     }
 
@@ -146,6 +148,11 @@ class OldMapDetailActivity : ToolbarActivity() {
 
     override fun onStop() {
         super.onStop()
+    }
+
+    override fun onDestroy() {
+        loadScope.cancel()
+        super.onDestroy()
     }
 
     /**
