@@ -114,7 +114,7 @@ class ThemeSelectionActivity : BaseMapActivity() {
             val themeImageView = findViewById<View>(slotViewIds[i]) as DragDropLinearLayout
             val i2 = themeOrder[i]
             themeImageView.imageView.setImageResource(iv_res[i2])
-            val string3 = getString(theme_name_res[i2])
+            val string3 = if (theme_name_res[i2] != 0) getString(theme_name_res[i2]) else ""
             themeImageView.imageView.contentDescription = string3
             themeImageView.setText(string3)
             // The empty tile cannot be dragged.
