@@ -129,6 +129,7 @@ public class FeedbackActivity extends BaseActivity {
             options.inSampleSize = 4;  // to resample the original bitmap to samller size, scale = 1/4
             bmp = BitmapFactory.decodeFile(filePath, options);
         }
+        if (bmp == null) return filePath;
 
         // 1 is ORIENTATION_NORMAL, kept when the source has no readable EXIF.
         int exifOrientation = 1;
@@ -179,9 +180,12 @@ public class FeedbackActivity extends BaseActivity {
 
         try {
             FileOutputStream fos = new FileOutputStream(compressed);
-            fos.write(stream.toByteArray());
-            fos.flush();
-            fos.close();
+            try {
+                fos.write(stream.toByteArray());
+                fos.flush();
+            } finally {
+                fos.close();
+            }
 
             stream.flush();  // Clear OutputStream
             stream.reset();  // reset stream memory
@@ -195,6 +199,8 @@ public class FeedbackActivity extends BaseActivity {
         } catch (IOException e) {
             Log.e(logTag, e.getMessage());
             e.printStackTrace();
+            compressed.delete();
+            return filePath;
         }
 
         Log.d(logTag, "image compressed:" + compressed.getAbsolutePath());
@@ -449,6 +455,13 @@ public class FeedbackActivity extends BaseActivity {
     protected void handleGalleryResult(Intent data) {
         Uri imageUri = data.getData();
         String picturePath = getFilePathFromUri(this, imageUri);
+        if (picturePath == null) {
+            if (attachmentsLayout.getChildCount() == 0) {
+                attachButton.setVisibility(View.VISIBLE);
+                attachmentsLayout.setVisibility(View.GONE);
+            }
+            return;
+        }
         picturePath = compressImage(picturePath);
         addAttachmentView(new AttachmentView(this, picturePath));
     }
@@ -461,12 +474,16 @@ public class FeedbackActivity extends BaseActivity {
     }
 
     protected void hideMissingAttachments() {
-        for (int i = 0; i < attachmentsLayout.getChildCount(); i++) {
+        for (int i = attachmentsLayout.getChildCount() - 1; i >= 0; i--) {
             AttachmentView attachment = (AttachmentView) attachmentsLayout.getChildAt(i);
             File file = new File(attachment.getImagePath());
             if (!file.exists()) {
-                attachment.setVisibility(View.GONE);
+                attachmentsLayout.removeViewAt(i);
             }
+        }
+        if (attachmentsLayout.getChildCount() == 0) {
+            attachButton.setVisibility(View.VISIBLE);
+            attachmentsLayout.setVisibility(View.GONE);
         }
     }
 
@@ -494,9 +511,8 @@ public class FeedbackActivity extends BaseActivity {
         int newHeight = 0;
         Bitmap sbmp = original;
         // Only the longer side is compared with maxLength, and the aspect ratio is kept: 4000x3000
-        // with maxLength 1000 gives 1000x750. A square image matches neither branch and is
-        // returned unscaled whatever its size.
-        if (originaleHeight > originaleWidth && originaleHeight > maxLength) {
+        // with maxLength 1000 gives 1000x750. A square image is handled by the first branch.
+        if (originaleHeight >= originaleWidth && originaleHeight > maxLength) {
             newWidth  = (int)(originaleWidth * maxLength/originaleHeight);
             newHeight = (int)maxLength;
             sbmp = Bitmap.createScaledBitmap(original, newWidth, newHeight, true);
@@ -702,9 +718,8 @@ public class FeedbackActivity extends BaseActivity {
                         AttachmentView attachment = (AttachmentView) attachmentsLayout.getChildAt(i);
                         File file = new File(attachment.getImagePath());
                         // Every attachment is put under the same map key, so each put replaces the
-                        // previous one and only the last child's file ends up in params. Views
-                        // hidden by hideMissingAttachments are still children and take part here
-                        // too.
+                        // previous one and only the last child's file ends up in params.
+                        // Attachments with a missing file were removed by hideMissingAttachments.
                         params.put(FeedbackActivity.KEY_FILE_ATTACH, file);
                     }
 
@@ -743,10 +758,11 @@ public class FeedbackActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Only the first press of a held back key shows the dialog; the event is still passed on
-        // to the superclass.
+        // Only the first press of a held back key shows the dialog, and that press is consumed
+        // here.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             showDiscardDialog();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -774,8 +790,7 @@ public class FeedbackActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Attachments whose file was deleted while the app was away are hidden, not removed, so
-        // they stay children of the layout.
+        // Attachments whose file was deleted while the app was away are removed from the layout.
         hideMissingAttachments();
     }
 
