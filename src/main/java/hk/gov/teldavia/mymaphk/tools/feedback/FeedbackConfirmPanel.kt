@@ -371,7 +371,7 @@ class FeedbackConfirmPanel(
     val screenshotPath = feedbackContent.screenshotPath
     // A user-chosen screenshot wins over the activity's map screenshot. decodeFile returns null
     // for an unreadable file, and that null is still put into the map.
-    if (screenshotPath != null) {
+    if (!screenshotPath.isNullOrEmpty()) {
       params["fileMapScreen"] = BitmapFactory.decodeFile(screenshotPath)
     } else {
       val mapScreenshotPath = feedbackMapActivity.fileMapScreen
