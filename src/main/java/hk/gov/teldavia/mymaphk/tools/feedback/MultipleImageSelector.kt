@@ -24,6 +24,10 @@ import unnamed.OnChildImageOperationListener
  * HIDDEN ones.
  */
 class MultipleImageSelector(context: Context, attrSet: AttributeSet) : LinearLayout(context, attrSet) {
+    private companion object {
+        private var sharedLoader: Picasso? = null
+    }
+
     var onChildImageOperationListener: OnChildImageOperationListener? = null
     var currentReportAttachmentImageView: ReportAttachmentImageView? = null
 
@@ -144,27 +148,29 @@ class MultipleImageSelector(context: Context, attrSet: AttributeSet) : LinearLay
                 val context: Context? = context
                 if (context != null) {
                     val applicationContext = context.applicationContext
-                    // Each call builds a new loader with its own three-thread executor (Picasso's
-                    // Builder: its downloader, memory cache, executor, stats and dispatcher).
-                    val loader = Picasso.Builder(applicationContext).build()
+                    // The first call builds a loader with its own three-thread executor (Picasso's
+                    // Builder: its downloader, memory cache, executor, stats and dispatcher), and
+                    // later calls reuse it.
+                    val loader = sharedLoader ?: Picasso.Builder(applicationContext).build().also { sharedLoader = it }
                     val request = loader.load(param)
                     request.noFade()
                     // Rotate the image according to its EXIF orientation
                     var degree = 0
                     try {
-                        val stream = context.contentResolver.openInputStream(param)
-                        // EXIF orientations 3, 6 and 8 are the 180, 90 and 270 degree rotations.
-                        // Any other value, or a stream that cannot be opened or read, leaves
-                        // degree at 0 and the image unrotated.
-                        when (ExifInterface(Objects.requireNonNull(stream)).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
-                            3 -> degree = 180
-                            6 -> degree = 90
-                            8 -> degree = 270
+                        context.contentResolver.openInputStream(param).use { stream ->
+                            // EXIF orientations 3, 6 and 8 are the 180, 90 and 270 degree rotations.
+                            // Any other value, or a stream that cannot be opened or read, leaves
+                            // degree at 0 and the image unrotated.
+                            when (ExifInterface(Objects.requireNonNull(stream)).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
+                                3 -> degree = 180
+                                6 -> degree = 90
+                                8 -> degree = 270
+                            }
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                    request.rotate(-degree.toFloat())
+                    request.rotate(degree.toFloat())
                     // Picasso's centre crop needs a target size: fit() takes the slot's once it is
                     // laid out. centerCrop cannot be combined with centerInside: Picasso throws
                     // IllegalStateException("Center crop can not be used after calling
