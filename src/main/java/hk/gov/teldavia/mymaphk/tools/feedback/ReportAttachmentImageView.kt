@@ -72,7 +72,7 @@ class ReportAttachmentImageView(context: Context, attrSet: AttributeSet): Constr
         // Only the size is read and no pixels are allocated, which is why the stream is opened
         // again for the real decode.
         options.inJustDecodeBounds = true
-        BitmapFactory.decodeStream(inputStream, null, options)
+        inputStream?.use { BitmapFactory.decodeStream(it, null, options) }
         val height: Int = options.outHeight
         val width: Int = options.outWidth
         var dim = if (height> width) height else width
@@ -85,14 +85,14 @@ class ReportAttachmentImageView(context: Context, attrSet: AttributeSet): Constr
             Math.log((dim / 500).toDouble()) / Math.log(2.0)
         ).toInt()
         inputStream = getContext().getContentResolver().openInputStream(uri)
-        var rawBitmap = BitmapFactory.decodeStream(inputStream, null, options2)
+        var rawBitmap = inputStream?.use { BitmapFactory.decodeStream(it, null, options2) }
 
         // Rotate the image according to its EXIF orientation
         var degrees = 0
         try {
             // A third stream is opened because the earlier ones have been read. Any failure here
             // leaves degrees at 0.
-            val exif = ExifInterface(Objects.requireNonNull(getContext().getContentResolver().openInputStream(uri))!!)
+            val exif = Objects.requireNonNull(getContext().getContentResolver().openInputStream(uri))!!.use { ExifInterface(it) }
             // Orientations other than these three rotations, including flips, are left as they
             // are.
             when(exif.getAttributeInt("Orientation", ExifInterface.ORIENTATION_NORMAL)) {
