@@ -326,12 +326,16 @@ class OfflineMapIB20000Activity : BaseMapActivity() {
         // made.
         if (NetworkUtils.isNetworkAvailable(this)) {
             GlobalScope.launch(Dispatchers.IO) {
-                checkForUpdate(
-                    this@OfflineMapIB20000Activity,
-                    dialogView,
-                    omvController.lastUpdateTimestamp(),
-                    dialog
-                )
+                try {
+                    checkForUpdate(
+                        this@OfflineMapIB20000Activity,
+                        dialogView,
+                        omvController.lastUpdateTimestamp(),
+                        dialog
+                    )
+                } catch (e: Exception) {
+                    Log.w(logTag, "Update check did not complete", e)
+                }
             }
         }
 
