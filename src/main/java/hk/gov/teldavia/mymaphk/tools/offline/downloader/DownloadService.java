@@ -209,6 +209,7 @@ public class DownloadService extends Service {
                     taskList.add(session.downloadTask3);
                 } catch (SQLiteException sqLiteException){
                     Log.e(DownloadSession.LOG_TAG, "Cannot collect tile : " + sqLiteException.getMessage());
+                    downloading = false;
                 }
             } else {
                 downloading = true;
