@@ -127,8 +127,8 @@ class TrackingService : Service() {
 
         val notification = notificationBuilder.build()
         val apiLevel = Build.VERSION.SDK_INT
-        // The location foreground service type is only declared from API 30 on
-        val foregroundType = if (apiLevel >= 30) ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION else 0
+        // The location foreground service type is only declared from API 29 on
+        val foregroundType = if (apiLevel >= 29) ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION else 0
         // From API 34 a foreground service has to pass its type when it starts.
         if (apiLevel >= 34) {
             ForegroundCompat.startWithType(
@@ -258,6 +258,13 @@ class TrackingService : Service() {
 
         // Cancelling serviceScope stops the tracking loop and every task launched on it.
         serviceScope.cancel()
+
+        wakeLock?.let { lock ->
+            if (lock.isHeld) {
+                lock.release()
+            }
+        }
+        wakeLock = null
 
         serviceActiveFlow.value = false
         val initialState = TrackingState(TrackingStatus2.INIT)
