@@ -74,9 +74,8 @@ class ResultDrawer(context: Context, attrs: AttributeSet?) : SlidingPanelLayout(
         }
 
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        // getHeight is the handle's size from the last layout pass, so it is 0 until the drawer
-        // has been laid out once.
-        setPanelHeight(findViewById<ViewGroup>(R.id.drawer_handler).getHeight())
+        // measuredHeight is the handle's size from the measure pass that just ran.
+        setPanelHeight(findViewById<ViewGroup>(R.id.drawer_handler).measuredHeight)
     }
 
     @Suppress("MagicNumber")
