@@ -998,7 +998,7 @@ class FacilityVo() : AddressVo() {
                         // 12.3400 becomes "12.34". A value that rounds to zero shows as "0"
                         // instead of "0.000".
                         if (this.signum() == 0) BigDecimal(BigInteger.ZERO, 0) else this.stripTrailingZeros()
-                    }.toString() + getStringInLocale(R.string.geod_meter, Locale.ENGLISH, context)
+                    }.toPlainString() + getStringInLocale(R.string.geod_meter, Locale.ENGLISH, context)
                 )
                 cExtraInfo.put(
                     getStringInLocale(
@@ -1008,7 +1008,7 @@ class FacilityVo() : AddressVo() {
                     )
                     , BigDecimal(theMap["HKPD_LEVEL"].toString()).setScale(3, RoundingMode.HALF_UP).run {
                         if (this.signum() == 0) BigDecimal(BigInteger.ZERO, 0) else this.stripTrailingZeros()
-                    }.toString() + getStringInLocale(R.string.geod_meter, context.getCurrentLocale(), context)
+                    }.toPlainString() + getStringInLocale(R.string.geod_meter, context.getCurrentLocale(), context)
                 )
             }
 
