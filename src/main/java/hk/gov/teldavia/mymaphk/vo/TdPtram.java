@@ -31,7 +31,7 @@ public class TdPtram extends TdRouteAbstract {
 		setLocale(locale);
 		
 		String out = "";
-		if (getRouteSeq().equals("1")) {
+		if ("1".equals(getRouteSeq())) {
 			out += getRouteName();
 			out += "<br><br>";
 		}
