@@ -218,6 +218,9 @@ class MyIntentService : Service() {
             updateReceiver
         )
         (soundUtil.soundPool as SoundPool).release()
+        handler.looper.quitSafely()
+        (fixedAlertRunner.handler as Handler).looper.quitSafely()
+        sosLogic.handler.looper.quitSafely()
     }
 
     fun triggerStationaryAlert() {
@@ -363,7 +366,7 @@ class MyIntentService : Service() {
                 // When lastActiveTime is Long.MAX_VALUE, this difference is negative, so the else
                 // branch handles that case.
                 if (TimeUtils.now() - checker.lastActiveTime > checker.interval * 1000) {
-                    if (!logic.alertChecker.isDue()) {
+                    if (logic.alertChecker.isDue()) {
                         timeout = intervalMillis
                     }
                 } else {
