@@ -1,5 +1,6 @@
 package hk.gov.teldavia.sos.data
 
+import com.google.gson.JsonSyntaxException
 import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter
@@ -25,7 +26,7 @@ class CalendarAdapter : TypeAdapter<Calendar>() {
             cal.time = format.parse(timestamp)
             cal
         } catch (e: Exception) {
-            Calendar.getInstance()
+            throw JsonSyntaxException(timestamp, e)
         }
     }
 
