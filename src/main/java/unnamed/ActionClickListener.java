@@ -186,15 +186,17 @@ public final class ActionClickListener implements View.OnClickListener {
                 FeedbackConfirmPanel feedbackConfirmPanel = (FeedbackConfirmPanel) obj2;
                 Viewpoint viewpoint = (Viewpoint) obj;
                 GeoView geoView = feedbackConfirmPanel.mapView;
-                // The viewpoint is set only when a map view exists, but the task below is still
-                // launched when it is null, with a null owner.
+                // The viewpoint is set only when a map view exists, and the task below is
+                // launched only when a lifecycle owner is found.
                 if (geoView != null) {
                     geoView.setViewpoint(viewpoint);
                 }
                 MapView mapView = feedbackConfirmPanel.mapView;
                 LifecycleOwner lifecycleOwner = mapView != null ? ViewTreeLifecycleOwner.get(mapView) : null;
-                CoroutineUtils.launch(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), null, null,
-                        (Function2) new SuspendingTaskContinuation(feedbackConfirmPanel, null, (byte) 8), 3);
+                if (lifecycleOwner != null) {
+                    CoroutineUtils.launch(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), null, null,
+                            (Function2) new SuspendingTaskContinuation(feedbackConfirmPanel, null, (byte) 8), 3);
+                }
                 return;
             case 7:
                 GeoView.t((GeoView) obj2, (TextView) obj, view);
