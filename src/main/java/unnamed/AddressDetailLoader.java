@@ -129,7 +129,7 @@ public final class AddressDetailLoader extends TypedResultHolder {
                         String string3 = mapView.getContext().getString(R.string.identify_other_name);
                         // The label suffix is added only when both zj5.D checks are false.
                         // Otherwise the current name is shown alone.
-                        String currentNameText = !StringsKt.contains(currentName, string2, false) && !StringsKt.contains(string, string3, false)
+                        String currentNameText = !StringsKt.contains(currentName, string2, false) && !StringsKt.contains(currentName, string3, false)
                                 ? currentName + " (" + string + ")" : currentName;
                         DensityUtils.applyText(textView3, currentNameText);
                         textView3.setVisibility(0);
