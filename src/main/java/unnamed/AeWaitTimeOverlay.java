@@ -97,9 +97,9 @@ public final class AeWaitTimeOverlay {
                             MultiCallbackHandler.throwRuntime("Unknown AE Category");
                             return;
                     }
-                    // For C1 the key is "T1_COLOR". This branch has no grey fallback, so a missing
-                    // attribute reaches parseColor as the text "null".
-                    String colorCode = String.valueOf(graphicAttributes.get(prefix + "_COLOR"));
+                    // For C1 the key is "T1_COLOR". A missing attribute falls back to grey.
+                    Object colorRaw = graphicAttributes.get(prefix + "_COLOR");
+                    String colorCode = colorRaw == null ? "#d9d9d9" : String.valueOf(colorRaw);
                     symbol = ArgbSymbols.simpleMarkerSymbol(
                         SimpleMarkerSymbolStyle.Circle.INSTANCE,
                         android.graphics.Color.parseColor(colorCode),
