@@ -68,12 +68,12 @@ public abstract class AppUtils2 {
                         }
                         KVariance kVariance = kTypeProjection.variance;
                         KTypeImpl argumentType = kTypeProjection.type;
-                        // A star projection (null variance) or an invariant argument keeps the
+                        // A star projection (null variance) or an in-projected argument keeps the
                         // plain array class.
-                        if (kVariance == null || kVariance == KVariance.INVARIANT) {
+                        if (kVariance == null || kVariance == KVariance.IN) {
                             return javaType;
                         }
-                        if (kVariance != KVariance.IN && kVariance != KVariance.OUT) {
+                        if (kVariance != KVariance.INVARIANT && kVariance != KVariance.OUT) {
                             CompatDelegate.throwWithCode();
                             return null;
                         }
