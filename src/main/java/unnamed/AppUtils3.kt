@@ -318,12 +318,14 @@ fun LinkedList<UploadPart>.uploadFiles(
                 bos.flush()
             }
         } catch (e: FileNotFoundException) {
-            // A copy failure is only logged, and the request is still sent.
+            // A copy failure is logged, and no request is sent for the part.
             LogUtil.error(
                 "UploadFile", "FileNotFoundException"
             )
+            return false
         } catch (e: IOException) {
             LogUtil.error("UploadFile", "IOException")
+            return false
         }
         val request = UploadRequest(byte.name)
         request.file = File("")
