@@ -63,10 +63,10 @@ public final class AutofillUpdater {
                 }
             }
 
-            // References are compared, not contents, so a new String with equal text still counts
-            // as changed. Text appearing reports visible, and text disappearing reports not
+            // Contents are compared, so a new String with equal text does not count as changed.
+            // Text appearing reports visible, and text disappearing reports not
             // visible.
-            if (previousValue != nextValue) {
+            if (previousValue == null ? nextValue != null : !previousValue.equals(nextValue)) {
                 if (previousValue == null) {
                     facade.notifyVisibility(contentType, identifier, true);
                 } else if (nextValue == null) {
