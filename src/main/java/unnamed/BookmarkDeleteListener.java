@@ -41,7 +41,7 @@ public final class BookmarkDeleteListener implements DialogInterface.OnClickList
                         listView.setItemChecked(-1, true);
                     }
                     List bookmarks = anchor.bookmarks;
-                    if (bookmarks != null) {
+                    if (bookmarks != null && position != null) {
                         // intValue makes this remove by index and not by matching an Integer
                         // element.
                         bookmarks.remove(position.intValue());
@@ -54,7 +54,9 @@ public final class BookmarkDeleteListener implements DialogInterface.OnClickList
                         listView.setAdapter(adapter);
                     }
                 }
-                listView.requestLayout();
+                if (listView != null) {
+                    listView.requestLayout();
+                }
                 anchor.refreshViews();
                 EventTracker.track("Location Bookmark > Edit > Delete a bookmark (#3837F4D9)");
                 return;
