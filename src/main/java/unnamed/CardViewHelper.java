@@ -94,15 +94,23 @@ public final class CardViewHelper {
    }
 
    /**
-    * Largest inset over the four corners. Top-left is measured from the background's elevation.
-    * The others use edgeOffsets 0, 1 and 2 when set, else their corner size on the current bounds.
+    * Largest inset over the four corners. Each uses its edgeOffsets entry (top-right 0, bottom-right 1,
+    * bottom-left 2, top-left 3) when set, else its corner size on the current bounds.
     */
    public final float getMaxCornerInset() {
       tw4 corner = this.shapeAppearance.topLeftCorner;
       MaterialShape background = this.backgroundDrawable;
-      float inset = getCornerEdgeInset(corner, background.getElevation());
-      corner = this.shapeAppearance.topRightCorner;
       float[] offsets = background.edgeOffsets;
+      float topLeft;
+      if (offsets != null) {
+         topLeft = offsets[3];
+      } else {
+         topLeft = background.drawableState.shapeAppearance.topLeftCornerSize.getCornerSize(background.getBoundsRectF());
+      }
+
+      float inset = getCornerEdgeInset(corner, topLeft);
+      corner = this.shapeAppearance.topRightCorner;
+      offsets = background.edgeOffsets;
       float topRight;
       if (offsets != null) {
          topRight = offsets[0];
