@@ -196,8 +196,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                     Editable lngEditable = ((EditText) lngHolder.element).getText();
                     lngEditable.getClass();
                     if (!StringsKt.isBlank(lngEditable)) {
-                        double lat = Double.parseDouble(((EditText) latHolder.element).getText().toString());
-                        double lng = Double.parseDouble(((EditText) lngHolder.element).getText().toString());
+                        double lat;
+                        double lng;
+                        try {
+                            lat = Double.parseDouble(((EditText) latHolder.element).getText().toString());
+                            lng = Double.parseDouble(((EditText) lngHolder.element).getText().toString());
+                        } catch (NumberFormatException e) {
+                            Toast.makeText(ctx, R.string.search_option_gps_search_input_error, 0).show();
+                            return;
+                        }
                         ctx.getClass();
                         TypedHolder2 mapContext = panel.mapContext;
                         ResultDrawer drawer = panel.drawer;
@@ -207,7 +214,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         );
                         // On success the dialog and panel close. On failure the permission prompt
                         // is shown. Both paths return, so the input error toast is shown only for
-                        // blank fields.
+                        // blank or non-numeric fields.
                         if (searchHelper.tryAddCoordinate(lat, lng)) {
                             Dialog dialog = panel.popupHolder;
                             if (dialog != null) {
