@@ -123,7 +123,7 @@ public final class CodeLabel {
                             }
                         }
                         LinkNode edge = new LinkNode((byte) 6);
-                        edge.info = current.index;
+                        edge.info = current.inputStackTop;
                         edge.target = (CodeLabel) label.outgoingEdges.target;
                         edge.next = current.outgoingEdges;
                         current.outgoingEdges = edge;
