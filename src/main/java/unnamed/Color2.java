@@ -22,9 +22,9 @@ public final class Color2 {
         ColorUtils.shiftToHighBits(4287137928L);
         ColorUtils.shiftToHighBits(4291611852L);
         White = ColorUtils.shiftToHighBits(4294967295L);
-        Blue = ColorUtils.shiftToHighBits(4294901760L);
+        Red = ColorUtils.shiftToHighBits(4294901760L);
         ColorUtils.shiftToHighBits(4278255360L);
-        Red = ColorUtils.shiftToHighBits(4278190335L);
+        Blue = ColorUtils.shiftToHighBits(4278190335L);
         ColorUtils.shiftToHighBits(4294967040L);
         ColorUtils.shiftToHighBits(4278255615L);
         ColorUtils.shiftToHighBits(4294902015L);
