@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
@@ -13,7 +14,11 @@ import android.webkit.WebViewClient
 class ContentWebViewClient(private val activity: Activity) : WebViewClient() {
 
     override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
-        activity.startActivity(Intent(Intent.ACTION_VIEW, request.url))
+        try {
+            activity.startActivity(Intent(Intent.ACTION_VIEW, request.url))
+        } catch (e: ActivityNotFoundException) {
+            // No app on the device handles this link; leave the page as it is.
+        }
         return true
     }
 }
