@@ -89,6 +89,9 @@ class CoordinatePointerView(@JvmField val mapView: MapView) :
 
     /** Runnable for crosshair layout retry (100ms delay when the screen position is not yet known). */
     private val layoutRetryRunnable = Runnable { updateCrosshairPosition() }
+
+    /** Runs the refresh that was held back by the 150 ms throttle once the interval has passed. */
+    private val pendingRefreshRunnable = Runnable { refreshCoordinates(force = true) }
     private var bottomMarginListenerAdded = false
 
     /** Current GPS coordinate update job. */
@@ -452,6 +455,8 @@ class CoordinatePointerView(@JvmField val mapView: MapView) :
             // Example: last update at 1000 ms, a call at 1100 is skipped and one at 1150 runs.
             // Forced calls bypass the check but still reset the timestamp.
             if (!force && timeSinceLastUpdate < 150L) {
+                removeCallbacks(pendingRefreshRunnable)
+                postDelayed(pendingRefreshRunnable, 150L - timeSinceLastUpdate)
                 return
             }
             lastUpdateMillis = currentTime
@@ -684,6 +689,7 @@ class CoordinatePointerView(@JvmField val mapView: MapView) :
             gpsHk80Text?.text = coordinateResult.hk80Text
             gpsHkGeoCode.text = coordinateResult.hkGeoCodeText
             gpsHkGeoCode.visibility = View.VISIBLE
+            if (location.lastKnown) setGpsViewsVisible(false)
         }
     }
 }
