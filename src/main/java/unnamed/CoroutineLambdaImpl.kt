@@ -15,10 +15,13 @@ import java.io.OutputStream
 
 suspend fun loadStreamIntoList(stream: InputStream, target: ArrayList<Any?>) {
         val parser = StreamParser()
-        val result = m45.x(b21.b, TaggedSuspendLambda(stream, parser, null, 10))
-        target.addAll(result as Collection<Any?>)
-        // The stream is closed only after the parsed items are copied into target.
-        stream.close()
+        try {
+            val result = m45.x(b21.b, TaggedSuspendLambda(stream, parser, null, 10))
+            target.addAll(result as Collection<Any?>)
+        } finally {
+            // The stream is closed once parsing and copying end, whether or not they succeed.
+            stream.close()
+        }
     }
 
 suspend fun runDeferredCatching(scope: eu0, block: suspend (eu0) -> Any?, target: ni0): Unit {
