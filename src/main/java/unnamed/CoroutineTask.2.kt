@@ -228,7 +228,7 @@ class CoroutineTask : suspend (Any?) -> Any? {
                     sessionsEnabled = appQuality.get("sessions_enabled") as Boolean
                 }
                 if (appQuality.has("sampling_rate")) {
-                    samplingRate = appQuality.get("sampling_rate") as Double
+                    samplingRate = (appQuality.get("sampling_rate") as Number).toDouble()
                 }
                 if (appQuality.has("session_timeout_seconds")) {
                     sessionTimeoutSeconds = appQuality.get("session_timeout_seconds") as Int
@@ -261,8 +261,9 @@ class CoroutineTask : suspend (Any?) -> Any? {
 
     private suspend fun fetchSettings() {
         val onFailure = owner as MessageTask
+        var connection: HttpsURLConnection? = null
         try {
-            val connection = (primary as SettingsEndpoint).settingsUrl().openConnection() as HttpsURLConnection
+            connection = (primary as SettingsEndpoint).settingsUrl().openConnection() as HttpsURLConnection
             connection.requestMethod = "GET"
             connection.setRequestProperty("Accept", "application/json")
             // Applied after Accept, so an Accept entry in this map replaces the default.
@@ -275,13 +276,16 @@ class CoroutineTask : suspend (Any?) -> Any? {
                 val inputStream = connection.inputStream
                 val reader = BufferedReader(InputStreamReader(inputStream))
                 val builder = StringBuilder()
-                while (true) {
-                    val line = reader.readLine() ?: break
-                    // Lines are joined without separators, which JSON parsing tolerates.
-                    builder.append(line)
+                try {
+                    while (true) {
+                        val line = reader.readLine() ?: break
+                        // Lines are joined without separators, which JSON parsing tolerates.
+                        builder.append(line)
+                    }
+                } finally {
+                    reader.close()
+                    inputStream.close()
                 }
-                reader.close()
-                inputStream.close()
                 val json = JSONObject(builder.toString())
                 (target as CoroutineTask).invoke(json)
             } else {
@@ -290,6 +294,8 @@ class CoroutineTask : suspend (Any?) -> Any? {
         } catch (e: Exception) {
             // Some exceptions have no message, so toString is the fallback.
             onFailure.invoke(e.message ?: e.toString())
+        } finally {
+            connection?.disconnect()
         }
     }
 
