@@ -60,6 +60,7 @@ class CoroutineTask(
             activity.findViewById<View>(R.id.progress_circular).visibility = View.GONE
             activity.findViewById<View>(R.id.option_retry).visibility = View.VISIBLE
             activity.findViewById<ListView>(android.R.id.list)?.visibility = View.GONE
+            runCatching { activity.dbHelper.close() }
         }
     }
 
