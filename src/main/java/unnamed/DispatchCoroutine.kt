@@ -208,16 +208,19 @@ class DispatchCoroutine : suspend (CoroutineScope) -> Unit {
                 params.cancelable = false
                 val dialog = builder.create()
                 dialog.show()
-                val routeTracking = fragment.routeTracking
-                val points = fragment.viewModel.importedTracks
-                val record = fragment.viewModel.trackingData.value
-                // The save runs on the IO dispatcher with the current record and the imported
-                // points.
-                val saved = withContext(Dispatchers.IO) { TrackingSaver(routeTracking, record, points).save(this) }
-                fragment.viewModel.importedTracks = emptyList()
-                fragment.viewModel.trackingInfo = saved
-                fragment.syncTrackingState()
-                dialog.dismiss()
+                try {
+                    val routeTracking = fragment.routeTracking
+                    val points = fragment.viewModel.importedTracks
+                    val record = fragment.viewModel.trackingData.value
+                    // The save runs on the IO dispatcher with the current record and the imported
+                    // points.
+                    val saved = withContext(Dispatchers.IO) { TrackingSaver(routeTracking, record, points).save(this) }
+                    fragment.viewModel.importedTracks = emptyList()
+                    fragment.viewModel.trackingInfo = saved
+                    fragment.syncTrackingState()
+                } finally {
+                    dialog.dismiss()
+                }
                 return
             }
         }
