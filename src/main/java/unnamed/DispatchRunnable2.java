@@ -378,6 +378,11 @@ public final class DispatchRunnable2 implements Runnable {
                     return;
                 }
 
+                if (next == null) {
+                    owner.setException(new NullPointerException("Continuation returned null"));
+                    return;
+                }
+
                 InlineExecutor exec = DirectExecutors.DIRECT;
                 next.addSuccess(exec, completer);
                 next.addFailure(exec, completer);
