@@ -95,7 +95,7 @@ public final class DispatchRunnable3 implements Runnable {
                     int dividerHeight = expandableListView.getDividerHeight();
                     // Rows plus one divider between each pair. Example: 3 rows of 40px with a
                     // divider of 2 give 120 + 2*2 = 124.
-                    layoutParams.height = i4 + (adapter.getCount() - 1) * dividerHeight;
+                    layoutParams.height = i4 + Math.max(0, adapter.getCount() - 1) * dividerHeight;
                     expandableListView.setLayoutParams(layoutParams);
                     expandableListView.requestLayout();
                 }
