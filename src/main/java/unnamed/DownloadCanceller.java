@@ -57,9 +57,9 @@ import com.google.android.gms.dynamite.DynamiteModule;
  * and runtime type with the role, so each cast below holds only for the matching constructor.
  */
 public final class DownloadCanceller {
-    public boolean active;
+    public volatile boolean active;
     public final Object owner;
-    public boolean flag;
+    public volatile boolean flag;
 
 
     public final Object source;
@@ -117,7 +117,12 @@ public final class DownloadCanceller {
             caInput = ((Context)owner).getAssets().open("hkpost-ca3.pem");
             // The asset certificate is added to the list before build() creates the managers
             // passed to the TLS context.
-            Certificate ca = cf.generateCertificate(caInput);
+            Certificate ca;
+            try {
+                ca = cf.generateCertificate(caInput);
+            } finally {
+                caInput.close();
+            }
             X509Certificate x509Ca3 = (X509Certificate) ca;
             certManager.addTrustedCertificate(x509Ca3);
 
@@ -148,58 +153,63 @@ public final class DownloadCanceller {
 
             // Any other status returns "" before the cache file is created.
             if (!(status == 200 || status == 206)) {
+                response.close();
                 return "";
             }
 
             File file = new File(cacheFilePath);
 
             FileOutputStream outStream = new FileOutputStream(file);
+            long maxLength;
+            try {
+                ResponseBody responseTmp = response.body();
+                maxLength = responseTmp.contentLength();
+                intialProgress = new Long[] {maxLength == -1L ? -1L : currentProgress, maxLength};
+                updateProgress(intialProgress);
 
-            ResponseBody responseTmp = response.body();
-            long maxLength = responseTmp.contentLength();
-            intialProgress = new Long[] {currentProgress, maxLength};
-            updateProgress(intialProgress);
-
-            // Write the response stream to the cache file.
-            ResponseBody bodyTmp = response.body();
-            InputStream inputStream = bodyTmp.source().inputStream();
+                // Write the response stream to the cache file.
+                ResponseBody bodyTmp = response.body();
+                InputStream inputStream = bodyTmp.source().inputStream();
 
 
-            int len;
-            // The buffer holds 31,457,280 bytes. Each read may fill only part of it, and only len
-            // bytes are written.
-            byte[] buf = new byte[30 * 1024 * 1024];
-            long totalRead = 0;
-            long lastTotalRead = 0;
-            // Mb10 is 5,242,880 bytes. Progress is posted only after more than that has been
-            // written since the last post.
-            long Mb10 = 5 * 1024 * 1024;
-            while ((len = inputStream.read(buf, 0, buf.length)) != -1) {
-                // On pause the notification is posted once, then flag is polled every second. The
-                // chunk already in buf is kept and written afterwards if active is true again.
-                // After a stop it is dropped.
-                if (flag) {
-                    pauseNotification();
-                    do {
-                        Thread.sleep(1000);
-                    } while (flag);
-                }
-                // When active is false the loop ends with the rest of the body unread. The state
-                // checks below decide what happens to the partial file.
-                if (active) {
-                    outStream.write(buf, 0, len);
-                    totalRead += len;
-                    if (totalRead > lastTotalRead + Mb10) {
-                        updateProgress(totalRead, maxLength);
-                        lastTotalRead = totalRead;
+                int len;
+                // The buffer holds 31,457,280 bytes. Each read may fill only part of it, and only len
+                // bytes are written.
+                byte[] buf = new byte[30 * 1024 * 1024];
+                long totalRead = 0;
+                long lastTotalRead = 0;
+                // Mb10 is 5,242,880 bytes. Progress is posted only after more than that has been
+                // written since the last post.
+                long Mb10 = 5 * 1024 * 1024;
+                while ((len = inputStream.read(buf, 0, buf.length)) != -1) {
+                    // On pause the notification is posted once, then flag is polled every second. The
+                    // chunk already in buf is kept and written afterwards if active is true again.
+                    // After a stop it is dropped.
+                    if (flag) {
+                        pauseNotification();
+                        do {
+                            Thread.sleep(1000);
+                        } while (flag);
                     }
-                } else {
-                    break;
+                    // When active is false the loop ends with the rest of the body unread. The state
+                    // checks below decide what happens to the partial file.
+                    if (active) {
+                        outStream.write(buf, 0, len);
+                        totalRead += len;
+                        if (totalRead > lastTotalRead + Mb10) {
+                            updateProgress(maxLength == -1L ? -1L : totalRead, maxLength);
+                            lastTotalRead = totalRead;
+                        }
+                    } else {
+                        break;
+                    }
                 }
-            }
 
-            inputStream.close();
-            outStream.close();
+                inputStream.close();
+            } finally {
+                response.close();
+                outStream.close();
+            }
             Log.d("ib20000", "finish downloading ib20000");
             Log.d("ib20000", "canDownload: " + active);
             // A loop that ran to end of stream leaves active true. The cache file is then moved to
