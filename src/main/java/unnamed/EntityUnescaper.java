@@ -97,6 +97,9 @@ public final class EntityUnescaper extends pc0 {
                 } catch (NumberFormatException e) {
                     return 0;
                 }
+                if (parseInt > Character.MAX_CODE_POINT) {
+                    return 0;
+                }
                 // Code points above 0xFFFF are written as a surrogate pair.
                 if (parseInt > 65535) {
                     char[] chars = Character.toChars(parseInt);
