@@ -293,6 +293,13 @@ class FacilityLayerController(
                 ) -> {
                     // The overlay is stored before its category is checked, so clearLayers can
                     // still find and remove it.
+                    aeWaitingTime?.let { previous ->
+                        mapView.graphicsOverlays.remove(previous.graphicsOverlay)
+                        previous.refreshJob?.cancel(null)
+                        previous.facilityModel.overlayHandlers.remove(previous.graphicsOverlay)
+                        previous.clearOverlay()
+                        previous.attached = false
+                    }
                     val overlay = AeWaitTimeOverlay(
                         mapView.context,
                         layerRegistry,
