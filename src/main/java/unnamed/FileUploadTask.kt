@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.webkit.MimeTypeMap
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import hk.gov.teldavia.mymaphk.crowdsource.data.entity.UploadRequest
 import hk.gov.teldavia.mymaphk.crowdsource.data.entity.UploadResponse
 import java.io.IOException
@@ -57,6 +58,8 @@ class FileUploadTask(
                     ?: response.errorBody()?.string()?.let { Gson().fromJson(it, UploadResponse::class.java) }
                 body != null && ((response.isSuccessful && body.success) || body.msg == "Upload already exist")
             } catch (e: IOException) {
+                false
+            } catch (e: JsonParseException) {
                 false
             }
         }
