@@ -29,7 +29,7 @@ import java.security.GeneralSecurityException
 import java.security.KeyStoreException
 import java.security.ProviderException
 import java.util.Collections
-import java.util.concurrent.AtomicInteger
+import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicMarkableReference
 
@@ -827,9 +827,13 @@ class FirebaseCrashlyticsBuilder() : ProviderRegistry, SuspendOwnerTh, Component
             val cursor = context.contentResolver.query(uri, null, null, null, null)
             val displayName: String?
             if (cursor != null) {
-                cursor.moveToFirst()
-                val columnIndex = cursor.getColumnIndex("_display_name")
-                displayName = cursor.getString(if (columnIndex < 0) 0 else columnIndex)
+                displayName = try {
+                    cursor.moveToFirst()
+                    val columnIndex = cursor.getColumnIndex("_display_name")
+                    cursor.getString(if (columnIndex < 0) 0 else columnIndex)
+                } finally {
+                    cursor.close()
+                }
             } else {
                 displayName = null
             }
@@ -967,7 +971,7 @@ class FirebaseCrashlyticsBuilder() : ProviderRegistry, SuspendOwnerTh, Component
                     val bytes = stream.toByteArray()
                     var contentType: ContentType? = null
                     try {
-                        contentType = MediaTypes.parse("attachment.png")
+                        contentType = MediaTypes.parse("image/jpeg")
                     } catch (e: IllegalArgumentException) {
                         // an unparseable type leaves the part without a content type
                     }
