@@ -48,7 +48,7 @@ public final class FloatBrushStyle implements ForegroundStyle {
     @Override
     public String toString() {
         StringBuilder builder = new StringBuilder("BrushStyle(value=");
-        builder.append((Object)null);
+        builder.append(this.value);
         builder.append(", alpha=");
         return CoreElementConverter3.appendClosing(builder, this.value, ')');
     }
