@@ -16,10 +16,12 @@ final public class ForwardingLambda extends LambdaBase implements OneArgFunction
         switch (type) {
             case 0:
                 Receiver mq = (Receiver) o;
-                callback.invoke(mq);
-
-                // Closed after the callback returns; if the callback throws, close is skipped.
-                mq.close();
+                try {
+                    callback.invoke(mq);
+                } finally {
+                    // Closed after the callback returns, or if the callback throws.
+                    mq.close();
+                }
                 return UnitValue.INSTANCE;
             default:
                 // A non-Number argument throws ClassCastException.
