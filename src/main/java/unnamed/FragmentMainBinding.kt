@@ -36,6 +36,10 @@ class FragmentMainBinding(val root: View) {
     @JvmField val locationText: TextView = root.findViewById(R.id.tv_location_coordinate)
 
     var lifecycleOwner: LifecycleOwner? = null
+        set(value) {
+            field = value
+            viewModel = viewModel
+        }
 
     var viewModel: MapSettingsViewModel? = null
         set(value) {
