@@ -44,6 +44,8 @@ class FragmentSelectDataBinding(val root: View) {
             })
             val categories = model.placeholders
             categorySpinner.adapter = ArrayAdapter(root.context, android.R.layout.simple_spinner_dropdown_item, categories.map { it.second })
+            val selected = categories.indexOfFirst { it == model.point.value }
+            if (selected >= 0) categorySpinner.setSelection(selected, false)
             categorySpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                     model.point.value = categories[position]
