@@ -25,7 +25,7 @@ public final class Frame extends AbstractFrame {
      */
     @Override public final boolean equals(Object o) {
         if (o == this) return true;
-        if (o instanceof AbstractFrame) {
+        if (o instanceof Frame) {
             Frame that = (Frame) o;
             return this.pc == that.pc
                     && this.symbol.equals(that.symbol)
