@@ -29,6 +29,9 @@ public final class FusedLocationSource extends LocationProviderBase {
         if (runningJob != null) {
             runningJob.cancel(null);
         }
+        if (this.locationManager != null && this.listener != null) {
+            this.locationManager.removeUpdates(this.listener);
+        }
         Object systemService = this.context.getSystemService("location");
         LocationManager manager = (LocationManager) systemService;
         this.locationManager = manager;
