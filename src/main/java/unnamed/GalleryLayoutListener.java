@@ -24,6 +24,15 @@ public final class GalleryLayoutListener implements ViewTreeObserver.OnGlobalLay
     public final FacilityVo facility;
     public final LinearLayout gallery;
 
+    private static Picasso sharedPicasso;
+
+    private static synchronized Picasso getPicasso(Context context) {
+        if (sharedPicasso == null) {
+            sharedPicasso = new Picasso.Builder(context.getApplicationContext()).build();
+        }
+        return sharedPicasso;
+    }
+
     public GalleryLayoutListener(List<String> photos, FacilityInfoBuilder builder, FacilityVo facility, LinearLayout gallery) {
         this.photos = photos;
         this.builder = builder;
@@ -52,7 +61,7 @@ public final class GalleryLayoutListener implements ViewTreeObserver.OnGlobalLay
                 context.startActivity(intent);
             });
             this.gallery.addView(image);
-            new Picasso.Builder(context.getApplicationContext()).build().load(url).into(image);
+            getPicasso(context).load(url).into(image);
         }
     }
 }
