@@ -99,11 +99,13 @@ public final class GpxParser {
                                                     Matcher matcher = pattern.matcher(timeText);
                                                     int digits;
                                                     if (matcher.find()) {
-                                                        digits = matcher.group(1).length();
+                                                        String fraction = (matcher.group(1) + "00").substring(0, 3);
+                                                        time = timeText.substring(0, matcher.start(1)) + fraction + timeText.substring(matcher.end(1));
+                                                        digits = fraction.length();
                                                     } else {
                                                         digits = 0;
                                                     }
-                                                    // one 'S' per fractional-second digit in the timestamp; a time without a fraction (as
+                                                    // the fraction is cut or padded to three digits, read as milliseconds; a time without a fraction (as
                                                     // writeTrackSegment writes it) has no '.' either
                                                     dateFormat = new SimpleDateFormat(digits == 0 ? "yyyy-MM-dd'T'HH:mm:ssX" : "yyyy-MM-dd'T'HH:mm:ss." + "S".repeat(digits) + "X");
                                                 }
