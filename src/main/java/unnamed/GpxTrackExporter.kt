@@ -8,6 +8,7 @@ import com.sytenix.mapping.view.MapView
 import java.io.File
 import java.io.FileOutputStream
 import java.io.OutputStreamWriter
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.async
@@ -49,6 +50,7 @@ class GpxTrackExporter private constructor(
                 val folder = File(controller.context.getExternalFilesDir(null), "mymaphk${File.separator}tracking")
                 if (!folder.exists()) folder.mkdirs()
                 val outputStream = OutputStreamWriter(FileOutputStream(File(folder, "$name.gpx")))
+                try {
                 GpxWriter().apply {
                     writer = outputStream
                     writeGpxHeader(name)
@@ -64,6 +66,8 @@ class GpxTrackExporter private constructor(
                     s?.endTag(null, "gpx")
                     s?.endDocument()
                     s?.flush()
+                }
+                } finally {
                     outputStream.close()
                 }
             } catch (e: Exception) {
@@ -84,6 +88,7 @@ class GpxTrackExporter private constructor(
                 // merged in table order.
                 queries.map { it.getCompleted().getOrNull() }.fold(mutableListOf<Graphic>()) { r, fr ->
                     fr?.forEach {
+                        if (it.geometry == null) return@forEach
                         r.add(
                             Graphic(
                                 it.geometry,
@@ -104,6 +109,7 @@ class GpxTrackExporter private constructor(
                     r
                 }.also { (owner as GraphicsCallback).onGraphics(it, "UAV", point) }
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 Errors.l(arrayOf())
             }
         }
