@@ -47,6 +47,9 @@ public final class GpxWriter {
         xml = this.s;
         if (xml != null) {
             xml.startTag(null, "gpx");
+            xml.attribute(null, "xmlns", "http://www.topografix.com/GPX/1/1");
+            xml.attribute(null, "version", "1.1");
+            xml.attribute(null, "creator", "GpxWriter");
         }
         xml = this.s;
         if (xml != null) {
