@@ -78,7 +78,7 @@ public final class GridConstraintLayout extends ConstraintBase {
             int newSize = (int)(child.widthRatio * (float)n);
             if (newSize != child.getWidth()) {
                 child.dirty = true;
-                this.measureChild(behaviors[0], child.getHeight(), 1, newSize, child);
+                this.measureChild(1, newSize, behaviors[0], child.getHeight(), child);
             }
             return newSize;
         }
@@ -113,7 +113,7 @@ public final class GridConstraintLayout extends ConstraintBase {
             int newSize = (int)(child.heightRatio * (float)n);
             if (newSize != child.getHeight()) {
                 child.dirty = true;
-                this.measureChild(1, newSize, behaviors[1], child.getWidth(), child);
+                this.measureChild(behaviors[1], child.getWidth(), 1, newSize, child);
             }
             return newSize;
         }
