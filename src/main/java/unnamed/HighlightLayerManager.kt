@@ -78,14 +78,15 @@ class HighlightLayerManager(
         for (url in urlList) {
             // Only the table for the last URL stays in serviceFeatureTable. The extent query uses
             // that table.
-            serviceFeatureTable = ServiceFeatureTable(url).apply {
+            val table = ServiceFeatureTable(url).apply {
                 definitionExpression = buildWhereClause()
             }
+            serviceFeatureTable = table
             // Loads are launched without waiting, so the method returns before they finish.
             AppCoroutineScope.get().launch {
-                serviceFeatureTable?.load()
+                table.load()
             }
-            val featureLayer = FeatureLayer.createWithFeatureTable(serviceFeatureTable!!).apply {
+            val featureLayer = FeatureLayer.createWithFeatureTable(table).apply {
                 id = tocItemId
             }
             AppCoroutineScope.get().launch {
