@@ -41,6 +41,7 @@ import javax.crypto.IllegalBlockSizeException
 import javax.crypto.NoSuchPaddingException
 import javax.crypto.spec.OAEPParameterSpec
 import javax.crypto.spec.PSource
+import kotlin.coroutines.cancellation.CancellationException
 /** LocationAlertHelper's roles that wait on missing types (see LocationAlertHelper.kt). */
 open class LocationAlertHelper(val type: Byte) {
 
@@ -55,7 +56,8 @@ open class LocationAlertHelper(val type: Byte) {
     fun getTrackingDatabase(context: Context): TrackingDatabase {
         // Built once and cached in TrackingDatabase.instance. It uses the application context, so
         // the cached database holds no shorter-lived context.
-        val mDatabase = TrackingDatabase.instance ?: synchronized(this) {
+        val mDatabase = TrackingDatabase.instance ?: synchronized(TrackingDatabase) {
+            TrackingDatabase.instance?.let { return it }
             val builder = DatabaseFactory.builder(context.applicationContext, TrackingDatabase::class.java, "tracking_database")
             builder.requireMigration = false
             builder.allowDestructiveDowngrade = true
@@ -67,13 +69,15 @@ open class LocationAlertHelper(val type: Byte) {
     }
 
     /**
-     * A recipient counts as valid only when the response is non-empty. Any exception is logged and
-     * yields false.
+     * A recipient counts as valid only when the response is non-empty. Any exception other than
+     * cancellation is logged and yields false.
      */
     suspend fun checkRecipientValid(recipient: Recipient, i: String): Boolean {
         return try {
             val httpResult = RecipientApiClient2(PrefsHolder(0), 0).sendRecipient(recipient, i) as String
             httpResult.length > 0
+        } catch (e: CancellationException) {
+            throw e
         } catch (_: Exception) {
             FailureLogger.log()
             false
