@@ -11,8 +11,12 @@ import hk.gov.teldavia.mymaphk.ui.drawer.ResultDrawer
  */
 class LockHolder(val controller: MapNavigationPanel, val drawer: ResultDrawer) : PanelSlideListener {
 
+    private var lastSettled: PanelState? = null
+
     override fun onPanelStateChanged(panel: View, previousState: PanelState, newState: PanelState) {
-        val wasOpen = previousState == PanelState.ANCHORED || previousState == PanelState.EXPANDED
+        val settled = if (previousState == PanelState.DRAGGING) lastSettled ?: previousState else previousState
+        if (newState != PanelState.DRAGGING) lastSettled = newState
+        val wasOpen = settled == PanelState.ANCHORED || settled == PanelState.EXPANDED
         when (newState) {
             PanelState.ANCHORED, PanelState.EXPANDED -> if (!wasOpen) controller.hideFacilityMenu()
             PanelState.COLLAPSED, PanelState.HIDDEN -> if (wasOpen) controller.showFacilityMenu()
