@@ -24,8 +24,8 @@ import java.util.concurrent.ConcurrentHashMap;
 public abstract class LogCache {
 
     /**
-     * Guards the buffer swap and the byte copy below. The overflow check and the report read the
-     * fields before taking it.
+     * Guards the overflow check, the report, the buffer swap and the byte copy below. All of them
+     * run while holding it.
      */
     public static final byte[] lock = new byte[0];
     public static Context appContext = null;
@@ -35,6 +35,7 @@ public abstract class LogCache {
     public static void appendLog(String tag, byte[] bArr) {
         // The extra 1 means a flush happens one byte early. For example, with 2000 bytes cached, a
         // 48-byte line gives 2049 and flushes, although it would fit exactly.
+        synchronized (lock) {
         int length = logLength + bArr.length + 1;
         if (length > 2048) {
             // Buffer would overflow: report its current content, then start over
@@ -45,9 +46,9 @@ public abstract class LogCache {
             if (i > 0) {
                 try {
                     // Read the cached bytes, capped at the buffer size
-                    int newLength = i + 1;
-                    // One byte past logLength is decoded. For example, 100 cached bytes read 101,
-                    // and a full buffer of 2048 is capped so the read stays inside the array.
+                    int newLength = i;
+                    // Exactly logLength bytes are decoded. For example, 100 cached bytes read 100,
+                    // and the cap keeps the read inside the array.
                     str = new String(logBuffer, 0, newLength > 2048 ? 2048 : newLength, "UTF-8");
                 } catch (UnsupportedEncodingException e) {
                     Logger.g("LogCache", "toString() UnsupportedEncodingException");
@@ -72,6 +73,7 @@ public abstract class LogCache {
                     logLength = i2 + 1;
                 }
             }
+        }
         }
     }
 
