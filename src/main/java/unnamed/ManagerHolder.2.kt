@@ -389,9 +389,9 @@ open class ManagerHolder(@JvmField val kind: Byte) :
             variance = argumentVariance
         }
         checkAnnotations(type.getAnnotations(), substitutedType.getAnnotations())
-        // The nullability written at the use site wins. For example, T? with T bound to String
-        // gives String?.
-        var resultType = TypeHelpers.makeNullableAsSpecified(
+        // The result is nullable when either the use site or the argument is nullable. For example,
+        // T? with T bound to String gives String?.
+        var resultType = TypeHelpers.makeNullableIfNeeded(
             TypeConversions.asSimpleType(substitutedType),
             type.isNullable(),
         )
