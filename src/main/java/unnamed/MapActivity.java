@@ -488,7 +488,7 @@ public abstract class MapActivity extends ToolbarActivity {
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         event.getClass();
-        if (this.getResultDrawer().isDrawerOpen()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && this.getResultDrawer().isDrawerOpen()) {
             // With one level or fewer the drawer closes; otherwise only the top level is removed.
             if (this.getResultDrawer().getLevels() <= 1) {
                 this.getResultDrawer().close(null);
@@ -499,7 +499,7 @@ public abstract class MapActivity extends ToolbarActivity {
             }
         } else {
             View optionsView = this.getAdvSearchController().container;
-            if (optionsView != null && optionsView.getVisibility() == View.VISIBLE) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && optionsView != null && optionsView.getVisibility() == View.VISIBLE) {
                 this.getAdvSearchController().hide();
                 return true;
             } else {
