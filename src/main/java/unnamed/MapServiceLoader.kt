@@ -55,9 +55,11 @@ class MapServiceLoader(val serviceUrl: String) {
         ): ArrayList<MapServiceLayerIdInfo> {
             val results = ArrayList<MapServiceLayerIdInfo>()
             if (layerInfo.serviceType == ArcGISMapServiceSublayerType.GroupLayer) {
-                // Each sublayer id is used directly as an index into layerInfos, so ids must equal
-                // list positions.
-                layerInfo.sublayerIds.map { info.layerInfos[it.toInt()] }
+                // Each sublayer id is looked up by matching the id of an entry in layerInfos;
+                // ids with no matching entry are skipped.
+                layerInfo.sublayerIds.mapNotNull { subId ->
+                    info.layerInfos.firstOrNull { it.id == subId }
+                }
                     .forEach { sub ->
                         results.addAll(collectFeatureLayers(info, sub as MapServiceLayerIdInfo))
                     }
