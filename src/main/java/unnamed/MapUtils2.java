@@ -445,13 +445,13 @@ public abstract class MapUtils2 {
         value = properties.get("t1wt_tc");
         value = value instanceof String ? (String)value : null;
         result.put("EXTRA_TC_T1", (String)(value == null ? "" : value));
-        value = properties.get("manageT1case_en");
+        value = properties.get("manageT1case_tc");
         value = value instanceof String ? (String)value : null;
         result.put("EXTRA_TC_T1_MANAGE_CASE", (String)(value == null ? "" : value));
         value = properties.get("t2wt_tc");
         value = value instanceof String ? (String)value : null;
         result.put("EXTRA_TC_T2", (String)(value == null ? "" : value));
-        value = properties.get("manageT2case_en");
+        value = properties.get("manageT2case_tc");
         value = value instanceof String ? (String)value : null;
         result.put("EXTRA_TC_T2_MANAGE_CASE", (String)(value == null ? "" : value));
         value = properties.get("t3p50_tc");
