@@ -14,6 +14,7 @@ import com.sytenix.mapping.view.GraphicsOverlay
 import com.sytenix.mapping.view.MapView
 import gis.android.map.R
 import java.util.ArrayList
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Measurement graphics share one overlay. Graphics with TYPE 1 are vertices and TYPE 2 is the
@@ -107,8 +108,10 @@ class MeasureToolController(
             } else {
                 Assertions.i()
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
-            // Any failure is logged and swallowed, so tap handling never throws to the caller.
+            // Any other failure is logged and swallowed, so it never reaches the caller.
             Assertions.error(e)
         }
     }
