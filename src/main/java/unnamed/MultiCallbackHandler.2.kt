@@ -1,6 +1,5 @@
 package unnamed
 
-import com.sytenix.internal.collections.CoreElementConverter
 import com.sytenix.internal.collections.JsonNullElementConverter
 import com.sytenix.internal.jni.CoreElement
 import com.google.firebase.sessions.FirebaseSessionsRegistrar
@@ -12,9 +11,9 @@ import com.google.firebase.sessions.FirebaseSessionsRegistrar
  * over JsonNullElementConverter (a public class can't implement the SDK's internal CoreElementConverter). They move into
  * MultiCallbackHandler.kt when those types compile.
  */
-class MultiCallbackHandler(val kind: Byte) : mz3, rc2, o04, g04, CoreElementConverter {
+class MultiCallbackHandler(val kind: Byte) : mz3, rc2, o04, g04 {
 
-    override fun convertValueToPublic(element: CoreElement): Any? = JsonNullElementConverter.a(element)
+    fun convertValueToPublic(element: CoreElement): Any? = JsonNullElementConverter.a(element)
 
     // Kind 0 uses FirebaseSessionsRegistrar.b; every other kind uses a.
     override fun O(of1: of): Any? = when (kind.toInt()) {
