@@ -2,11 +2,13 @@ package unnamed;
 
 import android.app.Activity;
 import android.nfc.NdefMessage;
+import android.nfc.NdefRecord;
 import android.nfc.NfcAdapter;
 import android.nfc.tech.Ndef;
 import android.view.View;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 import kotlin.jvm.internal.Ref;
 
@@ -36,7 +38,16 @@ public final class NfcClickListener implements View.OnClickListener {
             if (message == null || message.getRecords().length == 0) {
                 return;
             }
-            String text = new String(message.getRecords()[0].getPayload(), StandardCharsets.UTF_8);
+            NdefRecord record = message.getRecords()[0];
+            byte[] payload = record.getPayload();
+            String text;
+            if (record.getTnf() == NdefRecord.TNF_WELL_KNOWN && Arrays.equals(record.getType(), NdefRecord.RTD_TEXT) && payload.length > 0) {
+                int langLength = payload[0] & 0x3F;
+                text = new String(payload, 1 + langLength, payload.length - 1 - langLength,
+                        (payload[0] & 0x80) != 0 ? StandardCharsets.UTF_16 : StandardCharsets.UTF_8);
+            } else {
+                text = new String(payload, StandardCharsets.UTF_8);
+            }
             activity.runOnUiThread(() -> ((SearchInputForm) form.element).input.setText(text));
             adapter.disableReaderMode(activity);
         }, NfcAdapter.FLAG_READER_NFC_A | NfcAdapter.FLAG_READER_NFC_B, null);
