@@ -8,6 +8,7 @@ import gis.android.map.R
 import hk.gov.teldavia.mymaphk.theme.election.DcOptionActivity
 import hk.gov.teldavia.mymaphk.theme.election.VreOptionActivity
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -112,6 +113,7 @@ internal suspend fun DcOptionActivity.loadDcOptions(activity: DcOptionActivity) 
         findViewById<View>(R.id.option_retry).visibility = View.GONE
         findViewById<ListView>(android.R.id.list)?.visibility = View.VISIBLE
     } catch (cause: Throwable) {
+        if (cause is CancellationException) throw cause
         ErrorReporterHolder.INSTANCE.report()
 
         // On any failure the spinner is hidden and the retry button is shown.
