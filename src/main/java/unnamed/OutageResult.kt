@@ -99,7 +99,7 @@ class OutageResult(context: Context, val listener: (FacilityItem, View) -> Unit,
                 items.add(0, DisplayCategory(head.faciType, true, head.nameResId))
                 val newLast = items.size - 1
                 adapter.notifyItemRangeRemoved(0, index)
-                adapter.notifyItemRangeRemoved(1, oldLast)
+                adapter.notifyItemRangeRemoved(1, oldLast - index)
                 adapter.notifyItemRangeInserted(1, newLast)
                 adapter.notifyItemChanged(0)
                 return
