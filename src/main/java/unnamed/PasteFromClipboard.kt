@@ -50,6 +50,7 @@ class PasteFromClipboard(private val controller: SearchController, private val m
                                         val spanStart = charSequence.getSpanStart(annotation)
                                         val spanEnd = charSequence.getSpanEnd(annotation)
                                         val parcel: Parcel = Parcel.obtain()
+                                        try {
                                         // A value that is not valid Base64 makes decode throw,
                                         // which ends the whole paste.
                                         val bytes = Base64.decode(annotation.value, Base64.DEFAULT)
@@ -206,6 +207,9 @@ class PasteFromClipboard(private val controller: SearchController, private val m
                                         // The sixth and eleventh SpanStyle arguments are always
                                         // null, since no entry type sets them.
                                         acc.add(AnnotatedRange(spanStart, spanEnd, SpanStyle(color, fontSize, fontWeight, fontStyle, fontSynthesis, null, fontFeatureSettings, letterSpacing, baselineShift, textTransform, null, background, textDecoration, shadow, 49152)))
+                                        } finally {
+                                            parcel.recycle()
+                                        }
                                         // Annotations with any other key add no range.
                                         acc
                                     }
