@@ -9,6 +9,7 @@ import com.karumi.dexter.Dexter
 import gis.android.map.R
 import hk.gov.teldavia.mymaphk.td.pedestrian.PedestrianPopupOptionsPanel
 import hk.gov.teldavia.mymaphk.ui.drawer.ResultDrawer
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -27,14 +28,17 @@ class PedestrianResultPanel(val context: Context) {
     var resultCallback: DataHelper? = null
 
     /**
-     * The fetch runs on the IO dispatcher. Any exception from it shows the no-result view and
-     * returns null. A null returned by the fetch itself is passed straight back without that view.
+     * The fetch runs on the IO dispatcher. Any exception from it other than cancellation shows the
+     * no-result view and returns null. A null returned by the fetch itself is passed straight back
+     * without that view.
      */
     suspend fun showPedestrianResult(): PedestrianRoute? {
         try {
             return withContext(Dispatchers.IO) {
                 PedestrianRouteFetcher(this@PedestrianResultPanel).invoke()
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Falls through to the no-result view below
         }
