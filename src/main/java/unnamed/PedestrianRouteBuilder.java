@@ -155,6 +155,11 @@ public final class PedestrianRouteBuilder {
             segment.sendMessage();
             segments.add(segment);
         }
+        // When no segment was made, nothing will finish, so restore the buttons now.
+        if (pendingCount == 0) {
+            pendingCount = 1;
+            onSegmentFinished();
+        }
     }
 
     public final void onSegmentFinished() {
