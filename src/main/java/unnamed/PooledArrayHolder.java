@@ -8,7 +8,7 @@ public class PooledArrayHolder extends HolderBase {
     public final void clear() {
         SparseColorStateArray buf = buffer;
         int size = buf.size;
-        if (size <= 0) {
+        if (size >= 0) {
             Object[] values = buf.values;
             for (int i = 0; i < size; i++) {
                 values[i] = null;
@@ -16,7 +16,7 @@ public class PooledArrayHolder extends HolderBase {
             buf.size = 0;
             return;
         }
-        // Clearing completes only for an empty buffer; a non-empty one reads its first value and
+        // Clearing completes for any non-negative size; a negative size reads the first value and
         // then ends in ErrorUtils.fail.
         buf.valueAt(0);
         ErrorUtils.fail();
