@@ -55,7 +55,7 @@ class PrefsWrapper(context: Context, val kind: Byte) {
     /**
      * Stores the list and, when the device is registered, brings the recipient API in line with
      * it: recipients the server lacks are added, the ones left out of the list are removed.
-     * Recipients the server holds come back marked verified.
+     * Recipients the server has accepted, and the ones it adds now, come back marked verified.
      */
     suspend fun syncRecipients(recipients: List<Recipient>) {
         val deviceId = savedId()
@@ -69,7 +69,8 @@ class PrefsWrapper(context: Context, val kind: Byte) {
                 }
                 for (r in recipients) {
                     r.verified = onServer.any { it.id == r.id && it.accepted } ||
-                        RecipientApiClient2(PrefsHolder(0), 0).sendRecipient(r, deviceId) == r.id
+                        (onServer.none { it.id == r.id } &&
+                            RecipientApiClient2(PrefsHolder(0), 0).sendRecipient(r, deviceId) == r.id)
                 }
             } catch (e: Exception) {
                 Assertions.log(e.message)
