@@ -16,7 +16,6 @@ public final class ResumeContinuation2 extends Continuation3 {
         // Setting the sign bit marks a resumed call, so collectFlow continues from label instead
         // of starting over.
         label |= 0x80000000;
-        owner.collectFlow(null, this);
-        return CoroutineSingletons.COROUTINE_SUSPENDED;
+        return owner.collectFlow(null, this);
     }
 }
