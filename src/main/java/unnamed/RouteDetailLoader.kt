@@ -170,19 +170,22 @@ suspend fun showRouteDetail(c: SettingsController) {
             paneLoading.setTag("pedestrian_index_" + i.toString())
             stopContent.addView(paneLoading)
 
-            // This assumes there are at least as many transports as legs.
-            val t = cand.transports[i]
+            // A leg past the candidate's transports (the detail may have more legs) gets its stops
+            // but no ride row.
+            val t = cand.transports.getOrNull(i)
             // This throws ClassCastException unless the context is an Activity.
             val inflater2 = (context as Activity).layoutInflater
-            val segment = inflater2.inflate(R.layout.route_search_result_detail_route_segment, null) as LinearLayout
-            (segment.findViewById<View>(R.id.route_detail_route_icon) as RouteTransportView).setImage(t)
-            (segment.findViewById<View>(R.id.route_detail_info_company) as TextView).text = t.companyName()
-            // (ActionClickListener kind 12, inlined: opens the ride's web page.)
-            (segment.findViewById<View>(R.id.route_detail_details) as Button).setOnClickListener {
-                context.startActivity(Intent("android.intent.action.VIEW", Uri.parse(t.route.hyperlink)))
-                AnalyticsTracker.track("Transport Route Search Result Details Table > Route Details (#B019CB7F)")
+            if (t != null) {
+                val segment = inflater2.inflate(R.layout.route_search_result_detail_route_segment, null) as LinearLayout
+                (segment.findViewById<View>(R.id.route_detail_route_icon) as RouteTransportView).setImage(t)
+                (segment.findViewById<View>(R.id.route_detail_info_company) as TextView).text = t.companyName()
+                // (ActionClickListener kind 12, inlined: opens the ride's web page.)
+                (segment.findViewById<View>(R.id.route_detail_details) as Button).setOnClickListener {
+                    context.startActivity(Intent("android.intent.action.VIEW", Uri.parse(t.route.hyperlink)))
+                    AnalyticsTracker.track("Transport Route Search Result Details Table > Route Details (#B019CB7F)")
+                }
+                stopContent.addView(segment)
             }
-            stopContent.addView(segment)
 
             val legStops = detail.legs[i]
             for (k in 0 until legStops.size) {
@@ -215,7 +218,7 @@ suspend fun showRouteDetail(c: SettingsController) {
                     stopIcon.setBackgroundResource(R.drawable.rdot)
                 }
                 (row.findViewById<View>(R.id.route_detail_stop_name) as TextView).text = s.title
-                if (t.mainType == 3 && s.stopNameZh != null) {
+                if (t?.mainType == 3 && s.stopNameZh != null) {
                     // MTR stop: line-color pill + per-language line name.
                     val pill = row.findViewById<View>(R.id.route_detail_mtr_line)
                     val colorHex = s.stopNameEn
