@@ -32,10 +32,15 @@ public final class RouteItemClickListener implements View.OnClickListener {
         if (visibility == 0) {
             view.findViewById(R.id.route_search_result_list_item_contentContainer).setVisibility(8);
             view.findViewById(R.id.route_search_result_list_item_expanded_contentContainer).setVisibility(0);
-            if (state.headerView != null && !view.equals(state.headerView)) {
+            View expandedView = state.headerView;
+            if (expandedView != null && state.listView.getPositionForView(expandedView) != state.expandedPosition) {
+                // The stored view was recycled, so look up the view now showing the expanded item
+                expandedView = state.listView.getChildAt(state.expandedPosition - state.listView.getFirstVisiblePosition());
+            }
+            if (expandedView != null && !view.equals(expandedView)) {
                 // Collapse the previously expanded item
-                state.headerView.findViewById(R.id.route_search_result_list_item_contentContainer).setVisibility(0);
-                state.headerView.findViewById(R.id.route_search_result_list_item_expanded_contentContainer).setVisibility(8);
+                expandedView.findViewById(R.id.route_search_result_list_item_contentContainer).setVisibility(0);
+                expandedView.findViewById(R.id.route_search_result_list_item_expanded_contentContainer).setVisibility(8);
             }
             state.headerView = view;
             state.expandedPosition = this.position;
