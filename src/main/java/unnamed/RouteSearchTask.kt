@@ -86,7 +86,7 @@ class RouteSearchTask(
                 // Errors are checked first, so any results are ignored when an error is set.
                 if (request.error != null) {
                     val builder = AlertDialogBuilder(Objects.requireNonNull(context))
-                    val message = request.error!!.message!!
+                    val message = request.error!!.message.orEmpty()
                     val lowerMessage = message.lowercase(Locale.ROOT)
                     // Both sides are lowercased with Locale.ROOT so the match ignores case and
                     // does not depend on the device locale.
