@@ -48,10 +48,13 @@ internal class ScrollableController2(
     suspend fun performFling(initialVelocity: Long): FlingVelocity {
         var result = initialVelocity
         isFlinging = true
-        scrollWithPriority(DragPointer.Default) {
-            result = flingBehaviorState(initialVelocity, flingScope)
+        try {
+            scrollWithPriority(DragPointer.Default) {
+                result = flingBehaviorState(initialVelocity, flingScope)
+            }
+        } finally {
+            isFlinging = false
         }
-        isFlinging = false
         return FlingVelocity(result)
     }
 
