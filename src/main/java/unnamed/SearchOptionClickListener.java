@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.app.PendingIntent;
 import android.app.SearchManager;
 import android.app.SearchableInfo;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -255,8 +256,11 @@ final public class SearchOptionClickListener implements View.OnClickListener {
                 voiceIntent.putExtra("android.speech.extra.RESULTS_PENDINGINTENT", resultIntent);
                 voiceIntent.putExtra("android.speech.extra.RESULTS_PENDINGINTENT_BUNDLE", resultBundle);
 
-                // Throws ActivityNotFoundException when no speech recognizer handles the intent.
-                act.startActivity(voiceIntent);
+                // Does nothing when no speech recognizer handles the intent.
+                try {
+                    act.startActivity(voiceIntent);
+                } catch (ActivityNotFoundException ignored) {
+                }
             }
         }
     }
