@@ -116,6 +116,7 @@ public final class StackPackageInfo {
         int common;
         if (frames == null) {
             common = 0;
+            return;
         } else {
             // count trailing frames shared with the current stack
             common = 0;
@@ -133,7 +134,7 @@ public final class StackPackageInfo {
             PackageInfo info = this.lookupPackageInfo(frame);
             if (frame.packageInfo != null) {
                 Logger2.reportError("Packaging data has been already set");
-                return;
+                break;
             }
             frame.packageInfo = info;
         }
