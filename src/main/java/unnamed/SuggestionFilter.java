@@ -99,7 +99,9 @@ public final class SuggestionFilter extends Filter {
                             continue;
                         }
                         String nationName = (String) item.get("LN");
-                        StringReplaceKt.startsWith(StringReplaceKt.replace(nationName.toLowerCase(Locale.ROOT), " ", ""), query, false);
+                        if (StringReplaceKt.startsWith(StringReplaceKt.replace(nationName.toLowerCase(Locale.ROOT), " ", ""), query, false)) {
+                            values.add(item);
+                        }
                     }
                     // Entries whose "LA" starts with the query are moved to the front.
                     ArrayList prefixMatches = new ArrayList();
