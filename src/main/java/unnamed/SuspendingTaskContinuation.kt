@@ -277,7 +277,7 @@ class SuspendingTaskContinuation private constructor(val caseId: Byte, val arg: 
 					// A null list gives a null output; otherwise the first item is returned.
 					val a1 = bz.value as List<*>?
 					if (a1 != null) {
-						output = (CollectionUtils.firstOrNull(a1) as GmDataSourceResponse)
+						output = (CollectionUtils.firstOrNull(a1) as GmDataSourceResponse?)
 					}
 				}
 			}
