@@ -39,6 +39,7 @@ public abstract class SwipeSearchResultAdapter extends BaseAdapter {
     public int highlightedPosition;
     public final LinkedHashMap itemBackgrounds;
     public final SwipeState swipeState;
+    private static Picasso sharedPicasso;
 
     /**
      * Swipe state starts in mode 1 with no open row (-1) and points back to this adapter.
@@ -156,8 +157,7 @@ public abstract class SwipeSearchResultAdapter extends BaseAdapter {
         Context context3 = resultAdapter.activityContext;
         String name = companion.getName(searchResult, LocaleUtils.getLanguage(context3));
         String address = companion.getAddress(searchResult, LocaleUtils.getLanguage(context3));
-        // When both name and address are empty, no branch runs and the text views keep their
-        // current contents.
+        // When both name and address are empty, the text views are cleared.
         if (!"".equals(name) && !"".equals(address)) {
             textView.getClass();
             DensityUtils.applyText(textView, name);
@@ -174,15 +174,20 @@ public abstract class SwipeSearchResultAdapter extends BaseAdapter {
             DensityUtils.applyText(textView, name);
             textView2.setText("");
             textView2.setVisibility(8);
+        } else {
+            textView.setText("");
+            textView2.setText("");
+            textView2.setVisibility(8);
         }
-        // Defaults for every row are a visible text group and a hidden photo; the photo branch
-        // below may swap them.
+        // Defaults for every row are a visible text group, a hidden photo and hidden distance
+        // views; the branches below may change them.
         findViewById.setVisibility(0);
         imageView2.setVisibility(8);
+        textView3.setVisibility(8);
+        textView4.setVisibility(8);
         if (searchResult instanceof FacilityVo) {
             FacilityVo facilityVo = (FacilityVo) searchResult;
-            // Distance views are written only when a distance exists; otherwise they are left as
-            // they are.
+            // Distance views are written only when a distance exists; otherwise they stay hidden.
             if (facilityVo.getDistance() != null) {
                 BigDecimal distance = facilityVo.getDistance();
                 distance.getClass();
@@ -215,9 +220,12 @@ public abstract class SwipeSearchResultAdapter extends BaseAdapter {
                                 return null;
                             }
                             Context applicationContext = context4.getApplicationContext();
-                            // Each bound photo builds its own loader (Picasso's builder: a memory cache and a
-                            // fixed pool of three threads fed from a priority queue).
-                            new Picasso.Builder(applicationContext).build().load(resolveImageUrl).into(imageView2);
+                            // One loader (Picasso's builder: a memory cache and a fixed pool of
+                            // three threads fed from a priority queue) is built once and shared.
+                            if (sharedPicasso == null) {
+                                sharedPicasso = new Picasso.Builder(applicationContext).build();
+                            }
+                            sharedPicasso.load(resolveImageUrl).into(imageView2);
                             // While a photo is shown, the text group is hidden so the image takes
                             // its place.
                             findViewById.setVisibility(8);
