@@ -848,7 +848,7 @@ public final class TaggedSuspendLambda extends BaseSuspendLambda implements Bina
                     ResultChecks.throwOnFailure(result);
                     File file = (File) this.subject;
                     // Opening the file is outside the try, so a missing file is thrown to the
-                    // caller. An IOException during the copy is only logged.
+                    // caller. An IOException during the copy is logged and thrown to the caller.
                     FileInputStream fis = new FileInputStream(file);
                     BufferedInputStream bufferedInputStream = null;
                     BufferedOutputStream bufferedOutputStream = null;
@@ -868,6 +868,7 @@ public final class TaggedSuspendLambda extends BaseSuspendLambda implements Bina
                     } catch (IOException e) {
                         CrashLogHolder.logger.getClass();
                         Assertions.logError();
+                        throw e;
                     } finally {
                         try {
                             if (bufferedInputStream != null) {
@@ -903,6 +904,7 @@ public final class TaggedSuspendLambda extends BaseSuspendLambda implements Bina
                     } catch (IOException e) {
                         CrashLogHolder.logger.getClass();
                         Assertions.logError();
+                        throw e;
                     } finally {
                         try {
                             if (openInputStream != null) {
@@ -910,8 +912,7 @@ public final class TaggedSuspendLambda extends BaseSuspendLambda implements Bina
                             }
                             if (byteArrayOutputStream != null) {
                                 // The bytes are taken before the buffer is closed. An IOException
-                                // mid-read still returns what was read so far. The result is null
-                                // only when the failure came before the buffer was created.
+                                // while reading is logged and thrown after the streams are closed.
                                 bytes = byteArrayOutputStream.toByteArray();
                             }
                             if (byteArrayOutputStream != null) {
