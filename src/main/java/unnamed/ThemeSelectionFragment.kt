@@ -46,10 +46,10 @@ class ThemeSelectionFragment : DialogFragment() {
         ViewUtils.hide(lcThemeBtn)
 
         val lc2020ThemeBtn = view.findViewById<ImageButton>(R.id.lc2020_theme_btn)
-        lc2020ThemeBtn.setOnClickListener(ElectionPickerClickListener(this, dc2019ThemeBtn, 2.toByte()))
+        lc2020ThemeBtn.setOnClickListener(ElectionPickerClickListener(this, lc2020ThemeBtn, 2.toByte()))
 
         val lc2021ThemeBtn = view.findViewById<ImageButton>(R.id.lc2021_theme_btn)
-        lc2021ThemeBtn.setOnClickListener(ElectionPickerClickListener(this, dc2019ThemeBtn, 3.toByte()))
+        lc2021ThemeBtn.setOnClickListener(ElectionPickerClickListener(this, lc2021ThemeBtn, 3.toByte()))
 
 
         val lc2025ThemeBtn = view.findViewById<ImageButton>(R.id.lc2025_theme_btn)
