@@ -44,8 +44,9 @@ public final class TileFetcher extends FunctionReferenceImpl implements Function
                int column = key.getColumn();
                int level = key.getLevel();
                int row = key.getRow();
-               SQLiteDatabase database;
+               SQLiteDatabase database = null;
                Cursor cursor;
+               try {
                try {
                   if (false) {
                      throw (SQLException) null;
@@ -84,8 +85,12 @@ public final class TileFetcher extends FunctionReferenceImpl implements Function
                   cursor.close();
                   blob = new byte[0];
                }
-               database.close();
                return blob;
+               } finally {
+                  if (database != null) {
+                     database.close();
+                  }
+               }
             }
             default: {
                long packed = ((PackedLong) first).packed;
