@@ -30,7 +30,7 @@ public final class TrackListBinding extends BaseBinding {
     public final void invalidateAll() {
         // mDirtyFlags is only read or written while holding the instance lock.
         synchronized (this) {
-            this.mDirtyFlags = 0L;
+            this.mDirtyFlags = 1L;
         }
     }
 
