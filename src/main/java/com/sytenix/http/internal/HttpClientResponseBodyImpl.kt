@@ -13,7 +13,7 @@ import java.io.InputStream
  */
 internal class HttpClientResponseBodyImpl(private val body: ResponseBody) : HttpClientResponseBody, Closeable {
 
-    override fun contentType(): String = body.contentType().toString()
+    override fun contentType(): String = body.contentType()?.toString() ?: ""
 
     override fun contentLength(): Long = body.contentLength()
 
