@@ -1,11 +1,12 @@
 package com.sytenix.mapping
 
-import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.JsonTransformingSerializer
 
 /**
- * A [JsonTransformingSerializer] for Basemap that hands a rebuilt element to [BasemapSerializer].
+ * A [JsonTransformingSerializer] for Basemap that hands an object element to [BasemapSerializer] as its JSON text.
  */
 internal object BasemapTransformingSerializer : JsonTransformingSerializer<Basemap>(BasemapSerializer) {
 
@@ -13,7 +14,7 @@ internal object BasemapTransformingSerializer : JsonTransformingSerializer<Basem
      * Transform the Basemap JSON element, so that a [BasemapSerializer] can be used to deserialize.
      */
     override fun transformDeserialize(element: JsonElement): JsonElement {
-        // rebuild the element from its string form
-        return Json.parseToJsonElement(element.toString())
+        // wrap an object element as a string of its own text form
+        return if (element is JsonObject) JsonPrimitive(element.toString()) else element
     }
 }
