@@ -324,7 +324,7 @@ public class FileDownloadTask(
 
                     // create temporary download file
                     val tempFile =
-                        File.createTempFile(destinationFile.name, null, destinationFile.parentFile)
+                        File.createTempFile(destinationFile.name.padEnd(3, '_'), null, destinationFile.parentFile)
                     // The temp file is created beside the destination, so the finished file
                     // appears at destinationFile only through the rename. After a successful
                     // rename the delete in the finally block finds nothing to remove.
