@@ -140,7 +140,7 @@ internal object NumberUtil {
   fun getFloatValue(value: Any?): Float =
     when (value) {
       is Number -> value.toFloat()
-      is String -> value.toFloat()
+      is String -> value.toFloatOrNull() ?: 0.0f
       else -> 0.0f
     }
 
@@ -166,7 +166,7 @@ internal object NumberUtil {
   fun getLongValue(value: Any?): Long =
     when (value) {
       is Number -> value.toLong()
-      is String -> value.toLong()
+      is String -> value.toLongOrNull() ?: 0
       else -> 0
     }
 
