@@ -70,11 +70,14 @@ public object PlatformHelpersProvider {
     // held in a field so that GC can't collect it.
     private val coreApplicationLocaleCallbackListener: CoreApplicationLocaleCallbackListener =
         CoreApplicationLocaleCallbackListener { reference ->
+            var coreElement: CoreElement? = null
             try {
                 // Only the language code is passed, without the country. A default of pt-BR gives
                 // "pt".
-                reference.value = CoreElement.fromString(Locale.getDefault().language)
+                coreElement = CoreElement.fromString(Locale.getDefault().language)
+                reference.value = coreElement
             } finally {
+                coreElement?.dispose()
                 reference?.dispose()
             }
         }
