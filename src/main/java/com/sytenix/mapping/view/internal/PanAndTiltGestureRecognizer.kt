@@ -8,6 +8,7 @@ import com.sytenix.mapping.view.PanChangeEvent
 import com.sytenix.mapping.view.TiltChangeEvent
 import com.sytenix.mapping.view.zero
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlin.math.abs
@@ -39,11 +40,11 @@ internal class PanAndTiltGestureRecognizer(
   private var tiltSoFar = 0.0
 
   /**
-   * One slot with DROP_OLDEST means tryEmit never suspends or fails. A slow collector sees only
-   * the newest event.
+   * An unlimited buffer means tryEmit never suspends or fails, and a slow collector still receives
+   * every pan event in order.
    */
   private val _onPanChange = MutableSharedFlow<PanChangeEvent>(
-    extraBufferCapacity = 1,
+    extraBufferCapacity = Channel.UNLIMITED,
     onBufferOverflow = BufferOverflow.DROP_OLDEST
   )
   val onPanChange: SharedFlow<PanChangeEvent> = _onPanChange
