@@ -10,6 +10,7 @@ import android.os.Looper
 import hk.gov.teldavia.mymaphk.tracking.db.TrackingDatabase
 import java.util.concurrent.Executors
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -72,5 +73,18 @@ class TrackingRecordTest {
         assertEquals("walk", saved!!.name)
         // about 111 m north, then about 148 m north-east
         assertTrue("distance ${saved!!.totalDistance}", saved!!.totalDistance in 250f..270f)
+
+        // a second walk: one new fix
+        viewModel.startTracking("walk 2", 1, true, false)
+        waitFor("second recording", 30_000) {
+            service.trackingDataOwner.currentEntry.value.id != trackId && TrackingService.sharedStateFlow.value.status == TrackingStatus2.RUNNING
+        }
+        val secondId = service.trackingDataOwner.currentEntry.value.id
+        shadowOf(locationManager).simulateLocation(gpsFix(22.3030, 114.1710, 7_000L))
+        waitFor("second walk's point", 30_000) {
+            points = query { db.getRouteDao().getPoints(secondId, 10, 0) }; points.any { it.latitude == 22.3030 }
+        }
+
+        assertFalse("second walk ${points.map { it.latitude }}", points.any { it.latitude == 22.3000 || it.latitude == 22.3010 })
     }
 }
