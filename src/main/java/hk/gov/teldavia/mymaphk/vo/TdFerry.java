@@ -58,7 +58,7 @@ public class TdFerry extends TdRouteAbstract {
 		Resources res = context.getResources();
 		// Only the element with ROUTE_SEQ "1" produces text; every other element returns an empty
 		// string.
-		if (getRouteSeq().equals("1")) {
+		if ("1".equals(getRouteSeq())) {
 	
 			// Route Name
 			String out = currentRouteNum + ". ";
