@@ -19,6 +19,7 @@ import gis.android.map.R
 import hk.gov.teldavia.mymaphk.tools.offline.downloader.DownloadIB20000Service
 
 import java.text.SimpleDateFormat
+import java.util.Collections
 import java.util.Date
 
 import kotlinx.coroutines.runBlocking
@@ -39,6 +40,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 
+import stubs.server.LocalServer
 import stubs.server.LocalServerRule
 import stubs.server.offline.OfflineMapEndpoints
 
@@ -98,6 +100,29 @@ class OfflineMapIB20000ActivityTest {
         val legend = shadowOf(activity).nextStartedActivity
         assertEquals(LegendViewerActivity::class.java.name, legend.component!!.className)
         assertEquals(R.string.offline_map_ib20000_legend_viewer_title, legend.getIntExtra("title_id", 0))
+    }
+
+    @Test
+    fun aFailedUpdateCheckLeavesTheDialogAsItIs() {
+        val down = LocalServer.Handler { LocalServer.Response.text(500, "down") }
+        server.server().route("GET /last_update/android", down).route("GET //last_update/android", down)
+        val crashes = Collections.synchronizedList(ArrayList<Throwable>())
+        val previous = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        try {
+            val activity = open()
+            activity.onOptionsItemSelected(RoboMenuItem(R.id.menuLastUpdate))
+            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+            await { server.server().requests().any { it.endsWith("last_update/android 500") } }
+            // the check ends on the IO dispatcher just after the server's answer
+            Thread.sleep(500)
+            idle()
+            assertEquals(emptyList<Throwable>(), crashes)
+            assertTrue(dialog.isShowing)
+            assertEquals("2025-06-01", dialog.findViewById<TextView>(R.id.offline_map_updatedate)!!.text.toString())
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous)
+        }
     }
 
     @Test
