@@ -36,7 +36,7 @@ import unnamed.SearchOptionsPanel
 
 /**
  * J03.3: a coordinate typed in the main map's search options centres the map on it (HK1980 grid, WGS84
- * degrees/minutes/seconds); a blank field is an input error, an HK1980 pair outside Hong Kong is refused.
+ * degrees/minutes/seconds); a blank or non-numeric field is an input error, an HK1980 pair outside Hong Kong is refused.
  * The centre pointer then shows the point's HKGeoCode. A UTM grid reference is looked up by the grid service and
  * its cell listed and centred; a lot (its type chosen from the lot service's list) likewise.
  */
@@ -160,6 +160,13 @@ class MapCoordinateSearchTest {
     @Test
     fun blankHk80FieldIsAnInputError() {
         hk80("836055", " ")
+        assertEquals(map.getString(R.string.search_option_gps_search_input_error), ShadowToast.getTextOfLatestToast())
+        assertTrue(map.advSearchController!!.popupHolder!!.isShowing)
+    }
+
+    @Test
+    fun nonNumericHk80FieldIsAnInputError() {
+        hk80("836055", ".")
         assertEquals(map.getString(R.string.search_option_gps_search_input_error), ShadowToast.getTextOfLatestToast())
         assertTrue(map.advSearchController!!.popupHolder!!.isShowing)
     }
