@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import com.sytenix.geometry.Point
 import com.sytenix.geometry.SpatialReference
@@ -13,7 +14,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 import stubs.androidca.AndroidCaStore
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class CoordinatePointerViewTest {
@@ -49,6 +52,23 @@ class CoordinatePointerViewTest {
 
         assertEquals(View.GONE, pointer.findViewById<View>(R.id.crosshair).visibility)
         assertEquals(View.GONE, pointer.findViewById<View>(R.id.coordinator_container).visibility)
+    }
+
+    /** J03.11: a pan that ends within 150 ms of the last refresh still shows the centre where the map stopped. */
+    @Test
+    fun theCentreCoordinatesFollowAPanThatEndsWithinTheThrottle() {
+        val mapView = mapView()
+        mapView.setViewpoint(Viewpoint(Point(832591.320, 820351.389, SpatialReference(2326)), 5000.0))
+        val pointer = CoordinatePointerView(mapView)
+        (mapView.parent as ViewGroup).addView(pointer)
+        pointer.mapCenterVisibility = true
+        assertEquals("HK1980 N 820351 E 832591", text(pointer, R.id.hk80_coordinate_txt))
+
+        mapView.setViewpoint(Viewpoint(Point(836055.0, 832699.0, SpatialReference(2326)), 5000.0))
+        pointer.refreshCoordinates(force = false)   // as the viewpoint change does, at once
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+
+        assertEquals("HK1980 N 832699 E 836055", text(pointer, R.id.hk80_coordinate_txt))
     }
 
     private fun text(pointer: CoordinatePointerView, id: Int) = pointer.findViewById<TextView>(id).text.toString()
