@@ -27,7 +27,7 @@ public final class NameFormBinding extends AbstractNameFormBinding
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            this.dirtyFlags = 0L;
+            this.dirtyFlags = 1L;
         }
     }
 
