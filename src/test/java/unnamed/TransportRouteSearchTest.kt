@@ -139,6 +139,19 @@ class TransportRouteSearchTest {
         assertEquals(rows.size, markers.size)
     }
 
+    /** Start and end at the stations (no walk of 30 m or more): the detail fetches no walk and its walk options stay usable. */
+    @Test
+    fun detailWithoutWalksKeepsTheWalkOptionsOn() {
+        val map = openMap()
+        map.advSearchController!!.searchRouter!!.showPanel()
+        search(map, "Central", 22.282 to 114.158, "Wan Chai", 22.277 to 114.172) { routeList(map) != null }
+        val list = map.findViewById<ViewGroup>(R.id.listViewRoute)
+        routeList(map)!!.getView(0, null, list).findViewById<View>(R.id.route_search_result_list_item_expanded_getDetail).performClick()
+        waitUntil { map.findViewById<View>(R.id.route_search_result_detail_contentContainer) != null }
+        assertTrue(map.findViewById<View>(R.id.td_pedestrian_walk_route).isEnabled)
+        assertTrue(map.findViewById<View>(R.id.td_pedestrian_walk_user).isEnabled)
+    }
+
     /** The elderly walker chosen in the detail's options: the walk to the boarding is built again, off the Chater Garden steps. */
     @Test
     fun aChangedWalkerBuildsTheDetailsWalkAgain() {
