@@ -57,7 +57,7 @@ public class TdBus extends TdRouteAbstract {
 		info.put(res.getString(R.string.bus_name), getStopName());
 		// When ROUTE_SEQ is not "1", start and end are swapped, so the stored end name is shown as
 		// the start.
-		if (getRouteSeq().equals("1")) {
+		if ("1".equals(getRouteSeq())) {
 			info.put(res.getString(R.string.bus_start), getLocStartName());
 			info.put(res.getString(R.string.bus_end), getLocEndName());
 		} else {
@@ -177,7 +177,7 @@ public class TdBus extends TdRouteAbstract {
 
 		// Same swap as getExtraInfo: when ROUTE_SEQ is not "1", the start line shows the stored
 		// end name and the end line shows the stored start name.
-		if (!getRouteSeq().equals("1")) {
+		if (!"1".equals(getRouteSeq())) {
 			out += res.getString(R.string.bus_name);
 			out += "\n";
 			out += getStopName();
