@@ -301,9 +301,9 @@ class HikingMapActivity():BaseActivity() {
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         val resultDrawer = findViewById<ResultDrawer>(R.id.result_drawer)
-        // Any key, not only Back, is consumed while the drawer is open. At one level or fewer the
-        // drawer closes; otherwise one level collapses.
-        if (resultDrawer.isOpened()) {
+        // Back is consumed while the drawer is open. At one level or fewer the drawer closes;
+        // otherwise one level collapses.
+        if (keyCode == KeyEvent.KEYCODE_BACK && resultDrawer.isOpened()) {
             if (resultDrawer.levels <= 1)
                 resultDrawer.close(null)
             else
