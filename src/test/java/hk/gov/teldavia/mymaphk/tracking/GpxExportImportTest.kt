@@ -56,6 +56,16 @@ class GpxExportImportTest {
     }
 
     @Test
+    fun exportedTrackIsAGpx11Document() = runBlocking(Dispatchers.IO) { // Room refuses the main thread
+        val id = db.getTrackingDao().insertTrack(AlarmEvent(name = "run", date = 1000L))
+        controller.addTrackPoint(id, "run")
+
+        val root = File(app.getExternalFilesDir(null), "mymaphk/tracking/run.gpx").readText().substringAfter("<gpx ").substringBefore(">")
+        assertTrue(root, root.contains("xmlns=\"http://www.topografix.com/GPX/1/1\""))
+        assertTrue(root, root.contains("version=\"1.1\"") && root.contains("creator="))
+    }
+
+    @Test
     fun importedGpxIsMeasuredAndSavedAsATrack() = runBlocking(Dispatchers.IO) { // Room refuses the main thread
         val uri = gpx("hike.gpx", """<?xml version="1.0"?><gpx version="1.1" creator="x"><metadata><name>m</name></metadata>
             <trk><name>Hike</name><trkseg>
@@ -74,6 +84,16 @@ class GpxExportImportTest {
         assertEquals(listOf(22.3000, 22.3010, 22.3020), points.map { it.latitude })
         assertEquals(listOf(true, false, true), points.map { it.isSegmentStart })
         assertEquals("hike", db.getTrackingDao().findById(saved.id)?.name)
+    }
+
+    @Test
+    fun importedGpxReadsFractionsOfASecondOfAnyLength() = runBlocking(Dispatchers.IO) { // Room refuses the main thread
+        // microseconds (six digits) and tenths (one digit): 0.25 s and 60.5 s
+        val uri = gpx("fraction.gpx", """<gpx version="1.1" creator="x"><trk><name>Run</name><trkseg>
+            <trkpt lat="22.3000" lon="114.1700"><time>2024-01-01T00:00:00.250000Z</time></trkpt>
+            <trkpt lat="22.3010" lon="114.1700"><time>2024-01-01T00:01:00.5Z</time></trkpt>
+            </trkseg></trk></gpx>""")
+        assertEquals(60_250L, controller.importGpx(uri, "fraction.gpx").stats.duration)
     }
 
     @Test
