@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
+import androidx.lifecycle.lifecycleScope
 import gis.android.map.R
 import hk.gov.teldavia.mymaphk.vo.AddressVo
 import java.io.IOException
@@ -28,7 +29,6 @@ import unnamed.MapActivity
 import unnamed.NetworkUtils
 import unnamed.ToolbarActivity
 import unnamed.concatParts
-import unnamed.dispatchers
 import unnamed.handlePollingStationResult
 
 /**
@@ -73,9 +73,9 @@ class DcMapActivity : MapActivity() {
                 if (resultCode == Activity.RESULT_OK) {
                     if (NetworkUtils.isConnected(this)) {
                         // Under RESULT_OK the intent is expected to carry a "ps-code" extra; the
-                        // lookup then runs in the dispatchers scope.
+                        // lookup then runs in lifecycleScope, which cancels it at destroy.
                         val code = data!!.getStringExtra("ps-code")
-                        dispatchers.scope().launch {
+                        lifecycleScope.launch {
                             handlePollingStationResult(code)
                         }
                     } else {
