@@ -1,19 +1,20 @@
 package unnamed
 
+import android.net.Uri
 import android.widget.Toast
 import gis.android.map.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * The election maps' polling-station lookup (DcMapActivity's result 5002, LcMapActivity's
- * getFacility): the code is looked up on the election service
- * (ApiConstants.PS_BASE_URL + code) off the main thread; an empty answer shows the no-record toast,
+ * The election maps' polling-station lookup (DcMapActivity's result 5002, EcMapActivity's result
+ * 6002, LcMapActivity's getFacility): the code is looked up on the election service
+ * (ApiConstants.PS_BASE_URL + the encoded code) off the main thread; an empty answer shows the no-record toast,
  * otherwise the station is added to the result drawer.
  */
 suspend fun MapActivity.handlePollingStationResult(code: String?) {
     val feature = withContext(Dispatchers.IO) {
-        JsonFetcher.fetch(this@handlePollingStationResult, ApiConstants.PS_BASE_URL + code, StringMapTypeToken3().type)
+        JsonFetcher.fetch(this@handlePollingStationResult, ApiConstants.PS_BASE_URL + Uri.encode(code), StringMapTypeToken3().type)
     } as Map<String, String>?
     if (feature == null || feature.isEmpty()) {
         Toast.makeText(this, getString(R.string.keywordsearch_no_record), Toast.LENGTH_SHORT).show()
