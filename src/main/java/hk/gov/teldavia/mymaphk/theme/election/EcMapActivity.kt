@@ -118,6 +118,7 @@ class EcMapActivity : MapActivity() {
                             constituency,
                             "en" == LocaleUtils.getLanguage(this)
                         )
+                        gy.close()
                         addResults(localLc)
                     } else {
                         Toast.makeText(
