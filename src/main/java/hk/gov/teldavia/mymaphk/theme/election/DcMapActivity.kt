@@ -190,6 +190,7 @@ class DcMapActivity : MapActivity() {
                                 "DatabaseHelper.search()- : ex " + sqle.javaClass + ", " + sqle.message
                             )
                         }
+                        myDbHelper.close()
                         // Runs even when nothing matched or the query failed, so an empty list can
                         // be passed.
                         addResults(results)
