@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.preference.PreferenceManager
 import android.view.View
+import android.widget.ListView
 import androidx.fragment.app.DialogFragment
 import com.sytenix.data.ServiceFeatureTable
 import com.sytenix.mapping.layers.FeatureLayer
@@ -83,6 +84,22 @@ class VreMapActivityTest : ElectionMapTest() {
         assertEquals(listOf("Tai Wai Village Office", "Wu Kai Sha Public School"), stations.map { it.ename }.sorted())
         val wuKaiSha = stations.first { it.ename == "Wu Kai Sha Public School" }
         assertEquals(app.getString(R.string.ps_da_n), wuKaiSha.eextrainfo!![app.getString(R.string.vre_polling_barrier)])
+    }
+
+    /** A district chosen afterwards on the options screen lists that district's 2023 stations. */
+    @Test
+    fun pollingScreenListsTheStationsOfANewlyChosenDistrict() {
+        val app = RuntimeEnvironment.getApplication()
+        val prefs = PreferenceManager.getDefaultSharedPreferences(app)
+        prefs.edit().putString("pref_vre_distrct", "Sha Tin").commit()
+        val intent = Intent(app, VrePollingActivity::class.java).putExtra("VRE_YEAR", "2023")
+        val activity = Robolectric.buildActivity(VrePollingActivity::class.java, intent).setup().get()
+        idle()
+        prefs.edit().putString("pref_vre_distrct", "Yuen Long").commit()
+        activity.onActivityResult(4001, Activity.RESULT_OK, Intent())
+        idle()
+        val list = activity.resultDrawer.getListViews().last() as ListView
+        assertEquals(listOf("Sheung Tsuen Hall"), (0 until list.adapter.count).map { (list.adapter.getItem(it) as FacilityVo).ename })
     }
 
     /**
