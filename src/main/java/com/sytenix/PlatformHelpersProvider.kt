@@ -49,12 +49,16 @@ public object PlatformHelpersProvider {
     // held in a field so that GC can't collect it.
     private val coreConvertDateCallbackListener: CoreConvertDateTimeCallbackListener =
         CoreConvertDateTimeCallbackListener { time, format, reference ->
+            var coreElement: CoreElement? = null
             try {
                 // A null time leaves the reference unset.
                 time?.let {
-                    reference?.value = CoreElement.fromString(format.formatInstant(time.instant))
+                    val element = CoreElement.fromString(format.formatInstant(time.instant))
+                    coreElement = element
+                    reference?.value = element
                 }
             } finally {
+                coreElement?.dispose()
                 time?.dispose()
                 reference?.dispose()
             }
@@ -66,11 +70,14 @@ public object PlatformHelpersProvider {
     // held in a field so that GC can't collect it.
     private val coreApplicationLocaleCallbackListener: CoreApplicationLocaleCallbackListener =
         CoreApplicationLocaleCallbackListener { reference ->
+            var coreElement: CoreElement? = null
             try {
                 // Only the language code is passed, without the country. A default of pt-BR gives
                 // "pt".
-                reference.value = CoreElement.fromString(Locale.getDefault().language)
+                coreElement = CoreElement.fromString(Locale.getDefault().language)
+                reference.value = coreElement
             } finally {
+                coreElement?.dispose()
                 reference?.dispose()
             }
         }
