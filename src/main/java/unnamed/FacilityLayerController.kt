@@ -134,6 +134,12 @@ class FacilityLayerController(
         boundaryCtrlPoints.clearLabels()
         boundaryCtrlPoints.loaded = false
 
+        detachAeWaitingTime()
+        aeWaitingTime = null
+    }
+
+    /** Takes the stored waiting-time overlay off the map and stops its refresh. */
+    private fun detachAeWaitingTime() {
         aeWaitingTime?.let { overlay ->
             mapView.graphicsOverlays.remove(overlay.graphicsOverlay)
             overlay.refreshJob?.cancel(null)
@@ -141,7 +147,6 @@ class FacilityLayerController(
             overlay.clearOverlay()
             overlay.attached = false
         }
-        aeWaitingTime = null
     }
 
     /**
@@ -293,13 +298,7 @@ class FacilityLayerController(
                 ) -> {
                     // The overlay is stored before its category is checked, so clearLayers can
                     // still find and remove it.
-                    aeWaitingTime?.let { previous ->
-                        mapView.graphicsOverlays.remove(previous.graphicsOverlay)
-                        previous.refreshJob?.cancel(null)
-                        previous.facilityModel.overlayHandlers.remove(previous.graphicsOverlay)
-                        previous.clearOverlay()
-                        previous.attached = false
-                    }
+                    detachAeWaitingTime()
                     val overlay = AeWaitTimeOverlay(
                         mapView.context,
                         layerRegistry,
