@@ -11,6 +11,7 @@ import hk.gov.teldavia.sos.MainActivity
 import hk.gov.teldavia.sos.SplashActivity
 import hk.gov.teldavia.sos.intro.IntroActivity
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -171,7 +172,16 @@ class DispatchCoroutine : suspend (CoroutineScope) -> Unit {
                     fileName = "No File"
                 }
                 val routeTracking = fragment.routeTracking
-                val route = routeTracking.importGpx(uri, fileName)
+                // A file that cannot be read or parsed shows the generic error alert and imports
+                // nothing, so the shown route stays.
+                val route = try {
+                    routeTracking.importGpx(uri, fileName)
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    ErrorDialog.showError(context, context.getString(R.string.alert_generic_error), context.getString(R.string.title_error))
+                    return
+                }
                 fragment.viewModel.importedTracks = route.tracks
                 val model = fragment.viewModel
                 val summary = route.stats

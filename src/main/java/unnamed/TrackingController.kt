@@ -142,8 +142,8 @@ class TrackingController(
         )
         
         // The duration is cut to whole units by integer division. For example, 1500 over 300000
-        // gives 1500 / 300 = 5. A duration under 1000 makes the divisor 0.
-        val speed = stats.distance / (stats.duration / 1000)
+        // gives 1500 / 300 = 5. A duration under 1000 makes the divisor 0, and the speed is shown as 0.
+        val speed = if (stats.duration / 1000 != 0L) stats.distance / (stats.duration / 1000) else 0f
         val speedText = speedFormatter.formatValue(speed)
         val speedUnit = speedFormatter.index
         speedView.text = context.getString(
@@ -266,14 +266,15 @@ class TrackingController(
     
     suspend fun importGpx(fileUri: Uri, fileName: String): GpxImportResult {
         val tracks = mutableListOf<GpxTrack>()
-        context.contentResolver.openInputStream(fileUri)?.let { inputStream ->
+        context.contentResolver.openInputStream(fileUri)?.use { inputStream ->
             try {
                 withContext(Dispatchers.IO) {
                     val parser = GpxParser()
                     tracks.addAll(parser.parse(inputStream))
                 }
             } catch (e: Throwable) {
-                // Parsing errors are ignored
+                // Parsing errors and cancellation are passed to the caller
+                throw e
             }
         }
         
@@ -328,7 +329,7 @@ class TrackingController(
         val duration = tracks.asSequence()
             .flatMap { it.segments }
             .flatMap { it.points }
-            .map { it.time!!.time }
+            .mapNotNull { it.time?.time }
             .zipWithNext { previous, next -> next - previous }
             .filter { it > 0 }
             .sum()

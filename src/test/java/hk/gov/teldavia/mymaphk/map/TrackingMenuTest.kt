@@ -7,6 +7,7 @@ import android.location.LocationManager
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import gis.android.map.R
@@ -32,7 +33,7 @@ import unnamed.gpsFix
 import unnamed.trackingServiceBound
 import unnamed.waitFor
 
-/** J03.8, the tracking panel's buttons: pause and stop of a recording, its GPX export and share, record continuing it, a GPX import saved as a track, a malformed GPX. */
+/** J03.8, the tracking panel's buttons: pause and stop of a recording, its GPX export and share, record continuing it, a GPX import saved as a track, a malformed GPX reported. */
 @RunWith(RobolectricTestRunner::class)
 class TrackingMenuTest {
 
@@ -145,9 +146,10 @@ class TrackingMenuTest {
         assertEquals(listOf(22.3000 to 114.1700, 22.3010 to 114.1710), points(saved.id).map { it.latitude to it.longitude })
         assertTrue("dated ${saved.date}", query { db.getTrackingDao().findById(saved.id) }!!.date in importedAt..System.currentTimeMillis())
 
-        // A malformed file (after the overwrite question): nothing is imported, nothing to save.
+        // A malformed file (after the overwrite question): the error alert shows, nothing is imported, the saved track stays.
         pickFile(activity, fragment, Uri.parse("content://files/broken.gpx"), "<gpx><trk><trkseg><trkpt lat=\"22.3\"")
-        waitFor("import done, Save hidden") { fragment.viewModel.trackingInfo == null && !saveShown(fragment) }
+        waitFor("error shown") { ShadowDialog.getLatestDialog().let { it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text == app.getString(R.string.alert_generic_error) } }
+        assertEquals(saved, fragment.viewModel.trackingInfo)
         assertTrue(fragment.viewModel.importedTracks.isEmpty())
         assertEquals(tracksBefore + 1, query { db.getTrackingDao().getAllTracks() }.size)
     }

@@ -8,6 +8,7 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -98,8 +99,9 @@ class GpxExportImportTest {
 
     @Test
     fun malformedGpxImportsNoTrack() = runBlocking(Dispatchers.IO) { // Room refuses the main thread
-        // a trkpt without lon fails the whole parse
+        // a trkpt without lon fails the whole parse; the failure reaches the caller and no copy is kept
         val uri = gpx("bad.gpx", """<gpx><trk><trkseg><trkpt lat="22.3"></trkpt></trkseg></trk></gpx>""")
-        assertEquals(emptyList<Any>(), controller.importGpx(uri, "bad.gpx").tracks)
+        assertTrue(runCatching { controller.importGpx(uri, "bad.gpx") }.isFailure)
+        assertFalse(controller.getGpxFile("bad").exists())
     }
 }
