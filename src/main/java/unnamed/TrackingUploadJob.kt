@@ -103,7 +103,7 @@ class TrackingUploadJob(
                 // Without targets nothing is loaded; the service is notified with true and the job
                 // ends here.
                 if (targetIds.isEmpty()) {
-                    val service = session.trackingService
+                    val service = session.service
                     service?.let {
                         it.serviceScope.launch(block = DispatchCoroutine(it, event, true, null))
                     }
@@ -133,7 +133,7 @@ class TrackingUploadJob(
         }
         // Reached after a load, or after the main-thread action; the service gets false. With no
         // service nothing is notified.
-        val service = session.trackingService
+        val service = session.service
         service?.let {
             it.serviceScope.launch(block = DispatchCoroutine(it, event, false, null))
         }
