@@ -68,8 +68,8 @@ public final class TransportRuntime {
 
         bo builder = Node.a();
         builder.b = "cct";
-        String str = destination.a;
-        String str2 = destination.b;
+        String str = destination != null ? destination.a : null;
+        String str2 = destination != null ? destination.b : null;
 
         // With neither name nor key set, the context carries no extras.
         if (str2 == null && str == null) {
