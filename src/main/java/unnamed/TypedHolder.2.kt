@@ -382,7 +382,8 @@ class TypedHolder(
     fun setHeader(name: String, value: String) {
         HeaderChecks.checkName(name)
         HeaderChecks.checkValue(value, name)
-        // Appends another pair, and existing pairs with the same name stay.
+        // Existing pairs with the same name are removed before the new pair is appended.
+        removeHeader(name)
         appendHeader(name, value)
     }
 
