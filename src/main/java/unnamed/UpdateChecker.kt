@@ -22,6 +22,7 @@ class UpdateChecker(val activity: Activity) {
 
     private var available = false
     private var immediateAllowed = false
+    private var flexibleAllowed = false
 
     suspend fun fetchLatestVersion() {
         try {
@@ -29,6 +30,7 @@ class UpdateChecker(val activity: Activity) {
             latestVersionCode = info.availableVersionCode()
             available = info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
             immediateAllowed = info.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)
+            flexibleAllowed = info.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)
         } catch (e: Exception) {
             Assertions.log(e.message)
         }
@@ -37,5 +39,5 @@ class UpdateChecker(val activity: Activity) {
     fun isUpdateAvailable(): Boolean = available
 
     /** An update the store lets only be taken at once (immediate) is a required one. */
-    fun isUpdateRequired(): Boolean = available && immediateAllowed
+    fun isUpdateRequired(): Boolean = available && immediateAllowed && !flexibleAllowed
 }
