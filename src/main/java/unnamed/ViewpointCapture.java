@@ -69,7 +69,8 @@ public final class ViewpointCapture {
             targetGeometry.getClass();
             Point targetGeometry2 = (Point) targetGeometry;
             scale = viewpoint != null ? Double.valueOf(viewpoint.getTargetScale()) : null;
-            // Each call appends four entries to the same list without clearing it.
+            // Each call stores its four entries in a new list.
+            this.viewpointParams = new ArrayList<>();
             this.viewpointParams.add(String.valueOf(targetGeometry2.getX()));
             this.viewpointParams.add(String.valueOf(targetGeometry2.getY()));
             ArrayList arrayList = this.viewpointParams;
@@ -85,6 +86,7 @@ public final class ViewpointCapture {
             mBasemapName.getClass();
             Envelope targetGeometry3 = (Envelope) mBasemapName;
             Point targetGeometry4 = targetGeometry3.getCenter();
+            this.viewpointParams = new ArrayList<>();
             this.viewpointParams.add(String.valueOf(targetGeometry4.getX()));
             this.viewpointParams.add(String.valueOf(targetGeometry4.getY()));
             ArrayList arrayList2 = this.viewpointParams;
