@@ -2,7 +2,7 @@ package unnamed;
 
 public final class VoidTypeToken extends TypeTokenBase {
     public boolean equals(Object other) {
-        return false;
+        return this == other;
     }
 
     @Override
