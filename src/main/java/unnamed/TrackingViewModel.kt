@@ -145,6 +145,9 @@ class TrackingViewModel(application: Application) : AndroidViewModel(application
         viewModelScope.launch {
             // A view model made for this call is still binding: the service is awaited.
             isBound.first { it }
+            // The service raises its active flag once it has looked for an unfinished track to
+            // restore: the new track is written after that, so the restore does not start it too.
+            TrackingService.sharedActiveFlow.first { it }
             val current = service ?: return@launch
             // A new track row; the points of the tracks it continues (openId, idList) move into it.
             val entry = withContext(Dispatchers.IO) {
