@@ -266,15 +266,11 @@ class TrackingController(
     
     suspend fun importGpx(fileUri: Uri, fileName: String): GpxImportResult {
         val tracks = mutableListOf<GpxTrack>()
+        // Parsing errors and cancellation are passed to the caller.
         context.contentResolver.openInputStream(fileUri)?.use { inputStream ->
-            try {
-                withContext(Dispatchers.IO) {
-                    val parser = GpxParser()
-                    tracks.addAll(parser.parse(inputStream))
-                }
-            } catch (e: Throwable) {
-                // Parsing errors and cancellation are passed to the caller
-                throw e
+            withContext(Dispatchers.IO) {
+                val parser = GpxParser()
+                tracks.addAll(parser.parse(inputStream))
             }
         }
         
