@@ -32,7 +32,7 @@ class BookmarksTest {
         AndroidCaStore.install()
     }
 
-    /** J03.12: two bookmarks added at two views, listed, one renamed, the other deleted; the store follows. */
+    /** Two bookmarks added at two views, listed, one renamed, the other deleted; the store follows. */
     @Test
     fun bookmarksAreAddedListedRenamedAndDeleted() {
         val mapView = mapView()

@@ -24,7 +24,7 @@ class CompassHolderTest {
         AndroidCaStore.install()
     }
 
-    /** J03.6: a tap on the compass turns a rotated map back to north; at north a tap starts auto-rotate, the next stops it. */
+    /** A tap on the compass turns a rotated map back to north; at north a tap starts auto-rotate, the next stops it. */
     @Test
     fun tapResetsTheRotationThenTogglesAutoRotate() {
         val mapView = mapView()

@@ -27,7 +27,7 @@ class CoordinatePointerViewTest {
     }
 
     /**
-     * J03.11: the centre pointer toggled on shows the crosshair and the map centre in WGS84 (degrees,
+     * The centre pointer toggled on shows the crosshair and the map centre in WGS84 (degrees,
      * minutes, seconds), HK1980 and UTM (zone, 100 km square, 1 m); toggled off hides them.
      */
     @Test
@@ -54,7 +54,7 @@ class CoordinatePointerViewTest {
         assertEquals(View.GONE, pointer.findViewById<View>(R.id.coordinator_container).visibility)
     }
 
-    /** J03.11: a pan that ends within 150 ms of the last refresh still shows the centre where the map stopped. */
+    /** A pan that ends within 150 ms of the last refresh still shows the centre where the map stopped. */
     @Test
     fun theCentreCoordinatesFollowAPanThatEndsWithinTheThrottle() {
         val mapView = mapView()

@@ -7,7 +7,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J22/J23 data: the election database is copied from the app's assets and the DC option list
+ * The election database is copied from the app's assets and the DC option list
  * (DistrictListLoader) reads a year's constituencies as "(code) name", ordered by code.
  */
 @RunWith(RobolectricTestRunner::class)

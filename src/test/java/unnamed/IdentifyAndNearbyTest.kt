@@ -43,7 +43,7 @@ class IdentifyAndNearbyTest {
     @get:Rule val screen = OnlineMapScreenRule()
 
     /**
-     * J03.3: a long press on the map fills the result drawer with what the identify service knows
+     * A long press on the map fills the result drawer with what the identify service knows
      * there: the address, the lot and the coordinate of the point.
      */
     @Test
@@ -58,7 +58,7 @@ class IdentifyAndNearbyTest {
     }
 
     /**
-     * J03.3: an identified address that holds facilities opens, on a tap, as the address with its
+     * An identified address that holds facilities opens, on a tap, as the address with its
      * other names and its facilities by group; a facility's name opens its detail.
      */
     @Test
@@ -80,7 +80,7 @@ class IdentifyAndNearbyTest {
     }
 
     /**
-     * J03.3: a lot's name in the identify drawer opens the lot with its info group: its number and
+     * A lot's name in the identify drawer opens the lot with its info group: its number and
      * PRN, and the land register and property information links (ACTION_VIEW of the PRN's pages).
      */
     @Test
@@ -116,7 +116,7 @@ class IdentifyAndNearbyTest {
     }
 
     /**
-     * J03.7: menuNearestFaci lists, by category, the facility types the nearby service has within
+     * menuNearestFaci lists, by category, the facility types the nearby service has within
      * the default 1000 m of the map centre (the toilets 1.9 km away are left out).
      */
     @Test
@@ -133,7 +133,7 @@ class IdentifyAndNearbyTest {
     }
 
     /**
-     * J03.3/J03.7: a facility type of the nearby list lists its facilities; a tap on a facility's
+     * A facility type of the nearby list lists its facilities; a tap on a facility's
      * name opens its detail with the service's info text and extra-info fields.
      */
     @Test
@@ -153,7 +153,7 @@ class IdentifyAndNearbyTest {
     }
 
     /**
-     * J03.3/J07: a tree of the menu's Old and Valuable Trees tapped on the map is listed in the
+     * A tree of the menu's Old and Valuable Trees tapped on the map is listed in the
      * result drawer; its row opens its detail with its photos from the photo store, and a photo
      * opens in the image viewer.
      */
@@ -181,7 +181,7 @@ class IdentifyAndNearbyTest {
     }
 
     /**
-     * J03.3: a post office of the menu's Post Offices tapped on the map, which has no other info,
+     * A post office of the menu's Post Offices tapped on the map, which has no other info,
      * opens from its row its sheet on the server's page for that facility, which the server builds
      * from the facility's data.
      */

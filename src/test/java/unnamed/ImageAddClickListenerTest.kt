@@ -27,7 +27,7 @@ class ImageAddClickListenerTest {
     }
 
     /**
-     * J10: tapping the feedback form's empty image slot with media access granted opens the image
+     * Tapping the feedback form's empty image slot with media access granted opens the image
      * picker (ACTION_GET_CONTENT for any image type).
      */
     @Test

@@ -19,7 +19,7 @@ import stubs.androidca.AndroidCaStore
 @Config(application = android.app.Application::class) // until GihMapApp compiles
 class LocationCentererTest {
 
-    /** J03.5: choosing ortho after topo puts the ortho imagery and the labels in the map's basemap. */
+    /** Choosing ortho after topo puts the ortho imagery and the labels in the map's basemap. */
     @Test
     fun changeMapTypeSwitchesTheBasemapFromTopoToOrtho() {
         AndroidCaStore.install()

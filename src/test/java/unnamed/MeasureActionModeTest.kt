@@ -32,7 +32,7 @@ class MeasureActionModeTest {
     @get:Rule val screen = OnlineMapScreenRule()
 
     /**
-     * J03.12: menuMeasurement starts the measure mode; two points tapped on the map 500 m apart
+     * menuMeasurement starts the measure mode; two points tapped on the map 500 m apart
      * (HK1980 Grid) give that distance in the mode's label.
      */
     @Test

@@ -24,7 +24,7 @@ class MyLocationButtonTest {
         AndroidCaStore.install()
     }
 
-    /** J03.6: once the location permission is granted the map follows the location and the button shows it; when following stops the button shows that too. */
+    /** Once the location permission is granted the map follows the location and the button shows it; when following stops the button shows that too. */
     @Test
     fun grantedPermissionFollowsTheLocationAndTheButtonShowsIt() {
         val mapView = mapView()

@@ -26,7 +26,7 @@ class OfflineDownloadActionModeTest {
     @get:Rule val screen = OnlineMapScreenRule()
 
     /**
-     * J03.10: menuDownloadMap opens the download mode (basemap selector and location button
+     * menuDownloadMap opens the download mode (basemap selector and location button
      * hidden); confirming with no offline map installed starts DownloadIB20000Service with START;
      * closing the mode shows them again.
      */

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import stubs.androidca.AndroidCaStore
 import stubs.server.offline.OfflineMapEndpoints
 
-/** The ib20k basemap (J12): the custom tiled layer OfflineMapHelper makes serves tiles from the downloaded database. */
+/** The ib20k basemap: the custom tiled layer OfflineMapHelper makes serves tiles from the downloaded database. */
 @RunWith(RobolectricTestRunner::class)
 class OfflineMapHelperTest {
 

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.androidca.AndroidCaStore
 
-/** The callout a single search result opens with (J03.1): its route buttons and its address lines. */
+/** The callout a single search result opens with: its route buttons and its address lines. */
 @RunWith(RobolectricTestRunner::class)
 class SearchCalloutTest {
 

@@ -12,7 +12,7 @@ import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 
 /**
- * J21: the election picker shows the DC, LC 2020/2021, LC 2025 and rural representative themes;
+ * The election picker shows the DC, LC 2020/2021, LC 2025 and rural representative themes;
  * the LC, EC and by-election buttons are hidden, and the dated buttons (CE 2022, LC by-election
  * 2022) are hidden once their windows have passed; ECSO follows its flag.
  */

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.server.LocalServerRule
 
-/** J03.2: origin and destination in the transport bar, Search: the drawer lists the local route service's routes. */
+/** Origin and destination in the transport bar, Search: the drawer lists the local route service's routes. */
 @RunWith(RobolectricTestRunner::class)
 class TransportRouteSearchTest {
 

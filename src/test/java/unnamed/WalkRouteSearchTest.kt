@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.LocalServerRule
 
-/** J03.2 walk: walking mode, origin and destination in the transport bar, Search: the walk is drawn and its directions listed. */
+/** Walking mode, origin and destination in the transport bar, Search: the walk is drawn and its directions listed. */
 @RunWith(RobolectricTestRunner::class)
 class WalkRouteSearchTest {
 

@@ -38,7 +38,7 @@ import stubs.server.sos.SosEndpoints
 import unnamed.AlertState
 import unnamed.PrefsWrapper
 
-/** P5Me main screen (J17): the alert time and mode picked on AlertFragment start MyIntentService's monitoring; the alert shows on it, and stop after an alert sends the false alarm. */
+/** P5Me main screen: the alert time and mode picked on AlertFragment start MyIntentService's monitoring; the alert shows on it, and stop after an alert sends the false alarm. */
 @RunWith(RobolectricTestRunner::class)
 class P5MeAlertScreenTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog
 
 import gis.android.map.R
 
-/** P5Me entry (J16): without Google Play services (the Robolectric host has none) the splash shows the error and its OK closes P5Me. */
+/** P5Me entry: without Google Play services (the Robolectric host has none) the splash shows the error and its OK closes P5Me. */
 @RunWith(RobolectricTestRunner::class)
 class P5MeEntryTest {
 

@@ -12,7 +12,7 @@ import org.robolectric.Shadows.shadowOf
 
 import unnamed.HelpDialogFragment
 
-/** J17: the alert screen's help dialog shows the FAQ page from the base-URL setting, stamped to five minutes. */
+/** The alert screen's help dialog shows the FAQ page from the base-URL setting, stamped to five minutes. */
 @RunWith(RobolectricTestRunner::class)
 class P5MeHelpDialogTest {
 

@@ -43,7 +43,7 @@ import unnamed.PrefsWrapper
 import unnamed.RecipientApiClient
 import unnamed.RecipientApiClient2
 
-/** P5Me monitoring (J18, J19): a still user raises the alert; the alert and a cancel reach both recipients. */
+/** P5Me monitoring: a still user raises the alert; the alert and a cancel reach both recipients. */
 @RunWith(RobolectricTestRunner::class)
 class P5MeMonitoringTest {
 

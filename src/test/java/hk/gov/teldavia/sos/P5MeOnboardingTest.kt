@@ -38,7 +38,7 @@ import unnamed.OnlineMapScreenRule
 import unnamed.PrefsWrapper
 import unnamed.RecipientOnboardingFragment
 
-/** P5Me entry (J16) with Play services present: the device is registered, then the onboarding or, for a saved user with recipients, the main screen. */
+/** P5Me entry with Play services present: the device is registered, then the onboarding or, for a saved user with recipients, the main screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowPlayServicesPresent::class])
 class P5MeOnboardingTest {

@@ -33,7 +33,7 @@ import unnamed.PrefsWrapper
 import unnamed.RecipientApiClient
 import unnamed.RecipientApiClient2
 
-/** P5Me recipient API (J17, J18): registration, alerts and false alarms to both recipients, removal. */
+/** P5Me recipient API: registration, alerts and false alarms to both recipients, removal. */
 @RunWith(RobolectricTestRunner::class)
 class P5MeRecipientApiTest {
 

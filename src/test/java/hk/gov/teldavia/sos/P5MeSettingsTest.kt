@@ -28,7 +28,7 @@ import unnamed.PrefsHolder
 import unnamed.PrefsWrapper
 import unnamed.RecipientApiClient
 
-/** P5Me settings (J20): a recipient removed on the settings screen is gone from the store and the server. */
+/** P5Me settings: a recipient removed on the settings screen is gone from the store and the server. */
 @RunWith(RobolectricTestRunner::class)
 class P5MeSettingsTest {
 

@@ -35,7 +35,7 @@ import unnamed.OnlineMapScreenRule
 import unnamed.SelectDataFragment
 import unnamed.waitOnMainLooper
 
-/** J11 from the map menu: an unknown user id is refused, the known one leads to the photo screen, two photos with a category are uploaded. */
+/** From the map menu: an unknown user id is refused, the known one leads to the photo screen, two photos with a category are uploaded. */
 @RunWith(RobolectricTestRunner::class)
 class CrowdsourceScreenTest {
 

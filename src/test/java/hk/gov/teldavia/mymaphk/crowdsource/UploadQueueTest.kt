@@ -22,7 +22,7 @@ import unnamed.ConditionState
 import unnamed.FileUploadTask
 import unnamed.UploadQueueTask
 
-/** J11 upload queue: a pass uploads what it can read and keeps the rest queued for the next pass. */
+/** The upload queue: a pass uploads what it can read and keeps the rest queued for the next pass. */
 @RunWith(RobolectricTestRunner::class)
 class UploadQueueTest {
 

@@ -20,7 +20,7 @@ import unnamed.ApiConstants
 import unnamed.FacilityMenu
 import unnamed.OnlineMapScreenRule
 
-/** The facility menu's layers (J03.4): categories of the facility map service and historic maps, from the program's own load. */
+/** The facility menu's layers: categories of the facility map service and historic maps, from the program's own load. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h731dp-port-mdpi")
 class FacilityLayersTest {
@@ -30,7 +30,7 @@ class FacilityLayersTest {
     @get:Rule val screen = OnlineMapScreenRule()
 
     /**
-     * J03.4: Post Offices tapped on in the menu puts the facility map service's post office layer on
+     * Post Offices tapped on in the menu puts the facility map service's post office layer on
      * the map, Markets replaces it, Markets tapped again takes it off; the map stays.
      */
     @Test
@@ -55,7 +55,7 @@ class FacilityLayersTest {
     }
 
     /**
-     * J03.4: a historic map tapped on shows only its own sheet of the historic map service, with the
+     * A historic map tapped on shows only its own sheet of the historic map service, with the
      * opacity slider, which sets its opacity; tapped off, the slider goes and the map stays.
      */
     @Test

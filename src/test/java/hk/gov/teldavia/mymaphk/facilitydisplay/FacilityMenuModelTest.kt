@@ -17,7 +17,7 @@ import unnamed.FacilityRepository
 import unnamed.FacilityTypes
 import unnamed.OutageResult
 
-/** The facility menus' list (J03.4, J08): pinned types first, a category opened and closed again. */
+/** The facility menus' list: pinned types first, a category opened and closed again. */
 @RunWith(RobolectricTestRunner::class)
 class FacilityMenuModelTest {
 

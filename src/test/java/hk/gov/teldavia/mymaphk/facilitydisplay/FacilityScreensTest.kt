@@ -24,7 +24,7 @@ import stubs.server.LocalServerRule
 import unnamed.ApiConstants
 import unnamed.OnlineMapScreenRule
 
-/** The facility menu's settings (J08), the data sources of a type (J09) and the image viewer (J07). */
+/** The facility menu's settings, the data sources of a type and the image viewer. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h731dp-port-mdpi")
 class FacilityScreensTest {

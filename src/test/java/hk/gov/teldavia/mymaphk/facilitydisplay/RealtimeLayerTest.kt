@@ -20,7 +20,7 @@ import stubs.server.LocalServerRule
 import unnamed.FacilityMenu
 import unnamed.OnlineMapScreenRule
 
-/** The facility menu's realtime layers (J03.4): A&E waiting times and boundary control points from the realtime service. */
+/** The facility menu's realtime layers: A&E waiting times and boundary control points from the realtime service. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h731dp-port-mdpi")
 class RealtimeLayerTest {

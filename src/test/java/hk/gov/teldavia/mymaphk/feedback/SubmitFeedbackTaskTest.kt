@@ -30,7 +30,7 @@ import unnamed.ApiConstants
 import unnamed.FeedbackRequest
 import unnamed.SubmitFeedbackTask
 
-/** J10: a MAP feedback (comment, e-mail, report type, map screenshot, one image) reaches the feedback service. */
+/** A MAP feedback (comment, e-mail, report type, map screenshot, one image) reaches the feedback service. */
 @RunWith(RobolectricTestRunner::class)
 class SubmitFeedbackTaskTest {
 

@@ -16,7 +16,7 @@ import unnamed.OneArgFunction
 @RunWith(RobolectricTestRunner::class)
 class BasemapSelectorWidgetTest {
 
-    /** J03.5: the selector sheet marks the current basemap; a tapped card's type goes to the listener and the sheet closes. */
+    /** The selector sheet marks the current basemap; a tapped card's type goes to the listener and the sheet closes. */
     @Test
     fun tappedBasemapGoesToTheListenerAndTheSheetCloses() {
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)

@@ -28,7 +28,7 @@ import unnamed.OnlineMapScreenRule
 import unnamed.gpsFix
 import unnamed.waitFor
 
-/** J04: with the entry page "last", the next start of the map opens on the viewpoint it was left at, and stays there when the location comes. */
+/** With the entry page "last", the next start of the map opens on the viewpoint it was left at, and stays there when the location comes. */
 @RunWith(RobolectricTestRunner::class)
 class EntryPageLastTest {
 

@@ -26,7 +26,7 @@ import unnamed.PrefsWrapper
 import unnamed.RecipientApiClient
 import unnamed.RecipientApiClient2
 
-/** J01: GihMapApp.onCreate migrates an older install's preferences by its stored version code. */
+/** GihMapApp.onCreate migrates an older install's preferences by its stored version code. */
 @RunWith(RobolectricTestRunner::class)
 class GihMapAppMigrationTest {
 

@@ -35,7 +35,7 @@ import unnamed.OnlineMapScreenRule
 import unnamed.SearchOptionsPanel
 
 /**
- * J03.3: a coordinate typed in the main map's search options centres the map on it (HK1980 grid, WGS84
+ * A coordinate typed in the main map's search options centres the map on it (HK1980 grid, WGS84
  * degrees/minutes/seconds); a blank or non-numeric field is an input error, an HK1980 pair outside Hong Kong is refused.
  * The centre pointer then shows the point's HKGeoCode. A UTM grid reference is looked up by the grid service and
  * its cell listed and centred; a lot (its type chosen from the lot service's list) likewise.

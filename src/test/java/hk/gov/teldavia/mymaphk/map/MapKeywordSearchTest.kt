@@ -30,7 +30,7 @@ import unnamed.LevelAdapter
 import unnamed.OnlineMapScreenRule
 
 /**
- * J03.1: a keyword searched on the main map lists its places from the search service in the result drawer,
+ * A keyword searched on the main map lists its places from the search service in the result drawer,
  * an empty one is reported as no record, and a searched query comes back as a recent suggestion; a listed
  * place opens its address detail.
  */
@@ -92,7 +92,7 @@ class MapKeywordSearchTest {
     }
 
     /**
-     * J03.3: a keyword result found under a former name, tapped, opens its address detail from the
+     * A keyword result found under a former name, tapped, opens its address detail from the
      * address service as a drawer level: its name, address, the current name so labelled and the
      * address's facilities.
      */
@@ -114,7 +114,7 @@ class MapKeywordSearchTest {
     }
 
     /**
-     * J03.3: a facility (F) result, tapped, opens its sheet on the server's page for that facility
+     * A facility (F) result, tapped, opens its sheet on the server's page for that facility
      * (BASE_URL + "F/" + faciType + "~" + id + "/APP"), which the server builds from the facility's data;
      * closed, the sheet takes the drawer's progress bar with it.
      */

@@ -43,7 +43,7 @@ import unnamed.LocationPermissionHelper
 import unnamed.OnlineMapScreenRule
 import unnamed.waitFor
 
-/** J03.5, J03.6, J03.11, J03.12, J15 on the running main screen. */
+/** The basemap selector, my location, bookmarks, map sharing and the home-screen widgets on the running main screen. */
 @RunWith(RobolectricTestRunner::class)
 class MapToolsScreenTest {
 

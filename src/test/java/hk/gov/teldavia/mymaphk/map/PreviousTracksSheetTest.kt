@@ -35,7 +35,7 @@ import unnamed.TrackingFragment
 import unnamed.waitFor
 
 /**
- * J03.8, previous tracks: tracks recorded in tracking_database are listed in the sheet (newest
+ * Previous tracks: tracks recorded in tracking_database are listed in the sheet (newest
  * first); a selection of at most three is deleted with its points; a tapped track is drawn on the map.
  */
 @RunWith(RobolectricTestRunner::class)

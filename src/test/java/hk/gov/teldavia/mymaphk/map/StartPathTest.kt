@@ -18,7 +18,7 @@ import stubs.server.LocalServerRule
 import unnamed.ApiConstants
 import unnamed.OnlineMapScreenRule
 
-/** J01-J03: the launcher's splash opens the main map, on the basemap of pref map_type, with its menu. */
+/** The launcher's splash opens the main map, on the basemap of pref map_type, with its menu. */
 @RunWith(RobolectricTestRunner::class)
 class StartPathTest {
 

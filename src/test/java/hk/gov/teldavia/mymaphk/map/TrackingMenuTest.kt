@@ -33,7 +33,7 @@ import unnamed.gpsFix
 import unnamed.trackingServiceBound
 import unnamed.waitFor
 
-/** J03.8, the tracking panel's buttons: pause and stop of a recording, its GPX export and share, record continuing it, a GPX import saved as a track, a malformed GPX reported. */
+/** The tracking panel's buttons: pause and stop of a recording, its GPX export and share, record continuing it, a GPX import saved as a track, a malformed GPX reported. */
 @RunWith(RobolectricTestRunner::class)
 class TrackingMenuTest {
 

@@ -32,7 +32,7 @@ import unnamed.waitFor
 import unnamed.gpsFix
 import unnamed.trackingServiceBound
 
-/** J03.8 from the menu: Track Route opens the tracking mode, a recording stores the fed locations and draws them, the mode stays while recording and closes after the stop. */
+/** From the menu: Track Route opens the tracking mode, a recording stores the fed locations and draws them, the mode stays while recording and closes after the stop. */
 @RunWith(RobolectricTestRunner::class)
 class TrackingModeTest {
 

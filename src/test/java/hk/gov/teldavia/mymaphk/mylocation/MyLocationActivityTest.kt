@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import gis.android.map.R
 import stubs.server.LocalServerRule
 
-/** J44: the popup shows the fed HK80 and WGS84 position and the UTM grid reference the service answers; set as destination returns the point. */
+/** The popup shows the fed HK80 and WGS84 position and the UTM grid reference the service answers; set as destination returns the point. */
 @RunWith(RobolectricTestRunner::class)
 class MyLocationActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import unnamed.PreferencesFragment
 
-/** J04: settings rows through the running screen. */
+/** Settings rows through the running screen. */
 @RunWith(RobolectricTestRunner::class)
 class MainSettingsActivityTest {
 

@@ -28,7 +28,7 @@ import unnamed.PedestrianDirectionsAdapter
 import unnamed.PedestrianRoute
 import unnamed.RouteApiHelper
 
-/** Pedestrian directions (J03.2): a walk from the local route service, listed by the app's adapter. */
+/** Pedestrian directions: a walk from the local route service, listed by the app's adapter. */
 @RunWith(RobolectricTestRunner::class)
 class PedestrianDirectionsTest {
 

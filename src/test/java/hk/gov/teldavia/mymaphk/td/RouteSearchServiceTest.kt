@@ -18,7 +18,7 @@ import unnamed.RouteResults
 
 import hk.gov.teldavia.mymaphk.td.emapi.data.request.PedestrianPoint
 
-/** Route search (J03.2): signed requests to the route service, routes read back through EmApiResponseDeserializer. */
+/** Route search: signed requests to the route service, routes read back through EmApiResponseDeserializer. */
 @RunWith(RobolectricTestRunner::class)
 class RouteSearchServiceTest {
 

@@ -22,7 +22,7 @@ import unnamed.ApiProvider
 import unnamed.RouteApiHelper
 import unnamed.RouteResults
 
-/** Route search (J03.2): each ride of a found journey labelled as the result rows show it. */
+/** Route search: each ride of a found journey labelled as the result rows show it. */
 @RunWith(RobolectricTestRunner::class)
 class RouteTransportViewTest {
 

@@ -22,7 +22,7 @@ import unnamed.TrackPoint
 import unnamed.TrackingController
 import unnamed.TrackingSaver
 
-/** J03.8: a stored track exported to GPX (GpxTrackExporter), and GPX files imported (TrackingController, TrackingSaver). */
+/** A stored track exported to GPX (GpxTrackExporter), and GPX files imported (TrackingController, TrackingSaver). */
 @RunWith(RobolectricTestRunner::class)
 class GpxExportImportTest {
 

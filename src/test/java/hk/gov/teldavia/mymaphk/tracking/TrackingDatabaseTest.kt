@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import unnamed.AlarmEvent
 import unnamed.TrackPoint
 
-/** J13: a track and its points go into tracking_database (Room's generated implementation) and come back in order. */
+/** A track and its points go into tracking_database (Room's generated implementation) and come back in order. */
 @RunWith(RobolectricTestRunner::class)
 class TrackingDatabaseTest {
 

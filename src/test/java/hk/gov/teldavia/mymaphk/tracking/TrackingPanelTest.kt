@@ -29,7 +29,7 @@ import unnamed.trackingServiceBound
 import unnamed.waitFor
 
 /**
- * J03.8, the tracking panel as a user works it: Start opens the start dialog and its OK records the named track;
+ * The tracking panel as a user works it: Start opens the start dialog and its OK records the named track;
  * Pause, Resume and Stop show as the recording goes, and the title and totals follow the fed fixes.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -27,7 +27,7 @@ import unnamed.TrackingViewModel
 import unnamed.waitFor
 import unnamed.gpsFix
 
-/** J13: a recording started through TrackingViewModel stores three fed device locations; stop saves the finished track. */
+/** A recording started through TrackingViewModel stores three fed device locations; stop saves the finished track. */
 @RunWith(RobolectricTestRunner::class)
 class TrackingRecordTest {
 

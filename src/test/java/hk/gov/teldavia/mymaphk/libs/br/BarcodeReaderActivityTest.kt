@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.camera.CameraFrames
 import unnamed.BarcodeResult
 
-/** The QR scanner (J03.1): camera frames are read until one holds a code, which is returned. */
+/** The QR scanner: camera frames are read until one holds a code, which is returned. */
 @RunWith(RobolectricTestRunner::class)
 class BarcodeReaderActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * J21-J23: the picker's DC 2023 button opens DcMapActivity for that year; its search button opens
+ * The picker's DC 2023 button opens DcMapActivity for that year; its search button opens
  * DcOptionActivity, which lists the year's districts from the election database; a district chosen
  * there (result 5001) lists that district's constituencies on the map from DC2023.
  */

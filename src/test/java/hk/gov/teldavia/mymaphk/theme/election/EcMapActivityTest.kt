@@ -13,7 +13,7 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.ElectionMenuClickListener
 
 /**
- * J26/J27: the picker's EC button (ThemeClickListener 3) opens the EC map for 2021. Its constituency
+ * The picker's EC button (ThemeClickListener 3) opens the EC map for 2021. Its constituency
  * button opens EcOptionActivity, and the constituency chosen there is listed from the election
  * database; a polling-station code (the input screen's result, 6002) is looked up on the election service.
  */

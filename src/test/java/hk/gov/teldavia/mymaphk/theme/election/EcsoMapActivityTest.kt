@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast
 import unnamed.FeatureSwitches
 
 /**
- * J28: with its flag on, the picker's EC subsector button opens the ECSO map; a polling-station
+ * With its flag on, the picker's EC subsector button opens the ECSO map; a polling-station
  * code typed there is looked up on the election service and the station listed with its code; an
  * unknown code is reported as no record.
  */

@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.ActionType
 
 /**
- * J24: the picker's LC 2021 button opens the LC map for that election (LC_YEAR); its constituency
+ * The picker's LC 2021 button opens the LC map for that election (LC_YEAR); its constituency
  * button opens the option screen for the same election, and the constituency chosen there is
  * listed on the map.
  */

@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.ActionType
 
 /**
- * J24: the LC constituency choice. For an older election (LC 2021) the list is the year's
+ * The LC constituency choice. For an older election (LC 2021) the list is the year's
  * constituencies from the election database, not the LC 2025 feature service's; it shows the names
  * (converted to Simplified Chinese for "sc") and OK returns the chosen constituency to the LC map as
  * "key_selected".

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J34: the polling-station code input returns the typed code, trimmed, as "ps-code"; ECSO gets its own hint. */
+/** The polling-station code input returns the typed code, trimmed, as "ps-code"; ECSO gets its own hint. */
 @RunWith(RobolectricTestRunner::class)
 class PsSearchInputActivityTest {
 

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * J29/J30: the single-station election maps. The picker's CE button (ThemeClickListener 5) opens the
+ * The single-station election maps. The picker's CE button (ThemeClickListener 5) opens the
  * CE map, whose disclaimer's OK loads station ZEC01 from the election service in the background and
  * lists it; the LC by-election map (ThemeClickListener 1) does the same from its station button.
  */

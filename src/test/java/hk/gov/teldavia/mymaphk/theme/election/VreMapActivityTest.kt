@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.HighlightLayerManager
 
 /**
- * J31-J33: the picker's rural representative button leads through the theme and boundary dialogs
+ * The picker's rural representative button leads through the theme and boundary dialogs
  * to the 2023 map (VRE_YEAR); its village button opens the option screen on the VRE2023 table,
  * where a district narrows the rural committees and OK saves the choice; the map then lists the
  * chosen villages. The polling-station screen lists the stations of VRE_POLLING2023, and for 2027

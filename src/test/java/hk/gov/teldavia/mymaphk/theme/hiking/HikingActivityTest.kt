@@ -23,7 +23,7 @@ import stubs.server.LocalServerRule
 
 import unnamed.waitFor
 
-/** J38: the hiking screen lists the trails the local server gives; a tap on one opens its details. */
+/** The hiking screen lists the trails the local server gives; a tap on one opens its details. */
 @RunWith(RobolectricTestRunner::class)
 class HikingActivityTest {
 

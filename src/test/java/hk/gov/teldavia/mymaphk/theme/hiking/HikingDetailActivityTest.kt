@@ -23,7 +23,7 @@ import stubs.server.LocalServerRule
 
 import unnamed.waitFor
 
-/** J39: a trail's detail screen loads that trail from the local server and shows it on its details page. */
+/** A trail's detail screen loads that trail from the local server and shows it on its details page. */
 @RunWith(RobolectricTestRunner::class)
 class HikingDetailActivityTest {
 

@@ -29,7 +29,7 @@ import stubs.server.LocalServerRule
 import unnamed.ApiConstants
 import unnamed.ToolbarActivity
 
-/** J40: an old Hong Kong point opens with its name, caption, old photo from the server and the old map on the point. */
+/** An old Hong Kong point opens with its name, caption, old photo from the server and the old map on the point. */
 @RunWith(RobolectricTestRunner::class)
 class OldMapDetailActivityTest {
 

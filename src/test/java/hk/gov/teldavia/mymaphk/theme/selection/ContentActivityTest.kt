@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.LocalServerRule
 
-/** J05/J06: About's version row opens the content page with its placeholders filled. */
+/** About's version row opens the content page with its placeholders filled. */
 @RunWith(RobolectricTestRunner::class)
 class ContentActivityTest {
 

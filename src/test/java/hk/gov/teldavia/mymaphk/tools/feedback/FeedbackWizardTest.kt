@@ -32,7 +32,7 @@ import stubs.server.feedback.FeedbackEndpoints
 import unnamed.FeedbackStep
 import unnamed.ImageState
 
-/** J10: the wizard's steps as the primary item moves it. */
+/** The wizard's steps as the primary item moves it. */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackWizardTest {
 

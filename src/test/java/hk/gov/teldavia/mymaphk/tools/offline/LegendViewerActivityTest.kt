@@ -19,7 +19,7 @@ import stubs.server.offline.OfflineMapEndpoints
 
 import unnamed.LegendJsInterface
 
-/** J48: the offline map's legend page lists the map_legend rows of the installed database. */
+/** The offline map's legend page lists the map_legend rows of the installed database. */
 @RunWith(RobolectricTestRunner::class)
 class LegendViewerActivityTest {
 

@@ -48,7 +48,7 @@ import unnamed.LifecycleState
 import unnamed.OnlineMapScreenRule
 import unnamed.ToolbarActivity
 
-/** J47: the IB20000 offline map screen over the installed map: its basemap, last update, delete and legend. */
+/** The IB20000 offline map screen over the installed map: its basemap, last update, delete and legend. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h731dp-port-mdpi")
 class OfflineMapIB20000ActivityTest {

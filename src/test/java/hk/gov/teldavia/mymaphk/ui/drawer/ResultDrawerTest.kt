@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 import unnamed.DrawerCallback
 import unnamed.PanelState
 
-/** J03.3: the result drawer opens on a new level, steps back a level, and a close hides it and calls back. */
+/** The result drawer opens on a new level, steps back a level, and a close hides it and calls back. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ResultDrawerTest {

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J49: the pedestrian navigation screen opens on a place with the route layer from the setting; up leaves it. */
+/** The pedestrian navigation screen opens on a place with the route layer from the setting; up leaves it. */
 @RunWith(RobolectricTestRunner::class)
 class PedestrianNavigationActivityTest {
 

@@ -35,7 +35,7 @@ import unnamed.ApiConstants
 import unnamed.LifecycleState
 
 /**
- * The offline IB20000 map download (J12) through DownloadIB20000Service against the local server,
+ * The offline IB20000 map download through DownloadIB20000Service against the local server,
  * over HTTPS: the server's certificate is signed by the app's asset CA hkpost-ca3.pem.
  */
 @RunWith(RobolectricTestRunner::class)
