@@ -74,7 +74,7 @@ open class LocationAlertHelper(val type: Byte) {
      */
     suspend fun checkRecipientValid(recipient: Recipient, i: String): Boolean {
         return try {
-            val httpResult = RecipientApiClient2(PrefsHolder(0), 0).sendRecipient(recipient, i) as String
+            val httpResult = RecipientSendApiClient(PrefsHolder(0), 0).sendRecipient(recipient, i) as String
             httpResult.length > 0
         } catch (e: CancellationException) {
             throw e

@@ -70,7 +70,7 @@ class PrefsWrapper(context: Context, val kind: Byte) {
                 for (r in recipients) {
                     r.verified = onServer.any { it.id == r.id && it.accepted } ||
                         (onServer.none { it.id == r.id } &&
-                            RecipientApiClient2(PrefsHolder(0), 0).sendRecipient(r, deviceId) == r.id)
+                            RecipientSendApiClient(PrefsHolder(0), 0).sendRecipient(r, deviceId) == r.id)
                 }
             } catch (e: Exception) {
                 Assertions.log(e.message)

@@ -41,7 +41,7 @@ import unnamed.IoConfig
 import unnamed.PrefsHolder
 import unnamed.PrefsWrapper
 import unnamed.RecipientApiClient
-import unnamed.RecipientApiClient2
+import unnamed.RecipientSendApiClient
 
 /** P5Me monitoring (J18, J19): a still user raises the alert; the alert and a cancel reach both recipients. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,7 +62,7 @@ class P5MeMonitoringTest {
         WorkManagerTestInitHelper.initializeTestWorkManager(context,
             Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         val deviceId = RecipientApiClient(PrefsHolder(0), 0).runRequest("Chan Tai Man") as String
-        for (r in recipients) RecipientApiClient2(PrefsHolder(0), 0).sendRecipient(r, deviceId)
+        for (r in recipients) RecipientSendApiClient(PrefsHolder(0), 0).sendRecipient(r, deviceId)
         val prefs = PrefsWrapper(context, 2)
         prefs.preferences().edit().putString("uuid", deviceId).putString("NAME", "Chan Tai Man").commit()
         prefs.saveRecipients(recipients)

@@ -31,7 +31,7 @@ import stubs.server.sos.SosEndpoints
 import unnamed.PrefsHolder
 import unnamed.PrefsWrapper
 import unnamed.RecipientApiClient
-import unnamed.RecipientApiClient2
+import unnamed.RecipientSendApiClient
 
 /** P5Me recipient API (J17, J18): registration, alerts and false alarms to both recipients, removal. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,7 +52,7 @@ class P5MeRecipientApiTest {
             Recipient("Mum", "mum@example.com", AddressType.EMAIL),
             Recipient("Brother", "85291234567", AddressType.SMS))
         // the add path of onboarding and settings
-        for (r in recipients) RecipientApiClient2(PrefsHolder(0), 0).sendRecipient(r, deviceId)
+        for (r in recipients) RecipientSendApiClient(PrefsHolder(0), 0).sendRecipient(r, deviceId)
         val prefs = PrefsWrapper(context, 2)
         prefs.preferences().edit().putString("uuid", deviceId).putString("NAME", "Chan Tai Man").commit()
         prefs.saveRecipients(recipients)

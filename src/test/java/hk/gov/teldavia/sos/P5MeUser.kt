@@ -10,7 +10,7 @@ import kotlinx.coroutines.runBlocking
 import unnamed.PrefsHolder
 import unnamed.PrefsWrapper
 import unnamed.RecipientApiClient
-import unnamed.RecipientApiClient2
+import unnamed.RecipientSendApiClient
 
 /** A P5Me user with two accepted recipients, registered on the local server and saved as the app saves them. */
 fun savedUserWithTwoRecipients(context: Context): Pair<String, List<Recipient>> {
@@ -19,7 +19,7 @@ fun savedUserWithTwoRecipients(context: Context): Pair<String, List<Recipient>> 
         Recipient("Brother", "91234567", AddressType.SMS))
     val deviceId = runBlocking {
         val id = RecipientApiClient(PrefsHolder(0), 0).runRequest("Chan Tai Man") as String
-        for (r in recipients) RecipientApiClient2(PrefsHolder(0), 0).sendRecipient(r, id)
+        for (r in recipients) RecipientSendApiClient(PrefsHolder(0), 0).sendRecipient(r, id)
         id
     }
     recipients.forEach { it.verified = true }

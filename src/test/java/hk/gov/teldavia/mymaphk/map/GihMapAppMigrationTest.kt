@@ -24,7 +24,7 @@ import unnamed.AppCoroutineScope
 import unnamed.PrefsHolder
 import unnamed.PrefsWrapper
 import unnamed.RecipientApiClient
-import unnamed.RecipientApiClient2
+import unnamed.RecipientSendApiClient
 
 /** J01: GihMapApp.onCreate migrates an older install's preferences by its stored version code. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,7 +51,7 @@ class GihMapAppMigrationTest {
         SosEndpoints.clear()
         val deviceId = runBlocking { RecipientApiClient(PrefsHolder(0), 0).runRequest("Chan Tai Man") as String }
         val accepted = Recipient("Mum", "mum@example.com", AddressType.EMAIL)
-        runBlocking { RecipientApiClient2(PrefsHolder(0), 0).sendRecipient(accepted, deviceId) }
+        runBlocking { RecipientSendApiClient(PrefsHolder(0), 0).sendRecipient(accepted, deviceId) }
         sos.preferences().edit().putString("uuid", deviceId).commit()
         accepted.enabled = false
         sos.saveRecipients(listOf(accepted, Recipient("Brother", "85291234567", AddressType.SMS).apply { verified = true }))

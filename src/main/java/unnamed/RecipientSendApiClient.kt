@@ -10,7 +10,7 @@ import java.util.UUID
 import kotlinx.coroutines.withContext
 
 // mode 0 adds the recipient; any other mode sends it a false alarm notice
-class RecipientApiClient2(
+class RecipientSendApiClient(
     val service: PrefsHolder,
     val mode: Byte
 ) {
