@@ -393,7 +393,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         Toast toast = Toast.makeText(ctx, R.string.keywordsearch_loading, 1);
                         toast.show();
 
-                        RouteSearchRequest2 searchReq = new RouteSearchRequest2(ctx);
+                        RouteSearchSession searchReq = new RouteSearchSession(ctx);
 
                         double startLat;
                         double startLng;

@@ -8,10 +8,10 @@ import gis.android.map.R;
 
 /** The "Note" link under the route list: shows the note on the route information in a dialog. */
 public final class NoteClickableSpan extends ClickableSpan {
-    public final RouteSearchRequest2 request;
+    public final RouteSearchSession request;
     public final TextView noteView;
 
-    public NoteClickableSpan(RouteSearchRequest2 request, TextView noteView) {
+    public NoteClickableSpan(RouteSearchSession request, TextView noteView) {
         this.request = request;
         this.noteView = noteView;
     }

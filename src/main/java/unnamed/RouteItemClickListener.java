@@ -46,7 +46,7 @@ public final class RouteItemClickListener implements View.OnClickListener {
             state.expandedPosition = this.position;
             RouteApiHelper multiFacade2 = state.tracker;
             if (multiFacade2 != null) {
-                RouteSearchRequest2 routeSearchRequest = (RouteSearchRequest2) multiFacade2.getSource();
+                RouteSearchSession routeSearchRequest = (RouteSearchSession) multiFacade2.getSource();
                 PlatformAdapter platformAdapter = routeSearchRequest.onComplete;
                 if (platformAdapter != null) {
                     SearchTransportPanel searchTransportPanel2 = (SearchTransportPanel) platformAdapter.target;

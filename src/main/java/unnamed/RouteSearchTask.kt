@@ -27,7 +27,7 @@ import kotlinx.coroutines.withContext
  * Route search coroutine: kind 0 fetches the routes, kind 1 runs the fetch on the IO dispatcher and shows the result.
  */
 class RouteSearchTask(
-    @JvmField val payByFarePlanPending: RouteSearchRequest2,
+    @JvmField val payByFarePlanPending: RouteSearchSession,
     continuation: Continuation<*>?,
     @JvmField val id: Byte,
 ) : suspend (CoroutineScope) -> Any? {

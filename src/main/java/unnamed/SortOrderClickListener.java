@@ -9,10 +9,10 @@ import java.util.Arrays;
  * ResponseComparator of that index and redraws the list.
  */
 public final class SortOrderClickListener implements View.OnClickListener {
-    public final RouteSearchRequest2 request;
+    public final RouteSearchSession request;
     public final int index;
 
-    public SortOrderClickListener(RouteSearchRequest2 request, int index) {
+    public SortOrderClickListener(RouteSearchSession request, int index) {
         this.request = request;
         this.index = index;
     }

@@ -10,7 +10,7 @@ import hk.gov.teldavia.mymaphk.td.routesearchresult.RouteSearchResultListView
  * One public-transport route search from the search panel: its origin and destination (WGS84), the
  * error it ended with, and the result pane (route_search_result_pager) with its route list.
  */
-class RouteSearchRequest2(@JvmField val context: Context) {
+class RouteSearchSession(@JvmField val context: Context) {
 
     @JvmField
     var startLat = 0.0
