@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun MapActivity.handlePollingStationResult(code: String?) {
     val feature = withContext(Dispatchers.IO) {
-        JsonFetcher.fetch(this@handlePollingStationResult, ApiConstants.PS_BASE_URL + Uri.encode(code), StringMapTypeToken3().type)
+        JsonFetcher.fetch(this@handlePollingStationResult, ApiConstants.PS_BASE_URL + Uri.encode(code), PollingStationTypeToken().type)
     } as Map<String, String>?
     if (feature == null || feature.isEmpty()) {
         Toast.makeText(this, getString(R.string.keywordsearch_no_record), Toast.LENGTH_SHORT).show()

@@ -18,7 +18,7 @@ import unnamed.JsonFetcher
 import unnamed.MapActivity
 import unnamed.PsClickListener
 import unnamed.SearchResultMapper
-import unnamed.StringMapTypeToken3
+import unnamed.PollingStationTypeToken
 import unnamed.ToolbarActivity
 import unnamed.concatParts
 
@@ -35,7 +35,7 @@ class CEMapActivity : MapActivity() {
         val ceURL: String = concatParts(
             ApiConstants.dataUrl, "ZEC01"
         )
-        val type: Type = StringMapTypeToken3().type
+        val type: Type = PollingStationTypeToken().type
         val ceMap = JsonFetcher.fetch(this, ceURL, type) as Map<String, String>
         // The station's record becomes one result, so exactly one is added.
         val results: List<SearchResult> = listOf<SearchResult>(

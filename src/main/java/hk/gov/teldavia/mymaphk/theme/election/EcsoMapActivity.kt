@@ -28,7 +28,7 @@ import unnamed.LocaleUtils
 import unnamed.MapActivity
 import unnamed.NetworkUtils
 import unnamed.PopupUtils
-import unnamed.StringMapTypeToken3
+import unnamed.PollingStationTypeToken
 import unnamed.ToolbarActivity
 import unnamed.concatParts
 
@@ -98,7 +98,7 @@ class EcsoMapActivity : MapActivity() {
 
     suspend fun loadFacility(psCode: String?) {
         val facilityUrl = concatParts(ApiConstants.dataUrl, psCode)
-        val type = StringMapTypeToken3().type
+        val type = PollingStationTypeToken().type
         // The load runs on Dispatchers.IO, and the code after it resumes on the caller's
         // dispatcher. From lifecycleScope that is the main thread, so addResults and Toast run
         // there.

@@ -18,7 +18,7 @@ import unnamed.MapActivity
 import unnamed.PollingDialogClickListener
 import unnamed.PsClickListener
 import unnamed.SearchResultMapper
-import unnamed.StringMapTypeToken3
+import unnamed.PollingStationTypeToken
 import unnamed.ToolbarActivity
 import unnamed.concatParts
 
@@ -38,7 +38,7 @@ class LcByPollingMapActivity : MapActivity() {
         val url = concatParts(ApiConstants.dataUrl, "ZEC01")
         // The load runs on the calling thread, so call this only where blocking is acceptable; the
         // caller (DelayedRefreshTask) adds the result on the main thread.
-        val data = JsonFetcher.fetch(this, url, StringMapTypeToken3().type)
+        val data = JsonFetcher.fetch(this, url, PollingStationTypeToken().type)
         val vo = SearchResultMapper.fromMap(data as Map<String, String>, this)
         return listOf(vo)
     }

@@ -5,6 +5,6 @@ import com.google.gson.reflect.TypeToken
 /**
  * Empty subclass whose only role is fixing Map<String, String> as the type argument.
  */
-class StringMapTypeToken3 : TypeToken<Map<String, String>>() {
+class PollingStationTypeToken : TypeToken<Map<String, String>>() {
 
 }
