@@ -123,7 +123,7 @@ object ApiConstants {
     @JvmField
     var GEODETIC_SEARCH_URL: String = ""
 
-    /** The UTM grid search: "grid/easting/northing" follows (MultiInputConfirmListener); the lot search: "/" and the lot code follow (SearchHelper), and the lot-type list (SuspendTask3). */
+    /** The UTM grid search: "grid/easting/northing" follows (MultiInputConfirmListener); the lot search: "/" and the lot code follow (SearchHelper), and the lot-type list (LotTypeListTask). */
     @JvmField
     var UTM_SEARCH_URL: String = ""
 

@@ -92,7 +92,7 @@ public abstract class BaseInteractiveNode extends ModifierNodeBase implements Ke
         CollectSuspendLambda pressGestureScopeImpl = new CollectSuspendLambda(this, null, (byte) 1);
         InteractionHandler suspendLambda = new InteractionHandler(this, (byte) 9);
         CoroutineContextElement coroutineContextElement = CoroutineDefaults.DEFAULT;
-        Object result = DispatcherProvider.runInScope(new SuspendTask3(pointerScope, pressGestureScopeImpl, null, null, suspendLambda, null), continuation);
+        Object result = DispatcherProvider.runInScope(new LotTypeListTask(pointerScope, pressGestureScopeImpl, null, null, suspendLambda, null), continuation);
         UnitValue unit = UnitValue.INSTANCE;
         if (result == CoroutineState.COROUTINE_SUSPENDED) {
             return result;

@@ -157,8 +157,8 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                         try {
                             LifecycleOwner owner = ViewTreeUtil.findLifecycleOwner(mapView);
                             CoroutineScope scope = ViewTreeUtil.scopeOf(owner);
-                            // SuspendTask3's case 9 in place: the pin at the options' scale, above the
-                            // presenter's drawer.
+                            // The zoom to the pin at the options' scale, above the presenter's
+                            // drawer.
                             CoroutineUtils.launch(
                                 scope,
                                 null,

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Ref;
  * OK of a search form of several fields. Kind 0, the UTM grid search: the grid (zone, band and
  * 100 km square), easting and northing fields; the grid service's reply is handled by
  * LocationSearchCallback kind 0. Kind 1, the lot search: the lot type (chosen from the list
- * SuspendTask3 loads; the counter holds the chosen row, -1 when none) and the lot number, looked
+ * LotTypeListTask loads; the counter holds the chosen row, -1 when none) and the lot number, looked
  * up through SearchHelper "lot". A blank field, or no lot type chosen, shows the input error and
  * searches nothing.
  */

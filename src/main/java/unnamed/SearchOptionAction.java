@@ -218,7 +218,7 @@ public final class SearchOptionAction implements NoArgAction {
                 Ref.IntRef counterSearch = new Ref.IntRef();
                 counterSearch.element = -1;
                 ((AutoCompleteTextView) holderAbbr.element).setOnKeyListener(new LotKeyListener(counterSearch));
-                CoroutineUtils.launch(AppCoroutineScope.get(), null, null, new SuspendTask3(panel, holderAbbr, counterSearch, null, (byte) 0), 3);
+                CoroutineUtils.launch(AppCoroutineScope.get(), null, null, new LotTypeListTask(panel, holderAbbr, counterSearch, null, (byte) 0), 3);
                 AlertDialog.Builder builder = new AlertDialog.Builder(panel.context);
                 builder.setView(searchInputLayout5);
                 builder.setPositiveButton(R.string.dialog_btn_ok, new MultiInputConfirmListener(holderAbbr, holderNumber, panel, counterSearch));

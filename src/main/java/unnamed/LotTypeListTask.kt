@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
  * become the drop-down of the lot-type field, and choosing one stores its place in the list in the
  * shared counter (the lot search's OK reads it); a failed request leaves the field without a list.
  */
-class SuspendTask3(private val target: Any?, private val arg: Any?, private val arg2: Any?, private val continuation: Any?, private val kind: Byte) :
+class LotTypeListTask(private val target: Any?, private val arg: Any?, private val arg2: Any?, private val continuation: Any?, private val kind: Byte) :
     suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
