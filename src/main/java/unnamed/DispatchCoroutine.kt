@@ -201,7 +201,7 @@ class DispatchCoroutine : suspend (CoroutineScope) -> Unit {
                     dataOwner.currentEntry.value = AlarmEvent(name = name, date = System.currentTimeMillis(), totalDistance = distance, totalDuration = duration, isFinished = true)
                     dataOwner.stateFlow.value = summary
                     dataOwner.stats.value = summary
-                    service.setTrackingState(TrackingStatus2.STOPPED)
+                    service.setTrackingState(TrackRecordingStatus.STOPPED)
                 }
                 fragment.syncTrackingState()
                 fragment.updateControlsVisibility()

@@ -148,12 +148,12 @@ class TrackingFragment : Fragment() {
         // Follows the status: Start while nothing records, Pause or Resume and Stop while it does,
         // and Record (continue the track) once it is stopped.
         val status = viewModel.trackingStatus.value
-        val ready = status == TrackingStatus2.INIT || status == TrackingStatus2.STOPPED
-        val stopped = status == TrackingStatus2.STOPPED
+        val ready = status == TrackRecordingStatus.INIT || status == TrackRecordingStatus.STOPPED
+        val stopped = status == TrackRecordingStatus.STOPPED
 
-        binding.pauseButton.isVisible = status == TrackingStatus2.RUNNING
+        binding.pauseButton.isVisible = status == TrackRecordingStatus.RUNNING
         binding.startButton.isVisible = ready
-        binding.resumeButton.isVisible = status == TrackingStatus2.PAUSED
+        binding.resumeButton.isVisible = status == TrackRecordingStatus.PAUSED
         binding.stopButton.isVisible = !ready
         binding.recordButton.isVisible = stopped
     }
@@ -255,7 +255,7 @@ class TrackingFragment : Fragment() {
         val sessions = viewModel.recentSessions
         // Two or more recent sessions are drawn together only while STOPPED; otherwise the single
         // current track is shown.
-        if (sessions.size >= 2 && viewModel.trackingStatus.value == TrackingStatus2.STOPPED) {
+        if (sessions.size >= 2 && viewModel.trackingStatus.value == TrackRecordingStatus.STOPPED) {
             val stats = viewModel.trackingStats.value
             routeTracking.updateStats(stats)
             routeTracking.loadTracks(sessions)
@@ -264,7 +264,7 @@ class TrackingFragment : Fragment() {
             // An id of 0 returns without drawing anything.
             if (trackingData.id == 0L) return
 
-            // Branches on the ordinal of the current TrackingStatus2
+            // Branches on the ordinal of the current TrackRecordingStatus
             when (viewModel.trackingStatus.value.ordinal) {
                 2 -> {
                     val stats = viewModel.trackingStats.value

@@ -22,7 +22,7 @@ class TrackingLoop(
         val dao = TrackingDatabase.getInstance(service).getTrackingDao()
         while (true) {
             delay(1000L)
-            if (TrackingService.sharedStateFlow.value.status != TrackingStatus2.RUNNING) continue
+            if (TrackingService.sharedStateFlow.value.status != TrackRecordingStatus.RUNNING) continue
             val owner = service.trackingDataOwner
             val session = owner.session
             val startedAt = session.startTimeMillis ?: continue

@@ -68,7 +68,7 @@ public final class TrackingMenuClickListener implements View.OnClickListener {
                 final TrackingViewModel viewModel = fragment.getViewModel();
                 final TrackingService service = viewModel.getService();
                 if (service != null) {
-                    service.setTrackingState(TrackingStatus2.INIT);
+                    service.setTrackingState(TrackRecordingStatus.INIT);
                 }
                 viewModel.setTrackingInfo(null);
                 final List emptyList = CollectionsKt.emptyList();
@@ -176,7 +176,7 @@ public final class TrackingMenuClickListener implements View.OnClickListener {
             case 5: {
                 // Toggles on the current status: RUNNING pauses, and any other status resumes.
                 final Object value = fragment.getViewModel().getTrackingStatus().getValue();
-                final TrackingStatus2 running = TrackingStatus2.RUNNING;
+                final TrackRecordingStatus running = TrackRecordingStatus.RUNNING;
                 // Pause cancels the pending update job, marks the lifecycle PAUSED and publishes
                 // PAUSED. With no bound service nothing changes.
                 if (value == running) {
@@ -196,7 +196,7 @@ public final class TrackingMenuClickListener implements View.OnClickListener {
                     // The location feed's state is the lifecycle state: paused, no location is
                     // delivered.
                     trackingDataOwner.getLocationSource().setState(SourceState.STOPPED);
-                    service2.setTrackingState(TrackingStatus2.PAUSED);
+                    service2.setTrackingState(TrackRecordingStatus.PAUSED);
                     final Object[] array = new Object[0];
                     AppLog.info(array);
                     break;
@@ -334,7 +334,7 @@ public final class TrackingMenuClickListener implements View.OnClickListener {
                 AnalyticsTracker.track("Track Route > GPX Import (#TRACKING_GPX_IMPORT)");
                 // Import opens the file picker directly only from INIT. From any other status the
                 // user must first confirm the overwrite, and Continue then runs action 4.
-                if (fragment.getViewModel().getTrackingStatus().getValue() == TrackingStatus2.INIT) {
+                if (fragment.getViewModel().getTrackingStatus().getValue() == TrackRecordingStatus.INIT) {
                     fragment.getImportLauncher().launch("application/octet-stream");
                 }
                 else {

@@ -28,7 +28,7 @@ class TrackingStartCoroutine(
             // The update stream and the current state get the same stats object.
             owner.statsUpdates.push(stats)
             owner.currentState.value = stats
-            service.startTracking(TrackingStatus2.STOPPED)
+            service.startTracking(TrackRecordingStatus.STOPPED)
         }
         viewModel.routeTracking.showTrack(entry)
         viewModel.stopDialogLauncher?.invoke()
@@ -59,7 +59,7 @@ class TrackingStartCoroutine(
             val stats = TrackingStats(elapsed, distance)
             owner.statsUpdates.push(stats)
             owner.currentState.value = stats
-            service.startTracking(TrackingStatus2.STOPPED)
+            service.startTracking(TrackRecordingStatus.STOPPED)
         }
         viewModel.routeTracking.loadTracks(list)
         viewModel.stopDialogLauncher?.invoke()

@@ -1,4 +1,4 @@
 package unnamed
 
 /** The state the tracking service publishes to its observers. */
-data class TrackingState(val status: TrackingStatus2)
+data class TrackingState(val status: TrackRecordingStatus)

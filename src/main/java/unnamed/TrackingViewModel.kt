@@ -32,18 +32,18 @@ class TrackingViewModel(application: Application) : AndroidViewModel(application
     private val _isBound = MutableStateFlow(false)
     val isBound = _isBound.asStateFlow()
 
-    private val _trackingStatus = MutableStateFlow(TrackingState(TrackingStatus2.INIT))
+    private val _trackingStatus = MutableStateFlow(TrackingState(TrackRecordingStatus.INIT))
     /**
      * WhileSubscribed(5_000) keeps the upstream alive for 5 seconds after the last collector
      * leaves, so a quick resubscribe does not restart it.
      */
     val trackingStatus = _trackingStatus.asStateFlow().map { state ->
         state.status
-    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), TrackingStatus2.INIT)
+    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), TrackRecordingStatus.INIT)
 
     init {
         trackingStatus.map { status ->
-            status == TrackingStatus2.RUNNING
+            status == TrackRecordingStatus.RUNNING
         }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), false)
     }
 
@@ -51,8 +51,8 @@ class TrackingViewModel(application: Application) : AndroidViewModel(application
      * PAUSED counts as tracking, so a paused session still reads as active.
      */
     val isTracking = trackingStatus.map { status ->
-        status == TrackingStatus2.RUNNING
-                || status == TrackingStatus2.PAUSED
+        status == TrackRecordingStatus.RUNNING
+                || status == TrackRecordingStatus.PAUSED
     }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
     private val _trackingData = MutableStateFlow(AlarmEvent())
@@ -129,7 +129,7 @@ class TrackingViewModel(application: Application) : AndroidViewModel(application
         // A service that is still tracking keeps running on its own
         if (!(service?.isTracking() ?: false)) {
             // The state is reset to INIT before the idle service stops itself.
-            service?.setTrackingState(TrackingStatus2.INIT)
+            service?.setTrackingState(TrackRecordingStatus.INIT)
             (service as? Service)?.stopSelf()
         }
     }
@@ -188,7 +188,7 @@ class TrackingViewModel(application: Application) : AndroidViewModel(application
             owner.scope.launch(Dispatchers.IO) {
                 owner.saveEntry(entry)
             }
-            it.setTrackingState(TrackingStatus2.STOPPED)
+            it.setTrackingState(TrackRecordingStatus.STOPPED)
             AppLog.info()
             it.stopForeground(Service.STOP_FOREGROUND_REMOVE)
             // The wake lock is released only while held, then dropped.

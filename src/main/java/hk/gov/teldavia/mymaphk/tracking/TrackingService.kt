@@ -40,7 +40,7 @@ import unnamed.TrackingLoop
 import unnamed.TrackingPoint
 import unnamed.TrackingSession
 import unnamed.TrackingState
-import unnamed.TrackingStatus2
+import unnamed.TrackRecordingStatus
 import unnamed.TrackingSyncCoroutine
 
 /**
@@ -55,7 +55,7 @@ class TrackingService : Service() {
          * This is shared by all instances, so observers can follow tracking without binding.
          * onDestroy resets it to INIT.
          */
-        private val trackingStateFlow = MutableStateFlow(TrackingState(TrackingStatus2.INIT))
+        private val trackingStateFlow = MutableStateFlow(TrackingState(TrackRecordingStatus.INIT))
         val sharedStateFlow: StateFlow<TrackingState> = trackingStateFlow
 
         val serviceActiveFlow = MutableStateFlow(false)
@@ -71,7 +71,7 @@ class TrackingService : Service() {
     // The device location source (SwitchCallable case 19), made on first use.
     val lazyBinder = lazy { CustomLocationDataSource { ModelHolder(this) } }
 
-    private val serviceStateHolder = MutableStateFlow(TrackingState(TrackingStatus2.INIT))
+    private val serviceStateHolder = MutableStateFlow(TrackingState(TrackRecordingStatus.INIT))
     private val serviceStateFlow: StateFlow<TrackingState> = serviceStateHolder
 
     private val serviceScope = CoroutineScope(
@@ -91,7 +91,7 @@ class TrackingService : Service() {
      */
     fun isTracking(): Boolean {
         val state = serviceStateFlow.value
-        return state.status == TrackingStatus2.RUNNING || state.status == TrackingStatus2.PAUSED
+        return state.status == TrackRecordingStatus.RUNNING || state.status == TrackRecordingStatus.PAUSED
     }
 
     fun startTracking(entry: AlarmEvent, isResume: Boolean) {
@@ -218,7 +218,7 @@ class TrackingService : Service() {
             dataOwner.scope.launch(block = TrackingSyncCoroutine(dataOwner, entry, null, 0))
         }
 
-        setTrackingState(TrackingStatus2.RUNNING)
+        setTrackingState(TrackRecordingStatus.RUNNING)
 
         CrashLogHolder.assertions.ensureTrackingOnMainThread()
 
@@ -227,7 +227,7 @@ class TrackingService : Service() {
         trackingJob = serviceScope.launch(block = TrackingLoop(this, entry, null))
     }
 
-    fun setTrackingState(status: TrackingStatus2) {
+    fun setTrackingState(status: TrackRecordingStatus) {
         val state = TrackingState(status)
         serviceStateHolder.value = state
 
@@ -267,7 +267,7 @@ class TrackingService : Service() {
         wakeLock = null
 
         serviceActiveFlow.value = false
-        val initialState = TrackingState(TrackingStatus2.INIT)
+        val initialState = TrackingState(TrackRecordingStatus.INIT)
         trackingStateFlow.value = initialState
 
         CrashLogHolder.assertions.requireUiThread()

@@ -28,7 +28,7 @@ import stubs.server.LocalServerRule
 import unnamed.GpxParser
 import unnamed.OnlineMapScreenRule
 import unnamed.TrackingFragment
-import unnamed.TrackingStatus2
+import unnamed.TrackRecordingStatus
 import unnamed.gpsFix
 import unnamed.trackingServiceBound
 import unnamed.waitFor
@@ -66,7 +66,7 @@ class TrackingMenuTest {
         click(fragment, R.id.start_button)
         ((activity.supportFragmentManager.findFragmentByTag("TackingStartDialog") as DialogFragment).dialog as AlertDialog)
             .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor("recording", 30_000) { fragment.viewModel.trackingStatus.value == TrackingStatus2.RUNNING }
+        waitFor("recording", 30_000) { fragment.viewModel.trackingStatus.value == TrackRecordingStatus.RUNNING }
         val trackId = fragment.viewModel.trackingData.value.id
         waitFor("location updates", 30_000) { shadowOf(locationManager).getLocationRequests(LocationManager.GPS_PROVIDER).isNotEmpty() }
         val fixes = listOf(gpsFix(22.2700, 114.1500, 1_000L), gpsFix(22.2710, 114.1500, 3_000L), gpsFix(22.2720, 114.1510, 5_000L))
@@ -77,7 +77,7 @@ class TrackingMenuTest {
 
         // Pause: the recording is PAUSED and a location fed now is not stored.
         click(fragment, R.id.pause_button)
-        waitFor("paused") { fragment.viewModel.trackingStatus.value == TrackingStatus2.PAUSED }
+        waitFor("paused") { fragment.viewModel.trackingStatus.value == TrackRecordingStatus.PAUSED }
         shadowOf(locationManager).simulateLocation(gpsFix(22.2730, 114.1520, 7_000L))
         val end = System.currentTimeMillis() + 1_500
         while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
@@ -85,7 +85,7 @@ class TrackingMenuTest {
 
         // Stop: STOPPED, and the dialog offers the download; it asks for a document to create.
         click(fragment, R.id.stop_button)
-        waitFor("stopped") { fragment.viewModel.trackingStatus.value == TrackingStatus2.STOPPED }
+        waitFor("stopped") { fragment.viewModel.trackingStatus.value == TrackRecordingStatus.STOPPED }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_download).performClick()
         // (Earlier requests, the start-up's permission requests, are passed over.)
         var request = Intent()
@@ -135,7 +135,7 @@ class TrackingMenuTest {
         pickFile(activity, fragment, Uri.parse("content://files/walk.gpx"), gpx)
         waitFor("imported, Save shown") { saveShown(fragment) }
         assertEquals(1, fragment.viewModel.importedTracks.size)
-        assertEquals(TrackingStatus2.STOPPED, fragment.viewModel.trackingStatus.value)
+        assertEquals(TrackRecordingStatus.STOPPED, fragment.viewModel.trackingStatus.value)
 
         // Save: the imported track joins the stored tracks with its points, dated when it was imported.
         click(fragment, R.id.save_button)
@@ -156,7 +156,7 @@ class TrackingMenuTest {
 
     /** The panel's import button; from a state other than INIT the overwrite question is answered Continue. */
     private fun pickFile(activity: GihMapActivity, fragment: TrackingFragment, uri: Uri, content: String) {
-        val overwrite = fragment.viewModel.trackingStatus.value != TrackingStatus2.INIT
+        val overwrite = fragment.viewModel.trackingStatus.value != TrackRecordingStatus.INIT
         click(fragment, R.id.zoom_out_button)
         if (overwrite) (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()

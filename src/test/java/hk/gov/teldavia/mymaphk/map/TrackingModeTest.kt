@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.server.LocalServerRule
 import unnamed.OnlineMapScreenRule
 import unnamed.TrackingFragment
-import unnamed.TrackingStatus2
+import unnamed.TrackRecordingStatus
 import unnamed.waitFor
 import unnamed.gpsFix
 import unnamed.trackingServiceBound
@@ -82,7 +82,7 @@ class TrackingModeTest {
 
         fragment.viewModel.stopTracking()
         waitFor("stopped", 30_000) { !fragment.viewModel.isTracking.value }
-        assertEquals(TrackingStatus2.STOPPED, fragment.viewModel.trackingStatus.value)
+        assertEquals(TrackRecordingStatus.STOPPED, fragment.viewModel.trackingStatus.value)
         activity.finishActionMode(R.id.trackingMenuId)
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(activity.supportFragmentManager.findFragmentByTag("GIH_TRACKING_FRAG"))

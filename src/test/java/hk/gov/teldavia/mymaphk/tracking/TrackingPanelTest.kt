@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubs.androidca.AndroidCaStore
 import unnamed.TrackingFragment
-import unnamed.TrackingStatus2
+import unnamed.TrackRecordingStatus
 import unnamed.gpsFix
 import unnamed.trackingServiceBound
 import unnamed.waitFor
@@ -60,7 +60,7 @@ class TrackingPanelTest {
         val dialog = (fragment.parentFragmentManager.findFragmentByTag("TackingStartDialog") as DialogFragment).dialog as AlertDialog
         findEditText(dialog.window!!.decorView).setText("Morning walk")
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor("recording", 30_000) { TrackingService.sharedStateFlow.value.status == TrackingStatus2.RUNNING }
+        waitFor("recording", 30_000) { TrackingService.sharedStateFlow.value.status == TrackRecordingStatus.RUNNING }
         assertEquals("Morning walk", service.trackingDataOwner.currentEntry.value.name)
         waitFor("Pause and Stop shown") { controls(panel) == listOf(R.id.pause_button, R.id.stop_button) }
         waitFor("the track's title") { text(panel, R.id.track_title) == "Morning walk.gpx" }

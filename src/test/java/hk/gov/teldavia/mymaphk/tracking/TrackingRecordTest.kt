@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.androidca.AndroidCaStore
 import unnamed.AlarmEvent
 import unnamed.TrackPoint
-import unnamed.TrackingStatus2
+import unnamed.TrackRecordingStatus
 import unnamed.TrackingViewModel
 import unnamed.waitFor
 import unnamed.gpsFix
@@ -53,7 +53,7 @@ class TrackingRecordTest {
         val viewModel = TrackingViewModel(app)
         shadowOf(Looper.getMainLooper()).idle()
         viewModel.startTracking("walk", 1, true, false)
-        waitFor("recording", 30_000) { TrackingService.sharedStateFlow.value.status == TrackingStatus2.RUNNING }
+        waitFor("recording", 30_000) { TrackingService.sharedStateFlow.value.status == TrackRecordingStatus.RUNNING }
         val trackId = service.trackingDataOwner.currentEntry.value.id
         waitFor("location updates", 30_000) { shadowOf(locationManager).getLocationRequests(LocationManager.GPS_PROVIDER).isNotEmpty() }
 
@@ -69,7 +69,7 @@ class TrackingRecordTest {
 
         assertEquals(listOf(22.3000, 22.3010, 22.3020), points.map { it.latitude })
         assertEquals(listOf(true, false, false), points.map { it.isSegmentStart })
-        assertEquals(TrackingStatus2.STOPPED, TrackingService.sharedStateFlow.value.status)
+        assertEquals(TrackRecordingStatus.STOPPED, TrackingService.sharedStateFlow.value.status)
         assertEquals("walk", saved!!.name)
         // about 111 m north, then about 148 m north-east
         assertTrue("distance ${saved!!.totalDistance}", saved!!.totalDistance in 250f..270f)
@@ -77,7 +77,7 @@ class TrackingRecordTest {
         // a second walk: one new fix
         viewModel.startTracking("walk 2", 1, true, false)
         waitFor("second recording", 30_000) {
-            service.trackingDataOwner.currentEntry.value.id != trackId && TrackingService.sharedStateFlow.value.status == TrackingStatus2.RUNNING
+            service.trackingDataOwner.currentEntry.value.id != trackId && TrackingService.sharedStateFlow.value.status == TrackRecordingStatus.RUNNING
         }
         val secondId = service.trackingDataOwner.currentEntry.value.id
         shadowOf(locationManager).simulateLocation(gpsFix(22.3030, 114.1710, 7_000L))

@@ -1,7 +1,7 @@
 package unnamed
 
 /** Where a tracking session stands: INIT before any recording, RUNNING, PAUSED and STOPPED. */
-enum class TrackingStatus2 {
+enum class TrackRecordingStatus {
     INIT,
     RUNNING,
     PAUSED,
