@@ -15,6 +15,6 @@ class AppUpdateCheckCoroutine(
         // or force is false.
         val shouldUpdate = !(updateChecker.latestVersionCode <= currentVersion || !updateChecker.isUpdateRequired() && force)
         if (!shouldUpdate) return
-        dialogHolder.events.emit(UpdateAction2.SHOW_UPDATE_DIALOG)
+        dialogHolder.events.emit(UpdateAction.SHOW_UPDATE_DIALOG)
     }
 }

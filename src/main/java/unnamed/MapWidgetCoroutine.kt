@@ -53,8 +53,8 @@ internal suspend fun GihMapActivity.collectViewModelChannel() {
  * dialogs and the prompt's flag is stored. A required update can't be put off: its dialog can't be
  * cancelled and "later" closes the screen (GihMapAction 14).
  */
-internal fun GihMapActivity.handleUpdateAction(action: UpdateAction2) {
-    if (action != UpdateAction2.SHOW_UPDATE_DIALOG) return
+internal fun GihMapActivity.handleUpdateAction(action: UpdateAction) {
+    if (action != UpdateAction.SHOW_UPDATE_DIALOG) return
     prefsWrapper.prefs.edit().putBoolean("update-dialog-shown", true).apply()
     val required = updateChecker.isUpdateRequired()
     LocationPermissionHelper.show(this) {

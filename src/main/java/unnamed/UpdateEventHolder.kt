@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
  */
 class UpdateEventHolder : ViewModel() {
 
-    val events = MutableSharedFlow<UpdateAction2>(extraBufferCapacity = 1)
+    val events = MutableSharedFlow<UpdateAction>(extraBufferCapacity = 1)
 
     var title: String = ""
     var text: String = ""

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Two outcomes: do nothing, or show the update dialog.
  */
-public enum UpdateAction2 {
+public enum UpdateAction {
    NO_ACTION,
    SHOW_UPDATE_DIALOG;
 
-   private UpdateAction2() {
+   private UpdateAction() {
    }
 }
