@@ -477,7 +477,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // All callbacks are set before the task is launched on the IO dispatcher,
                         // so they are in place when it finishes.
                         searchReq.onResult = new TypedHolder2(panel, toast, null, (byte) 22);
-                        searchReq.onError = new Annotations2(panel);
+                        searchReq.onError = new RouteDetailState(panel);
                         searchReq.onComplete = new PlatformAdapter(panel, (byte) 5);
 
                         // Started on the panel's main-thread scope: the task fetches on IO and then

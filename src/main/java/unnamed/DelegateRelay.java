@@ -6,10 +6,10 @@ package unnamed;
  * it only holds what the builder passes.
  */
 public final class DelegateRelay {
-    public final Annotations2 target;
+    public final RouteDetailState target;
     public final byte kind;
 
-    public DelegateRelay(Annotations2 target, byte kind) {
+    public DelegateRelay(RouteDetailState target, byte kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -5,7 +5,7 @@ package unnamed
  * fixed key, so a later detail replaces it): when the detail level is popped or the drawer closes,
  * the detail's stop markers leave the map and its state is dropped.
  */
-class DrawerListener(@JvmField val panel: SearchTransportPanel, @JvmField val state: Annotations2) : DrawerCallback {
+class DrawerListener(@JvmField val panel: SearchTransportPanel, @JvmField val state: RouteDetailState) : DrawerCallback {
 
     override fun onLevelPopped() = clearDetail()
 

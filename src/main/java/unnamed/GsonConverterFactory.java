@@ -18,7 +18,7 @@ extends ConverterFactory {
     }
 
     @Override
-    public final Converter requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Annotations2 retrofit) {
+    public final Converter requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, RouteDetailState retrofit) {
         TypeToken typeToken = new TypeToken<>(type);
         Gson gson = this.gson;
         TypeAdapter adapter = gson.getAdapter(typeToken);
@@ -26,7 +26,7 @@ extends ConverterFactory {
     }
 
     @Override
-    public final Converter responseBodyConverter(Type type, Annotation[] annotations, Annotations2 retrofit) {
+    public final Converter responseBodyConverter(Type type, Annotation[] annotations, RouteDetailState retrofit) {
         TypeToken typeToken = new TypeToken<>(type);
         Gson gson = this.gson;
         TypeAdapter adapter = gson.getAdapter(typeToken);

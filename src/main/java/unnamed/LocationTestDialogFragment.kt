@@ -21,7 +21,7 @@ class LocationTestDialogFragment : androidx.fragment.app.DialogFragment() {
         // Location requests start with the fragment, before any view exists.
         locationRequester = InputDelegate(requireContext())
         locationRequester.start()
-        val localBroadcastManager = Annotations2.getInstance(requireContext())
+        val localBroadcastManager = RouteDetailState.getInstance(requireContext())
         val intentFilter = IntentFilter("AAAA")
         // Registered here and unregistered in onDismiss, so each shown dialog registers once.
         localBroadcastManager.registerReceiver(receiver, intentFilter)
@@ -57,6 +57,6 @@ class LocationTestDialogFragment : androidx.fragment.app.DialogFragment() {
         // dismissal.
         locationRequester.stop()
         timer.cancel()
-        Annotations2.getInstance(requireContext()).unregisterReceiver(receiver)
+        RouteDetailState.getInstance(requireContext()).unregisterReceiver(receiver)
     }
 }

@@ -134,7 +134,7 @@ public abstract class LogCache {
         }
         if (bundle3 == null) {
             o05 state = new o05();
-            state.a = new Annotations2(nh1.a);
+            state.a = new RouteDetailState(nh1.a);
             return state;
         }
         ClassLoader classLoader = o05.class.getClassLoader();
@@ -151,7 +151,7 @@ public abstract class LogCache {
         }
         ResultTypeRegistry frozenRegistry = registry.b();
         o05 state = new o05();
-        state.a = new Annotations2(frozenRegistry);
+        state.a = new RouteDetailState(frozenRegistry);
         return state;
     }
 

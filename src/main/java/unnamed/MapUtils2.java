@@ -245,7 +245,7 @@ public abstract class MapUtils2 {
      * Requests are retried up to 4 times. The interceptor and the Gson converter are registered
      * before the client and the service are built from their builders.
      */
-    public static Annotations2 createApiClient() {
+    public static RouteDetailState createApiClient() {
         RetryInterceptor retryInterceptor = new RetryInterceptor(new CompatDelegate((byte) 26));
         retryInterceptor.maxRetries = 4;
 

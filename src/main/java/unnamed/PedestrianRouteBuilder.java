@@ -176,7 +176,7 @@ public final class PedestrianRouteBuilder {
                 walkUser.setEnabled(true);
                 TouchHandler touchHandler = ((SearchTransportPanel) panel.primary).touchHandler;
                 if (touchHandler != null) {
-                    touchHandler.delegate = new DelegateRelay((Annotations2) panel.secondary, (byte) 10);
+                    touchHandler.delegate = new DelegateRelay((RouteDetailState) panel.secondary, (byte) 10);
                 }
             }
         }

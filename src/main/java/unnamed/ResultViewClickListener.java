@@ -48,7 +48,7 @@ public final class ResultViewClickListener implements View.OnClickListener {
                     StatusChangeListener listener = layout.getStatusChangeListener();
                     if (listener != null) {
                         for (RouteLayerController controller
-                                : (ArrayList<RouteLayerController>) ((Annotations2) ((ListenerWrapper) listener).group).entries) {
+                                : (ArrayList<RouteLayerController>) ((RouteDetailState) ((ListenerWrapper) listener).group).entries) {
                             controller.clearStopGraphics();
                         }
                     }

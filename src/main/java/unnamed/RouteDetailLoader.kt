@@ -261,7 +261,7 @@ suspend fun showRouteDetail(c: SettingsController) {
         if (v2 != null) {
             val panel = v2.secondary as SearchTransportPanel
             val resultView = card
-            val tappedHolder = v2.primary as Annotations2
+            val tappedHolder = v2.primary as RouteDetailState
             val drawer = panel.resultDrawer
             val markerLayer = panel.markerLayer
             drawer.addLevel(resultView)
@@ -381,9 +381,9 @@ suspend fun showRouteDetail(c: SettingsController) {
             tappedHolder.pendingOverlay = null
             val optionsPanel = resultView.findViewById<View>(R.id.public_transport_pedestrian_options_panel) as PedestrianPopupOptionsPanel
             optionsPanel.setVisibility(View.VISIBLE)
-            val tappedHolder2 = v2.primary as Annotations2
+            val tappedHolder2 = v2.primary as RouteDetailState
             optionsPanel.setOnOptionListener(
-                Annotations2(v2, resultView, detail, panel, tappedHolder2, 11.toByte())
+                RouteDetailState(v2, resultView, detail, panel, tappedHolder2, 11.toByte())
             )
 
             // The start and end holders keep the name in primary, latitude in secondary and

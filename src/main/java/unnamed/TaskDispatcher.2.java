@@ -401,7 +401,7 @@ public final class TaskDispatcher implements Runnable {
         }
         return;
       case 12:
-        Annotations2 annotations2 = (Annotations2) target;
+        RouteDetailState annotations2 = (RouteDetailState) target;
         final NotificationHelper notificationHelper13 = (NotificationHelper) annotations2.notificationHelper;
         // Notification 300 is cancelled before the replacement is shown.
         notificationHelper13.manager.cancel(300);

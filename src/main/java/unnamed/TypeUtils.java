@@ -292,7 +292,7 @@ public abstract class TypeUtils {
      * bidi run overlapping bounds and that predicate accepts. Forward returns the segment start;
      * backward returns the segment end. An empty line, or no match, gives -1.
      */
-    public static final int searchOffsetInLine(AndroidTextLayout layoutWrapper, Layout layout, Annotations2 ca, int line, RectF bounds, BoundaryFinder tree, RectPredicate predicate, boolean forward) {
+    public static final int searchOffsetInLine(AndroidTextLayout layoutWrapper, Layout layout, RouteDetailState ca, int line, RectF bounds, BoundaryFinder tree, RectPredicate predicate, boolean forward) {
         int top = layout.getLineTop(line);
         int bottom = layout.getLineBottom(line);
         int textStart = layout.getLineStart(line);

@@ -66,7 +66,7 @@ public final class TypedHolder2 {
                     initialLocation.getX(), initialLocation.getY(), initialOrientation == null ? "" : initialOrientation,
                     initialMapScale.getX(), initialMapScale.getY(), activeSection == null ? "" : activeSection);
 
-            Annotations2 mapProvider = (Annotations2) primary;
+            RouteDetailState mapProvider = (RouteDetailState) primary;
             mapView.panel = new TypedHolder2(c, mapProvider, container, (byte) 10);
             return mapView;
         }

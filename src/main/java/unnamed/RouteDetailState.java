@@ -12,7 +12,7 @@ import com.sytenix.geometry.Point;
  * When the walker or the walk route changes on the detail's PedestrianPopupOptionsPanel, the walks
  * around the detail's rides are built again, as RouteDetailLoader first builds them.
  */
-public final class Annotations2 implements PedestrianOptionListener {
+public final class RouteDetailState implements PedestrianOptionListener {
     public final SearchTransportPanel panel;
     public Object pendingOverlay;
     public Object detailOverlay;
@@ -20,9 +20,9 @@ public final class Annotations2 implements PedestrianOptionListener {
     public final TypedHolder2 holder;
     public final ViewGroup view;
     public final RouteCollection detail;
-    public final Annotations2 state;
+    public final RouteDetailState state;
 
-    public Annotations2(SearchTransportPanel panel) {
+    public RouteDetailState(SearchTransportPanel panel) {
         this.panel = panel;
         this.kind = 0;
         this.holder = null;
@@ -31,7 +31,7 @@ public final class Annotations2 implements PedestrianOptionListener {
         this.state = null;
     }
 
-    public Annotations2(TypedHolder2 holder, ViewGroup view, RouteCollection detail, SearchTransportPanel panel, Annotations2 state, byte kind) {
+    public RouteDetailState(TypedHolder2 holder, ViewGroup view, RouteCollection detail, SearchTransportPanel panel, RouteDetailState state, byte kind) {
         this.holder = holder;
         this.view = view;
         this.detail = detail;
