@@ -117,7 +117,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 labelArgs[3] = longitudeText;
                 // The link uses the raw degrees to five decimals. For example, 22.302711,
                 // 114.177216 gives the base URL followed by "s/wgs84/22.30271/114.17722".
-                String shareText = CoreElementConverter3.concat(
+                String shareText = StringTemplates.concat(
                         title + ":\n" + String.format("%s: %s\n%s: %s", Arrays.copyOf(labelArgs, 4)) + "\n\n",
                         String.format("%ss/wgs84/%.5f/%.5f",
                                 Arrays.copyOf(new Object[]{ApiConstants.shareBaseUrl, Double.valueOf(latitude), Double.valueOf(longitude)}, 3)),
@@ -156,7 +156,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 geocodeArgs[6] = geocode100m;
                 geocodeArgs[7] = label5m;
                 geocodeArgs[8] = geocode;
-                String geocodeText = CoreElementConverter3.concat(
+                String geocodeText = StringTemplates.concat(
                         String.format("%s:\n%s: %s\n\n%s: %s\n%s: %s\n%s: %s\n\n", Arrays.copyOf(geocodeArgs, 9)),
                         String.format("%ss/hkgcode/%s", Arrays.copyOf(new Object[]{ApiConstants.shareBaseUrl, geocode}, 2)),
                         "\n\n");

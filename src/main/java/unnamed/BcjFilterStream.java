@@ -17,7 +17,7 @@ public final class BcjFilterStream extends StreamTransformer {
             // Only the stream is used for wrapping, and coder appears only in the error message.
             return this.filter.wrap(stream);
         } catch (AssertionError e) {
-            throw new IOException(CoreElementConverter3.join("BCJ filter used in ", coder, " needs XZ for Java > 1.4 - see https://commons.apache.org/proper/commons-compress/limitations.html#7Z"), e);
+            throw new IOException(StringTemplates.join("BCJ filter used in ", coder, " needs XZ for Java > 1.4 - see https://commons.apache.org/proper/commons-compress/limitations.html#7Z"), e);
         }
     }
 }

@@ -34,6 +34,6 @@ public final class ColorState {
     public final int hashCode() {
         int code = Color2.Zero;
         int result = Long.hashCode(this.containerColor);
-        return CoreElementConverter3.mixHash(CoreElementConverter3.mixHash(result * 31, 31, this.contentColor), 31, this.disabledContainerColor) + Long.hashCode(this.disabledContentColor);
+        return StringTemplates.mixHash(StringTemplates.mixHash(result * 31, 31, this.contentColor), 31, this.disabledContainerColor) + Long.hashCode(this.disabledContentColor);
     }
 }

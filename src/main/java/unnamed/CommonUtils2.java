@@ -148,7 +148,7 @@ public abstract class CommonUtils2 {
          return saved;
       }
 
-      ErrorReporter.report(CoreElementConverter3.join("No valid saved state was found for the key '", key, "'. It may be missing, null, or not of the expected type. This can occur if the value was saved with a different type or if the saved state was modified unexpectedly."));
+      ErrorReporter.report(StringTemplates.join("No valid saved state was found for the key '", key, "'. It may be missing, null, or not of the expected type. This can occur if the value was saved with a different type or if the saved state was modified unexpectedly."));
       return null;
    }
 

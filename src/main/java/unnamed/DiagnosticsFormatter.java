@@ -28,7 +28,7 @@ public abstract class DiagnosticsFormatter {
             String namesCsv = CollectionUtils.joinToString(names, ",", null, null, null, 62);
             List<String> tags = (List<String>) DatabaseCalls.performBlocking(mWorkTagDao.db, true, false, new WorkIdQuery(workName, (byte) 14));
             String tagsCsv = CollectionUtils.joinToString(tags, ",", null, null, null, 62);
-            headerBuilder.append(CoreElementConverter3.builderOf("\n", workName, "\t ").append(ws.workerClassName).append("\t ").append(jobId).append("\t ").append(ws.state.name()).append("\t ").append(namesCsv).append("\t ").append(tagsCsv).append('\t').toString());
+            headerBuilder.append(StringTemplates.builderOf("\n", workName, "\t ").append(ws.workerClassName).append("\t ").append(jobId).append("\t ").append(ws.state.name()).append("\t ").append(namesCsv).append("\t ").append(tagsCsv).append('\t').toString());
         }
         return headerBuilder.toString();
     }

@@ -73,7 +73,7 @@ public final class FacilityInfoBuilder {
          case "GPS":
             return ApiConstants.CFIS_FTP_GPS_PHOTO_IMAGE + photo;
          case "OVT":
-            return CoreElementConverter3.join(ApiConstants.CFIS_FTP_4GOF_IMAGE, photo, ".jpg");
+            return StringTemplates.join(ApiConstants.CFIS_FTP_4GOF_IMAGE, photo, ".jpg");
          case "OLD_AERIALPHOTOS":
          case "SCU_CVBS":
          case "OLD_PHOTOS":
@@ -82,11 +82,11 @@ public final class FacilityInfoBuilder {
             // The photo value is a comma-separated list
             return ApiConstants.CFIS_FTP_OLD_AERIAL_PHOTO_IMAGE + CollectionsKt.random((List<String>) StringsKt.split(photo, new String[]{","}, false, 0), Random.Default);
          default:
-            return CoreElementConverter3.join(ApiConstants.CFIS_FTP_IMAGE, photo, ".jpg");
+            return StringTemplates.join(ApiConstants.CFIS_FTP_IMAGE, photo, ".jpg");
          }
       }
 
-      return CoreElementConverter3.join(ApiConstants.CFIS_FTP_IMAGE, photo, ".jpg");
+      return StringTemplates.join(ApiConstants.CFIS_FTP_IMAGE, photo, ".jpg");
    }
 
    /**

@@ -50,6 +50,6 @@ public final class FloatBrushStyle implements ForegroundStyle {
         StringBuilder builder = new StringBuilder("BrushStyle(value=");
         builder.append(this.value);
         builder.append(", alpha=");
-        return CoreElementConverter3.appendClosing(builder, this.value, ')');
+        return StringTemplates.appendClosing(builder, this.value, ')');
     }
 }

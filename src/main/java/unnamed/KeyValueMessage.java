@@ -23,7 +23,7 @@ public final class KeyValueMessage extends ListHolder {
 
     @Override
     public final Object dynamicMethod(int index) {
-        int x = CoreElementConverter3.ordinalOf(index);
+        int x = StringTemplates.ordinalOf(index);
         switch (x) {
             case 0:
                 return (byte) 1;

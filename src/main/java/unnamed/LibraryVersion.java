@@ -43,7 +43,7 @@ public final class LibraryVersion {
 
     @Override
     public final String toString() {
-        return CoreElementConverter3.appendStringAndClose(
+        return StringTemplates.appendStringAndClose(
             new StringBuilder("LibraryVersion{libraryName=").append(this.libraryName)
                 .append(", version="),
             this.version, "}");

@@ -36,7 +36,7 @@ public final class MenuVo {
     public final int hashCode() {
         // Hashes the same seven fields that equals compares, folding them in with 31 so equal
         // menus hash alike.
-        return Integer.hashCode(this.isPinResId) + CoreElementConverter3.hashCombineBoolean(CoreUtils.hashCombineInt(this.bgResId, CoreUtils.hashCombineInt(this.textColor, CoreUtils.hashCombineInt(this.iconTintColor, CoreUtils.hashCombineInt(this.icon, this.name.hashCode() * 31, 31), 31), 31), 31), this.hasChild, 31);
+        return Integer.hashCode(this.isPinResId) + StringTemplates.hashCombineBoolean(CoreUtils.hashCombineInt(this.bgResId, CoreUtils.hashCombineInt(this.textColor, CoreUtils.hashCombineInt(this.iconTintColor, CoreUtils.hashCombineInt(this.icon, this.name.hashCode() * 31, 31), 31), 31), 31), this.hasChild, 31);
     }
 
     public final String toString() {

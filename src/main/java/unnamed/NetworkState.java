@@ -47,8 +47,8 @@ public final class NetworkState {
         // All four flags go into the hash, in the same order the constructor takes them, with
         // multiplier 31. Equal states therefore hash alike, which keeps it consistent with equals.
         return Boolean.hashCode(this.isNotRoaming)
-                + CoreElementConverter3.hashWithBoolean(
-                        CoreElementConverter3.hashWithBoolean(Boolean.hashCode(this.isConnected) * 31,
+                + StringTemplates.hashWithBoolean(
+                        StringTemplates.hashWithBoolean(Boolean.hashCode(this.isConnected) * 31,
                                 this.isValidated, 31),
                         this.isMetered, 31);
     }
@@ -62,6 +62,6 @@ public final class NetworkState {
         sb.append(", isMetered=");
         sb.append(this.isMetered);
         sb.append(", isNotRoaming=");
-        return CoreElementConverter3.appendBooleanAndClose(sb, this.isNotRoaming, ')');
+        return StringTemplates.appendBooleanAndClose(sb, this.isNotRoaming, ')');
     }
 }

@@ -21,7 +21,7 @@ public final class PrimitiveDescriptor implements Descriptor {
      * elements".
      */
     public final void failNoElements() {
-        throw new IllegalStateException(CoreElementConverter3.appendAll(new StringBuilder("Primitive descriptor "), this.name, " does not have elements"));
+        throw new IllegalStateException(StringTemplates.appendAll(new StringBuilder("Primitive descriptor "), this.name, " does not have elements"));
     }
 
     @Override

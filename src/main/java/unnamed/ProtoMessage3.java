@@ -30,7 +30,7 @@ public abstract class ProtoMessage3 {
             }
             throw new IllegalStateException("Did not write as much data as expected.");
         } catch (IOException e) {
-            CompatDelegate.reportFailure(CoreElementConverter3.l("Serializing ", getClass().getName(), " to a byte array threw an IOException (should never happen)."), e);
+            CompatDelegate.reportFailure(StringTemplates.l("Serializing ", getClass().getName(), " to a byte array threw an IOException (should never happen)."), e);
             // An IOException is reported and null is returned instead of an exception.
             return null;
         }

@@ -336,7 +336,7 @@ class SearchResultLoader(val source: TypedHolder2, val drawer: ResultDrawer, val
                         // present, as both names.
                         var nameEn = CommonUtils2.getFacilityName(mapCtx, type)
                         if (attrs["UTILITYNUMBER"] != null) {
-                            nameEn = CoreElementConverter3.join(nameEn, ": ", attrs["UTILITYNUMBER"] as String)
+                            nameEn = StringTemplates.join(nameEn, ": ", attrs["UTILITYNUMBER"] as String)
                         }
 
                         val vo = FacilityVo(

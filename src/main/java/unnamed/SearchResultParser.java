@@ -108,8 +108,8 @@ public final class SearchResultParser extends RequestHolder {
                         // "Tower" and "2" give "Tower 2". Any other value gives "2 Tower". If the
                         // descriptor or the number is missing, the block is null.
                         String block = blockDescriptor != null && blockNo != null && precedence != null && precedence.equals("Y")
-                              ? CoreElementConverter3.join(blockDescriptor, " ", blockNo)
-                              : blockDescriptor != null && blockNo != null ? CoreElementConverter3.join(blockNo, " ", blockDescriptor) : null;
+                              ? StringTemplates.join(blockDescriptor, " ", blockNo)
+                              : blockDescriptor != null && blockNo != null ? StringTemplates.join(blockNo, " ", blockDescriptor) : null;
                         fields.put("BLOCK_".concat(suffix), block);
                         String buildingName = SearchHelper.readString(document, "$.SuggestedAddress[" + index + "].Address.PremisesAddress." + language + "PremisesAddress.BuildingName");
                         fields.put("BUILDING_NAME_".concat(suffix), buildingName);
@@ -147,7 +147,7 @@ public final class SearchResultParser extends RequestHolder {
                         // The street name must be non-empty, e.g. "12 - 14 " + "Main Road" + ",
                         // Location" gives "12 - 14 Main Road, Location".
                         String streetCombined = streetName != null && streetName.length() != 0
-                              ? CoreElementConverter3.join(streetNumbers, streetName, streetLocation != null && streetLocation.length() != 0 ? ", ".concat(streetLocation) : "")
+                              ? StringTemplates.join(streetNumbers, streetName, streetLocation != null && streetLocation.length() != 0 ? ", ".concat(streetLocation) : "")
                               : null;
                         fields.put("STREET_".concat(suffix), streetName);
                         fields.put("STREET_NO_".concat(suffix), streetNo);
@@ -177,7 +177,7 @@ public final class SearchResultParser extends RequestHolder {
                               locationSuffix = ", ".concat(villageLocation);
                            }
 
-                           villageCombined = CoreElementConverter3.join(villageNumbers, villageName, locationSuffix);
+                           villageCombined = StringTemplates.join(villageNumbers, villageName, locationSuffix);
                         } else {
                            villageCombined = null;
                         }
@@ -198,16 +198,16 @@ public final class SearchResultParser extends RequestHolder {
                      // whole response, so no facility is delivered. Northing and easting must be
                      // whole numbers, because "123.4" fails Integer.parseInt.
                      String geoAddress = SearchHelper.readString(document, "$.SuggestedAddress[" + index + "].Address.PremisesAddress.GeoAddress");
-                     Object northingValue = document.read(CoreElementConverter3.join("$.SuggestedAddress[", index, "].Address.PremisesAddress.GeospatialInformation.Northing"));
+                     Object northingValue = document.read(StringTemplates.join("$.SuggestedAddress[", index, "].Address.PremisesAddress.GeospatialInformation.Northing"));
                      northingValue.getClass();
                      int northing = Integer.parseInt((String) northingValue);
-                     Object eastingValue = document.read(CoreElementConverter3.join("$.SuggestedAddress[", index, "].Address.PremisesAddress.GeospatialInformation.Easting"));
+                     Object eastingValue = document.read(StringTemplates.join("$.SuggestedAddress[", index, "].Address.PremisesAddress.GeospatialInformation.Easting"));
                      eastingValue.getClass();
                      int easting = Integer.parseInt((String) eastingValue);
-                     Object latitudeValue = document.read(CoreElementConverter3.join("$.SuggestedAddress[", index, "].Address.PremisesAddress.GeospatialInformation.Latitude"));
+                     Object latitudeValue = document.read(StringTemplates.join("$.SuggestedAddress[", index, "].Address.PremisesAddress.GeospatialInformation.Latitude"));
                      latitudeValue.getClass();
                      double latitude = Double.parseDouble((String) latitudeValue);
-                     Object longitudeValue = document.read(CoreElementConverter3.join("$.SuggestedAddress[", index, "].Address.PremisesAddress.GeospatialInformation.Longitude"));
+                     Object longitudeValue = document.read(StringTemplates.join("$.SuggestedAddress[", index, "].Address.PremisesAddress.GeospatialInformation.Longitude"));
                      longitudeValue.getClass();
                      double longitude = Double.parseDouble((String) longitudeValue);
                      // X holds the easting and Y the northing.

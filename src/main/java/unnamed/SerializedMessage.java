@@ -18,7 +18,7 @@ public final class SerializedMessage extends ListHolder {
     public final Object dispatch(int method) {
         // Index 0 returns 1, 1 returns null, 2 message info, 3 a new instance, 4 a builder, 5 the
         // default, 6 the shared parser. Any other index throws.
-        switch (CoreElementConverter3.toIndex(method)) {
+        switch (StringTemplates.toIndex(method)) {
             case 0:
                 return (byte) 1;
             case 1:

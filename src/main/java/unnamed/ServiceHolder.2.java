@@ -148,7 +148,7 @@ public final class ServiceHolder implements AnnotationLoader, Factory, ActionMod
         while (pos < length) {
             char c = input.charAt(pos);
             pos++;
-            int kind = CoreElementConverter3.convertKind(state);
+            int kind = StringTemplates.convertKind(state);
             TokenType curlyLeft = TokenType.DEFAULT_START;
             if (kind != 0) {
                 if (kind == 1) {
@@ -218,7 +218,7 @@ public final class ServiceHolder implements AnnotationLoader, Factory, ActionMod
         }
         // Input that ends right after '$' or ':' keeps that character as text, e.g. "cost$" gives
         // the texts "cost" and "$".
-        switch (CoreElementConverter3.convertKind(state)) {
+        switch (StringTemplates.convertKind(state)) {
             case 0:
                 TextFlusher.flush(tokens, builder);
                 break;
@@ -946,7 +946,7 @@ public final class ServiceHolder implements AnnotationLoader, Factory, ActionMod
                 MultiCallbackHandler.throwIllegalStateDoubled(message, "Unknown message: ");
                 return null;
             }
-            switch (CoreElementConverter3.convertKind(propertyKind)) {
+            switch (StringTemplates.convertKind(propertyKind)) {
                 case 1:
                     propertyList = (List) ((PropertyProto) message).getList(cache.propertyList);
                     break;
@@ -1031,7 +1031,7 @@ public final class ServiceHolder implements AnnotationLoader, Factory, ActionMod
                 MultiCallbackHandler.throwIllegalStateDoubled(message, "Unknown message: ");
                 return null;
             }
-            int kind = CoreElementConverter3.convertKind(property);
+            int kind = StringTemplates.convertKind(property);
             if (kind != 1 && kind != 2 && kind != 3) {
                 String kindName;
                 switch (property) {
@@ -1187,14 +1187,14 @@ public final class ServiceHolder implements AnnotationLoader, Factory, ActionMod
         for (; node != null; node = node.next) {
             int type = node.type;
             Object payload = node.payload;
-            int kind = CoreElementConverter3.convertKind(type);
+            int kind = StringTemplates.convertKind(type);
             if (kind != 0) {
                 if (kind == 1) {
                     // A variable that matches one already on the stack (same kind, payload and
                     // default part) is a cycle. The message lists the chain, e.g. "${a} --> ${b}
                     // --> ${a}", and this method returns without resolving it.
                     for (ParsedNode visited : (Stack<ParsedNode>) stack) {
-                        if (type != 0 && !CoreElementConverter3.kindsEqual(type, visited.type) || payload != null && !payload.equals(visited.payload)) {
+                        if (type != 0 && !StringTemplates.kindsEqual(type, visited.type) || payload != null && !payload.equals(visited.payload)) {
                             continue;
                         }
                         ParsedNode defaultPart = node.defaultPart;

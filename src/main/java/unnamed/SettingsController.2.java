@@ -80,7 +80,7 @@ public final class SettingsController {
     public final SettingsSnapshot loadCachedSettings(int i) {
         SettingsSnapshot parsedCachedSettings;
         try {
-            if (CoreElementConverter3.isSame(2, i)) {
+            if (StringTemplates.isSame(2, i)) {
                 return null;
             }
             JSONObject json = ((GsonResponse) this.mapView).readCachedJson();
@@ -94,7 +94,7 @@ public final class SettingsController {
             logJson("Loaded cached settings: ", json);
             long currentTime = System.currentTimeMillis();
             // cacheExpiresAt is compared against wall-clock milliseconds.
-            if (!CoreElementConverter3.isSame(3, i) && parsedCachedSettings.cacheExpiresAt < currentTime) {
+            if (!StringTemplates.isSame(3, i) && parsedCachedSettings.cacheExpiresAt < currentTime) {
                 if (Log.isLoggable("FirebaseCrashlytics", 2)) {
                     Log.v("FirebaseCrashlytics", "Cached settings have expired.", null);
                 }

@@ -20,7 +20,7 @@ public abstract class SpecialEffectsUtils {
             Log.v("FragmentManager", "SpecialEffectsController: Calling apply state");
         }
 
-        switch (CoreElementConverter3.ordinalOf(x)) {
+        switch (StringTemplates.ordinalOf(x)) {
             case 1:
                 if (FragmentManager.isLoggingEnabled(2)) {
                     Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to VISIBLE");

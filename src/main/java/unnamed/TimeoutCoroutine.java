@@ -12,7 +12,7 @@ public final class TimeoutCoroutine extends ContinuationImpl2 implements Runnabl
      * Produces, for example, "<base name>(timeMillis=500)".
      */
     @Override public final String nameString() {
-        return CoreElementConverter3.appendAndBuild(
+        return StringTemplates.appendAndBuild(
                 new StringBuilder().append(super.nameString()).append("(timeMillis="),
                 this.timeMillis,
                 ')');

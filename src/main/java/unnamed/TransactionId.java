@@ -29,7 +29,7 @@ public final class TransactionId {
    }
 
    public TransactionId() {
-      long now = CoreElementConverter3.currentTimeMillis();
+      long now = StringTemplates.currentTimeMillis();
       long seconds = now / 1000L;
       long millis = now % 1000L;
       ByteBuffer buffer = ByteBuffer.allocate(4);

@@ -46,7 +46,7 @@ class WfsLayerManager(private val context: Context, private val settings: Settin
             // HK1980 grid
             it.outSpatialReference = SpatialReference(2326)
             // Keeps records that started by now and do not end before the reference time.
-            it.whereClause = "${Date().time} >= START_TIME and START_TIME + DURATION >= ${CoreElementConverter3.referenceTime()} "
+            it.whereClause = "${Date().time} >= START_TIME and START_TIME + DURATION >= ${StringTemplates.referenceTime()} "
         }
 
         wfsFeatureTable.populateFromService(queryParams, true, ArrayList<String>()).onSuccess {

@@ -61,7 +61,7 @@ public final class ZoomedPoint extends LatLngPoint {
         int hashCode = super.hashCode() * 31;
         int currentZoom = this.zoom;
         // Zoom 0 adds nothing to the hash, and other zooms go through hashOrdinal.
-        return hashCode + (currentZoom == 0 ? 0 : CoreElementConverter3.hashOrdinal(currentZoom));
+        return hashCode + (currentZoom == 0 ? 0 : StringTemplates.hashOrdinal(currentZoom));
     }
 
     public ZoomedPoint(double x, double y) {

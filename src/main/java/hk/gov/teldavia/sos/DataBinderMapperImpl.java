@@ -31,7 +31,7 @@ import unnamed.DialogRecipientBinding;
 import unnamed.DialogSoundBinding;
 import unnamed.DialogTimerModeBinding;
 import unnamed.ErrorReporter;
-import unnamed.CoreElementConverter3;
+import unnamed.StringTemplates;
 import unnamed.FragmentOnboardRecipientBinding;
 import unnamed.FragmentOnboardUserBinding;
 import unnamed.FragmentSettingsBinding;
@@ -112,42 +112,42 @@ public class DataBinderMapperImpl extends hy0 {
             }
             // A wrong tag is reported, and then the break leads to return null rather than a
             // binding. The same holds for every case below.
-            ErrorReporter.report(CoreElementConverter3.concatWith(tag, "The tag for dialog_help is invalid. Received: "));
+            ErrorReporter.report(StringTemplates.concatWith(tag, "The tag for dialog_help is invalid. Received: "));
           }
           break;
           case  LAYOUT_DIALOGLOCATIONTEST: {
             if("layout/dialog_location_test_0".equals(tag)) {
               return new DialogLocationTestBinding(view);
             }
-            ErrorReporter.report(CoreElementConverter3.concatWith(tag, "The tag for dialog_location_test is invalid. Received: "));
+            ErrorReporter.report(StringTemplates.concatWith(tag, "The tag for dialog_location_test is invalid. Received: "));
           }
           break;
           case  LAYOUT_DIALOGRECIPIENT: {
             if("layout/dialog_recipient_0".equals(tag)) {
               return new DialogRecipientBinding(view);
             }
-            ErrorReporter.report(CoreElementConverter3.concatWith(tag, "The tag for dialog_recipient is invalid. Received: "));
+            ErrorReporter.report(StringTemplates.concatWith(tag, "The tag for dialog_recipient is invalid. Received: "));
           }
           break;
           case  LAYOUT_DIALOGSOUND: {
             if("layout/dialog_sound_0".equals(tag)) {
               return new DialogSoundBinding(view);
             }
-            ErrorReporter.report(CoreElementConverter3.concatWith(tag, "The tag for dialog_sound is invalid. Received: "));
+            ErrorReporter.report(StringTemplates.concatWith(tag, "The tag for dialog_sound is invalid. Received: "));
           }
           break;
           case  LAYOUT_DIALOGTIMERMODE: {
             if("layout/dialog_timer_mode_0".equals(tag)) {
               return new DialogTimerModeBinding(view);
             }
-            ErrorReporter.report(CoreElementConverter3.concatWith(tag, "The tag for dialog_timer_mode is invalid. Received: "));
+            ErrorReporter.report(StringTemplates.concatWith(tag, "The tag for dialog_timer_mode is invalid. Received: "));
           }
           break;
           case  LAYOUT_FRAGMENTMAIN: {
             if("layout/fragment_main_0".equals(tag)) {
               return new AlertCountdownBinding(view);
             }
-            ErrorReporter.report(CoreElementConverter3.concatWith(tag, "The tag for fragment_main is invalid. Received: "));
+            ErrorReporter.report(StringTemplates.concatWith(tag, "The tag for fragment_main is invalid. Received: "));
           }
           break;
           case  LAYOUT_FRAGMENTONBOARDRECIPIENT: {
@@ -185,7 +185,7 @@ public class DataBinderMapperImpl extends hy0 {
               binding.k();
               return binding;
             }
-            ErrorReporter.report(CoreElementConverter3.concatWith(tag, "The tag for fragment_onboard_recipient is invalid. Received: "));
+            ErrorReporter.report(StringTemplates.concatWith(tag, "The tag for fragment_onboard_recipient is invalid. Received: "));
           }
           break;
           case  LAYOUT_FRAGMENTONBOARDUSER: {
@@ -207,7 +207,7 @@ public class DataBinderMapperImpl extends hy0 {
               binding.k();
               return binding;
             }
-            ErrorReporter.report(CoreElementConverter3.concatWith(tag, "The tag for fragment_onboard_user is invalid. Received: "));
+            ErrorReporter.report(StringTemplates.concatWith(tag, "The tag for fragment_onboard_user is invalid. Received: "));
           }
           break;
           case  LAYOUT_FRAGMENTSETTINGS: {
@@ -253,7 +253,7 @@ public class DataBinderMapperImpl extends hy0 {
               binding.k();
               return binding;
             }
-            ErrorReporter.report(CoreElementConverter3.concatWith(tag, "The tag for fragment_settings is invalid. Received: "));
+            ErrorReporter.report(StringTemplates.concatWith(tag, "The tag for fragment_settings is invalid. Received: "));
           }
           break;
           case  LAYOUT_ITEMRECIPIENT: {
@@ -283,7 +283,7 @@ public class DataBinderMapperImpl extends hy0 {
               binding.k();
               return binding;
             }
-            ErrorReporter.report(CoreElementConverter3.concatWith(tag, "The tag for item_recipient is invalid. Received: "));
+            ErrorReporter.report(StringTemplates.concatWith(tag, "The tag for item_recipient is invalid. Received: "));
           }
           break;
         }

@@ -13,7 +13,7 @@ import gis.android.map.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CoreElementConverter3;
+import unnamed.StringTemplates;
 import unnamed.ErrorReporter;
 import unnamed.FragmentSelectDataBinding;
 import unnamed.FragmentUserAuthBinding;
@@ -51,7 +51,7 @@ public class DataBinderMapperImpl extends hy0 {
                     if ("layout/fragment_select_data_0".equals(tag)) {
                         return new FragmentSelectDataBinding(view);
                     }
-                    ErrorReporter.report(CoreElementConverter3.concat(tag, "The tag for fragment_select_data is invalid. Received: "));
+                    ErrorReporter.report(StringTemplates.concat(tag, "The tag for fragment_select_data is invalid. Received: "));
                     return null;
                 case 2:
                     if ("layout/fragment_user_auth_0".equals(tag)) {
@@ -66,7 +66,7 @@ public class DataBinderMapperImpl extends hy0 {
                         fragmentUserAuthBinding.k();
                         return fragmentUserAuthBinding;
                     }
-                    ErrorReporter.report(CoreElementConverter3.concat(tag, "The tag for fragment_user_auth is invalid. Received: "));
+                    ErrorReporter.report(StringTemplates.concat(tag, "The tag for fragment_user_auth is invalid. Received: "));
                     return null;
             }
         }

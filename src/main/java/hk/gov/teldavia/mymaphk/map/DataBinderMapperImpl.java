@@ -15,7 +15,7 @@ import unnamed.hy0;
 import unnamed.FacilityDisplayMenuListCategoryUpBindingImpl;
 import unnamed.FacilityDisplayMenuListItemBindingImpl;
 import unnamed.FacilityOptionMenuListCategoryBindingImpl;
-import unnamed.CoreElementConverter3;
+import unnamed.StringTemplates;
 import unnamed.FacilityOptionMenuListCategoryUpBindingImpl;
 import unnamed.FacilityOptionMenuListItemBindingImpl;
 import unnamed.ya6;
@@ -69,37 +69,37 @@ public class DataBinderMapperImpl extends hy0 {
                     if ("layout/facility_display_menu_list_category_0".equals(tag)) {
                         return new FacilityDisplayMenuListCategoryBindingImpl(view);
                     }
-                    ErrorReporter.throwIllegalArgument(CoreElementConverter3.concat(tag, "The tag for facility_display_menu_list_category is invalid. Received: "));
+                    ErrorReporter.throwIllegalArgument(StringTemplates.concat(tag, "The tag for facility_display_menu_list_category is invalid. Received: "));
                     break;
                 case 2:
                     if ("layout/facility_display_menu_list_category_up_0".equals(tag)) {
                         return new FacilityDisplayMenuListCategoryUpBindingImpl(view);
                     }
-                    ErrorReporter.throwIllegalArgument(CoreElementConverter3.concat(tag, "The tag for facility_display_menu_list_category_up is invalid. Received: "));
+                    ErrorReporter.throwIllegalArgument(StringTemplates.concat(tag, "The tag for facility_display_menu_list_category_up is invalid. Received: "));
                     break;
                 case 3:
                     if ("layout/facility_display_menu_list_item_0".equals(tag)) {
                         return new FacilityDisplayMenuListItemBindingImpl(view);
                     }
-                    ErrorReporter.throwIllegalArgument(CoreElementConverter3.concat(tag, "The tag for facility_display_menu_list_item is invalid. Received: "));
+                    ErrorReporter.throwIllegalArgument(StringTemplates.concat(tag, "The tag for facility_display_menu_list_item is invalid. Received: "));
                     break;
                 case 4:
                     if ("layout/facility_option_menu_list_category_0".equals(tag)) {
                         return new FacilityOptionMenuListCategoryBindingImpl(view);
                     }
-                    ErrorReporter.throwIllegalArgument(CoreElementConverter3.concat(tag, "The tag for facility_option_menu_list_category is invalid. Received: "));
+                    ErrorReporter.throwIllegalArgument(StringTemplates.concat(tag, "The tag for facility_option_menu_list_category is invalid. Received: "));
                     break;
                 case 5:
                     if ("layout/facility_option_menu_list_category_up_0".equals(tag)) {
                         return new FacilityOptionMenuListCategoryUpBindingImpl(view);
                     }
-                    ErrorReporter.throwIllegalArgument(CoreElementConverter3.concat(tag, "The tag for facility_option_menu_list_category_up is invalid. Received: "));
+                    ErrorReporter.throwIllegalArgument(StringTemplates.concat(tag, "The tag for facility_option_menu_list_category_up is invalid. Received: "));
                     break;
                 case 6:
                     if ("layout/facility_option_menu_list_item_0".equals(tag)) {
                         return new FacilityOptionMenuListItemBindingImpl(view);
                     }
-                    ErrorReporter.throwIllegalArgument(CoreElementConverter3.concat(tag, "The tag for facility_option_menu_list_item is invalid. Received: "));
+                    ErrorReporter.throwIllegalArgument(StringTemplates.concat(tag, "The tag for facility_option_menu_list_item is invalid. Received: "));
                     break;
             }
         }

@@ -7,7 +7,7 @@ import gis.android.map.R;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 
-import unnamed.CoreElementConverter3;
+import unnamed.StringTemplates;
 
 public class CoordinateIdentifyVo extends IdentifyVo{
 	
@@ -41,7 +41,7 @@ public class CoordinateIdentifyVo extends IdentifyVo{
 		String lng=new BigDecimal(longitude).setScale(5, RoundingMode.HALF_UP).doubleValue()+"";
 		String wgs84Lat=context.getString(R.string.identify_coordinate_wgs84_latitude);
 		String wgs84Lng=context.getString(R.string.identify_coordinate_wgs84_longitude);
-		return CoreElementConverter3.joinParts(new StringBuilder().append(wgs84Lat).append(": ").append(lat).append(", ").append(wgs84Lng), ": ", lng);
+		return StringTemplates.joinParts(new StringBuilder().append(wgs84Lat).append(": ").append(lat).append(", ").append(wgs84Lng), ": ", lng);
 	}
 
 	public double getNorthing() {

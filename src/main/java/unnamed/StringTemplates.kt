@@ -1,7 +1,7 @@
 package unnamed
 
 /** String building as the compiled string templates call it. */
-object CoreElementConverter3 {
+object StringTemplates {
 
     /** prefix + value + suffix (a null value as "null"). */
     @JvmStatic
