@@ -3,5 +3,5 @@ package unnamed
 /** Holds the app's debug logger. */
 object ErrorReporterHolder {
     @JvmField
-    val INSTANCE = ErrorReporter2()
+    val INSTANCE = DebugLogger()
 }

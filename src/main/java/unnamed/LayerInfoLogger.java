@@ -20,13 +20,13 @@ public final class LayerInfoLogger implements ValueCollector {
 		if (ObjectChecks.areEqual(mapLayer.getLoadStatus(), LoadStatus.Loaded.INSTANCE)) {
 			Object[] objArr = new Object[1];
 			ArcGISMapServiceInfo mapServiceInfo = mapLayer.getMapServiceInfo();
-			ErrorReporter2 errorReporter = ErrorReporterHolder.INSTANCE;
+			DebugLogger errorReporter = ErrorReporterHolder.INSTANCE;
 			// Reports the number of layer infos; for example, three sublayers give [3].
 			int size = mapServiceInfo.getLayerInfos().size();
 			objArr[0] = Integer.valueOf(size);
 			// getClass throws NullPointerException if the holder instance is null.
 			errorReporter.getClass();
-			ErrorReporter2.report(objArr);
+			DebugLogger.report(objArr);
 		}
 
 		return UnitResult.INSTANCE;

@@ -74,7 +74,7 @@ public final class ReflectiveClass extends ut2 {
             if (proto != null) {
                 // The type table is required here; a missing one fails with NullPointerException
                 // before deserializing.
-                ErrorReporter2 reporter = new ErrorReporter2(Objects.requireNonNull(packageProto.typeTable));
+                DebugLogger reporter = new DebugLogger(Objects.requireNonNull(packageProto.typeTable));
                 LoadPropertyFunction propertyLoader = LoadPropertyFunction.LOAD_PROPERTY;
                 return (PropertyInfo) DescriptorUtil.deserialize(this.jClass, proto, resolver, reporter, version, propertyLoader);
             }

@@ -448,7 +448,7 @@ class SuspendingTaskContinuation private constructor(val caseId: Byte, val arg: 
 				}
 				// Any exception from the call, the cast or the conversion ends here as
 				// FailureWrapper2 carrying that exception.
-				ErrorReporter2.logError(arrayOf<Any?>())
+				DebugLogger.logError(arrayOf<Any?>())
 				output = FailureWrapper2(error)
 			}
 			22 -> {
@@ -487,7 +487,7 @@ class SuspendingTaskContinuation private constructor(val caseId: Byte, val arg: 
 					}
 				} else {
 					ResultChecks.throwOnFailure(result)
-					ErrorReporter2.logInfo(arrayOf<Any?>())
+					DebugLogger.logInfo(arrayOf<Any?>())
 					val ye = ClientOptions(0)
 					try {
 						val m = RecipientApiClient(ye, 0)
@@ -502,7 +502,7 @@ class SuspendingTaskContinuation private constructor(val caseId: Byte, val arg: 
 				// Any failure of the registration call returns false without touching the
 				// preferences.
 				if (failed) {
-					ErrorReporter2.logFailure()
+					DebugLogger.logFailure()
 					return false
 				}
 				// On success the returned value is stored under "uuid" and "app.version" is set to
@@ -514,7 +514,7 @@ class SuspendingTaskContinuation private constructor(val caseId: Byte, val arg: 
 					return true
 				} catch (e1: Exception) {
 				}
-				ErrorReporter2.logFailure()
+				DebugLogger.logFailure()
 				output = false
 			}
 			26 -> {

@@ -6,7 +6,7 @@ import hk.gov.teldavia.mymaphk.crowdsource.data.entity.UploadRequest
 import java.util.Objects
 
 class UploadRequestCoroutine(
-    private val logger: ErrorReporter2,
+    private val logger: DebugLogger,
     private val context: Context,
     private val key: String,
     private val fileUri: Uri,
@@ -18,7 +18,7 @@ class UploadRequestCoroutine(
       // failure.
       if (request == null) {
           Objects.toString(fileUri)
-          ErrorReporter2.info()
+          DebugLogger.info()
           return false
       }
       val repository = logger.holder as TypedHolder3
@@ -30,13 +30,13 @@ class UploadRequestCoroutine(
               if (result.error is ResultGateway && (result.error as ResultGateway).body?.message == "Upload already exist") true
               else {
                   Objects.toString(fileUri)
-                  ErrorReporter2.warn()
+                  DebugLogger.warn()
                   false
               }
           else -> {
               // Any result that is neither a success nor a failure wrapper is treated as failure.
               Objects.toString(fileUri)
-              ErrorReporter2.warn()
+              DebugLogger.warn()
               false
           }
       }

@@ -63,7 +63,7 @@ import unnamed.CoordinatePointerView
 import unnamed.CoroutineUtils
 import unnamed.CrashLogHolder
 import unnamed.DispatchInsetsListener
-import unnamed.ErrorReporter2
+import unnamed.DebugLogger
 import unnamed.EventTracker
 import unnamed.FeatureFlags
 import unnamed.GihIntentSuspendLambda
@@ -136,7 +136,7 @@ class GihMapActivity : ToolbarActivity() {
 	val trackingLazy = lazy(GihMapAction(this, 10))
 
 	lateinit var prefsWrapper: SharedPreferencesWrapper
-	var unusedHelper: ErrorReporter2? = null
+	var unusedHelper: DebugLogger? = null
 	var lastUpdateTime: Long = 0
 	var searchView: SearchView? = null
 	var searchMenuItem: MenuItem? = null
