@@ -22,7 +22,7 @@ import gis.android.map.R
 import unnamed.ApiConstants
 import unnamed.ContextInitCoroutine
 import unnamed.InsetsApplyListener
-import unnamed.MapState2
+import unnamed.PedestrianNavigationScene
 import unnamed.OrientationSensor
 import unnamed.RouteState
 import unnamed.ToolbarActivity
@@ -34,7 +34,7 @@ class PedestrianNavigationActivity : ToolbarActivity() {
         const val DEFAULT_FLAG = 0
     }
 
-    var mapState: MapState2? = null
+    var mapState: PedestrianNavigationScene? = null
 
     var routeState: RouteState? = null
 
@@ -57,7 +57,7 @@ class PedestrianNavigationActivity : ToolbarActivity() {
 
         val sceneView: SceneView = findViewById(R.id.sceneView)
 
-        val newMapState = MapState2().apply { this.sceneView = sceneView }
+        val newMapState = PedestrianNavigationScene().apply { this.sceneView = sceneView }
 
         val basemap = Basemap()
 

@@ -3,7 +3,7 @@ package unnamed
 import com.sytenix.mapping.view.SceneView
 
 /** The pedestrian navigation screen's scene: its view and the orientation sensor that runs with it. */
-class MapState2 {
+class PedestrianNavigationScene {
 
     var sceneView: SceneView? = null
 
