@@ -69,7 +69,7 @@ public final class DefaultValueProvider implements Function0 {
             case 14:
                 return null;
             case 15:
-                Logger2.warn("Unexpected call to default provider");
+                ThrowingLogger.warn("Unexpected call to default provider");
                 throw new IllegalState(0);
             case 16:
             case 17:

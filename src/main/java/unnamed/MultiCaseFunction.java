@@ -406,7 +406,7 @@ public final class MultiCaseFunction implements BinaryFunction {
                     } else if (obj7 instanceof List) {
                         merged = CollectionUtils.plus((Collection) obj7, (Iterable) RouteUtils.singletonListOf(set3));
                     } else {
-                        Logger2.reportError("Unexpected notification");
+                        ThrowingLogger.reportError("Unexpected notification");
                         Errors.unreachable();
                         return null;
                     }

@@ -77,7 +77,7 @@ public final class Segment {
         byte[] sinkData = sink.data;
 
         if (!sink.owner) {
-            Logger2.error("only owner can write");
+            ThrowingLogger.error("only owner can write");
         } else {
             int limit = sink.limit;
             if ((limit + byteCount) > 8192) {

@@ -133,7 +133,7 @@ public final class StackPackageInfo {
             StackFrame frame = frames[start + i];
             PackageInfo info = this.lookupPackageInfo(frame);
             if (frame.packageInfo != null) {
-                Logger2.reportError("Packaging data has been already set");
+                ThrowingLogger.reportError("Packaging data has been already set");
                 break;
             }
             frame.packageInfo = info;
@@ -143,7 +143,7 @@ public final class StackPackageInfo {
             StackFrame frame = frames[i];
             PackageInfo info = this.lookupPackageInfo(frame);
             if (frame.packageInfo != null) {
-                Logger2.reportError("Packaging data has been already set");
+                ThrowingLogger.reportError("Packaging data has been already set");
                 break;
             }
             frame.packageInfo = info;

@@ -112,7 +112,7 @@ public abstract class SwipeSearchResultAdapter extends BaseAdapter {
             SwipeLayout swipeLayout3 = (SwipeLayout) swipeLayout2.findViewById(i2);
             // A row layout without R.id.swipe_layout logs a failure and returns no row.
             if (swipeLayout3 == null) {
-                Logger2.fail("can not find SwipeLayout in target view");
+                ThrowingLogger.fail("can not find SwipeLayout in target view");
                 return null;
             }
             SwipeCloseListener swipeCloseListener = new SwipeCloseListener(swipeState, i);
@@ -132,7 +132,7 @@ public abstract class SwipeSearchResultAdapter extends BaseAdapter {
             int i3 = ((SwipeSearchResultAdapter) swipeState.adapter) != null ? R.id.swipe_layout : -1;
             SwipeLayout swipeLayout4 = (SwipeLayout) view.findViewById(i3);
             if (swipeLayout4 == null) {
-                Logger2.fail("can not find SwipeLayout in target view");
+                ThrowingLogger.fail("can not find SwipeLayout in target view");
                 return null;
             }
             SwipeHolder swipeHolder2 = (SwipeHolder) swipeLayout4.getTag(i3);
@@ -216,7 +216,7 @@ public abstract class SwipeSearchResultAdapter extends BaseAdapter {
                             // A view without a context ends the bind with a logged failure and a
                             // null row.
                             if (context4 == null) {
-                                Logger2.fail("Context must not be null.");
+                                ThrowingLogger.fail("Context must not be null.");
                                 return null;
                             }
                             Context applicationContext = context4.getApplicationContext();

@@ -77,7 +77,7 @@ public final class TaskDispatcher implements Runnable {
           autofillNode34.dispatchHoverExit(motionEvent);
           return;
         }
-        Logger2.error("The ACTION_HOVER_EXIT event was not cleared.");
+        ThrowingLogger.error("The ACTION_HOVER_EXIT event was not cleared.");
         return;
       case 4:
         Trace.beginSection("AndroidOwner:outOfFrameExecutor");

@@ -314,7 +314,7 @@ public class TypedHolder3 implements SettingsLoader, PathResolver, MatrixTransfo
             case 25: {
                 // The realtime client is built in TypedHolder3.java (real OkHttp and Retrofit);
                 // its retry interceptor waits here on RetryPolicy, written nowhere.
-                RetryPolicy retryPolicy = new RetryPolicy(new Logger2((byte)10));
+                RetryPolicy retryPolicy = new RetryPolicy(new ThrowingLogger((byte)10));
                 retryPolicy.maxRetries = 4;
                 clientBuilder.interceptors.add(retryPolicy);
                 break;
@@ -327,7 +327,7 @@ public class TypedHolder3 implements SettingsLoader, PathResolver, MatrixTransfo
             case 17: {
                 DefaultDispatcher dispatcher = DispatcherHolder.main;
                 IoDispatcher io = IoDispatcher.instance;
-                RetryPolicy retryPolicy = new RetryPolicy(new Logger2((byte)10));
+                RetryPolicy retryPolicy = new RetryPolicy(new ThrowingLogger((byte)10));
                 retryPolicy.maxRetries = 4;
                 HttpClientBuilder clientBuilder = new HttpClientBuilder();
                 clientBuilder.connectTimeout(30L, TimeUnit.SECONDS);
@@ -360,7 +360,7 @@ public class TypedHolder3 implements SettingsLoader, PathResolver, MatrixTransfo
             default: {
                 DefaultDispatcher dispatcher = DispatcherHolder.main;
                 IoDispatcher io = IoDispatcher.instance;
-                RetryPolicy retryPolicy = new RetryPolicy(new Logger2((byte)10));
+                RetryPolicy retryPolicy = new RetryPolicy(new ThrowingLogger((byte)10));
                 retryPolicy.maxRetries = 4;
                 HttpClientBuilder clientBuilder = new HttpClientBuilder();
                 clientBuilder.connectTimeout(30L, TimeUnit.SECONDS);

@@ -1,7 +1,7 @@
 package com.sytenix.utilitynetworks
 
 import com.sytenix.internal.jni.CoreUtilityTraceType
-import unnamed.Logger2
+import unnamed.ThrowingLogger
 
 /**
  * Utility trace type that enables a trace representing a different analytical purpose.
@@ -61,7 +61,7 @@ public sealed class UtilityTraceType(
                 CoreUtilityTraceType.ISOLATION -> Isolation
                 CoreUtilityTraceType.LOOPS -> Loops
                 CoreUtilityTraceType.SHORTESTPATH -> ShortestPath
-                else -> Logger2.logError("Could not convert internal CoreUtilityTraceType enum value to public type.")
+                else -> ThrowingLogger.logError("Could not convert internal CoreUtilityTraceType enum value to public type.")
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.sytenix.utilitynetworks
 
 import com.sytenix.internal.jni.CoreUtilityTraversabilityScope
-import unnamed.Logger2
+import unnamed.ThrowingLogger
 
 /**
  * Utility Network traversability scope that defines the scope of the traversability barriers for
@@ -40,7 +40,7 @@ public sealed class UtilityTraversabilityScope(
                 CoreUtilityTraversabilityScope.JUNCTIONSANDEDGES -> JunctionsAndEdges
                 CoreUtilityTraversabilityScope.JUNCTIONS -> Junctions
                 CoreUtilityTraversabilityScope.EDGES -> Edges
-                else -> Logger2.logError("Could not convert internal CoreUtilityTraversabilityScope enum value to public type.")
+                else -> ThrowingLogger.logError("Could not convert internal CoreUtilityTraversabilityScope enum value to public type.")
             }
         }
     }

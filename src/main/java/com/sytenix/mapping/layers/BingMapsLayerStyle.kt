@@ -1,7 +1,7 @@
 package com.sytenix.mapping.layers
 
 import com.sytenix.internal.jni.CoreBingMapsLayerStyle
-import unnamed.Logger2
+import unnamed.ThrowingLogger
 
 /**
  * Represents the layer's style that reflects the style of the Bing Maps layer.
@@ -36,12 +36,12 @@ public sealed class BingMapsLayerStyle(
                 CoreBingMapsLayerStyle.HYBRID -> Hybrid
                 CoreBingMapsLayerStyle.ROAD -> Road
                 // UNKNOWN and any unlisted core value have no public style; both go to
-                // Logger2.fail rather than returning a value.
+                // ThrowingLogger.fail rather than returning a value.
                 CoreBingMapsLayerStyle.UNKNOWN ->
-                    Logger2.fail("Could not convert internal BingMapsLayerStyle value to public type.")
+                    ThrowingLogger.fail("Could not convert internal BingMapsLayerStyle value to public type.")
 
                 else ->
-                    Logger2.fail("Could not convert internal CoreBingMapsLayerStyle enum value to public type.")
+                    ThrowingLogger.fail("Could not convert internal CoreBingMapsLayerStyle enum value to public type.")
             }
     }
 }

@@ -1,7 +1,7 @@
 package com.sytenix.mapping.view
 
 import com.sytenix.internal.jni.CoreLightingMode
-import unnamed.Logger2
+import unnamed.ThrowingLogger
 
 /**
  * The lighting mode to be applied to the base surface.
@@ -48,7 +48,7 @@ public sealed class LightingMode(
                 CoreLightingMode.LIGHT -> Light
                 CoreLightingMode.LIGHTANDSHADOWS -> LightAndShadows
                 else -> {
-                    Logger2.error("Could not convert internal CoreLightingMode enum value to public type.")
+                    ThrowingLogger.error("Could not convert internal CoreLightingMode enum value to public type.")
                     null
                 }
             }

@@ -6,7 +6,7 @@ import android.util.Log
  * The second form of the SDK's log helper for a core enum value with no public counterpart:
  * [error] only logs; [logError] logs and, like [fail], ends the caller with an exception.
  */
-object Logger2 {
+object ThrowingLogger {
     private const val TAG = "Logger"
 
     @JvmStatic
