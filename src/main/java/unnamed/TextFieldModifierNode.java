@@ -22,7 +22,7 @@ public final class TextFieldModifierNode extends TreeNode implements vl0, g62 {
     @Override
     public final void onAttach(){
         if (this.textInputSession.a != null) {
-            Preconditions2.failState("Expected textInputModifierNode to be null");
+            PreconditionFailures.failState("Expected textInputModifierNode to be null");
         }
         this.textInputSession.a = this;
     }

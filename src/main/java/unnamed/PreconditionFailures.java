@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Every method always throws; the Void-typed variant never actually returns.
  */
-public abstract class Preconditions2 {
+public abstract class PreconditionFailures {
     public static final void failArgument(String message) {
         throw new IllegalArgumentException(message);
     }
