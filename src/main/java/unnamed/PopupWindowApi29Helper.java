@@ -6,7 +6,7 @@ import android.widget.PopupWindow;
 /**
  * Static wrappers over PopupWindow setters that exist only from API level 29.
  */
-public abstract class PopupWindowHelper2 {
+public abstract class PopupWindowApi29Helper {
     public static void setClippedToScreen(PopupWindow popupWindow, boolean z) {
         popupWindow.setIsClippedToScreen(z);
     }
