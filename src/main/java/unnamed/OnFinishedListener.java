@@ -1,5 +1,5 @@
 package unnamed;
 
-public interface Finishable2 {
+public interface OnFinishedListener {
     void onFinished();
 }
