@@ -33,8 +33,8 @@ public final class MenuClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 int i = FacilityDisplayMenuView.STATE_DEFAULT;
-                // Visibility 0 is View.VISIBLE, so a visible list means the menu is open.
-                boolean isShowingMenu = this.menuView.listLayout.getVisibility() == 0;
+                // A visible list means the menu is open.
+                boolean isShowingMenu = this.menuView.listLayout.getVisibility() == View.VISIBLE;
 
                 if (isShowingMenu) {
                     FacilityDisplayMenuView facilityDisplayMenuView = this.menuView;
@@ -59,7 +59,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     menuView.facilityMenu.refresh();
                     // The list must be visible before the slide-in starts, or the animation runs
                     // on a hidden view.
-                    menuView.listLayout.setVisibility(0);
+                    menuView.listLayout.setVisibility(View.VISIBLE);
                     menuView.getOnMenuShownListener().invoke();
                     // Slides from minus the menu width to 0 at the same time as the handle
                     // animation.

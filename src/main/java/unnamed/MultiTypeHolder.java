@@ -63,8 +63,8 @@ public final class MultiTypeHolder {
         if (condition) {
             Button button = (Button) calloutView.findViewById(R.id.btnSetOrigin);
             Button button2 = (Button) calloutView.findViewById(R.id.btnSetDest);
-            button.setVisibility(0);
-            button2.setVisibility(0);
+            button.setVisibility(View.VISIBLE);
+            button2.setVisibility(View.VISIBLE);
             if (name != null) {
                 name.equals("");
             }
@@ -90,8 +90,7 @@ public final class MultiTypeHolder {
             }
         } else {
             textView.setVisibility(View.VISIBLE);
-            int htmlFlags = 63;
-            textView.setText(Html.fromHtml(name, htmlFlags));
+            textView.setText(Html.fromHtml(name, Html.FROM_HTML_MODE_COMPACT));
 
             textView.measure(0, 0);
             textView.getMeasuredHeight();

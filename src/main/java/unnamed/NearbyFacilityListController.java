@@ -135,13 +135,13 @@ public final class NearbyFacilityListController extends TypedResultHolder {
         TextView listTextView = (TextView) view.findViewById(R.id.faciNoFoundText);
         ListView listView = (ListView) view.findViewById(R.id.listview_list);
         listView.invalidateViews();
-        // With nothing nearby, the not-found text is shown (0 is VISIBLE) and the list is emptied.
-        // Otherwise the text is hidden (8 is GONE).
+        // With nothing nearby, the not-found text is shown and the list is emptied.
+        // Otherwise the text is hidden.
         if (!(!this.nearbyFacilities.isEmpty())) {
-            listTextView.setVisibility(0);
+            listTextView.setVisibility(View.VISIBLE);
             listView.setAdapter(null);
         } else {
-            listTextView.setVisibility(8);
+            listTextView.setVisibility(View.GONE);
             ArrayList listItems = new ArrayList<>();
             Resources resources = mapView.getContext() != null ? mapView.getContext().getResources() : null;
             Iterator it = this.filteredCategories.keySet().iterator();

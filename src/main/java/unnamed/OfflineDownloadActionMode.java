@@ -65,8 +65,7 @@ public final class OfflineDownloadActionMode extends ActionModeCallback {
             coordinatePointerView.setMapCenterVisibility(z);
         }
         View icon = ((BasemapSelectorWidget) gihMapActivity.findViewById(R.id.basemapSelectorWidget)).icon;
-        // 0 is View.VISIBLE; the 8 used below and in prepare is View.GONE.
-        icon.setVisibility(0);
+        icon.setVisibility(View.VISIBLE);
         // The location state is restored only when it changed during the mode and a saved value
         // exists.
         if (!Objects.equals((String) locationSourceProvider.primary, (String) gihMapActivity.getMvController().locationState.getValue())) {
@@ -76,7 +75,7 @@ public final class OfflineDownloadActionMode extends ActionModeCallback {
             }
         }
         View myLocationButton = gihMapActivity.myLocationButton;
-        myLocationButton.setVisibility(0);
+        myLocationButton.setVisibility(View.VISIBLE);
         PreferenceHolder preferenceHolder = this.overlayState;
         GraphicsOverlay downloadOverlay = preferenceHolder.downloadOverlay;
         GraphicsOverlay maskOverlay = preferenceHolder.maskOverlay;
@@ -99,7 +98,7 @@ public final class OfflineDownloadActionMode extends ActionModeCallback {
         preferenceHolder.reset();
         Context context = preferenceHolder.context;
         context.getClass();
-        ((Activity) context).findViewById(R.id.offline_map_type_selection_container).setVisibility(8);
+        ((Activity) context).findViewById(R.id.offline_map_type_selection_container).setVisibility(View.GONE);
         // onDismiss runs last, after the views and overlays are back in place.
         this.onDismiss.run();
     }
@@ -118,9 +117,9 @@ public final class OfflineDownloadActionMode extends ActionModeCallback {
         }
         gihMapActivity.getMvController().setAutoPan(false);
         View icon = ((BasemapSelectorWidget) gihMapActivity.findViewById(R.id.basemapSelectorWidget)).icon;
-        icon.setVisibility(8);
+        icon.setVisibility(View.GONE);
         View myLocationButton = gihMapActivity.myLocationButton;
-        myLocationButton.setVisibility(8);
+        myLocationButton.setVisibility(View.GONE);
         // Saved so onDestroyActionMode can restore the location state if it changes during the
         // mode.
         locationSourceProvider.primary = (String) gihMapActivity.getMvController().locationState.getValue();

@@ -64,7 +64,7 @@ class OfflineMapHelper(private val context: Context) {
 
     fun getCrashReportFiles(): Array<File> {
         // A missing or unreadable directory gives an empty array instead of null.
-        val files = context.getDir("ACRA-approved", 0).listFiles() ?: return arrayOf()
+        val files = context.getDir("ACRA-approved", Context.MODE_PRIVATE).listFiles() ?: return arrayOf()
         Arrays.sort(files, compareBy<File> { it.lastModified() })
         return files
     }

@@ -65,13 +65,12 @@ public final class OfflineMapToastTask extends SuspendLambda implements Function
       switch(mode) {
       case 0:
          ResultKt.throwOnFailure(result);
-         // Duration 1 is Toast.LENGTH_LONG.
-         Toast.makeText(holder.context, R.string.offline_map_downloading_prompt, 1).show();
+         Toast.makeText(holder.context, R.string.offline_map_downloading_prompt, Toast.LENGTH_LONG).show();
          EventTracker.track("Map of Hong Kong > Menu > Download Map > Download IB20000 Map (#68ECD77E)");
          return unit;
       default:
          ResultKt.throwOnFailure(result);
-         Toast.makeText(holder.context, R.string.offline_map_ib20000_no_new_update, 1).show();
+         Toast.makeText(holder.context, R.string.offline_map_ib20000_no_new_update, Toast.LENGTH_LONG).show();
          return unit;
       }
    }

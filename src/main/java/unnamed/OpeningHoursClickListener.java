@@ -63,7 +63,7 @@ public final class OpeningHoursClickListener implements View.OnClickListener {
                     .getIdentifier(textName, "id", context.getPackageName());
             View groupView = hoursView.findViewById(groupId);
             TextView textView = (TextView) hoursView.findViewById(textId);
-            groupView.setVisibility(0);
+            groupView.setVisibility(View.VISIBLE);
             String format = "%s - %s";
             openHours.getClass();
             Object[] params = new Object[]{openHours.openTime, openHours.closeTime};
@@ -82,10 +82,8 @@ public final class OpeningHoursClickListener implements View.OnClickListener {
         // The current window attributes are copied first so that only width and height
         // change to wrap content.
         params.copyFrom(window.getAttributes());
-        int width = -2;
-        params.width = width;
-        int height = -2;
-        params.height = height;
+        params.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         Window window2 = dialog.getWindow();
         window2.getClass();
         // The size is applied after create() and before show(), so the dialog opens at

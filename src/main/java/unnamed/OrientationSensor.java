@@ -32,30 +32,27 @@ public final class OrientationSensor {
     public final void start() {
         this.listener = new SensorListener(this, (byte) 0);
         SensorManager sensorManager = this.sensorManager;
-        // Type 11 is the rotation vector. When it exists and registers at rate 2
-        // (SENSOR_DELAY_UI), no other sensor is used.
-        Sensor defaultSensor = sensorManager.getDefaultSensor(11);
+        // When the rotation vector exists and registers, no other sensor is used.
+        Sensor defaultSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR);
         this.rotationVector = defaultSensor;
-        if (defaultSensor != null && sensorManager.registerListener(this.listener, defaultSensor, 2)) {
+        if (defaultSensor != null && sensorManager.registerListener(this.listener, defaultSensor, SensorManager.SENSOR_DELAY_UI)) {
             this.started = true;
             return;
         }
         // Cleared so stop() does not unregister a sensor that failed to register.
         this.rotationVector = null;
-        // Types 1, 9 and 2 are accelerometer, gravity and magnetic field.
-        this.accelerometer = sensorManager.getDefaultSensor(1);
-        this.gravity = sensorManager.getDefaultSensor(9);
-        Sensor defaultSensor2 = sensorManager.getDefaultSensor(2);
+        this.accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        this.gravity = sensorManager.getDefaultSensor(Sensor.TYPE_GRAVITY);
+        Sensor defaultSensor2 = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
         this.magnetometer = defaultSensor2;
         if (defaultSensor2 != null) {
-            // Registered with rate 3 (SENSOR_DELAY_NORMAL) and a maximum report latency of 2
-            // microseconds.
-            sensorManager.registerListener(this.listener, defaultSensor2, 3, 2);
+            // Registered with a maximum report latency of 2 microseconds.
+            sensorManager.registerListener(this.listener, defaultSensor2, SensorManager.SENSOR_DELAY_NORMAL, 2);
         }
         Sensor sensor = this.gravity;
         // fall back to the accelerometer when gravity is missing or not registered
-        if ((sensor != null ? Boolean.valueOf(sensorManager.registerListener(this.listener, sensor, 3, 2)) : false) == false && this.accelerometer != null) {
-            sensorManager.registerListener(this.listener, this.accelerometer, 3, 2);
+        if ((sensor != null ? Boolean.valueOf(sensorManager.registerListener(this.listener, sensor, SensorManager.SENSOR_DELAY_NORMAL, 2)) : false) == false && this.accelerometer != null) {
+            sensorManager.registerListener(this.listener, this.accelerometer, SensorManager.SENSOR_DELAY_NORMAL, 2);
         }
         // Set even if none of the fallback sensors exists.
         this.started = true;

@@ -134,7 +134,7 @@ public final class PedestrianDirectionsAdapter extends BaseExpandableListAdapter
         if (iconRes != -1) {
             routeTypeIcon.setImageResource(iconRes);
         } else {
-            routeTypeIcon.setVisibility(8);
+            routeTypeIcon.setVisibility(View.GONE);
         }
         return itemView;
     }
@@ -160,16 +160,16 @@ public final class PedestrianDirectionsAdapter extends BaseExpandableListAdapter
         PedestrianRoute pedestrianRoute = this.route;
         // With a start point, the first and last groups show the route's start and end
         if (this.hasStartPoint && (groupPosition == 0 || groupPosition == getGroupCount() - 1)) {
-            directionIcon.setVisibility(0);
-            directionText.setVisibility(0);
-            instructionText.setVisibility(8);
-            instructionPanel.setVisibility(8);
+            directionIcon.setVisibility(View.VISIBLE);
+            directionText.setVisibility(View.VISIBLE);
+            instructionText.setVisibility(View.GONE);
+            instructionPanel.setVisibility(View.GONE);
             if (groupPosition == 0) {
-                directionText.setText(Html.fromHtml(pedestrianRoute != null ? pedestrianRoute.startText : null, 63));
+                directionText.setText(Html.fromHtml(pedestrianRoute != null ? pedestrianRoute.startText : null, Html.FROM_HTML_MODE_COMPACT));
                 directionIcon.setImageDrawable(context.getDrawable(R.drawable.startpoint_ns));
             }
             if (groupPosition == getGroupCount() - 1) {
-                directionText.setText(Html.fromHtml(pedestrianRoute != null ? pedestrianRoute.endText : null, 63));
+                directionText.setText(Html.fromHtml(pedestrianRoute != null ? pedestrianRoute.endText : null, Html.FROM_HTML_MODE_COMPACT));
                 directionIcon.setImageDrawable(context.getDrawable(R.drawable.endpoint_ns));
             }
             directionIcon.setImageTintList((ColorStateList) null);
@@ -210,12 +210,12 @@ public final class PedestrianDirectionsAdapter extends BaseExpandableListAdapter
             if (itemsWithIcons.size() > 0 || cautionItems.size() > 0 || (pedestrianRoutePart.attentionText != null && StringsKt.trim((CharSequence) pedestrianRoutePart.attentionText).toString().length() != 0)) {
                 if (pedestrianRoutePart.attentionText != null && StringsKt.trim((CharSequence) pedestrianRoutePart.attentionText).toString().length() != 0) {
                     TextView attentionView = new TextView(context);
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     layoutParams.weight = 0.9f;
                     attentionView.setLayoutParams(layoutParams);
                     attentionView.setPadding(0, 0, 20, 0);
-                    attentionView.setTextAlignment(2);
-                    attentionView.setVisibility(0);
+                    attentionView.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
+                    attentionView.setVisibility(View.VISIBLE);
                     if (itemsWithIcons.size() > cautionItems.size()) {
                         resources.getString(R.string.td_pedestrian_attention_warning);
                         attentionView.setTextColor(-6737101);
@@ -233,17 +233,17 @@ public final class PedestrianDirectionsAdapter extends BaseExpandableListAdapter
                 for (PedestrianWarning caution : cautionItems) {
                     attentionPanel.addView(createWarningIcon(caution, ""));
                 }
-                attentionPanel.setVisibility(0);
+                attentionPanel.setVisibility(View.VISIBLE);
             }
             ImageView routeTypeIcon = (ImageView) itemView.findViewById(R.id.route_type_icon);
             int iconRes = getRouteTypeIconRes(pedestrianRoutePart);
             if (iconRes != -1) {
                 routeTypeIcon.setImageResource(iconRes);
-                routeTypeIcon.setVisibility(0);
+                routeTypeIcon.setVisibility(View.VISIBLE);
             }
             Map openingHours = pedestrianRoutePart.openingHours;
             if (openingHours != null && openingHours.size() > 0) {
-                button.setVisibility(0);
+                button.setVisibility(View.VISIBLE);
                 button.setOnClickListener(new OpeningHoursClickListener(this, layoutInflater, pedestrianRoutePart));
             }
         }
@@ -261,7 +261,7 @@ public final class PedestrianDirectionsAdapter extends BaseExpandableListAdapter
         String iconName = ("".equals(str) ? "ic_caution_warning_" : "ic_warning_").concat(pedestrianWarning.warningType);
         Context context = this.context;
         ImageView imageView = new ImageView(context);
-        imageView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+        imageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         Resources resources = context == null ? null : context.getResources();
         Integer identifier = null;
         if (resources != null) {

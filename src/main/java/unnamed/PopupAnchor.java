@@ -3,8 +3,10 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.Button;
 import android.widget.EditText;
@@ -51,15 +53,15 @@ public final class PopupAnchor {
         this.bookmarks = this.mapView.getMap().getBookmarks();
 
         this.context = this.mapView.getContext();
-        this.preferences = this.mapView.getContext().getSharedPreferences("BOOKMARKS_STORAGE", (int) Context.MODE_PRIVATE);
+        this.preferences = this.mapView.getContext().getSharedPreferences("BOOKMARKS_STORAGE", Context.MODE_PRIVATE);
         this.analytics = new AnalyticsTracker(this.context, (Activity) this.context);
         // This runs before adapter is assigned, so adapter is still null here; loadBookmarks
         // checks for that.
         this.loadBookmarks();
 
         popupContent = LayoutInflater.from(this.context).inflate(R.layout.bookmark_popup, null, false);
-        // -1 is MATCH_PARENT for width and height; true makes the popup focusable.
-        this.popupWindow = new PopupWindow(popupContent, -1, -1, true);
+        // true makes the popup focusable.
+        this.popupWindow = new PopupWindow(popupContent, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         try {
             // setTouchModal is a hidden API, so it is reached through reflection
             Method setTouchModal = PopupWindow.class.getDeclaredMethod("setTouchModal", Boolean.TYPE);
@@ -97,8 +99,7 @@ public final class PopupAnchor {
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.bookmark_add_popup, null, false);
         ((TextView) inflate.findViewById(R.id.title)).setText(R.string.bookmark_add);
         EditText editText = (EditText) inflate.findViewById(R.id.bookmark_name);
-        // 1 is InputType.TYPE_CLASS_TEXT, plain single-line text.
-        editText.setInputType(1);
+        editText.setInputType(InputType.TYPE_CLASS_TEXT);
         editText.setHint(this.context.getString(R.string.bookmark_add_hint));
 
         AlertDialogBuilder builder = new AlertDialogBuilder(this.context);

@@ -52,10 +52,10 @@ public final class PreviousTrackAdapter extends RecyclerView.Adapter<RecyclerVie
       PreviousTracksBottomSheet sheet = item.adapter;
       int visibility;
       if (sheet.selectionMode) {
-         // 0 and 8 are View.VISIBLE and View.GONE. The checkbox shows only in selection mode.
-         visibility = 0;
+         // The checkbox shows only in selection mode.
+         visibility = View.VISIBLE;
       } else {
-         visibility = 8;
+         visibility = View.GONE;
       }
    
       selectBox.setVisibility(visibility);
@@ -64,9 +64,9 @@ public final class PreviousTrackAdapter extends RecyclerView.Adapter<RecyclerVie
       openButton.getClass();
       // The open button is the opposite of the checkbox, so exactly one of the two is visible.
       if (!sheet.selectionMode) {
-         visibility = 0;
+         visibility = View.VISIBLE;
       } else {
-         visibility = 8;
+         visibility = View.GONE;
       }
    
       openButton.setVisibility(visibility);

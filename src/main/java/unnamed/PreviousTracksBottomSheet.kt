@@ -44,8 +44,8 @@ class PreviousTracksBottomSheet : BottomSheetDialogFragment() {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        // Style 0 is DialogFragment.STYLE_NORMAL, so only the theme changes.
-        setStyle(0, R.style.BottomSheetDialogTheme)
+        // Only the theme changes.
+        setStyle(STYLE_NORMAL, R.style.BottomSheetDialogTheme)
     }
 
     override fun onCreateView(

@@ -148,28 +148,28 @@ public final class RecipientDialogFragment extends DialogFragment {
         radioGroup.getClass();
         radioGroup.setOnCheckedChangeListener(new AddressTypeListener(this, (byte) 1));
 
-        // Only the radio button for addressType is checked and visible (0 is VISIBLE, 8 is GONE),
+        // Only the radio button for addressType is checked and visible,
         // so the user cannot switch type. Any other type leaves the buttons as inflated.
         if (this.addressType == AddressType.SMS) {
             getSmsTypeRadioButton().setChecked(true);
-            getSmsTypeRadioButton().setVisibility(0);
-            getEmailTypeRadioButton().setVisibility(8);
+            getSmsTypeRadioButton().setVisibility(View.VISIBLE);
+            getEmailTypeRadioButton().setVisibility(View.GONE);
             View whatsAppView = this.whatsAppTypeRadioButton;
             if (whatsAppView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("whatsAppTypeRadioButton");
                 throw null;
             }
-            whatsAppView.setVisibility(8);
+            whatsAppView.setVisibility(View.GONE);
         } else if (this.addressType == AddressType.EMAIL) {
             getEmailTypeRadioButton().setChecked(true);
-            getEmailTypeRadioButton().setVisibility(0);
-            getSmsTypeRadioButton().setVisibility(8);
+            getEmailTypeRadioButton().setVisibility(View.VISIBLE);
+            getSmsTypeRadioButton().setVisibility(View.GONE);
             View whatsAppView = this.whatsAppTypeRadioButton;
             if (whatsAppView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("whatsAppTypeRadioButton");
                 throw null;
             }
-            whatsAppView.setVisibility(8);
+            whatsAppView.setVisibility(View.GONE);
         } else if (this.addressType == AddressType.WHATSAPP) {
             CompoundButton whatsAppButton = this.whatsAppTypeRadioButton;
             if (whatsAppButton == null) {
@@ -182,9 +182,9 @@ public final class RecipientDialogFragment extends DialogFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("whatsAppTypeRadioButton");
                 throw null;
             }
-            whatsAppView.setVisibility(0);
-            getEmailTypeRadioButton().setVisibility(8);
-            getSmsTypeRadioButton().setVisibility(8);
+            whatsAppView.setVisibility(View.VISIBLE);
+            getEmailTypeRadioButton().setVisibility(View.GONE);
+            getSmsTypeRadioButton().setVisibility(View.GONE);
 
         }
         // ButtonClickListener codes: 0 is the name field end icon, 1 is confirm, 2 is cancel.
@@ -221,11 +221,11 @@ public final class RecipientDialogFragment extends DialogFragment {
         window.getClass();
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.getClass();
-        // -1 is MATCH_PARENT, so the dialog spans the screen width.
-        attributes.width = -1;
+        // The dialog spans the screen width.
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
 
-        // -2 is WRAP_CONTENT, so the height follows the content.
-        attributes.height = -2;
+        // The height follows the content.
+        attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
         Dialog dialog2 = getDialog();
         dialog2.getClass();

@@ -40,7 +40,7 @@ public final class ReportTypeAdapter extends ArrayAdapter {
         // A fresh view is inflated on every call, and convertView is never reused.
         View it = LayoutInflater.from(getContext()).inflate(android.R.layout.simple_list_item_1, null);
         TextView textView = (TextView) it;
-        textView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         textView.setText(identifier);
         // The "pls_select" placeholder entry is drawn in the hint colour.
         if ("pls_select".equals(str)) {

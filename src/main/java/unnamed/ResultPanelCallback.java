@@ -44,9 +44,9 @@ public final class ResultPanelCallback implements NoArgAction {
                 View view = LayoutInflater.from(fHost).inflate(R.layout.view_whats_new, null);
                 final CheckBox cbDontShow = (CheckBox) view.findViewById(R.id.cb_dont_show);
                 TextView tvWhatsNews = (TextView) view.findViewById(R.id.tv_whats_news);
-                // 63 combines all of Html's FROM_HTML_SEPARATOR_LINE_BREAK flags, so each block
-                // element is separated by a single line break.
-                Spanned fromHtml = Html.fromHtml(fHost.getString(R.string.whats_news_content), 63, null, null);
+                // FROM_HTML_MODE_COMPACT combines all of Html's FROM_HTML_SEPARATOR_LINE_BREAK flags,
+                // so each block element is separated by a single line break.
+                Spanned fromHtml = Html.fromHtml(fHost.getString(R.string.whats_news_content), Html.FROM_HTML_MODE_COMPACT, null, null);
                 SpannableStringBuilder strBuilder = new SpannableStringBuilder(fromHtml);
                 BulletSpan[] bs = (BulletSpan[]) strBuilder.getSpans(0, strBuilder.length(), BulletSpan.class);
                 // Replace each bullet with a wider one and add the custom bullet margin span
@@ -57,9 +57,8 @@ public final class ResultPanelCallback implements NoArgAction {
                     int flags = strBuilder.getSpanFlags(bullet);
                     strBuilder.removeSpan(bullet);
                     strBuilder.setSpan(new BulletSpan(40), start, end, flags);
-                    // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge does not
-                    // take on the margin.
-                    strBuilder.setSpan(new BulletMarginSpan(), start, end, 33);
+                    // Text inserted at either edge does not take on the margin.
+                    strBuilder.setSpan(new BulletMarginSpan(), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 tvWhatsNews.setText(strBuilder);
                 ThemedDialogBuilder dialogBuilder = new ThemedDialogBuilder(fHost, R.style.ThemeOverlay_App_WhiteAlertDialogTheme);

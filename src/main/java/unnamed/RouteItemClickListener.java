@@ -30,8 +30,8 @@ public final class RouteItemClickListener implements View.OnClickListener {
         RouteSearchResultAdapter state = this.state;
         int i3 = 0;
         if (visibility == 0) {
-            view.findViewById(R.id.route_search_result_list_item_contentContainer).setVisibility(8);
-            view.findViewById(R.id.route_search_result_list_item_expanded_contentContainer).setVisibility(0);
+            view.findViewById(R.id.route_search_result_list_item_contentContainer).setVisibility(View.GONE);
+            view.findViewById(R.id.route_search_result_list_item_expanded_contentContainer).setVisibility(View.VISIBLE);
             View expandedView = state.headerView;
             if (expandedView != null && state.listView.getPositionForView(expandedView) != state.expandedPosition) {
                 // The stored view was recycled, so look up the view now showing the expanded item
@@ -39,8 +39,8 @@ public final class RouteItemClickListener implements View.OnClickListener {
             }
             if (expandedView != null && !view.equals(expandedView)) {
                 // Collapse the previously expanded item
-                expandedView.findViewById(R.id.route_search_result_list_item_contentContainer).setVisibility(0);
-                expandedView.findViewById(R.id.route_search_result_list_item_expanded_contentContainer).setVisibility(8);
+                expandedView.findViewById(R.id.route_search_result_list_item_contentContainer).setVisibility(View.VISIBLE);
+                expandedView.findViewById(R.id.route_search_result_list_item_expanded_contentContainer).setVisibility(View.GONE);
             }
             state.headerView = view;
             state.expandedPosition = this.position;
@@ -97,8 +97,8 @@ public final class RouteItemClickListener implements View.OnClickListener {
                 }
             }
         } else {
-            view.findViewById(R.id.route_search_result_list_item_contentContainer).setVisibility(0);
-            view.findViewById(R.id.route_search_result_list_item_expanded_contentContainer).setVisibility(8);
+            view.findViewById(R.id.route_search_result_list_item_contentContainer).setVisibility(View.VISIBLE);
+            view.findViewById(R.id.route_search_result_list_item_expanded_contentContainer).setVisibility(View.GONE);
             // -1 marks that no item is expanded.
             state.headerView = null;
             state.expandedPosition = -1;

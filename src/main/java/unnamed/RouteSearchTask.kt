@@ -1,7 +1,9 @@
 package unnamed
 
 import android.content.Context
+import android.graphics.Color
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
@@ -122,14 +124,13 @@ class RouteSearchTask(
                     val spannableString = SpannableString(text)
                     val span = NoteClickableSpan(request, noteView)
                     val note = context.getString(R.string.td_note)
-                    // The span covers the first occurrence of the note text through the end. 33 is
-                    // SPAN_EXCLUSIVE_EXCLUSIVE.
-                    spannableString.setSpan(span, text.indexOf(note, 0, false), text.length, 33)
+                    // The span covers the first occurrence of the note text through the end.
+                    spannableString.setSpan(span, text.indexOf(note, 0, false), text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     noteView.setText(spannableString, TextView.BufferType.SPANNABLE)
-                    // Needed for the span to receive taps; a zero highlight colour shows no tap
-                    // highlight.
+                    // Needed for the span to receive taps; a transparent highlight colour shows no
+                    // tap highlight.
                     noteView.movementMethod = LinkMovementMethod.getInstance()
-                    noteView.highlightColor = 0
+                    noteView.highlightColor = Color.TRANSPARENT
                     // Sort buttons are looked up by id name: route_search_result_list_sort_0..2
                     for (index in 0 until 3) {
                         // All three ids must exist in the pane; a missing one resolves to 0 and

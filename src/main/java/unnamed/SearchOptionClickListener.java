@@ -199,9 +199,8 @@ final public class SearchOptionClickListener implements View.OnClickListener {
                 Intent recognizeIntent = new Intent(action);
                 action = "android.intent.action.SEARCH";
 
-                // 268435456 is 0x10000000, FLAG_ACTIVITY_NEW_TASK. It is carried into the voice
-                // intent by the copy below.
-                recognizeIntent.addFlags(268435456);
+                // The flag is carried into the voice intent by the copy below.
+                recognizeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 Intent searchIntent = new Intent(action);
                 searchIntent.setComponent(searchActivity);
                 // 1107296256 is 0x42000000, FLAG_ONE_SHOT | FLAG_MUTABLE. The recognizer can then

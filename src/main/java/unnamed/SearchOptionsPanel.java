@@ -175,7 +175,7 @@ public final class SearchOptionsPanel {
     public final void hide() {
         View view = this.container;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
 
         Runnable r = this.onDismiss;
@@ -240,14 +240,14 @@ public final class SearchOptionsPanel {
      */
     public final void show() {
         View page = this.container;
-        if (page == null || page.getVisibility() != 0) {
+        if (page == null || page.getVisibility() != View.VISIBLE) {
             Animation anim = AnimationUtils.loadAnimation(this.context, R.anim.push_top_in);
             if (page != null) {
                 page.setAnimation(anim);
             }
 
             if (page != null) {
-                page.setVisibility(0);
+                page.setVisibility(View.VISIBLE);
             }
         }
     }

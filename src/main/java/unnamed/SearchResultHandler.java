@@ -169,8 +169,8 @@ public final class SearchResultHandler extends SearchResultPresenter {
 
             BottomSheetBehavior stateListener = loader.progressCallback;
             if (stateListener != null) {
-                // Reports state 3 and shows the progress bar before the detail loads.
-                stateListener.setState(3);
+                // Expands the sheet and shows the progress bar before the detail loads.
+                stateListener.setState(BottomSheetBehavior.STATE_EXPANDED);
             }
 
             loader.drawer.getProgressBar().setVisibility(View.VISIBLE);

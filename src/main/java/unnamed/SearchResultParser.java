@@ -414,13 +414,12 @@ public final class SearchResultParser extends RequestHolder {
                         host.resultDrawer.setContentView(presenter.showResults(facilities, host.spatialFilter));
                         ResultDrawer.postAnchorReset(host.resultDrawer, 3);
                      } else {
-                        Toast.makeText(host.context, R.string.exception_no_record, 0).show();
+                        Toast.makeText(host.context, R.string.exception_no_record, Toast.LENGTH_SHORT).show();
                      }
                      return Unit.INSTANCE;
                   });
                } else {
-                  // Duration 0 is Toast.LENGTH_SHORT.
-                  Toast.makeText(context, R.string.search_option_geoaddress_input_error, 0).show();
+                  Toast.makeText(context, R.string.search_option_geoaddress_input_error, Toast.LENGTH_SHORT).show();
                }
             }
             return;
@@ -440,7 +439,7 @@ public final class SearchResultParser extends RequestHolder {
                if (collection != null && !collection.isEmpty()) {
                   drawer.close(new AddressResultRunnable(list, host, true, false));
                } else {
-                  Toast.makeText(host.context, R.string.exception_no_record, 0).show();
+                  Toast.makeText(host.context, R.string.exception_no_record, Toast.LENGTH_SHORT).show();
                   drawer.hide();
                }
             } else if (searchType.equals("lp")) {

@@ -277,8 +277,7 @@ public final class SearchTransportPanel {
             // Children are removed only after being saved, and panelView, inflated with no parent,
             // can then be added.
             ct.removeAllViews();
-            // -1 is MATCH_PARENT width, -2 is WRAP_CONTENT height.
-            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -2);
+            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             View panel = this.panelView;
             if (panel != null) {
                 panel.setLayoutParams(params);
@@ -443,11 +442,11 @@ public final class SearchTransportPanel {
             } else {
                 // Source started but no fix yet; a short toast says the position is still being
                 // retrieved.
-                Toast.makeText(tdp, R.string.gps_status_retrieving, 0).show();
+                Toast.makeText(tdp, R.string.gps_status_retrieving, Toast.LENGTH_SHORT).show();
 
             }
         } else {
-            Toast.makeText(tdp, R.string.dialog_goto_location_setting, 0).show();
+            Toast.makeText(tdp, R.string.dialog_goto_location_setting, Toast.LENGTH_SHORT).show();
 
         }
     }
@@ -529,8 +528,8 @@ public final class SearchTransportPanel {
      */
     public final void refreshSearch() {
         Context ctx = this.context;
-        // Toast length 1 is LENGTH_LONG. The pending action runs before the drawer is closed.
-        Toast.makeText(ctx, R.string.keywordsearch_loading, 1).show();
+        // The pending action runs before the drawer is closed.
+        Toast.makeText(ctx, R.string.keywordsearch_loading, Toast.LENGTH_LONG).show();
         Runnable r = this.pendingAction;
         if (r != null) {
             r.run();

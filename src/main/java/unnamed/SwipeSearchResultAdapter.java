@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -163,28 +164,28 @@ public abstract class SwipeSearchResultAdapter extends BaseAdapter {
             DensityUtils.applyText(textView, name);
             textView2.getClass();
             DensityUtils.applyText(textView2, address);
-            textView2.setVisibility(0);
+            textView2.setVisibility(View.VISIBLE);
         } else if ("".equals(name) && !"".equals(address)) {
             textView.getClass();
             DensityUtils.applyText(textView, address);
             textView2.setText("");
-            textView2.setVisibility(8);
+            textView2.setVisibility(View.GONE);
         } else if (!"".equals(name) && "".equals(address)) {
             textView.getClass();
             DensityUtils.applyText(textView, name);
             textView2.setText("");
-            textView2.setVisibility(8);
+            textView2.setVisibility(View.GONE);
         } else {
             textView.setText("");
             textView2.setText("");
-            textView2.setVisibility(8);
+            textView2.setVisibility(View.GONE);
         }
         // Defaults for every row are a visible text group, a hidden photo and hidden distance
         // views; the branches below may change them.
-        findViewById.setVisibility(0);
-        imageView2.setVisibility(8);
-        textView3.setVisibility(8);
-        textView4.setVisibility(8);
+        findViewById.setVisibility(View.VISIBLE);
+        imageView2.setVisibility(View.GONE);
+        textView3.setVisibility(View.GONE);
+        textView4.setVisibility(View.GONE);
         if (searchResult instanceof FacilityVo) {
             FacilityVo facilityVo = (FacilityVo) searchResult;
             // Distance views are written only when a distance exists; otherwise they stay hidden.
@@ -195,8 +196,8 @@ public abstract class SwipeSearchResultAdapter extends BaseAdapter {
                 kotlin.Pair namePair = DistanceFormatter.formatDistance(distance.doubleValue(), context3, 1);
                 textView3.setText((CharSequence) namePair.getFirst());
                 textView4.setText((CharSequence) namePair.getSecond());
-                textView3.setVisibility(0);
-                textView4.setVisibility(0);
+                textView3.setVisibility(View.VISIBLE);
+                textView4.setVisibility(View.VISIBLE);
             }
             // a photo is only shown for facilities without extra info
             Map<String, String> map = facilityVo.cextrainfo;
@@ -209,7 +210,7 @@ public abstract class SwipeSearchResultAdapter extends BaseAdapter {
                         // none.
                         String str = (String) CollectionsKt.firstOrNull(list);
                         if (str != null) {
-                            imageView2.setVisibility(0);
+                            imageView2.setVisibility(View.VISIBLE);
                             String resolveImageUrl = FacilityInfoBuilder.getImageUrl(facilityVo.faciType, str);
                             Assertions.log("Photo URL is ".concat(resolveImageUrl));
                             Context context4 = swipeLayout.getContext();
@@ -228,7 +229,7 @@ public abstract class SwipeSearchResultAdapter extends BaseAdapter {
                             sharedPicasso.load(resolveImageUrl).into(imageView2);
                             // While a photo is shown, the text group is hidden so the image takes
                             // its place.
-                            findViewById.setVisibility(8);
+                            findViewById.setVisibility(View.GONE);
                         }
                     }
                 }
@@ -242,9 +243,9 @@ public abstract class SwipeSearchResultAdapter extends BaseAdapter {
             // The detail button stays in the layout but invisible (4) for types the presenter
             // lists and for results without extra detail.
             if (arrayList2.contains(wsLuceneResult.getType()) || !wsLuceneResult.getHasExtraDetail()) {
-                imageView.setVisibility(4);
+                imageView.setVisibility(View.INVISIBLE);
             } else {
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
             }
         }
         linearLayout.getClass();
@@ -256,12 +257,12 @@ public abstract class SwipeSearchResultAdapter extends BaseAdapter {
         // button.
         findViewById2.setOnClickListener(new PointToPointClickListener(colorMatrices, searchResult, resultAdapter, (byte) 0));
         findViewById3.setOnClickListener(new PointToPointClickListener(colorMatrices, searchResult, resultAdapter, (byte) 1));
-        // The highlight is set on every bind; other rows get a transparent background (0), which
+        // The highlight is set on every bind; other rows get a transparent background, which
         // also clears it from recycled views.
         if (i == this.highlightedPosition) {
             swipeLayout.setBackgroundColor(swipeLayout.getResources().getColor(R.color.ksr_sbg, null));
         } else {
-            swipeLayout.setBackgroundColor(0);
+            swipeLayout.setBackgroundColor(Color.TRANSPARENT);
         }
         return swipeLayout;
     }

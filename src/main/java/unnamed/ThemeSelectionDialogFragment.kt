@@ -13,8 +13,7 @@ import java.text.ParseException
 class ThemeSelectionDialogFragment : androidx.fragment.app.DialogFragment() {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        // Style 1 is DialogFragment.STYLE_NO_TITLE.
-        setStyle(1, R.style.SubThemeDialog)
+        setStyle(STYLE_NO_TITLE, R.style.SubThemeDialog)
      }
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {

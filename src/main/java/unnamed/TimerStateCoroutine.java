@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Handler;
+import android.view.View;
 import android.widget.Button;
 import android.widget.CompoundButton;
 
@@ -102,9 +103,9 @@ public final class TimerStateCoroutine {
                     }
                     binding3.alertTimeSlider.setEnabled(false);
                     binding3.fixedModeSwitch.setEnabled(false);
-                    // 0 is View.VISIBLE. The settings are locked and only check-in stays usable
+                    // The settings are locked and only check-in stays usable
                     // while active.
-                    binding3.statusIcon.setVisibility(0);
+                    binding3.statusIcon.setVisibility(View.VISIBLE);
                     binding3.stopButton.setEnabled(true);
                     binding3.fixedModeButton.setEnabled(false);
                     binding3.fixedModeButton.setEnabled(false);
@@ -173,7 +174,7 @@ public final class TimerStateCoroutine {
                 }
                 binding4.alertTimeSlider.setEnabled(false);
                 binding4.fixedModeSwitch.setEnabled(false);
-                binding4.statusIcon.setVisibility(0);
+                binding4.statusIcon.setVisibility(View.VISIBLE);
                 binding4.stopButton.setEnabled(true);
                 binding4.fixedModeButton.setEnabled(false);
                 binding4.fixedModeButton.setEnabled(false);
@@ -225,8 +226,8 @@ public final class TimerStateCoroutine {
                 }
                 binding3.alertTimeSlider.setEnabled(true);
                 binding3.fixedModeSwitch.setEnabled(true);
-                // 8 is View.GONE, which hides the active indicator and frees its layout space.
-                binding3.statusIcon.setVisibility(8);
+                // GONE hides the active indicator and frees its layout space.
+                binding3.statusIcon.setVisibility(View.GONE);
                 binding3.stopButton.setEnabled(false);
                 binding3.fixedModeButton.setEnabled(true);
                 binding3.fixedModeButton.setEnabled(true);

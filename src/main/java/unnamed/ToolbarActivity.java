@@ -10,6 +10,7 @@ import android.os.IBinder;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.SparseIntArray;
+import android.util.TypedValue;
 import android.view.ContextMenu;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -230,10 +231,9 @@ public abstract class ToolbarActivity extends AppActivityBase {
 
     @Override
     public final boolean onKeyUp(int keyCode, KeyEvent event) {
-        // Key code 82 is KEYCODE_MENU and action 1 is ACTION_UP. The release is consumed and not
-        // passed to the superclass.
-        if (keyCode == 82) {
-            if (event.getAction() == 1) {
+        // The release of the menu key is consumed and not passed to the superclass.
+        if (keyCode == KeyEvent.KEYCODE_MENU) {
+            if (event.getAction() == KeyEvent.ACTION_UP) {
                 Toolbar toolbar = getToolbar();
                 toolbar.showOverflowMenu();
                 return true;
@@ -324,7 +324,7 @@ public abstract class ToolbarActivity extends AppActivityBase {
                 lineCount = Math.min(lineCount, 4);
                 textView.setSingleLine(false);
                 textView.setMaxLines(lineCount);
-                textView.setTextSize(2, (float) ToolbarActivity.textSizeByLines.get(lineCount));
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, ToolbarActivity.textSizeByLines.get(lineCount));
             }
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import java.util.AbstractCollection;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -23,17 +25,17 @@ public final class TrackListUpdate {
         AbstractCollection abstractCollection = previousTracksBottomSheet.selectedTrackIds;
         PreviousTrackAdapter previousTrackAdapter = previousTracksBottomSheet.adapter;
         BaseBinding baseBinding = previousTracksBottomSheet.binding;
-        // 0 and 8 are View.VISIBLE and View.GONE. An empty list shows only the empty
+        // An empty list shows only the empty
         // view and leaves the adapter's items unchanged.
         if (isEmpty) {
             if (baseBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            baseBinding.emptyView.setVisibility(0);
+            baseBinding.emptyView.setVisibility(View.VISIBLE);
             BaseBinding baseBinding2 = previousTracksBottomSheet.binding;
             if (baseBinding2 != null) {
-                baseBinding2.trackList.setVisibility(8);
+                baseBinding2.trackList.setVisibility(View.GONE);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -43,10 +45,10 @@ public final class TrackListUpdate {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            baseBinding.emptyView.setVisibility(8);
+            baseBinding.emptyView.setVisibility(View.GONE);
             BaseBinding baseBinding3 = previousTracksBottomSheet.binding;
             if (baseBinding3 != null) {
-                baseBinding3.trackList.setVisibility(0);
+                baseBinding3.trackList.setVisibility(View.VISIBLE);
                 previousTrackAdapter.getClass();
                 previousTrackAdapter.items = list;
                 previousTrackAdapter.notifyDataSetChanged();

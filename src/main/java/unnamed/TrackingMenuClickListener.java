@@ -320,7 +320,7 @@ public final class TrackingMenuClickListener implements View.OnClickListener {
                 // The no-altitude notice is made visible only for tracks that have no altitude
                 // data.
                 if (!hasAltitude) {
-                    ((TextView)inflate.findViewById(R.id.tv_no_z)).setVisibility(0);
+                    ((TextView)inflate.findViewById(R.id.tv_no_z)).setVisibility(View.VISIBLE);
                 }
                 dialog.show();
                 break;
