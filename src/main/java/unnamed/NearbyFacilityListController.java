@@ -59,14 +59,14 @@ public final class NearbyFacilityListController extends TypedResultHolder {
     }
 
     @Override
-    public final void onDataLoaded(Object obj) {
+    public final void onDataLoaded(Object data) {
         DetailHolder detailHolder = this.host;
-        List<Object> listData = (List<Object>) obj;
+        List<Object> listData = (List<Object>) data;
         Context context = detailHolder.mapView.getContext();
         Object systemService = context != null ? context.getSystemService("layout_inflater") : null;
         View layout = ((LayoutInflater) systemService).inflate(R.layout.nearby_listview_list, null);
         // Falls back to 1000 when no distance preference is stored.
-        int distanceDefualt = PreferenceManager.getDefaultSharedPreferences(detailHolder.mapView.getContext()).getInt("PREF_NEARBY_DISTANCE", 1000);
+        int nearbyDistance = PreferenceManager.getDefaultSharedPreferences(detailHolder.mapView.getContext()).getInt("PREF_NEARBY_DISTANCE", 1000);
         TextView distanceText = (TextView) layout.findViewById(R.id.distanceText);
         // The unit is kept in ref so the slider listener shows the same label. It falls back to
         // "m" without resources.
@@ -79,40 +79,40 @@ public final class NearbyFacilityListController extends TypedResultHolder {
             ref.element = "m";
         }
         TextView textView = distanceText;
-        textView.setText(distanceDefualt + " " + unit);
+        textView.setText(nearbyDistance + " " + unit);
         SeekBar seekBar = (SeekBar) layout.findViewById(R.id.distanceSeekBar);
         seekBar.getContentDescription();
         // Progress is set before the listener is attached, so this initial value does not trigger
         // it.
-        seekBar.setProgress(distanceDefualt);
+        seekBar.setProgress(nearbyDistance);
         seekBar.setOnSeekBarChangeListener(new SeekBarListener(textView, ref, seekBar, detailHolder, this, layout));
         // Data is expected as [category map, facility node list]. Any other shape leaves the list
         // empty but still shows the slider.
         if (listData != null && listData.size() == 2) {
-            Object obj2 = listData.get(0);
-            this.categoryFacilities = (LinkedTreeMap) obj2;
-            Object obj3 = listData.get(1);
-            List<LinkedTreeMap> facilityNodes = (List<LinkedTreeMap>) obj3;
+            Object categoryData = listData.get(0);
+            this.categoryFacilities = (LinkedTreeMap) categoryData;
+            Object facilityData = listData.get(1);
+            List<LinkedTreeMap> facilityNodes = (List<LinkedTreeMap>) facilityData;
             Double defaultDistance = 0.0;
             SpatialReference reference = new SpatialReference(2326);
             for (LinkedTreeMap node : facilityNodes) {
                 double x = (Double) node.get("x");
                 double y = (Double) node.get("y");
                 Geometry geometry = new Point(x, y, reference);
-                Geometry geometry2 = this.location;
-                Double d;
+                Geometry locationGeometry = this.location;
+                Double nodeDistance;
                 // An empty geometry or a failed distance call counts as 0.0, so that facility
                 // passes any positive distance filter.
-                if (!geometry2.isEmpty() && !geometry.isEmpty()) {
+                if (!locationGeometry.isEmpty() && !geometry.isEmpty()) {
                     try {
-                        d = GeometryEngine.INSTANCE.distanceOrNull(geometry2, geometry);
+                        nodeDistance = GeometryEngine.INSTANCE.distanceOrNull(locationGeometry, geometry);
                     } catch (Throwable th) {
-                        d = defaultDistance;
+                        nodeDistance = defaultDistance;
                     }
                 } else {
-                    d = defaultDistance;
+                    nodeDistance = defaultDistance;
                 }
-                double doubleValue = d;
+                double doubleValue = nodeDistance;
                 // The distance is stored on the node before conversion, so it ends up on
                 // FacilityVo.
                 node.put("distance", new BigDecimal(doubleValue));
@@ -120,14 +120,14 @@ public final class NearbyFacilityListController extends TypedResultHolder {
             Gson gson = new Gson();
             Type type = new TypeToken<List<FacilityVo>>() {}.getType();
             // A JSON round trip turns the raw nodes into FacilityVo objects.
-            Object d2 = gson.fromJson(gson.toJson(obj3), type);
-            this.facilities = (List<FacilityVo>) d2;
-            filterByDistance(distanceDefualt);
+            Object converted = gson.fromJson(gson.toJson(facilityData), type);
+            this.facilities = (List<FacilityVo>) converted;
+            filterByDistance(nearbyDistance);
         }
         refreshList(layout, true);
     }
 
-    public final void refreshList(View view, boolean z) {
+    public final void refreshList(View view, boolean present) {
         DetailHolder detailHolder = this.host;
         GraphicsOverlay overlay = detailHolder.overlay;
         ResultDrawer drawer = detailHolder.drawer;
@@ -213,9 +213,9 @@ public final class NearbyFacilityListController extends TypedResultHolder {
                 }
             });
         }
-        // z also presents the view. Mode 0 closes the drawer through a callback. Other modes add a
+        // present also shows the view. Mode 0 closes the drawer through a callback. Other modes add a
         // drawer level, attach the overlay once, and search with the stored distance.
-        if (z) {
+        if (present) {
             if (detailHolder.mode == 0) {
                 if (drawer != null) {
                     // SpanCallback's kind 9, inlined: once the drawer's earlier content is
@@ -244,13 +244,13 @@ public final class NearbyFacilityListController extends TypedResultHolder {
         }
     }
 
-    public final void filterByDistance(int i) {
+    public final void filterByDistance(int maxDistance) {
         Iterable<FacilityVo> iterable = this.facilities;
         ArrayList<FacilityVo> destination = new ArrayList<>();
         for (FacilityVo element : iterable) {
             BigDecimal distance = element.getDistance();
-            // The comparison is strict, so a facility at exactly i is excluded.
-            if (distance.doubleValue() < i) {
+            // The comparison is strict, so a facility at exactly maxDistance is excluded.
+            if (distance.doubleValue() < maxDistance) {
                 destination.add(element);
             }
         }
@@ -258,24 +258,24 @@ public final class NearbyFacilityListController extends TypedResultHolder {
         this.filteredCategories = new LinkedTreeMap(true);
         for (Map.Entry entry : (Iterable<Map.Entry>) this.categoryFacilities.entrySet()) {
             String key = (String) entry.getKey();
-            Iterable<String> iterable2 = (Iterable<String>) entry.getValue();
-            ArrayList<String> destination2 = new ArrayList<>();
+            Iterable<String> types = (Iterable<String>) entry.getValue();
+            ArrayList<String> nearbyTypes = new ArrayList<>();
             // A category type is kept when at least one nearby facility has it. Categories with no
             // match are dropped, so only non-empty sections are listed.
-            for (String element2 : iterable2) {
+            for (String facilityType : types) {
                 ArrayList<FacilityVo> nearby = this.nearbyFacilities;
                 if (!nearby.isEmpty()) {
-                    Iterator<FacilityVo> i2 = nearby.iterator();
-                    while (i2.hasNext()) {
-                        if (Intrinsics.areEqual(i2.next().faciType, element2)) {
-                            destination2.add(element2);
+                    Iterator<FacilityVo> nearbyIterator = nearby.iterator();
+                    while (nearbyIterator.hasNext()) {
+                        if (Intrinsics.areEqual(nearbyIterator.next().faciType, facilityType)) {
+                            nearbyTypes.add(facilityType);
                             break;
                         }
                     }
                 }
             }
-            if (!destination2.isEmpty()) {
-                this.filteredCategories.put(key, destination2);
+            if (!nearbyTypes.isEmpty()) {
+                this.filteredCategories.put(key, nearbyTypes);
             }
         }
     }

@@ -174,9 +174,9 @@ suspend fun showRouteDetail(c: SettingsController) {
             // but no ride row.
             val t = cand.transports.getOrNull(i)
             // This throws ClassCastException unless the context is an Activity.
-            val inflater2 = (context as Activity).layoutInflater
+            val activityInflater = (context as Activity).layoutInflater
             if (t != null) {
-                val segment = inflater2.inflate(R.layout.route_search_result_detail_route_segment, null) as LinearLayout
+                val segment = activityInflater.inflate(R.layout.route_search_result_detail_route_segment, null) as LinearLayout
                 (segment.findViewById<View>(R.id.route_detail_route_icon) as RouteTransportView).setImage(t)
                 (segment.findViewById<View>(R.id.route_detail_info_company) as TextView).text = t.companyName()
                 // (ActionClickListener kind 12, inlined: opens the ride's web page.)
@@ -190,7 +190,7 @@ suspend fun showRouteDetail(c: SettingsController) {
             val legStops = detail.legs[i]
             for (k in 0 until legStops.size) {
                 val s = legStops[k]
-                val row = inflater2.inflate(R.layout.route_search_result_detail_stop_list_item, null) as LinearLayout
+                val row = activityInflater.inflate(R.layout.route_search_result_detail_stop_list_item, null) as LinearLayout
                 // This tag must be built the same way as tagId below. TD_STOP_TAG uses it to link
                 // a map marker to this row.
                 row.tag = s.title + s.stopSeq
@@ -257,17 +257,17 @@ suspend fun showRouteDetail(c: SettingsController) {
 
         // Plot each stop on the map. TD_STOP_TAG holds the same value as the tag
         // of the panel row that describes the stop.
-        val v2 = c.overlay as TypedHolder2?
-        if (v2 != null) {
-            val panel = v2.secondary as SearchTransportPanel
+        val overlayHolder = c.overlay as TypedHolder2?
+        if (overlayHolder != null) {
+            val panel = overlayHolder.secondary as SearchTransportPanel
             val resultView = card
-            val tappedHolder = v2.primary as Annotations2
+            val tappedHolder = overlayHolder.primary as Annotations2
             val drawer = panel.resultDrawer
             val markerLayer = panel.markerLayer
             drawer.addLevel(resultView)
             if (markerLayer != null) {
                 markerLayer.clear()
-                val shownCandidate = v2.tertiary as RouteSearchResult
+                val shownCandidate = overlayHolder.tertiary as RouteSearchResult
                 // Placement is carried over from a segment's terminus to the next segment's origin.
                 var placement = MarkerPlacement.PICK_LEFT_DROP_RIGHT
                 // An empty leg list runs no iterations, and an empty leg adds no markers.
@@ -367,13 +367,13 @@ suspend fun showRouteDetail(c: SettingsController) {
                 }
             }
             // Register a handler for the graphics overlay.
-            val dispatcher2 = dispatcher.fourth as TypedHolder2
-            val dispatcher2b = dispatcher2.secondary as IdentifyPresenter
+            val dispatcherMapHolder = dispatcher.fourth as TypedHolder2
+            val identifyPresenter = dispatcherMapHolder.secondary as IdentifyPresenter
             val key = dispatcher.first as GraphicsOverlay
             val handler = OverlayClickAction(dispatcher, 3)
             // The handler is keyed by the graphics overlay, so a later put for the same overlay
             // replaces it.
-            dispatcher2b.overlayHandlers.put(key, handler)
+            identifyPresenter.overlayHandlers.put(key, handler)
 
             // (LayerLoaderJob kind 0: the SearchTransportPanelTask that zooms to the stops just drawn.)
             ViewScopes.scopeOf(panel.mapView).launch(block = SearchTransportPanelTask(panel, null, 1))
@@ -381,9 +381,9 @@ suspend fun showRouteDetail(c: SettingsController) {
             tappedHolder.pendingOverlay = null
             val optionsPanel = resultView.findViewById<View>(R.id.public_transport_pedestrian_options_panel) as PedestrianPopupOptionsPanel
             optionsPanel.setVisibility(View.VISIBLE)
-            val tappedHolder2 = v2.primary as Annotations2
+            val optionsState = overlayHolder.primary as Annotations2
             optionsPanel.setOnOptionListener(
-                Annotations2(v2, resultView, detail, panel, tappedHolder2, 11.toByte())
+                Annotations2(overlayHolder, resultView, detail, panel, optionsState, 11.toByte())
             )
 
             // The start and end holders keep the name in primary, latitude in secondary and
@@ -399,7 +399,7 @@ suspend fun showRouteDetail(c: SettingsController) {
             val viewpoint = panel.toWgs84Point(endLng, endLat)
             val startName = startX.primary as String?
             val endName = endX.primary as String?
-            val mapWrapper = v2.createMapView(resultView, detail, startPoint, startName, viewpoint, endName)
+            val mapWrapper = overlayHolder.createMapView(resultView, detail, startPoint, startName, viewpoint, endName)
             mapWrapper.buildSegments()
             tappedHolder.detailOverlay = mapWrapper
             val listener = DrawerListener(panel, tappedHolder)

@@ -17,9 +17,9 @@ public final class RouteItemClickListener implements View.OnClickListener {
     public final int position;
     public final RouteSearchResult routeList;
 
-    public RouteItemClickListener(RouteSearchResultAdapter adapter, int i, RouteSearchResult routeResult) {
+    public RouteItemClickListener(RouteSearchResultAdapter adapter, int position, RouteSearchResult routeResult) {
         this.state = adapter;
-        this.position = i;
+        this.position = position;
         this.routeList = routeResult;
     }
 
@@ -28,7 +28,7 @@ public final class RouteItemClickListener implements View.OnClickListener {
         // A visible compact container means the item is collapsed, so this click expands it.
         int visibility = view.findViewById(R.id.route_search_result_list_item_contentContainer).getVisibility();
         RouteSearchResultAdapter state = this.state;
-        int i3 = 0;
+        int segmentIndex = 0;
         if (visibility == 0) {
             view.findViewById(R.id.route_search_result_list_item_contentContainer).setVisibility(View.GONE);
             view.findViewById(R.id.route_search_result_list_item_expanded_contentContainer).setVisibility(View.VISIBLE);
@@ -44,55 +44,55 @@ public final class RouteItemClickListener implements View.OnClickListener {
             }
             state.headerView = view;
             state.expandedPosition = this.position;
-            RouteApiHelper multiFacade2 = state.tracker;
-            if (multiFacade2 != null) {
-                RouteSearchRequest2 routeSearchRequest = (RouteSearchRequest2) multiFacade2.getSource();
+            RouteApiHelper routeApiHelper = state.tracker;
+            if (routeApiHelper != null) {
+                RouteSearchRequest2 routeSearchRequest = (RouteSearchRequest2) routeApiHelper.getSource();
                 PlatformAdapter platformAdapter = routeSearchRequest.onComplete;
                 if (platformAdapter != null) {
-                    SearchTransportPanel searchTransportPanel2 = (SearchTransportPanel) platformAdapter.target;
-                    MapMarkerLayer markerLayer = searchTransportPanel2.markerLayer;
+                    SearchTransportPanel searchTransportPanel = (SearchTransportPanel) platformAdapter.target;
+                    MapMarkerLayer markerLayer = searchTransportPanel.markerLayer;
                     if (markerLayer != null) {
                         // Clears markers first so the map shows only the selected route.
                         markerLayer.clear();
                     }
                     if (markerLayer != null) {
                         RouteSearchResult route = this.routeList;
-                        // i2 is the last segment index. With no stops, nothing is drawn.
-                        int i2 = route.transports.length - 1;
-                        if (i2 >= 0) {
-                            MarkerPlacement pickDirection2 = MarkerPlacement.PICK_LEFT_DROP_RIGHT;
+                        // With no stops, nothing is drawn.
+                        int lastIndex = route.transports.length - 1;
+                        if (lastIndex >= 0) {
+                            MarkerPlacement labelPlacement = MarkerPlacement.PICK_LEFT_DROP_RIGHT;
                             while (true) {
-                                RouteTransport segment = route.transports[i3];
+                                RouteTransport segment = route.transports[segmentIndex];
                                 // 4326 is the WGS 84 spatial reference, so x and y are read as
                                 // longitude and latitude.
-                                Point mapPoint = new Point(segment.boardingStop.lng, segment.boardingStop.lat, new SpatialReference(4326));
-                                if (i3 == 0) {
-                                    markerLayer.addPinMarker(mapPoint, segment.boardingStop.name, markerLayer.startSymbol, 3);
+                                Point boardingPoint = new Point(segment.boardingStop.lng, segment.boardingStop.lat, new SpatialReference(4326));
+                                if (segmentIndex == 0) {
+                                    markerLayer.addPinMarker(boardingPoint, segment.boardingStop.name, markerLayer.startSymbol, 3);
                                 } else {
                                     // Start labels reuse the placement chosen at the previous
                                     // segment's end. The initial placement is never used here,
                                     // because segment 0 gets a marker.
-                                    markerLayer.addPlacedMarker(mapPoint, segment.boardingStop.name, pickDirection2);
+                                    markerLayer.addPlacedMarker(boardingPoint, segment.boardingStop.name, labelPlacement);
                                 }
-                                Point mapPoint2 = new Point(segment.alightingStop.lng, segment.alightingStop.lat, new SpatialReference(4326));
+                                Point alightingPoint = new Point(segment.alightingStop.lng, segment.alightingStop.lat, new SpatialReference(4326));
                                 // Only the final segment's end gets the end symbol. Intermediate
                                 // ends get labels.
-                                if (i3 == route.transports.length - 1) {
-                                    markerLayer.addPinMarker(mapPoint2, segment.alightingStop.name, markerLayer.endSymbol, 3);
+                                if (segmentIndex == route.transports.length - 1) {
+                                    markerLayer.addPinMarker(alightingPoint, segment.alightingStop.name, markerLayer.endSymbol, 3);
                                 } else {
                                     // Place the label on the side away from the next segment's start
-                                    pickDirection2 = mapPoint2.getX() <= route.transports[i3 + 1].boardingStop.lng
+                                    labelPlacement = alightingPoint.getX() <= route.transports[segmentIndex + 1].boardingStop.lng
                                             ? MarkerPlacement.PICK_RIGHT_DROP_LEFT : MarkerPlacement.PICK_LEFT_DROP_RIGHT;
-                                    markerLayer.addDropMarker(mapPoint2, segment.alightingStop.name, pickDirection2);
+                                    markerLayer.addDropMarker(alightingPoint, segment.alightingStop.name, labelPlacement);
                                 }
-                                if (i3 == i2) {
+                                if (segmentIndex == lastIndex) {
                                     break;
                                 }
-                                i3++;
+                                segmentIndex++;
                             }
                         }
                     }
-                    CoroutineUtils.launch(ViewScopes.scopeOf(searchTransportPanel2.mapView), null, null, new SearchTransportPanelTask(searchTransportPanel2, null, (byte) 1), 3);
+                    CoroutineUtils.launch(ViewScopes.scopeOf(searchTransportPanel.mapView), null, null, new SearchTransportPanelTask(searchTransportPanel, null, (byte) 1), 3);
                                         AnalyticsTracker.track("Transport Route Search Result Table > Select a record (#651FA4D2)");
                 }
             }

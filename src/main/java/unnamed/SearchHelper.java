@@ -100,21 +100,21 @@ public final class SearchHelper {
         }
     }
 
-    public static void postResults(SearchHelper helper, List list, int i) {
-        // Bit 2 of i turns the flag off: i = 6 gives 6 & 2 = 2, so flag is false.
-        boolean flag = (i & 2) == 0;
+    public static void postResults(SearchHelper helper, List list, int flags) {
+        // Bit 2 of flags turns the flag off: flags = 6 gives 6 & 2 = 2, so flag is false.
+        boolean flag = (flags & 2) == 0;
         helper.resultDrawer.close(new AddressResultRunnable(list, helper, true, flag));
     }
 
-    public final void openUrl(String str) {
-        str.getClass();
+    public final void openUrl(String searchTerm) {
+        searchTerm.getClass();
         // Spaces are removed before URL-encoding, so "AB 12" is requested as "AB12".
-        String str2 = String.format(this.urlTemplate, URLEncoder.encode(str.replace(" ", "")));
-        "url = ".concat(str2);
-        Assertions.i("url = ".concat(str2));
+        String url = String.format(this.urlTemplate, URLEncoder.encode(searchTerm.replace(" ", "")));
+        "url = ".concat(url);
+        Assertions.i("url = ".concat(url));
         // Passing kind 1 here, against kind 0 in openSearchUrl, is the only difference between the
         // two methods.
-        new SearchResultParser(this, (byte) 1).execute(this.context, new String[]{str2});
+        new SearchResultParser(this, (byte) 1).execute(this.context, new String[]{url});
     }
 
     public final boolean tryAddCoordinate(double x, double y) {
@@ -136,9 +136,9 @@ public final class SearchHelper {
         return false;
     }
 
-    public final boolean tryAddProjected(double latitude, double longitude, String s, String s0, boolean b) {
-        s.getClass();
-        s0.getClass();
+    public final boolean tryAddProjected(double latitude, double longitude, String firstText, String secondText, boolean expanded) {
+        firstText.getClass();
+        secondText.getClass();
 
         // Point takes x first, so longitude comes before latitude.
         Point wgs84Point = new Point(longitude, latitude, new SpatialReference(4326));
@@ -151,24 +151,24 @@ public final class SearchHelper {
             maps[0] = map;
             map.put("X", projected.getX());
             map.put("Y", projected.getY());
-            map.put("COORDINATE-TITLE", s + ", " + s0);
+            map.put("COORDINATE-TITLE", firstText + ", " + secondText);
             map.put("", "");
             ArrayList list = new ArrayList(Arrays.asList(maps));
-            // Unlike tryAddCoordinate, the caller's b is passed through and the last flag is
+            // Unlike tryAddCoordinate, the caller's expanded is passed through and the last flag is
             // always false.
-            AddressResultRunnable runnable = new AddressResultRunnable(list, this, b, false);
+            AddressResultRunnable runnable = new AddressResultRunnable(list, this, expanded, false);
             this.resultDrawer.close(runnable);
             return true;
         }
         return false;
     }
 
-    public final void openSearchUrl(String str) {
-        str.getClass();
-        String str2 = String.format(this.urlTemplate, URLEncoder.encode(str.replace(" ", "")));
-        "url = ".concat(str2);
-        Assertions.i("url = ".concat(str2));
-        new SearchResultParser(this, (byte) 0).execute(this.context, new String[]{str2});
+    public final void openSearchUrl(String searchTerm) {
+        searchTerm.getClass();
+        String url = String.format(this.urlTemplate, URLEncoder.encode(searchTerm.replace(" ", "")));
+        "url = ".concat(url);
+        Assertions.i("url = ".concat(url));
+        new SearchResultParser(this, (byte) 0).execute(this.context, new String[]{url});
     }
 
     /**
@@ -177,11 +177,11 @@ public final class SearchHelper {
      */
     public static String readString(DocumentContext reader, String key) {
         try {
-            Object obj = reader.read(key);
+            Object result = reader.read(key);
             // A null value throws NullPointerException here and a non-String throws
             // ClassCastException. Only PathNotFoundException is turned into a null return.
-            obj.getClass();
-            return (String) obj;
+            result.getClass();
+            return (String) result;
         } catch (PathNotFoundException e) {
             // The warning path is taken when the failure carries a message, and the error path
             // when it does not.
