@@ -60,25 +60,25 @@ public final class MeasureActionMode extends ActionModeCallback {
                     if (settingsController != null) {
                         MeasureToolController measureToolController =
                                 (MeasureToolController) settingsController.groupLayer;
-                        ArrayList<Pair<Graphic, Graphic>> arrayList = measureToolController.segmentLabels;
-                        ArrayList<Graphic> arrayList2 = measureToolController.vertexGraphics;
+                        ArrayList<Pair<Graphic, Graphic>> segmentLabels = measureToolController.segmentLabels;
+                        ArrayList<Graphic> vertexGraphics = measureToolController.vertexGraphics;
                         GraphicsOverlay graphicsOverlay = measureToolController.graphicsOverlay;
                         // Only the first selected graphic is deleted; with nothing selected the
                         // user gets a toast instead.
                         Graphic targetGraphic = CollectionsKt.firstOrNull(graphicsOverlay.getSelectedGraphics());
                         if (targetGraphic != null) {
                             //noinspection SuspiciousMethodCall
-                            int id = arrayList2.indexOf(targetGraphic);
-                            arrayList2.remove(targetGraphic);
+                            int id = vertexGraphics.indexOf(targetGraphic);
+                            vertexGraphics.remove(targetGraphic);
                             //noinspection SuspiciousMethodCall
                             graphicsOverlay.getGraphics().remove(targetGraphic);
                             Pair<Graphic, Graphic> nameToRemove = null;
                             // Indexes 0 and -1 both take the else branch and drop the first label
                             // if one exists.
                             if (id > 0) {
-                                nameToRemove = arrayList.remove(id - 1);
-                            } else if (!arrayList.isEmpty()) {
-                                nameToRemove = arrayList.remove(0);
+                                nameToRemove = segmentLabels.remove(id - 1);
+                            } else if (!segmentLabels.isEmpty()) {
+                                nameToRemove = segmentLabels.remove(0);
                             }
                             // A label owns two graphics, and both must leave the overlay with it.
                             if (nameToRemove != null) {
@@ -89,9 +89,9 @@ public final class MeasureActionMode extends ActionModeCallback {
                             }
                             // While two or more vertices remain, the tap marker is moved onto a
                             // remaining vertex. Otherwise it is taken off the overlay and cleared.
-                            if (arrayList2.size() - 2 >= 0) {
+                            if (vertexGraphics.size() - 2 >= 0) {
                                 measureToolController.updateMarker(
-                                        (Point) arrayList2.get(arrayList2.size() - 2)
+                                        (Point) vertexGraphics.get(vertexGraphics.size() - 2)
                                                 .getGeometry());
                             } else {
                                 TypeIntrinsics.asMutableCollection(graphicsOverlay.getGraphics())
@@ -143,9 +143,9 @@ public final class MeasureActionMode extends ActionModeCallback {
                 if (settingsController != null) {
                     // Every pending measurement job is cancelled, then the list is emptied so the
                     // next session starts with none.
-                    Iterator<Job> it2 = ((ArrayList<Job>) settingsController.jobs).iterator();
-                    while (it2.hasNext()) {
-                        it2.next().cancel((CancellationException) null);
+                    Iterator<Job> jobIterator = ((ArrayList<Job>) settingsController.jobs).iterator();
+                    while (jobIterator.hasNext()) {
+                        jobIterator.next().cancel((CancellationException) null);
                     }
                     ((ArrayList) settingsController.jobs).clear();
                     IdentifyPresenter runner = (IdentifyPresenter) ((TypedHolder2) settingsController.dataSource).secondary;
@@ -186,18 +186,18 @@ public final class MeasureActionMode extends ActionModeCallback {
                 if (abstractController != null) {
                     IdentifyPresenter runner = (IdentifyPresenter) abstractController.secondary;
                     if (runner != null) {
-                        Job task = runner.identifyTask;
-                        if (task != null) {
+                        Job identifyTask = runner.identifyTask;
+                        if (identifyTask != null) {
                             // A task is skipped only when it is already cancelled and no longer
                             // running. A cancelled task that is still running is cancelled again.
-                            if (!task.isCancelled() || task.isActive()) {
-                                task.cancel(null);
+                            if (!identifyTask.isCancelled() || identifyTask.isActive()) {
+                                identifyTask.cancel(null);
                             }
                         }
-                        Job task2 = runner.detailTask;
-                        if (task2 != null) {
-                            if (!task2.isCancelled() || task2.isActive()) {
-                                task2.cancel(null);
+                        Job detailTask = runner.detailTask;
+                        if (detailTask != null) {
+                            if (!detailTask.isCancelled() || detailTask.isActive()) {
+                                detailTask.cancel(null);
                             }
                         }
                     }
@@ -219,18 +219,18 @@ public final class MeasureActionMode extends ActionModeCallback {
                     if (!mapView.getGraphicsOverlays().contains(settingsController.overlay)) {
                         mapView.getGraphicsOverlays().add((GraphicsOverlay) settingsController.overlay);
                     }
-                    IdentifyPresenter runner2 = (IdentifyPresenter) ((TypedHolder2) settingsController.dataSource).secondary;
-                    runner2.getClass();
-                    Job task3 = runner2.identifyTask;
-                    if (task3 != null) {
-                        if (!task3.isCancelled() || task3.isActive()) {
-                            task3.cancel(null);
+                    IdentifyPresenter presenter = (IdentifyPresenter) ((TypedHolder2) settingsController.dataSource).secondary;
+                    presenter.getClass();
+                    Job identifyTask = presenter.identifyTask;
+                    if (identifyTask != null) {
+                        if (!identifyTask.isCancelled() || identifyTask.isActive()) {
+                            identifyTask.cancel(null);
                         }
                     }
-                    Job task4 = runner2.detailTask;
-                    if (task4 != null) {
-                        if (!task4.isCancelled() || task4.isActive()) {
-                            task4.cancel(null);
+                    Job detailTask = presenter.detailTask;
+                    if (detailTask != null) {
+                        if (!detailTask.isCancelled() || detailTask.isActive()) {
+                            detailTask.cancel(null);
                         }
                     }
                     // Three separate measurement jobs are started, one for each MeasureToolTask

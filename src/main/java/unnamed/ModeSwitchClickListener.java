@@ -35,9 +35,9 @@ public final class ModeSwitchClickListener implements View.OnClickListener {
                 panel.useCurrentLocation(true);
                 return;
             case 2:
-                DialogInterface dismissAction2 = panel.searchResult;
-                if (dismissAction2 != null) {
-                    dismissAction2.dismiss();
+                DialogInterface searchResultDialog = panel.searchResult;
+                if (searchResultDialog != null) {
+                    searchResultDialog.dismiss();
                     return;
                 }
                 return;
@@ -60,9 +60,9 @@ public final class ModeSwitchClickListener implements View.OnClickListener {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             default:
-                Context context2 = panel.context;
-                if (context2 != null) {
-                    editor = PreferenceManager.getDefaultSharedPreferences(context2).edit();
+                Context panelContext = panel.context;
+                if (panelContext != null) {
+                    editor = PreferenceManager.getDefaultSharedPreferences(panelContext).edit();
                     editor.putString("ptp_mode", "public");
                     editor.apply();
                     panel.setTransportMode(false);

@@ -61,8 +61,8 @@ public final class MultiServiceConnection implements ServiceConnection {
                 alertFragment.service = boundService;
 
                 if (boundService.sosLogic().started) {
-                    MapSettingsViewModel viewModel2 = alertFragment.viewModel;
-                    MutableLiveData<Float> scale = viewModel2.scale;
+                    MapSettingsViewModel viewModel = alertFragment.viewModel;
+                    MutableLiveData<Float> scale = viewModel.scale;
                     List alertTimeEntries = alertFragment.alertTimeEntries;
                     Iterator iterator = CollectionsKt.withIndex((Iterable) alertTimeEntries).iterator();
 

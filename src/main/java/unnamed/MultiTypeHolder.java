@@ -56,15 +56,15 @@ public final class MultiTypeHolder {
             formattedDetail = detail.replaceAll("\\|", "<br/>");
         }
         View calloutView = LayoutInflater.from(context).inflate(R.layout.keywordsearch_callout, null);
-        TextView textView = (TextView) calloutView.findViewById(R.id.name);
-        TextView textView2 = (TextView) calloutView.findViewById(R.id.address);
+        TextView nameText = (TextView) calloutView.findViewById(R.id.name);
+        TextView addressText = (TextView) calloutView.findViewById(R.id.address);
         ViewGroup buttonPanel = (ViewGroup) calloutView.findViewById(R.id.buttonPanel);
         boolean condition = (this.flag) && (ColorMatrices) this.primary != null;
         if (condition) {
-            Button button = (Button) calloutView.findViewById(R.id.btnSetOrigin);
-            Button button2 = (Button) calloutView.findViewById(R.id.btnSetDest);
-            button.setVisibility(View.VISIBLE);
-            button2.setVisibility(View.VISIBLE);
+            Button originButton = (Button) calloutView.findViewById(R.id.btnSetOrigin);
+            Button destinationButton = (Button) calloutView.findViewById(R.id.btnSetDest);
+            originButton.setVisibility(View.VISIBLE);
+            destinationButton.setVisibility(View.VISIBLE);
             if (name != null) {
                 name.equals("");
             }
@@ -74,45 +74,45 @@ public final class MultiTypeHolder {
             addressVo.setEname(name);
             addressVo.setX(new BigDecimal(point.getX()));
             addressVo.setY(new BigDecimal(point.getY()));
-            button.setOnClickListener(new CalloutClickListener(this, addressVo, callout, context, (byte) 0));
-            button2.setOnClickListener(new CalloutClickListener(this, addressVo, callout, context, (byte) 1));
+            originButton.setOnClickListener(new CalloutClickListener(this, addressVo, callout, context, (byte) 0));
+            destinationButton.setOnClickListener(new CalloutClickListener(this, addressVo, callout, context, (byte) 1));
         }
         float density = context.getResources().getDisplayMetrics().density;
-        textView.setMaxWidth(500);
-        textView2.setMaxWidth(500);
+        nameText.setMaxWidth(500);
+        addressText.setMaxWidth(500);
         if (name == null) {
             if (formattedDetail == null) {
-                textView.setText(context.getResources().getString(R.string.identify_result_noinformation));
-                textView.measure(0, 0);
-                textView.getMeasuredHeight();
+                nameText.setText(context.getResources().getString(R.string.identify_result_noinformation));
+                nameText.measure(0, 0);
+                nameText.getMeasuredHeight();
             } else {
-                textView.setVisibility(View.GONE);
+                nameText.setVisibility(View.GONE);
             }
         } else {
-            textView.setVisibility(View.VISIBLE);
-            textView.setText(Html.fromHtml(name, Html.FROM_HTML_MODE_COMPACT));
+            nameText.setVisibility(View.VISIBLE);
+            nameText.setText(Html.fromHtml(name, Html.FROM_HTML_MODE_COMPACT));
 
-            textView.measure(0, 0);
-            textView.getMeasuredHeight();
+            nameText.measure(0, 0);
+            nameText.getMeasuredHeight();
         }
         if (formattedDetail == null || formattedDetail.equals("")) {
-            textView2.setVisibility(View.GONE);
+            addressText.setVisibility(View.GONE);
         } else {
-            textView2.setVisibility(View.VISIBLE);
-            DensityUtils.applyText(textView2, formattedDetail);
-            textView2.measure(0, 0);
-            textView2.getMeasuredHeight();
+            addressText.setVisibility(View.VISIBLE);
+            DensityUtils.applyText(addressText, formattedDetail);
+            addressText.measure(0, 0);
+            addressText.getMeasuredHeight();
         }
         ImageButton imageButton = (ImageButton) calloutView.findViewById(R.id.ksr_dtl_btn);
         imageButton.measure(0, 0);
         imageButton.setVisibility(View.GONE);
         int maxWidth = context.getResources().getDrawable(R.drawable.ic_rslt_dtl_map).getMinimumWidth() + 500;
-        textView.setMaxWidth(maxWidth);
-        textView.measure(0, 0);
-        textView2.setMaxWidth(maxWidth);
-        textView2.measure(0, 0);
-        textView2.getMeasuredWidth();
-        textView.getMeasuredWidth();
+        nameText.setMaxWidth(maxWidth);
+        nameText.measure(0, 0);
+        addressText.setMaxWidth(maxWidth);
+        addressText.measure(0, 0);
+        addressText.getMeasuredWidth();
+        nameText.getMeasuredWidth();
         buttonPanel.measure(0, 0);
         buttonPanel.getMeasuredWidth();
         // The final text width is 70% of the smaller screen dimension. For example, 1080x1920
@@ -121,8 +121,8 @@ public final class MultiTypeHolder {
         if (imageButton.getVisibility() == View.VISIBLE) {
             maxTextWidth -= (int) ((double) (imageButton.getMeasuredWidth() * 0.7));
         }
-        textView.setMaxWidth(maxTextWidth);
-        textView2.setMaxWidth(maxTextWidth);
+        nameText.setMaxWidth(maxTextWidth);
+        addressText.setMaxWidth(maxTextWidth);
         return calloutView;
     }
 
@@ -130,14 +130,14 @@ public final class MultiTypeHolder {
      * Any exception from building or showing the callout is logged and not rethrown. The callout
      * is shown with a zero offset.
      */
-    public final void showCallout(Point point, String string, String string2) {
+    public final void showCallout(Point point, String name, String detail) {
         int width = ((Context) this.tertiary).getResources().getDisplayMetrics().widthPixels;
 
         int height = ((Context) this.tertiary).getResources().getDisplayMetrics().heightPixels;
 
 
         try {
-            View calloutView = createCalloutView((Context) this.tertiary, (Callout) this.secondary, string, string2, point);
+            View calloutView = createCalloutView((Context) this.tertiary, (Callout) this.secondary, name, detail, point);
             double d = 0.0f;
             DoubleXY empty = new DoubleXY(d, d);
             ((Callout) this.secondary).show(calloutView, point, empty, false);

@@ -13,10 +13,10 @@ import java.util.Locale;
 public final class NumberFormatter extends UnitFormatter {
     public final byte format;
 
-    public NumberFormatter(int i, byte b) {
+    public NumberFormatter(int index, byte format) {
         super();
-        this.format = b;
-        this.index = i;
+        this.format = format;
+        this.index = index;
     }
 
     @Override
@@ -24,14 +24,14 @@ public final class NumberFormatter extends UnitFormatter {
         switch (this.format) {
             case 0:
                 long longValue = ((Long) number).longValue();
-                Object[] objArr = new Object[3];
+                Object[] timeParts = new Object[3];
                 // Milliseconds to HH:MM:SS, with hours not wrapped. Example: 3723500 gives 3723 s,
                 // "01:02:03".
                 long floor = (long) Math.floor(longValue / 1000.0d);
-                objArr[0] = Long.valueOf(floor / 3600);
-                objArr[1] = Long.valueOf((floor / 60) % 60);
-                objArr[2] = Long.valueOf(floor % 60);
-                return String.format("%02d:%02d:%02d", Arrays.copyOf(objArr, 3));
+                timeParts[0] = Long.valueOf(floor / 3600);
+                timeParts[1] = Long.valueOf((floor / 60) % 60);
+                timeParts[2] = Long.valueOf(floor % 60);
+                return String.format("%02d:%02d:%02d", Arrays.copyOf(timeParts, 3));
             case 1:
                 // Epoch milliseconds, in the default time zone.
                 String format = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(((Long) number).longValue()));

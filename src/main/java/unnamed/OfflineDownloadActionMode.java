@@ -59,10 +59,10 @@ public final class OfflineDownloadActionMode extends ActionModeCallback {
         LocationSourceProvider locationSourceProvider = this.savedState;
         GihMapActivity gihMapActivity = (GihMapActivity) locationSourceProvider.secondary;
         MapNavigationPanel mvController = gihMapActivity.getMvController();
-        boolean z = locationSourceProvider.enabled;
+        boolean centerVisible = locationSourceProvider.enabled;
         CoordinatePointerView coordinatePointerView = mvController.pointerHolder.getPointerView();
         if (coordinatePointerView != null) {
-            coordinatePointerView.setMapCenterVisibility(z);
+            coordinatePointerView.setMapCenterVisibility(centerVisible);
         }
         View icon = ((BasemapSelectorWidget) gihMapActivity.findViewById(R.id.basemapSelectorWidget)).icon;
         icon.setVisibility(View.VISIBLE);
@@ -111,9 +111,9 @@ public final class OfflineDownloadActionMode extends ActionModeCallback {
         // Saves the center visibility before forcing it off. Swapping these steps would save
         // false, and destroy would leave the pointer hidden.
         locationSourceProvider.enabled = coordinatePointerView != null ? coordinatePointerView.getMapCenterVisibility() : false;
-        CoordinatePointerView coordinatePointerView2 = gihMapActivity.getMvController().pointerHolder.getPointerView();
-        if (coordinatePointerView2 != null) {
-            coordinatePointerView2.setMapCenterVisibility(false);
+        CoordinatePointerView pointerView = gihMapActivity.getMvController().pointerHolder.getPointerView();
+        if (pointerView != null) {
+            pointerView.setMapCenterVisibility(false);
         }
         gihMapActivity.getMvController().setAutoPan(false);
         View icon = ((BasemapSelectorWidget) gihMapActivity.findViewById(R.id.basemapSelectorWidget)).icon;

@@ -36,8 +36,8 @@ public final class OpeningHoursClickListener implements View.OnClickListener {
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.td_pedestrian_option_dialog);
         View hoursView = inflater.inflate(R.layout.pedestrian_opening_hours_dialog, null, false);
 
-        Calendar c = Calendar.getInstance();
-        int dayOfWeek = c.get(7);
+        Calendar calendar = Calendar.getInstance();
+        int dayOfWeek = calendar.get(7);
 
         Weekday[] weekdays = Weekday.values();
         for (Weekday day : weekdays) {
@@ -84,11 +84,11 @@ public final class OpeningHoursClickListener implements View.OnClickListener {
         params.copyFrom(window.getAttributes());
         params.width = WindowManager.LayoutParams.WRAP_CONTENT;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        Window window2 = dialog.getWindow();
-        window2.getClass();
+        Window dialogWindow = dialog.getWindow();
+        dialogWindow.getClass();
         // The size is applied after create() and before show(), so the dialog opens at
         // this size.
-        window2.setAttributes(params);
+        dialogWindow.setAttributes(params);
         dialog.show();
     }
 }

@@ -60,31 +60,31 @@ internal suspend fun DcOptionActivity.loadDcOptions(activity: DcOptionActivity) 
         findViewById<ListView>(android.R.id.list)?.visibility = View.GONE
 
         // district
-        val map = withContext(Dispatchers.IO) {
+        val districtMap = withContext(Dispatchers.IO) {
             loadDistricts(activity)
         }
-        val keyList = map.keys.toMutableList()
+        val districtKeyList = districtMap.keys.toMutableList()
         // ALL goes first in both the label and value lists, so their indexes stay matched.
-        keyList.add(0, allLabel)
-        val keys = withContext(Dispatchers.IO) {
-            labelList(keyList, activity)
+        districtKeyList.add(0, allLabel)
+        val districtLabels = withContext(Dispatchers.IO) {
+            labelList(districtKeyList, activity)
         }
-        val entryList = map.values.toMutableList()
-        entryList.add(0, allLabel)
-        val entrys = entryList.toTypedArray()
+        val districtValueList = districtMap.values.toMutableList()
+        districtValueList.add(0, allLabel)
+        val districtValues = districtValueList.toTypedArray()
 
         // constituency
-        val map1 = withContext(Dispatchers.IO) {
+        val constituencyMap = withContext(Dispatchers.IO) {
             loadConstituencies(activity)
         }
-        val keyList1 = map1.keys.toMutableList()
-        keyList1.add(0, allLabel)
-        val keys1 = withContext(Dispatchers.IO) {
-            labelList(keyList1, activity)
+        val constituencyKeyList = constituencyMap.keys.toMutableList()
+        constituencyKeyList.add(0, allLabel)
+        val constituencyLabels = withContext(Dispatchers.IO) {
+            labelList(constituencyKeyList, activity)
         }
-        val entryList1 = map1.values.toMutableList()
-        entryList1.add(0, allLabel)
-        val entrys1 = entryList1.toTypedArray()
+        val constituencyValueList = constituencyMap.values.toMutableList()
+        constituencyValueList.add(0, allLabel)
+        val constituencyValues = constituencyValueList.toTypedArray()
 
         // Preferences are inflated only once, so a retry does not add them a second time.
         if (preferenceScreen == null) {
@@ -97,11 +97,11 @@ internal suspend fun DcOptionActivity.loadDcOptions(activity: DcOptionActivity) 
         this.districtPref = districtPref
         districtPref.setSummary(allLabel)
         districtPref.value = allLabel
-        districtPref.entries = keys
-        districtPref.entryValues = entrys
+        districtPref.entries = districtLabels
+        districtPref.entryValues = districtValues
 
         constituencyPref = findPreference("pref_dc_constituency") as ListPreference
-        updateEntries(keys1, entrys1)
+        updateEntries(constituencyLabels, constituencyValues)
 
         // Unregistering first stops a reload from registering the same listener twice.
         preferenceScreen.sharedPreferences
@@ -125,24 +125,24 @@ internal suspend fun DcOptionActivity.loadDcOptions(activity: DcOptionActivity) 
 
 internal suspend fun VreOptionActivity.loadVreOptions(activity: VreOptionActivity) {
     try {
-        val rreItems2 = rreItems
-        val distinct = rreItems2.map { it.district }.distinct().sorted()
-        val distinct2 = rreItems2.map { it.ruralCommittee }.distinct().sorted()
-        val distinct3 = rreItems2.map { it.villageMarketTown }.distinct().sorted()
+        val items = rreItems
+        val districtNames = items.map { it.district }.distinct().sorted()
+        val ruralCommitteeNames = items.map { it.ruralCommittee }.distinct().sorted()
+        val markettownNames = items.map { it.villageMarketTown }.distinct().sorted()
 
-        val districtList = ArrayList(distinct)
+        val districtList = ArrayList(districtNames)
         // ALL is added after sorting, so it stays first. The same list serves as both entries and
         // values.
         districtList.add(0, ALL)
         val districts = withContext(Dispatchers.IO) {
             labelList(districtList, activity)
         }
-        val ruralCommitteeList = distinct2.toMutableList()
+        val ruralCommitteeList = ruralCommitteeNames.toMutableList()
         ruralCommitteeList.add(0, ALL)
         val ruralCommittees = withContext(Dispatchers.IO) {
             labelList(ruralCommitteeList, activity)
         }
-        val markettownList = distinct3.toMutableList()
+        val markettownList = markettownNames.toMutableList()
         markettownList.add(0, ALL)
         val markettowns = withContext(Dispatchers.IO) {
             labelList(markettownList, activity)

@@ -33,9 +33,9 @@ public final class OrientationSensor {
         this.listener = new SensorListener(this, (byte) 0);
         SensorManager sensorManager = this.sensorManager;
         // When the rotation vector exists and registers, no other sensor is used.
-        Sensor defaultSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR);
-        this.rotationVector = defaultSensor;
-        if (defaultSensor != null && sensorManager.registerListener(this.listener, defaultSensor, SensorManager.SENSOR_DELAY_UI)) {
+        Sensor rotationVector = sensorManager.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR);
+        this.rotationVector = rotationVector;
+        if (rotationVector != null && sensorManager.registerListener(this.listener, rotationVector, SensorManager.SENSOR_DELAY_UI)) {
             this.started = true;
             return;
         }
@@ -43,15 +43,15 @@ public final class OrientationSensor {
         this.rotationVector = null;
         this.accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         this.gravity = sensorManager.getDefaultSensor(Sensor.TYPE_GRAVITY);
-        Sensor defaultSensor2 = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
-        this.magnetometer = defaultSensor2;
-        if (defaultSensor2 != null) {
+        Sensor magnetometer = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
+        this.magnetometer = magnetometer;
+        if (magnetometer != null) {
             // Registered with a maximum report latency of 2 microseconds.
-            sensorManager.registerListener(this.listener, defaultSensor2, SensorManager.SENSOR_DELAY_NORMAL, 2);
+            sensorManager.registerListener(this.listener, magnetometer, SensorManager.SENSOR_DELAY_NORMAL, 2);
         }
-        Sensor sensor = this.gravity;
+        Sensor gravity = this.gravity;
         // fall back to the accelerometer when gravity is missing or not registered
-        if ((sensor != null ? Boolean.valueOf(sensorManager.registerListener(this.listener, sensor, SensorManager.SENSOR_DELAY_NORMAL, 2)) : false) == false && this.accelerometer != null) {
+        if ((gravity != null ? Boolean.valueOf(sensorManager.registerListener(this.listener, gravity, SensorManager.SENSOR_DELAY_NORMAL, 2)) : false) == false && this.accelerometer != null) {
             sensorManager.registerListener(this.listener, this.accelerometer, SensorManager.SENSOR_DELAY_NORMAL, 2);
         }
         // Set even if none of the fallback sensors exists.
@@ -59,18 +59,18 @@ public final class OrientationSensor {
     }
 
     public final void stop() {
-        Sensor sensor = this.accelerometer;
+        Sensor accelerometer = this.accelerometer;
         SensorManager sensorManager = this.sensorManager;
-        if (sensor != null) {
-            sensorManager.unregisterListener(this.listener, sensor);
+        if (accelerometer != null) {
+            sensorManager.unregisterListener(this.listener, accelerometer);
         }
-        Sensor sensor2 = this.magnetometer;
-        if (sensor2 != null) {
-            sensorManager.unregisterListener(this.listener, sensor2);
+        Sensor magnetometer = this.magnetometer;
+        if (magnetometer != null) {
+            sensorManager.unregisterListener(this.listener, magnetometer);
         }
-        Sensor sensor3 = this.gravity;
-        if (sensor3 != null) {
-            sensorManager.unregisterListener(this.listener, sensor3);
+        Sensor gravity = this.gravity;
+        if (gravity != null) {
+            sensorManager.unregisterListener(this.listener, gravity);
         }
         Sensor rotationVector = this.rotationVector;
         if (rotationVector != null) {

@@ -66,11 +66,11 @@ public final class PedestrianDirectionsAdapter extends BaseExpandableListAdapter
         String roadType = pedestrianRoutePart.roadType;
         if (roadType != null) {
             Locale locale = Locale.ROOT;
-            String lowerCase = roadType.toLowerCase(locale);
-            if (iconNames.containsKey(lowerCase)) {
+            String roadTypeKey = roadType.toLowerCase(locale);
+            if (iconNames.containsKey(roadTypeKey)) {
                 Context context = this.context;
                 Resources resources = context != null ? context.getResources() : null;
-                return resources.getIdentifier("ic_pedestrian_".concat((String) iconNames.get(lowerCase)), "drawable", context != null ? context.getPackageName() : null);
+                return resources.getIdentifier("ic_pedestrian_".concat((String) iconNames.get(roadTypeKey)), "drawable", context != null ? context.getPackageName() : null);
             }
         }
         return -1;
@@ -127,8 +127,8 @@ public final class PedestrianDirectionsAdapter extends BaseExpandableListAdapter
         Resources resources = context != null ? context.getResources() : null;
         Locale locale = Locale.ROOT;
         String roadType = pedestrianRoutePart.roadType;
-        String lowerCase = roadType.toLowerCase(locale);
-        String name = "td_pedestraian_road_type_".concat(lowerCase);
+        String roadTypeKey = roadType.toLowerCase(locale);
+        String name = "td_pedestraian_road_type_".concat(roadTypeKey);
         routeTypeText.setText(resources.getString(resources.getIdentifier(name, "string", context != null ? context.getPackageName() : null)));
         int iconRes = getRouteTypeIconRes(pedestrianRoutePart);
         if (iconRes != -1) {
@@ -155,7 +155,7 @@ public final class PedestrianDirectionsAdapter extends BaseExpandableListAdapter
         TextView directionText = (TextView) itemView.findViewById(R.id.direction_text);
         TextView instructionText = (TextView) itemView.findViewById(R.id.instruction);
         TextView distanceText = (TextView) itemView.findViewById(R.id.distance_text);
-        Button button = (Button) itemView.findViewById(R.id.opening_hours_btn);
+        Button openingHoursButton = (Button) itemView.findViewById(R.id.opening_hours_btn);
         View instructionPanel = itemView.findViewById(R.id.instruction_panel);
         PedestrianRoute pedestrianRoute = this.route;
         // With a start point, the first and last groups show the route's start and end
@@ -184,18 +184,18 @@ public final class PedestrianDirectionsAdapter extends BaseExpandableListAdapter
                     Resources resources = context.getResources();
                     String roadType = pedestrianRoutePart.roadType;
                     Locale locale = Locale.ROOT;
-                    String lowerCase = roadType.toLowerCase(locale);
-                    String string = resources.getString(resources.getIdentifier("td_pedestraian_road_type_".concat(lowerCase), "string", context.getPackageName()));
+                    String roadTypeKey = roadType.toLowerCase(locale);
+                    String roadTypeName = resources.getString(resources.getIdentifier("td_pedestraian_road_type_".concat(roadTypeKey), "string", context.getPackageName()));
                     String currentInstruction = pedestrianRoutePart.instruction;
-                    pedestrianRoutePart.instruction = currentInstruction.replace("<NULL>", string);
+                    pedestrianRoutePart.instruction = currentInstruction.replace("<NULL>", roadTypeName);
                 }
             }
             Resources resources = context.getResources();
             String pedestrianDir = pedestrianRoutePart.pedestrianDir;
             if (pedestrianDir != null) {
                 Locale locale = Locale.ROOT;
-                String lowerCase = pedestrianDir.toLowerCase(locale);
-                int identifier = resources.getIdentifier("td_pedestrian_direction_".concat(lowerCase), "string", context.getPackageName());
+                String directionKey = pedestrianDir.toLowerCase(locale);
+                int identifier = resources.getIdentifier("td_pedestrian_direction_".concat(directionKey), "string", context.getPackageName());
                 directionText.setText(resources.getString(identifier));
                 String iconDir = pedestrianRoutePart.pedestrianDir;
                 directionIcon.setImageResource(resources.getIdentifier("ic_pedestrian_".concat(iconDir), "drawable", context.getPackageName()));
@@ -243,12 +243,12 @@ public final class PedestrianDirectionsAdapter extends BaseExpandableListAdapter
             }
             Map openingHours = pedestrianRoutePart.openingHours;
             if (openingHours != null && openingHours.size() > 0) {
-                button.setVisibility(View.VISIBLE);
-                button.setOnClickListener(new OpeningHoursClickListener(this, layoutInflater, pedestrianRoutePart));
+                openingHoursButton.setVisibility(View.VISIBLE);
+                openingHoursButton.setOnClickListener(new OpeningHoursClickListener(this, layoutInflater, pedestrianRoutePart));
             }
         }
-        Integer num = this.highlightedChild;
-        if (num != null && groupPosition - 1 == num.intValue()) {
+        Integer highlighted = this.highlightedChild;
+        if (highlighted != null && groupPosition - 1 == highlighted.intValue()) {
             itemView.setBackgroundColor(this.highlightColor);
         }
         if (this.selectedGroup != -1 && groupPosition == this.selectedGroup) {

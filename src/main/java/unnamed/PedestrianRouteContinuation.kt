@@ -39,9 +39,9 @@ private suspend fun fetchWalk(call: NetworkCall): PedestrianRoute {
     val prefs = PreferenceManager.getDefaultSharedPreferences(context)
     val language = LocaleUtils.getLanguage(context)
     val lang = if ("en" == language) "EN" else if ("sc" == language) "SC" else "TC"
-    val o = PedestrianPoint("", "", call.token, call.longitude, call.latitude)
-    val d = PedestrianPoint("", "", call.message, call.range, call.radius)
-    val response = RouteApiHelper(ApiProvider(11), 18).requestWalk(o, d,
+    val origin = PedestrianPoint("", "", call.token, call.longitude, call.latitude)
+    val destination = PedestrianPoint("", "", call.message, call.range, call.radius)
+    val response = RouteApiHelper(ApiProvider(11), 18).requestWalk(origin, destination,
         prefs.getString("pedestrian_walk_user", "R")!!, prefs.getString("pedestrian_walk_route", "Q")!!, lang)
     return PedestrianRoute(response)
 }

@@ -15,9 +15,9 @@ class PedestrianRouteFetcher(private val panel: PedestrianResultPanel) {
         // "en" maps to "EN", "sc" to "SC", and any other language to "TC", as in the route search.
         val language = LocaleUtils.getLanguage(context)
         val lang = if ("en" == language) "EN" else if ("sc" == language) "SC" else "TC"
-        val o = PedestrianPoint("", "", panel.title ?: "", panel.startLatitude!!, panel.startLongitude!!)
-        val d = PedestrianPoint("", "", panel.subtitle ?: "", panel.endLatitude!!, panel.endLongitude!!)
-        val response = RouteApiHelper(ApiProvider(11), 18).requestWalk(o, d,
+        val origin = PedestrianPoint("", "", panel.title ?: "", panel.startLatitude!!, panel.startLongitude!!)
+        val destination = PedestrianPoint("", "", panel.subtitle ?: "", panel.endLatitude!!, panel.endLongitude!!)
+        val response = RouteApiHelper(ApiProvider(11), 18).requestWalk(origin, destination,
             prefs.getString("pedestrian_walk_user", "R")!!, prefs.getString("pedestrian_walk_route", "Q")!!, lang)
         return PedestrianRoute(response)
     }

@@ -18,8 +18,8 @@ open class PlatformAdapter(val kind: Byte) {
         this.target = target
     }
 
-    constructor(i6: GihMapApp) : this(14.toByte()) {
-        this.target = PrefsWrapper(i6, 2.toByte())
+    constructor(app: GihMapApp) : this(14.toByte()) {
+        this.target = PrefsWrapper(app, 2.toByte())
     }
 
     fun getSize(): Long {

@@ -24,9 +24,9 @@ public final class PollingClickListener implements View.OnClickListener {
 
     public final VrePollingActivity activity;
 
-    public PollingClickListener(VrePollingActivity vrePollingActivity, byte b) {
-        this.kind = b;
-        this.activity = vrePollingActivity;
+    public PollingClickListener(VrePollingActivity activity, byte kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener
@@ -66,15 +66,15 @@ public final class PollingClickListener implements View.OnClickListener {
                 break;
             default:
                 int i2 = VrePollingActivity.defaultPosition;
-                VrePollingActivity vrePollingActivity2 = this.activity;
-                GeoModel map2 = vrePollingActivity2.getMapView().getMap();
+                VrePollingActivity activity = this.activity;
+                GeoModel kreMap = activity.getMapView().getMap();
                 // KRE needs only a loaded map and sends no RRE_DATA extra.
-                if (java.util.Objects.equals(map2.getLoadStatus().getValue(), LoadStatus.Loaded.INSTANCE)) {
-                    vrePollingActivity2.category = "KRE_POLLING";
-                    Intent intent2 = new Intent(vrePollingActivity2, (Class<?>) VreOptionActivity.class);
-                    intent2.putExtra("RRE_TYPE", "KRE_POLLING");
-                    intent2.putExtra("RRE_YEAR", vrePollingActivity2.year);
-                    vrePollingActivity2.startActivityForResult(intent2, 4001);
+                if (java.util.Objects.equals(kreMap.getLoadStatus().getValue(), LoadStatus.Loaded.INSTANCE)) {
+                    activity.category = "KRE_POLLING";
+                    Intent kreIntent = new Intent(activity, (Class<?>) VreOptionActivity.class);
+                    kreIntent.putExtra("RRE_TYPE", "KRE_POLLING");
+                    kreIntent.putExtra("RRE_YEAR", activity.year);
+                    activity.startActivityForResult(kreIntent, 4001);
                 }
                 break;
         }

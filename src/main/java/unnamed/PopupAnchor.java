@@ -96,14 +96,14 @@ public final class PopupAnchor {
     }
 
     public final void showAddBookmarkDialog() {
-        View inflate = LayoutInflater.from(this.context).inflate(R.layout.bookmark_add_popup, null, false);
-        ((TextView) inflate.findViewById(R.id.title)).setText(R.string.bookmark_add);
-        EditText editText = (EditText) inflate.findViewById(R.id.bookmark_name);
+        View addPopupView = LayoutInflater.from(this.context).inflate(R.layout.bookmark_add_popup, null, false);
+        ((TextView) addPopupView.findViewById(R.id.title)).setText(R.string.bookmark_add);
+        EditText editText = (EditText) addPopupView.findViewById(R.id.bookmark_name);
         editText.setInputType(InputType.TYPE_CLASS_TEXT);
         editText.setHint(this.context.getString(R.string.bookmark_add_hint));
 
         AlertDialogBuilder builder = new AlertDialogBuilder(this.context);
-        builder.setView(inflate);
+        builder.setView(addPopupView);
         builder.setPositiveButton(R.string.bookmark_button_ok, new TextInputDialogListener(editText, this, (byte) 1));
         builder.setNegativeButton(R.string.bookmark_button_cancel, (dialog, which) -> dialog.dismiss());
 
@@ -186,9 +186,9 @@ public final class PopupAnchor {
 
             int length = array.length();
             for (int i = 0; i < length; i++) {
-                JSONObject obj = array.getJSONObject(i);
-                String name = obj.getString("name");
-                String viewpointStr = obj.getString("viewpoint");
+                JSONObject entry = array.getJSONObject(i);
+                String name = entry.getString("name");
+                String viewpointStr = entry.getString("viewpoint");
 
                 Viewpoint viewpoint = Viewpoint.Companion.fromJsonOrNull(viewpointStr);
                 Bookmark bookmark = new Bookmark(name, viewpoint);

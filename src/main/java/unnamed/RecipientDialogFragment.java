@@ -103,47 +103,47 @@ public final class RecipientDialogFragment extends DialogFragment {
         RadioFormHolder radioFormHolder = (RadioFormHolder) FormViewHolder.inflate(layoutInflater, R.layout.dialog_recipient, viewGroup, false, null);
         radioFormHolder.getClass();
         this.binding = radioFormHolder;
-        TextView textView = getBinding().messageView;
+        TextView messageView = getBinding().messageView;
         // Without LinkMovementMethod, links in the HTML text would not respond to taps.
-        textView.setMovementMethod(LinkMovementMethod.getInstance());
-        textView.setText(Html.fromHtml(getString(R.string.pics_label)));
-        TextInputLayout textInputLayout = getBinding().firstInputLayout;
-        textInputLayout.getClass();
-        this.addressLayout = textInputLayout;
-        TextInputEditText textInputEditText = getBinding().firstInput;
-        textInputEditText.getClass();
-        this.addressEditText = textInputEditText;
+        messageView.setMovementMethod(LinkMovementMethod.getInstance());
+        messageView.setText(Html.fromHtml(getString(R.string.pics_label)));
+        TextInputLayout addressLayout = getBinding().firstInputLayout;
+        addressLayout.getClass();
+        this.addressLayout = addressLayout;
+        TextInputEditText addressEditText = getBinding().firstInput;
+        addressEditText.getClass();
+        this.addressEditText = addressEditText;
         // Watcher code 0 is for the address field and 1 for the name field.
         getAddressEditText().addTextChangedListener(new InputTextWatcher(this, (byte) 0));
-        TextInputLayout textInputLayout2 = getBinding().secondInputLayout;
-        textInputLayout2.getClass();
-        this.nameLayout = textInputLayout2;
-        TextInputEditText textInputEditText2 = getBinding().secondInput;
-        textInputEditText2.getClass();
-        this.nameEditText = textInputEditText2;
+        TextInputLayout nameLayout = getBinding().secondInputLayout;
+        nameLayout.getClass();
+        this.nameLayout = nameLayout;
+        TextInputEditText nameEditText = getBinding().secondInput;
+        nameEditText.getClass();
+        this.nameEditText = nameEditText;
         getNameEditText().addTextChangedListener(new InputTextWatcher(this, (byte) 1));
 
-        MaterialRadioButton radioButton = getBinding().firstRadio;
-        radioButton.getClass();
-        this.emailTypeRadioButton = radioButton;
+        MaterialRadioButton emailRadio = getBinding().firstRadio;
+        emailRadio.getClass();
+        this.emailTypeRadioButton = emailRadio;
 
-        MaterialRadioButton radioButton2 = getBinding().thirdRadio;
-        radioButton2.getClass();
-        this.whatsAppTypeRadioButton = radioButton2;
+        MaterialRadioButton whatsAppRadio = getBinding().thirdRadio;
+        whatsAppRadio.getClass();
+        this.whatsAppTypeRadioButton = whatsAppRadio;
 
 
-        MaterialRadioButton radioButton3 = getBinding().secondRadio;
-        radioButton3.getClass();
-        this.smsTypeRadioButton = radioButton3;
+        MaterialRadioButton smsRadio = getBinding().secondRadio;
+        smsRadio.getClass();
+        this.smsTypeRadioButton = smsRadio;
         // Confirm is bound to secondaryButton and cancel to primaryButton. Click handlers 1 and 2
         // below depend on this pairing.
-        Button button = getBinding().secondaryButton;
-        button.getClass();
-        this.confirmButton = button;
+        Button confirmButton = getBinding().secondaryButton;
+        confirmButton.getClass();
+        this.confirmButton = confirmButton;
 
-        Button button2 = getBinding().primaryButton;
-        button2.getClass();
-        this.cancelButton = button2;
+        Button cancelButton = getBinding().primaryButton;
+        cancelButton.getClass();
+        this.cancelButton = cancelButton;
         RadioGroup radioGroup = getBinding().radioGroup;
         radioGroup.getClass();
         radioGroup.setOnCheckedChangeListener(new AddressTypeListener(this, (byte) 1));
@@ -227,11 +227,11 @@ public final class RecipientDialogFragment extends DialogFragment {
         // The height follows the content.
         attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
-        Dialog dialog2 = getDialog();
-        dialog2.getClass();
-        Window window2 = dialog2.getWindow();
-        window2.getClass();
-        window2.setAttributes(attributes);
+        Dialog currentDialog = getDialog();
+        currentDialog.getClass();
+        Window currentWindow = currentDialog.getWindow();
+        currentWindow.getClass();
+        currentWindow.setAttributes(attributes);
     }
 
     public final TextInputLayout getAddressLayout() {

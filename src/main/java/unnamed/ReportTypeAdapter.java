@@ -17,8 +17,8 @@ public final class ReportTypeAdapter extends ArrayAdapter {
      * This constructor always uses mode 1, where positions serve as item ids and ids are reported
      * stable.
      */
-    public ReportTypeAdapter(Context context, int i, int i2, Object[] objArr) {
-        super(context, i, i2, objArr);
+    public ReportTypeAdapter(Context context, int resource, int textViewResourceId, Object[] objects) {
+        super(context, resource, textViewResourceId, objects);
         this.mode = 1;
     }
 
@@ -26,36 +26,36 @@ public final class ReportTypeAdapter extends ArrayAdapter {
      * Mode 0 and 1 use the default views, mode 2 builds its own views, and other values act like
      * mode 1.
      */
-    public ReportTypeAdapter(Context context, int i, Object[] objArr, byte b) {
-        super(context, i, objArr);
-        this.mode = b;
+    public ReportTypeAdapter(Context context, int resource, Object[] objects, byte mode) {
+        super(context, resource, objects);
+        this.mode = mode;
     }
 
-    public final TextView buildItemView(int i) {
-        String str = (String) getItem(i);
+    public final TextView buildItemView(int position) {
+        String item = (String) getItem(position);
         // For example, item "pls_select" looks up the string feedback_map_report_type_pls_select.
-        String str2 = TextConcat.concat("feedback_map_report_type_", str);
+        String stringName = TextConcat.concat("feedback_map_report_type_", item);
         // getIdentifier returns 0 when no such string exists, and setText(0) then throws.
-        int identifier = getContext().getResources().getIdentifier(str2, "string", getContext().getPackageName());
+        int identifier = getContext().getResources().getIdentifier(stringName, "string", getContext().getPackageName());
         // A fresh view is inflated on every call, and convertView is never reused.
-        View it = LayoutInflater.from(getContext()).inflate(android.R.layout.simple_list_item_1, null);
-        TextView textView = (TextView) it;
+        View itemView = LayoutInflater.from(getContext()).inflate(android.R.layout.simple_list_item_1, null);
+        TextView textView = (TextView) itemView;
         textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         textView.setText(identifier);
         // The "pls_select" placeholder entry is drawn in the hint colour.
-        if ("pls_select".equals(str)) {
+        if ("pls_select".equals(item)) {
             textView.setTextColor(getContext().getColor(R.color.feedback_hint_color));
         }
         return textView;
     }
 
     @Override
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         byte b = this.mode;
         if (b == 1) {
-            return i;
+            return position;
         }
-        return super.getItemId(i);
+        return super.getItemId(position);
     }
 
     @Override
@@ -68,26 +68,26 @@ public final class ReportTypeAdapter extends ArrayAdapter {
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewGroup) {
+    public final View getView(int position, View convertView, ViewGroup parent) {
         byte b = this.mode;
         // Mode 0 casts to TextView, so the layout passed in must inflate a TextView.
         if (b == 0) {
-            View view2 = super.getView(i, view, viewGroup);
-            return (TextView) view2;
+            View itemView = super.getView(position, convertView, parent);
+            return (TextView) itemView;
         } else if (b != 2) {
-            return super.getView(i, view, viewGroup);
+            return super.getView(position, convertView, parent);
         } else {
-            return buildItemView(i);
+            return buildItemView(position);
         }
     }
 
     @Override
-    public final View getDropDownView(int i, View view, ViewGroup viewGroup) {
+    public final View getDropDownView(int position, View convertView, ViewGroup parent) {
         byte b = this.mode;
         // Mode 2 shows the dropdown rows with the same custom view as the closed view.
         if (b != 2) {
-            return super.getDropDownView(i, view, viewGroup);
+            return super.getDropDownView(position, convertView, parent);
         }
-        return buildItemView(i);
+        return buildItemView(position);
     }
 }

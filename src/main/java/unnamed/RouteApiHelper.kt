@@ -39,10 +39,10 @@ class RouteApiHelper(val source: Any, val kind: Int) {
     suspend fun requestDetailMulti(originName: String, destName: String, lang: String, result: RouteSearchResult): DetailMultiResponse =
         withContext(Dispatchers.IO) {
             val routes = result.transports.map {
-                val r = it.route
-                DetailMultiRoute(r.routeId.toString(), r.routeSeq, r.routeType, r.routeName, r.companyName, r.companyCode, r.specialType,
-                    r.paymentMethod.toString(), r.fareRemark, r.pickUpStopSeq, r.pickUpStopId, r.pickUpName, r.pickUpMtrStopId,
-                    r.dropOffStopSeq, r.dropOffStopId, r.dropOffName, r.dropOffMtrStopId)
+                val route = it.route
+                DetailMultiRoute(route.routeId.toString(), route.routeSeq, route.routeType, route.routeName, route.companyName, route.companyCode, route.specialType,
+                    route.paymentMethod.toString(), route.fareRemark, route.pickUpStopSeq, route.pickUpStopId, route.pickUpName, route.pickUpMtrStopId,
+                    route.dropOffStopSeq, route.dropOffStopId, route.dropOffName, route.dropOffMtrStopId)
             }
             val param = DetailMultiParam(lang, originName, result.originLng, result.originLat, destName, result.destinationLng, result.destinationLat,
                 result.price, result.duration.toInt(),
@@ -52,10 +52,10 @@ class RouteApiHelper(val source: Any, val kind: Int) {
             read((source as ApiProvider).emApiService.getDetails(request).execute())!!
         }
 
-    /** A walk from o to d for the walker (walkUser) and the way (walkRoute) chosen in the pedestrian options. */
-    suspend fun requestWalk(o: PedestrianPoint, d: PedestrianPoint, walkUser: String, walkRoute: String, lang: String): PedestrianResponse =
+    /** A walk from origin to destination for the walker (walkUser) and the way (walkRoute) chosen in the pedestrian options. */
+    suspend fun requestWalk(origin: PedestrianPoint, destination: PedestrianPoint, walkUser: String, walkRoute: String, lang: String): PedestrianResponse =
         withContext(Dispatchers.IO) {
-            val request = PedestrianRequest(param = PedestrianParam(lang, d, o, walkUser, walkRoute), user = USER,
+            val request = PedestrianRequest(param = PedestrianParam(lang, destination, origin, walkUser, walkRoute), user = USER,
                 syscode = TdRequest(USER, lang).getSyscodeEtApi(USER)!!)
             read((source as ApiProvider).emApiService.getPedestrianRoutes(request).execute())!!
         }

@@ -60,21 +60,21 @@ public final class RouteSearchResultAdapter extends BaseAdapter {
         Resources resources = context.getResources();
         RouteSearchResult route = this.routes[param];
         View view = oldItem.findViewById(R.id.route_search_result_list_item_seq);
-        TextView textView = (TextView) view;
+        TextView sequenceText = (TextView) view;
         // The sequence shown is 1-based, so position 0 shows "1".
         String paramText = String.valueOf(param + 1);
-        textView.setText(paramText);
+        sequenceText.setText(paramText);
 
         view = oldItem.findViewById(R.id.route_search_result_list_item_price);
-        TextView textView2 = (TextView) view;
+        TextView priceText = (TextView) view;
         String paramCostText = "$" + route.price;
-        textView2.setText(paramCostText);
+        priceText.setText(paramCostText);
 
         view = oldItem.findViewById(R.id.route_search_result_list_item_time);
-        TextView textView3 = (TextView) view;
+        TextView durationText = (TextView) view;
         // The int cast truncates the duration, so 12.9 shows as 12 followed by the minutes label.
         String paramDurationText = ((int) route.duration) + " " + resources.getString(R.string.route_search_mins);
-        textView3.setText(paramDurationText);
+        durationText.setText(paramDurationText);
 
         // There is room for at most three legs, and legs past the third are never shown. Leg view
         // ids are looked up by name from legNumber. A missing leg throws
@@ -103,11 +103,11 @@ public final class RouteSearchResultAdapter extends BaseAdapter {
         // Expanded legs work the same way. For leg 1 the names include
         // route_search_result_list_item_expanded_1leg_company. A present leg shows both of its
         // containers, and a missing leg hides both.
-        for (int i2 = 0; i2 < 3; i2++) {
-            int legNumber = i2 + 1;
+        for (int i = 0; i < 3; i++) {
+            int legNumber = i + 1;
             view = oldItem.findViewById(resources.getIdentifier("route_transport_expanded_" + legNumber, "id", context.getPackageName()));
             try {
-                RouteTransport routeTransport = route.transports[i2];
+                RouteTransport routeTransport = route.transports[i];
                 ((RouteTransportView) view).setImage(routeTransport);
 
                 view = oldItem.findViewById(resources.getIdentifier("route_search_result_list_item_expanded_" + legNumber + "leg_company", "id", context.getPackageName()));

@@ -81,9 +81,9 @@ class RouteSearchTask(
         val request = this.payByFarePlanPending
         // The fetch runs as a fresh kind 0 task on the IO dispatcher. A null result
         // means an error was stored or nothing was returned.
-        val o2 = withContext(Dispatchers.IO) { RouteSearchTask(request, null, 0).fetchRoutes() }
+        val fetchedRoutes = withContext(Dispatchers.IO) { RouteSearchTask(request, null, 0).fetchRoutes() }
         run {
-                val results = o2
+                val results = fetchedRoutes
                 val context: Context = request.context
                 // Errors are checked first, so any results are ignored when an error is set.
                 if (request.error != null) {

@@ -207,12 +207,12 @@ public final class SearchOptionAction implements NoArgAction {
 
                 SearchOptionsPanel panel = this.host;
                 final LayoutInflater inflater = LayoutInflater.from(panel.context);
-                View searchInputLayout5 = inflater.inflate(R.layout.search_option_lot_input, null, false);
+                View lotInputView = inflater.inflate(R.layout.search_option_lot_input, null, false);
 
                 Ref.ObjectRef holderAbbr = new Ref.ObjectRef();
-                holderAbbr.element = searchInputLayout5.findViewById(R.id.search_input_lot_abbr);
+                holderAbbr.element = lotInputView.findViewById(R.id.search_input_lot_abbr);
                 Ref.ObjectRef holderNumber = new Ref.ObjectRef();
-                holderNumber.element = searchInputLayout5.findViewById(R.id.search_input_lot_number);
+                holderNumber.element = lotInputView.findViewById(R.id.search_input_lot_number);
                 // Starts at -1. The key listener, the task launched below and the confirm listener
                 // all share this one counter.
                 Ref.IntRef counterSearch = new Ref.IntRef();
@@ -220,7 +220,7 @@ public final class SearchOptionAction implements NoArgAction {
                 ((AutoCompleteTextView) holderAbbr.element).setOnKeyListener(new LotKeyListener(counterSearch));
                 CoroutineUtils.launch(AppCoroutineScope.get(), null, null, new SuspendTask3(panel, holderAbbr, counterSearch, null, (byte) 0), 3);
                 AlertDialog.Builder builder = new AlertDialog.Builder(panel.context);
-                builder.setView(searchInputLayout5);
+                builder.setView(lotInputView);
                 builder.setPositiveButton(R.string.dialog_btn_ok, new MultiInputConfirmListener(holderAbbr, holderNumber, panel, counterSearch));
                 builder.setNegativeButton(R.string.dialog_btn_cancel, (dialog, which) -> dialog.dismiss());
                 panel.popupHolder = builder.create();

@@ -68,16 +68,16 @@ final public class SearchOptionClickListener implements View.OnClickListener {
 
             case 2: {
 
-                Context context1 = (Context)owner.context;
-                context1.getClass();
+                Context ownerContext = (Context)owner.context;
+                ownerContext.getClass();
                 TypedHolder2 mapContext = owner.mapContext;
                 ResultDrawer drawer = owner.drawer;
                 ColorMatrices coordinateFormat = owner.coordinateFormat;
                 SearchOptionAction zoomCb = new SearchOptionAction(owner, (byte)3);
 
                 Dialog dialog = ResultUtils.buildDialog(
-                        context1,
-                        new MapTapHandler(context1, mapContext, drawer, coordinateFormat, zoomCb),
+                        ownerContext,
+                        new MapTapHandler(ownerContext, mapContext, drawer, coordinateFormat, zoomCb),
                         new SearchOptionAction(owner, (byte)4)
                 );
 
@@ -170,9 +170,9 @@ final public class SearchOptionClickListener implements View.OnClickListener {
                 SearchDialogShowListener listener = new SearchDialogShowListener(owner, xHolder, yHolder, (byte)0);
                 dc.setOnShowListener(listener);
 
-                Dialog dialog1 = owner.popupHolder;
-                if (dialog1 != null) {
-                    dialog1.show();
+                Dialog popup = owner.popupHolder;
+                if (popup != null) {
+                    popup.show();
                 }
 
                 AnalyticsTracker geolocationHelper = owner.geoHelper;

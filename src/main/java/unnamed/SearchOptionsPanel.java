@@ -185,9 +185,9 @@ public final class SearchOptionsPanel {
 
         SearchTransportPanel panel = this.searchRouter;
         if (panel != null && panel.attached) {
-            SearchTransportPanel panel2 = this.searchRouter;
-            if (panel2 != null) {
-                panel2.hidePanel();
+            SearchTransportPanel routerPanel = this.searchRouter;
+            if (routerPanel != null) {
+                routerPanel.hidePanel();
             }
         }
     }

@@ -80,11 +80,11 @@ public abstract class SearchResultPresenter {
         if (map != null) {
             List<Layer> layers = map.getOperationalLayers();
             if (layers != null) {
-                for (Object obj : layers) {
-                    Layer it = (Layer) obj;
+                for (Object item : layers) {
+                    Layer candidate = (Layer) item;
 
-                    if (it.getId().equals(LayerIds.SEARCH)) {
-                        layer = (Layer) obj;
+                    if (candidate.getId().equals(LayerIds.SEARCH)) {
+                        layer = (Layer) item;
                         break;
                     }
                 }
@@ -92,11 +92,11 @@ public abstract class SearchResultPresenter {
         }
 
         if (layer != null) {
-            GeoModel map2 = mapView.getMap();
-            if (map2 != null) {
-                List<Layer> layers2 = map2.getOperationalLayers();
-                if (layers2 != null) {
-                    layers2.remove(layer);
+            GeoModel currentMap = mapView.getMap();
+            if (currentMap != null) {
+                List<Layer> currentLayers = currentMap.getOperationalLayers();
+                if (currentLayers != null) {
+                    currentLayers.remove(layer);
                 }
             }
         }
@@ -179,10 +179,10 @@ public abstract class SearchResultPresenter {
         view.setAdapter(adapter);
         view.setLayoutParams(params);
 
-        SearchResultHolder z = selectedPanel = new SearchResultHolder(color, this, view,owner, drawer);
+        SearchResultHolder resultHolder = selectedPanel = new SearchResultHolder(color, this, view,owner, drawer);
 
         if(mode == ResultMode.ADD){
-            addResultGraphics(z);
+            addResultGraphics(resultHolder);
         }
 
         if(results.size() == 1 && autoOpenSingle){

@@ -342,9 +342,9 @@ public final class SearchTransportPanel {
     }
 
     public final void bindEndPoint(View view) {
-        View view1 = view.findViewById(R.id.search_td_end);
+        View endView = view.findViewById(R.id.search_td_end);
 
-        TdLocationTextView endText = (TdLocationTextView) view1;
+        TdLocationTextView endText = (TdLocationTextView) endView;
         if (this.endPoint != null && endText != null) {
             String val = (String) this.endPoint.primary;
             endText.setText(Html.fromHtml(val, 63));

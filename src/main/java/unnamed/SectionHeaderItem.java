@@ -12,8 +12,8 @@ import gis.android.map.R;
 public final class SectionHeaderItem implements ViewTypedItem {
     public final String text;
 
-    public SectionHeaderItem(String str) {
-        this.text = str;
+    public SectionHeaderItem(String text) {
+        this.text = text;
     }
 
     @Override

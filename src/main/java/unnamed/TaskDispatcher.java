@@ -36,22 +36,22 @@ public final class TaskDispatcher implements Runnable {
         ((MapActivity) target).collapseSearch();
         return;
       case 26:
-        StationaryAlertTask stationaryAlertTask2 = (StationaryAlertTask) target;
+        StationaryAlertTask alertTask = (StationaryAlertTask) target;
         Object[] args = new Object[0];
         CrashLogHolder.logger.i(args);
-        MyIntentService intentService0 = (MyIntentService) stationaryAlertTask2.service;
-        String string = intentService0.getString(R.string.notification_fixed_mode);
-        String stringA = CommonUtils.formatTime(new Date().getTime());
-        final MessageRelay timerNotification07 = new MessageRelay(intentService0, string,
-            stringA);
-        final NotificationHelper notificationBuilder103 = timerNotification07.getNotifier();
-        notificationBuilder103.show(string, stringA, true);
-        timerNotification07.getHandler().postDelayed(timerNotification07.getTimeoutTask(), 60000L);
-        ((NotifDeleteReceiver)stationaryAlertTask2.deleteReceiver).setAlertNotification(timerNotification07);
-        Location location = (Location) ((LocationRequester)stationaryAlertTask2.locationRequester).getLastLocation();
-        LocationAlertHelper.sendLocationAlert(intentService0, location, SendLocationMode.FIXED, location.getTime(),
-            stationaryAlertTask2.sessionId);
-        stationaryAlertTask2.dispatchAlert();
+        MyIntentService service = (MyIntentService) alertTask.service;
+        String title = service.getString(R.string.notification_fixed_mode);
+        String timeText = CommonUtils.formatTime(new Date().getTime());
+        final MessageRelay relay = new MessageRelay(service, title,
+            timeText);
+        final NotificationHelper notifier = relay.getNotifier();
+        notifier.show(title, timeText, true);
+        relay.getHandler().postDelayed(relay.getTimeoutTask(), 60000L);
+        ((NotifDeleteReceiver)alertTask.deleteReceiver).setAlertNotification(relay);
+        Location location = (Location) ((LocationRequester)alertTask.locationRequester).getLastLocation();
+        LocationAlertHelper.sendLocationAlert(service, location, SendLocationMode.FIXED, location.getTime(),
+            alertTask.sessionId);
+        alertTask.dispatchAlert();
         return;
       default:
         throw new IllegalArgumentException("no task of type " + taskType);

@@ -28,8 +28,8 @@ public final class ThemeMenuListener implements PreferenceMenuListener, Preferen
     public final PreferencesFragment fragment;
     public final byte action;
 
-    public ThemeMenuListener(PreferencesFragment preferencesFragment, byte i) {
-        this.action = i;
+    public ThemeMenuListener(PreferencesFragment preferencesFragment, byte action) {
+        this.action = action;
         this.fragment = preferencesFragment;
     }
 
@@ -47,13 +47,13 @@ public final class ThemeMenuListener implements PreferenceMenuListener, Preferen
                     throw null;
                 }
                 EventTracker.track("Theme Selection > Menu > About MapsDept's Maps and Services (#00000600)");
-                Context requireContext = this.fragment.requireContext();
-                requireContext.getClass();
+                Context servicesContext = this.fragment.requireContext();
+                servicesContext.getClass();
                 ToolbarActivity.defaultTheme = R.style.AppTheme_Map;
-                Intent intent = new Intent(requireContext, ContentActivity.class);
-                intent.putExtra("title", R.string.menu_theme_lands_services);
-                intent.putExtra("content", R.string.lands_services);
-                requireContext.startActivity(intent);
+                Intent servicesIntent = new Intent(servicesContext, ContentActivity.class);
+                servicesIntent.putExtra("title", R.string.menu_theme_lands_services);
+                servicesIntent.putExtra("content", R.string.lands_services);
+                servicesContext.startActivity(servicesIntent);
                 return;
             case 1:
                 // Case 1 only asks for confirmation. The byte passed to RecentSearchDialogListener
@@ -66,21 +66,21 @@ public final class ThemeMenuListener implements PreferenceMenuListener, Preferen
                 messageDialog.show();
                 return;
             case 2:
-                Context requireContext2 = this.fragment.requireContext();
-                requireContext2.getClass();
+                Context shareContext = this.fragment.requireContext();
+                shareContext.getClass();
                 ToolbarActivity.defaultTheme = R.style.AppTheme_Map;
-                Intent intent2 = new Intent("android.intent.action.SEND");
-                intent2.setType("text/plain");
-                intent2.putExtra("android.intent.extra.SUBJECT", requireContext2.getString(R.string.share_app_subject));
+                Intent shareIntent = new Intent("android.intent.action.SEND");
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra("android.intent.extra.SUBJECT", shareContext.getString(R.string.share_app_subject));
                 // Only the exact code "en" gets the English page; "sc", "tc" and any other value
                 // get the "tc" page.
-                String shareUrl = "en".equals(LocaleUtils.getLanguage(requireContext2))
+                String shareUrl = "en".equals(LocaleUtils.getLanguage(shareContext))
                         ? "https://www.mapsdept.example/en/spatial-data/geospatial-infomation-services/geospatial-portals.html#8"
                         : "https://www.mapsdept.example/tc/spatial-data/geospatial-infomation-services/geospatial-portals.html#8";
-                intent2.putExtra("android.intent.extra.TEXT", requireContext2.getString(R.string.share_app) + "\n\n" + shareUrl);
+                shareIntent.putExtra("android.intent.extra.TEXT", shareContext.getString(R.string.share_app) + "\n\n" + shareUrl);
                 // Wrapping the SEND intent in a chooser makes the user pick the target app each
                 // time, even if a default is set.
-                requireContext2.startActivity(Intent.createChooser(intent2, requireContext2.getString(R.string.menu_theme_share_app)));
+                shareContext.startActivity(Intent.createChooser(shareIntent, shareContext.getString(R.string.menu_theme_share_app)));
                 if (this.fragment.mymapTracker == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mymapTracker");
                     throw null;
@@ -88,13 +88,13 @@ public final class ThemeMenuListener implements PreferenceMenuListener, Preferen
                 EventTracker.track("Theme Selection > Menu > Share This App (#3B149680)");
                 return;
             case 3:
-                Context requireContext4 = this.fragment.requireContext();
-                requireContext4.getClass();
+                Context contactContext = this.fragment.requireContext();
+                contactContext.getClass();
                 ToolbarActivity.defaultTheme = R.style.AppTheme_Map;
-                Intent intent3 = new Intent(requireContext4, ContentActivity.class);
-                intent3.putExtra("title", R.string.menu_theme_contact_us);
-                intent3.putExtra("content", R.string.contact_us);
-                requireContext4.startActivity(intent3);
+                Intent contactIntent = new Intent(contactContext, ContentActivity.class);
+                contactIntent.putExtra("title", R.string.menu_theme_contact_us);
+                contactIntent.putExtra("content", R.string.contact_us);
+                contactContext.startActivity(contactIntent);
                 if (this.fragment.mymapTracker == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mymapTracker");
                     throw null;
@@ -105,9 +105,9 @@ public final class ThemeMenuListener implements PreferenceMenuListener, Preferen
                 // This branch starts the activity from the fragment, not from the context. It
                 // passes the map theme as "previousTheme".
                 ToolbarActivity.defaultTheme = R.style.AppTheme_Map;
-                Intent intent4 = new Intent(this.fragment.requireContext(), FeedbackMapActivity.class);
-                intent4.putExtra("previousTheme", R.style.AppTheme_Map);
-                this.fragment.startActivity(intent4);
+                Intent feedbackIntent = new Intent(this.fragment.requireContext(), FeedbackMapActivity.class);
+                feedbackIntent.putExtra("previousTheme", R.style.AppTheme_Map);
+                this.fragment.startActivity(feedbackIntent);
                 if (this.fragment.mymapTracker == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mymapTracker");
                     throw null;
@@ -120,19 +120,19 @@ public final class ThemeMenuListener implements PreferenceMenuListener, Preferen
                 TextView textView = new TextView(this.fragment.requireContext());
                 textView.setText(Html.fromHtml(this.fragment.getString(R.string.wcag)));
                 textView.setMovementMethod(LinkMovementMethod.getInstance());
-                Context requireContext5 = this.fragment.requireContext();
-                requireContext5.getClass();
+                Context dialogContext = this.fragment.requireContext();
+                dialogContext.getClass();
                 // 24 dp is converted to pixels for the current density and used on all four sides.
-                int padding = DensityUtils.dpToPx(requireContext5, 24.0f);
+                int padding = DensityUtils.dpToPx(dialogContext, 24.0f);
                 textView.setPadding(padding, padding, padding, padding);
                 new AlertDialog.Builder(this.fragment.requireContext()).setView(textView)
                         .setPositiveButton(R.string.dialog_btn_ok, null).show();
                 return;
             case 6:
-                Context requireContext6 = this.fragment.requireContext();
-                requireContext6.getClass();
+                Context aboutContext = this.fragment.requireContext();
+                aboutContext.getClass();
                 ToolbarActivity.defaultTheme = R.style.AppTheme_Map;
-                requireContext6.startActivity(new Intent(requireContext6, AboutActivity.class));
+                aboutContext.startActivity(new Intent(aboutContext, AboutActivity.class));
                 if (this.fragment.mymapTracker == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mymapTracker");
                     throw null;

@@ -32,9 +32,9 @@ public final class TrackDeleteAction implements NoArgAction {
                     // Each event is removed from the selection and sent to the listener if one is
                     // set. The menu and adapter refresh once, after the whole list.
                     previousTracksBottomSheet.selectedTrackIds.remove(fid.getId());
-                    OneArgFunction listener2 = previousTracksBottomSheet.tracksViewModel;
-                    if (listener2 != null) {
-                        listener2.invoke(fid);
+                    OneArgFunction listener = previousTracksBottomSheet.tracksViewModel;
+                    if (listener != null) {
+                        listener.invoke(fid);
                     }
                 }
                 previousTracksBottomSheet.updateMenu();
@@ -47,9 +47,9 @@ public final class TrackDeleteAction implements NoArgAction {
                 // This is the single-event version of case 24, and it does not refresh the menu or
                 // adapter.
                 prev.selectedTrackIds.remove(event.getId());
-                OneArgFunction listener3 = prev.tracksViewModel;
-                if (listener3 != null) {
-                    listener3.invoke(event);
+                OneArgFunction listener = prev.tracksViewModel;
+                if (listener != null) {
+                    listener.invoke(event);
                 }
                 return Unit.INSTANCE;
             }

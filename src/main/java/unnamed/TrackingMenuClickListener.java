@@ -39,8 +39,8 @@ public final class TrackingMenuClickListener implements View.OnClickListener {
     public final byte classId;
     public final TrackingFragment fragment;
 
-    public TrackingMenuClickListener(final TrackingFragment trackingFragment, final byte b) {
-        this.classId = b;
+    public TrackingMenuClickListener(final TrackingFragment trackingFragment, final byte classId) {
+        this.classId = classId;
         this.fragment = trackingFragment;
     }
 
@@ -82,14 +82,14 @@ public final class TrackingMenuClickListener implements View.OnClickListener {
                     throw null;
                 }
                 routeTracking.clearOverlay();
-                final TrackingController routeTracking2 = fragment.routeTracking;
-                if (routeTracking2 == null) {
+                final TrackingController redrawTracking = fragment.routeTracking;
+                if (redrawTracking == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("routeTracking");
                     throw null;
                 }
                 // Redraws with the same empty list the view model now holds, so the map and the
                 // model agree.
-                routeTracking2.startDisplay(emptyList, false);
+                redrawTracking.startDisplay(emptyList, false);
                 break;
             }
             case 8: {
@@ -155,11 +155,11 @@ public final class TrackingMenuClickListener implements View.OnClickListener {
                     bundle = BundleKt.bundleOf(pair, new Pair("originalTrackIds", trackIdArray));
                 }
                 else {
-                    final Pair pair3 = new Pair("continueFromName", continueFromName);
-                    final AlarmEvent trackingInfo2 = fragment.getViewModel().getTrackingInfo();
-                    final long trackId = trackingInfo2 != null ? trackingInfo2.getId() : 0L;
+                    final Pair pair = new Pair("continueFromName", continueFromName);
+                    final AlarmEvent trackingInfo = fragment.getViewModel().getTrackingInfo();
+                    final long trackId = trackingInfo != null ? trackingInfo.getId() : 0L;
                     final Pair[] pairs = new Pair[2];
-                    pairs[0] = pair3;
+                    pairs[0] = pair;
                     pairs[1] = new Pair("originalTrackId", Long.valueOf(trackId));
                     bundle = BundleKt.bundleOf(pairs);
                 }
@@ -180,11 +180,11 @@ public final class TrackingMenuClickListener implements View.OnClickListener {
                 // Pause cancels the pending update job, marks the lifecycle PAUSED and publishes
                 // PAUSED. With no bound service nothing changes.
                 if (value == running) {
-                    final TrackingService service2 = fragment.getViewModel().getService();
-                    if (service2 == null) {
+                    final TrackingService service = fragment.getViewModel().getService();
+                    if (service == null) {
                         break;
                     }
-                    final TrackingDataOwner trackingDataOwner = service2.trackingDataOwner;
+                    final TrackingDataOwner trackingDataOwner = service.trackingDataOwner;
                     if (trackingDataOwner == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("trackingDataOwner");
                         throw null;
@@ -196,7 +196,7 @@ public final class TrackingMenuClickListener implements View.OnClickListener {
                     // The location feed's state is the lifecycle state: paused, no location is
                     // delivered.
                     trackingDataOwner.getLocationSource().setState(SourceState.STOPPED);
-                    service2.setTrackingState(TrackingStatus2.PAUSED);
+                    service.setTrackingState(TrackingStatus2.PAUSED);
                     final Object[] array = new Object[0];
                     AppLog.info(array);
                     break;
@@ -204,27 +204,27 @@ public final class TrackingMenuClickListener implements View.OnClickListener {
                 else {
                     // The route display is marked resumed even when no service is bound, because
                     // that check comes later.
-                    final TrackingController routeTracking3 = fragment.routeTracking;
-                    if (routeTracking3 == null) {
+                    final TrackingController routeTracking = fragment.routeTracking;
+                    if (routeTracking == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("routeTracking");
                         throw null;
                     }
-                    final RouteDisplay routeDisplay = routeTracking3.getRouteDisplay();
+                    final RouteDisplay routeDisplay = routeTracking.getRouteDisplay();
                     if (routeDisplay != null) {
                         routeDisplay.setResumed(true);
                     }
-                    final TrackingService service3 = fragment.getViewModel().getService();
-                    if (service3 == null) {
+                    final TrackingService service = fragment.getViewModel().getService();
+                    if (service == null) {
                         break;
                     }
-                    final TrackingDataOwner trackingDataOwner2 = service3.trackingDataOwner;
-                    if (trackingDataOwner2 == null) {
+                    final TrackingDataOwner trackingDataOwner = service.trackingDataOwner;
+                    if (trackingDataOwner == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("trackingDataOwner");
                         throw null;
                     }
                     // The session's running segment (start) and earlier segments (end) are the
                     // current and accumulated totals.
-                    final TrackingSession durationTracker = trackingDataOwner2.getSession();
+                    final TrackingSession durationTracker = trackingDataOwner.getSession();
                     // The resume time is wall-clock time, and clearing pausedAt ends the pause.
                     final long timeInMillis = Calendar.getInstance().getTimeInMillis();
                     durationTracker.setStartTimeMillis(timeInMillis);
@@ -239,13 +239,13 @@ public final class TrackingMenuClickListener implements View.OnClickListener {
                     durationTracker.setStart(new TrackingPoint(0L, 0.0f));
                     // Totals are reset before updates restart, so new updates count toward an
                     // empty current segment.
-                    trackingDataOwner2.startUpdates();
-                    trackingDataOwner2.getManager().setActive(true);
-                    trackingDataOwner2.getLocationSource().setState(SourceState.STARTED);
+                    trackingDataOwner.startUpdates();
+                    trackingDataOwner.getManager().setActive(true);
+                    trackingDataOwner.getLocationSource().setState(SourceState.STARTED);
                     // RUNNING is published only after the lifecycle is active and STARTED.
-                    service3.setTrackingState(running);
-                    final Object[] array2 = new Object[0];
-                    AppLog.info(array2);
+                    service.setTrackingState(running);
+                    final Object[] array = new Object[0];
+                    AppLog.info(array);
                     break;
                 }
             }
@@ -254,16 +254,16 @@ public final class TrackingMenuClickListener implements View.OnClickListener {
                 // because its id and name are read straight after.
                 final AlarmEvent alarmEvent = fragment.getViewModel().getTrackingData().getValue();
                 fragment.getViewModel().stopTracking();
-                final TrackingController routeTracking4 = fragment.routeTracking;
-                if (routeTracking4 == null) {
+                final TrackingController exportTracking = fragment.routeTracking;
+                if (exportTracking == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("routeTracking");
                     throw null;
                 }
                 final long trackId = alarmEvent.getId();
-                String s;
+                String trackName;
                 // A track with no name is exported under the name "track".
-                if ((s = alarmEvent.getName()) == null) {
-                    s = "track";
+                if ((trackName = alarmEvent.getName()) == null) {
+                    trackName = "track";
                 }
                 // The controller's map view is the fragment's (TrackingLauncher hands it to both).
                 final MapView mapView = fragment.getMapView();
@@ -272,20 +272,20 @@ public final class TrackingMenuClickListener implements View.OnClickListener {
                 if (mapView != null) {
                     final LifecycleOwner owner = ViewTreeLifecycleOwner.get(mapView);
                     if (owner != null) {
-                        CoroutineUtils.launch(LifecycleOwnerKt.getLifecycleScope(owner), null, null, new TrackExportTask(routeTracking4, trackId, s, null), 3);
+                        CoroutineUtils.launch(LifecycleOwnerKt.getLifecycleScope(owner), null, null, new TrackExportTask(exportTracking, trackId, trackName, null), 3);
                     }
                 }
                 final TrackingDialogLauncher stopDialogCallback = fragment.stopDialogLauncher;
                 if (stopDialogCallback != null) {
                     stopDialogCallback.invoke();
                 }
-                final Context context2 = fragment.requireContext();
-                final TrackingController routeTracking5 = fragment.routeTracking;
-                if (routeTracking5 == null) {
+                final Context context = fragment.requireContext();
+                final TrackingController routeTracking = fragment.routeTracking;
+                if (routeTracking == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("routeTracking");
                     throw null;
                 }
-                final boolean hasAltitude = routeTracking5.getHasAltitude();
+                final boolean hasAltitude = routeTracking.getHasAltitude();
                 // TrackingFragmentAction 2 and 3 in place: Download exports the GPX file
                 // (GpxExportCoroutine 0), Share shares it (GpxExportCoroutine 11).
                 final Function0<Unit> downloadAction = () -> {
@@ -296,31 +296,31 @@ public final class TrackingMenuClickListener implements View.OnClickListener {
                     CoroutineUtils.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, null, new GpxExportCoroutine(fragment, null, (byte)11), 3);
                     return Unit.INSTANCE;
                 };
-                final DialogBuilder builder = new DialogBuilder(context2, 0);
+                final DialogBuilder builder = new DialogBuilder(context, 0);
                 final AlertParams alertParams = (AlertParams)builder.params;
                 alertParams.cancelable = true;
                 builder.setTitle(R.string.title_error);
                 alertParams.icon = null;
                 builder.setNegativeButton(R.string.tracking_stopped_later, null);
-                final Object systemService = context2.getSystemService("layout_inflater");
+                final Object systemService = context.getSystemService("layout_inflater");
                 // In the custom view, Download and Share each run their action and dismiss the
                 // dialog. The "later" button only closes it.
-                final View inflate = ((LayoutInflater)systemService).inflate(R.layout.dialog_tracking_stop_option, null);
-                builder.setView(inflate);
+                final View dialogView = ((LayoutInflater)systemService).inflate(R.layout.dialog_tracking_stop_option, null);
+                builder.setView(dialogView);
                 final Dialog dialog = builder.create();
                 // DismissingClickListener 0 and 1 in place: each runs its action, then dismisses.
-                ((TextView)inflate.findViewById(R.id.tv_download)).setOnClickListener(v -> {
+                ((TextView)dialogView.findViewById(R.id.tv_download)).setOnClickListener(v -> {
                     downloadAction.invoke();
                     dialog.dismiss();
                 });
-                ((TextView)inflate.findViewById(R.id.tv_share)).setOnClickListener(v -> {
+                ((TextView)dialogView.findViewById(R.id.tv_share)).setOnClickListener(v -> {
                     shareAction.invoke();
                     dialog.dismiss();
                 });
                 // The no-altitude notice is made visible only for tracks that have no altitude
                 // data.
                 if (!hasAltitude) {
-                    ((TextView)inflate.findViewById(R.id.tv_no_z)).setVisibility(View.VISIBLE);
+                    ((TextView)dialogView.findViewById(R.id.tv_no_z)).setVisibility(View.VISIBLE);
                 }
                 dialog.show();
                 break;
@@ -338,13 +338,13 @@ public final class TrackingMenuClickListener implements View.OnClickListener {
                     fragment.getImportLauncher().launch("application/octet-stream");
                 }
                 else {
-                    final Context context3 = fragment.requireContext();
+                    final Context context = fragment.requireContext();
                     // TrackingFragmentAction 4 in place: the file picker opens.
                     final Function0<Unit> action = () -> {
                         fragment.getImportLauncher().launch("application/octet-stream");
                         return Unit.INSTANCE;
                     };
-                    final DialogBuilder builder = new DialogBuilder(context3, 0);
+                    final DialogBuilder builder = new DialogBuilder(context, 0);
                     builder.setMessage(R.string.tracking_exception_import_overwrite);
                     // ConfirmClickListener 1 in place: Continue runs the action.
                     builder.setPositiveButton(R.string.btn_continue, (d, which) -> action.invoke());

@@ -17,9 +17,9 @@ public abstract class ViewTransformUtils {
     public static void transformMatrixToGroup(ViewGroup parentGroup, View view, Matrix matrix) {
         ViewParent vp = view.getParent();
         if (vp instanceof View && vp != parentGroup) {
-            View vp2 = (View) vp;
-            transformMatrixToGroup(parentGroup, vp2, matrix);
-            matrix.preTranslate(-vp2.getScrollX(), -vp2.getScrollY());
+            View parentView = (View) vp;
+            transformMatrixToGroup(parentGroup, parentView, matrix);
+            matrix.preTranslate(-parentView.getScrollX(), -parentView.getScrollY());
         }
         matrix.preTranslate(view.getLeft(), view.getTop());
         if (!view.getMatrix().isIdentity()) {

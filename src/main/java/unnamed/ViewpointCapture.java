@@ -67,16 +67,16 @@ public final class ViewpointCapture {
                 targetGeometry = null;
             }
             targetGeometry.getClass();
-            Point targetGeometry2 = (Point) targetGeometry;
+            Point targetPoint = (Point) targetGeometry;
             scale = viewpoint != null ? Double.valueOf(viewpoint.getTargetScale()) : null;
             // Each call stores its four entries in a new list.
             this.viewpointParams = new ArrayList<>();
-            this.viewpointParams.add(String.valueOf(targetGeometry2.getX()));
-            this.viewpointParams.add(String.valueOf(targetGeometry2.getY()));
-            ArrayList arrayList = this.viewpointParams;
-            SpatialReference spatialReference = targetGeometry2.getSpatialReference();
+            this.viewpointParams.add(String.valueOf(targetPoint.getX()));
+            this.viewpointParams.add(String.valueOf(targetPoint.getY()));
+            ArrayList params = this.viewpointParams;
+            SpatialReference spatialReference = targetPoint.getSpatialReference();
             spatialReference.getClass();
-            arrayList.add(String.valueOf(spatialReference.getWkid()));
+            params.add(String.valueOf(spatialReference.getWkid()));
             this.viewpointParams.add(String.valueOf(scale));
         } else if ((viewpoint != null ? viewpoint.getTargetGeometry() : null) instanceof Envelope) {
             if (viewpoint != null) {
@@ -84,15 +84,15 @@ public final class ViewpointCapture {
             }
 
             mBasemapName.getClass();
-            Envelope targetGeometry3 = (Envelope) mBasemapName;
-            Point targetGeometry4 = targetGeometry3.getCenter();
+            Envelope targetEnvelope = (Envelope) mBasemapName;
+            Point center = targetEnvelope.getCenter();
             this.viewpointParams = new ArrayList<>();
-            this.viewpointParams.add(String.valueOf(targetGeometry4.getX()));
-            this.viewpointParams.add(String.valueOf(targetGeometry4.getY()));
-            ArrayList arrayList2 = this.viewpointParams;
-            SpatialReference spatialReference2 = targetGeometry3.getSpatialReference();
-            spatialReference2.getClass();
-            arrayList2.add(String.valueOf(spatialReference2.getWkid()));
+            this.viewpointParams.add(String.valueOf(center.getX()));
+            this.viewpointParams.add(String.valueOf(center.getY()));
+            ArrayList params = this.viewpointParams;
+            SpatialReference spatialReference = targetEnvelope.getSpatialReference();
+            spatialReference.getClass();
+            params.add(String.valueOf(spatialReference.getWkid()));
             this.viewpointParams.add(String.valueOf(scale));
         }
 

@@ -23,11 +23,11 @@ public abstract class WindowInsetsApplier {
     public static WindowInsets dispatchInsets(View view, WindowInsets insets) {
         View.OnApplyWindowInsetsListener onApplyWindowInsetsListener;
         Object tag = view.getTag(R.id.tag_on_apply_window_listener);
-        Object tag2 = view.getTag(R.id.tag_window_insets_animation_callback);
+        Object animationCallbackTag = view.getTag(R.id.tag_window_insets_animation_callback);
         if (tag instanceof View.OnApplyWindowInsetsListener) {
             onApplyWindowInsetsListener = (View.OnApplyWindowInsetsListener) tag;
-        } else if (tag2 instanceof View.OnApplyWindowInsetsListener) {
-            onApplyWindowInsetsListener = (View.OnApplyWindowInsetsListener) tag2;
+        } else if (animationCallbackTag instanceof View.OnApplyWindowInsetsListener) {
+            onApplyWindowInsetsListener = (View.OnApplyWindowInsetsListener) animationCallbackTag;
         } else {
             onApplyWindowInsetsListener = null;
         }
@@ -37,13 +37,13 @@ public abstract class WindowInsetsApplier {
         windowInsetsArr[0] = windowInsets;
         view.setOnApplyWindowInsetsListener(new InsetsListener(windowInsetsArr, onApplyWindowInsetsListener));
         view.dispatchApplyWindowInsets(insets);
-        Object tag3 = view.getTag(R.id.tag_compat_insets_dispatch);
+        Object compatDispatchTag = view.getTag(R.id.tag_compat_insets_dispatch);
         // The listener from the compat dispatch tag takes priority when restoring. Otherwise the
         // earlier listener is restored, which may be null.
-        view.setOnApplyWindowInsetsListener(tag3 instanceof View.OnApplyWindowInsetsListener
-                ? (View.OnApplyWindowInsetsListener) tag3 : onApplyWindowInsetsListener);
-        WindowInsets windowInsets2 = windowInsetsArr[0];
-        if (windowInsets2 != null && !windowInsets2.isConsumed() && (view instanceof ViewGroup)) {
+        view.setOnApplyWindowInsetsListener(compatDispatchTag instanceof View.OnApplyWindowInsetsListener
+                ? (View.OnApplyWindowInsetsListener) compatDispatchTag : onApplyWindowInsetsListener);
+        WindowInsets leftoverInsets = windowInsetsArr[0];
+        if (leftoverInsets != null && !leftoverInsets.isConsumed() && (view instanceof ViewGroup)) {
             ViewGroup viewGroup = (ViewGroup) view;
             int childCount = viewGroup.getChildCount();
             for (int i = 0; i < childCount; i++) {
@@ -51,8 +51,8 @@ public abstract class WindowInsetsApplier {
                 dispatchInsets(viewGroup.getChildAt(i), windowInsetsArr[0]);
             }
         }
-        WindowInsets windowInsets3 = windowInsetsArr[0];
+        WindowInsets resultInsets = windowInsetsArr[0];
         // A null result falls back to EMPTY_INSETS.
-        return windowInsets3 != null ? windowInsets3 : windowInsets;
+        return resultInsets != null ? resultInsets : windowInsets;
     }
 }
