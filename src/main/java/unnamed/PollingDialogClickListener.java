@@ -15,7 +15,7 @@ public final class PollingDialogClickListener implements DialogInterface.OnClick
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         byte action = this.action;
         LcByPollingMapActivity activity = this.activity;
         // Code 0 cancels the dialog and starts a refresh task; every other code, not only 1,

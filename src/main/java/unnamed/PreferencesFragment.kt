@@ -21,9 +21,9 @@ class PreferencesFragment : PreferenceFragmentCompat() {
     @JvmField
     val summaryUpdater = CompatDelegate(5)
 
-    override fun onCreatePreferences(savedInstanceState: Bundle?, s: String?) {
+    override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         // Inflates R.xml.prefs and shows it, or with a key only the PreferenceScreen under that key.
-        setPreferencesFromResource(R.xml.prefs, s)
+        setPreferencesFromResource(R.xml.prefs, rootKey)
         val updater = this.summaryUpdater
         val languageList = this.findPreference<ListPreference>(this.getString(R.string.pref_key_language))
         if (languageList != null) {

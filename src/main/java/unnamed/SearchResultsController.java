@@ -37,9 +37,9 @@ public final class SearchResultsController {
     }
 
     public final void clearHighlight() {
-        RouteLayerController c = this.listener;
-        if(c != null) {
-            c.clearStopGraphics();
+        RouteLayerController listener = this.listener;
+        if(listener != null) {
+            listener.clearStopGraphics();
         }
         ExpandableListView eListView = this.listView;
         ExpandableListAdapter listAdapter = eListView.getExpandableListAdapter();

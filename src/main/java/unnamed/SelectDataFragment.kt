@@ -112,18 +112,18 @@ class SelectDataFragment : Fragment(), MenuProvider {
     }
 
     private fun updatePhotoUi() {
-        val s = viewModel.icon.value
+        val photos = viewModel.icon.value
 
-        if (s.isEmpty()) {
+        if (photos.isEmpty()) {
             binding.photoCountText.visibility = View.INVISIBLE
             binding.photoButton.setText(R.string.data_photo_button)
         } else {
             // The singular string is used for exactly one photo. Larger counts go through the
             // formatted plural.
-            binding.photoCountText.text = if (s.size == 1) {
+            binding.photoCountText.text = if (photos.size == 1) {
                 getString(R.string.data_photo_count_one)
             } else {
-                getString(R.string.data_photo_count, s.size)
+                getString(R.string.data_photo_count, photos.size)
             }
 
             binding.photoCountText.visibility = View.VISIBLE
@@ -135,9 +135,9 @@ class SelectDataFragment : Fragment(), MenuProvider {
      * When empty, the button keeps whatever label it last had.
      */
     private fun updateDataFileUi() {
-        val s = viewModel.uri.value
+        val uri = viewModel.uri.value
 
-        if (s == Uri.EMPTY) {
+        if (uri == Uri.EMPTY) {
             binding.dataCountText.visibility = View.INVISIBLE
         } else {
             binding.dataButton.setText(R.string.data_reselect_button)

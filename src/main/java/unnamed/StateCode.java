@@ -10,8 +10,8 @@ public final class StateCode {
 	public static final StateCode FOUR = new StateCode(4);
 	public final byte value;
 
-	public StateCode(int i) {
-		this.value = (byte) i;
+	public StateCode(int value) {
+		this.value = (byte) value;
 	}
 
 	public final boolean equals(Object obj) {

@@ -22,15 +22,15 @@ class TrackingSyncCoroutine(
             0 -> {
                 val eventId: Long = event.id
                 this.started = true
-                val c: AlarmEvent = TrackingDatabase
+                val storedEvent: AlarmEvent = TrackingDatabase
                     .getInstance(owner.context).getTrackingDao().findById(eventId) ?: event
                 val lockHolder = TrackingSession(16, false)
                 // owner.session must be replaced before the snapshot below, which reads it back
                 // from owner, not from the local.
                 owner.session = lockHolder
-                lockHolder.bind(c)
+                lockHolder.bind(storedEvent)
                 owner.stateFlow.value = owner.session.snapshot()
-                AppLog.info(c.id)
+                AppLog.info(storedEvent.id)
             }
 
             else -> {

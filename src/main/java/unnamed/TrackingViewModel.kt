@@ -79,13 +79,13 @@ class TrackingViewModel(application: Application) : AndroidViewModel(application
 
     init {
         val context = this.context
-        val i = Intent(context, TrackingService::class.java)
+        val startIntent = Intent(context, TrackingService::class.java)
         // Started before binding, so the service keeps running after unbind unless it stops itself
         // in onCleared.
-        context.startService(i)
-        val k = Intent(context, TrackingService::class.java)
+        context.startService(startIntent)
+        val bindIntent = Intent(context, TrackingService::class.java)
         val flags = Context.BIND_AUTO_CREATE
-        val res = context.bindService(k, connection, flags)
+        val res = context.bindService(bindIntent, connection, flags)
         if (!res) {
             AppLog.warn()
         } else {

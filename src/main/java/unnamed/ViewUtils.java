@@ -7,11 +7,11 @@ import java.util.Iterator;
 
 public abstract class ViewUtils {
 
-    public static final void setViewsVisibility(int i, ArrayList views) {
+    public static final void setViewsVisibility(int visibility, ArrayList views) {
         Iterator it = views.iterator();
         while (it.hasNext()) {
             Object next = it.next();
-            ((View) next).setVisibility(i);
+            ((View) next).setVisibility(visibility);
         }
     }
 

@@ -138,7 +138,7 @@ public final class VrePollingStation implements Parcelable {
     public final boolean equals(Object other) {
        boolean result;
        if (this != other) {
-          label74: {
+          matched: {
              if (other instanceof VrePollingStation) {
                 VrePollingStation station = (VrePollingStation)other;
                 // Each field is compared in declaration order. Any field left out here would let
@@ -165,7 +165,7 @@ public final class VrePollingStation implements Parcelable {
                    && java.util.Objects.equals(this.vCode, station.vCode)
                    && this.xCoord == station.xCoord
                    && this.yCoord == station.yCoord) {
-                   break label74;
+                   break matched;
                 }
              }
     

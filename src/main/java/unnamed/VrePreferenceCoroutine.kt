@@ -48,18 +48,18 @@ private suspend fun updateVrePreference(
             val markettown     = filterList.map { it.villageMarketTown }.distinct().sorted()
 
             // ALL is inserted at index 0, so it comes before the sorted names.
-            val r: kotlin.Array<String> = ruralCommittee
+            val ruralCommitteeOptions: kotlin.Array<String> = ruralCommittee
                 .toMutableList()
                 .apply { add(0, vreOptionActivity.ALL) }
                 .let { options -> withContext(Dispatchers.IO) { options.toTypedArray() } }
 
-            val t: kotlin.Array<String> = markettown
+            val markettownOptions: kotlin.Array<String> = markettown
                 .toMutableList()
                 .apply { add(0, vreOptionActivity.ALL) }
                 .let { options -> withContext(Dispatchers.IO) { options.toTypedArray() } }
 
-            vreOptionActivity.setRuralCommitteeOptions(r, r)
-            vreOptionActivity.setMarkettownOptions(t, t)
+            vreOptionActivity.setRuralCommitteeOptions(ruralCommitteeOptions, ruralCommitteeOptions)
+            vreOptionActivity.setMarkettownOptions(markettownOptions, markettownOptions)
         }
         
         key == "pref_vre_ruralCommittee" -> {
@@ -85,10 +85,10 @@ private suspend fun updateVrePreference(
                     add(0, vreOptionActivity.ALL)
                 }
 
-            val t: kotlin.Array<String> = marketTowns
+            val markettownOptions: kotlin.Array<String> = marketTowns
                 .let { options -> withContext(Dispatchers.IO) { options.toTypedArray() } }
 
-            vreOptionActivity.setMarkettownOptions(t, t)
+            vreOptionActivity.setMarkettownOptions(markettownOptions, markettownOptions)
 
         }
         key == "pref_vre_village_markettown" -> {
