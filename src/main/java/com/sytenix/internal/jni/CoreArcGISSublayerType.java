@@ -14,8 +14,8 @@ public enum CoreArcGISSublayerType {
 
     private final int mValue;
 
-    CoreArcGISSublayerType(int i) {
-        mValue = i;
+    CoreArcGISSublayerType(int value) {
+        mValue = value;
     }
 
     /**

@@ -17,23 +17,23 @@ public class CoreDateOnly implements Closeable {
 
     private static native long nativeCreateWithString(String dict);
 
-    private static native long nativeCreateWithYearMonthDay(int i, short s, short s2);
+    private static native long nativeCreateWithYearMonthDay(int year, short month, short day);
 
-    public static native void nativeDestroy(long j);
+    public static native void nativeDestroy(long handle);
 
-    private static native boolean nativeEquals(long j, long j2);
+    private static native boolean nativeEquals(long handle, long other);
 
-    private static native long nativeGetDateTime(long j);
+    private static native long nativeGetDateTime(long handle);
 
-    private static native short nativeGetDay(long j);
+    private static native short nativeGetDay(long handle);
 
-    private static native short nativeGetMonth(long j);
+    private static native short nativeGetMonth(long handle);
 
-    private static native int nativeGetYear(long j);
+    private static native int nativeGetYear(long handle);
 
-    private static native long nativeHash(long j);
+    private static native long nativeHash(long handle);
 
-    private static native byte[] nativeToString(long j);
+    private static native byte[] nativeToString(long handle);
 
     static {
         // Runs ArcGISEnvironment.initialize() before any native method of this class can be

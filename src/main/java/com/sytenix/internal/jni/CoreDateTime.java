@@ -15,29 +15,29 @@ public class CoreDateTime implements Closeable {
     protected long mHandle;
     protected long mWeakGlobalReferenceHelper;
 
-    private static native boolean nativeAdd(long j, long j2);
+    private static native boolean nativeAdd(long handle, long timeZone);
 
     private static native long nativeCreate();
 
-    public static native void nativeDestroy(long j);
+    public static native void nativeDestroy(long handle);
 
-    private static native boolean nativeEquals(long j, long j2);
+    private static native boolean nativeEquals(long handle, long other);
 
-    private static native long nativeFromFileTime(long j);
+    private static native long nativeFromFileTime(long fileTime);
 
-    private static native long nativeFromOLE(double d);
+    private static native long nativeFromOLE(double daysSince1900);
 
-    private static native long nativeFromString(String str);
+    private static native long nativeFromString(String value);
 
-    private static native long nativeFromUnixMilliseconds(long j);
+    private static native long nativeFromUnixMilliseconds(long time);
 
-    private static native boolean nativeGreaterThan(long j, long j2);
+    private static native boolean nativeGreaterThan(long handle, long other);
 
-    private static native boolean nativeGreaterThanOrEqual(long j, long j2);
+    private static native boolean nativeGreaterThanOrEqual(long handle, long other);
 
-    private static native boolean nativeLessThan(long j, long j2);
+    private static native boolean nativeLessThan(long handle, long other);
 
-    private static native boolean nativeLessThanOrEqual(long j, long j2);
+    private static native boolean nativeLessThanOrEqual(long handle, long other);
 
     private static native long nativeMax();
 
@@ -45,15 +45,15 @@ public class CoreDateTime implements Closeable {
 
     private static native long nativeNow();
 
-    private static native boolean nativeSubtract(long j, long j2);
+    private static native boolean nativeSubtract(long handle, long timeZone);
 
-    private static native long nativeToFileTime(long j);
+    private static native long nativeToFileTime(long handle);
 
-    private static native double nativeToOLE(long j);
+    private static native double nativeToOLE(long handle);
 
-    private static native byte[] nativeToString(long j);
+    private static native byte[] nativeToString(long handle);
 
-    private static native long nativeToUnixMilliseconds(long j);
+    private static native long nativeToUnixMilliseconds(long handle);
 
     static {
         ArcGISEnvironment.initialize();

@@ -1,11 +1,11 @@
 package com.sytenix.internal.jni;
 
 public class CoreDateTimePickerFormInput extends CoreFormInput {
-    private static native boolean nativeGetIncludeTime(long j);
+    private static native boolean nativeGetIncludeTime(long handle);
 
-    private static native long nativeGetMax(long j);
+    private static native long nativeGetMax(long handle);
 
-    private static native long nativeGetMin(long j);
+    private static native long nativeGetMin(long handle);
 
     /**
      * Private, so instances come only from createCoreDateTimePickerFormInputFromHandle.

@@ -17,23 +17,23 @@ public class CoreDatumTransformation implements Closeable {
     protected long mHandle;
     protected long mWeakGlobalReferenceHelper;
 
-    public static native void nativeDestroy(long j);
+    public static native void nativeDestroy(long handle);
 
-    private static native boolean nativeEquals(long j, long j2);
+    private static native boolean nativeEquals(long handle, long other);
 
-    private static native long nativeGetHash(long j);
+    private static native long nativeGetHash(long handle);
 
-    private static native long nativeGetInputSpatialReference(long j);
+    private static native long nativeGetInputSpatialReference(long handle);
 
-    private static native long nativeGetInverse(long j);
+    private static native long nativeGetInverse(long handle);
 
-    private static native boolean nativeGetIsMissingProjectionEngineFiles(long j);
+    private static native boolean nativeGetIsMissingProjectionEngineFiles(long handle);
 
-    private static native byte[] nativeGetName(long j);
+    private static native byte[] nativeGetName(long handle);
 
-    private static native int nativeGetObjectType(long j);
+    private static native int nativeGetObjectType(long handle);
 
-    private static native long nativeGetOutputSpatialReference(long j);
+    private static native long nativeGetOutputSpatialReference(long handle);
 
     static {
         ArcGISEnvironment.initialize();

@@ -16,7 +16,7 @@ public class CoreDevice implements Closeable {
 
     private static native long nativeCreateOGL();
 
-    public static native void nativeDestroy(long j);
+    public static native void nativeDestroy(long handle);
 
     static {
         ArcGISEnvironment.initialize();

@@ -29,11 +29,11 @@ public class CoreEnvelopeBuilder
 
     private static native void nativeCenterAt(long handle, long pHandle);
 
-    private static native void nativeChangeAspectRatio(long handle, double d0, double d1);
+    private static native void nativeChangeAspectRatio(long handle, double xYRatio, double zRatio);
 
-    private static native long nativeCreateFromCenterPoint(long pHandle, double d0, double d1);
+    private static native long nativeCreateFromCenterPoint(long pHandle, double width, double height);
 
-    private static native long nativeCreateFromCenterPointAndDepth(long pHandle, double d0, double d1, double d2);
+    private static native long nativeCreateFromCenterPointAndDepth(long pHandle, double width, double height, double depth);
 
     private static native long nativeCreateFromEnvelope(long envelopeHandle);
 
@@ -71,9 +71,9 @@ public class CoreEnvelopeBuilder
 
     private static native void nativeNormalizeToEnvelope(long handle, long envelopeHandle);
 
-    private static native void nativeOffsetBy(long handle, double d0, double d1);
+    private static native void nativeOffsetBy(long handle, double dx, double dy);
 
-    private static native void nativeSetM(long handle, double d0, double d1);
+    private static native void nativeSetM(long handle, double min, double max);
 
     private static native void nativeSetMMax(long handle, double max);
 
@@ -83,13 +83,13 @@ public class CoreEnvelopeBuilder
 
     private static native void nativeSetXMin(long handle, double min);
 
-    private static native void nativeSetXY(long handle, double d0, double d1, double d2, double d3);
+    private static native void nativeSetXY(long handle, double xMin, double yMin, double xMax, double yMax);
 
     private static native void nativeSetYMax(long handle, double max);
 
     private static native void nativeSetYMin(long handle, double min);
 
-    private static native void nativeSetZ(long handle, double d0, double d1);
+    private static native void nativeSetZ(long handle, double min, double max);
 
     private static native void nativeSetZMax(long handle, double max);
 

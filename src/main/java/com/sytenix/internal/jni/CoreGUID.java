@@ -101,14 +101,14 @@ public class CoreGUID implements Closeable {
     }
 
     // Create a new GUID from a string representation.
-    public CoreGUID(String str) {
-        // Builds the native GUID from str instead of generating a new one.
-        mHandle = nativeCreateFromString(str);
+    public CoreGUID(String value) {
+        // Builds the native GUID from value instead of generating a new one.
+        mHandle = nativeCreateFromString(value);
     }
 
     private static native long nativeCreate();
 
-    private static native long nativeCreateFromString(String str);
+    private static native long nativeCreateFromString(String value);
 
     public static native void nativeDestroy(long nativeHandle);
 

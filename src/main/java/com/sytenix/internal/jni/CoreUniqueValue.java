@@ -58,8 +58,8 @@ public class CoreUniqueValue implements Closeable, CoreInstanceId, CoreJSONSeria
 	/**
 	 * Null comes back whenever native code returns a zero handle.
 	 */
-	public static CoreUniqueValue fromJSON(String str) {
-    	long ret = nativeFromJSON(str);
+	public static CoreUniqueValue fromJSON(String json) {
+    	long ret = nativeFromJSON(json);
 		CoreUniqueValue retObject = createCoreUniqueValueFromHandle(ret);
 
 		return retObject;
@@ -241,7 +241,7 @@ public class CoreUniqueValue implements Closeable, CoreInstanceId, CoreJSONSeria
     private static native void nativeSetSymbol(long handle,  long symbol);
     private static native void nativeSetValues(long handle,  long values);
 
-    private static native long nativeFromJSON(String str);
+    private static native long nativeFromJSON(String json);
     private static native long nativeClone(long handle);
     private static native long nativeCreateWith(String label, String description, long symbol,  long values);
     private static native long nativeCreateWithAlternateSymbols(String label, String description, long symbol,  long values,  long alternateSymbols);

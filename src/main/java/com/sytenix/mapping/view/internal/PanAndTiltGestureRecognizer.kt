@@ -65,13 +65,13 @@ internal class PanAndTiltGestureRecognizer(
     firstPointerInfo: PointerInfo,
     secondPointerInfo: PointerInfo?
   ): DoubleXY {
-    val v0 = firstPointerInfo.velocity ?: DoubleXY.zero
+    val firstVelocity = firstPointerInfo.velocity ?: DoubleXY.zero
     if (secondPointerInfo == null) {
-      return v0 // one pointer
+      return firstVelocity // one pointer
     }
-    val v1 = secondPointerInfo.velocity ?: DoubleXY.zero
+    val secondVelocity = secondPointerInfo.velocity ?: DoubleXY.zero
     // Two moves in the same direction keep their size, while opposite moves cancel toward zero.
-    return listOf(v0, v1).midpoint // average of two pointers
+    return listOf(firstVelocity, secondVelocity).midpoint // average of two pointers
   }
 
   private fun emitFlingEvent() {
