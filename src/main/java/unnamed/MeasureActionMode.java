@@ -123,9 +123,8 @@ public final class MeasureActionMode extends ActionModeCallback {
 
     @Override
     public final void onDestroyActionMode(ActionMode actionModeController) {
-        byte b = this.kind;
         MapNavigationPanel mainScreenFragment = this.panel;
-        switch (b) {
+        switch (this.kind) {
             // Undoes onCreateActionMode: stops the magnifier's runner and turns the magnifier off.
             case 0: {
                 TypedHolder2 abstractController = mainScreenFragment.mapViewDelegate;
@@ -177,9 +176,8 @@ public final class MeasureActionMode extends ActionModeCallback {
     @Override
     public final boolean onCreateActionMode(ActionMode actionModeController,
                                             Menu menuBuilderImpl) {
-        byte b = this.kind;
         MapNavigationPanel mainScreenFragment = this.panel;
-        switch (b) {
+        switch (this.kind) {
             case 0: {
                 MapView mapView = mainScreenFragment.mapView;
                 TypedHolder2 abstractController = mainScreenFragment.mapViewDelegate;

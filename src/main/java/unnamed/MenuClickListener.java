@@ -32,15 +32,13 @@ public final class MenuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                int i = FacilityDisplayMenuView.STATE_DEFAULT;
                 // A visible list means the menu is open.
                 boolean isShowingMenu = this.menuView.listLayout.getVisibility() == View.VISIBLE;
 
                 if (isShowingMenu) {
-                    FacilityDisplayMenuView facilityDisplayMenuView = this.menuView;
                     // getClass() acts only as a null check, since track is static. A null
                     // facilityStore throws NullPointerException here.
-                    facilityDisplayMenuView.facilityStore.getClass();
+                    this.menuView.facilityStore.getClass();
                     AnalyticsTracker.track("Map of Hong Kong > Facility Menu > Close (#CF6D0653)");
                     this.menuView.hideMenu();
                     view.setContentDescription(this.menuView.getContext().getString(R.string.facility_menu_open));
@@ -50,8 +48,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     Toast.makeText(this.menuView.getContext(), R.string.exception_no_connection, Toast.LENGTH_SHORT).show();
                 } else {
                     FacilityDisplayMenuView menuView = this.menuView;
-                    AnalyticsTracker analyticsTracker = menuView.facilityStore;
-                    analyticsTracker.getClass();
+                    menuView.facilityStore.getClass();
                     AnalyticsTracker.track("Map of Hong Kong > Facility Menu > Open (#EE36A9E2)");
                     // The pinned facilities are read again (the job SuspendingTaskContinuation's
                     // case 7 ran) and the list starts again from the top.
@@ -79,13 +76,11 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             default:
                 // Every action other than 0 lands here.
-                int i2 = FacilityDisplayMenuView.STATE_DEFAULT;
                 Context context = view.getContext();
                 Intent intent = new Intent(context, FacilityDisplayOptionActivity.class);
                 view.getContext().startActivity(intent);
                 this.menuView.hideMenu();
-                AnalyticsTracker analyticsTracker2 = this.menuView.facilityStore;
-                analyticsTracker2.getClass();
+                this.menuView.facilityStore.getClass();
                 AnalyticsTracker.track("Map of Hong Kong > Facility Menu > Settings (#87154144)");
                 return;
         }

@@ -138,8 +138,7 @@ public final class MultiTypeHolder {
 
         try {
             View calloutView = createCalloutView((Context) this.tertiary, (Callout) this.secondary, name, detail, point);
-            double d = 0.0f;
-            DoubleXY empty = new DoubleXY(d, d);
+            DoubleXY empty = new DoubleXY(0.0, 0.0);
             ((Callout) this.secondary).show(calloutView, point, empty, false);
 
         } catch (Exception e) {

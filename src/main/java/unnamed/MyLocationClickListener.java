@@ -39,7 +39,6 @@ public final class MyLocationClickListener extends ColorMatrices implements View
     public final void onClick(View view) {
         switch (kind) {
             case 0: {
-                int i = GihMapActivity.DEFAULT_THEME_INDEX;
                 LocationLayerBase location = activity.getMvController();
                 if (location.isVisible()) {
                     location.setVisible(false);
@@ -52,7 +51,6 @@ public final class MyLocationClickListener extends ColorMatrices implements View
                 }
             }
             default:
-                int i = GihMapActivity.DEFAULT_THEME_INDEX;
                 activity.openIb20kMap();
         }
     }

@@ -78,14 +78,13 @@ public final class NearbyFacilityListController extends TypedResultHolder {
             unit = "m";
             ref.element = "m";
         }
-        TextView textView = distanceText;
-        textView.setText(nearbyDistance + " " + unit);
+        distanceText.setText(nearbyDistance + " " + unit);
         SeekBar seekBar = (SeekBar) layout.findViewById(R.id.distanceSeekBar);
         seekBar.getContentDescription();
         // Progress is set before the listener is attached, so this initial value does not trigger
         // it.
         seekBar.setProgress(nearbyDistance);
-        seekBar.setOnSeekBarChangeListener(new SeekBarListener(textView, ref, seekBar, detailHolder, this, layout));
+        seekBar.setOnSeekBarChangeListener(new SeekBarListener(distanceText, ref, seekBar, detailHolder, this, layout));
         // Data is expected as [category map, facility node list]. Any other shape leaves the list
         // empty but still shows the slider.
         if (listData != null && listData.size() == 2) {
@@ -112,10 +111,9 @@ public final class NearbyFacilityListController extends TypedResultHolder {
                 } else {
                     nodeDistance = defaultDistance;
                 }
-                double doubleValue = nodeDistance;
                 // The distance is stored on the node before conversion, so it ends up on
                 // FacilityVo.
-                node.put("distance", new BigDecimal(doubleValue));
+                node.put("distance", new BigDecimal(nodeDistance));
             }
             Gson gson = new Gson();
             Type type = new TypeToken<List<FacilityVo>>() {}.getType();
@@ -137,7 +135,7 @@ public final class NearbyFacilityListController extends TypedResultHolder {
         listView.invalidateViews();
         // With nothing nearby, the not-found text is shown and the list is emptied.
         // Otherwise the text is hidden.
-        if (!(!this.nearbyFacilities.isEmpty())) {
+        if (this.nearbyFacilities.isEmpty()) {
             listTextView.setVisibility(View.VISIBLE);
             listView.setAdapter(null);
         } else {

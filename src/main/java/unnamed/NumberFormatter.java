@@ -34,8 +34,7 @@ public final class NumberFormatter extends UnitFormatter {
                 return String.format("%02d:%02d:%02d", Arrays.copyOf(timeParts, 3));
             case 1:
                 // Epoch milliseconds, in the default time zone.
-                String format = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(((Long) number).longValue()));
-                return format;
+                return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(((Long) number).longValue()));
             case 2:
                 return String.format("%.2f", Arrays.copyOf(new Object[]{number}, 1));
             case 3:

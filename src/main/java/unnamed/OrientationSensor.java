@@ -25,8 +25,7 @@ public final class OrientationSensor {
 
     public OrientationSensor(Context context) {
         // "sensor" is Context.SENSOR_SERVICE.
-        Object systemService = context.getSystemService("sensor");
-        this.sensorManager = (SensorManager) systemService;
+        this.sensorManager = (SensorManager) context.getSystemService("sensor");
     }
 
     public final void start() {

@@ -172,7 +172,7 @@ public final class PedestrianDirectionsAdapter extends BaseExpandableListAdapter
                 directionText.setText(Html.fromHtml(pedestrianRoute != null ? pedestrianRoute.endText : null, Html.FROM_HTML_MODE_COMPACT));
                 directionIcon.setImageDrawable(context.getDrawable(R.drawable.endpoint_ns));
             }
-            directionIcon.setImageTintList((ColorStateList) null);
+            directionIcon.setImageTintList(null);
         } else {
             Object item = this.hasStartPoint ? pedestrianRoute.parts.get(groupPosition - 1) : pedestrianRoute.parts.get(groupPosition);
             OpeningHoursHolder pedestrianRoutePart = (OpeningHoursHolder) item;

@@ -33,7 +33,6 @@ public final class PollingClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                int i = VrePollingActivity.defaultPosition;
                 VrePollingActivity vrePollingActivity = this.activity;
                 GeoModel map = vrePollingActivity.getMapView().getMap();
                 // Options open only when the map is loaded and facilities exist. With no
@@ -51,7 +50,7 @@ public final class PollingClickListener implements View.OnClickListener {
                     // Passing the options through a set drops duplicate options before they are
                     // sent.
                     List distinctOptions = CollectionsKt.toList(CollectionsKt.toSet(options));
-                    Intent intent = new Intent(vrePollingActivity, (Class<?>) VreOptionActivity.class);
+                    Intent intent = new Intent(vrePollingActivity, VreOptionActivity.class);
                     intent.putExtra("RRE_TYPE", "VRE_POLLING");
                     intent.putExtra("RRE_YEAR", vrePollingActivity.year);
                     // The options are sent as a DistrictRecord array under the Parcelable[] extra
@@ -65,13 +64,12 @@ public final class PollingClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                int i2 = VrePollingActivity.defaultPosition;
                 VrePollingActivity activity = this.activity;
                 GeoModel kreMap = activity.getMapView().getMap();
                 // KRE needs only a loaded map and sends no RRE_DATA extra.
                 if (java.util.Objects.equals(kreMap.getLoadStatus().getValue(), LoadStatus.Loaded.INSTANCE)) {
                     activity.category = "KRE_POLLING";
-                    Intent kreIntent = new Intent(activity, (Class<?>) VreOptionActivity.class);
+                    Intent kreIntent = new Intent(activity, VreOptionActivity.class);
                     kreIntent.putExtra("RRE_TYPE", "KRE_POLLING");
                     kreIntent.putExtra("RRE_YEAR", activity.year);
                     activity.startActivityForResult(kreIntent, 4001);

@@ -51,8 +51,7 @@ public final class ReportTypeAdapter extends ArrayAdapter {
 
     @Override
     public final long getItemId(int position) {
-        byte b = this.mode;
-        if (b == 1) {
+        if (this.mode == 1) {
             return position;
         }
         return super.getItemId(position);
@@ -60,8 +59,7 @@ public final class ReportTypeAdapter extends ArrayAdapter {
 
     @Override
     public final boolean hasStableIds() {
-        byte b = this.mode;
-        if (b == 1) {
+        if (this.mode == 1) {
             return true;
         }
         return super.hasStableIds();
@@ -69,12 +67,11 @@ public final class ReportTypeAdapter extends ArrayAdapter {
 
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
-        byte b = this.mode;
         // Mode 0 casts to TextView, so the layout passed in must inflate a TextView.
-        if (b == 0) {
+        if (this.mode == 0) {
             View itemView = super.getView(position, convertView, parent);
             return (TextView) itemView;
-        } else if (b != 2) {
+        } else if (this.mode != 2) {
             return super.getView(position, convertView, parent);
         } else {
             return buildItemView(position);
@@ -83,9 +80,8 @@ public final class ReportTypeAdapter extends ArrayAdapter {
 
     @Override
     public final View getDropDownView(int position, View convertView, ViewGroup parent) {
-        byte b = this.mode;
         // Mode 2 shows the dropdown rows with the same custom view as the closed view.
-        if (b != 2) {
+        if (this.mode != 2) {
             return super.getDropDownView(position, convertView, parent);
         }
         return buildItemView(position);

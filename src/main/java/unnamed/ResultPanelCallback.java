@@ -38,7 +38,7 @@ public final class ResultPanelCallback implements NoArgAction {
     @Override
     public final Object invoke() {
         switch (this.switchingField) {
-            case (byte) 2: {
+            case 2: {
                 final GihMapActivity fHost = (GihMapActivity) this.first;
                 final Function0<?> fSelectedIndex = (Function0<?>) this.second;
                 View view = LayoutInflater.from(fHost).inflate(R.layout.view_whats_new, null);
@@ -77,7 +77,7 @@ public final class ResultPanelCallback implements NoArgAction {
                 });
                 return dialogBuilder.create();
             }
-            case (byte) 4: {
+            case 4: {
                 final GihMapActivity gisGihMapActivity = (GihMapActivity) this.first;
                 GihMapAction gihMapAction = (GihMapAction) this.second;
                 TextView textView = new TextView(gisGihMapActivity);

@@ -110,7 +110,6 @@ public final class SearchHelper {
         searchTerm.getClass();
         // Spaces are removed before URL-encoding, so "AB 12" is requested as "AB12".
         String url = String.format(this.urlTemplate, URLEncoder.encode(searchTerm.replace(" ", "")));
-        "url = ".concat(url);
         Assertions.i("url = ".concat(url));
         // Passing kind 1 here, against kind 0 in openSearchUrl, is the only difference between the
         // two methods.
@@ -166,7 +165,6 @@ public final class SearchHelper {
     public final void openSearchUrl(String searchTerm) {
         searchTerm.getClass();
         String url = String.format(this.urlTemplate, URLEncoder.encode(searchTerm.replace(" ", "")));
-        "url = ".concat(url);
         Assertions.i("url = ".concat(url));
         new SearchResultParser(this, (byte) 0).execute(this.context, new String[]{url});
     }

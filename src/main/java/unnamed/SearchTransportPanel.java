@@ -186,7 +186,7 @@ public final class SearchTransportPanel {
         locationController = new MapViewController(mapView, true);
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
-        panelView = inflater.inflate(R.layout.search_transport_bar, (ViewGroup) null, false);
+        panelView = inflater.inflate(R.layout.search_transport_bar, null, false);
         ((Button) panelView.findViewById(R.id.btnCancelTdSearch)).setOnClickListener(new PanelViewClickListener(this, this.panelView, (byte) 1));
         View btnSubmit = (Button) panelView.findViewById(R.id.btnSubmitTdSearch);
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
@@ -241,10 +241,8 @@ public final class SearchTransportPanel {
      * Exactly one chip is checked at any time.
      */
     public final void setTransportMode(boolean walking) {
-        Chip btnWalking2 = walkingChip;
-        btnWalking2.setChecked(walking);
-        Chip btnPublic2 = publicTransportChip;
-        btnPublic2.setChecked(!walking);
+        walkingChip.setChecked(walking);
+        publicTransportChip.setChecked(!walking);
     }
 
     public final Animation playAnimation(View view, int animRes) {

@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.sytenix.mapping.view.MapView;
@@ -40,7 +39,7 @@ public final class ServiceHolder {
         Object systemService = mapView.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         LayoutInflater mInflater = (LayoutInflater) systemService;
-        View infoView = mInflater.inflate(R.layout.common_listview_list, (ViewGroup) null);
+        View infoView = mInflater.inflate(R.layout.common_listview_list, null);
         ListView dataList = (ListView) infoView.findViewById(R.id.listview_list);
 
         ArrayList list = new ArrayList();

@@ -87,19 +87,18 @@ public abstract class SwipeSearchResultAdapter extends BaseAdapter {
             View resultView = ((LayoutInflater) systemService).inflate(R.layout.keywordsearch_list_item, parent, false);
             resultView.getClass();
             ArrayUtils.markAsButton(resultView);
-            Integer valueOf = Integer.valueOf(position);
             Drawable background = resultView.getBackground();
             background.getClass();
             // The background is stored only for the position a row was created at; it is not
             // updated when the view is recycled.
-            this.itemBackgrounds.put(valueOf, background);
+            this.itemBackgrounds.put(position, background);
             Object optionsInflater = context.getSystemService("layout_inflater");
             optionsInflater.getClass();
-            View optionsView = ((LayoutInflater) optionsInflater).inflate(R.layout.search_result_options_swipe_view, (ViewGroup) null, false);
+            View optionsView = ((LayoutInflater) optionsInflater).inflate(R.layout.search_result_options_swipe_view, null, false);
             Context adapterContext = this.context;
             Object rowInflater = adapterContext != null ? adapterContext.getSystemService("layout_inflater") : null;
             rowInflater.getClass();
-            View rowView = ((LayoutInflater) rowInflater).inflate(R.layout.swipe_list_item, (ViewGroup) null, false);
+            View rowView = ((LayoutInflater) rowInflater).inflate(R.layout.swipe_list_item, null, false);
             rowView.getClass();
             SwipeLayout rowLayout = (SwipeLayout) rowView;
             ((ViewGroup) rowLayout.findViewById(R.id.surface_view)).addView(resultView);

@@ -301,7 +301,7 @@ public abstract class ToolbarActivity extends AppActivityBase {
                 // English titles estimate lines from the unconstrained text width against the
                 // screen width less 240 dp. A 1080 px screen at density 3 leaves 360 px, so a
                 // measured 800 px gives 800 / 360 + 1 = 3 lines.
-                float maxWidth = (float) width - (float) 240 * getResources().getDisplayMetrics().density;
+                float maxWidth = (float) width - 240 * getResources().getDisplayMetrics().density;
                 textView.measure(0, 0);
                 int measuredWidth = textView.getMeasuredWidth();
                 lineCount = measuredWidth / (int) maxWidth + 1;

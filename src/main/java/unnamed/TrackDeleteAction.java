@@ -25,7 +25,7 @@ public final class TrackDeleteAction implements NoArgAction {
     @Override
     public final Object invoke() {
         switch (this.switchingField) {
-            case (byte) 24: {
+            case 24: {
                 Iterable fids = (ArrayList) this.first;
                 PreviousTracksBottomSheet previousTracksBottomSheet = (PreviousTracksBottomSheet) this.second;
                 for (AlarmEvent fid : (Iterable<AlarmEvent>) fids) {
