@@ -37,7 +37,7 @@ public final class OpeningHoursClickListener implements View.OnClickListener {
         View hoursView = inflater.inflate(R.layout.pedestrian_opening_hours_dialog, null, false);
 
         Calendar calendar = Calendar.getInstance();
-        int dayOfWeek = calendar.get(7);
+        int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
 
         Weekday[] weekdays = Weekday.values();
         for (Weekday day : weekdays) {

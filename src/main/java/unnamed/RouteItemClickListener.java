@@ -29,7 +29,7 @@ public final class RouteItemClickListener implements View.OnClickListener {
         int visibility = view.findViewById(R.id.route_search_result_list_item_contentContainer).getVisibility();
         RouteSearchResultAdapter state = this.state;
         int segmentIndex = 0;
-        if (visibility == 0) {
+        if (visibility == View.VISIBLE) {
             view.findViewById(R.id.route_search_result_list_item_contentContainer).setVisibility(View.GONE);
             view.findViewById(R.id.route_search_result_list_item_expanded_contentContainer).setVisibility(View.VISIBLE);
             View expandedView = state.headerView;

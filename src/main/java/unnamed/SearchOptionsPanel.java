@@ -169,7 +169,7 @@ public final class SearchOptionsPanel {
     }
 
     /**
-     * Hides the bar (8 is View.GONE) and runs the dismiss callback. After that, the route panel is
+     * Hides the bar and runs the dismiss callback. After that, the route panel is
      * hidden only if it is attached.
      */
     public final void hide() {
@@ -235,7 +235,7 @@ public final class SearchOptionsPanel {
     }
 
     /**
-     * Does nothing when the bar is already visible (0 is View.VISIBLE). Otherwise it applies the
+     * Does nothing when the bar is already visible. Otherwise it applies the
      * push-in animation before showing the bar.
      */
     public final void show() {

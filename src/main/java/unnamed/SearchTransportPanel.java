@@ -325,8 +325,8 @@ public final class SearchTransportPanel {
         TdLocationTextView startText = (TdLocationTextView) view;
         if (this.startPoint != null && startText != null) {
             String val = (String) this.startPoint.primary;
-            // Flag 63 is FROM_HTML_MODE_COMPACT, so names may carry HTML markup.
-            startText.setText(Html.fromHtml(val, 63));
+            // Names may carry HTML markup.
+            startText.setText(Html.fromHtml(val, Html.FROM_HTML_MODE_COMPACT));
             TypedHolder2 holder = this.startPoint;
             double x = ((Double) holder.secondary).doubleValue();
             holder = this.startPoint;
@@ -345,7 +345,7 @@ public final class SearchTransportPanel {
         TdLocationTextView endText = (TdLocationTextView) endView;
         if (this.endPoint != null && endText != null) {
             String val = (String) this.endPoint.primary;
-            endText.setText(Html.fromHtml(val, 63));
+            endText.setText(Html.fromHtml(val, Html.FROM_HTML_MODE_COMPACT));
 
             TypedHolder2 holder = this.endPoint;
             double x = ((Double) holder.secondary).doubleValue();

@@ -93,8 +93,7 @@ public final class SettingsController {
         } else {
             processedHtml = html;
         }
-        // 63 is Html.FROM_HTML_MODE_COMPACT.
-        return Html.fromHtml(processedHtml, 63);
+        return Html.fromHtml(processedHtml, Html.FROM_HTML_MODE_COMPACT);
     }
 
     public SettingsController(Context context) {

@@ -239,7 +239,7 @@ public abstract class SwipeSearchResultAdapter extends BaseAdapter {
         if (isLuceneResult) {
             ArrayList listedTypes = searchResultPresenter.pairs;
             WsLuceneResult wsLuceneResult = (WsLuceneResult) searchResult;
-            // The detail button stays in the layout but invisible (4) for types the presenter
+            // The detail button stays in the layout but invisible for types the presenter
             // lists and for results without extra detail.
             if (listedTypes.contains(wsLuceneResult.getType()) || !wsLuceneResult.getHasExtraDetail()) {
                 detailButton.setVisibility(View.INVISIBLE);
