@@ -243,16 +243,16 @@ public final class NearbyFacilityListController extends TypedResultHolder {
     }
 
     public final void filterByDistance(int maxDistance) {
-        Iterable<FacilityVo> iterable = this.facilities;
-        ArrayList<FacilityVo> destination = new ArrayList<>();
-        for (FacilityVo element : iterable) {
-            BigDecimal distance = element.getDistance();
+        Iterable<FacilityVo> allFacilities = this.facilities;
+        ArrayList<FacilityVo> withinDistance = new ArrayList<>();
+        for (FacilityVo facility : allFacilities) {
+            BigDecimal distance = facility.getDistance();
             // The comparison is strict, so a facility at exactly maxDistance is excluded.
             if (distance.doubleValue() < maxDistance) {
-                destination.add(element);
+                withinDistance.add(facility);
             }
         }
-        this.nearbyFacilities = destination;
+        this.nearbyFacilities = withinDistance;
         this.filteredCategories = new LinkedTreeMap(true);
         for (Map.Entry entry : (Iterable<Map.Entry>) this.categoryFacilities.entrySet()) {
             String key = (String) entry.getKey();

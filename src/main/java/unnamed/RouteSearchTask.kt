@@ -55,9 +55,9 @@ class RouteSearchTask(
             val api = RouteApiHelper(ApiProvider(11), 18)
             // X is the longitude and Y the latitude (WGS84).
             val routes = api.searchRoutes(request.startLng, request.startLat, request.endLng, request.endLat, language)
-            val iterable: Iterable<RouteSearchResponse> = routes.sortedWith(ResponseComparator(1))
-            val list = ArrayList<RouteSearchResult>(if (iterable is Collection<*>) iterable.size else 10)
-            for (response in iterable) {
+            val sortedRoutes: Iterable<RouteSearchResponse> = routes.sortedWith(ResponseComparator(1))
+            val list = ArrayList<RouteSearchResult>(if (sortedRoutes is Collection<*>) sortedRoutes.size else 10)
+            for (response in sortedRoutes) {
                 // The searched ends go with each result, for its detail request.
                 list.add(RouteResults.fromResponse(response).apply {
                     originLat = request.startLat

@@ -57,9 +57,9 @@ public final class TrackListUpdate {
                 throw null;
             }
         }
-        Iterable iterable = (Iterable) list;
-        ArrayList trackIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-        for (AlarmEvent event : (Iterable<AlarmEvent>) iterable) {
+        Iterable tracks = (Iterable) list;
+        ArrayList trackIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(tracks, 10));
+        for (AlarmEvent event : (Iterable<AlarmEvent>) tracks) {
             long id = event.getId();
             trackIds.add(new Long(id));
         }
