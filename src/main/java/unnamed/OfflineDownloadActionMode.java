@@ -59,14 +59,13 @@ public final class OfflineDownloadActionMode extends ActionModeCallback {
         LocationSourceProvider locationSourceProvider = this.savedState;
         GihMapActivity gihMapActivity = (GihMapActivity) locationSourceProvider.secondary;
         MapNavigationPanel mvController = gihMapActivity.getMvController();
-        boolean z = locationSourceProvider.enabled;
+        boolean centerVisible = locationSourceProvider.enabled;
         CoordinatePointerView coordinatePointerView = mvController.pointerHolder.getPointerView();
         if (coordinatePointerView != null) {
-            coordinatePointerView.setMapCenterVisibility(z);
+            coordinatePointerView.setMapCenterVisibility(centerVisible);
         }
         View icon = ((BasemapSelectorWidget) gihMapActivity.findViewById(R.id.basemapSelectorWidget)).icon;
-        // 0 is View.VISIBLE; the 8 used below and in prepare is View.GONE.
-        icon.setVisibility(0);
+        icon.setVisibility(View.VISIBLE);
         // The location state is restored only when it changed during the mode and a saved value
         // exists.
         if (!Objects.equals((String) locationSourceProvider.primary, (String) gihMapActivity.getMvController().locationState.getValue())) {
@@ -76,7 +75,7 @@ public final class OfflineDownloadActionMode extends ActionModeCallback {
             }
         }
         View myLocationButton = gihMapActivity.myLocationButton;
-        myLocationButton.setVisibility(0);
+        myLocationButton.setVisibility(View.VISIBLE);
         PreferenceHolder preferenceHolder = this.overlayState;
         GraphicsOverlay downloadOverlay = preferenceHolder.downloadOverlay;
         GraphicsOverlay maskOverlay = preferenceHolder.maskOverlay;
@@ -99,7 +98,7 @@ public final class OfflineDownloadActionMode extends ActionModeCallback {
         preferenceHolder.reset();
         Context context = preferenceHolder.context;
         context.getClass();
-        ((Activity) context).findViewById(R.id.offline_map_type_selection_container).setVisibility(8);
+        ((Activity) context).findViewById(R.id.offline_map_type_selection_container).setVisibility(View.GONE);
         // onDismiss runs last, after the views and overlays are back in place.
         this.onDismiss.run();
     }
@@ -112,15 +111,15 @@ public final class OfflineDownloadActionMode extends ActionModeCallback {
         // Saves the center visibility before forcing it off. Swapping these steps would save
         // false, and destroy would leave the pointer hidden.
         locationSourceProvider.enabled = coordinatePointerView != null ? coordinatePointerView.getMapCenterVisibility() : false;
-        CoordinatePointerView coordinatePointerView2 = gihMapActivity.getMvController().pointerHolder.getPointerView();
-        if (coordinatePointerView2 != null) {
-            coordinatePointerView2.setMapCenterVisibility(false);
+        CoordinatePointerView pointerView = gihMapActivity.getMvController().pointerHolder.getPointerView();
+        if (pointerView != null) {
+            pointerView.setMapCenterVisibility(false);
         }
         gihMapActivity.getMvController().setAutoPan(false);
         View icon = ((BasemapSelectorWidget) gihMapActivity.findViewById(R.id.basemapSelectorWidget)).icon;
-        icon.setVisibility(8);
+        icon.setVisibility(View.GONE);
         View myLocationButton = gihMapActivity.myLocationButton;
-        myLocationButton.setVisibility(8);
+        myLocationButton.setVisibility(View.GONE);
         // Saved so onDestroyActionMode can restore the location state if it changes during the
         // mode.
         locationSourceProvider.primary = (String) gihMapActivity.getMvController().locationState.getValue();

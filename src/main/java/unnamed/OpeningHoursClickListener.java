@@ -36,8 +36,8 @@ public final class OpeningHoursClickListener implements View.OnClickListener {
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.td_pedestrian_option_dialog);
         View hoursView = inflater.inflate(R.layout.pedestrian_opening_hours_dialog, null, false);
 
-        Calendar c = Calendar.getInstance();
-        int dayOfWeek = c.get(7);
+        Calendar calendar = Calendar.getInstance();
+        int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
 
         Weekday[] weekdays = Weekday.values();
         for (Weekday day : weekdays) {
@@ -63,7 +63,7 @@ public final class OpeningHoursClickListener implements View.OnClickListener {
                     .getIdentifier(textName, "id", context.getPackageName());
             View groupView = hoursView.findViewById(groupId);
             TextView textView = (TextView) hoursView.findViewById(textId);
-            groupView.setVisibility(0);
+            groupView.setVisibility(View.VISIBLE);
             String format = "%s - %s";
             openHours.getClass();
             Object[] params = new Object[]{openHours.openTime, openHours.closeTime};
@@ -82,15 +82,13 @@ public final class OpeningHoursClickListener implements View.OnClickListener {
         // The current window attributes are copied first so that only width and height
         // change to wrap content.
         params.copyFrom(window.getAttributes());
-        int width = -2;
-        params.width = width;
-        int height = -2;
-        params.height = height;
-        Window window2 = dialog.getWindow();
-        window2.getClass();
+        params.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        Window dialogWindow = dialog.getWindow();
+        dialogWindow.getClass();
         // The size is applied after create() and before show(), so the dialog opens at
         // this size.
-        window2.setAttributes(params);
+        dialogWindow.setAttributes(params);
         dialog.show();
     }
 }

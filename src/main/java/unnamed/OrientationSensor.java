@@ -25,55 +25,51 @@ public final class OrientationSensor {
 
     public OrientationSensor(Context context) {
         // "sensor" is Context.SENSOR_SERVICE.
-        Object systemService = context.getSystemService("sensor");
-        this.sensorManager = (SensorManager) systemService;
+        this.sensorManager = (SensorManager) context.getSystemService("sensor");
     }
 
     public final void start() {
         this.listener = new SensorListener(this, (byte) 0);
         SensorManager sensorManager = this.sensorManager;
-        // Type 11 is the rotation vector. When it exists and registers at rate 2
-        // (SENSOR_DELAY_UI), no other sensor is used.
-        Sensor defaultSensor = sensorManager.getDefaultSensor(11);
-        this.rotationVector = defaultSensor;
-        if (defaultSensor != null && sensorManager.registerListener(this.listener, defaultSensor, 2)) {
+        // When the rotation vector exists and registers, no other sensor is used.
+        Sensor rotationVector = sensorManager.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR);
+        this.rotationVector = rotationVector;
+        if (rotationVector != null && sensorManager.registerListener(this.listener, rotationVector, SensorManager.SENSOR_DELAY_UI)) {
             this.started = true;
             return;
         }
         // Cleared so stop() does not unregister a sensor that failed to register.
         this.rotationVector = null;
-        // Types 1, 9 and 2 are accelerometer, gravity and magnetic field.
-        this.accelerometer = sensorManager.getDefaultSensor(1);
-        this.gravity = sensorManager.getDefaultSensor(9);
-        Sensor defaultSensor2 = sensorManager.getDefaultSensor(2);
-        this.magnetometer = defaultSensor2;
-        if (defaultSensor2 != null) {
-            // Registered with rate 3 (SENSOR_DELAY_NORMAL) and a maximum report latency of 2
-            // microseconds.
-            sensorManager.registerListener(this.listener, defaultSensor2, 3, 2);
+        this.accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        this.gravity = sensorManager.getDefaultSensor(Sensor.TYPE_GRAVITY);
+        Sensor magnetometer = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
+        this.magnetometer = magnetometer;
+        if (magnetometer != null) {
+            // Registered with a maximum report latency of 2 microseconds.
+            sensorManager.registerListener(this.listener, magnetometer, SensorManager.SENSOR_DELAY_NORMAL, 2);
         }
-        Sensor sensor = this.gravity;
+        Sensor gravity = this.gravity;
         // fall back to the accelerometer when gravity is missing or not registered
-        if ((sensor != null ? Boolean.valueOf(sensorManager.registerListener(this.listener, sensor, 3, 2)) : false) == false && this.accelerometer != null) {
-            sensorManager.registerListener(this.listener, this.accelerometer, 3, 2);
+        if ((gravity != null ? Boolean.valueOf(sensorManager.registerListener(this.listener, gravity, SensorManager.SENSOR_DELAY_NORMAL, 2)) : false) == false && this.accelerometer != null) {
+            sensorManager.registerListener(this.listener, this.accelerometer, SensorManager.SENSOR_DELAY_NORMAL, 2);
         }
         // Set even if none of the fallback sensors exists.
         this.started = true;
     }
 
     public final void stop() {
-        Sensor sensor = this.accelerometer;
+        Sensor accelerometer = this.accelerometer;
         SensorManager sensorManager = this.sensorManager;
-        if (sensor != null) {
-            sensorManager.unregisterListener(this.listener, sensor);
+        if (accelerometer != null) {
+            sensorManager.unregisterListener(this.listener, accelerometer);
         }
-        Sensor sensor2 = this.magnetometer;
-        if (sensor2 != null) {
-            sensorManager.unregisterListener(this.listener, sensor2);
+        Sensor magnetometer = this.magnetometer;
+        if (magnetometer != null) {
+            sensorManager.unregisterListener(this.listener, magnetometer);
         }
-        Sensor sensor3 = this.gravity;
-        if (sensor3 != null) {
-            sensorManager.unregisterListener(this.listener, sensor3);
+        Sensor gravity = this.gravity;
+        if (gravity != null) {
+            sensorManager.unregisterListener(this.listener, gravity);
         }
         Sensor rotationVector = this.rotationVector;
         if (rotationVector != null) {

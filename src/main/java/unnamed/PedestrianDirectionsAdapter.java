@@ -66,11 +66,11 @@ public final class PedestrianDirectionsAdapter extends BaseExpandableListAdapter
         String roadType = pedestrianRoutePart.roadType;
         if (roadType != null) {
             Locale locale = Locale.ROOT;
-            String lowerCase = roadType.toLowerCase(locale);
-            if (iconNames.containsKey(lowerCase)) {
+            String roadTypeKey = roadType.toLowerCase(locale);
+            if (iconNames.containsKey(roadTypeKey)) {
                 Context context = this.context;
                 Resources resources = context != null ? context.getResources() : null;
-                return resources.getIdentifier("ic_pedestrian_".concat((String) iconNames.get(lowerCase)), "drawable", context != null ? context.getPackageName() : null);
+                return resources.getIdentifier("ic_pedestrian_".concat((String) iconNames.get(roadTypeKey)), "drawable", context != null ? context.getPackageName() : null);
             }
         }
         return -1;
@@ -127,14 +127,14 @@ public final class PedestrianDirectionsAdapter extends BaseExpandableListAdapter
         Resources resources = context != null ? context.getResources() : null;
         Locale locale = Locale.ROOT;
         String roadType = pedestrianRoutePart.roadType;
-        String lowerCase = roadType.toLowerCase(locale);
-        String name = "td_pedestraian_road_type_".concat(lowerCase);
+        String roadTypeKey = roadType.toLowerCase(locale);
+        String name = "td_pedestraian_road_type_".concat(roadTypeKey);
         routeTypeText.setText(resources.getString(resources.getIdentifier(name, "string", context != null ? context.getPackageName() : null)));
         int iconRes = getRouteTypeIconRes(pedestrianRoutePart);
         if (iconRes != -1) {
             routeTypeIcon.setImageResource(iconRes);
         } else {
-            routeTypeIcon.setVisibility(8);
+            routeTypeIcon.setVisibility(View.GONE);
         }
         return itemView;
     }
@@ -155,24 +155,24 @@ public final class PedestrianDirectionsAdapter extends BaseExpandableListAdapter
         TextView directionText = (TextView) itemView.findViewById(R.id.direction_text);
         TextView instructionText = (TextView) itemView.findViewById(R.id.instruction);
         TextView distanceText = (TextView) itemView.findViewById(R.id.distance_text);
-        Button button = (Button) itemView.findViewById(R.id.opening_hours_btn);
+        Button openingHoursButton = (Button) itemView.findViewById(R.id.opening_hours_btn);
         View instructionPanel = itemView.findViewById(R.id.instruction_panel);
         PedestrianRoute pedestrianRoute = this.route;
         // With a start point, the first and last groups show the route's start and end
         if (this.hasStartPoint && (groupPosition == 0 || groupPosition == getGroupCount() - 1)) {
-            directionIcon.setVisibility(0);
-            directionText.setVisibility(0);
-            instructionText.setVisibility(8);
-            instructionPanel.setVisibility(8);
+            directionIcon.setVisibility(View.VISIBLE);
+            directionText.setVisibility(View.VISIBLE);
+            instructionText.setVisibility(View.GONE);
+            instructionPanel.setVisibility(View.GONE);
             if (groupPosition == 0) {
-                directionText.setText(Html.fromHtml(pedestrianRoute != null ? pedestrianRoute.startText : null, 63));
+                directionText.setText(Html.fromHtml(pedestrianRoute != null ? pedestrianRoute.startText : null, Html.FROM_HTML_MODE_COMPACT));
                 directionIcon.setImageDrawable(context.getDrawable(R.drawable.startpoint_ns));
             }
             if (groupPosition == getGroupCount() - 1) {
-                directionText.setText(Html.fromHtml(pedestrianRoute != null ? pedestrianRoute.endText : null, 63));
+                directionText.setText(Html.fromHtml(pedestrianRoute != null ? pedestrianRoute.endText : null, Html.FROM_HTML_MODE_COMPACT));
                 directionIcon.setImageDrawable(context.getDrawable(R.drawable.endpoint_ns));
             }
-            directionIcon.setImageTintList((ColorStateList) null);
+            directionIcon.setImageTintList(null);
         } else {
             Object item = this.hasStartPoint ? pedestrianRoute.parts.get(groupPosition - 1) : pedestrianRoute.parts.get(groupPosition);
             OpeningHoursHolder pedestrianRoutePart = (OpeningHoursHolder) item;
@@ -184,18 +184,18 @@ public final class PedestrianDirectionsAdapter extends BaseExpandableListAdapter
                     Resources resources = context.getResources();
                     String roadType = pedestrianRoutePart.roadType;
                     Locale locale = Locale.ROOT;
-                    String lowerCase = roadType.toLowerCase(locale);
-                    String string = resources.getString(resources.getIdentifier("td_pedestraian_road_type_".concat(lowerCase), "string", context.getPackageName()));
+                    String roadTypeKey = roadType.toLowerCase(locale);
+                    String roadTypeName = resources.getString(resources.getIdentifier("td_pedestraian_road_type_".concat(roadTypeKey), "string", context.getPackageName()));
                     String currentInstruction = pedestrianRoutePart.instruction;
-                    pedestrianRoutePart.instruction = currentInstruction.replace("<NULL>", string);
+                    pedestrianRoutePart.instruction = currentInstruction.replace("<NULL>", roadTypeName);
                 }
             }
             Resources resources = context.getResources();
             String pedestrianDir = pedestrianRoutePart.pedestrianDir;
             if (pedestrianDir != null) {
                 Locale locale = Locale.ROOT;
-                String lowerCase = pedestrianDir.toLowerCase(locale);
-                int identifier = resources.getIdentifier("td_pedestrian_direction_".concat(lowerCase), "string", context.getPackageName());
+                String directionKey = pedestrianDir.toLowerCase(locale);
+                int identifier = resources.getIdentifier("td_pedestrian_direction_".concat(directionKey), "string", context.getPackageName());
                 directionText.setText(resources.getString(identifier));
                 String iconDir = pedestrianRoutePart.pedestrianDir;
                 directionIcon.setImageResource(resources.getIdentifier("ic_pedestrian_".concat(iconDir), "drawable", context.getPackageName()));
@@ -210,12 +210,12 @@ public final class PedestrianDirectionsAdapter extends BaseExpandableListAdapter
             if (itemsWithIcons.size() > 0 || cautionItems.size() > 0 || (pedestrianRoutePart.attentionText != null && StringsKt.trim((CharSequence) pedestrianRoutePart.attentionText).toString().length() != 0)) {
                 if (pedestrianRoutePart.attentionText != null && StringsKt.trim((CharSequence) pedestrianRoutePart.attentionText).toString().length() != 0) {
                     TextView attentionView = new TextView(context);
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     layoutParams.weight = 0.9f;
                     attentionView.setLayoutParams(layoutParams);
                     attentionView.setPadding(0, 0, 20, 0);
-                    attentionView.setTextAlignment(2);
-                    attentionView.setVisibility(0);
+                    attentionView.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
+                    attentionView.setVisibility(View.VISIBLE);
                     if (itemsWithIcons.size() > cautionItems.size()) {
                         resources.getString(R.string.td_pedestrian_attention_warning);
                         attentionView.setTextColor(-6737101);
@@ -233,22 +233,22 @@ public final class PedestrianDirectionsAdapter extends BaseExpandableListAdapter
                 for (PedestrianWarning caution : cautionItems) {
                     attentionPanel.addView(createWarningIcon(caution, ""));
                 }
-                attentionPanel.setVisibility(0);
+                attentionPanel.setVisibility(View.VISIBLE);
             }
             ImageView routeTypeIcon = (ImageView) itemView.findViewById(R.id.route_type_icon);
             int iconRes = getRouteTypeIconRes(pedestrianRoutePart);
             if (iconRes != -1) {
                 routeTypeIcon.setImageResource(iconRes);
-                routeTypeIcon.setVisibility(0);
+                routeTypeIcon.setVisibility(View.VISIBLE);
             }
             Map openingHours = pedestrianRoutePart.openingHours;
             if (openingHours != null && openingHours.size() > 0) {
-                button.setVisibility(0);
-                button.setOnClickListener(new OpeningHoursClickListener(this, layoutInflater, pedestrianRoutePart));
+                openingHoursButton.setVisibility(View.VISIBLE);
+                openingHoursButton.setOnClickListener(new OpeningHoursClickListener(this, layoutInflater, pedestrianRoutePart));
             }
         }
-        Integer num = this.highlightedChild;
-        if (num != null && groupPosition - 1 == num.intValue()) {
+        Integer highlighted = this.highlightedChild;
+        if (highlighted != null && groupPosition - 1 == highlighted.intValue()) {
             itemView.setBackgroundColor(this.highlightColor);
         }
         if (this.selectedGroup != -1 && groupPosition == this.selectedGroup) {
@@ -261,7 +261,7 @@ public final class PedestrianDirectionsAdapter extends BaseExpandableListAdapter
         String iconName = ("".equals(str) ? "ic_caution_warning_" : "ic_warning_").concat(pedestrianWarning.warningType);
         Context context = this.context;
         ImageView imageView = new ImageView(context);
-        imageView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+        imageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         Resources resources = context == null ? null : context.getResources();
         Integer identifier = null;
         if (resources != null) {

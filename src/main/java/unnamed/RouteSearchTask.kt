@@ -1,7 +1,9 @@
 package unnamed
 
 import android.content.Context
+import android.graphics.Color
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
@@ -53,9 +55,9 @@ class RouteSearchTask(
             val api = RouteApiHelper(ApiProvider(11), 18)
             // X is the longitude and Y the latitude (WGS84).
             val routes = api.searchRoutes(request.startLng, request.startLat, request.endLng, request.endLat, language)
-            val iterable: Iterable<RouteSearchResponse> = routes.sortedWith(ResponseComparator(1))
-            val list = ArrayList<RouteSearchResult>(if (iterable is Collection<*>) iterable.size else 10)
-            for (response in iterable) {
+            val sortedRoutes: Iterable<RouteSearchResponse> = routes.sortedWith(ResponseComparator(1))
+            val list = ArrayList<RouteSearchResult>(if (sortedRoutes is Collection<*>) sortedRoutes.size else 10)
+            for (response in sortedRoutes) {
                 // The searched ends go with each result, for its detail request.
                 list.add(RouteResults.fromResponse(response).apply {
                     originLat = request.startLat
@@ -79,9 +81,9 @@ class RouteSearchTask(
         val request = this.payByFarePlanPending
         // The fetch runs as a fresh kind 0 task on the IO dispatcher. A null result
         // means an error was stored or nothing was returned.
-        val o2 = withContext(Dispatchers.IO) { RouteSearchTask(request, null, 0).fetchRoutes() }
+        val fetchedRoutes = withContext(Dispatchers.IO) { RouteSearchTask(request, null, 0).fetchRoutes() }
         run {
-                val results = o2
+                val results = fetchedRoutes
                 val context: Context = request.context
                 // Errors are checked first, so any results are ignored when an error is set.
                 if (request.error != null) {
@@ -122,14 +124,13 @@ class RouteSearchTask(
                     val spannableString = SpannableString(text)
                     val span = NoteClickableSpan(request, noteView)
                     val note = context.getString(R.string.td_note)
-                    // The span covers the first occurrence of the note text through the end. 33 is
-                    // SPAN_EXCLUSIVE_EXCLUSIVE.
-                    spannableString.setSpan(span, text.indexOf(note, 0, false), text.length, 33)
+                    // The span covers the first occurrence of the note text through the end.
+                    spannableString.setSpan(span, text.indexOf(note, 0, false), text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     noteView.setText(spannableString, TextView.BufferType.SPANNABLE)
-                    // Needed for the span to receive taps; a zero highlight colour shows no tap
-                    // highlight.
+                    // Needed for the span to receive taps; a transparent highlight colour shows no
+                    // tap highlight.
                     noteView.movementMethod = LinkMovementMethod.getInstance()
-                    noteView.highlightColor = 0
+                    noteView.highlightColor = Color.TRANSPARENT
                     // Sort buttons are looked up by id name: route_search_result_list_sort_0..2
                     for (index in 0 until 3) {
                         // All three ids must exist in the pane; a missing one resolves to 0 and

@@ -68,16 +68,16 @@ final public class SearchOptionClickListener implements View.OnClickListener {
 
             case 2: {
 
-                Context context1 = (Context)owner.context;
-                context1.getClass();
+                Context ownerContext = (Context)owner.context;
+                ownerContext.getClass();
                 TypedHolder2 mapContext = owner.mapContext;
                 ResultDrawer drawer = owner.drawer;
                 ColorMatrices coordinateFormat = owner.coordinateFormat;
                 SearchOptionAction zoomCb = new SearchOptionAction(owner, (byte)3);
 
                 Dialog dialog = ResultUtils.buildDialog(
-                        context1,
-                        new MapTapHandler(context1, mapContext, drawer, coordinateFormat, zoomCb),
+                        ownerContext,
+                        new MapTapHandler(ownerContext, mapContext, drawer, coordinateFormat, zoomCb),
                         new SearchOptionAction(owner, (byte)4)
                 );
 
@@ -170,9 +170,9 @@ final public class SearchOptionClickListener implements View.OnClickListener {
                 SearchDialogShowListener listener = new SearchDialogShowListener(owner, xHolder, yHolder, (byte)0);
                 dc.setOnShowListener(listener);
 
-                Dialog dialog1 = owner.popupHolder;
-                if (dialog1 != null) {
-                    dialog1.show();
+                Dialog popup = owner.popupHolder;
+                if (popup != null) {
+                    popup.show();
                 }
 
                 AnalyticsTracker geolocationHelper = owner.geoHelper;
@@ -199,9 +199,8 @@ final public class SearchOptionClickListener implements View.OnClickListener {
                 Intent recognizeIntent = new Intent(action);
                 action = "android.intent.action.SEARCH";
 
-                // 268435456 is 0x10000000, FLAG_ACTIVITY_NEW_TASK. It is carried into the voice
-                // intent by the copy below.
-                recognizeIntent.addFlags(268435456);
+                // The flag is carried into the voice intent by the copy below.
+                recognizeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 Intent searchIntent = new Intent(action);
                 searchIntent.setComponent(searchActivity);
                 // 1107296256 is 0x42000000, FLAG_ONE_SHOT | FLAG_MUTABLE. The recognizer can then

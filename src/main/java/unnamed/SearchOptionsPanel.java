@@ -169,13 +169,13 @@ public final class SearchOptionsPanel {
     }
 
     /**
-     * Hides the bar (8 is View.GONE) and runs the dismiss callback. After that, the route panel is
+     * Hides the bar and runs the dismiss callback. After that, the route panel is
      * hidden only if it is attached.
      */
     public final void hide() {
         View view = this.container;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
 
         Runnable r = this.onDismiss;
@@ -185,9 +185,9 @@ public final class SearchOptionsPanel {
 
         SearchTransportPanel panel = this.searchRouter;
         if (panel != null && panel.attached) {
-            SearchTransportPanel panel2 = this.searchRouter;
-            if (panel2 != null) {
-                panel2.hidePanel();
+            SearchTransportPanel routerPanel = this.searchRouter;
+            if (routerPanel != null) {
+                routerPanel.hidePanel();
             }
         }
     }
@@ -235,19 +235,19 @@ public final class SearchOptionsPanel {
     }
 
     /**
-     * Does nothing when the bar is already visible (0 is View.VISIBLE). Otherwise it applies the
+     * Does nothing when the bar is already visible. Otherwise it applies the
      * push-in animation before showing the bar.
      */
     public final void show() {
         View page = this.container;
-        if (page == null || page.getVisibility() != 0) {
+        if (page == null || page.getVisibility() != View.VISIBLE) {
             Animation anim = AnimationUtils.loadAnimation(this.context, R.anim.push_top_in);
             if (page != null) {
                 page.setAnimation(anim);
             }
 
             if (page != null) {
-                page.setVisibility(0);
+                page.setVisibility(View.VISIBLE);
             }
         }
     }

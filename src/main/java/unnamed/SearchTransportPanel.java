@@ -186,7 +186,7 @@ public final class SearchTransportPanel {
         locationController = new MapViewController(mapView, true);
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
-        panelView = inflater.inflate(R.layout.search_transport_bar, (ViewGroup) null, false);
+        panelView = inflater.inflate(R.layout.search_transport_bar, null, false);
         ((Button) panelView.findViewById(R.id.btnCancelTdSearch)).setOnClickListener(new PanelViewClickListener(this, this.panelView, (byte) 1));
         View btnSubmit = (Button) panelView.findViewById(R.id.btnSubmitTdSearch);
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
@@ -241,10 +241,8 @@ public final class SearchTransportPanel {
      * Exactly one chip is checked at any time.
      */
     public final void setTransportMode(boolean walking) {
-        Chip btnWalking2 = walkingChip;
-        btnWalking2.setChecked(walking);
-        Chip btnPublic2 = publicTransportChip;
-        btnPublic2.setChecked(!walking);
+        walkingChip.setChecked(walking);
+        publicTransportChip.setChecked(!walking);
     }
 
     public final Animation playAnimation(View view, int animRes) {
@@ -277,8 +275,7 @@ public final class SearchTransportPanel {
             // Children are removed only after being saved, and panelView, inflated with no parent,
             // can then be added.
             ct.removeAllViews();
-            // -1 is MATCH_PARENT width, -2 is WRAP_CONTENT height.
-            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -2);
+            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             View panel = this.panelView;
             if (panel != null) {
                 panel.setLayoutParams(params);
@@ -328,8 +325,8 @@ public final class SearchTransportPanel {
         TdLocationTextView startText = (TdLocationTextView) view;
         if (this.startPoint != null && startText != null) {
             String val = (String) this.startPoint.primary;
-            // Flag 63 is FROM_HTML_MODE_COMPACT, so names may carry HTML markup.
-            startText.setText(Html.fromHtml(val, 63));
+            // Names may carry HTML markup.
+            startText.setText(Html.fromHtml(val, Html.FROM_HTML_MODE_COMPACT));
             TypedHolder2 holder = this.startPoint;
             double x = ((Double) holder.secondary).doubleValue();
             holder = this.startPoint;
@@ -343,12 +340,12 @@ public final class SearchTransportPanel {
     }
 
     public final void bindEndPoint(View view) {
-        View view1 = view.findViewById(R.id.search_td_end);
+        View endView = view.findViewById(R.id.search_td_end);
 
-        TdLocationTextView endText = (TdLocationTextView) view1;
+        TdLocationTextView endText = (TdLocationTextView) endView;
         if (this.endPoint != null && endText != null) {
             String val = (String) this.endPoint.primary;
-            endText.setText(Html.fromHtml(val, 63));
+            endText.setText(Html.fromHtml(val, Html.FROM_HTML_MODE_COMPACT));
 
             TypedHolder2 holder = this.endPoint;
             double x = ((Double) holder.secondary).doubleValue();
@@ -443,11 +440,11 @@ public final class SearchTransportPanel {
             } else {
                 // Source started but no fix yet; a short toast says the position is still being
                 // retrieved.
-                Toast.makeText(tdp, R.string.gps_status_retrieving, 0).show();
+                Toast.makeText(tdp, R.string.gps_status_retrieving, Toast.LENGTH_SHORT).show();
 
             }
         } else {
-            Toast.makeText(tdp, R.string.dialog_goto_location_setting, 0).show();
+            Toast.makeText(tdp, R.string.dialog_goto_location_setting, Toast.LENGTH_SHORT).show();
 
         }
     }
@@ -529,8 +526,8 @@ public final class SearchTransportPanel {
      */
     public final void refreshSearch() {
         Context ctx = this.context;
-        // Toast length 1 is LENGTH_LONG. The pending action runs before the drawer is closed.
-        Toast.makeText(ctx, R.string.keywordsearch_loading, 1).show();
+        // The pending action runs before the drawer is closed.
+        Toast.makeText(ctx, R.string.keywordsearch_loading, Toast.LENGTH_LONG).show();
         Runnable r = this.pendingAction;
         if (r != null) {
             r.run();
