@@ -10,8 +10,8 @@ class CompatDelegate(
 ): DoubleMapper, ProviderConsumer {
 
     companion object {
-        fun throwWithDetail(v0: Any?, v1: Any?, extra: String): Nothing {
-            throw IllegalState(extra+v0+v1)
+        fun throwWithDetail(first: Any?, second: Any?, extra: String): Nothing {
+            throw IllegalState(extra+first+second)
         }
 
         fun throwWithCode(): Nothing {

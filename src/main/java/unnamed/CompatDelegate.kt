@@ -21,10 +21,10 @@ class CompatDelegate(
          * Messages are the extra text followed by the values in argument order.
          */
 
-        fun throwIllegalArgumentWithDetail(v0: Any?, v1: Any?, extra: String): Nothing {
+        fun throwIllegalArgumentWithDetail(first: Any?, second: Any?, extra: String): Nothing {
             val sb = StringBuilder(extra)
-            sb.append(v0)
-            sb.append(v1)
+            sb.append(first)
+            sb.append(second)
             throw IllegalArgumentException(sb.toString())
         }
 
@@ -37,79 +37,78 @@ class CompatDelegate(
             throw IndexOutOfBoundsException(extra.toString())
         }
 
-        fun throwIllegalStateWithCause(v0: Any?, v1: Any?, v2: Any?, cause: Throwable): Nothing {
-            val prefix = ""
-            throw IllegalStateException(prefix+v0+v1+v2, cause)
+        fun throwIllegalStateWithCause(first: Any?, second: Any?, third: Any?, cause: Throwable): Nothing {
+            throw IllegalStateException(""+first+second+third, cause)
         }
 
-        fun throwAssertionErrorWithDetail(v0: Any?, v1: Any?, extra: String): Nothing {
+        fun throwAssertionErrorWithDetail(first: Any?, second: Any?, extra: String): Nothing {
             val sb = StringBuilder(extra)
-            sb.append(v0)
-            sb.append(v1)
+            sb.append(first)
+            sb.append(second)
             throw AssertionError(sb.toString())
         }
 
-        fun throwIllegalStateWithValue(v0: Any?, extra: String): Nothing {
+        fun throwIllegalStateWithValue(value: Any?, extra: String): Nothing {
             val sb = StringBuilder(extra)
-            sb.append(v0)
-            throw IllegalStateException(sb.toString().toString())
+            sb.append(value)
+            throw IllegalStateException(sb.toString())
         }
 
         fun throwUnsupported(message: String): Nothing {
             throw UnsupportedOperationException(message)
         }
 
-        fun throwIllegalArgumentWithParts(extra: String, v0: Any?, v1: Any?, v2: Any?): Nothing {
+        fun throwIllegalArgumentWithParts(extra: String, first: Any?, second: Any?, third: Any?): Nothing {
             val sb = StringBuilder(extra)
-            sb.append(v0)
-            sb.append(v1)
-            sb.append(v2)
-            throw IllegalArgumentException(sb.toString().toString())
+            sb.append(first)
+            sb.append(second)
+            sb.append(third)
+            throw IllegalArgumentException(sb.toString())
         }
 
-        fun throwIllegalStateWithParts(extra: String, v0: Any?, v1: Any?, v2: Any?, v3: Any?): Nothing {
+        fun throwIllegalStateWithParts(extra: String, first: Any?, second: Any?, third: Any?, fourth: Any?): Nothing {
             val sb = StringBuilder(extra)
-            sb.append(v0)
-            sb.append(v1)
-            sb.append(v2)
-            sb.append(v3)
-            throw IllegalStateException(sb.toString().toString())
+            sb.append(first)
+            sb.append(second)
+            sb.append(third)
+            sb.append(fourth)
+            throw IllegalStateException(sb.toString())
         }
 
         fun throwRuntimeWithCause(extra: String, cause: Throwable): Nothing {
             throw RuntimeException(extra, cause)
         }
 
-        fun throwIllegalArgumentFromBuilder(sb: StringBuilder, v0: Any?, v1: Any?): Nothing {
-            sb.append(v0)
-            sb.append(v1)
-            throw IllegalArgumentException(sb.toString().toString())
+        fun throwIllegalArgumentFromBuilder(sb: StringBuilder, first: Any?, second: Any?): Nothing {
+            sb.append(first)
+            sb.append(second)
+            throw IllegalArgumentException(sb.toString())
         }
 
         fun throwIllegalState(): Nothing {
             throw IllegalStateException()
         }
 
-        fun throwIllegalArgumentWithMessage(v0: Any?, v1: Any?, extra: String): Nothing {
+        fun throwIllegalArgumentWithMessage(first: Any?, second: Any?, extra: String): Nothing {
             val sb = StringBuilder(extra)
-            sb.append(v0)
-            sb.append(v1)
+            sb.append(first)
+            sb.append(second)
             throw IllegalArgumentException(sb.toString())
         }
 
-        fun throwFileNotFound(v0: Any?, extra: String): Nothing {
+        fun throwFileNotFound(value: Any?, extra: String): Nothing {
             val sb = StringBuilder(extra)
-            sb.append(v0)
+            sb.append(value)
             throw FileNotFoundException(sb.toString())
         }
 
-        fun throwIllegalStateWithParts3(extra: String, v0: Any?, v1: Any?, v2: Any?): Nothing {
-            throw IllegalStateException(extra+v0+v1+v2)
+        fun throwIllegalStateWithParts3(extra: String, first: Any?, second: Any?, third: Any?): Nothing {
+            throw IllegalStateException(extra+first+second+third)
         }
 
-        fun throwIllegalStateFromBuilder(sb: StringBuilder, v0: Any?, v1: Any?): Nothing {
-            sb.append(v0)
-            sb.append(v1)
+        fun throwIllegalStateFromBuilder(sb: StringBuilder, first: Any?, second: Any?): Nothing {
+            sb.append(first)
+            sb.append(second)
             throw IllegalStateException(sb.toString())
         }
 
@@ -117,23 +116,23 @@ class CompatDelegate(
             throw IllegalStateException(extra+v)
         }
 
-        fun throwIllegalStateWithDetail(v0: Any?, v1: Any?, extra: String): Nothing {
+        fun throwIllegalStateWithDetail(first: Any?, second: Any?, extra: String): Nothing {
             val sb = StringBuilder(extra)
-            sb.append(v0)
-            sb.append(v1)
+            sb.append(first)
+            sb.append(second)
             throw IllegalStateException(sb.toString())
         }
 
-        fun throwIllegalStateWithMessage(v0: Any?, extra: String): Nothing {
+        fun throwIllegalStateWithMessage(value: Any?, extra: String): Nothing {
             val sb = StringBuilder(extra)
-            sb.append(v0)
+            sb.append(value)
             throw IllegalStateException(sb.toString())
         }
 
-        fun throwIllegalStateWithValues(v0: Any?, v1: Any?, extra: String): Nothing {
+        fun throwIllegalStateWithValues(first: Any?, second: Any?, extra: String): Nothing {
             val sb = StringBuilder(extra)
-            sb.append(v0)
-            sb.append(v1)
+            sb.append(first)
+            sb.append(second)
             throw IllegalStateException(sb.toString())
         }
     }
