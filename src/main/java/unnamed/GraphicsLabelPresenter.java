@@ -87,41 +87,39 @@ public final class GraphicsLabelPresenter {
         for (Graphic graphic : this.labelOverlay.getGraphics()) {
             Map<String, Object> attrs = graphic.getAttributes();
 
-            Object v1 = attrs.get("RE_COLOR");
+            Object reValue = attrs.get("RE_COLOR");
             String reColor;
-            if (v1 == null || (reColor = v1.toString()) == null) {
+            if (reValue == null || (reColor = reValue.toString()) == null) {
                 reColor = "";
             }
-            Object v2 = attrs.get("VI_COLOR");
+            Object viValue = attrs.get("VI_COLOR");
             String viColor;
-            if (v2 == null || (viColor = v2.toString()) == null) {
+            if (viValue == null || (viColor = viValue.toString()) == null) {
                 viColor = "";
             }
 
             try {
-                v1 = Color.parseColor(reColor);
-            } catch (Throwable th2) {
-                v1 = ResultKt.createFailure(th2);
+                reValue = Color.parseColor(reColor);
+            } catch (Throwable failure) {
+                reValue = ResultKt.createFailure(failure);
             }
-            int reColorInt = -7829368;
-            if (v1 instanceof Result.Failure) {
-                v1 = Integer.valueOf(reColorInt);
+            if (reValue instanceof Result.Failure) {
+                reValue = Integer.valueOf(Color.GRAY);
             }
-            int reColorInt2 = ((Number) v1).intValue();
+            int reColorInt = ((Number) reValue).intValue();
 
             try {
-                v2 = Color.parseColor(viColor);
-            } catch (Throwable th3) {
-                v2 = ResultKt.createFailure(th3);
+                viValue = Color.parseColor(viColor);
+            } catch (Throwable failure) {
+                viValue = ResultKt.createFailure(failure);
             }
-            int viColorInt = -7829368;
-            if (v2 instanceof Result.Failure) {
-                v2 = Integer.valueOf(viColorInt);
+            if (viValue instanceof Result.Failure) {
+                viValue = Integer.valueOf(Color.GRAY);
             }
-            int viColorInt2 = ((Number) v2).intValue();
+            int viColorInt = ((Number) viValue).intValue();
 
             int defaultTextColor = AeWaitTimeOverlay.DEFAULT_TEXT_COLOR;
-            List symbols = SymbolFactory.createSymbols(this.context, reColorInt2, viColorInt2);
+            List symbols = SymbolFactory.createSymbols(this.context, reColorInt, viColorInt);
             if (this.labelsEnabled) {
                 String resident = this.context.getString(R.string.lbcp_resident);
                 Objects.requireNonNull(resident);
@@ -153,7 +151,6 @@ public final class GraphicsLabelPresenter {
         clearLabels();
         CoroutineUtils.launch(IoDispatchers.scope(), null, null, new LabelRefreshBlock(this, null, (byte) 1), 3);
         TaskDispatcher task = new TaskDispatcher(this, (byte) 16);
-        TimeUnit unit = TimeUnit.MINUTES;
-        this.refreshTask = this.scheduler.schedule(task, 1L, unit);
+        this.refreshTask = this.scheduler.schedule(task, 1L, TimeUnit.MINUTES);
     }
 }
