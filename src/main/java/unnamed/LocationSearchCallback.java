@@ -61,25 +61,25 @@ public final class LocationSearchCallback extends RequestHolder {
                 final Context context = searchParams.context;
                 Log.d(TAG, "" + hashMap);
                 if (hashMap != null) {
-                    Log.d(TAG, "name = " + hashMap.get((Object) "name"));
-                    Log.d(TAG, "verticesSeq = " + hashMap.get((Object) "verticesSeq"));
-                    Log.d(TAG, "geoRefno = " + hashMap.get((Object) "geoRefno"));
+                    Log.d(TAG, "name = " + hashMap.get("name"));
+                    Log.d(TAG, "verticesSeq = " + hashMap.get("verticesSeq"));
+                    Log.d(TAG, "geoRefno = " + hashMap.get("geoRefno"));
                     final Double check_code = (Double)hashMap.get("error_code");
                     final String check_message = (String)hashMap.get("message");
-                    final Boolean valueOf = (Boolean)hashMap.get("outsidehk");
+                    final Boolean outsideHk = (Boolean)hashMap.get("outsidehk");
                     if (check_code != null && check_message != null) {
                         Toast.makeText(context, R.string.search_option_utm_grid_not_found_msg, Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    if (Boolean.TRUE.equals(valueOf)) {
+                    if (Boolean.TRUE.equals(outsideHk)) {
                         Toast.makeText(context, R.string.search_option_gps_search_out_of_boundary, Toast.LENGTH_SHORT).show();
                         return;
                     }
                     /* 拆分名称 */
-                    String str = (String)hashMap.get((Object) "name");
-                    str.getClass();
-                    final Ref.ObjectRef location = new Ref.ObjectRef();
-                    List parts = new Regex(",").split(str, 0);
+                    String name = (String)hashMap.get("name");
+                    name.getClass();
+                    final Ref.ObjectRef names = new Ref.ObjectRef();
+                    List parts = new Regex(",").split(name, 0);
                     List trimmed = Collections.emptyList();
                     /* 去掉末尾的空字符串 */
                     if (!parts.isEmpty()) {
@@ -91,36 +91,36 @@ public final class LocationSearchCallback extends RequestHolder {
                             }
                         }
                     }
-                    Object[] names = ((Collection) trimmed).toArray(new String[0]);
-                    location.element = names;
-                    if (names.length == 1) {
-                        location.element = new String[]{str, "", "", "", ""};
+                    Object[] nameParts = ((Collection) trimmed).toArray(new String[0]);
+                    names.element = nameParts;
+                    if (nameParts.length == 1) {
+                        names.element = new String[]{name, "", "", "", ""};
                     }
 
 
                     /* 格网参考编号 */
-                    Object o = hashMap.get((Object) "geoRefno");
-                    o.getClass();
-                    final String str2 = (String)o;
+                    Object geoRefValue = hashMap.get("geoRefno");
+                    geoRefValue.getClass();
+                    final String geoRefNo = (String)geoRefValue;
                     /* 面块 */
-                    String str3 = (String)hashMap.get((Object) "verticesSeq");
-                    int gridX = Integer.parseInt(str2.substring(0, 6));
-                    int gridY = Integer.parseInt(str2.substring(6, 12));
-                    final Ref.ObjectRef location2 = new Ref.ObjectRef();
-                    final Ref.ObjectRef location3 = new Ref.ObjectRef();
+                    String verticesSeq = (String)hashMap.get("verticesSeq");
+                    int gridX = Integer.parseInt(geoRefNo.substring(0, 6));
+                    int gridY = Integer.parseInt(geoRefNo.substring(6, 12));
+                    final Ref.ObjectRef x = new Ref.ObjectRef();
+                    final Ref.ObjectRef y = new Ref.ObjectRef();
 
                     /* 赋值XY */
                     if (hashMap.get("x_coord") != null && hashMap.get("y_coord") != null) {
-                        Object s2 = hashMap.get((Object) "x_coord");
-                        s2.getClass();
-                        location2.element = (Double) s2;
+                        Object xValue = hashMap.get("x_coord");
+                        xValue.getClass();
+                        x.element = (Double) xValue;
 
-                        Object s3 = hashMap.get((Object) "y_coord");
-                        s3.getClass();
-                        location3.element = (Double) s3;
+                        Object yValue = hashMap.get("y_coord");
+                        yValue.getClass();
+                        y.element = (Double) yValue;
                     }
                     /* 通过Handler 去封装 */
-                    searchParams.handler.postDelayed(new SearchRunnable(searchParams, str3, location2, location3, gridX, gridY, location),  100L);
+                    searchParams.handler.postDelayed(new SearchRunnable(searchParams, verticesSeq, x, y, gridX, gridY, names),  100L);
 
                 } else {
                     /* 显示Toast */
@@ -129,12 +129,12 @@ public final class LocationSearchCallback extends RequestHolder {
                 return;
             }
             default:
-                final List list2;
-                if ((list2 = (List)object) != null && list2.size() > 0) {
+                final List gridReferences;
+                if ((gridReferences = (List)object) != null && gridReferences.size() > 0) {
                     final MyLocationActivity mContext = (MyLocationActivity)this.target;
-                    mContext.utmGridReference = (String)list2.get(0);
+                    mContext.utmGridReference = (String)gridReferences.get(0);
                     final TextView textView = (TextView)mContext.findViewById(R.id.utm_grid);
-                    textView.setText((CharSequence)mContext.utmGridReference);
+                    textView.setText(mContext.utmGridReference);
                 }
 
         }
