@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -47,21 +48,18 @@ public final class GihMapAction implements NoArgAction {
         switch (action) {
             default: {
                 GihMapActivity activity = this.activity;
-                int i = GihMapActivity.DEFAULT_THEME_INDEX;
 
                 activity.useIb20kMap();
                 return Unit.INSTANCE;
             }
             case 1: {
                 GihMapActivity activity = this.activity;
-                int i = GihMapActivity.DEFAULT_THEME_INDEX;
 
                 PromptAction action = new PromptAction(activity, (byte) 2);
                 return new PromptDialog(activity, action);
             }
             case 2: {
                 GihMapActivity activity = this.activity;
-                int i = GihMapActivity.DEFAULT_THEME_INDEX;
 
                 ResultDrawer drawer = activity.getResultDrawer();
                 // The drawer is closed through a task posted 100 ms later, and only when it is
@@ -79,7 +77,6 @@ public final class GihMapAction implements NoArgAction {
             }
             case 3: {
                 GihMapActivity activity = this.activity;
-                int i = GihMapActivity.DEFAULT_THEME_INDEX;
 
                 String urlString = activity.getString(R.string.url_promotion_clicked);
                 Uri website = Uri.parse(urlString);
@@ -88,7 +85,6 @@ public final class GihMapAction implements NoArgAction {
             }
             case 4: {
                 GihMapActivity activity = this.activity;
-                int i = GihMapActivity.DEFAULT_THEME_INDEX;
 
                 TypedHolder2 delegate = activity.mMapViewDelegate;
                 // Fails with an exception when mMapViewDelegate was never set.
@@ -97,14 +93,14 @@ public final class GihMapAction implements NoArgAction {
                 }
                 IdentifyPresenter presenter = (IdentifyPresenter) delegate.secondary;
                 if (presenter != null) {
-                    Job task1 = presenter.identifyTask;
+                    Job identifyTask = presenter.identifyTask;
                     // A task is cancelled unless it is already cancelled and no longer active.
-                    if (task1 != null && (!task1.isCancelled() || task1.isActive())) {
-                        task1.cancel(null);
+                    if (identifyTask != null && (!identifyTask.isCancelled() || identifyTask.isActive())) {
+                        identifyTask.cancel(null);
                     }
-                    Job task2 = presenter.detailTask;
-                    if (task2 != null && (!task2.isCancelled() || task2.isActive())) {
-                        task2.cancel(null);
+                    Job detailTask = presenter.detailTask;
+                    if (detailTask != null && (!detailTask.isCancelled() || detailTask.isActive())) {
+                        detailTask.cancel(null);
                     }
                 }
                 // Entering coordinate mode: identify work is cancelled, panel and menu are reset,
@@ -117,7 +113,6 @@ public final class GihMapAction implements NoArgAction {
                     menuView.resetFilters();
                 }
                 ResultDrawer drawer = activity.getResultDrawer();
-                int initialLevel = ResultDrawer.INITIAL_LEVEL;
                 drawer.close(null);
                 activity.getViewModel().coordinateMode = true;
 
@@ -129,24 +124,23 @@ public final class GihMapAction implements NoArgAction {
             }
             case 5: {
                 GihMapActivity activity = this.activity;
-                int i = GihMapActivity.DEFAULT_THEME_INDEX;
 
                 // Leaving coordinate mode. The centre marker comes back only if
                 // coord_pointer_map_location_map is true; it defaults to false.
                 MapNavigationPanel panel = activity.getMvController();
-                TypedHolder2 presenter1 = panel.mapViewDelegate;
-                if (presenter1 != null) {
-                    IdentifyPresenter presenter = (IdentifyPresenter) presenter1.secondary;
+                TypedHolder2 delegate = panel.mapViewDelegate;
+                if (delegate != null) {
+                    IdentifyPresenter presenter = (IdentifyPresenter) delegate.secondary;
                     if (presenter != null) {
                         presenter.reset();
                     }
                 }
                 panel.restore();
-                LifecycleOwner lifecycleScope = ViewTreeLifecycleOwner.get(panel.mapView);
+                LifecycleOwner lifecycleOwner = ViewTreeLifecycleOwner.get(panel.mapView);
                 // The follow-up task is launched only when a coroutine owner is found for
                 // panel.mapView; otherwise it is skipped.
-                if (lifecycleScope != null) {
-                    CoroutineUtils.launch(LifecycleOwnerKt.getLifecycleScope(lifecycleScope), null, null, new ActivityTaskRunner(panel, null, (byte) 4), 3);
+                if (lifecycleOwner != null) {
+                    CoroutineUtils.launch(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), null, null, new ActivityTaskRunner(panel, null, (byte) 4), 3);
                 }
                 activity.getViewModel().coordinateMode = false;
 
@@ -165,7 +159,6 @@ public final class GihMapAction implements NoArgAction {
             }
             case 6: {
                 GihMapActivity activity = this.activity;
-                int i = GihMapActivity.DEFAULT_THEME_INDEX;
 
                 MapNavigationPanel panel = activity.getMvController();
                 CoordinatePointerView pointer = panel.pointerHolder.getPointerView();
@@ -181,7 +174,6 @@ public final class GihMapAction implements NoArgAction {
             }
             case 7: {
                 GihMapActivity activity = this.activity;
-                int i = GihMapActivity.DEFAULT_THEME_INDEX;
 
                 MapNavigationPanel panel = activity.getMvController();
                 CoordinatePointerView pointer = panel.pointerHolder.getPointerView();
@@ -193,7 +185,6 @@ public final class GihMapAction implements NoArgAction {
             }
             case 8: {
                 GihMapActivity activity = this.activity;
-                int i = GihMapActivity.DEFAULT_THEME_INDEX;
 
                 MapNavigationPanel panel = activity.getMvController();
                 panel.setAutoPan(false);
@@ -217,37 +208,28 @@ public final class GihMapAction implements NoArgAction {
             }
             case 10: {
                 GihMapActivity activity = this.activity;
-                int i = GihMapActivity.DEFAULT_THEME_INDEX;
 
                 com.sytenix.mapping.view.MapView mapView = activity.getMMapView();
-                GihMapActivity activity1 = this.activity;
                 // Codes 4–8 become the menu's coordinate-mode and tracking callbacks. The two
                 // method references bind setMyLocationButtonFollowing and bindMyLocationClick on
                 // this activity.
-                NoArgAction action = new GihMapAction(activity1, (byte) 4);
-                GihMapActivity activity2 = this.activity;
-                NoArgAction action1 = new GihMapAction(activity2, (byte) 5);
-                GihMapActivity activity3 = this.activity;
-                NoArgAction action2 = new GihMapAction(activity3, (byte) 6);
-                GihMapActivity activity4 = this.activity;
-                NoArgAction action3 = new GihMapAction(activity4, (byte) 7);
-                GihMapActivity activity5 = this.activity;
-                NoArgAction action4 = new GihMapAction(activity5, (byte) 8);
-                final GihMapActivity activity7 = this.activity;
-                kotlin.jvm.functions.Function1<Boolean, Unit> action5 = following -> {
-                    activity7.setMyLocationButtonFollowing(following);
+                NoArgAction enterCoordinateMode = new GihMapAction(activity, (byte) 4);
+                NoArgAction leaveCoordinateMode = new GihMapAction(activity, (byte) 5);
+                NoArgAction startFollowing = new GihMapAction(activity, (byte) 6);
+                NoArgAction stopFollowing = new GihMapAction(activity, (byte) 7);
+                NoArgAction stopLocationTracking = new GihMapAction(activity, (byte) 8);
+                kotlin.jvm.functions.Function1<Boolean, Unit> setFollowing = following -> {
+                    activity.setMyLocationButtonFollowing(following);
                     return Unit.INSTANCE;
                 };
-                final GihMapActivity activity9 = this.activity;
-                kotlin.jvm.functions.Function1<Function0<Unit>, Unit> action6 = onClick -> {
-                    activity9.bindMyLocationClick(onClick);
+                kotlin.jvm.functions.Function1<Function0<Unit>, Unit> bindMyLocationClick = onClick -> {
+                    activity.bindMyLocationClick(onClick);
                     return Unit.INSTANCE;
                 };
-                return new TrackingLauncher(activity, mapView, action, action1, action2, action3, action4, action5, action6);
+                return new TrackingLauncher(activity, mapView, enterCoordinateMode, leaveCoordinateMode, startFollowing, stopFollowing, stopLocationTracking, setFollowing, bindMyLocationClick);
             }
             case 11: {
                 GihMapActivity activity = this.activity;
-                int i = GihMapActivity.DEFAULT_THEME_INDEX;
 
                 // Posted to the selector's message queue, so GihMapTask runs after this call
                 // returns.
@@ -260,20 +242,19 @@ public final class GihMapAction implements NoArgAction {
                 if (FeatureSwitches.promotionEnabled) {
                     LocationPermissionHelper permissionHelper = LocationPermissionHelper.INSTANCE;
                     String urlString = activity.getString(R.string.url_promotion_banner);
-                    GihMapActivity activity1 = this.activity;
-                    GihMapAction action = new GihMapAction(activity1, (byte) 3);
+                    GihMapAction action = new GihMapAction(activity, (byte) 3);
                     SharedPreferencesWrapper prefs = new SharedPreferencesWrapper(activity);
 
                     // The default of 0 makes a first launch always qualify. The threshold is
                     // 86,400,000 ms = 24 × 60 × 60 × 1000.
-                    long l = prefs.getPrefs().getLong("pref_promotion_last_show_time", 0L);
+                    long lastShowTime = prefs.getPrefs().getLong("pref_promotion_last_show_time", 0L);
                     // the promotion is shown at most once per day
-                    boolean showPromotion = System.currentTimeMillis() - l >= 86400000L;
+                    boolean showPromotion = System.currentTimeMillis() - lastShowTime >= DateUtils.DAY_IN_MILLIS;
 
                     AlertDialog dialog = null;
                     if (showPromotion) {
-                        Object obj = activity.getSystemService("layout_inflater");
-                        final View bannerView = ((LayoutInflater) obj).inflate(R.layout.dialog_promotion_lc2025, null);
+                        Object inflater = activity.getSystemService("layout_inflater");
+                        final View bannerView = ((LayoutInflater) inflater).inflate(R.layout.dialog_promotion_lc2025, null);
                         ImageView bannerImage = (ImageView) bannerView.findViewById(R.id.iv_poster);
                         Handler mainThreadHandler = new Handler(Looper.getMainLooper());
 
@@ -300,7 +281,6 @@ public final class GihMapAction implements NoArgAction {
             }
             case 12: {
                 GihMapActivity activity = this.activity;
-                int i = GihMapActivity.DEFAULT_THEME_INDEX;
 
                 ResultDrawer drawer = activity.getResultDrawer();
                 if (drawer.getVisibility() == View.VISIBLE) {
@@ -331,7 +311,6 @@ public final class GihMapAction implements NoArgAction {
             }
             case 0: {
                 GihMapActivity activity = this.activity;
-                int i = GihMapActivity.DEFAULT_THEME_INDEX;
 
                 AlertDialogBuilder dialog = new AlertDialogBuilder(activity);
                 dialog.params.cancelable = true;
