@@ -125,8 +125,8 @@ object CoreUtils {
     
     fun newBuilderWith(s: String): StringBuilder = StringBuilder().append(s)
     
-    fun concatToBuilder(s1: String, s2: String, s3: String, s4: String, s5: String): StringBuilder =
-        StringBuilder(s1).append(s2).append(s3).append(s4).append(s5)
+    fun concatToBuilder(first: String, second: String, third: String, fourth: String, fifth: String): StringBuilder =
+        StringBuilder(first).append(second).append(third).append(fourth).append(fifth)
     
     /**
      * If first equals second, secondValue wins.
