@@ -30,22 +30,22 @@ public final class AddressDetailLoader extends TypedResultHolder {
     public final SearchResult searchResult;
     public final View rootView;
 
-    public AddressDetailLoader(BroadcastHelper annotations2, SearchResult searchResult, View view) {
+    public AddressDetailLoader(BroadcastHelper screen, SearchResult searchResult, View view) {
         super(new TypeToken<List<AddressVo>>() {}.getType());
-        this.screen = annotations2;
+        this.screen = screen;
         this.searchResult = searchResult;
         this.rootView = view;
     }
 
     @Override
-    public final void onDataLoaded(Object obj) {
-        List list = (List) obj;
+    public final void onDataLoaded(Object data) {
+        List list = (List) data;
         BroadcastHelper screen = this.screen;
         ResultDrawer resultDrawer = screen.resultDrawer;
         MapView mapView = screen.mapView;
         // The progress bar is hidden first, so it also disappears when the list is null, empty or
         // has several entries.
-        resultDrawer.getProgressBar().setVisibility(8);
+        resultDrawer.getProgressBar().setVisibility(View.GONE);
         if (list != null && list.size() == 1) {
             AddressVo addressVo = (AddressVo) list.get(0);
             SearchResult searchResult = this.searchResult;
@@ -53,7 +53,7 @@ public final class AddressDetailLoader extends TypedResultHolder {
                 WsLuceneResult result = (WsLuceneResult) searchResult;
                 View detailButton = this.rootView.findViewById(R.id.ksr_dtl_btn);
                 if (detailButton != null) {
-                    detailButton.setVisibility(0);
+                    detailButton.setVisibility(View.VISIBLE);
                 }
                 // A non-null name status other than "E" builds the address info view. A null
                 // status or "E" checks for facility or other-name data instead.
@@ -64,11 +64,11 @@ public final class AddressDetailLoader extends TypedResultHolder {
                     String name = companion.getName(searchResult, language);
                     String address = companion.getAddress(searchResult, language);
                     String currentName = companion.getName(addressVo, language);
-                    Object systemService = mapView.getContext().getSystemService("layout_inflater");
-                    View infoView = ((LayoutInflater) systemService).inflate(R.layout.address_vo, null);
-                    TextView textView = (TextView) infoView.findViewById(R.id.address_info_name);
-                    TextView textView2 = (TextView) infoView.findViewById(R.id.address_info_address);
-                    TextView textView3 = (TextView) infoView.findViewById(R.id.address_info_current_name);
+                    Object inflater = mapView.getContext().getSystemService("layout_inflater");
+                    View infoView = ((LayoutInflater) inflater).inflate(R.layout.address_vo, null);
+                    TextView nameView = (TextView) infoView.findViewById(R.id.address_info_name);
+                    TextView addressView = (TextView) infoView.findViewById(R.id.address_info_address);
+                    TextView currentNameView = (TextView) infoView.findViewById(R.id.address_info_current_name);
                     LinearLayout hashtagsLayout = (LinearLayout) infoView.findViewById(R.id.hashtags);
                     LinearLayout facilityLayout = (LinearLayout) infoView.findViewById(R.id.facilityInfos);
                     if (name != null) {
@@ -96,7 +96,7 @@ public final class AddressDetailLoader extends TypedResultHolder {
                         // An all-blank name gives end below start and an empty subsequence, so the
                         // label stays unset. A non-blank name is shown untrimmed.
                         if (!"".equals(name.subSequence(start, end + 1).toString())) {
-                            DensityUtils.applyText(textView, name);
+                            DensityUtils.applyText(nameView, name);
                         }
                     }
                     if (address != null) {
@@ -120,19 +120,19 @@ public final class AddressDetailLoader extends TypedResultHolder {
                             }
                         }
                         if (!"".equals(address.subSequence(start, end + 1).toString())) {
-                            DensityUtils.applyText(textView2, address);
+                            DensityUtils.applyText(addressView, address);
                         }
                     }
                     if (currentName != null && !"".equals(currentName)) {
-                        String string = mapView.getContext().getString(R.string.identify_current_name);
-                        String string2 = mapView.getContext().getString(R.string.identify_previous_name);
-                        String string3 = mapView.getContext().getString(R.string.identify_other_name);
-                        // The label suffix is added only when both zj5.D checks are false.
+                        String currentLabel = mapView.getContext().getString(R.string.identify_current_name);
+                        String previousLabel = mapView.getContext().getString(R.string.identify_previous_name);
+                        String otherLabel = mapView.getContext().getString(R.string.identify_other_name);
+                        // The label suffix is added only when the name contains neither the previous nor the other label.
                         // Otherwise the current name is shown alone.
-                        String currentNameText = !StringsKt.contains(currentName, string2, false) && !StringsKt.contains(currentName, string3, false)
-                                ? currentName + " (" + string + ")" : currentName;
-                        DensityUtils.applyText(textView3, currentNameText);
-                        textView3.setVisibility(0);
+                        String currentNameText = !StringsKt.contains(currentName, previousLabel, false) && !StringsKt.contains(currentName, otherLabel, false)
+                                ? currentName + " (" + currentLabel + ")" : currentName;
+                        DensityUtils.applyText(currentNameView, currentNameText);
+                        currentNameView.setVisibility(View.VISIBLE);
                     }
                     // If the current name equals the result's name after normalizeName, no drawer
                     // level is added and nothing else happens.
@@ -141,8 +141,8 @@ public final class AddressDetailLoader extends TypedResultHolder {
                         infoView = null;
                     } else {
                         facilityLayout.addView(new ServiceHolder(mapView, null).buildFacilityListView(addressVo.getFacility()));
-                        textView.setOnTouchListener(new NoOpTouchListener((byte) 0));
-                        textView2.setOnTouchListener(new NoOpTouchListener((byte) 0));
+                        nameView.setOnTouchListener(new NoOpTouchListener((byte) 0));
+                        addressView.setOnTouchListener(new NoOpTouchListener((byte) 0));
                         hashtagsLayout.setOnTouchListener(new NoOpTouchListener((byte) 0));
                     }
                     // Returning here skips nothing, because the else branch below belongs to the
@@ -163,7 +163,7 @@ public final class AddressDetailLoader extends TypedResultHolder {
                         // The message and the flag change happen only when the detail button
                         // exists. Without the button, a result with no detail gets no feedback.
                         if (detailButton != null) {
-                            detailButton.setVisibility(8);
+                            detailButton.setVisibility(View.GONE);
                             screen.showMessage(R.string.keywordsearch_no_more_detail);
                             result.setHasExtraDetail(false);
                             return;
