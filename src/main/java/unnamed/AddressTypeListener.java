@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.text.InputType;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -18,21 +19,20 @@ public final class AddressTypeListener implements RadioGroup.OnCheckedChangeList
     public final byte variant;
     public final Fragment fragment;
 
-    public AddressTypeListener(Fragment fragment, byte b) {
-        this.variant = b;
+    public AddressTypeListener(Fragment fragment, byte variant) {
+        this.variant = variant;
         this.fragment = fragment;
     }
 
     @Override
-    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
-        byte b = this.variant;
+    public final void onCheckedChanged(RadioGroup group, int checkedId) {
         Fragment fragment = this.fragment;
-        switch (b) {
+        switch (this.variant) {
             case 0:
                 RecipientOnboardingFragment recipientOnboardingFragment = (RecipientOnboardingFragment) fragment;
-                if (i > -1) {
+                if (checkedId > -1) {
                     TextInputLayout textInputLayout = recipientOnboardingFragment.addressLayout;
-                    if (i != R.id.rb_email) {
+                    if (checkedId != R.id.rb_email) {
                         if (textInputLayout != null) {
                             textInputLayout.setHint(recipientOnboardingFragment.getString(R.string.label_phone));
                             TextInputLayout textInputLayout2 = recipientOnboardingFragment.addressLayout;
@@ -47,12 +47,12 @@ public final class AddressTypeListener implements RadioGroup.OnCheckedChangeList
                                 throw null;
                             }
                             textInputLayout3.setExpandedHintEnabled(false);
-                            TextView textView = recipientOnboardingFragment.addressEditText;
-                            if (textView == null) {
+                            TextView addressField = recipientOnboardingFragment.addressEditText;
+                            if (addressField == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("addressEditText");
                                 throw null;
                             }
-                            textView.setInputType(3);
+                            addressField.setInputType(InputType.TYPE_CLASS_PHONE);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("addressLayout");
                             throw null;
@@ -71,12 +71,12 @@ public final class AddressTypeListener implements RadioGroup.OnCheckedChangeList
                             throw null;
                         }
                         textInputLayout5.setExpandedHintEnabled(true);
-                        TextView textView2 = recipientOnboardingFragment.addressEditText;
-                        if (textView2 == null) {
+                        TextView addressField = recipientOnboardingFragment.addressEditText;
+                        if (addressField == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("addressEditText");
                             throw null;
                         }
-                        textView2.setInputType(32);
+                        addressField.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("addressLayout");
                         throw null;
@@ -89,8 +89,8 @@ public final class AddressTypeListener implements RadioGroup.OnCheckedChangeList
                         Intrinsics.throwUninitializedPropertyAccessException("addressEditText");
                         throw null;
                     }
-                    CharSequence text = addressEditText.getText();
-                    if (text != null && text.length() > 0) {
+                    CharSequence addressText = addressEditText.getText();
+                    if (addressText != null && addressText.length() > 0) {
                         recipientOnboardingFragment.saveRecipient();
                     } else {
                         TextInputLayout textInputLayout6 = recipientOnboardingFragment.addressLayout;
@@ -105,8 +105,8 @@ public final class AddressTypeListener implements RadioGroup.OnCheckedChangeList
                         Intrinsics.throwUninitializedPropertyAccessException("nameEditText");
                         throw null;
                     }
-                    CharSequence text2 = nameEditText.getText();
-                    if (text2 != null && text2.length() == 0) {
+                    CharSequence nameText = nameEditText.getText();
+                    if (nameText != null && nameText.length() == 0) {
                         TextInputLayout textInputLayout7 = recipientOnboardingFragment.nameLayout;
                         if (textInputLayout7 != null) {
                             textInputLayout7.setError("");
@@ -121,26 +121,26 @@ public final class AddressTypeListener implements RadioGroup.OnCheckedChangeList
                 return;
             default:
                 RecipientDialogFragment recipientDialogFragment = (RecipientDialogFragment) fragment;
-                if (i > -1) {
-                    if (i == R.id.rb_email) {
+                if (checkedId > -1) {
+                    if (checkedId == R.id.rb_email) {
                         recipientDialogFragment.getAddressLayout().setHint(recipientDialogFragment.getString(R.string.label_email_address));
-                        recipientDialogFragment.getAddressEditText().setInputType(32);
+                        recipientDialogFragment.getAddressEditText().setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                         recipientDialogFragment.getAddressLayout().setPrefixText("");
                         recipientDialogFragment.getAddressLayout().setExpandedHintEnabled(true);
                     } else {
                         recipientDialogFragment.getAddressLayout().setHint(recipientDialogFragment.getString(R.string.label_phone));
-                        recipientDialogFragment.getAddressEditText().setInputType(3);
+                        recipientDialogFragment.getAddressEditText().setInputType(InputType.TYPE_CLASS_PHONE);
                         recipientDialogFragment.getAddressLayout().setPrefixText("+852");
                         recipientDialogFragment.getAddressLayout().setExpandedHintEnabled(false);
                     }
-                    CharSequence text3 = recipientDialogFragment.getAddressEditText().getText();
-                    if (text3 != null && text3.length() > 0) {
+                    CharSequence addressText = recipientDialogFragment.getAddressEditText().getText();
+                    if (addressText != null && addressText.length() > 0) {
                         recipientDialogFragment.validateAddress();
                     } else {
                         recipientDialogFragment.getAddressLayout().setError("");
                     }
-                    CharSequence text4 = recipientDialogFragment.getNameEditText().getText();
-                    if (text4 != null && text4.length() == 0) {
+                    CharSequence nameText = recipientDialogFragment.getNameEditText().getText();
+                    if (nameText != null && nameText.length() == 0) {
                         recipientDialogFragment.getNameLayout().setError("");
                         return;
                     }
