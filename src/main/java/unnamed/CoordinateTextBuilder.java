@@ -1,6 +1,8 @@
 package unnamed;
 
+import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.SpannedString;
 import android.text.style.StyleSpan;
 import android.text.style.TypefaceSpan;
@@ -36,17 +38,16 @@ public final class CoordinateTextBuilder extends SuspendLambda implements Functi
     /**
      * Arity 2 matches the scope and continuation arguments of invoke.
      */
-    public CoordinateTextBuilder(CoordinatePointerView coordinatePointerView, Location location, int i, Continuation continuation) {
+    public CoordinateTextBuilder(CoordinatePointerView pointerView, Location location, int format, Continuation continuation) {
         super(2, continuation);
-        this.pointerView = coordinatePointerView;
+        this.pointerView = pointerView;
         this.location = location;
-        this.format = i;
+        this.format = format;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        CoordinateTextBuilder coordinateTextBuilder = new CoordinateTextBuilder(this.pointerView, this.location, this.format, continuation);
-        return coordinateTextBuilder;
+        return new CoordinateTextBuilder(this.pointerView, this.location, this.format, continuation);
     }
 
     @Override
@@ -61,7 +62,7 @@ public final class CoordinateTextBuilder extends SuspendLambda implements Functi
         ResultKt.throwOnFailure(obj);
         CoordinatePointerView coordinatePointerView = this.pointerView;
         Location location = this.location;
-        int i = this.format;
+        int format = this.format;
         CoordinateTextResult result = null;
         final Point position = location.getPosition();
         Point projectOrNull = GeometryEngine.INSTANCE.projectOrNull(position, MapConstants.HK80_SPATIAL_REFERENCE);
@@ -70,24 +71,24 @@ public final class CoordinateTextBuilder extends SuspendLambda implements Functi
             if (!Double.isNaN(projectOrNull.getX()) && !Double.isNaN(projectOrNull.getY())) {
                 // Latitude (Y) goes first and longitude (X) second. Indexes 0 and 1 come back in
                 // the same order.
-                String[] array = CoordinateFormatter.formatLatLon(position.getY(), position.getX(), i);
-                String value = array[0];
-                String value2 = array[1];
+                String[] array = CoordinateFormatter.formatLatLon(position.getY(), position.getX(), format);
+                String latitude = array[0];
+                String longitude = array[1];
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
                 TypefaceSpan fontSpan = new TypefaceSpan("monospace");
                 int segmentStart = spannableStringBuilder.length();
                 spannableStringBuilder.append("WGS84 ");
-                // Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE. The monospace span covers only the prefix,
-                // and the bold span starts where the prefix ends.
-                spannableStringBuilder.setSpan(fontSpan, segmentStart, spannableStringBuilder.length(), 17);
-                StyleSpan styleSpan = new StyleSpan(1);
+                // The monospace span covers only the prefix, and the bold span starts where the
+                // prefix ends.
+                spannableStringBuilder.setSpan(fontSpan, segmentStart, spannableStringBuilder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                StyleSpan styleSpan = new StyleSpan(Typeface.BOLD);
                 int startPosition = spannableStringBuilder.length();
                 spannableStringBuilder.append(coordinatePointerView.getContext().getString(R.string.coord_pointer_latitude));
-                spannableStringBuilder.append(" ").append(value);
+                spannableStringBuilder.append(" ").append(latitude);
 
                 spannableStringBuilder.append(" ").append(coordinatePointerView.getContext().getString(R.string.coord_pointer_longitude));
-                spannableStringBuilder.append(" ").append(value2);
-                spannableStringBuilder.setSpan(styleSpan, startPosition, spannableStringBuilder.length(), 17);
+                spannableStringBuilder.append(" ").append(longitude);
+                spannableStringBuilder.setSpan(styleSpan, startPosition, spannableStringBuilder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
                 SpannedString wgs84String = new SpannedString(spannableStringBuilder);
 
@@ -111,16 +112,16 @@ public final class CoordinateTextBuilder extends SuspendLambda implements Functi
                 // 应用等宽字体样式到前缀
                 int segmentStart1 = spannableStringBuilder1.length();
                 spannableStringBuilder1.append("HK1980 ");
-                spannableStringBuilder1.setSpan(fontSpan1, segmentStart1, spannableStringBuilder1.length(), 17);
+                spannableStringBuilder1.setSpan(fontSpan1, segmentStart1, spannableStringBuilder1.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-                StyleSpan styleSpan2 = new StyleSpan(1);
+                StyleSpan styleSpan2 = new StyleSpan(Typeface.BOLD);
                 int strPos1 = spannableStringBuilder1.length();
 
                 spannableStringBuilder1.append(coordinatePointerView.getContext().getString(R.string.coord_pointer_hk80_north)).append(" ");
                 spannableStringBuilder1.append(numberFormat.format(m2toFixed)).append(" ");
                 spannableStringBuilder1.append(coordinatePointerView.getContext().getString(R.string.coord_pointer_hk80_east)).append(" ");
                 spannableStringBuilder1.append(numberFormat.format(fixed));
-                spannableStringBuilder1.setSpan(styleSpan2, strPos1, spannableStringBuilder1.length(), 17);
+                spannableStringBuilder1.setSpan(styleSpan2, strPos1, spannableStringBuilder1.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
 
                 SpannedString hk1980String = new SpannedString(spannableStringBuilder1);
@@ -134,8 +135,8 @@ public final class CoordinateTextBuilder extends SuspendLambda implements Functi
                 // 应用等宽字体样式到前缀
                 int segmentStartHKGeocode = spannableStringBuilderHKGeocode.length();
                 spannableStringBuilderHKGeocode.append( coordinatePointerView.getContext().getString(R.string.identify_coordinate_hkgeocode_title)).append(" ");
-                spannableStringBuilderHKGeocode.setSpan(fontSpanHKGeocode, segmentStartHKGeocode, spannableStringBuilderHKGeocode.length(), 17);
-                StyleSpan styleSpanHKGeocode = new StyleSpan(1);
+                spannableStringBuilderHKGeocode.setSpan(fontSpanHKGeocode, segmentStartHKGeocode, spannableStringBuilderHKGeocode.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                StyleSpan styleSpanHKGeocode = new StyleSpan(Typeface.BOLD);
                 int strPosHKGeocode = spannableStringBuilderHKGeocode.length();
 
                 // Easting goes first here, which is the reverse of the displayed order. Both
@@ -143,11 +144,10 @@ public final class CoordinateTextBuilder extends SuspendLambda implements Functi
                 // replaced by the hkgeocode_na text.
                 String tgeocode = CoordinateFormatter.toHkGeoCode((int) fixed, (int) m2toFixed);
                 if (tgeocode.length() == 0) {
-                    String string = coordinatePointerView.mapView.getContext().getString(R.string.hkgeocode_na);
-                    tgeocode = string;
+                    tgeocode = coordinatePointerView.mapView.getContext().getString(R.string.hkgeocode_na);
                 }
                 spannableStringBuilderHKGeocode.append(tgeocode);
-                spannableStringBuilderHKGeocode.setSpan(styleSpanHKGeocode, strPosHKGeocode, spannableStringBuilderHKGeocode.length(), 17);
+                spannableStringBuilderHKGeocode.setSpan(styleSpanHKGeocode, strPosHKGeocode, spannableStringBuilderHKGeocode.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 SpannedString tgeocodeString = new SpannedString(spannableStringBuilderHKGeocode);
 
                 final SpannedString mAlitudeTextString;
@@ -161,9 +161,9 @@ public final class CoordinateTextBuilder extends SuspendLambda implements Functi
                     // 应用等宽字体样式到前缀
                     int segmentStartGpsAltitude = spannableStringBuilderGpsAliTure.length();
                     spannableStringBuilderGpsAliTure.append(coordinatePointerView.getContext().getString(R.string.offline_map_gps_altitude));
-                    spannableStringBuilderGpsAliTure.setSpan(fontSpanGpsAliTure, segmentStartGpsAltitude, spannableStringBuilderGpsAliTure.length(), 17);
+                    spannableStringBuilderGpsAliTure.setSpan(fontSpanGpsAliTure, segmentStartGpsAltitude, spannableStringBuilderGpsAliTure.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-                    StyleSpan styleSpan3 = new StyleSpan(1);
+                    StyleSpan styleSpan3 = new StyleSpan(Typeface.BOLD);
                     int strPos22 = spannableStringBuilderGpsAliTure.length();
                     spannableStringBuilderGpsAliTure.append(" ");
 
@@ -175,19 +175,18 @@ public final class CoordinateTextBuilder extends SuspendLambda implements Functi
                     if (!Double.valueOf(Double.NaN).equals(Double.valueOf(location.getVerticalAccuracy()))) {
                         spannableStringBuilderGpsAliTure.append(String.format(" (±%.1fm)", new Object[]{new BigDecimal(location.getVerticalAccuracy()).setScale(1, RoundingMode.HALF_UP).doubleValue()}));
                     }
-                    spannableStringBuilderGpsAliTure.setSpan(styleSpan3, strPos22,  spannableStringBuilderGpsAliTure.length(), 17);
+                    spannableStringBuilderGpsAliTure.setSpan(styleSpan3, strPos22,  spannableStringBuilderGpsAliTure.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     mAlitudeTextString = new SpannedString(spannableStringBuilderGpsAliTure);
                 } else {
                     mAlitudeTextString = null;
                 }
 
-                String str13 = "";
+                String accuracyString = "";
                 // Only a positive accuracy is shown. Zero, negative or NaN leave the placeholder
                 // empty.
                 if (location.getHorizontalAccuracy() > 0.0d) {
-                    str13 = String.format("(±%.1fm)", new Object[]{location.getHorizontalAccuracy()});
+                    accuracyString = String.format("(±%.1fm)", new Object[]{location.getHorizontalAccuracy()});
                 }
-                String accuracyString = str13;
                 String accuracyText = coordinatePointerView.getContext().getString(R.string.coord_pointer_current_location, new Object[]{accuracyString});
 
                 // toUtm takes latitude then longitude. A missing key prints as "null" in the text
@@ -203,15 +202,15 @@ public final class CoordinateTextBuilder extends SuspendLambda implements Functi
                 // 应用等宽字体样式到前缀
                 int segmentStartUTM = spannableStringBuilderA.length();
                 spannableStringBuilderA.append("UTM ");
-                spannableStringBuilderA.setSpan(fontSpanA, segmentStartUTM, spannableStringBuilderA.length(), 17);
-                StyleSpan styleSpan2A = new StyleSpan(1);
+                spannableStringBuilderA.setSpan(fontSpanA, segmentStartUTM, spannableStringBuilderA.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                StyleSpan styleSpan2A = new StyleSpan(Typeface.BOLD);
                 int strPosA = spannableStringBuilderA.length();
 
                 // 使用String.format来格式化数据
                 String formattedUtm = String.format("%s %s %s %s", mapValue.get("zone"), mapValue.get("mgrs"), mapValue.get("easting"), mapValue.get("northing"));
 
                 spannableStringBuilderA.append(formattedUtm);
-                spannableStringBuilderA.setSpan(styleSpan2A, strPosA, spannableStringBuilderA.length(), 17);
+                spannableStringBuilderA.setSpan(styleSpan2A, strPosA, spannableStringBuilderA.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
                 // 将SpannableStringBuilder转换为SpannedString
                 SpannedString utmString = new SpannedString(spannableStringBuilderA);
