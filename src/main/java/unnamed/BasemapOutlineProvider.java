@@ -10,9 +10,9 @@ public final class BasemapOutlineProvider extends ViewOutlineProvider {
     public final byte variant;
     public final BasemapSelectorWidget widget;
 
-    public BasemapOutlineProvider(BasemapSelectorWidget basemapSelectorWidget, byte b) {
-        this.variant = b;
-        this.widget = basemapSelectorWidget;
+    public BasemapOutlineProvider(BasemapSelectorWidget widget, byte variant) {
+        this.variant = variant;
+        this.widget = widget;
     }
 
     @Override

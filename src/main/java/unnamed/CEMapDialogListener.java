@@ -12,18 +12,17 @@ public final class CEMapDialogListener implements DialogInterface.OnClickListene
     public final byte kind;
     public final CEMapActivity activity;
 
-    public CEMapDialogListener(CEMapActivity cEMapActivity, byte b) {
-        this.kind = b;
-        this.activity = cEMapActivity;
+    public CEMapDialogListener(CEMapActivity activity, byte kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         switch (this.kind) {
             case 0:
                 // Kind 0 cancels the dialog, then starts a DelayedRefreshTask.
-                dialogInterface.cancel();
-                int flag = CEMapActivity.DEFAULT_FLAG;
+                dialog.cancel();
                 new DelayedRefreshTask(this.activity, (byte) 0).execute();
                 return;
             default:

@@ -15,10 +15,10 @@ public final class DelayedRefreshTask extends AsyncTask {
     public final byte switchingField;
     public final MapActivity activity;
 
-    public DelayedRefreshTask(MapActivity mapActivity,
-            byte b) {
-        this.switchingField = b;
-        this.activity = mapActivity;
+    public DelayedRefreshTask(MapActivity activity,
+            byte switchingField) {
+        this.switchingField = switchingField;
+        this.activity = activity;
     }
 
     @Override
@@ -31,14 +31,12 @@ public final class DelayedRefreshTask extends AsyncTask {
                     Thread.sleep(1000L);
                 } catch (Exception e) {
                 }
-                int i = CEMapActivity.DEFAULT_FLAG;
                 return ((CEMapActivity) this.activity).loadCeList();
             default:
                 try {
                     Thread.sleep(1000L);
-                } catch (Exception e2) {
+                } catch (Exception e) {
                 }
-                int i2 = LcByPollingMapActivity.DEFAULT_FLAG;
                 return ((LcByPollingMapActivity) this.activity).loadPollingData();
         }
     }
