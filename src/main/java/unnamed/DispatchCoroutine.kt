@@ -247,7 +247,7 @@ class DispatchCoroutine : suspend (CoroutineScope) -> Unit {
         val value: Any?
         try {
             value = RecipientApiClient(PrefsHolder(0), 0).runRequest(c.savedName())
-        } catch (e1: Exception) {
+        } catch (e: Exception) {
             return false
         }
         try {
@@ -255,7 +255,7 @@ class DispatchCoroutine : suspend (CoroutineScope) -> Unit {
             c.preferences().edit().putString("uuid", s).apply()
             c.preferences().edit().putInt("app.version", 1).apply()
             return true
-        } catch (e1: Exception) {
+        } catch (e: Exception) {
         }
         return false
     }

@@ -25,78 +25,78 @@ public final class DistrictListLoader extends SuspendLambda implements Function2
 	public final DcOptionActivity activity;
 	public final DcOptionActivity context;
 
-	public DistrictListLoader(DcOptionActivity dcOptionActivity, DcOptionActivity dcOptionActivity2, Continuation vq, byte b) {
-		super(2, vq);
-		this.variant = b;
-		this.activity = dcOptionActivity;
-		this.context = dcOptionActivity2;
+	public DistrictListLoader(DcOptionActivity activity, DcOptionActivity context, Continuation continuation, byte variant) {
+		super(2, continuation);
+		this.variant = variant;
+		this.activity = activity;
+		this.context = context;
 	}
 
 	@Override
-	public final Continuation create(Object obj, Continuation vq) {
+	public final Continuation create(Object obj, Continuation continuation) {
 		byte b = this.variant;
-		DcOptionActivity dcOptionActivity = this.context;
-		DcOptionActivity dcOptionActivity2 = this.activity;
+		DcOptionActivity context = this.context;
+		DcOptionActivity activity = this.activity;
 		switch (b) {
 			case 0:
-				return new DistrictListLoader(dcOptionActivity2, dcOptionActivity, vq, (byte) 0);
+				return new DistrictListLoader(activity, context, continuation, (byte) 0);
 			default:
-				return new DistrictListLoader(dcOptionActivity2, dcOptionActivity, vq, (byte) 1);
+				return new DistrictListLoader(activity, context, continuation, (byte) 1);
 		}
 	}
 
 	@Override
 	public final Object invokeSuspend(Object obj) {
 		byte b = this.variant;
-		DcOptionActivity dcOptionActivity = this.context;
-		DcOptionActivity dcOptionActivity2 = this.activity;
+		DcOptionActivity context = this.context;
+		DcOptionActivity activity = this.activity;
 		switch (b) {
 			case 0:
 				ResultKt.throwOnFailure(obj);
-				DatabaseHelper databaseHelper = dcOptionActivity2.database;
+				DatabaseHelper databaseHelper = activity.database;
 				databaseHelper.getClass();
-				return databaseHelper.searchCodeNames(dcOptionActivity2.year, (String) null, "en".equals(LocaleUtils.getLanguage(dcOptionActivity)));
+				return databaseHelper.searchCodeNames(activity.year, (String) null, "en".equals(LocaleUtils.getLanguage(context)));
 			default:
 				ResultKt.throwOnFailure(obj);
-				DatabaseHelper databaseHelper2 = dcOptionActivity2.database = new DatabaseHelper(dcOptionActivity);
+				DatabaseHelper newHelper = activity.database = new DatabaseHelper(context);
 				try {
-					databaseHelper2.copyDatabaseFromAssets();
-				} catch (RuntimeException e2) {
+					newHelper.copyDatabaseFromAssets();
+				} catch (RuntimeException e) {
 					throw new Error("Unable to create database");
 				}
-				DatabaseHelper databaseHelper3 = dcOptionActivity2.database;
-				databaseHelper3.getClass();
-				String str = dcOptionActivity2.year;
-				boolean equals = "en".equals(LocaleUtils.getLanguage(dcOptionActivity));
-				LinkedHashMap linkedHashMap = new LinkedHashMap();
+				DatabaseHelper helper = activity.database;
+				helper.getClass();
+				String year = activity.year;
+				boolean english = "en".equals(LocaleUtils.getLanguage(context));
+				LinkedHashMap districts = new LinkedHashMap();
 				StringBuilder sb = new StringBuilder();
 				try {
-					databaseHelper3.openDatabase();
+					helper.openDatabase();
 					sb.append("select distinct SUBSTR(CACODE, 1, 1) As DCODE, ");
-					sb.append(equals ? "DISTRICT_EN" : "DISTRICT_TC");
+					sb.append(english ? "DISTRICT_EN" : "DISTRICT_TC");
 					sb.append("  from DC");
-					sb.append(str);
+					sb.append(year);
 					sb.append(" order by DCODE");
-					Cursor rawQuery = databaseHelper3.database.rawQuery(sb.toString(), (String[]) null);
-					if (rawQuery.moveToFirst()) {
+					Cursor cursor = helper.database.rawQuery(sb.toString(), (String[]) null);
+					if (cursor.moveToFirst()) {
 						do {
-							linkedHashMap.put("(" + rawQuery.getString(0) + ") " + rawQuery.getString(1), rawQuery.getString(1));
-						} while (rawQuery.moveToNext());
+							districts.put("(" + cursor.getString(0) + ") " + cursor.getString(1), cursor.getString(1));
+						} while (cursor.moveToNext());
 					}
-					rawQuery.close();
+					cursor.close();
 				} catch (Exception e) {
 					Log.d("DataBaseHelper", "DatabaseHelper.search()- : ex " + String.valueOf(e.getClass()) + ", " + e.getMessage());
 				}
-				return linkedHashMap;
+				return districts;
 		}
 	}
 
 	@Override
-	public final Object invoke(Object obj, Object obj2) {
+	public final Object invoke(Object scope, Object completion) {
 		byte b = this.variant;
 		Unit unit = Unit.INSTANCE;
-		CoroutineScope coroutineScope = (CoroutineScope) obj;
-		Continuation continuation = (Continuation) obj2;
+		CoroutineScope coroutineScope = (CoroutineScope) scope;
+		Continuation continuation = (Continuation) completion;
 		switch (b) {
 			case 0:
 				return ((DistrictListLoader) create(coroutineScope, continuation)).invokeSuspend(unit);
