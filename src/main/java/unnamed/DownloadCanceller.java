@@ -443,19 +443,19 @@ public final class DownloadCanceller {
                     // fallback policy.
                     module = DynamiteModule.load((FragmentActivity) owner, DynamiteModule.PREFER_HIGHEST_OR_LOCAL_VERSION, (String)source);
                 } catch (DynamiteModule.LoadingException e) {
-                    if (Log.isLoggable("Vision", 3)) {
+                    if (Log.isLoggable("Vision", Log.DEBUG)) {
                         Log.d("Vision", "Cannot load thick client module, " +
                                 "fall back to load optional module " + "com.google.android.gms.vision.barcode");
                     }
                     try {
                         module = DynamiteModule.load((FragmentActivity) owner, DynamiteModule.PREFER_REMOTE, "com.google.android.gms.vision.barcode");
-                    } catch (DynamiteModule.LoadingException e2) {
+                    } catch (DynamiteModule.LoadingException optionalError) {
                         Object[] logMessage = new Object[] {"com.google.android.gms.vision.barcode"};
-                        AwaitUtil.error(e2, "Error loading optional module %s", logMessage);
+                        AwaitUtil.error(optionalError, "Error loading optional module %s", logMessage);
                         // active records that the dependency broadcast was sent, so it goes out at
                         // most once per instance.
                         if (!active) {
-                            if (Log.isLoggable("Vision", 3)) {
+                            if (Log.isLoggable("Vision", Log.DEBUG)) {
                                 Log.d("Vision", "Broadcasting download intent for dependency barcode");
                             }
                             Intent intent = new Intent();

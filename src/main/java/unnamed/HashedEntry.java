@@ -17,11 +17,11 @@ public final class HashedEntry {
     public HashedEntry() {}
 
     /**
-     * Copies every field from other except next; index comes from i, and hash is copied, not
+     * Copies every field from other except next; index is the one given, and hash is copied, not
      * recomputed.
      */
-    public HashedEntry(int i, HashedEntry other) {
-        this.index = i;
+    public HashedEntry(int index, HashedEntry other) {
+        this.index = index;
         this.type = other.type;
         this.count = other.count;
         this.timestamp = other.timestamp;
@@ -32,19 +32,19 @@ public final class HashedEntry {
     }
 
     // Хеш зависит от типа: для одних типов учитывается только имя, для других также значение и источник
-    public final void update(String str, int i, String str2, String str3) {
-        this.type = i;
-        this.name = str;
-        this.value = str2;
-        this.source = str3;
+    public final void update(String name, int type, String value, String source) {
+        this.type = type;
+        this.name = name;
+        this.value = value;
+        this.source = source;
         
-        if (i == 1) {
+        if (type == 1) {
             // Masking with 0x7FFFFFFF clears the sign bit, so hash is never negative.
-            this.hash = (str.hashCode() + i) & 0x7FFFFFFF;
+            this.hash = (name.hashCode() + type) & 0x7FFFFFFF;
             return;
         }
         
-        switch (i) {
+        switch (type) {
             // Type 7 also resets count to 0, then falls through to the name-only hash.
             case 7:
                 this.count = 0;
@@ -52,14 +52,14 @@ public final class HashedEntry {
             case 8:
             case 16:
             case 30:
-                this.hash = (str.hashCode() + i) & 0x7FFFFFFF;
+                this.hash = (name.hashCode() + type) & 0x7FFFFFFF;
                 return;
             case 12:
-                this.hash = ((str2.hashCode() * str.hashCode()) + i) & 0x7FFFFFFF;
+                this.hash = ((value.hashCode() * name.hashCode()) + type) & 0x7FFFFFFF;
                 return;
             default:
                 // Other types need name, value and source to be non-null.
-                this.hash = ((str3.hashCode() * (str2.hashCode() * str.hashCode())) + i) & 0x7FFFFFFF;
+                this.hash = ((source.hashCode() * (value.hashCode() * name.hashCode())) + type) & 0x7FFFFFFF;
         }
     }
 }

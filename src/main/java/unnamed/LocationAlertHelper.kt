@@ -54,32 +54,32 @@ open class LocationAlertHelper(val type: Byte) {
         @JvmField var fallbackInstance: LocationAlertHelper? = null
 
         /**
-         * `l` is the alert time used only when coordinates are sent. `i` is passed through as
-         * fixed_mode_timer on both paths.
+         * `alertTime` is the alert time used only when coordinates are sent. `fixedModeTimer` is
+         * passed through as fixed_mode_timer on both paths.
          */
         @JvmStatic
-        fun sendLocationAlert(context: Context, location: Location, mode: SendLocationMode, l: Long, i: Int){
+        fun sendLocationAlert(context: Context, location: Location, mode: SendLocationMode, alertTime: Long, fixedModeTimer: Int){
       // A location from provider "AAA" is sent as an alert without coordinates
       val noLocation = location.provider == "AAA"
       // Both kinds of alert work wait for a connected network.
-      val c1 = NetworkType.CONNECTED
+      val networkType = NetworkType.CONNECTED
       if (noLocation) {
-         val usi = WorkManager.getInstance(context)
-         // Without coordinates, the current time is sent instead of `l`.
+         val workManager = WorkManager.getInstance(context)
+         // Without coordinates, the current time is sent instead of `alertTime`.
          val time = TimeUtils.currentTime()
          val map = LinkedHashMap<String, Any?>()
          map["time"] = time
          map["mode"] = mode.code
-         map["fixed_mode_timer"] = i
-         val data2 = Data(map)
-         Data.toByteArrayInternal(data2)
-         val dataBuilder2 = OneTimeWorkRequest.Builder(SendNoLocationWorker::class.java)
+         map["fixed_mode_timer"] = fixedModeTimer
+         val noLocationData = Data(map)
+         Data.toByteArrayInternal(noLocationData)
+         val noLocationBuilder = OneTimeWorkRequest.Builder(SendNoLocationWorker::class.java)
          val triggers = LinkedHashSet<Constraints.ContentUriTrigger>()
          // No content triggers are set, so the work runs once the network constraint is met.
-         val cons = Constraints(c1, false, false, false, false, -1L, -1L, triggers.toSet())
-         dataBuilder2.setConstraints(cons)
-         dataBuilder2.setInputData(data2)
-         usi.enqueue(dataBuilder2.build())
+         val cons = Constraints(networkType, false, false, false, false, -1L, -1L, triggers.toSet())
+         noLocationBuilder.setConstraints(cons)
+         noLocationBuilder.setInputData(noLocationData)
+         workManager.enqueue(noLocationBuilder.build())
          return
       }
       val latitude = location.latitude
@@ -98,14 +98,14 @@ open class LocationAlertHelper(val type: Byte) {
          array[index] = values[index]
       }
       map["location"] = array
-      map["time"] = l
+      map["time"] = alertTime
       map["mode"] = mode.code
-      map["fixed_mode_timer"] = i
+      map["fixed_mode_timer"] = fixedModeTimer
       val data = Data(map)
       Data.toByteArrayInternal(data)
       val dataBuilder = OneTimeWorkRequest.Builder(SendAlertWorker::class.java)
       val triggers = LinkedHashSet<Constraints.ContentUriTrigger>()
-      val cons = Constraints(c1, false, false, false, false, -1L, -1L, triggers.toSet())
+      val cons = Constraints(networkType, false, false, false, false, -1L, -1L, triggers.toSet())
       dataBuilder.setConstraints(cons)
       dataBuilder.setInputData(data)
       val request = dataBuilder.build()
