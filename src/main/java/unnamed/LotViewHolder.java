@@ -61,78 +61,76 @@ public final class LotViewHolder extends DataViewHolder {
                         LinearLayout linearLayout = (LinearLayout) root;
                         this.binding = new TypedHolder2(linearLayout, fullNameView, infoLayout, nameLayout);
                         linearLayout.getClass();
-                        TypedHolder2 typedHolder2 = this.binding;
+                        TypedHolder2 binding = this.binding;
                         // binding was assigned just above, so this branch is not reached.
-                        if (typedHolder2 == null) {
+                        if (binding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        this.nameView = (TextView) typedHolder2.tertiary;
-                        this.nameGroup = (LinearLayout) typedHolder2.secondary;
-                        this.infoGroup = (LinearLayout) typedHolder2.primary;
+                        this.nameView = (TextView) binding.tertiary;
+                        this.nameGroup = (LinearLayout) binding.secondary;
+                        this.infoGroup = (LinearLayout) binding.primary;
                         Object data = this.data;
                         data.getClass();
                         CharSequence fullName = (CharSequence) ((Map) data).get("LOT_FULLNAME");
-                        TextView textView = this.nameView;
-                        textView.getClass();
-                        textView.setText(fullName);
+                        TextView nameView = this.nameView;
+                        nameView.getClass();
+                        nameView.setText(fullName);
                         FacilityInfoBuilder facilityInfoBuilder = new FacilityInfoBuilder(this.mapView);
                         LinearLayout type = this.infoGroup;
                         type.getClass();
-                        String resourceId;
+                        String label;
                         // GLA and MICA each get their own label. Any other LTYPE, including a
                         // missing one, uses the generic lot label.
                         if (Intrinsics.areEqual(((Map) data).get("LTYPE"), "GLA")) {
-                            resourceId = this.mapView.getContext().getString(R.string.gla_name);
+                            label = this.mapView.getContext().getString(R.string.gla_name);
                         } else {
                             if (Intrinsics.areEqual(((Map) data).get("LTYPE"), "MICA")) {
-                                resourceId = this.mapView.getContext().getString(R.string.mica_name);
+                                label = this.mapView.getContext().getString(R.string.mica_name);
                             } else {
-                                resourceId = this.mapView.getContext().getString(R.string.lot_name);
+                                label = this.mapView.getContext().getString(R.string.lot_name);
                             }
                         }
                         // Rows go into a freshly inflated group, so calling createView again does
                         // not duplicate them.
-                        type.addView(facilityInfoBuilder.createHtmlInfoRow(resourceId, (String) ((Map) data).get("LOTNAME")));
+                        type.addView(facilityInfoBuilder.createHtmlInfoRow(label, (String) ((Map) data).get("LOTNAME")));
                         // The PRN row and both buttons appear only when PRN is present and not
                         // empty. The two listeners differ only in the byte they are given.
                         if (((Map) data).get("PRN") != null && !"".equals(((Map) data).get("PRN"))) {
                             LinearLayout type2 = this.infoGroup;
                             type2.getClass();
                             type2.addView(facilityInfoBuilder.createHtmlInfoRow(this.mapView.getContext().getString(R.string.lot_prn), (String) ((Map) data).get("PRN")));
-                            Button button = new Button(this.mapView.getContext());
-                            button.setText(R.string.lot_goto);
-                            button.setOnClickListener(new MapLinkClickListener(this, (Map) data, (byte) 0));
-                            // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height. Both buttons
-                            // share this one params object.
-                            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+                            Button gotoButton = new Button(this.mapView.getContext());
+                            gotoButton.setText(R.string.lot_goto);
+                            gotoButton.setOnClickListener(new MapLinkClickListener(this, (Map) data, (byte) 0));
+                            // Both buttons share this one params object.
+                            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                             LinearLayout type3 = this.infoGroup;
                             type3.getClass();
-                            type3.addView(button, layoutParams);
-                            Button button2 = new Button(this.mapView.getContext());
-                            button2.setText(R.string.lot_pio_goto);
-                            button2.setOnClickListener(new MapLinkClickListener(this, (Map) data, (byte) 1));
+                            type3.addView(gotoButton, layoutParams);
+                            Button pioGotoButton = new Button(this.mapView.getContext());
+                            pioGotoButton.setText(R.string.lot_pio_goto);
+                            pioGotoButton.setOnClickListener(new MapLinkClickListener(this, (Map) data, (byte) 1));
                             LinearLayout type4 = this.infoGroup;
                             type4.getClass();
-                            type4.addView(button2, layoutParams);
+                            type4.addView(pioGotoButton, layoutParams);
                         }
                         LinearLayout type5 = this.infoGroup;
                         type5.getClass();
-                        // 0 is VISIBLE and 8 is GONE. The info group starts collapsed unless
-                        // groupVisible was set beforehand.
-                        type5.setVisibility(this.groupVisible ? 0 : 8);
+                        // The info group starts collapsed unless groupVisible was set beforehand.
+                        type5.setVisibility(this.groupVisible ? View.VISIBLE : View.GONE);
                         LinearLayout type6 = this.nameGroup;
                         type6.getClass();
                         type6.setOnClickListener(new ClickDispatcher(this, (Map) data, inflater, (byte) 8));
-                        TextView textView2 = (TextView) linearLayout.findViewById(R.id.lotPublicPurpose);
+                        TextView publicPurposeView = (TextView) linearLayout.findViewById(R.id.lotPublicPurpose);
                         // Only the string "true", in any letter case, shows the public purpose
                         // view. A missing key or any other text hides it.
-                        String str2 = (String) ((Map) data).get("PUBLIC_PURPOSE_LAND");
-                        int i = 0;
-                        if (str2 == null || !Boolean.parseBoolean(str2)) {
-                            i = 8;
+                        String publicPurpose = (String) ((Map) data).get("PUBLIC_PURPOSE_LAND");
+                        int visibility = View.VISIBLE;
+                        if (publicPurpose == null || !Boolean.parseBoolean(publicPurpose)) {
+                            visibility = View.GONE;
                         }
-                        textView2.setVisibility(i);
+                        publicPurposeView.setVisibility(visibility);
                         return linearLayout;
                     }
                 }
