@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import java.util.Arrays;
 import java.util.Map;
 
 /**
@@ -18,11 +17,11 @@ public final class MapLinkClickListener implements View.OnClickListener {
     public final LotViewHolder holder;
     public final Map params;
 
-    public MapLinkClickListener(LotViewHolder lotviewholder, Map map, byte linkType) {
+    public MapLinkClickListener(LotViewHolder holder, Map params, byte linkType) {
         super();
         type = linkType;
-        holder = lotviewholder;
-        params = map;
+        this.holder = holder;
+        this.params = params;
     }
 
     @Override
@@ -42,7 +41,7 @@ public final class MapLinkClickListener implements View.OnClickListener {
                 else
                     language = "en";
                 // If the map has no "PRN" entry, StringBuilder appends the text "null" to the URL.
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder("https://www.iris.gov.hk/eservices/searchlandregister/search.jsp?language=").append(language).append("&prn=").append(map.get("PRN")).toString()));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(new StringBuilder("https://www.iris.gov.hk/eservices/searchlandregister/search.jsp?language=").append(language).append("&prn=").append(map.get("PRN")).toString()));
                 mapView.getContext().startActivity(intent);
                 return;
             }
@@ -55,14 +54,11 @@ public final class MapLinkClickListener implements View.OnClickListener {
                 if ("en".equals(LocaleUtils.getLanguage(context))) {
                     language = "en_US";
                 } else {
-                    Context context1 = mapView.getContext();
-                    if ("sc".equals(LocaleUtils.getLanguage(context1)))
+                    if ("sc".equals(LocaleUtils.getLanguage(context)))
                         language = "zh_CN";
                 }
-                String url = String.format("https://www.map.gov.hk/gm/res/pages/mymaphk/pio_redirect.html?lang=%s&prn=%s", Arrays.copyOf(new Object[] {
-                    language, map.get("PRN")
-                }, 2));
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                String url = String.format("https://www.map.gov.hk/gm/res/pages/mymaphk/pio_redirect.html?lang=%s&prn=%s", language, map.get("PRN"));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 mapView.getContext().startActivity(intent);
                 return;
             }

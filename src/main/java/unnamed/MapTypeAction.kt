@@ -9,8 +9,8 @@ import hk.gov.teldavia.mymaphk.map.GihMapActivity
  */
 class MapTypeAction(private val activity: GihMapActivity, private val kind: Int) : OneArgFunction, NoArgAction {
 
-    override fun invoke(p1: Any?): Any? {
-        activity.setMapType2(p1 as String)
+    override fun invoke(mapType: Any?): Any? {
+        activity.setMapType2(mapType as String)
         return Unit
     }
 
