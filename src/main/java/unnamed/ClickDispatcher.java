@@ -21,6 +21,8 @@ import android.widget.Toast;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.snackbar.Snackbar;
+
 import com.sytenix.geometry.Point;
 import com.sytenix.mapping.GeoModel;
 import com.sytenix.mapping.layers.FeatureLayer;
@@ -177,7 +179,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             LocationPermissionHelper.show(ctx, new DialogProvider(ctx, (byte) 3));
                         }
                     } else {
-                        Toast.makeText(ctx, R.string.search_option_gps_search_input_error, 0).show();
+                        Toast.makeText(ctx, R.string.search_option_gps_search_input_error, Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;
@@ -202,7 +204,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             lat = Double.parseDouble(((EditText) latHolder.element).getText().toString());
                             lng = Double.parseDouble(((EditText) lngHolder.element).getText().toString());
                         } catch (NumberFormatException e) {
-                            Toast.makeText(ctx, R.string.search_option_gps_search_input_error, 0).show();
+                            Toast.makeText(ctx, R.string.search_option_gps_search_input_error, Toast.LENGTH_SHORT).show();
                             return;
                         }
                         ctx.getClass();
@@ -228,7 +230,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         return;
                     }
                 }
-                Toast.makeText(ctx, R.string.search_option_gps_search_input_error, 0).show();
+                Toast.makeText(ctx, R.string.search_option_gps_search_input_error, Toast.LENGTH_SHORT).show();
                 break;
             }
             case 4: {
@@ -277,14 +279,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                     ResultDrawer rd = reqHolder.getResultDrawer();
                     // The progress bar is made visible before the load starts. If no lifecycle
                     // owner is found, the load is skipped but the bar stays visible.
-                    rd.getProgressBar().setVisibility(0);
+                    rd.getProgressBar().setVisibility(View.VISIBLE);
 
                     LifecycleOwner owner = ViewTreeUtil.findLifecycleOwner(view);
                     if (owner != null) {
                         // MapCoroutine's kind 21 in place (its body is nowhere in the tree): the
                         // lot with its info group open becomes the drawer's next level.
                         CoroutineUtils.launch(ViewTreeUtil.scopeOf(owner), null, null, (scope, continuation) -> {
-                            rd.getProgressBar().setVisibility(8);
+                            rd.getProgressBar().setVisibility(View.GONE);
                             rd.addLevel(newHolder.createView(inflater, null));
                             return Unit.INSTANCE;
                         }, 3);
@@ -336,7 +338,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Transport route search
                 SearchTransportPanel panel = (SearchTransportPanel) first;
                 SharedPreferences prefs = (SharedPreferences) second;
-                View view2 = (View) third;
+                View panelRoot = (View) third;
 
                 View panelView = panel.panelView;
                 TdLocationTextView tdStart;
@@ -378,7 +380,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         String transportMode = prefs.getString("ptp_mode", "public");
                         if ("walking".equals(transportMode)) {
                             panel.refreshSearch();
-                            Context ctx = view2.getContext();
+                            Context ctx = panelRoot.getContext();
                             Objects.requireNonNull(ctx);
                             AnalyticsTracker.track("Transport Route Search Input Panel > Search Walking (#57515F66)");
                             return;
@@ -390,7 +392,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         }
                         // The long toast stays up while the search runs. It is also handed to the
                         // result callback.
-                        Toast toast = Toast.makeText(ctx, R.string.keywordsearch_loading, 1);
+                        Toast toast = Toast.makeText(ctx, R.string.keywordsearch_loading, Toast.LENGTH_LONG);
                         toast.show();
 
                         RouteSearchRequest2 searchReq = new RouteSearchRequest2(ctx);
@@ -485,7 +487,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         CoroutineUtils.launch(ViewScopes.scopeOf(panel.mapView), null, null,
                                 (kotlin.jvm.functions.Function2) new RouteSearchTask(searchReq, null, (byte) 1), 3);
 
-                        Context ctx2 = view2.getContext();
+                        Context ctx2 = panelRoot.getContext();
                         Objects.requireNonNull(ctx2);
                         AnalyticsTracker.track("Transport Route Search Input Panel > Search Public Transport (#898507D8)");
                         return;
@@ -495,7 +497,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // This is reached when either location is missing or incomplete.
                 View mapView = panel.mapView;
                 CharSequence warningText = mapView.getResources().getText(R.string.td_search_empty_location_warning);
-                com.google.android.material.snackbar.Snackbar.make(mapView, warningText, 0).show();
+                Snackbar.make(mapView, warningText, Snackbar.LENGTH_LONG).show();
                 break;
             }
             default: {
