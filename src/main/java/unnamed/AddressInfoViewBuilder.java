@@ -42,12 +42,12 @@ public final class AddressInfoViewBuilder {
    public final View createView(AddressVo addressVo) {
       MapView mapView = this.mapView;
       Context context = mapView.getContext();
-      String lo = LocaleUtils.getLanguage(context);
-      String name = SearchResult.Companion.getName(addressVo, lo);
-      String address = SearchResult.Companion.getAddress(addressVo, lo);
+      String language = LocaleUtils.getLanguage(context);
+      String name = SearchResult.Companion.getName(addressVo, language);
+      String address = SearchResult.Companion.getAddress(addressVo, language);
       Object inflaterService = mapView.getContext().getSystemService("layout_inflater");
       // With a null parent, the layout's root layout parameters are not applied.
-      View scrollContent = ((LayoutInflater)inflaterService).inflate(R.layout.address_vo, (ViewGroup)null);
+      View scrollContent = ((LayoutInflater)inflaterService).inflate(R.layout.address_vo, null);
       TextView addressInfoName = (TextView)scrollContent.findViewById(R.id.address_info_name);
       TextView addressInfoAddress = (TextView)scrollContent.findViewById(R.id.address_info_address);
       LinearLayout hashTags = (LinearLayout)scrollContent.findViewById(R.id.hashtags);
@@ -110,35 +110,34 @@ public final class AddressInfoViewBuilder {
 			  DensityUtils.applyText(addressInfoAddress, address);
 		  }
 	  }
-	  if ("en".equals(lo) && addressVo.getOtherEname() != null && addressVo.getOtherEname().size() > 0) {
+	  if ("en".equals(language) && addressVo.getOtherEname() != null && addressVo.getOtherEname().size() > 0) {
 		  Iterator otherEname = addressVo.getOtherEname().iterator();
 		  while(otherEname.hasNext()) {
             String othername = (String)otherEname.next();
-            // Width wraps content and height matches the parent.
-            ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(-2, -1);
+            ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			TextView tv = new TextView(mapView.getContext());
 			tv.setLayoutParams(lp);
 			tv.setText(othername);
 			otherNamesLayout.addView(tv);
 		 }
 
-         // 0 is View.VISIBLE. The layout is shown only when at least one other name was added.
-         otherNamesLayout.setVisibility(0);
+         // The layout is shown only when at least one other name was added.
+         otherNamesLayout.setVisibility(View.VISIBLE);
 	  }
 
-	  if ("tc".equals(lo) && addressVo.getOtherCname() != null && addressVo.getOtherCname().size() > 0) {
+	  if ("tc".equals(language) && addressVo.getOtherCname() != null && addressVo.getOtherCname().size() > 0) {
 		  Iterator otherCName = addressVo.getOtherCname().iterator();
 
 		  while(otherCName.hasNext()) {
                String othername = (String)otherCName.next();
-               ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(-2, -1);
+               ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
                TextView tv = new TextView(mapView.getContext());
 			   tv.setLayoutParams(lp);
                tv.setText(othername);
                otherNamesLayout.addView(tv);
 			}
 
-            otherNamesLayout.setVisibility(0);
+            otherNamesLayout.setVisibility(View.VISIBLE);
 	  }
 
 	  ServiceHolder serviceHolder = new ServiceHolder(mapView, null);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -55,7 +56,7 @@ public final class BookmarkButtonListener implements View.OnClickListener {
                 View content = LayoutInflater.from(anchor.context).inflate(R.layout.bookmark_add_popup, null, false);
                 ((TextView) content.findViewById(R.id.title)).setText(R.string.bookmark_edit);
                 EditText editText = (EditText) content.findViewById(R.id.bookmark_name);
-                editText.setInputType(1);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT);
                 editText.setText(((Bookmark) anchor.bookmarks.get(position)).getName());
                 AlertDialogBuilder builder = new AlertDialogBuilder(anchor.context);
                 builder.setView(content);

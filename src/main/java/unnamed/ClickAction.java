@@ -88,14 +88,13 @@ implements View.OnClickListener {
             case 7: {
                 View detailView = ((View)this.target).findViewById(R.id.faci_info_detail);
                 ListView listView = null;
-                // 0 is VISIBLE and 8 is GONE. A detail view in any other state, such as INVISIBLE,
-                // is left as it is.
-                if (detailView.getVisibility() == 0) {
-                    detailView.setVisibility(8);
+                // A detail view in any other state, such as INVISIBLE, is left as it is.
+                if (detailView.getVisibility() == View.VISIBLE) {
+                    detailView.setVisibility(View.GONE);
                     return;
                 }
-                if (detailView.getVisibility() != 8) return;
-                detailView.setVisibility(0);
+                if (detailView.getVisibility() != View.GONE) return;
+                detailView.setVisibility(View.VISIBLE);
                 // Find the enclosing ListView, if any
                 for (ViewParent parent = detailView.getParent(); parent != null && listView == null; parent = parent.getParent()) {
                     if (parent instanceof ListView) {

@@ -2,8 +2,10 @@ package unnamed;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
 import android.text.util.Linkify;
@@ -121,14 +123,13 @@ public final class FacilityInfoBuilder {
          }
 
          // Profile rows show a clickable graph instead of a labelled value
-         fieldView.setVisibility(8);
+         fieldView.setVisibility(View.GONE);
          valueView.setCompoundDrawablePadding(6);
          valueView.getViewTreeObserver().addOnGlobalLayoutListener(new ProfileLayoutListener(this, valueView));
          TypedValue typedValue = new TypedValue();
          context.getTheme().resolveAttribute(R.attr.faciExtraFieldColor, typedValue, true);
-         // Type 1 is TYPE_REFERENCE, so the colour is loaded from resourceId; otherwise data
-         // already holds the colour.
-         valueView.setBackgroundColor(typedValue.type != 1 ? typedValue.data : context.getResources().getColor(typedValue.resourceId));
+         // A reference is loaded from resourceId; otherwise data already holds the colour.
+         valueView.setBackgroundColor(typedValue.type != TypedValue.TYPE_REFERENCE ? typedValue.data : context.getResources().getColor(typedValue.resourceId));
          valueView.setText("");
          valueView.setContentDescription(context.getString(R.string.hiking_info_profile));
          valueView.setTextIsSelectable(false);
@@ -159,8 +160,8 @@ public final class FacilityInfoBuilder {
       Matcher matcher = pattern.matcher(text);
 
       while(matcher.find()) {
-         // Flag 18 is SPAN_INCLUSIVE_INCLUSIVE, which covers each match's own start and end.
-         builder.setSpan(new ForegroundColorSpan(-9463370), matcher.start(), matcher.end(), 18);
+         // The span covers each match's own start and end.
+         builder.setSpan(new ForegroundColorSpan(-9463370), matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
       }
 
       view.setText(builder);
@@ -235,7 +236,7 @@ public final class FacilityInfoBuilder {
          }
 
          // Trail closure labels are highlighted in red
-         labelView.setTextColor(-65536);
+         labelView.setTextColor(Color.RED);
       }
    }
 
@@ -252,7 +253,7 @@ public final class FacilityInfoBuilder {
       String language = LocaleUtils.getLanguage(context);
       View nameLayout = view.findViewById(R.id.faci_name_layout);
       if (facility.hasOtherInfo()) {
-         view.findViewById(R.id.faci_dtl_btn).setVisibility(0);
+         view.findViewById(R.id.faci_dtl_btn).setVisibility(View.VISIBLE);
          nameLayout.setOnClickListener(new ClickAction(view, (byte)7));
       }
 
@@ -320,9 +321,8 @@ public final class FacilityInfoBuilder {
       }
 
       LinearLayout extraLayout = new LinearLayout(context);
-      // Vertical layout, MATCH_PARENT wide and WRAP_CONTENT high.
-      extraLayout.setOrientation(1);
-      extraLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+      extraLayout.setOrientation(LinearLayout.VERTICAL);
+      extraLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
       if (showType) {
          String typeLabel = context.getResources().getString(R.string.facility_type);
          typeLabel.getClass();
@@ -393,7 +393,7 @@ public final class FacilityInfoBuilder {
       }
 
       View view = this.buildFacilityView(facility, showType);
-      view.findViewById(R.id.faci_info_detail).setVisibility(0);
+      view.findViewById(R.id.faci_info_detail).setVisibility(View.VISIBLE);
       // Integer.MAX_VALUE is 0x7FFFFFFF, which is white at about half opacity.
       view.setBackgroundColor(Integer.MAX_VALUE);
       // The detail is already shown, so tapping the name row does nothing here.
