@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import java.io.IOException
+import java.net.HttpURLConnection
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
@@ -18,7 +19,7 @@ object AssetReader {
     @JvmStatic
     fun readAsset(context: Context, address: String): String? {
         client.newCall(Request.Builder().url(address).build()).execute().use { response ->
-            if (response.code == 404) return null
+            if (response.code == HttpURLConnection.HTTP_NOT_FOUND) return null
             if (!response.isSuccessful) throw IOException("HTTP " + response.code + " for " + address)
             return response.body!!.string()
         }

@@ -49,7 +49,7 @@ public final class CrashReportSender implements ReportSender {
                 logger.log("--------  END REPORT -------------\n\n\n");
                 // Exit reasons exist only from API 30, so older devices log the report without
                 // them.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     Object systemService = context.getSystemService("activity");
                     systemService.getClass();
                     List<ApplicationExitInfo> list = RuntimeApi.getExitReasons((ActivityManager) systemService);

@@ -11,8 +11,7 @@ import gis.android.map.R
 class ElectionBoundaryThemeDialog : DialogFragment() {
    override fun onCreate(savedInstanceState: Bundle?) {
       super.onCreate(savedInstanceState)
-      // Style 1 is DialogFragment.STYLE_NO_TITLE.
-      setStyle(1, R.style.SubThemeDialog)
+      setStyle(DialogFragment.STYLE_NO_TITLE, R.style.SubThemeDialog)
    }
 
    override fun onCreateView(

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ScrollView
@@ -58,9 +59,9 @@ class FirebaseCrashlyticsBuilder() {
     }
 
     fun clearScrollBackground() {
-        // Colour 0 is transparent, which resets every tagged view found under the scroll view.
+        // Transparent resets every tagged view found under the scroll view.
         for (view in collectTaggedViews(second as ScrollView)) {
-            view.setBackgroundColor(0)
+            view.setBackgroundColor(Color.TRANSPARENT)
         }
     }
 

@@ -77,8 +77,8 @@ public final class KeywordSearchTask extends AsyncTask {
                 ResultDrawer drawer = annotations.resultDrawer;
                 BottomSheetBehavior progress = annotations.progressCallback;
                 if (progress != null) {
-                    // Progress state 3 is set before the list is built.
-                    progress.setState(3);
+                    // The progress sheet is expanded before the list is built.
+                    progress.setState(BottomSheetBehavior.STATE_EXPANDED);
                 }
                 TypedHolder2 self = annotations.holder;
                 SearchResultHandler handler = new SearchResultHandler(annotations, self, drawer, (byte) 3);
@@ -107,7 +107,7 @@ public final class KeywordSearchTask extends AsyncTask {
             new Exception("Failed to search");
             // The error appears twice: as a short toast on the map view's context and as the
             // annotations message.
-            Toast.makeText(mapView.getContext(), errMsg, 0).show();
+            Toast.makeText(mapView.getContext(), errMsg, Toast.LENGTH_SHORT).show();
             annotations.showMessage(errMsg);
         }
     }

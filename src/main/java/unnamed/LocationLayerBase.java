@@ -138,7 +138,7 @@ public abstract class LocationLayerBase extends LocationCenterer {
             Display display;
             // Context.getDisplay() exists from API level 30. Older versions use the
             // WindowManager's default display.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 display = compassMap.getContext().getDisplay();
             } else {
                 display = windowManager.getDefaultDisplay();
@@ -170,13 +170,12 @@ public abstract class LocationLayerBase extends LocationCenterer {
         MapView overlayMap = overlays.mapView;
         if (overlays.showScaleBar) {
             overlays.scaleBar = new ScaleBarView(Objects.requireNonNull(overlayMap.getContext()));
-            // -1 is MATCH_PARENT in both directions.
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             overlays.scaleBar.setLayoutParams(params);
             overlayMap.addView(overlays.scaleBar);
-            // A measure spec of 0 is UNSPECIFIED, which lets the scale bar find its own size
-            // before it is attached.
-            overlays.scaleBar.measure(0, 0);
+            // UNSPECIFIED measure specs let the scale bar find its own size before it is
+            // attached.
+            overlays.scaleBar.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
             overlays.scaleBar.attach(overlayMap);
             LifecycleOwner overlayOwner = ViewTreeLifecycleOwner.get(overlayMap);
             if (overlayOwner != null) {

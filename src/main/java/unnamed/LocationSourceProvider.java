@@ -44,7 +44,7 @@ public class LocationSourceProvider {
         MapView mapViewWrapper = (MapView) primary;
 
         CoordinatePointerView content = new CoordinatePointerView(mapViewWrapper);
-        content.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        content.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         secondary = content;
         mapViewWrapper.addView(content);
