@@ -6,7 +6,6 @@ import android.content.Context;
 import android.os.Build;
 import android.util.Log;
 
-import java.util.Arrays;
 import java.util.Map;
 import java.util.Iterator;
 import java.util.List;
@@ -20,8 +19,8 @@ public final class CrashReportSender implements ReportSender {
 
     public final byte mode;
 
-    public CrashReportSender(byte b) {
-        this.mode = b;
+    public CrashReportSender(byte mode) {
+        this.mode = mode;
     }
 
     @Override
@@ -44,15 +43,15 @@ public final class CrashReportSender implements ReportSender {
                     String key = it.next();
                     // Logs one line per collected field as key and value; a null value prints as
                     // "null".
-                    logger.log(String.format("%s : %s", Arrays.copyOf(new Object[]{key, String.valueOf(map.get(key))}, 2)));
+                    logger.log(String.format("%s : %s", key, String.valueOf(map.get(key))));
                 }
                 logger.log("--------  END REPORT -------------\n\n\n");
                 // Exit reasons exist only from API 30, so older devices log the report without
                 // them.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    Object systemService = context.getSystemService("activity");
-                    systemService.getClass();
-                    List<ApplicationExitInfo> list = RuntimeApi.getExitReasons((ActivityManager) systemService);
+                    Object activityManager = context.getSystemService(Context.ACTIVITY_SERVICE);
+                    activityManager.getClass();
+                    List<ApplicationExitInfo> list = RuntimeApi.getExitReasons((ActivityManager) activityManager);
                     list.getClass();
                     // Only the first entry returned is described; an empty list logs nothing more.
                     if (!list.isEmpty()) {
@@ -62,38 +61,38 @@ public final class CrashReportSender implements ReportSender {
                         // self), 5 (native crash) and 0 fall into the unknown branch and print as
                         // numbers.
                         switch (info.getReason()) {
-                            case 2:
+                            case ApplicationExitInfo.REASON_SIGNALED:
                                 // For a signal kill, the status holds the signal number.
                                 reason = NumberText.prefixed(info.getStatus(), "Killed by signal: ");
                                 break;
-                            case 3:
+                            case ApplicationExitInfo.REASON_LOW_MEMORY:
                                 reason = "Low Memory";
                                 break;
-                            case 4:
+                            case ApplicationExitInfo.REASON_CRASH:
                                 reason = TextConcat.concat("Crash: ", info.getDescription());
                                 break;
-                            case 6:
+                            case ApplicationExitInfo.REASON_ANR:
                                 reason = "ANR";
                                 break;
-                            case 7:
+                            case ApplicationExitInfo.REASON_INITIALIZATION_FAILURE:
                                 reason = "Initialization Failure";
                                 break;
-                            case 8:
+                            case ApplicationExitInfo.REASON_PERMISSION_CHANGE:
                                 reason = "Permission Change";
                                 break;
-                            case 9:
+                            case ApplicationExitInfo.REASON_EXCESSIVE_RESOURCE_USAGE:
                                 reason = "Excessive Resource Usage";
                                 break;
-                            case 10:
+                            case ApplicationExitInfo.REASON_USER_REQUESTED:
                                 reason = "User Requested";
                                 break;
-                            case 11:
+                            case ApplicationExitInfo.REASON_USER_STOPPED:
                                 reason = "User Stopped";
                                 break;
-                            case 12:
+                            case ApplicationExitInfo.REASON_DEPENDENCY_DIED:
                                 reason = "Dependency Died";
                                 break;
-                            case 13:
+                            case ApplicationExitInfo.REASON_OTHER:
                                 reason = TextConcat.concat("Other: ", info.getDescription());
                                 break;
                             default:

@@ -8,8 +8,6 @@ import gis.android.map.R;
 
 import hk.gov.teldavia.sos.MyIntentService;
 
-import java.util.Arrays;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -21,13 +19,14 @@ public final class LocationCountdownTimer extends CountDownTimer {
     public final int durationSeconds;
 
     /**
-     * j is the total time in milliseconds, and i must be the same span in seconds for the progress
-     * ratio to hold. For example, j = 60000 with i = 60. i must be positive.
+     * millisInFuture is the total time in milliseconds, and durationSeconds must be the same span
+     * in seconds for the progress ratio to hold. For example, 60000 with 60. durationSeconds must
+     * be positive.
      */
-    public LocationCountdownTimer(long j, AlertFragment alertFragment, int i) {
-        super(j, 1000L);
-        this.binding = alertFragment;
-        this.durationSeconds = i;
+    public LocationCountdownTimer(long millisInFuture, AlertFragment fragment, int durationSeconds) {
+        super(millisInFuture, 1000L);
+        this.binding = fragment;
+        this.durationSeconds = durationSeconds;
     }
 
     @Override
@@ -59,16 +58,16 @@ public final class LocationCountdownTimer extends CountDownTimer {
     }
 
     @Override
-    public final void onTick(long j) {
+    public final void onTick(long millisUntilFinished) {
         // The remaining time is cut to whole seconds, so 5999 ms shows as 5 seconds.
-        String h = TimeFormatter.formatSeconds((int) (j / 1000));
+        String remainingText = TimeFormatter.formatSeconds((int) (millisUntilFinished / 1000));
         AlertFragment alertFragment = this.binding;
         FragmentMainBinding safeViewBindingProvider = alertFragment.binding;
         if (safeViewBindingProvider == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        safeViewBindingProvider.timerText.setText(h);
+        safeViewBindingProvider.timerText.setText(remainingText);
         FragmentMainBinding safeViewBindingProvider2 = alertFragment.binding;
         if (safeViewBindingProvider2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -78,7 +77,7 @@ public final class LocationCountdownTimer extends CountDownTimer {
         statusView.setText(R.string.current_status_still);
         statusView.setBackgroundResource(R.color.design_default_color_primary);
         // Share of the countdown still left, scaled to the progress bar.
-        double d = (j / 1000.0d) / this.durationSeconds;
+        double remainingShare = (millisUntilFinished / 1000.0d) / this.durationSeconds;
         FragmentMainBinding safeViewBindingProvider3 = alertFragment.binding;
         if (safeViewBindingProvider3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -86,14 +85,14 @@ public final class LocationCountdownTimer extends CountDownTimer {
         }
         // With 30000 ms left of 60 s and a bar max of 100, the progress is 0.5 * 100 = 50.
         // Rounding up keeps the bar above 0 until finish, so 400 ms left gives 1.
-        int ceil = (int) Math.ceil(d * safeViewBindingProvider3.progressBar.getMax());
-        CrashLogHolder.logger.i(new Object[]{Integer.valueOf(ceil)});
+        int progress = (int) Math.ceil(remainingShare * safeViewBindingProvider3.progressBar.getMax());
+        CrashLogHolder.logger.i(new Object[]{Integer.valueOf(progress)});
         FragmentMainBinding safeViewBindingProvider4 = alertFragment.binding;
         if (safeViewBindingProvider4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        safeViewBindingProvider4.progressBar.setProgress(ceil, true);
+        safeViewBindingProvider4.progressBar.setProgress(progress, true);
         MyIntentService myIntentService = alertFragment.service;
         // The location text is updated only while the service is present. Otherwise it keeps its
         // previous text.
@@ -104,8 +103,8 @@ public final class LocationCountdownTimer extends CountDownTimer {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            TextView textView = safeViewBindingProvider5.locationText;
-            String string;
+            TextView locationView = safeViewBindingProvider5.locationText;
+            String locationText;
             // Provider "AAA" shows the not-available text instead of a time and coordinates.
             if (!Intrinsics.areEqual(location.getProvider(), "AAA")) {
                 long time = location.getTime();
@@ -119,11 +118,11 @@ public final class LocationCountdownTimer extends CountDownTimer {
                 }
                 // Latitude and longitude each get six decimals. String.format uses the default
                 // locale, so the decimal mark can vary.
-                string = alertFragment.getString(R.string.location_test_format, formattedTime, String.format("%.6f,%.6f", Arrays.copyOf(new Object[]{Double.valueOf(location.getLatitude()), Double.valueOf(location.getLongitude())}, 2)));
+                locationText = alertFragment.getString(R.string.location_test_format, formattedTime, String.format("%.6f,%.6f", location.getLatitude(), location.getLongitude()));
             } else {
-                string = alertFragment.getString(R.string.dialog_location_test_location_na);
+                locationText = alertFragment.getString(R.string.dialog_location_test_location_na);
             }
-            textView.setText(string);
+            locationView.setText(locationText);
         }
     }
 }
