@@ -55,7 +55,7 @@ public final class DistrictListLoader extends SuspendLambda implements Function2
 				ResultKt.throwOnFailure(obj);
 				DatabaseHelper databaseHelper = activity.database;
 				databaseHelper.getClass();
-				return databaseHelper.searchCodeNames(activity.year, (String) null, "en".equals(LocaleUtils.getLanguage(context)));
+				return databaseHelper.searchCodeNames(activity.year, null, "en".equals(LocaleUtils.getLanguage(context)));
 			default:
 				ResultKt.throwOnFailure(obj);
 				DatabaseHelper newHelper = activity.database = new DatabaseHelper(context);
@@ -77,7 +77,7 @@ public final class DistrictListLoader extends SuspendLambda implements Function2
 					sb.append("  from DC");
 					sb.append(year);
 					sb.append(" order by DCODE");
-					Cursor cursor = helper.database.rawQuery(sb.toString(), (String[]) null);
+					Cursor cursor = helper.database.rawQuery(sb.toString(), null);
 					if (cursor.moveToFirst()) {
 						do {
 							districts.put("(" + cursor.getString(0) + ") " + cursor.getString(1), cursor.getString(1));

@@ -12,7 +12,6 @@ import android.text.util.Linkify;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -53,7 +52,7 @@ public final class FacilityInfoBuilder {
    public final View createHtmlInfoRow(String title, String html) {
       Object inflater = this.context.getSystemService("layout_inflater");
       inflater.getClass();
-      View row = ((LayoutInflater)inflater).inflate(R.layout.facility_extra_info, (ViewGroup)null);
+      View row = ((LayoutInflater)inflater).inflate(R.layout.facility_extra_info, null);
       ((TextView)row.findViewById(R.id.faci_extra_field)).setText(title);
       TextView valueView = (TextView)row.findViewById(R.id.faci_extra_value);
       CharSequence text;
@@ -101,7 +100,7 @@ public final class FacilityInfoBuilder {
       Context context = this.context;
       Object inflater = context.getSystemService("layout_inflater");
       inflater.getClass();
-      View row = ((LayoutInflater)inflater).inflate(R.layout.facility_extra_info, (ViewGroup)null);
+      View row = ((LayoutInflater)inflater).inflate(R.layout.facility_extra_info, null);
       View found = row.findViewById(R.id.faci_extra_field);
       found.getClass();
       TextView fieldView = (TextView)found;
@@ -249,7 +248,7 @@ public final class FacilityInfoBuilder {
       Context context = this.context;
       Object inflater = context.getSystemService("layout_inflater");
       inflater.getClass();
-      View view = ((LayoutInflater)inflater).inflate(R.layout.facility_vo, (ViewGroup)null);
+      View view = ((LayoutInflater)inflater).inflate(R.layout.facility_vo, null);
       String language = LocaleUtils.getLanguage(context);
       View nameLayout = view.findViewById(R.id.faci_name_layout);
       if (facility.hasOtherInfo()) {
@@ -303,7 +302,7 @@ public final class FacilityInfoBuilder {
       if (info != null && !info.equals("")) {
          Object infoInflater = context.getSystemService("layout_inflater");
          infoInflater.getClass();
-         View infoRow = ((LayoutInflater)infoInflater).inflate(R.layout.facility_extra_info, (ViewGroup)null);
+         View infoRow = ((LayoutInflater)infoInflater).inflate(R.layout.facility_extra_info, null);
          ((TextView)infoRow.findViewById(R.id.faci_extra_field)).setText(R.string.faci_info_title);
          TextView infoValueView = (TextView)infoRow.findViewById(R.id.faci_extra_value);
          CharSequence infoText = Html.fromHtml(info);
