@@ -64,7 +64,7 @@ public final class AddressDetailLoader extends TypedResultHolder {
                     String name = companion.getName(searchResult, language);
                     String address = companion.getAddress(searchResult, language);
                     String currentName = companion.getName(addressVo, language);
-                    Object inflater = mapView.getContext().getSystemService("layout_inflater");
+                    Object inflater = mapView.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     View infoView = ((LayoutInflater) inflater).inflate(R.layout.address_vo, null);
                     TextView nameView = (TextView) infoView.findViewById(R.id.address_info_name);
                     TextView addressView = (TextView) infoView.findViewById(R.id.address_info_address);

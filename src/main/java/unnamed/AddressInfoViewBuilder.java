@@ -45,7 +45,7 @@ public final class AddressInfoViewBuilder {
       String language = LocaleUtils.getLanguage(context);
       String name = SearchResult.Companion.getName(addressVo, language);
       String address = SearchResult.Companion.getAddress(addressVo, language);
-      Object inflaterService = mapView.getContext().getSystemService("layout_inflater");
+      Object inflaterService = mapView.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
       // With a null parent, the layout's root layout parameters are not applied.
       View scrollContent = ((LayoutInflater)inflaterService).inflate(R.layout.address_vo, null);
       TextView addressInfoName = (TextView)scrollContent.findViewById(R.id.address_info_name);

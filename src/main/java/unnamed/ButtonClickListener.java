@@ -28,7 +28,7 @@ public final class ButtonClickListener implements View.OnClickListener {
         RecipientDialogFragment dialog = (RecipientDialogFragment) target;
         switch (kind) {
             case 0:
-                Intent intent = new Intent("android.intent.action.PICK");
+                Intent intent = new Intent(Intent.ACTION_PICK);
                 intent.setType(dialog.getSelectedAddressType() == AddressType.EMAIL
                     ? "vnd.android.cursor.dir/email_v2" : "vnd.android.cursor.dir/phone_v2");
                 dialog.resultLauncher.launch(intent);

@@ -49,10 +49,10 @@ implements View.OnClickListener {
                 AddressType addressType = recipientOnboardingFragment.getAddressType();
                 // Every address type other than EMAIL picks from phone numbers.
                 if (addressType == AddressType.EMAIL) {
-                    intent = new Intent("android.intent.action.PICK");
+                    intent = new Intent(Intent.ACTION_PICK);
                     intent.setType("vnd.android.cursor.dir/email_v2");
                 } else {
-                    intent = new Intent("android.intent.action.PICK");
+                    intent = new Intent(Intent.ACTION_PICK);
                     intent.setType("vnd.android.cursor.dir/phone_v2");
                 }
                 recipientOnboardingFragment.getResultLauncher().launch(intent);
@@ -125,7 +125,7 @@ implements View.OnClickListener {
         // Reached only for kind 0. The target must be a Context.
         Context context = (Context)this.target;
         Uri uri = Uri.parse("https://geodata.example/static/images/hkgcode/HK_GeoCode_Info.jpg");
-        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         context.startActivity(intent);
     }
 }

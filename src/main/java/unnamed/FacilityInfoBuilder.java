@@ -50,7 +50,7 @@ public final class FacilityInfoBuilder {
     * A null html, or a null result from Html.fromHtml, gives an empty value.
     */
    public final View createHtmlInfoRow(String title, String html) {
-      Object inflater = this.context.getSystemService("layout_inflater");
+      Object inflater = this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
       inflater.getClass();
       View row = ((LayoutInflater)inflater).inflate(R.layout.facility_extra_info, null);
       ((TextView)row.findViewById(R.id.faci_extra_field)).setText(title);
@@ -98,7 +98,7 @@ public final class FacilityInfoBuilder {
       field.getClass();
       value.getClass();
       Context context = this.context;
-      Object inflater = context.getSystemService("layout_inflater");
+      Object inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
       inflater.getClass();
       View row = ((LayoutInflater)inflater).inflate(R.layout.facility_extra_info, null);
       View found = row.findViewById(R.id.faci_extra_field);
@@ -246,7 +246,7 @@ public final class FacilityInfoBuilder {
    public final View buildFacilityView(FacilityVo facility, boolean showType) {
       facility.getClass();
       Context context = this.context;
-      Object inflater = context.getSystemService("layout_inflater");
+      Object inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
       inflater.getClass();
       View view = ((LayoutInflater)inflater).inflate(R.layout.facility_vo, null);
       String language = LocaleUtils.getLanguage(context);
@@ -300,7 +300,7 @@ public final class FacilityInfoBuilder {
       }
 
       if (info != null && !info.equals("")) {
-         Object infoInflater = context.getSystemService("layout_inflater");
+         Object infoInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
          infoInflater.getClass();
          View infoRow = ((LayoutInflater)infoInflater).inflate(R.layout.facility_extra_info, null);
          ((TextView)infoRow.findViewById(R.id.faci_extra_field)).setText(R.string.faci_info_title);

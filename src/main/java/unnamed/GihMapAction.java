@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -253,7 +254,7 @@ public final class GihMapAction implements NoArgAction {
 
                     AlertDialog dialog = null;
                     if (showPromotion) {
-                        Object inflater = activity.getSystemService("layout_inflater");
+                        Object inflater = activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                         final View bannerView = ((LayoutInflater) inflater).inflate(R.layout.dialog_promotion_lc2025, null);
                         ImageView bannerImage = (ImageView) bannerView.findViewById(R.id.iv_poster);
                         Handler mainThreadHandler = new Handler(Looper.getMainLooper());

@@ -134,7 +134,7 @@ public abstract class LocationLayerBase extends LocationCenterer {
             compassHolder.compassView.setOnClickListener(view -> compassHolder.onClick());
             MapView compassMap = compassHolder.mapView;
             OrientationSensor orientationSensor = new OrientationSensor(Objects.requireNonNull(compassMap.getContext()));
-            WindowManager windowManager = (WindowManager) compassMap.getContext().getSystemService("window");
+            WindowManager windowManager = (WindowManager) compassMap.getContext().getSystemService(Context.WINDOW_SERVICE);
             Display display;
             // Context.getDisplay() exists from API level 30. Older versions use the
             // WindowManager's default display.
@@ -183,7 +183,7 @@ public abstract class LocationLayerBase extends LocationCenterer {
             }
         }
         if (overlays.showCopyright) {
-            LayoutInflater inflater = (LayoutInflater) overlayMap.getContext().getSystemService("layout_inflater");
+            LayoutInflater inflater = (LayoutInflater) overlayMap.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View copyrightView = inflater.inflate(R.layout.copyright, null, false);
             overlays.copyrightView = copyrightView;
             overlayMap.addView(copyrightView);

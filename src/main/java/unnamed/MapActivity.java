@@ -232,7 +232,7 @@ public abstract class MapActivity extends ToolbarActivity {
         SearchView search = this.searchView;
         search.getClass();
         search.setOnSearchClickListener(new NavigationClickListener(this, (byte) 0));
-        Object service = this.getSystemService("search");
+        Object service = this.getSystemService(Context.SEARCH_SERVICE);
         service.getClass();
         SearchManager searchManager = (SearchManager) service;
         search = this.searchView;
@@ -335,7 +335,7 @@ public abstract class MapActivity extends ToolbarActivity {
         view.getClass();
         this.mapView = (MapView) view;
         this.getMapView().onCreate(this);
-        Object service = this.getSystemService("layout_inflater");
+        Object service = this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         service.getClass();
         LayoutInflater inflater = (LayoutInflater) service;
         ViewParent parent = this.getMapView().getParent();
@@ -517,7 +517,7 @@ public abstract class MapActivity extends ToolbarActivity {
         Log.d("sf1", "onNewIntent");
         // The query is saved to recent suggestions and the search view collapsed before the drawer
         // closes with a callback that carries the query.
-        if ("android.intent.action.SEARCH".equals(intent.getAction())) {
+        if (Intent.ACTION_SEARCH.equals(intent.getAction())) {
             String query = intent.getStringExtra("query");
             (new SearchRecentSuggestions(this, "gis.android.map.keywordsearch.KeywordSearchRecentSuggestionsProvider", 1)).saveRecentQuery(query, null);
             this.getMymapTracker();
