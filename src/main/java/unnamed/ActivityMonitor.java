@@ -8,7 +8,11 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.SystemClock;
 
+import androidx.core.content.ContextCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.google.android.gms.location.ActivityTransition;
+import com.google.android.gms.location.DetectedActivity;
 
 import hk.gov.teldavia.sos.MyIntentService;
 
@@ -101,7 +105,7 @@ public final class ActivityMonitor {
          int type = sample.activityType;
          // For this type and transition, lastActiveTime is set only when the current state had a
          // different type, so repeated samples keep the earlier time.
-         if (type == 3 && sample.transitionType == 0) {
+         if (type == DetectedActivity.STILL && sample.transitionType == ActivityTransition.ACTIVITY_TRANSITION_ENTER) {
             if (this.currentState.activityType != type) {
                AlertChecker checker = this.getAlertChecker();
                long elapsed = SystemClock.elapsedRealtime();
@@ -142,9 +146,9 @@ public final class ActivityMonitor {
          IntentFilter transitionsFilter = new IntentFilter("transitions_receiver_action");
          IntentFilter recognitionFilter = new IntentFilter("recognition_receiver_action");
          IntentFilter hmsFilter = new IntentFilter("hms_recognition_receiver_action");
-         StatusUtils.registerReceiver(this.service, this.transitionsReceiver, transitionsFilter, 4);
-         StatusUtils.registerReceiver(this.service, this.recognitionReceiver, recognitionFilter, 4);
-         StatusUtils.registerReceiver(this.service, this.hmsRecognitionReceiver, hmsFilter, 4);
+         StatusUtils.registerReceiver(this.service, this.transitionsReceiver, transitionsFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+         StatusUtils.registerReceiver(this.service, this.recognitionReceiver, recognitionFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+         StatusUtils.registerReceiver(this.service, this.hmsRecognitionReceiver, hmsFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
          IntentFilter stepFilter = new IntentFilter("step_count");
          this.broadcaster.registerReceiver(this.stepReceiver, stepFilter);
          this.startValue = startValue;
@@ -172,11 +176,10 @@ public final class ActivityMonitor {
             SensorMonitor stepChecker = this.stepChecker;
             if (stepChecker != null) {
                Sensor stepSensor = stepChecker.stepSensor;
-               // The step listener is registered only when a step sensor exists. 3 is
-               // SensorManager.SENSOR_DELAY_NORMAL.
+               // The step listener is registered only when a step sensor exists.
                if (stepSensor != null) {
                   SensorManager sensorManager = stepChecker.sensorManager;
-                  sensorManager.registerListener(stepChecker.sensorListener, stepSensor, 3);
+                  sensorManager.registerListener(stepChecker.sensorListener, stepSensor, SensorManager.SENSOR_DELAY_NORMAL);
                }
    
                this.currentState = ActivitySample.EMPTY;

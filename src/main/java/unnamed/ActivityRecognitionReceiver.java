@@ -59,7 +59,7 @@ public final class ActivityRecognitionReceiver extends BroadcastReceiver {
                     if(identificationData != null) {
                         // Activity 103 maps to state 3 and every other value to 2. The time is
                         // elapsedRealtime at receipt.
-                        int state = identificationData.getIdentificationActivity() == 103 ? 3 : 2;
+                        int state = identificationData.getIdentificationActivity() == 103 ? DetectedActivity.STILL : DetectedActivity.ON_FOOT;
                         ActivitySample info = new ActivitySample(state, 0, SystemClock.elapsedRealtime(), "H");
                         callback.onStateChanged(info);
                     }
@@ -111,31 +111,31 @@ public final class ActivityRecognitionReceiver extends BroadcastReceiver {
                 for(DetectedActivity activity: activities) {
                     String activityName;
                     switch(activity.getType()) {
-                        case 0: {
+                        case DetectedActivity.IN_VEHICLE: {
                             activityName = "IN_VEHICLEl";
                             break;
                         }
-                        case 1: {
+                        case DetectedActivity.ON_BICYCLE: {
                             activityName = "ON_BICYCLE";
                             break;
                         }
-                        case 2: {
+                        case DetectedActivity.ON_FOOT: {
                             activityName = "ON_FOOT";
                             break;
                         }
-                        case 3: {
+                        case DetectedActivity.STILL: {
                             activityName = "STILL";
                             break;
                         }
-                        case 5: {
+                        case DetectedActivity.TILTING: {
                             activityName = "TILTING";
                             break;
                         }
-                        case 7: {
+                        case DetectedActivity.WALKING: {
                             activityName = "WALKING";
                             break;
                         }
-                        case 8: {
+                        case DetectedActivity.RUNNING: {
                             activityName = "RUNNING";
                             break;
                         }
@@ -150,7 +150,7 @@ public final class ActivityRecognitionReceiver extends BroadcastReceiver {
 
                 // Only the first activity is reported, and code 5 is logged but never reported.
                 // get(0) throws on an empty list.
-                if(activities.get(0).getType() != 5) {
+                if(activities.get(0).getType() != DetectedActivity.TILTING) {
                     ActivitySample info = new ActivitySample(activities.get(0).getType(), 0, recognitionResult.getElapsedRealtimeMillis(), "R");
                     callback.onStateChanged(info);
                 }
@@ -164,7 +164,7 @@ public final class ActivityRecognitionReceiver extends BroadcastReceiver {
                 // A missing step_data extra throws NullPointerException.
                 parcelable.getClass();
                 StepData stepData = (StepData)parcelable;
-                ActivitySample info = new ActivitySample(7, 0, stepData.time, "S");
+                ActivitySample info = new ActivitySample(DetectedActivity.WALKING, 0, stepData.time, "S");
                 callback.onStateChanged(info);
                 Handler handler = callback.handler;
                 MonitorTask task = callback.initTask;

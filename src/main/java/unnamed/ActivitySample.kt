@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.android.gms.location.DetectedActivity
+
 /**
  * One activity reading for ActivityMonitor: the activity type (3 is still, 7 walking ...), the
  * transition type (0 enter, 1 exit), the time (elapsed realtime, ms) and the source tag: H (HMS),
@@ -12,7 +14,7 @@ class ActivitySample(
     @JvmField val code: String,
 ) {
     /** A still reading taken now (the monitor starts again from it). */
-    constructor(timestamp: Long) : this(3, 0, timestamp, "")
+    constructor(timestamp: Long) : this(DetectedActivity.STILL, 0, timestamp, "")
 
     companion object {
         /** No reading yet. */
