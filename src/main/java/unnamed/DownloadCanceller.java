@@ -15,6 +15,7 @@ import hk.gov.teldavia.mymaphk.tools.offline.downloader.DownloadIB20000Service;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.security.SecureRandom;
 import java.security.cert.Certificate;
 import java.security.cert.CertificateFactory;
@@ -152,7 +153,7 @@ public final class DownloadCanceller {
             int status = response.code();
 
             // Any other status returns "" before the cache file is created.
-            if (!(status == 200 || status == 206)) {
+            if (!(status == HttpURLConnection.HTTP_OK || status == HttpURLConnection.HTTP_PARTIAL)) {
                 response.close();
                 return "";
             }

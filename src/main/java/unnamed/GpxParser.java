@@ -33,17 +33,16 @@ public final class GpxParser {
         // Moves onto the root element so the outer loop walks its direct children.
         newPullParser.nextTag();
         ArrayList<GpxTrack> tracks = new ArrayList<>();
-        // Event 2 is START_TAG and 3 is END_TAG, so each loop reads the children of
-        // the current element until its own end tag. Elements that are not recognised
-        // are skipped whole with GpxParser.skip, so their children are never mistaken
-        // for trk, trkseg or trkpt.
-        while (newPullParser.next() != 3) {
-            if (newPullParser.getEventType() == 2) {
+        // Each loop reads the children of the current element until its own end tag. Elements
+        // that are not recognised are skipped whole with GpxParser.skip, so their children are
+        // never mistaken for trk, trkseg or trkpt.
+        while (newPullParser.next() != XmlPullParser.END_TAG) {
+            if (newPullParser.getEventType() == XmlPullParser.START_TAG) {
                 if (Objects.equals(newPullParser.getName(), "trk")) {
                     ArrayList<TrackSegment> segments = new ArrayList<>();
                     String name = null;
-                    while (newPullParser.next() != 3) {
-                        if (newPullParser.getEventType() == 2) {
+                    while (newPullParser.next() != XmlPullParser.END_TAG) {
+                        if (newPullParser.getEventType() == XmlPullParser.START_TAG) {
                             String tagName = newPullParser.getName();
                             if (Objects.equals(tagName, "name")) {
                                 String nameTag = newPullParser.getName();
@@ -51,10 +50,10 @@ public final class GpxParser {
                                 name = readText(newPullParser, nameTag);
                             } else if (Objects.equals(tagName, "trkseg")) {
                                 ArrayList<GpxPoint> points = new ArrayList<>();
-                                while (newPullParser.next() != 3) {
-                                    if (newPullParser.getEventType() == 2) {
+                                while (newPullParser.next() != XmlPullParser.END_TAG) {
+                                    if (newPullParser.getEventType() == XmlPullParser.START_TAG) {
                                         if (Objects.equals(newPullParser.getName(), "trkpt")) {
-                                            newPullParser.require(2, null, "trkpt");
+                                            newPullParser.require(XmlPullParser.START_TAG, null, "trkpt");
                                             String latValue = newPullParser.getAttributeValue(null, "lat");
                                             // lat and lon are required. A trkpt without either
                                             // attribute throws here, and the whole parse fails
@@ -66,8 +65,8 @@ public final class GpxParser {
                                             Double longitude = StringsKt.toDoubleOrNull(lonValue);
                                             String time = null;
                                             Double elevation = null;
-                                            while (newPullParser.next() != 3) {
-                                                if (newPullParser.getEventType() == 2) {
+                                            while (newPullParser.next() != XmlPullParser.END_TAG) {
+                                                if (newPullParser.getEventType() == XmlPullParser.START_TAG) {
                                                     String childName = newPullParser.getName();
                                                     if (Objects.equals(childName, "ele")) {
                                                         String eleTag = newPullParser.getName();
@@ -82,7 +81,7 @@ public final class GpxParser {
                                                     }
                                                 }
                                             }
-                                            newPullParser.require(3, null, "trkpt");
+                                            newPullParser.require(XmlPullParser.END_TAG, null, "trkpt");
                                             Date parsed;
                                             try {
                                                 DateFormat dateFormat;
