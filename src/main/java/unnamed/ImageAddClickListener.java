@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -54,11 +55,11 @@ public final class ImageAddClickListener implements View.OnClickListener {
                             // The target slot is recorded before any permission request or picker
                             // launch.
                             selector.setCurrentReportAttachmentImageView(view);
-                            OnChildImageOperationListener l = selector.getOnChildImageOperationListener();
-                            if (l != null) {
-                                FeedbackInputPanel p = ((ImageOperationListener) l).panel;
-                                if (p.getRequestPermissionListener() != null) {
-                                    RequestPermissionListener requestPermissionListener = p.getRequestPermissionListener();
+                            OnChildImageOperationListener operationListener = selector.getOnChildImageOperationListener();
+                            if (operationListener != null) {
+                                FeedbackInputPanel panel = ((ImageOperationListener) operationListener).panel;
+                                if (panel.getRequestPermissionListener() != null) {
+                                    RequestPermissionListener requestPermissionListener = panel.getRequestPermissionListener();
                                     if (requestPermissionListener != null) {
                                         FeedbackMapActivity host = (FeedbackMapActivity) ((ResultHolder) requestPermissionListener).owner;
                                         FeedbackMapActivity activity = host.getActivity();
@@ -67,20 +68,20 @@ public final class ImageAddClickListener implements View.OnClickListener {
                                         // The picker opens directly when READ_EXTERNAL_STORAGE is
                                         // held, or on API 33 and later when ACCESS_MEDIA_LOCATION
                                         // is held.
-                                        if ((sdk < 33 || ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_MEDIA_LOCATION") != 0)
-                                                && (sdk < 34
-                                                || ContextCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED") != 0
-                                                || ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_MEDIA_LOCATION") != 0)) {
+                                        if ((sdk < Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_MEDIA_LOCATION") != PackageManager.PERMISSION_GRANTED)
+                                                && (sdk < Build.VERSION_CODES.UPSIDE_DOWN_CAKE
+                                                || ContextCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED") != PackageManager.PERMISSION_GRANTED
+                                                || ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_MEDIA_LOCATION") != PackageManager.PERMISSION_GRANTED)) {
                                             ActivityResultLauncher<Object> launcher = host.getPermissionLauncher();
-                                            if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                                            if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                                                 // The requested set depends on API level. 34 and
                                                 // later asks for partial media access plus media
                                                 // location, 33 asks for media location only, and
                                                 // older levels ask for storage read.
-                                                if (sdk >= 34) {
+                                                if (sdk >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                                                     launcher.launch(new String[]{"android.permission.READ_MEDIA_VISUAL_USER_SELECTED",
                                                             "android.permission.ACCESS_MEDIA_LOCATION"});
-                                                } else if (sdk >= 33) {
+                                                } else if (sdk >= Build.VERSION_CODES.TIRAMISU) {
                                                     launcher.launch(new String[]{"android.permission.ACCESS_MEDIA_LOCATION"});
                                                 } else {
                                                     launcher.launch(new String[]{"android.permission.READ_EXTERNAL_STORAGE"});
@@ -93,7 +94,7 @@ public final class ImageAddClickListener implements View.OnClickListener {
                                         granted = allowed;
                                     }
                                     if (granted) {
-                                        StartActivityListener pickListener = p.getStartActivityListener();
+                                        StartActivityListener pickListener = panel.getStartActivityListener();
                                         if (pickListener != null) {
                                             // The activity's picker launcher starts activities: the
                                             // image/* type goes in a content-picking intent.
