@@ -21,7 +21,6 @@ import java.security.cert.Certificate;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Map;
 import java.util.UUID;
 
@@ -302,19 +301,17 @@ public final class DownloadCanceller {
      * throws NullPointerException on null. Only -1 and -1 together select the indeterminate bar.
      */
     public final void updateProgress(Long... params) {
-        Long progress = (Long)params[0];
+        Long progress = params[0];
         progress.getClass();
         double currentProgress = progress.longValue();
-        Long max = (Long)params[1];
+        Long max = params[1];
         max.getClass();
         double maxProgress  = max.longValue();
 
         ListenerWrapper listenerObj = ((ListenerWrapper)listener);
         if (listenerObj != null) {
-            Object o = listenerObj.second;
-            DownloadIB20000Service downloadService = (DownloadIB20000Service)o;
-            Object o2 = listenerObj.first;
-            DownloadIB20000Service service = (DownloadIB20000Service)o2;
+            DownloadIB20000Service downloadService = (DownloadIB20000Service)listenerObj.second;
+            DownloadIB20000Service service = (DownloadIB20000Service)listenerObj.first;
             if (currentProgress == -1.0 && maxProgress == -1.0) {
                 // Unknown size: show an indeterminate progress bar.
                 NotificationNotifier notificationManager = new NotificationNotifier(service);
@@ -322,13 +319,10 @@ public final class DownloadCanceller {
                 notificationBuilder.getClass();
                 notificationBuilder.setProgress(0, 0, true);
 
-                boolean downloadRunning22 = DownloadIB20000Service.downloadRunning;
                 NotificationCompat.Builder notificationBuilder2 = downloadService.notificationBuilder;
                 notificationBuilder2.getClass();
                 notificationManager.post(notificationBuilder2.build());
             } else {
-                int i = 0;
-                Object[] objArr = new Object[3];
                 // The percentage is truncated: 5,242,881 of 104,857,600 bytes gives 5.000001, so
                 // 5. A max of 0 with progress 0 gives NaN, which casts to 0.
                 int progressPercentage = (int) ((double) progress.longValue() / max.longValue() * 100.0);
@@ -337,23 +331,14 @@ public final class DownloadCanceller {
                 notificationBuilder.getClass();
                 notificationBuilder.setProgress(100, progressPercentage, false);
                 String description = downloadService.getString(R.string.offline_map_download_running);
-                Long currentProgressObject = progress;
-                currentProgressObject.getClass();
-                String readableCurrentProgress = CoordinateFormatter.formatSize(currentProgressObject.longValue());
-                Long maxProgressObject = max;
-                maxProgressObject.getClass();
-                String readableMaxProgress = CoordinateFormatter.formatSize(maxProgressObject.longValue());
-                objArr[i++] = description;
-                objArr[i++] = readableCurrentProgress;
-                objArr[i++] = readableMaxProgress;
+                String readableCurrentProgress = CoordinateFormatter.formatSize(progress.longValue());
+                String readableMaxProgress = CoordinateFormatter.formatSize(max.longValue());
 
                 // The text reads "<running text> (<current size> / <total size>)".
-                String progressText = String.format("%s (%s / %s)",Arrays.copyOf(objArr, 3));
+                String progressText = String.format("%s (%s / %s)", description, readableCurrentProgress, readableMaxProgress);
                 NotificationCompat.Builder notificationBuilder2 = downloadService.notificationBuilder;
                 notificationBuilder2.getClass();
                 notificationBuilder2.setContentText(progressText);
-
-                boolean downloadRunning22 = DownloadIB20000Service.downloadRunning;
 
                 NotificationCompat.Builder notificationBuilder3 = downloadService.notificationBuilder;
                 notificationBuilder3.getClass();
@@ -489,8 +474,7 @@ public final class DownloadCanceller {
                 }
             }
 
-            BarcodeDetectorProxy returnItem = (BarcodeDetectorProxy) state;
-            return returnItem;
+            return (BarcodeDetectorProxy) state;
         }
     }
 
@@ -500,34 +484,34 @@ public final class DownloadCanceller {
             case 0:
                 // Each entry appears only when its value is set. For example, a regular file with
                 // byteCount 12 and empty extras lists only isRegularFile and byteCount=12.
-                Map mutableList = (Map)identifier;
-                Long mutableList2 = (Long)state;
-                Long mutableList3 = (Long)source;
-                Long tmpOfSetParameterImpl = (Long)listener;
-                Long setParameterImpl = (Long)owner;
-                ArrayList listenerObj = new ArrayList<Object>();
+                Map extras = (Map)identifier;
+                Long lastAccessedAt = (Long)state;
+                Long lastModifiedAt = (Long)source;
+                Long createdAt = (Long)listener;
+                Long byteCount = (Long)owner;
+                ArrayList fields = new ArrayList<Object>();
                 if (active) {
-                    listenerObj.add("isRegularFile");
+                    fields.add("isRegularFile");
                 }
                 if (flag) {
-                    listenerObj.add("isDirectory");
+                    fields.add("isDirectory");
                 }
-                if (setParameterImpl != null) {
-                    listenerObj.add("byteCount=" + setParameterImpl);
+                if (byteCount != null) {
+                    fields.add("byteCount=" + byteCount);
                 }
-                if (tmpOfSetParameterImpl != null) {
-                    listenerObj.add("createdAt=" + tmpOfSetParameterImpl);
+                if (createdAt != null) {
+                    fields.add("createdAt=" + createdAt);
                 }
-                if (mutableList3 != null) {
-                    listenerObj.add("lastModifiedAt=" + mutableList3);
+                if (lastModifiedAt != null) {
+                    fields.add("lastModifiedAt=" + lastModifiedAt);
                 }
-                if (mutableList2 != null) {
-                    listenerObj.add("lastAccessedAt=" + mutableList2);
+                if (lastAccessedAt != null) {
+                    fields.add("lastAccessedAt=" + lastAccessedAt);
                 }
-                if (!mutableList.isEmpty()) {
-                    listenerObj.add("extras=" + mutableList);
+                if (!extras.isEmpty()) {
+                    fields.add("extras=" + extras);
                 }
-                return CollectionsKt.joinToString(listenerObj, ", ", "FileMetadata(", ")", -1, "...", null);
+                return CollectionsKt.joinToString(fields, ", ", "FileMetadata(", ")", -1, "...", null);
             default:
                 return super.toString();
         }
