@@ -20,20 +20,18 @@ public final class ContextInitCoroutine extends SuspendLambda implements kotlin.
     }
 
     public final Continuation create(Continuation completion) {
-        ContextInitCoroutine initCoroutine = new ContextInitCoroutine(this.appContext, completion);
-        return initCoroutine;
+        return new ContextInitCoroutine(this.appContext, completion);
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        return ((ContextInitCoroutine) this.create((Continuation) obj)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object completion) {
+        return ((ContextInitCoroutine) this.create((Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     public final Object invokeSuspend(Object result) {
         // Rethrows a failed result first. The body has no suspension points and returns a new
         // ModelHolder on every run.
         ResultKt.throwOnFailure(result);
-        ModelHolder modelHolder = new ModelHolder(this.appContext);
-        return modelHolder;
+        return new ModelHolder(this.appContext);
     }
 }
