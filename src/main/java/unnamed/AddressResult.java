@@ -23,27 +23,27 @@ public class AddressResult extends AddressVo {
      */
     public static AddressResult featureToAddress(Feature feature, String addressType, Context context) {
         feature.getClass();
-        Object object2 = feature.getAttributes().get("PLANNO");
-        object2.getClass();
-        String planNo = (String) object2;
-        object2 = feature.getAttributes().get("RCOM_ENAME");
-        object2.getClass();
-        String committeeEn = (String) object2;
-        object2 = feature.getAttributes().get("RCOM_CNAME");
-        object2.getClass();
-        String committeeZh = (String) object2;
-        object2 = feature.getAttributes().get("VIL_ENAME");
-        object2.getClass();
-        String villageEn = (String) object2;
-        object2 = feature.getAttributes().get("VIL_CNAME");
-        object2.getClass();
-        String villageZh = (String) object2;
-        object2 = feature.getAttributes().get("HAD_DISTRICT_ENAME");
-        object2.getClass();
-        String districtEn = (String) object2;
-        object2 = feature.getAttributes().get("HAD_DISTRICT_CNAME");
-        object2.getClass();
-        String districtZh = (String) object2;
+        Object attribute = feature.getAttributes().get("PLANNO");
+        attribute.getClass();
+        String planNo = (String) attribute;
+        attribute = feature.getAttributes().get("RCOM_ENAME");
+        attribute.getClass();
+        String committeeEn = (String) attribute;
+        attribute = feature.getAttributes().get("RCOM_CNAME");
+        attribute.getClass();
+        String committeeZh = (String) attribute;
+        attribute = feature.getAttributes().get("VIL_ENAME");
+        attribute.getClass();
+        String villageEn = (String) attribute;
+        attribute = feature.getAttributes().get("VIL_CNAME");
+        attribute.getClass();
+        String villageZh = (String) attribute;
+        attribute = feature.getAttributes().get("HAD_DISTRICT_ENAME");
+        attribute.getClass();
+        String districtEn = (String) attribute;
+        attribute = feature.getAttributes().get("HAD_DISTRICT_CNAME");
+        attribute.getClass();
+        String districtZh = (String) attribute;
         // Only the exact language "en" selects the English names; every other language gets the
         // Chinese ones. The English and Chinese fields of the result both receive this same
         // localized text.
@@ -61,16 +61,16 @@ public class AddressResult extends AddressVo {
         result.setCname(village);
         result.setEaddress(address);
         result.setCaddress(address);
-        object2 = feature.getAttributes().get("X");
-        object2.getClass();
-        double d = (Double) object2;
+        attribute = feature.getAttributes().get("X");
+        attribute.getClass();
+        double coordinate = (Double) attribute;
         // new BigDecimal(double) keeps the double's exact binary value, so 0.1 becomes
         // 0.1000000000000000055511151231257827021181583404541015625 rather than 0.1.
-        result.setX(new BigDecimal(d));
-        object2 = feature.getAttributes().get("Y");
-        object2.getClass();
-        d = (Double) object2;
-        result.setY(new BigDecimal(d));
+        result.setX(new BigDecimal(coordinate));
+        attribute = feature.getAttributes().get("Y");
+        attribute.getClass();
+        coordinate = (Double) attribute;
+        result.setY(new BigDecimal(coordinate));
         // The PLANNO value serves as the unique id.
         result.setUniqueId(planNo);
         result.setAddressType(addressType);
