@@ -418,9 +418,9 @@ public abstract class MapActivity extends ToolbarActivity {
             // ContinuationWrapper's case 2 (an R8-merged class still excluded), inlined: the basemap
             // is set with the activity's locale before the widget shows the type just applied.
             basemapWidget.setMapTypeClickListener(type -> {
-                String mapType2 = (String) type;
-                this.getMvController().switchBasemap(mapType2, LocaleUtils.getLocale(this));
-                basemapWidget.setMapType(mapType2);
+                String selectedType = (String) type;
+                this.getMvController().switchBasemap(selectedType, LocaleUtils.getLocale(this));
+                basemapWidget.setMapType(selectedType);
                 return kotlin.Unit.INSTANCE;
             });
             String currentType = (String) this.getMvController().mapType.getValue();
