@@ -20,7 +20,7 @@ public final class BookmarkDeleteListener implements DialogInterface.OnClickList
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         PopupAnchor anchor = this.anchor;
         switch (this.action) {
             case 0: {
@@ -34,11 +34,12 @@ public final class BookmarkDeleteListener implements DialogInterface.OnClickList
                     position = null;
                 }
                 Log.d(anchor.logTag, "Remove bookmark position : " + position);
-                // getCheckedItemPosition returns -1 when nothing is checked. The list then stays
-                // unchanged, but the views are still refreshed and the event is still logged.
-                if (position == null || position.intValue() != -1) {
+                // getCheckedItemPosition returns INVALID_POSITION when nothing is checked. The list
+                // then stays unchanged, but the views are still refreshed and the event is still
+                // logged.
+                if (position == null || position.intValue() != ListView.INVALID_POSITION) {
                     if (listView != null) {
-                        listView.setItemChecked(-1, true);
+                        listView.setItemChecked(ListView.INVALID_POSITION, true);
                     }
                     List bookmarks = anchor.bookmarks;
                     if (bookmarks != null && position != null) {

@@ -184,8 +184,7 @@ public final class FacilityInfoBuilder {
       Matcher matcher = pattern.matcher(lowerLabel);
       if (matcher.matches()) {
          CommonUtils2.linkifyText(valueView);
-         // Mask 4 is Linkify.PHONE_NUMBERS; 1 below is WEB_URLS and 2 is EMAIL_ADDRESSES.
-         Linkify.addLinks(valueView, 4);
+         Linkify.addLinks(valueView, Linkify.PHONE_NUMBERS);
          return;
       }
 
@@ -198,7 +197,7 @@ public final class FacilityInfoBuilder {
          pattern.getClass();
          matcher = pattern.matcher(lowerLabel);
          if (matcher.matches()) {
-            Linkify.addLinks(valueView, 1);
+            Linkify.addLinks(valueView, Linkify.WEB_URLS);
             return;
          }
 
@@ -206,7 +205,7 @@ public final class FacilityInfoBuilder {
          pattern.getClass();
          matcher = pattern.matcher(lowerLabel);
          if (matcher.matches()) {
-            Linkify.addLinks(valueView, 2);
+            Linkify.addLinks(valueView, Linkify.EMAIL_ADDRESSES);
             return;
          }
 
