@@ -21,18 +21,18 @@ public final class ChoiceListAdapter extends ArrayAdapter {
    }
 
    @Override
-   public final int getItemViewType(int i) {
+   public final int getItemViewType(int position) {
       switch (this.mode) {
          default:
-            return ((ViewTypedItem)((ArrayList)this.items).get(i)).getViewType();
+            return ((ViewTypedItem)((ArrayList)this.items).get(position)).getViewType();
       }
    }
 
    @Override
-   public final View getView(int i, View view, ViewGroup viewGroup) {
+   public final View getView(int position, View convertView, ViewGroup parent) {
       switch (this.mode) {
          default:
-            return ((ViewTypedItem)((ArrayList)this.items).get(i)).getView((LayoutInflater)this.holder, view);
+            return ((ViewTypedItem)((ArrayList)this.items).get(position)).getView((LayoutInflater)this.holder, convertView);
       }
    }
 

@@ -35,9 +35,9 @@ implements View.OnClickListener {
      * The target must be of the type that the chosen kind casts it to. Otherwise onClick throws
      * ClassCastException on the first tap, not here.
      */
-    public ClickAction(Object object, byte b) {
-        this.kind = b;
-        this.target = object;
+    public ClickAction(Object target, byte kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

@@ -112,7 +112,7 @@ public final class GpxParser {
                                                     time = "";
                                                 }
                                                 parsed = dateFormat.parse(time);
-                                            } catch (Throwable th) {
+                                            } catch (Throwable failure) {
                                                 // Any parse failure, including an empty time, is replaced by the current time, so
                                                 // every point gets a non-null Date.
                                                 parsed = new Date();

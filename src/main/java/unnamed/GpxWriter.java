@@ -22,9 +22,9 @@ public final class GpxWriter {
     public OutputStreamWriter writer;
     public XmlSerializer s;
 
-    public void writeGpxHeader(String str) throws IOException {
+    public void writeGpxHeader(String name) throws IOException {
         // A null name fails with NullPointerException before anything is written.
-        str.getClass();
+        name.getClass();
         XmlSerializer serializer = Xml.newSerializer();
         // The serializer is kept in s so writeTrackSegment continues the same document. writer
         // must be the OutputStreamWriter it writes to.
@@ -65,7 +65,7 @@ public final class GpxWriter {
         }
         xml = this.s;
         if (xml != null) {
-            xml.text(str);
+            xml.text(name);
         }
         xml = this.s;
         if (xml != null) {

@@ -7,8 +7,8 @@ public final class IndexedOwner {
     public int index;
     public final SwipeState owner;
 
-    public IndexedOwner(SwipeState owner, int i) {
+    public IndexedOwner(SwipeState owner, int index) {
         this.owner = owner;
-        this.index = i;
+        this.index = index;
     }
 }
