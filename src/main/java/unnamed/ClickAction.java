@@ -35,9 +35,9 @@ implements View.OnClickListener {
      * The target must be of the type that the chosen kind casts it to. Otherwise onClick throws
      * ClassCastException on the first tap, not here.
      */
-    public ClickAction(Object object, byte b) {
-        this.kind = b;
-        this.target = object;
+    public ClickAction(Object target, byte kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -49,10 +49,10 @@ implements View.OnClickListener {
                 AddressType addressType = recipientOnboardingFragment.getAddressType();
                 // Every address type other than EMAIL picks from phone numbers.
                 if (addressType == AddressType.EMAIL) {
-                    intent = new Intent("android.intent.action.PICK");
+                    intent = new Intent(Intent.ACTION_PICK);
                     intent.setType("vnd.android.cursor.dir/email_v2");
                 } else {
-                    intent = new Intent("android.intent.action.PICK");
+                    intent = new Intent(Intent.ACTION_PICK);
                     intent.setType("vnd.android.cursor.dir/phone_v2");
                 }
                 recipientOnboardingFragment.getResultLauncher().launch(intent);
@@ -88,14 +88,13 @@ implements View.OnClickListener {
             case 7: {
                 View detailView = ((View)this.target).findViewById(R.id.faci_info_detail);
                 ListView listView = null;
-                // 0 is VISIBLE and 8 is GONE. A detail view in any other state, such as INVISIBLE,
-                // is left as it is.
-                if (detailView.getVisibility() == 0) {
-                    detailView.setVisibility(8);
+                // A detail view in any other state, such as INVISIBLE, is left as it is.
+                if (detailView.getVisibility() == View.VISIBLE) {
+                    detailView.setVisibility(View.GONE);
                     return;
                 }
-                if (detailView.getVisibility() != 8) return;
-                detailView.setVisibility(0);
+                if (detailView.getVisibility() != View.GONE) return;
+                detailView.setVisibility(View.VISIBLE);
                 // Find the enclosing ListView, if any
                 for (ViewParent parent = detailView.getParent(); parent != null && listView == null; parent = parent.getParent()) {
                     if (parent instanceof ListView) {
@@ -126,7 +125,7 @@ implements View.OnClickListener {
         // Reached only for kind 0. The target must be a Context.
         Context context = (Context)this.target;
         Uri uri = Uri.parse("https://geodata.example/static/images/hkgcode/HK_GeoCode_Info.jpg");
-        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         context.startActivity(intent);
     }
 }

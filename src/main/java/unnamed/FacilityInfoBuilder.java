@@ -2,15 +2,16 @@ package unnamed;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
 import android.text.util.Linkify;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -49,9 +50,9 @@ public final class FacilityInfoBuilder {
     * A null html, or a null result from Html.fromHtml, gives an empty value.
     */
    public final View createHtmlInfoRow(String title, String html) {
-      Object inflater = this.context.getSystemService("layout_inflater");
+      Object inflater = this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
       inflater.getClass();
-      View row = ((LayoutInflater)inflater).inflate(R.layout.facility_extra_info, (ViewGroup)null);
+      View row = ((LayoutInflater)inflater).inflate(R.layout.facility_extra_info, null);
       ((TextView)row.findViewById(R.id.faci_extra_field)).setText(title);
       TextView valueView = (TextView)row.findViewById(R.id.faci_extra_value);
       CharSequence text;
@@ -97,9 +98,9 @@ public final class FacilityInfoBuilder {
       field.getClass();
       value.getClass();
       Context context = this.context;
-      Object inflater = context.getSystemService("layout_inflater");
+      Object inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
       inflater.getClass();
-      View row = ((LayoutInflater)inflater).inflate(R.layout.facility_extra_info, (ViewGroup)null);
+      View row = ((LayoutInflater)inflater).inflate(R.layout.facility_extra_info, null);
       View found = row.findViewById(R.id.faci_extra_field);
       found.getClass();
       TextView fieldView = (TextView)found;
@@ -121,14 +122,13 @@ public final class FacilityInfoBuilder {
          }
 
          // Profile rows show a clickable graph instead of a labelled value
-         fieldView.setVisibility(8);
+         fieldView.setVisibility(View.GONE);
          valueView.setCompoundDrawablePadding(6);
          valueView.getViewTreeObserver().addOnGlobalLayoutListener(new ProfileLayoutListener(this, valueView));
          TypedValue typedValue = new TypedValue();
          context.getTheme().resolveAttribute(R.attr.faciExtraFieldColor, typedValue, true);
-         // Type 1 is TYPE_REFERENCE, so the colour is loaded from resourceId; otherwise data
-         // already holds the colour.
-         valueView.setBackgroundColor(typedValue.type != 1 ? typedValue.data : context.getResources().getColor(typedValue.resourceId));
+         // A reference is loaded from resourceId; otherwise data already holds the colour.
+         valueView.setBackgroundColor(typedValue.type != TypedValue.TYPE_REFERENCE ? typedValue.data : context.getResources().getColor(typedValue.resourceId));
          valueView.setText("");
          valueView.setContentDescription(context.getString(R.string.hiking_info_profile));
          valueView.setTextIsSelectable(false);
@@ -159,8 +159,8 @@ public final class FacilityInfoBuilder {
       Matcher matcher = pattern.matcher(text);
 
       while(matcher.find()) {
-         // Flag 18 is SPAN_INCLUSIVE_INCLUSIVE, which covers each match's own start and end.
-         builder.setSpan(new ForegroundColorSpan(-9463370), matcher.start(), matcher.end(), 18);
+         // The span covers each match's own start and end.
+         builder.setSpan(new ForegroundColorSpan(-9463370), matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
       }
 
       view.setText(builder);
@@ -184,8 +184,7 @@ public final class FacilityInfoBuilder {
       Matcher matcher = pattern.matcher(lowerLabel);
       if (matcher.matches()) {
          CommonUtils2.linkifyText(valueView);
-         // Mask 4 is Linkify.PHONE_NUMBERS; 1 below is WEB_URLS and 2 is EMAIL_ADDRESSES.
-         Linkify.addLinks(valueView, 4);
+         Linkify.addLinks(valueView, Linkify.PHONE_NUMBERS);
          return;
       }
 
@@ -198,7 +197,7 @@ public final class FacilityInfoBuilder {
          pattern.getClass();
          matcher = pattern.matcher(lowerLabel);
          if (matcher.matches()) {
-            Linkify.addLinks(valueView, 1);
+            Linkify.addLinks(valueView, Linkify.WEB_URLS);
             return;
          }
 
@@ -206,7 +205,7 @@ public final class FacilityInfoBuilder {
          pattern.getClass();
          matcher = pattern.matcher(lowerLabel);
          if (matcher.matches()) {
-            Linkify.addLinks(valueView, 2);
+            Linkify.addLinks(valueView, Linkify.EMAIL_ADDRESSES);
             return;
          }
 
@@ -235,7 +234,7 @@ public final class FacilityInfoBuilder {
          }
 
          // Trail closure labels are highlighted in red
-         labelView.setTextColor(-65536);
+         labelView.setTextColor(Color.RED);
       }
    }
 
@@ -246,13 +245,13 @@ public final class FacilityInfoBuilder {
    public final View buildFacilityView(FacilityVo facility, boolean showType) {
       facility.getClass();
       Context context = this.context;
-      Object inflater = context.getSystemService("layout_inflater");
+      Object inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
       inflater.getClass();
-      View view = ((LayoutInflater)inflater).inflate(R.layout.facility_vo, (ViewGroup)null);
+      View view = ((LayoutInflater)inflater).inflate(R.layout.facility_vo, null);
       String language = LocaleUtils.getLanguage(context);
       View nameLayout = view.findViewById(R.id.faci_name_layout);
       if (facility.hasOtherInfo()) {
-         view.findViewById(R.id.faci_dtl_btn).setVisibility(0);
+         view.findViewById(R.id.faci_dtl_btn).setVisibility(View.VISIBLE);
          nameLayout.setOnClickListener(new ClickAction(view, (byte)7));
       }
 
@@ -300,9 +299,9 @@ public final class FacilityInfoBuilder {
       }
 
       if (info != null && !info.equals("")) {
-         Object infoInflater = context.getSystemService("layout_inflater");
+         Object infoInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
          infoInflater.getClass();
-         View infoRow = ((LayoutInflater)infoInflater).inflate(R.layout.facility_extra_info, (ViewGroup)null);
+         View infoRow = ((LayoutInflater)infoInflater).inflate(R.layout.facility_extra_info, null);
          ((TextView)infoRow.findViewById(R.id.faci_extra_field)).setText(R.string.faci_info_title);
          TextView infoValueView = (TextView)infoRow.findViewById(R.id.faci_extra_value);
          CharSequence infoText = Html.fromHtml(info);
@@ -320,9 +319,8 @@ public final class FacilityInfoBuilder {
       }
 
       LinearLayout extraLayout = new LinearLayout(context);
-      // Vertical layout, MATCH_PARENT wide and WRAP_CONTENT high.
-      extraLayout.setOrientation(1);
-      extraLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+      extraLayout.setOrientation(LinearLayout.VERTICAL);
+      extraLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
       if (showType) {
          String typeLabel = context.getResources().getString(R.string.facility_type);
          typeLabel.getClass();
@@ -393,7 +391,7 @@ public final class FacilityInfoBuilder {
       }
 
       View view = this.buildFacilityView(facility, showType);
-      view.findViewById(R.id.faci_info_detail).setVisibility(0);
+      view.findViewById(R.id.faci_info_detail).setVisibility(View.VISIBLE);
       // Integer.MAX_VALUE is 0x7FFFFFFF, which is white at about half opacity.
       view.setBackgroundColor(Integer.MAX_VALUE);
       // The detail is already shown, so tapping the name row does nothing here.

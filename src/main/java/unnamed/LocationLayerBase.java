@@ -134,11 +134,11 @@ public abstract class LocationLayerBase extends LocationCenterer {
             compassHolder.compassView.setOnClickListener(view -> compassHolder.onClick());
             MapView compassMap = compassHolder.mapView;
             OrientationSensor orientationSensor = new OrientationSensor(Objects.requireNonNull(compassMap.getContext()));
-            WindowManager windowManager = (WindowManager) compassMap.getContext().getSystemService("window");
+            WindowManager windowManager = (WindowManager) compassMap.getContext().getSystemService(Context.WINDOW_SERVICE);
             Display display;
             // Context.getDisplay() exists from API level 30. Older versions use the
             // WindowManager's default display.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 display = compassMap.getContext().getDisplay();
             } else {
                 display = windowManager.getDefaultDisplay();
@@ -170,13 +170,12 @@ public abstract class LocationLayerBase extends LocationCenterer {
         MapView overlayMap = overlays.mapView;
         if (overlays.showScaleBar) {
             overlays.scaleBar = new ScaleBarView(Objects.requireNonNull(overlayMap.getContext()));
-            // -1 is MATCH_PARENT in both directions.
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             overlays.scaleBar.setLayoutParams(params);
             overlayMap.addView(overlays.scaleBar);
-            // A measure spec of 0 is UNSPECIFIED, which lets the scale bar find its own size
-            // before it is attached.
-            overlays.scaleBar.measure(0, 0);
+            // UNSPECIFIED measure specs let the scale bar find its own size before it is
+            // attached.
+            overlays.scaleBar.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
             overlays.scaleBar.attach(overlayMap);
             LifecycleOwner overlayOwner = ViewTreeLifecycleOwner.get(overlayMap);
             if (overlayOwner != null) {
@@ -184,7 +183,7 @@ public abstract class LocationLayerBase extends LocationCenterer {
             }
         }
         if (overlays.showCopyright) {
-            LayoutInflater inflater = (LayoutInflater) overlayMap.getContext().getSystemService("layout_inflater");
+            LayoutInflater inflater = (LayoutInflater) overlayMap.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View copyrightView = inflater.inflate(R.layout.copyright, null, false);
             overlays.copyrightView = copyrightView;
             overlayMap.addView(copyrightView);
