@@ -47,8 +47,8 @@ class BasemapSelectorItem(context: Context, attrs: AttributeSet?) : MaterialCard
         ).apply {
             // Null when the attribute is absent. The card then shows "Unknown map" with the topo
             // image.
-            basemapType = getString(0)
-            textColor = getColor(1, Color.BLACK)
+            basemapType = getString(R.styleable.BasemapSelectorItem_basemapType)
+            textColor = getColor(R.styleable.BasemapSelectorItem_basemapTypeTextColor, Color.BLACK)
         }
 
         radius = cornerRadius
@@ -143,10 +143,9 @@ class BasemapSelectorItem(context: Context, attrs: AttributeSet?) : MaterialCard
             // A blank date keeps whatever label is already shown rather than resetting it to the
             // plain name.
             if(!mapDate.isBlank()) {
-                val updateOn = "$mapDate"
                 // The label becomes two lines, the ortho name and then mapDate. The description
                 // joins them as "name, mapDate".
-                val newText = "$text\n$updateOn"
+                val newText = "$text\n$mapDate"
                 labelView.text = newText
                 contentDescription = newText.replace("\n", ", ")
             }

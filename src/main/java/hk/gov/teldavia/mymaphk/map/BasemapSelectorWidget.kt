@@ -103,10 +103,10 @@ class BasemapSelectorWidget(context: Context, attrSet: AttributeSet) :
 
     fun setMapType(basemapType: String) {
         mapType = basemapType
-        val c = sheet
-        if (c != null) {
-            //These properties may be explicitly modified before c (the sheet) is created!
-            c.selector.setMapType(basemapType)
+        val current = sheet
+        if (current != null) {
+            //These properties may be explicitly modified before the sheet is created!
+            current.selector.setMapType(basemapType)
         }
 
         // The legend button exists only for ib20k; this runs whether or not the sheet exists yet.

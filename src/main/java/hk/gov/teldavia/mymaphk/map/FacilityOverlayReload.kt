@@ -12,15 +12,15 @@ internal fun GihMapActivity.reloadFacilityOverlays() {
 		if (menuView != null) {
 			val facilityController = menuView.facilityDisplayController2
 			if (facilityController != null) {
-				val n = facilityController.boundaryCtrlPoints
+				val boundaryLabels = facilityController.boundaryCtrlPoints
 				// Facility layers are reloaded only when flagged, for example after the settings
 				// screen changes them.
-				if (n.loaded) {
-					n.scheduleRefresh()
+				if (boundaryLabels.loaded) {
+					boundaryLabels.scheduleRefresh()
 				}
-				val o1 = facilityController.aeWaitingTime
-				if (o1 != null && o1.attached) {
-					o1.startRefresh()
+				val waitTimeOverlay = facilityController.aeWaitingTime
+				if (waitTimeOverlay != null && waitTimeOverlay.attached) {
+					waitTimeOverlay.startRefresh()
 				}
 			}
 		}

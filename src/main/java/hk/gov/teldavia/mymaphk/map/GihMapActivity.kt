@@ -195,10 +195,9 @@ class GihMapActivity : ToolbarActivity() {
 	fun openIb20kMap() {
 		val helper = OfflineMapHelper(this)
 		val databasePath = getDatabasePath("ib20000_offline_map.db")
-		val databasePath1 = getDatabasePath("ib20000_offline_map.db")
 		// The offline map counts as installed only if the database file exists and is non-empty. A
 		// zero-length file is treated as not downloaded.
-		if (databasePath1.exists() && databasePath.length() > 0L) {
+		if (databasePath.exists() && databasePath.length() > 0L) {
 			CoroutineUtils.launch(
 				lifecycleScope,
 				null,
@@ -215,8 +214,8 @@ class GihMapActivity : ToolbarActivity() {
 			startOfflineDownload()
 			return
 		}
-		val jb1 = GihMapAction(this, 9)
-		LocationPermissionHelper.show(this, ResultPanelCallback(this, jb1, 4))
+		val acceptTermsAction = GihMapAction(this, 9)
+		LocationPermissionHelper.show(this, ResultPanelCallback(this, acceptTermsAction, 4))
 	}
 
 	override fun finishActionMode(action: Int) {
@@ -262,10 +261,10 @@ class GihMapActivity : ToolbarActivity() {
 
 		// The same search-enabled flag drives both the advanced search panel and the toolbar
 		// search view.
-		val g = (lifecycleObserver.value as PromptDialog).searchEnabled
-		advSearchController?.setOptionsEnabled(g)
+		val searchEnabled = (lifecycleObserver.value as PromptDialog).searchEnabled
+		advSearchController?.setOptionsEnabled(searchEnabled)
 		searchView?.let {
-			SearchViewUtils.setSearchEnabled(it, g)
+			SearchViewUtils.setSearchEnabled(it, searchEnabled)
 		}
 
 		CoroutineUtils.launch(
@@ -308,12 +307,11 @@ class GihMapActivity : ToolbarActivity() {
 		} else if (id == R.id.menuTrackingRoute) {
 			EventTracker.track("Map of Hong Kong > Menu > Track Route (#TRACK_ROUTE)")
 			val databasePath = getDatabasePath("ib20000_offline_map.db")
-			val databasePath1 = getDatabasePath("ib20000_offline_map.db")
 			// Tracking needs either the offline map or a network connection. On API 33+ the
 			// notification permission is requested, but tracking starts without waiting for the
 			// answer.
-			if (databasePath1.exists() && databasePath.length() > 0L || NetworkUtils.isNetworkAvailable(this)) {
-				if (Build.VERSION.SDK_INT >= 33) {
+			if (databasePath.exists() && databasePath.length() > 0L || NetworkUtils.isNetworkAvailable(this)) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 					permissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
 				}
 				val launcher = trackingLazy.value as TrackingLauncher
@@ -323,7 +321,7 @@ class GihMapActivity : ToolbarActivity() {
 				return true
 			}
 			val view = mMapView
-			Snackbar.make(view, view.resources.getText(R.string.exception_no_connection_without_offline_map), 0).show()
+			Snackbar.make(view, view.resources.getText(R.string.exception_no_connection_without_offline_map), Snackbar.LENGTH_LONG).show()
 			return true
 		} else if (id == R.id.menuMeasurement) {
 			val controller = mvController
@@ -335,7 +333,7 @@ class GihMapActivity : ToolbarActivity() {
 			startMapActionMode(measurementHandler)
 			val anchor = controller.mapView
 			// The hint's duration is overridden to 8000 ms after creation.
-			val hint = Snackbar.make(anchor, anchor.resources.getText(R.string.measurement_hints), -2)
+			val hint = Snackbar.make(anchor, anchor.resources.getText(R.string.measurement_hints), Snackbar.LENGTH_INDEFINITE)
 			hint.duration = 8000
 			hint.show()
 			return true
@@ -392,7 +390,7 @@ class GihMapActivity : ToolbarActivity() {
 			startMapActionMode(MeasureActionMode(this, controller, 0))
 
 			val anchor = controller.mapView
-			val hint = Snackbar.make(anchor, anchor.resources.getText(R.string.magnifier_hints), -2)
+			val hint = Snackbar.make(anchor, anchor.resources.getText(R.string.magnifier_hints), Snackbar.LENGTH_INDEFINITE)
 			hint.duration = 8000
 			hint.show()
 			return true
@@ -438,9 +436,7 @@ class GihMapActivity : ToolbarActivity() {
 			val newVisibility = !prefs.prefs.getBoolean("coord_pointer_map_location_map", false)
 
 			// Save the new preference
-			val prefs2 = prefsWrapper
-			val a = prefs2.prefs
-			val editor = a.edit()
+			val editor = prefs.prefs.edit()
 			editor.putBoolean("coord_pointer_map_location_map", newVisibility)
 			editor.apply()
 
@@ -504,14 +500,14 @@ class GihMapActivity : ToolbarActivity() {
 						// "…/LP/ABC123#top" gives "ABC123", and "…/LP/?LP=XYZ&k=1" gives
 						// "?LP=XYZ&k=1", which becomes "XYZ" below.
 						if (barcodeData.indexOf("/LP/") < 0) {
-							Toast.makeText(rootView.context, R.string.exception_invalid_qrcode, 1).show()
+							Toast.makeText(rootView.context, R.string.exception_invalid_qrcode, Toast.LENGTH_LONG).show()
 							searchOptionContainer?.setText("")
 						} else {
-							val a2 = barcodeData.substring(barcodeData.indexOf("/LP/"))
-							var result = if (a2.indexOf("#") == -1) {
-								a2.substring(4)
+							val lpPart = barcodeData.substring(barcodeData.indexOf("/LP/"))
+							var result = if (lpPart.indexOf("#") == -1) {
+								lpPart.substring(4)
 							} else {
-								a2.substring(4, a2.indexOf("#"))
+								lpPart.substring(4, lpPart.indexOf("#"))
 							}
 							// Query form: the "?LP=" marker is removed and everything from the
 							// first '&' is dropped, so only the first parameter's value remains.
@@ -535,7 +531,7 @@ class GihMapActivity : ToolbarActivity() {
 						searchOptionContainer = optionsView.findViewById<EditText>(R.id.search_input_geoaddress)
 					}
 					if (barcodeData.indexOf("/s/geoaddr/") < 0) {
-						Toast.makeText(rootView.context, R.string.exception_invalid_qrcode, 1).show()
+						Toast.makeText(rootView.context, R.string.exception_invalid_qrcode, Toast.LENGTH_LONG).show()
 						searchOptionContainer?.setText("")
 					} else {
 						// "/s/geoaddr/" is 11 characters long, so "…/s/geoaddr/3228123456" leaves
@@ -638,25 +634,25 @@ class GihMapActivity : ToolbarActivity() {
 
 		prefsWrapper = SharedPreferencesWrapper(this)
 
-		val v = viewModel
+		val eventHolder = viewModel
 		val initAction = GihMapAction(this, 11)
 		CoroutineUtils.launch(
-			v.viewModelScope,
+			eventHolder.viewModelScope,
 			null,
 			null,
-			ViewModelCoroutine(initAction, v, null, 4),
+			ViewModelCoroutine(initAction, eventHolder, null, 4),
 			3
 		)
 
-		val l = MyLocationClickListener(this)
+		val resultListener = MyLocationClickListener(this)
 
 		val view = mMapView
 		val drawer = resultDrawer
 		val compass = findViewById<Compass>(R.id.compass)
 		val alpha = findViewById<SeekBar>(R.id.seekbar_dop_transparent)
 		val navPanel = MapNavigationPanel(view, drawer, compass, alpha, MapViewOptions())
-		navPanel.controller = l
-		navPanel.overlayHelper.listener = l
+		navPanel.controller = resultListener
+		navPanel.overlayHelper.listener = resultListener
 		val menuView: FacilityDisplayMenuView? = findViewById(R.id.facility_display_menu)
 		navPanel.facilityMenu = menuView
 		navPanel.legendController.legendButton = menuView?.legendButton
@@ -674,12 +670,12 @@ class GihMapActivity : ToolbarActivity() {
 		if (indoorLayer != null) {
 			indoorLayer.listener = activityDelayer
 		}
-		val b = prefsWrapper.prefs.getBoolean("coord_pointer_map_location_map", false)
-		navPanel.pointerHolder.showPointer = b
-		val jb8 = GihMapAction(this, 13)
+		val showPointer = prefsWrapper.prefs.getBoolean("coord_pointer_map_location_map", false)
+		navPanel.pointerHolder.showPointer = showPointer
+		val readyListener = GihMapAction(this, 13)
 		// The ready listener is added before initialize() runs, so it is already registered during
 		// initialization.
-		navPanel.readyListeners.add(jb8)
+		navPanel.readyListeners.add(readyListener)
 		navPanel.initialize()
 		mvController = navPanel
 		// Requires initialize() to have created the map view delegate; this throws otherwise.
@@ -688,7 +684,7 @@ class GihMapActivity : ToolbarActivity() {
 			findViewById<RelativeLayout>(R.id.search_options),
 			Objects.requireNonNull(mvController.mapViewDelegate),
 			resultDrawer,
-			l
+			resultListener
 		)
 		val searchOptions = findViewById<ViewGroup>(R.id.search_options)
 
@@ -712,7 +708,7 @@ class GihMapActivity : ToolbarActivity() {
 
 		val locationSource = LocationSourceProvider(this)
 		locationController = locationSource
-		locationSource.routeHandler = BroadcastHelper(mMapViewDelegate, resultDrawer, l)
+		locationSource.routeHandler = BroadcastHelper(mMapViewDelegate, resultDrawer, resultListener)
 
 		viewModelHelper = IdentifyPresenter(mMapView, resultDrawer)
 
@@ -770,13 +766,12 @@ class GihMapActivity : ToolbarActivity() {
 			}
 		}
 
-		val drawer3 = resultDrawer
-		val controller2 = mvController
-		ResultDrawer.addCallback(drawer3, MapHost(controller2, drawer3))
-		val sheet = LockHolder(controller2, drawer3)
+		val controller = mvController
+		ResultDrawer.addCallback(drawer, MapHost(controller, drawer))
+		val sheet = LockHolder(controller, drawer)
 		// Additions to the drawer's listener list are made under its lock.
-		synchronized(drawer3.panelListeners) {
-			drawer3.panelListeners.add(sheet)
+		synchronized(drawer.panelListeners) {
+			drawer.panelListeners.add(sheet)
 		}
 
 		// A tracking fragment left over from before recreation means tracking was active, so
@@ -802,8 +797,7 @@ class GihMapActivity : ToolbarActivity() {
 
 		if (!NetworkUtils.isNetworkAvailable(this)) {
 			val databasePath = getDatabasePath("ib20000_offline_map.db")
-			val databasePath1 = getDatabasePath("ib20000_offline_map.db")
-			if (databasePath1.exists() && databasePath.length() > 0L) {
+			if (databasePath.exists() && databasePath.length() > 0L) {
 				setMapType2("ib20k")
 			} else {
 				LocationPermissionHelper.show(this, GihMapAction(this, 0))
@@ -811,8 +805,7 @@ class GihMapActivity : ToolbarActivity() {
 		} else {
 			if (mapType == "ib20k") {
 				val databasePath = getDatabasePath("ib20000_offline_map.db")
-				val databasePath1 = getDatabasePath("ib20000_offline_map.db")
-				if (!databasePath1.exists() || databasePath.length() <= 0L) {
+				if (!databasePath.exists() || databasePath.length() <= 0L) {
 					mapType = "topo"
 				}
 			}
@@ -843,7 +836,7 @@ class GihMapActivity : ToolbarActivity() {
 		val container = mMapView.parent.parent as ViewGroup
 		// Below API 30 the inset listener is installed on the outer container, and the global flag
 		// records that it is installed.
-		if (Build.VERSION.SDK_INT < 30) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
 			val listener = DispatchInsetsListener()
 			container.setTag(R.id.tag_compat_insets_dispatch, listener)
 			container.setOnApplyWindowInsetsListener(listener)
@@ -979,7 +972,7 @@ class GihMapActivity : ToolbarActivity() {
 	}
 
 	fun startOfflineDownload() {
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			permissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
 		}
 
@@ -1023,7 +1016,7 @@ class GihMapActivity : ToolbarActivity() {
 			// their online-only action in that case.
 			if (!NetworkUtils.isNetworkAvailable(activity)) {
 				val view = activity.mMapView
-				Snackbar.make(view, view.resources.getText(R.string.exception_no_connection), 0).show()
+				Snackbar.make(view, view.resources.getText(R.string.exception_no_connection), Snackbar.LENGTH_LONG).show()
 				return false
 			}
 			return true

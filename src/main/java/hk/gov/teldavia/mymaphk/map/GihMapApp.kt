@@ -164,8 +164,8 @@ class GihMapApp : Application() {
                 // This migration runs only when the stored raw value is non-empty. It is launched
                 // in a coroutine, so it may still be running after onCreate returns.
                 if ((adapter.target as PrefsWrapper).getRawValue().isNotEmpty()) {
-                    val htr = PrefsHolder(0.toByte())
-                    val dataHelper = DataHelper(RecipientApiClient(htr, 1.toByte()))
+                    val prefsHolder = PrefsHolder(0.toByte())
+                    val dataHelper = DataHelper(RecipientApiClient(prefsHolder, 1.toByte()))
                     recipientMigration = CoroutineUtils.launch(
                         AppCoroutineScope.get(),
                         null,
