@@ -38,12 +38,11 @@ class CEMapActivity : MapActivity() {
         val type: Type = StringMapTypeToken3().type
         val ceMap = JsonFetcher.fetch(this, ceURL, type) as Map<String, String>
         // The station's record becomes one result, so exactly one is added.
-        val results: List<SearchResult> = listOf<SearchResult>(
+        return listOf<SearchResult>(
             SearchResultMapper.fromMap(
                 ceMap, this
             )
         )
-        return results
     }
 
     override fun onMenuReady(menu: Menu) {

@@ -103,7 +103,6 @@ class DcMapActivity : MapActivity() {
                         // is set, the selection is empty and every row is queried.
                         distrct = if (distrct == ALL) null else distrct
                         constituency = if (constituency == ALL) null else constituency
-                        val year = year
                         val isEnglish = "en" == LocaleUtils.getLanguage(this)
                         val results: MutableList<AddressVo> = ArrayList()
                         try {
@@ -225,27 +224,27 @@ class DcMapActivity : MapActivity() {
                 )
             )
         )
-        val gl =
+        val dcButton =
             findViewById<ViewGroup>(R.id.dc_btn)
-        gl.contentDescription = getString(
+        dcButton.contentDescription = getString(
             resources.getIdentifier(
                 concatParts("search_dc", year, "_title"),
                 "string",
                 this.packageName
             )
         )
-        ArrayUtils.markAsButton(gl)
+        ArrayUtils.markAsButton(dcButton)
         // Child 1 of dc_btn must be a TextView; it gets the same title as the group's content
         // description.
-        val cv = gl.getChildAt(1) as TextView
-        cv.text = getString(
+        val searchTitle = dcButton.getChildAt(1) as TextView
+        searchTitle.text = getString(
             resources.getIdentifier(
                 concatParts("search_dc", year, "_title"),
                 "string",
                 this.packageName
             )
         )
-        cv.setOnClickListener(
+        searchTitle.setOnClickListener(
             DcMapClickListener(this, 0.toByte())
         )
         // The polling station button is kept for one year only, until cutoffDate. Otherwise it is
@@ -259,7 +258,7 @@ class DcMapActivity : MapActivity() {
             ArrayUtils.markAsButton(psBtn)
         } else {
             findViewById<View>(R.id.ps_btn).visibility = View.GONE
-            gl.layoutParams = LinearLayout.LayoutParams(
+            dcButton.layoutParams = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.MATCH_PARENT
             )

@@ -67,9 +67,9 @@ class EcMapActivity : MapActivity() {
 
         // The database is copied from assets on every result, before the request code is checked.
         // An IOException becomes an Error, which this method does not catch.
-        val gy = DatabaseHelper(this)
+        val dbHelper = DatabaseHelper(this)
         try {
-            gy.copyDatabaseFromAssets()
+            dbHelper.copyDatabaseFromAssets()
         } catch (e: IOException) {
             throw Error("Unable to create database")
         }
@@ -113,12 +113,12 @@ class EcMapActivity : MapActivity() {
 
                         // The table is the year, quoted: SQL names a table that starts with a
                         // digit only in quotes.
-                        val localLc = gy.searchAddresses(
+                        val localLc = dbHelper.searchAddresses(
                             "\"" + this.year + "\"",
                             constituency,
                             "en" == LocaleUtils.getLanguage(this)
                         )
-                        gy.close()
+                        dbHelper.close()
                         addResults(localLc)
                     } else {
                         Toast.makeText(

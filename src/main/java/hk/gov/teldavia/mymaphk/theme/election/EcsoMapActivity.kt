@@ -72,10 +72,9 @@ class EcsoMapActivity : MapActivity() {
         val ecBtnContainer = dummyBtn.parent as ConstraintLayout
         constraintSet.clone(ecBtnContainer)
 
-        // -2: wrap content
-        constraintSet.getConstraint(targetBtn.id).layout.mWidth = -2
-        // 0: CHAIN_SPREAD, so the one button left in the bar's chain is centred
-        constraintSet.getConstraint(targetBtn.id).layout.horizontalChainStyle = 0
+        constraintSet.getConstraint(targetBtn.id).layout.mWidth = ConstraintSet.WRAP_CONTENT
+        // A spread chain, so the one button left in the bar's chain is centred
+        constraintSet.getConstraint(targetBtn.id).layout.horizontalChainStyle = ConstraintSet.CHAIN_SPREAD
         val targetContainer = targetBtn.parent as ConstraintLayout
         constraintSet.applyTo(targetContainer)
         targetContainer.setConstraintSet(null)
@@ -109,11 +108,11 @@ class EcsoMapActivity : MapActivity() {
         // adding a result.
         val facility = result as Map<String, String>?
         if (facility != null && facility.isNotEmpty()) {
-            var psName = facility["ENAME"] as String?
-            var addr = facility["EADDRESS"] as String?
+            var psName = facility["ENAME"]
+            var addr = facility["EADDRESS"]
             if ("tc" == LocaleUtils.getLanguage(this)) {
-                psName = facility["CNAME"] as String?
-                addr = facility["CADDRESS"] as String?
+                psName = facility["CNAME"]
+                addr = facility["CADDRESS"]
             }
             // For example, name "ABC" with code "P01" gives "ABC\n(<label> : P01)". The same text
             // goes into ename and cname, so the chosen language shows either way.
@@ -126,7 +125,7 @@ class EcsoMapActivity : MapActivity() {
                 // X and Y must be present as strings; a missing key makes the cast throw.
                 x = BigDecimal(facility["X"] as String)
                 y = BigDecimal(facility["Y"] as String)
-                uniqueId = facility["PSCODE"] as String?
+                uniqueId = facility["PSCODE"]
                 faciType = "PS"
             }
             val info: MutableMap<String, String> = LinkedHashMap()

@@ -80,10 +80,9 @@ class LcMapActivity : MapActivity() {
     private fun centerButton(btn: View, hiddenBtn: View) {
         val constraintSet = ConstraintSet()
         constraintSet.clone(hiddenBtn.parent as ConstraintLayout)
-        // -2: wrap content
-        constraintSet.getConstraint(btn.id).layout.mWidth = -2
-        // 0: CHAIN_SPREAD, so the one button left in the bar's chain is centred
-        constraintSet.getConstraint(btn.id).layout.horizontalChainStyle = 0
+        constraintSet.getConstraint(btn.id).layout.mWidth = ConstraintSet.WRAP_CONTENT
+        // A spread chain, so the one button left in the bar's chain is centred
+        constraintSet.getConstraint(btn.id).layout.horizontalChainStyle = ConstraintSet.CHAIN_SPREAD
         val container = hiddenBtn.parent as ConstraintLayout
         constraintSet.applyTo(container)
         container.setConstraintSet(null)

@@ -59,7 +59,6 @@ class LcOptionActivity : PreferenceActivity(), SharedPreferences.OnSharedPrefere
 
         setContentView(R.layout.vre_option)
 
-        val intent = intent
         // A missing or null extra falls back to LC2025.
         lcYear = intent.getSerializableExtra("LC_YEAR") as ActionType? ?: ActionType.LC2025
         when (lcYear) {
@@ -267,13 +266,13 @@ class LcOptionActivity : PreferenceActivity(), SharedPreferences.OnSharedPrefere
             if (lv != null) lv.visibility = View.GONE
             return
         }
-        val sft = ServiceFeatureTable(mapServer)
+        val featureTable = ServiceFeatureTable(mapServer)
         val queryParams = QueryParameters()
         // "1=1" matches every feature, so the whole layer is fetched.
         queryParams.whereClause = "1=1"
         // A failed query shows the retry button instead of the list.
-        val qfr = try {
-            sft.queryFeatures(queryParams, QueryFeatureFields.LoadAll).getOrThrow()
+        val queryResult = try {
+            featureTable.queryFeatures(queryParams, QueryFeatureFields.LoadAll).getOrThrow()
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
@@ -286,39 +285,39 @@ class LcOptionActivity : PreferenceActivity(), SharedPreferences.OnSharedPrefere
         // Each feature becomes an AddressVo. LCCODE, PLANNO, EEDITION, CEDITION, EDISTRICT and
         // CDISTRICT must be non-null Strings, and XMID and YMID must be Ints, or the cast throws.
         // ENAME and CNAME may be null and become "".
-        val vos = qfr.map { f ->
-            val ue = f.attributes["LCCODE"] as String
-            val pe = f.attributes["PLANNO"] as String
-            val eEdition = f.attributes["EEDITION"] as String
-            val cEdition = f.attributes["CEDITION"] as String
-            val eDistrict = f.attributes["EDISTRICT"] as String
-            val cDistrict = f.attributes["CDISTRICT"] as String
-            val ed = if("en" == LocaleUtils.getLanguage(this@LcOptionActivity)) {
+        val vos = queryResult.map { feature ->
+            val lcCode = feature.attributes["LCCODE"] as String
+            val planNo = feature.attributes["PLANNO"] as String
+            val eEdition = feature.attributes["EEDITION"] as String
+            val cEdition = feature.attributes["CEDITION"] as String
+            val eDistrict = feature.attributes["EDISTRICT"] as String
+            val cDistrict = feature.attributes["CDISTRICT"] as String
+            val district = if("en" == LocaleUtils.getLanguage(this@LcOptionActivity)) {
                 eDistrict
             } else {
                 cDistrict
             }
-            val ee = if("en" == LocaleUtils.getLanguage(this@LcOptionActivity)) {
+            val edition = if("en" == LocaleUtils.getLanguage(this@LcOptionActivity)) {
                 eEdition
             } else {
                 cEdition
             }
             // Builds HTML with <br> line breaks, for example "(code: X)<br>\n district: Y<br>\n
             // ...". The same localized text goes into both eaddress and caddress.
-            val buff = StringBuilder().apply {
-                append("(").append(getString(R.string.lc_code)).append(": ").append(ue).append(")<br>\n")
-                append(getString(R.string.lc2021_district)).append(": ").append(ed).append("<br>\n")
-                append(getString(R.string.lc_plan_no)).append(": ").append(pe).append("<br>\n")
-                append(getString(R.string.lc_edition)).append(": ").append(ee)
+            val addressText = StringBuilder().apply {
+                append("(").append(getString(R.string.lc_code)).append(": ").append(lcCode).append(")<br>\n")
+                append(getString(R.string.lc2021_district)).append(": ").append(district).append("<br>\n")
+                append(getString(R.string.lc_plan_no)).append(": ").append(planNo).append("<br>\n")
+                append(getString(R.string.lc_edition)).append(": ").append(edition)
             }
             AddressVo().apply {
-                ename = f.attributes["ENAME"] as String? ?: ""
-                cname = f.attributes["CNAME"] as String? ?: ""
-                eaddress = buff.toString()
-                caddress = buff.toString()
-                x = BigDecimal(f.attributes["XMID"] as Int)
-                y = BigDecimal(f.attributes["YMID"] as Int)
-                uniqueId = ue
+                ename = feature.attributes["ENAME"] as String? ?: ""
+                cname = feature.attributes["CNAME"] as String? ?: ""
+                eaddress = addressText.toString()
+                caddress = addressText.toString()
+                x = BigDecimal(feature.attributes["XMID"] as Int)
+                y = BigDecimal(feature.attributes["YMID"] as Int)
+                uniqueId = lcCode
                 addressType = "LC_2025"
             }
         }

@@ -146,9 +146,7 @@ class VreMapActivity : MapActivity() {
         // The whole array is translated as one JSON string and parsed back, so the translation has
         // to keep the JSON structure intact.
         val jsonTranslateInput = TextTranslator.translate(this, gson.toJson(data))
-        val jsonTranslateResult = gson.fromJson(jsonTranslateInput, Array<DistrictRecord>::class.java)
-
-        return jsonTranslateResult
+        return gson.fromJson(jsonTranslateInput, Array<DistrictRecord>::class.java)
     }
 
     /**

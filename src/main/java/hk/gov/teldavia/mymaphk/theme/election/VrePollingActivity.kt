@@ -183,9 +183,9 @@ class VrePollingActivity : MapActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Handles only request 4001 with RESULT_OK (-1), the result sent by the options screen's
+        // Handles only request 4001 with RESULT_OK, the result sent by the options screen's
         // OK. A cancel leaves the map as it is.
-        if (requestCode == 4001 && resultCode == -1) {
+        if (requestCode == 4001 && resultCode == RESULT_OK) {
             if (this.year != "2027") {
                 this.searchFacilities()
                 return
@@ -213,34 +213,34 @@ class VrePollingActivity : MapActivity() {
                         vreAllValue
                     )
 
-            val list = this.facilities
+            val stations = this.facilities
             // Filters run in turn: district, then rural committee, then market. A stage whose
             // preference is vre_all passes the list through unchanged.
-            val list2: List<VrePollingStation> =
+            val byDistrict: List<VrePollingStation> =
                 if (district != vreAllValue) {
-                    list.filter { ps ->
+                    stations.filter { ps ->
                         ps.district == district
                     }
                 } else {
-                    list
+                    stations
                 }
 
-            val list3: List<VrePollingStation> =
+            val byRuralCommittee: List<VrePollingStation> =
                 if (rc != vreAllValue) {
-                    list2.filter { ps ->
+                    byDistrict.filter { ps ->
                         ps.ruralCommittee == rc
                     }
                 } else {
-                    list2
+                    byDistrict
                 }
 
             val filteredStations: List<VrePollingStation> =
                 if (market != vreAllValue) {
-                    list3.filter { ps ->
+                    byRuralCommittee.filter { ps ->
                         ps.market == market
                     }
                 } else {
-                    list3
+                    byRuralCommittee
                 }
 
             // Both language branches build the same fields. The one name and address fill both
