@@ -91,12 +91,12 @@ class HikingActivity : HikingBaseActivity(), ViewPager.OnPageChangeListener {
         this.mymapTracker.logEvent("Hiking Trail Search", "Search (#81C6F684)")
     }
 
-    fun changeTabs2(paramInt: Int) = run {
-        AppLog.log("HikingActivity", "changeTabs() start, tabIndex = " + paramInt)
+    fun changeTabs2(tabIndex: Int) = run {
+        AppLog.log("HikingActivity", "changeTabs() start, tabIndex = " + tabIndex)
         // Only indices 0 to 2 move the pager, without a scroll animation. Larger values leave the
         // current page unchanged.
-        if (paramInt < 3) {
-            this.viewPager.setCurrentItem(paramInt, false)
+        if (tabIndex < 3) {
+            this.viewPager.setCurrentItem(tabIndex, false)
         }
         AppLog.log("HikingActivity", "changeTabs() end")
     }
@@ -104,10 +104,10 @@ class HikingActivity : HikingBaseActivity(), ViewPager.OnPageChangeListener {
     /**
      * Order is kept, so gallery position i shows the string for id i.
      */
-    fun resolveStrings(paramArrayOfInt: IntArray): ArrayList<String> = run {
+    fun resolveStrings(stringIds: IntArray): ArrayList<String> = run {
         val list = arrayListOf<String>()
-        for (i in paramArrayOfInt.indices) {
-            val string = this.getString(paramArrayOfInt[i])
+        for (i in stringIds.indices) {
+            val string = this.getString(stringIds[i])
             list.add(string)
         }
         list
@@ -148,14 +148,14 @@ class HikingActivity : HikingBaseActivity(), ViewPager.OnPageChangeListener {
         AppLog.log("HikingActivity", "gotoHikingSearch() end")
     }
 
-    fun setupGallery(paramGallery: Gallery, paramT: TrailGalleryAdapter) {
-        paramGallery.setFadingEdgeLength(0)
-        paramGallery.setHorizontalFadingEdgeEnabled(false)
-        paramGallery.setOnItemSelectedListener(GallerySelectionListener(paramT, 1, this))
-        paramGallery.setAdapter(paramT)
+    fun setupGallery(gallery: Gallery, galleryAdapter: TrailGalleryAdapter) {
+        gallery.setFadingEdgeLength(0)
+        gallery.setHorizontalFadingEdgeEnabled(false)
+        gallery.setOnItemSelectedListener(GallerySelectionListener(galleryAdapter, 1, this))
+        gallery.setAdapter(galleryAdapter)
         // Restores the adapter's selectedPosition, so a gallery rebuilt on each visit keeps the
         // earlier choice.
-        paramGallery.setSelection(paramT.selectedPosition)
+        gallery.setSelection(galleryAdapter.selectedPosition)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -263,7 +263,7 @@ class HikingActivity : HikingBaseActivity(), ViewPager.OnPageChangeListener {
         AppLog.log("HikingActivity", "onPageSelected() end")
     }
 
-    override fun onPageScrollStateChanged(paramInt: Int) {}
+    override fun onPageScrollStateChanged(state: Int) {}
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
@@ -281,10 +281,10 @@ class HikingActivity : HikingBaseActivity(), ViewPager.OnPageChangeListener {
         AppLog.log("HikingActivity", "onStop() stop")
     }
 
-    fun startHikingDetailActivity2(paramString: String) = run {
-        AppLog.log("HikingActivity", "startHikingDetailActivity( String ) start, trail_number = " + paramString)
+    fun startHikingDetailActivity2(trailNumber: String) = run {
+        AppLog.log("HikingActivity", "startHikingDetailActivity( String ) start, trail_number = " + trailNumber)
         val intent = Intent(this, HikingDetailActivity::class.java)
-        intent.putExtra("trailno", paramString)
+        intent.putExtra("trailno", trailNumber)
         // Request code 1 routes the detail screen's result to the branch in onActivityResult. The
         // trail number travels as the "trailno" extra.
         this.startActivityForResult(intent, 1)

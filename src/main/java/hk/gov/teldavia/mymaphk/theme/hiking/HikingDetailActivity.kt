@@ -232,8 +232,8 @@ class HikingDetailActivity : HikingBaseActivity() {
 
         // Only the colour filter is set, marking DEFAULT_TAB as selected; the background is left
         // as in the layout.
-        val v = findViewById<View>(R.id.tab_details_id) as ImageView
-        v.setColorFilter(Color.BLACK)
+        val detailsTab = findViewById<View>(R.id.tab_details_id) as ImageView
+        detailsTab.setColorFilter(Color.BLACK)
     }
 
     private fun initPagerAdapter(): HikingPagerAdapter {
@@ -285,20 +285,19 @@ class HikingDetailActivity : HikingBaseActivity() {
 
         // check the bookmark database to set isBookmarked and icon
         val hikingDBAdapter = getHikingDatabaseAdapter()
-        val tid = trailNo
         // Any row with this hiking_id counts as a bookmark.
-        val c: Cursor = (hikingDBAdapter.database as SQLiteDatabase).query(
+        val cursor: Cursor = (hikingDBAdapter.database as SQLiteDatabase).query(
             true, "hiking", arrayOf(
                 "_id",
                 "hiking_id",
                 "ename",
                 "cname"
-            ), "hiking_id=?", arrayOf(tid.toString()),
+            ), "hiking_id=?", arrayOf(trailNo.toString()),
             null, null, null, null
         )
-        c?.moveToFirst()
+        cursor?.moveToFirst()
 
-        if (c.count > 0) {
+        if (cursor.count > 0) {
             isBookmarked = true
             AppLog.log(TAG, "setupBookmarkMenuItem() isBookmarked: Y")
         } else {
@@ -312,7 +311,7 @@ class HikingDetailActivity : HikingBaseActivity() {
             menuItem.setIcon(R.drawable.ic_star_white_24dp)
         }
 
-        c.close()
+        cursor.close()
 
         AppLog.log(TAG, "setupBookmarkMenuItem() end")
     }

@@ -66,12 +66,12 @@ class OldMapDetailActivity : ToolbarActivity() {
         // 100.0 is used only when there are no extras at all. If extras exist but lack the key,
         // Bundle.getDouble gives 0.0.
         var oldMapScaleLevel = 100.0
-        val stringExtra = bundle?.getString("INTEREST_POINT")
+        val interestPointJson = bundle?.getString("INTEREST_POINT")
         if (bundle != null) {
             oldMapScaleLevel = bundle.getDouble("OLD_MAP_DETAILS_MIN_SCALE")
         }
         // Requires the INTEREST_POINT extra to hold the point as JSON.
-        interestPoint = Gson().fromJson(stringExtra, OldMapInterestPoint::class.java)
+        interestPoint = Gson().fromJson(interestPointJson, OldMapInterestPoint::class.java)
         interestPoint.locale = resources.configuration.locale
         (findViewById<View>(R.id.imgTitle) as TextView).text = interestPoint.name
         val mImageView = findViewById<ImageView>(R.id.oldMapDetailImage)
@@ -79,9 +79,9 @@ class OldMapDetailActivity : ToolbarActivity() {
         // The photo URL is the base URL plus the photo name plus ".jpg". For example, photo "P01"
         // gives photoBaseUrl + "P01.jpg".
         urlString = urlString + interestPoint.photo + ".jpg"
-        var i = 12
+        var timeoutSeconds = 12
         // Runs on its own thread so the image download does not block onCreate.
-        Thread(ImageLoadTask(urlString, mImageView, ImageLoadListener(this), i)).start()
+        Thread(ImageLoadTask(urlString, mImageView, ImageLoadListener(this), timeoutSeconds)).start()
         (findViewById<View>(R.id.oldMapDetailIntro) as TextView).text = interestPoint.caption
         val descriptionStr = interestPoint.description
         // Only a non-empty description enables the slider. Null or "" hides it instead.
@@ -100,9 +100,9 @@ class OldMapDetailActivity : ToolbarActivity() {
             sn = matcher.replaceAll(" $1 ")
             // The second pass adds a space after each full-width comma, full stop and closing
             // corner bracket. For example, "年，香港" becomes "年， 香港".
-            val pattern2 = Pattern.compile("([，。」])")
+            val punctuationPattern = Pattern.compile("([，。」])")
 
-            matcher = pattern2.matcher(sn)
+            matcher = punctuationPattern.matcher(sn)
             sn = matcher.replaceAll("$1 ")
             val str = HtmlFormatter.format(locale, descriptionEn, sn)
             description.text = Html.fromHtml(str)
@@ -176,22 +176,22 @@ class OldMapDetailActivity : ToolbarActivity() {
     }
 
     /**
-     * Key code 4 is Back. On the first press (repeat count 0), Back closes an open description and
+     * On the first press of Back (repeat count 0), Back closes an open description and
      * consumes the event. Otherwise the event goes to the default handling.
      */
-    override fun onKeyDown(i: Int, keyEvent: KeyEvent): Boolean {
-        var z = true
-        if (i != 4 || keyEvent.repeatCount != 0) {
-            return super.onKeyDown(i, keyEvent)
+    override fun onKeyDown(keyCode: Int, keyEvent: KeyEvent): Boolean {
+        var descriptionOpen = true
+        if (keyCode != KeyEvent.KEYCODE_BACK || keyEvent.repeatCount != 0) {
+            return super.onKeyDown(keyCode, keyEvent)
         }
         if (description.visibility != View.VISIBLE) {
-            z = false
+            descriptionOpen = false
         }
-        if (!z) {
-            return super.onKeyDown(i, keyEvent)
+        if (!descriptionOpen) {
+            return super.onKeyDown(keyCode, keyEvent)
         }
         btnDescHandlerOnClick(null)
-        return z
+        return descriptionOpen
     }
 
     companion object {
