@@ -127,8 +127,8 @@ class FeedbackConfirmPanel(
   private fun setMapLocation(mapInfo: String) {
     val parts = mapInfo.split(",")
     val mapSource: String = parts[0]
-    val x1 = parts[1].toDouble()
-    val x2 = parts[2].toDouble()
+    val pointX = parts[1].toDouble()
+    val pointY = parts[2].toDouble()
     val basemap = Basemap()
     // Source "2" is ortho, "3" hiking, "4" the offline layer, and anything else the general map.
     val mapLayer: Layer = when (mapSource) {
@@ -171,7 +171,7 @@ class FeedbackConfirmPanel(
     mapView?.map = map
     // Hong Kong 1980 Grid (WKID 2326)
     val hk80 = SpatialReference(2326)
-    val point = Point(x1, x2, hk80)
+    val point = Point(pointX, pointY, hk80)
     val zoomAction = Viewpoint(point, DEFAULT_ZOOM_SCALE)
     // Throws if mapView is null or has no owner. The zoom runs in that owner's scope.
     val owner = mapView?.let { ViewTreeUtil.findLifecycleOwner(it) }
@@ -293,17 +293,17 @@ class FeedbackConfirmPanel(
   private fun submitFeedback() {
     val feedbackHostHolder = confirmListener ?: return
     val compoundButton = saveReceiveEmail
-    val bl2: Boolean = compoundButton?.isChecked!!
+    val saveUser: Boolean = compoundButton?.isChecked!!
     val feedbackMapActivity = (feedbackHostHolder as FeedbackHostHolder).activity
     val feedbackInputPanel = feedbackMapActivity.inputPanel
     val feedbackContent = feedbackInputPanel?.getFeedbackContent()
     if (feedbackContent != null) {
-      feedbackContent.saveUser = bl2
+      feedbackContent.saveUser = saveUser
     }
     val params = LinkedHashMap<String, Any?>()
     val timestamp = System.currentTimeMillis().toString()
     // Rotate the timestamp digits: everything after the fifth digit, then the first five
-    val string3 = timestamp.substring(5) + timestamp.substring(0, 5)
+    val rotatedTimestamp = timestamp.substring(5) + timestamp.substring(0, 5)
     var appVersion: String? = ""
     try {
       appVersion = feedbackMapActivity.packageManager.getPackageInfo(feedbackMapActivity.packageName, 0).versionName
@@ -311,38 +311,38 @@ class FeedbackConfirmPanel(
     }
     // "H" only when the version name ends in ".hw". A failed lookup leaves the name empty, which
     // gives "A".
-    val string5 = if (appVersion.orEmpty().endsWith(".hw")) "H" else "A"
+    val platformCode = if (appVersion.orEmpty().endsWith(".hw")) "H" else "A"
     var versionName: String? = ""
     try {
       versionName = feedbackMapActivity.packageManager.getPackageInfo(feedbackMapActivity.packageName, 0).versionName
     } catch (e: PackageManager.NameNotFoundException) {
     }
-    val arrby = (string3 + ",MyMapHK").toByteArray(StandardCharsets.UTF_8)
+    val signatureInput = (rotatedTimestamp + ",MyMapHK").toByteArray(StandardCharsets.UTF_8)
     val messageDigest: MessageDigest = try {
       MessageDigest.getInstance("SHA-1")
     } catch (noSuchAlgorithmException: NoSuchAlgorithmException) {
       // Every Java platform must provide SHA-1, so this branch is not expected to run.
       throw IllegalArgumentException(noSuchAlgorithmException)
     }
-    val digest = messageDigest.digest(arrby)
+    val digest = messageDigest.digest(signatureInput)
     val hexDigits = "0123456789abcdef".toCharArray()
-    val n3 = digest.size
+    val digestLength = digest.size
     // Hex-encode the digest, two characters per byte
-    val arrc = CharArray(n3 shl 1)
-    var n4 = 0
-    for (n2 in 0 until n3) {
-      val n5 = n4 + 1
-      val value = digest[n2].toInt()
+    val hexChars = CharArray(digestLength shl 1)
+    var charIndex = 0
+    for (byteIndex in 0 until digestLength) {
+      val nextCharIndex = charIndex + 1
+      val value = digest[byteIndex].toInt()
       // Masking with 240 and shifting picks the high nibble, and masking with 15 picks the low
       // one. This keeps negative bytes in the range 0-15. For example, byte 0xAB indexes 10 and
       // then 11.
-      arrc[n4] = hexDigits[(value and 240) ushr 4]
-      n4 += 2
-      arrc[n5] = hexDigits[value and 15]
+      hexChars[charIndex] = hexDigits[(value and 240) ushr 4]
+      charIndex += 2
+      hexChars[nextCharIndex] = hexDigits[value and 15]
     }
-    val signature = String(arrc)
+    val signature = String(hexChars)
     // The info value has the form "<H|A>,<versionName>,1,<rotated timestamp>,<40-hex signature>".
-    params["info"] = StringBuilder(string5).append(",").append(versionName).append(",1,").append(string3).append(",").append(signature).toString()
+    params["info"] = StringBuilder(platformCode).append(",").append(versionName).append(",1,").append(rotatedTimestamp).append(",").append(signature).toString()
     val mapInfo = feedbackContent!!.mapInfo
     if (mapInfo != null) {
       params["mapInfo"] = mapInfo

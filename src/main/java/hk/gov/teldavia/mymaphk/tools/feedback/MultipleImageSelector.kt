@@ -4,6 +4,7 @@ import android.content.Context
 import android.media.ExifInterface
 import android.net.Uri
 import android.util.AttributeSet
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -103,7 +104,7 @@ class MultipleImageSelector(context: Context, attrSet: AttributeSet) : LinearLay
                 addView(child)
             }
             for (i in 0..listHidden.size - 1) {
-                val child = listHidden[i] as ReportAttachmentImageView
+                val child = listHidden[i]
                 when (i) {
                     0 -> child.applyState(ImageState.READY_TO_ADD)
                     else -> child.applyState(ImageState.HIDDEN)
@@ -138,10 +139,10 @@ class MultipleImageSelector(context: Context, attrSet: AttributeSet) : LinearLay
     }
 
     /**
-     * Loads param into the slot held in currentReportAttachmentImageView, then clears it. Nothing
+     * Loads uri into the slot held in currentReportAttachmentImageView, then clears it. Nothing
      * happens when no slot or image view is set.
      */
-    fun setSelectedImage(param: Uri) {
+    fun setSelectedImage(uri: Uri) {
         val sub = currentReportAttachmentImageView
         if (sub != null) {
             if (sub.getImageView() != null) {
@@ -152,19 +153,19 @@ class MultipleImageSelector(context: Context, attrSet: AttributeSet) : LinearLay
                     // Builder: its downloader, memory cache, executor, stats and dispatcher), and
                     // later calls reuse it.
                     val loader = sharedLoader ?: Picasso.Builder(applicationContext).build().also { sharedLoader = it }
-                    val request = loader.load(param)
+                    val request = loader.load(uri)
                     request.noFade()
                     // Rotate the image according to its EXIF orientation
                     var degree = 0
                     try {
-                        context.contentResolver.openInputStream(param).use { stream ->
+                        context.contentResolver.openInputStream(uri).use { stream ->
                             // EXIF orientations 3, 6 and 8 are the 180, 90 and 270 degree rotations.
                             // Any other value, or a stream that cannot be opened or read, leaves
                             // degree at 0 and the image unrotated.
                             when (ExifInterface(Objects.requireNonNull(stream)).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
-                                3 -> degree = 180
-                                6 -> degree = 90
-                                8 -> degree = 270
+                                ExifInterface.ORIENTATION_ROTATE_180 -> degree = 180
+                                ExifInterface.ORIENTATION_ROTATE_90 -> degree = 90
+                                ExifInterface.ORIENTATION_ROTATE_270 -> degree = 270
                             }
                         }
                     } catch (e: Exception) {
@@ -176,10 +177,10 @@ class MultipleImageSelector(context: Context, attrSet: AttributeSet) : LinearLay
                     // IllegalStateException("Center crop can not be used after calling
                     // centerInside") and the slot stays unchanged.
                     request.fit()
-                    request.centerCrop(17)
+                    request.centerCrop(Gravity.CENTER)
                     request.into(sub.getImageView())
                     currentReportAttachmentImageView?.run {
-                        imageUri = param
+                        imageUri = uri
                         applyState(ImageState.ADDED)
                     }
                     currentReportAttachmentImageView = null

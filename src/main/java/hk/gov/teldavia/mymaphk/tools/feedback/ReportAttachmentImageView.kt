@@ -77,15 +77,15 @@ class ReportAttachmentImageView(context: Context, attrSet: AttributeSet): Constr
         val width: Int = options.outWidth
         var dim = if (height> width) height else width
 
-        val options2 = BitmapFactory.Options()
+        val sampleOptions = BitmapFactory.Options()
         // Example: a 2000 px longest side gives 2000 / 500 = 4 and log2 4 = 2, so each side is
         // halved. Integer division makes anything under 1000 px come out at 1 or less, which
         // decodes at full size.
-        options2.inSampleSize = (
+        sampleOptions.inSampleSize = (
             Math.log((dim / 500).toDouble()) / Math.log(2.0)
         ).toInt()
         inputStream = getContext().getContentResolver().openInputStream(uri)
-        var rawBitmap = inputStream?.use { BitmapFactory.decodeStream(it, null, options2) }
+        var rawBitmap = inputStream?.use { BitmapFactory.decodeStream(it, null, sampleOptions) }
 
         // Rotate the image according to its EXIF orientation
         var degrees = 0
@@ -95,7 +95,7 @@ class ReportAttachmentImageView(context: Context, attrSet: AttributeSet): Constr
             val exif = Objects.requireNonNull(getContext().getContentResolver().openInputStream(uri))!!.use { ExifInterface(it) }
             // Orientations other than these three rotations, including flips, are left as they
             // are.
-            when(exif.getAttributeInt("Orientation", ExifInterface.ORIENTATION_NORMAL)) {
+            when(exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
                 ExifInterface.ORIENTATION_ROTATE_270 -> degrees = 270;
                 ExifInterface.ORIENTATION_ROTATE_180 -> degrees = 180;
                 ExifInterface.ORIENTATION_ROTATE_90 -> degrees = 90;
