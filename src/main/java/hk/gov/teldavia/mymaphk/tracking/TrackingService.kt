@@ -121,16 +121,16 @@ class TrackingService : Service() {
             setContentText(notificationContent)
             setSmallIcon(R.mipmap.ic_launcher)
             setContentIntent(pendingIntent)
-            priority = 2
+            priority = NotificationCompat.PRIORITY_MAX
             setOngoing(true)
         }
 
         val notification = notificationBuilder.build()
         val apiLevel = Build.VERSION.SDK_INT
         // The location foreground service type is only declared from API 29 on
-        val foregroundType = if (apiLevel >= 29) ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION else 0
+        val foregroundType = if (apiLevel >= Build.VERSION_CODES.Q) ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION else 0
         // From API 34 a foreground service has to pass its type when it starts.
-        if (apiLevel >= 34) {
+        if (apiLevel >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             ForegroundCompat.startWithType(
                 this,
                 1,
@@ -138,7 +138,7 @@ class TrackingService : Service() {
                 foregroundType
             )
         } else {
-            if (apiLevel >= 29) {
+            if (apiLevel >= Build.VERSION_CODES.Q) {
                 ForegroundCompat.start(
                     this,
                     1,

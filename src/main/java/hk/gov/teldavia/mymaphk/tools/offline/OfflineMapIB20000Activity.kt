@@ -1,5 +1,6 @@
 package hk.gov.teldavia.mymaphk.tools.offline
 
+import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
@@ -197,12 +198,12 @@ class OfflineMapIB20000Activity : BaseMapActivity() {
             R.id.menuSearch -> {
                 Log.d(this.logTag, "menuSearch clicked")
                 // Collapse the result drawer before the hidden search panel is shown
-                if (advSearchController.container?.visibility == 8) {
+                if (advSearchController.container?.visibility == View.GONE) {
                     this.binding.resultDrawer.setPanelState(PanelState.COLLAPSED)
                 }
                 // With no panel, this falls through to the final return.
                 if (advSearchController.container != null) {
-                    if (advSearchController.container?.visibility == 8) {
+                    if (advSearchController.container?.visibility == View.GONE) {
                         advSearchController.show()
                     } else {
                         advSearchController.hide()
@@ -282,7 +283,7 @@ class OfflineMapIB20000Activity : BaseMapActivity() {
     fun showLastUpdateDialog() {
 
         val dialogBuilder = MaterialAlertDialogBuilder(this)
-        val inflater = this.getSystemService("layout_inflater") as LayoutInflater
+        val inflater = this.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val dialogView = inflater.inflate(R.layout.offline_map_last_update, null, false)
 
         val dateText = dialogView.findViewById<TextView>(R.id.offline_map_updatedate)

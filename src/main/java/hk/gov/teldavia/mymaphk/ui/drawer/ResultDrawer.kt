@@ -1,6 +1,7 @@
 package hk.gov.teldavia.mymaphk.ui.drawer
 
 import android.content.Context
+import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -91,9 +92,7 @@ class ResultDrawer(context: Context, attrs: AttributeSet?) : SlidingPanelLayout(
             return 0
         }
 
-        val handleHeight = handle.measuredHeight
-
-        return handleHeight
+        return handle.measuredHeight
     }
 
     fun getHandleHeightDp(): Int {
@@ -131,16 +130,16 @@ class ResultDrawer(context: Context, attrs: AttributeSet?) : SlidingPanelLayout(
         progressBar.setVisibility(View.GONE)
         this.setAnchorPoint(defaultAnchor)
 
-        val v: ViewGroup
+        val levelView: ViewGroup
         if (view is ViewGroup) {
-            v = view
+            levelView = view
         } else {
             val content = RelativeLayout(getContext())
             content.layoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)
             content.addView(view)
-            v = content
+            levelView = content
         }
-        levelAdapter?.levels?.add(v)
+        levelAdapter?.levels?.add(levelView)
         levelAdapter?.notifyDataSetChanged()
         contentPager?.setCurrentItem(levelAdapter?.levels?.size!! - 1, true)
 
@@ -176,7 +175,7 @@ class ResultDrawer(context: Context, attrs: AttributeSet?) : SlidingPanelLayout(
         }
         this.updateBackButton()
         // Callbacks fire even when only one level exists and nothing was removed.
-        this.callbacks.forEach { (_, v: DrawerCallback) -> v.onLevelPopped() }
+        this.callbacks.forEach { (_, callback: DrawerCallback) -> callback.onLevelPopped() }
 
         val task = DrawerTask(this, 6.toByte())
         postDelayed(DrawerRunnable(this, task, 24.toByte()), 100)
@@ -244,7 +243,7 @@ class ResultDrawer(context: Context, attrs: AttributeSet?) : SlidingPanelLayout(
         val handler = parent.findViewById<ViewGroup>(R.id.drawer_handler)
         setDragView(handler)
 
-        setCoveredFadeColor(0)
+        setCoveredFadeColor(Color.TRANSPARENT)
         // Low starting anchor; addLevel raises it to the default.
         setAnchorPoint(0.1f)
 
@@ -272,8 +271,8 @@ class ResultDrawer(context: Context, attrs: AttributeSet?) : SlidingPanelLayout(
 
     fun invokeCloseCallbacks() {
         val values = callbacks.values
-        for (b in values) {
-            b.onClosed()
+        for (callback in values) {
+            callback.onClosed()
         }
         // Keys are copied first so entries can be removed while iterating. Only removable
         // callbacks are dropped after each close.
@@ -289,13 +288,13 @@ class ResultDrawer(context: Context, attrs: AttributeSet?) : SlidingPanelLayout(
     fun hide() {
         visibility = View.INVISIBLE
         elevation = 0f
-        this.callbacks.forEach { (_, v: DrawerCallback) -> v.onHidden() }
+        this.callbacks.forEach { (_, callback: DrawerCallback) -> callback.onHidden() }
     }
 
     fun isDrawerOpen(): Boolean {
         // COLLAPSED also counts as open, provided the drawer is visible.
-        val c = panelState == PanelState.COLLAPSED || panelState == PanelState.ANCHORED || panelState == PanelState.EXPANDED
-        if (c && visibility == View.VISIBLE) {
+        val openState = panelState == PanelState.COLLAPSED || panelState == PanelState.ANCHORED || panelState == PanelState.EXPANDED
+        if (openState && visibility == View.VISIBLE) {
             return true
         }
         return false
@@ -341,13 +340,13 @@ class ResultDrawer(context: Context, attrs: AttributeSet?) : SlidingPanelLayout(
 
         /** Lowers the anchor to fit the tallest list when it is shorter than the default anchor height. */
         @JvmStatic
-        fun fitAnchorToList(resultDrawer: ResultDrawer, q: () -> Unit) {
+        fun fitAnchorToList(resultDrawer: ResultDrawer, onFitted: () -> Unit) {
             // Keeps the largest summed item height among ListViews; with no lists the result is 0.
-            val requiredHeight = resultDrawer.getResizeViews().fold (0, { i: Int, view: View ->
+            val requiredHeight = resultDrawer.getResizeViews().fold (0, { maxHeight: Int, view: View ->
                 when (view) {
                     is ListView -> {
                         var totalHeight: Int = 0;
-                        val listView = view as ListView;
+                        val listView = view;
 
                         val listAdapter: Adapter? = listView.adapter;
                         if (listAdapter != null) {
@@ -360,13 +359,13 @@ class ResultDrawer(context: Context, attrs: AttributeSet?) : SlidingPanelLayout(
                                 totalHeight += listItem.getMeasuredHeight();
                             }
                         }
-                        if (totalHeight > i) {
+                        if (totalHeight > maxHeight) {
                             totalHeight
                         } else {
-                            i
+                            maxHeight
                         }
                     }
-                    else -> i // do nothing
+                    else -> maxHeight // do nothing
                 }
 
             })
@@ -379,7 +378,7 @@ class ResultDrawer(context: Context, attrs: AttributeSet?) : SlidingPanelLayout(
             } else {
                 resultDrawer.anchorPoint = (resultDrawer.defaultAnchor)
             }
-            q()
+            onFitted()
         }
 
     }

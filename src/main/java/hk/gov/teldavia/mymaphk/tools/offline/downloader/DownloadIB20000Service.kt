@@ -50,14 +50,13 @@ class DownloadIB20000Service : Service() {
         // Intents that differ only in extras count as equal, so a new request code per call keeps
         // the pause and stop actions apart. The two flags are distinct bits, so adding them equals
         // combining them.
-        val pendingIntent = PendingIntent.getService(
+        return PendingIntent.getService(
             //creates the PendingIntent to start this service
             this@DownloadIB20000Service,
             requestCounter++,
             intent,
             PendingIntent.FLAG_CANCEL_CURRENT + PendingIntent.FLAG_MUTABLE
         )
-        return pendingIntent
     }
 
     fun createNotificationBuilder(@StringRes stringId: Int): NotificationCompat.Builder {
@@ -72,7 +71,7 @@ class DownloadIB20000Service : Service() {
         ) {
             setContentTitle(notificationTitle)
             setContentText(notificationText)
-            priority = 0
+            priority = NotificationCompat.PRIORITY_DEFAULT
             setSmallIcon(R.drawable.ic_launcher_small_notification)
 
             this
@@ -145,7 +144,7 @@ class DownloadIB20000Service : Service() {
                     // API 29 and later pass the service type; older versions use the two-argument
                     // call without a type.
                     when {
-                        (Build.VERSION.SDK_INT >= 34) -> {
+                        (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) -> {
                             ServiceCompat.startForeground(
                                 this@DownloadIB20000Service,
                                 notificationId,
