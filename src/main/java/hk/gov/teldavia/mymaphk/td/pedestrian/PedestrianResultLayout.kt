@@ -63,8 +63,8 @@ class PedestrianResultLayout : LinearLayout {
         val route = adapter.route
         val extentList: MutableList<Envelope> = ArrayList()
         val segments = route?.segments!!
-        for (s in segments) {
-            val geoJsonGeometry: Polyline = s?.polyline!!
+        for (segment in segments) {
+            val geoJsonGeometry: Polyline = segment?.polyline!!
             // Every segment is projected into one spatial reference so their extents can be
             // combined.
             val geoJsonGeometry2326 = GeometryEngine.projectOrNull(

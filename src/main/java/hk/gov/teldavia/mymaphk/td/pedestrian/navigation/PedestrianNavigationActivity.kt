@@ -2,6 +2,7 @@ package hk.gov.teldavia.mymaphk.td.pedestrian.navigation
 
 import android.os.Bundle
 
+import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 
 import com.sytenix.Color
@@ -61,19 +62,19 @@ class PedestrianNavigationActivity : ToolbarActivity() {
 
         val basemap = Basemap()
 
-        val url = ApiConstants.apiKey
+        val apiKey = ApiConstants.apiKey
 
         // WebTiledLayer fills {level}, {col} and {row} for each tile; the API key goes in the
         // query string of both templates.
         val baseLayerUrl = StringBuilder().run {
             append("https://api.hkmapservice.gov.hk/osm/xyz/basemap/WGS84/tile/{level}/{col}/{row}.png?key=")
-            append(url)
+            append(apiKey)
             this
         }.toString()
 
         val labelLayerUrl = StringBuilder().run {
             append("https://api.hkmapservice.gov.hk/osm/xyz/label-tc/WGS84/tile/{level}/{col}/{row}.png?key=")
-            append(url)
+            append(apiKey)
             this
         }.toString()
 
@@ -98,9 +99,9 @@ class PedestrianNavigationActivity : ToolbarActivity() {
 
         mapState = newMapState
 
-        // With Play services available (result 0, SUCCESS) TrackingLocationFallback is the location
+        // With Play services available (result SUCCESS) TrackingLocationFallback is the location
         // provider; otherwise ContextInitCoroutine.
-        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this, GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE) == 0) {
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this, GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE) == ConnectionResult.SUCCESS) {
             TrackingLocationFallback(this, null).apply {
                 CustomLocationDataSource(this)
             }
@@ -146,10 +147,10 @@ class PedestrianNavigationActivity : ToolbarActivity() {
             // The marker is a sphere of equal width, depth and height, anchored at its origin.
             graphic!!.symbol = SimpleMarkerSceneSymbol(
                 style = SimpleMarkerSceneSymbolStyle.Sphere,
-                color = Color(-16776961),
-                width = 5.0F.toDouble(),
-                depth = 5.0F.toDouble(),
-                height =  5.0F.toDouble(),
+                color = Color(android.graphics.Color.BLUE),
+                width = 5.0,
+                depth = 5.0,
+                height =  5.0,
                 anchorPosition = SceneSymbolAnchorPosition.Origin
             )
 
