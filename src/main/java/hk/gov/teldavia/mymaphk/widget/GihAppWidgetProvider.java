@@ -31,7 +31,7 @@ public class GihAppWidgetProvider extends AppWidgetProvider {
 
 		Intent intentSearch = new Intent(context, GihMapActivity.class);
 		// All three shortcut intents use the same flag set.
-		intentSearch.addFlags(335577088);
+		intentSearch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		intentSearch.putExtra("WIDGET", "SEARCH");
 		// The request codes 0, 2 and 1 must stay distinct. The three intents differ only in
 		// extras, and the system ignores extras when matching PendingIntents. With a shared code,
@@ -40,12 +40,12 @@ public class GihAppWidgetProvider extends AppWidgetProvider {
 		PendingIntent pendingIntentSearch = PendingIntent.getActivity(context, 0, intentSearch, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
 
 		Intent intentBookmark = new Intent(context, GihMapActivity.class);
-		intentBookmark.addFlags(335577088);
+		intentBookmark.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		intentBookmark.putExtra("WIDGET", "BOOKMARK");
 		PendingIntent pendingIntentBookmark = PendingIntent.getActivity(context, 2, intentBookmark, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
 
 		Intent intentMyLocation = new Intent(context, GihMapActivity.class);
-		intentMyLocation.addFlags(335577088);
+		intentMyLocation.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		intentMyLocation.putExtra("WIDGET", "MYLOCATION");
 		PendingIntent pendingIntentMyLocation = PendingIntent.getActivity(context, 1, intentMyLocation, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
 

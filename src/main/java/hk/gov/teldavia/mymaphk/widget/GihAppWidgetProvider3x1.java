@@ -31,25 +31,25 @@ public class GihAppWidgetProvider3x1 extends AppWidgetProvider {
 		RemoteViews updateViews = new RemoteViews(context.getPackageName(), R.layout.appwidget_3x1);
 
 		Intent intentSearch = new Intent(context, GihMapActivity.class);
-		intentSearch.addFlags(335577088);
+		intentSearch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		intentSearch.putExtra("WIDGET", "SEARCH");
 		// Request codes 0, 2 and 1 keep these PendingIntents apart, because their intents differ
 		// only in the WIDGET extra.
 		PendingIntent pendingIntentSearch = PendingIntent.getActivity(context, 0, intentSearch, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
 
 		Intent intentBookmark = new Intent(context, GihMapActivity.class);
-		intentBookmark.addFlags(335577088);
+		intentBookmark.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		intentBookmark.putExtra("WIDGET", "BOOKMARK");
 		PendingIntent pendingIntentBookmark = PendingIntent.getActivity(context, 2, intentBookmark, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
 
 		Intent intentMyLocation = new Intent(context, GihMapActivity.class);
-		intentMyLocation.addFlags(335577088);
+		intentMyLocation.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		intentMyLocation.putExtra("WIDGET", "MYLOCATION");
 		PendingIntent pendingIntentMyLocation = PendingIntent.getActivity(context, 1, intentMyLocation, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
 
 		Intent intentGih = new Intent(context, SplashScreenActivity.class);
 		// This intent uses a different flag value from the three map shortcuts.
-		intentGih.addFlags(67108864);
+		intentGih.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		// Request code 0 is shared with the search intent. Because this intent targets a different
 		// activity, the two still resolve to separate PendingIntents.
 		PendingIntent pendingIntentGih = PendingIntent.getActivity(context, 0, intentGih, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
