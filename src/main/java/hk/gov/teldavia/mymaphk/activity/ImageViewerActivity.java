@@ -1,5 +1,6 @@
 package hk.gov.teldavia.mymaphk.activity;
 
+import android.graphics.Color;
 import android.os.BaseBundle;
 import android.os.Build;
 import android.os.Bundle;
@@ -45,10 +46,10 @@ public class ImageViewerActivity extends ToolbarActivity {
         iv.getSettings().setBuiltInZoomControls(true);
         iv.setWebViewClient(new WebViewClient());
         iv.getSettings();
-        iv.setBackgroundColor(-16777216);
+        iv.setBackgroundColor(Color.BLACK);
         String decs = extras.getString("photo_desc");
         String widthStyles = (decs == null || decs.equals("")) ? "" : CoreElementConverter3.join("<p style=\"text-align: left;color: #ffffff;\">", decs, "</p>");
         DisplayMetrics metrics = getResources().getDisplayMetrics();
-        iv.loadDataWithBaseURL("file:///android_asset/", new StringBuilder("<html>").append("Galaxy Nexus".equalsIgnoreCase(Build.MODEL) ? "<head><style>body {-webkit-transform: translate3d(0,0,0);}</style></head>" : "").append("<body bgcolor=\"#000000\" style=\"margin:0\"><table width=\"100%\" height=\"100%\"><tr><td style=\"text-align: center; vertical-align: middle;\"><img src=\"").append(url).append("\" width=\"").append(((float) metrics.widthPixels) / metrics.density).append("\"/>").append(widthStyles).append("</td></tr></table></body></html>").toString(), "text/html", "utf-8", "");
+        iv.loadDataWithBaseURL("file:///android_asset/", new StringBuilder("<html>").append("Galaxy Nexus".equalsIgnoreCase(Build.MODEL) ? "<head><style>body {-webkit-transform: translate3d(0,0,0);}</style></head>" : "").append("<body bgcolor=\"#000000\" style=\"margin:0\"><table width=\"100%\" height=\"100%\"><tr><td style=\"text-align: center; vertical-align: middle;\"><img src=\"").append(url).append("\" width=\"").append(metrics.widthPixels / metrics.density).append("\"/>").append(widthStyles).append("</td></tr></table></body></html>").toString(), "text/html", "utf-8", "");
     }
 }

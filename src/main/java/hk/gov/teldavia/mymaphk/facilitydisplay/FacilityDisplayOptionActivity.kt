@@ -65,9 +65,9 @@ class FacilityDisplayOptionActivity : ToolbarActivity() {
                 if (lastImpressions != null) {
                     adapter.enqueue(QueuedUpdate(facilityDisplayMenu, lastImpressions, 15))
                 } else {
-                    val lastImpressions1 = FacilityTypes.HASH_CACHE[lastImpression]
-                    if (lastImpressions1 != null) {
-                        adapter.enqueue(QueuedUpdate(facilityDisplayMenu, lastImpressions1, 15))
+                    val hashCachedImpressions = FacilityTypes.HASH_CACHE[lastImpression]
+                    if (hashCachedImpressions != null) {
+                        adapter.enqueue(QueuedUpdate(facilityDisplayMenu, hashCachedImpressions, 15))
                     }
                 }
             }
@@ -113,11 +113,11 @@ class FacilityDisplayOptionActivity : ToolbarActivity() {
                         val facilityKey = item.key
                         // Stays -1 when pinning and becomes the removed key's former position when
                         // unpinning.
-                        var i = -1
+                        var removedIndex = -1
                         var changed = true
                         if (categories.contains(facilityKey)) {
                             item.pinned = false
-                            i = categories.indexOf(facilityKey)
+                            removedIndex = categories.indexOf(facilityKey)
                             categories.remove(facilityKey)
                         } else if (categories.size >= 5) {
                             // At most 5 facilities can be pinned; a sixth shows a dialog and leaves
@@ -145,7 +145,7 @@ class FacilityDisplayOptionActivity : ToolbarActivity() {
                             facilityDisplayMenu.data = FacilityTypes.buildCategoryList(categories) as List<CategoryBase>
                             // The list is shown again from the top after an unpin when at most one
                             // level is open.
-                            if (i >= 0 && facilityDisplayMenu.dataQueue.size <= 1) {
+                            if (removedIndex >= 0 && facilityDisplayMenu.dataQueue.size <= 1) {
                                 facilityDisplayMenu.refresh()
                             }
                         }

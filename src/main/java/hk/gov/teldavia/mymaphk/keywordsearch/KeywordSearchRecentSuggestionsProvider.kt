@@ -37,7 +37,7 @@ class KeywordSearchRecentSuggestionsProvider : SearchRecentSuggestionsProvider()
                     val newRow = arrayOf(cursor.position.toString(),
                             cursor.getString(cursor.getColumnIndex(SearchManager.SUGGEST_COLUMN_TEXT_1)),
                             cursor.getString(cursor.getColumnIndex(SearchManager.SUGGEST_COLUMN_TEXT_1)),
-                            "17301578")
+                            android.R.drawable.ic_menu_recent_history.toString())
                     matrixCursor.addRow(newRow)
                 }
             }

@@ -1,6 +1,7 @@
 package hk.gov.teldavia.mymaphk.crowdsource.upload
 
 import android.app.ProgressDialog
+import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions
@@ -65,7 +66,7 @@ class MainActivity : AppActivityBase() {
     }
 
     /**
-     * Entries compare against 0. On SDK 33, isStorageGranted returns true whatever this map holds.
+     * Entries compare against PERMISSION_GRANTED. On SDK 33, isStorageGranted returns true whatever this map holds.
      */
     fun hasStoragePermission(): Boolean {
         val permissionStates = buildMap {
@@ -75,12 +76,12 @@ class MainActivity : AppActivityBase() {
                     StatusUtils.checkSelfPermission(
                         this@MainActivity,
                         "android.permission.READ_MEDIA_VISUAL_USER_SELECTED"
-                    ) == 0
+                    ) == PackageManager.PERMISSION_GRANTED
                 )
             }
             put(
                 "android.permission.READ_EXTERNAL_STORAGE",
-                StatusUtils.checkSelfPermission(this@MainActivity, "android.permission.READ_EXTERNAL_STORAGE") == 0
+                StatusUtils.checkSelfPermission(this@MainActivity, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED
             )
         }
         return MainActivity.isStorageGranted(permissionStates)
@@ -201,11 +202,9 @@ class MainActivity : AppActivityBase() {
          * either permission, and below 33 only external storage read counts.
          */
         fun isStorageGranted(permissionGrants: Map<String, Boolean>): Boolean {
-            val android14 = 34
-            val android13 = 33
             return when {
-                Build.VERSION.SDK_INT == android13 -> true
-                Build.VERSION.SDK_INT >= android14 -> permissionGrants[
+                Build.VERSION.SDK_INT == Build.VERSION_CODES.TIRAMISU -> true
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE -> permissionGrants[
                     "android.permission.READ_MEDIA_VISUAL_USER_SELECTED"
                 ] == true || permissionGrants["android.permission.READ_EXTERNAL_STORAGE"] == true
 
