@@ -25,6 +25,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.OutOfQuotaPolicy
 import androidx.work.WorkManager
 
+import com.google.android.gms.location.DetectedActivity
 import com.google.firebase.analytics.FirebaseAnalytics
 
 import gis.android.map.R
@@ -140,7 +141,7 @@ class MyIntentService : Service() {
 
         // Both branches register the receivers as not exported, so other apps cannot deliver these
         // actions. On API 33+ the platform overload accepts the flag directly.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(falseAlarmReceiver, IntentFilter("false_alarm_action"),
                 Context.RECEIVER_NOT_EXPORTED)
             registerReceiver(
@@ -224,12 +225,12 @@ class MyIntentService : Service() {
     }
 
     fun triggerStationaryAlert() {
-        val at = CrashLogHolder.logger
+        val logger = CrashLogHolder.logger
 
         // tick() stops monitoring once this count exceeds Int.MAX_VALUE - 1, so it never
         // overflows.
         alertCount++
-        at.i()
+        logger.i()
 
         val count = alertCount.toString()
         val time = CommonUtils.formatTime(Date().time)
@@ -243,7 +244,7 @@ class MyIntentService : Service() {
         (sound.soundPool as SoundPool).stop(sound.streamId)
         sound.streamId = (sound.soundPool as SoundPool).play(sound.soundId, 1.0f, 1.0f, 1, 3, 1.0f)
 
-        at.i()
+        logger.i()
 
         val location = locationRequester().lastLocation as Location
         LocationAlertHelper.sendLocationAlert(
@@ -254,7 +255,7 @@ class MyIntentService : Service() {
             0
         )
 
-        val uuid = getSharedPreferences("sos_poc_preference", 0).getString("uuid", "")
+        val uuid = getSharedPreferences("sos_poc_preference", Context.MODE_PRIVATE).getString("uuid", "")
         val analytics = Analytics(Objects.requireNonNull(uuid))
         val stationaryTime = sosLogic().alertChecker.interval
         (analytics.firebaseAnalytics as FirebaseAnalytics).logEvent(
@@ -338,13 +339,12 @@ class MyIntentService : Service() {
             triggers.toSet()
         )
         requestBuilder.setConstraints(constraints)
-        val spec = requestBuilder
         // The job runs expedited when quota allows. Otherwise it runs as regular work instead of
         // failing.
-        spec.setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST)
+        requestBuilder.setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST)
         WorkManager.getInstance(this).enqueue(requestBuilder.build())
 
-        val uuid = getSharedPreferences("sos_poc_preference", 0).getString("uuid", "")
+        val uuid = getSharedPreferences("sos_poc_preference", Context.MODE_PRIVATE).getString("uuid", "")
         (Analytics(Objects.requireNonNull(uuid)).firebaseAnalytics as FirebaseAnalytics)
             .logEvent("p5me_false_alarm", null)
     }
@@ -415,18 +415,18 @@ class MyIntentService : Service() {
     }
 
     fun buildForegroundNotification(): Notification {
-        val th = sosLogic()
+        val state = sosLogic()
             .currentState
-        val startTime = th.timestamp
+        val startTime = state.timestamp
         val elapsedRealtime = SystemClock.elapsedRealtime()
         CommonUtils.formatTime(Date(System.currentTimeMillis() - (elapsedRealtime - startTime)).time)
         val last = minOf(sosLogic().alertChecker.lastActiveTime, Long.MAX_VALUE)
         // next is last + interval seconds, e.g. last + 120000 ms for an interval of 120.
         val next = last + sosLogic().alertChecker.interval * 1000
 
-        // Only type 3 shows the last-active and next-check times.
-        val s = when (th.activityType) {
-            3 -> getString(
+        // Only STILL shows the last-active and next-check times.
+        val content = when (state.activityType) {
+            DetectedActivity.STILL -> getString(
                 R.string.notification_foreground_content_still,
                 CommonUtils.formatTime(minOf(sosLogic().alertChecker.lastActiveTime, Long.MAX_VALUE)),
                 CommonUtils.formatTime(next))
@@ -436,7 +436,7 @@ class MyIntentService : Service() {
         return NotificationFactory
             .foregroundBuilder(
                 this,
-                s,
+                content,
                 next
             ).build()
     }

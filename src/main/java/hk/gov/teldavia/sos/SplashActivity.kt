@@ -1,10 +1,10 @@
 package hk.gov.teldavia.sos
 
-import android.content.pm.PackageManager
 import android.os.Bundle
 
 import androidx.lifecycle.lifecycleScope
 
+import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 
 import gis.android.map.R
@@ -31,11 +31,11 @@ class SplashActivity : AppActivityBase() {
         super.onCreate(savedInstanceState)
         prefsWrapper = PrefsWrapper(this, 2)
 
-        val permission = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this, GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE)
+        val playServicesStatus = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this, GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE)
 
         // The recipient sync finishes before MainActivity starts, because both run in order inside
         // one coroutine.
-        if (permission == PackageManager.PERMISSION_GRANTED) {
+        if (playServicesStatus == ConnectionResult.SUCCESS) {
             AppCoroutineScope.get().launch {
                 DataHelper(
                     RecipientApiClient(
@@ -55,23 +55,23 @@ class SplashActivity : AppActivityBase() {
                 // when needed, then opens MainActivity or the onboarding and finishes the splash.
                 lifecycleScope.launch(block = DispatchCoroutine(this@SplashActivity, null, 4))
             }
-            // Returns early so the error dialog is never built when the permission is granted.
+            // Returns early so the error dialog is never built when Play services are available.
             return
         }
 
-        val tableAdd = getString(R.string.alert_no_google_play)
+        val alertMessage = getString(R.string.alert_no_google_play)
         val alertTitle = getString(R.string.title_error)
-        val groupRemove = JobResultLambda(this, 2)
+        val finishAction = JobResultLambda(this, 2)
 
         val builder = ThemedDialogBuilder(this, 0)
         val params = builder.params as AlertParams
         params.title = alertTitle
-        params.message = tableAdd
+        params.message = alertMessage
         // The dialog cannot be cancelled, so the OK button and its callback are the only way out.
         params.cancelable = false
         builder.setPositiveButton(
             android.R.string.ok, CallbackDialogListener(
-                groupRemove,
+                finishAction,
                 2
             )
         )
