@@ -373,13 +373,13 @@ public final class DownloadCanceller {
         FlaggedParcel force = (FlaggedParcel) identifier;
 
         Parcel parcel = Parcel.obtain();
-        parcel.writeInterfaceToken(create.g);
+        parcel.writeInterfaceToken(create.descriptor);
         parcel.writeStrongBinder((IBinder) remove);
         // The 1 marks a non-null parcelable, which follows it in the parcel.
         parcel.writeInt(1);
         force.writeToParcel(parcel, 0);
         // Transaction code 1 creates the detector. A null binder in the reply yields null.
-        Parcel reply = create.E(parcel, 1);
+        Parcel reply = create.transact(parcel, 1);
         IBinder readStrongBinder = reply.readStrongBinder();
         BarcodeDetectorProxy detector = null;
         if (readStrongBinder != null) {
@@ -400,13 +400,13 @@ public final class DownloadCanceller {
      */
     public final void release() throws RemoteException {
         if (getNativeHandle() != null) {
-            eo6 handle = (BarcodeDetectorProxy) getNativeHandle();
+            BinderTransactionProxy handle = (BarcodeDetectorProxy) getNativeHandle();
             Preconditions.checkNotNull(handle);
             Parcel obtain = Parcel.obtain();
-            obtain.writeInterfaceToken(handle.g);
+            obtain.writeInterfaceToken(handle.descriptor);
             Parcel obtain2 = Parcel.obtain();
             try {
-                handle.b.transact(3, obtain, obtain2, 0);
+                handle.binder.transact(3, obtain, obtain2, 0);
                 obtain2.readException();
             } finally {
                 obtain.recycle();
