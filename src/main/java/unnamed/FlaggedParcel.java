@@ -7,7 +7,7 @@ import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public final class FlaggedParcel extends AbstractSafeParcelable {
-    public static final Parcelable.Creator<FlaggedParcel> CREATOR = new rx6( (byte)9 );
+    public static final Parcelable.Creator<FlaggedParcel> CREATOR = new FlaggedParcelCreator( (byte)9 );
     public int   value;
     public boolean enabled;
 

@@ -10,10 +10,10 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
  * value, field 3 the enabled flag), the fields FlaggedParcel.writeToParcel writes.
  */
 @SuppressWarnings("rawtypes")
-public final class rx6 implements Parcelable.Creator {
+public final class FlaggedParcelCreator implements Parcelable.Creator {
     public final byte kind;
 
-    public rx6(byte kind) {
+    public FlaggedParcelCreator(byte kind) {
         this.kind = kind;
     }
 
