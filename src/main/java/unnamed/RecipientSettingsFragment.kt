@@ -27,7 +27,7 @@ class RecipientSettingsFragment : Fragment() {
 
     val rows = ArrayList<Recipient>()
 
-    val counter = m6(ye5(0), 2)
+    val counter = RecipientCounter(IntHolder(0), 2)
 
     val adapter = RecipientAdapter(
         rows,
