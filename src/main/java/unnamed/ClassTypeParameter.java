@@ -36,7 +36,7 @@ public final class ClassTypeParameter extends d1 {
    @Override
    public final List I0() {
       sv c = this.container;
-      zt3 typeTable = (zt3) c.e;
+      InfoLogger typeTable = (InfoLogger) c.e;
       jj4 proto = this.proto;
       proto.getClass();
       List declared = proto.h;

@@ -354,14 +354,14 @@ public final class DispatchFunction implements OneArgFunction {
                 Object[] args = new Object[2];
                 io entry = (io) o;
                 int index = entry.a;
-                zt3 logger = ju5.a;
+                InfoLogger logger = ju5.a;
                 args[0] = index;
                 args[1] = entry.b;
                 logger.getClass();
-                zt3.i(args);
+                InfoLogger.info(args);
                 // Resets the position to -1 only when the entry at that index resolves to an hc0.
                 if (e11.o(interceptor, entry.a) instanceof hc0) {
-                    zt3.j();
+                    InfoLogger.j();
                     Integer position = -1;
                     ((xb0) interceptor).t(position);
                 }

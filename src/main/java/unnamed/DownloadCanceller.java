@@ -144,7 +144,7 @@ public final class DownloadCanceller {
 
             response = (new RealCall(nClient, request, false)).execute();
             Object[] logMessage = new java.lang.Object[] {source};
-            zt3.i(logMessage);
+            InfoLogger.info(logMessage);
 
             // The first update is 0 of 0. 0.0 / 0 is NaN, which the int cast in updateProgress
             // turns into 0%.

@@ -25,7 +25,7 @@ class MultiCallbackHandler(val kind: Byte) : mz3, rc2, o04, g04 {
     override fun c(text: String) {
         if (!zj5.D(text, "\uFFFD", false)) {
             ju5.a.u("OkHttp")
-            zt3.i()
+            InfoLogger.info()
         }
     }
 

@@ -19,7 +19,7 @@ import unnamed.AppLog
 import unnamed.DatabaseHelper
 import unnamed.DialogOkListener
 import unnamed.LocaleUtils
-import unnamed.zt3
+import unnamed.InfoLogger
 
 /**
  * Single-choice constituency picker. hintText doubles as the "nothing chosen" value.
@@ -95,7 +95,7 @@ class EcOptionActivity : PreferenceActivity(), SharedPreferences.OnSharedPrefere
 
         } catch (throwable: Throwable) {
             // The failure is logged with an empty argument array.
-            zt3.i(*arrayOf<Any>())
+            InfoLogger.info(*arrayOf<Any>())
 
             findViewById<View>(R.id.progress_circular).visibility = View.GONE
             findViewById<View>(R.id.option_retry).visibility = View.VISIBLE

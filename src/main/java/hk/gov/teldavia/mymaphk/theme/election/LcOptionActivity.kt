@@ -32,7 +32,7 @@ import unnamed.LocaleUtils
 import unnamed.LayerConfig
 import unnamed.LayerConfigRegistry
 import unnamed.TextTranslator
-import unnamed.zt3
+import unnamed.InfoLogger
 
 /**
  * Lets the user pick one constituency for the ActionType passed in "LC_YEAR". On OK, the chosen
@@ -335,7 +335,7 @@ class LcOptionActivity : PreferenceActivity(), SharedPreferences.OnSharedPrefere
         try {
             applyConstituencyList()
         } catch (t: Throwable) {
-            zt3.i()
+            InfoLogger.info()
             findViewById<View>(R.id.progress_circular).visibility = View.GONE
             findViewById<View>(R.id.option_retry).visibility = View.VISIBLE
             val lv: ListView? = findViewById(android.R.id.list)
