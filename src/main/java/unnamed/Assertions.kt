@@ -38,7 +38,7 @@ class Assertions {
 
         /** Logs an info line of the values given. */
         @JvmStatic
-        fun i(vararg values: Any?) {
+        fun info(vararg values: Any?) {
             Log.i("App", values.joinToString(" "))
         }
 

@@ -99,14 +99,14 @@ class MeasureToolController(
                 if (vertex != null) {
                     mapView.interactionOptions?.isPanEnabled = false
                     graphicsOverlay.selectGraphics(listOf(vertex))
-                    Assertions.i()
+                    Assertions.info()
                 } else {
                     // A tap on empty map keeps its screen position, truncated to whole pixels.
                     tapX = screenPt.x.toInt()
                     tapY = screenPt.y.toInt()
                 }
             } else {
-                Assertions.i()
+                Assertions.info()
             }
         } catch (e: CancellationException) {
             throw e

@@ -99,7 +99,7 @@ public final class MultiServiceConnection implements ServiceConnection {
                     }
                 }
 
-                Assertions.i(new Object[0]);
+                Assertions.info(new Object[0]);
                 return;
             }
             default:
@@ -116,7 +116,7 @@ public final class MultiServiceConnection implements ServiceConnection {
                 AlertFragment fragment = (AlertFragment) target;
                 // Clears the reference so no later code uses a disconnected service.
                 fragment.service = null;
-                Assertions.i(new Object[0]);
+                Assertions.info(new Object[0]);
                 break;
             }
             default:

@@ -110,7 +110,7 @@ public final class SearchHelper {
         searchTerm.getClass();
         // Spaces are removed before URL-encoding, so "AB 12" is requested as "AB12".
         String url = String.format(this.urlTemplate, URLEncoder.encode(searchTerm.replace(" ", "")));
-        Assertions.i("url = ".concat(url));
+        Assertions.info("url = ".concat(url));
         // Passing kind 1 here, against kind 0 in openSearchUrl, is the only difference between the
         // two methods.
         new SearchResultParser(this, (byte) 1).execute(this.context, new String[]{url});
@@ -165,7 +165,7 @@ public final class SearchHelper {
     public final void openSearchUrl(String searchTerm) {
         searchTerm.getClass();
         String url = String.format(this.urlTemplate, URLEncoder.encode(searchTerm.replace(" ", "")));
-        Assertions.i("url = ".concat(url));
+        Assertions.info("url = ".concat(url));
         new SearchResultParser(this, (byte) 0).execute(this.context, new String[]{url});
     }
 

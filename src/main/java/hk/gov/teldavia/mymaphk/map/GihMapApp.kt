@@ -70,7 +70,7 @@ class GihMapApp : Application() {
     override fun onTerminate() {
         super.onTerminate()
 
-        Assertions.i()
+        Assertions.info()
     }
 
     /**
@@ -154,13 +154,13 @@ class GihMapApp : Application() {
         // stored 135 runs the 139 and 187 steps and skips the 132 step.
         val lastVersionCode = prefs.getInt("Current-Version-code", 0)
         val needsUpdate = lastVersionCode < 192
-        Assertions.i(lastVersionCode, 192, needsUpdate)
+        Assertions.info(lastVersionCode, 192, needsUpdate)
         if (needsUpdate) {
-            Assertions.i()
+            Assertions.info()
             var recipientMigration: Job? = null
             if (lastVersionCode < 132) {
                 val adapter = PlatformAdapter(this)
-                Assertions.i()
+                Assertions.info()
                 // This migration runs only when the stored raw value is non-empty. It is launched
                 // in a coroutine, so it may still be running after onCreate returns.
                 if ((adapter.target as PrefsWrapper).getRawValue().isNotEmpty()) {
@@ -246,7 +246,7 @@ class GihMapApp : Application() {
                     else -> "Unknown reason: ${info.reason}"
                 }
                 val message = "App was previously killed. Reason: $reasonStr"
-                Assertions.i(message)
+                Assertions.info(message)
             }
         }
     }
