@@ -206,7 +206,7 @@ public final class ActivityMonitor {
       CrashLogHolder.TaggedLogger logger = CrashLogHolder.logger;
       Object[] args = new Object[0];
       logger.getClass();
-      logger.i(args);
+      logger.log(args);
    }
    
    public final void stop() {
@@ -242,7 +242,7 @@ public final class ActivityMonitor {
       CrashLogHolder.TaggedLogger logger = CrashLogHolder.logger;
       Object[] args = new Object[0];
       logger.getClass();
-      logger.i(args);
+      logger.log(args);
       // Any pending poll is removed even if monitoring was not started.
       this.handler.removeCallbacks(this.pollTask);
    }

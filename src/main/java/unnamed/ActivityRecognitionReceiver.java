@@ -41,7 +41,7 @@ public final class ActivityRecognitionReceiver extends BroadcastReceiver {
         switch(eventType) {
             case 0: {
                 Object[] actionArgs = {intent.getAction()};
-                CrashLogHolder.logger.i(actionArgs);
+                CrashLogHolder.logger.log(actionArgs);
                 ActivityIdentificationResponse response = ActivityIdentificationResponse.getDataFromIntent(intent);
                 List<ActivityIdentificationData> list = null;
                 if(response != null) {
@@ -69,7 +69,7 @@ public final class ActivityRecognitionReceiver extends BroadcastReceiver {
             }
             case 1: {
                 Object[] actionArgs = {intent.getAction()};
-                CrashLogHolder.logger.i(actionArgs);
+                CrashLogHolder.logger.log(actionArgs);
                 boolean flag = intent.hasExtra("com.google.android.location.internal.EXTRA_ACTIVITY_RESULT");
                 // With neither the extra nor a result list, the intent is ignored.
                 if(!flag) {
@@ -145,7 +145,7 @@ public final class ActivityRecognitionReceiver extends BroadcastReceiver {
                     }
 
                     Object[] activityArgs = {activityName, activity.getConfidence()};
-                    CrashLogHolder.logger.i(activityArgs);
+                    CrashLogHolder.logger.log(activityArgs);
                 }
 
                 // Only the first activity is reported, and code 5 is logged but never reported.
@@ -159,7 +159,7 @@ public final class ActivityRecognitionReceiver extends BroadcastReceiver {
             }
             case 2: {
                 Object[] actionArgs = {intent.getAction()};
-                CrashLogHolder.logger.i(actionArgs);
+                CrashLogHolder.logger.log(actionArgs);
                 Parcelable parcelable = intent.getParcelableExtra("step_data");
                 // A missing step_data extra throws NullPointerException.
                 parcelable.getClass();
@@ -176,7 +176,7 @@ public final class ActivityRecognitionReceiver extends BroadcastReceiver {
             }
             default: {
                 Object[] actionArgs = {intent.getAction()};
-                CrashLogHolder.logger.i(actionArgs);
+                CrashLogHolder.logger.log(actionArgs);
                 if(intent.hasExtra("com.google.android.location.internal.EXTRA_ACTIVITY_TRANSITION_RESULT")) {
                     ActivityTransitionResult transitionResult = null;
                     if(intent.hasExtra("com.google.android.location.internal.EXTRA_ACTIVITY_TRANSITION_RESULT")) {

@@ -201,7 +201,7 @@ class AlertFragment : Fragment() {
     }
 
     fun startAlerting() {
-        CrashLogHolder.logger.i()
+        CrashLogHolder.logger.log()
         // Has no effect until the service field is set.
         val service = this.service ?: return
 
@@ -236,7 +236,7 @@ class AlertFragment : Fragment() {
                 Intent(service.applicationContext, MyIntentService::class.java)
             )
 
-            CrashLogHolder.logger.i()
+            CrashLogHolder.logger.log()
             service.alertCount = 0
 
             val newStatus = AlertState.STARTED_1ST
@@ -279,10 +279,10 @@ class AlertFragment : Fragment() {
      * runs from.
      */
     fun updateCountdown(millisLeft: Long) {
-        CrashLogHolder.logger.i(millisLeft, targetTime, viewModel.expanded)
+        CrashLogHolder.logger.log(millisLeft, targetTime, viewModel.expanded)
         if (viewModel.expanded) {
             if (millisLeft == Long.MAX_VALUE) {
-                CrashLogHolder.logger.i()
+                CrashLogHolder.logger.log()
                 showStoppedState()
                 binding.alertDescText.setText(R.string.alert_desc_stopped)
                 binding.statusText.setText(R.string.current_status_moving)
@@ -328,7 +328,7 @@ class AlertFragment : Fragment() {
         // Once the deadline has passed, no timer starts and expanded keeps its value.
         if (millisLeft >= 0) {
             viewModel.expanded = true
-            CrashLogHolder.logger.i(millisLeft)
+            CrashLogHolder.logger.log(millisLeft)
             countDownTimer = LocationCountdownTimer(millisLeft, this@AlertFragment, alertTime)
             binding.progressBar.progressDrawable.setTint(requireContext().getColor(R.color.design_default_color_primary))
             binding.alertDescText.setText(

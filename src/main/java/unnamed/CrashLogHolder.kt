@@ -30,7 +30,7 @@ object CrashLogHolder {
         }
 
         /** An info line of the given values (none: a bare trace mark). */
-        fun i(vararg args: Any?) {
+        fun log(vararg args: Any?) {
             Log.i(takeTag(), args.joinToString(" "))
         }
 

@@ -107,7 +107,7 @@ class DispatchCoroutine : suspend (CoroutineScope) -> Unit {
                 val activity = argument as SplashActivity
                 val context: Context = activity
                 captured = activity
-                CrashLogHolder.logger.i(activity.prefsWrapper.savedId())
+                CrashLogHolder.logger.log(activity.prefsWrapper.savedId())
                 // The registration call is skipped when app.version is at least 1 and a device
                 // id is stored. Otherwise the background block runs on the IO dispatcher and
                 // its Boolean decides.
@@ -243,7 +243,7 @@ class DispatchCoroutine : suspend (CoroutineScope) -> Unit {
      * the call returns false without touching the preferences.
      */
     private suspend fun registerDevice(c: PrefsWrapper): Boolean {
-        CrashLogHolder.logger.i()
+        CrashLogHolder.logger.log()
         val value: Any?
         try {
             value = RecipientApiClient(PrefsHolder(0), 0).runRequest(c.savedName())

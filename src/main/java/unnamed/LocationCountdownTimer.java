@@ -31,7 +31,7 @@ public final class LocationCountdownTimer extends CountDownTimer {
 
     @Override
     public final void onFinish() {
-        CrashLogHolder.logger.i(new Object[0]);
+        CrashLogHolder.logger.log(new Object[0]);
         AlertFragment alertFragment = this.binding;
         FragmentMainBinding safeViewBindingProvider = alertFragment.binding;
         // Throws if the fragment's binding was never set. The same check is repeated before every
@@ -86,7 +86,7 @@ public final class LocationCountdownTimer extends CountDownTimer {
         // With 30000 ms left of 60 s and a bar max of 100, the progress is 0.5 * 100 = 50.
         // Rounding up keeps the bar above 0 until finish, so 400 ms left gives 1.
         int progress = (int) Math.ceil(remainingShare * safeViewBindingProvider3.progressBar.getMax());
-        CrashLogHolder.logger.i(new Object[]{Integer.valueOf(progress)});
+        CrashLogHolder.logger.log(new Object[]{Integer.valueOf(progress)});
         FragmentMainBinding safeViewBindingProvider4 = alertFragment.binding;
         if (safeViewBindingProvider4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

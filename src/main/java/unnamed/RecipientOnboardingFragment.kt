@@ -43,7 +43,7 @@ class RecipientOnboardingFragment : Fragment(), SlidePolicy {
     override val isPolicyRespected: Boolean
         get() {
             val isValid = isNameValid() && isAddressValid()
-            CrashLogHolder.logger.i(isValid)
+            CrashLogHolder.logger.log(isValid)
             return isValid
         }
 

@@ -11,10 +11,10 @@ import com.google.android.gms.tasks.OnSuccessListener
 class TaskCallbacks(val context: SharedContext, val kind: Int) : OnSuccessListener<Any?>, OnFailureListener {
 
     override fun onSuccess(result: Any?) {
-        CrashLogHolder.logger.tag("ActivityMonitor").i("request", kind, "ok")
+        CrashLogHolder.logger.tag("ActivityMonitor").log("request", kind, "ok")
     }
 
     override fun onFailure(error: Exception) {
-        CrashLogHolder.logger.tag("ActivityMonitor").i("request", kind, "failed", error.message)
+        CrashLogHolder.logger.tag("ActivityMonitor").log("request", kind, "failed", error.message)
     }
 }

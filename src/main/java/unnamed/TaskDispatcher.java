@@ -38,7 +38,7 @@ public final class TaskDispatcher implements Runnable {
       case 26:
         StationaryAlertTask alertTask = (StationaryAlertTask) target;
         Object[] args = new Object[0];
-        CrashLogHolder.logger.i(args);
+        CrashLogHolder.logger.log(args);
         MyIntentService service = (MyIntentService) alertTask.service;
         String title = service.getString(R.string.notification_fixed_mode);
         String timeText = CommonUtils.formatTime(new Date().getTime());

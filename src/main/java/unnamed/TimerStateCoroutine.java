@@ -54,7 +54,7 @@ public final class TimerStateCoroutine {
         AlertStatus state = (AlertStatus)receivedValue;
         logArgs[0] = state;
         ResultKt.throwOnFailure(result);
-        CrashLogHolder.logger.i(logArgs);
+        CrashLogHolder.logger.log(logArgs);
         // Branches on the ordinal, so reordering the AlertState constants changes which branch
         // runs.
         switch (state.ordinal()) {
@@ -184,7 +184,7 @@ public final class TimerStateCoroutine {
             // States 0 and 4 both stop monitoring and reset the controls
             case 0:
             case 4: {
-                CrashLogHolder.logger.i();
+                CrashLogHolder.logger.log();
                 MyIntentService service = fragment.service;
                 // With no bound service, the UI is still reset and the stop event is still logged.
                 if (service != null) {
@@ -266,7 +266,7 @@ public final class TimerStateCoroutine {
                     // restarts would stack polls. The first poll runs after 1000 ms.
                     handler.removeCallbacks(pollTask);
                     handler.postDelayed(pollTask, 1000L);
-                    CrashLogHolder.logger.i();
+                    CrashLogHolder.logger.log();
                     service.tick();
                     MutableStateFlow<AlertState> stateFlow = service.getStateFlow();
                     // The service and the view model are both moved to STARTED_1ST, so they agree

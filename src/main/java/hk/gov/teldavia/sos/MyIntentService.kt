@@ -230,7 +230,7 @@ class MyIntentService : Service() {
         // tick() stops monitoring once this count exceeds Int.MAX_VALUE - 1, so it never
         // overflows.
         alertCount++
-        logger.i()
+        logger.log()
 
         val count = alertCount.toString()
         val time = CommonUtils.formatTime(Date().time)
@@ -244,7 +244,7 @@ class MyIntentService : Service() {
         (sound.soundPool as SoundPool).stop(sound.streamId)
         sound.streamId = (sound.soundPool as SoundPool).play(sound.soundId, 1.0f, 1.0f, 1, 3, 1.0f)
 
-        logger.i()
+        logger.log()
 
         val location = locationRequester().lastLocation as Location
         LocationAlertHelper.sendLocationAlert(
@@ -303,7 +303,7 @@ class MyIntentService : Service() {
     }
 
     fun sendFalseAlarm() {
-        CrashLogHolder.logger.i()
+        CrashLogHolder.logger.log()
         val current = alertNotification
         if (current != null) {
             current.notifier.manager.cancel(300)
@@ -378,11 +378,11 @@ class MyIntentService : Service() {
                     else
                         2000L * interval
                 }
-                CrashLogHolder.logger.i()
+                CrashLogHolder.logger.log()
                 postDelayed(periodicCheck, timeout)
             }
         } else {
-            CrashLogHolder.logger.i()
+            CrashLogHolder.logger.log()
         }
     }
 
@@ -394,7 +394,7 @@ class MyIntentService : Service() {
         stopForeground(true)
         isForeground = false
         stopSelf()
-        CrashLogHolder.logger.i()
+        CrashLogHolder.logger.log()
 
         stateFlow.value = AlertState.STOP
 
