@@ -26,7 +26,7 @@ class BatteryOptimizationSlide : Fragment(), SlidePolicy {
         get() {
             val pm = requireContext().getSystemService(Context.POWER_SERVICE) as PowerManager
             return pm.isIgnoringBatteryOptimizations(requireContext().packageName).let {
-                Errors.i(arrayOf(it, requireContext().packageName)); it
+                Errors.debug(arrayOf(it, requireContext().packageName)); it
             }
         }
 

@@ -7,13 +7,13 @@ object Errors {
 
     /** Logs the values on one debug line. */
     @JvmStatic
-    fun i(args: Array<Any?>) {
+    fun debug(args: Array<Any?>) {
         Log.d("App", args.joinToString(" "))
     }
 
     /** Logs the values on one error line. */
     @JvmStatic
-    fun l(args: Array<Any?>) {
+    fun error(args: Array<Any?>) {
         Log.e("App", args.joinToString(" "))
     }
 

@@ -71,13 +71,13 @@ class GpxTrackExporter private constructor(
                     outputStream.close()
                 }
             } catch (e: Exception) {
-                Errors.l(arrayOf())
+                Errors.error(arrayOf())
             }
         } else {
             // Each WFS table is queried in parallel
             val queries = tables.map {
                 val table = it as WfsFeatureTable
-                Errors.i(arrayOf(table.displayName))
+                Errors.debug(arrayOf(table.displayName))
                 scope.async { table.queryFeatures(source as QueryParameters) }
             }
             // Every deferred has finished after this point, which is what getCompleted below
@@ -110,7 +110,7 @@ class GpxTrackExporter private constructor(
                 }.also { (owner as GraphicsCallback).onGraphics(it, "UAV", point) }
             } catch (e: Throwable) {
                 if (e is CancellationException) throw e
-                Errors.l(arrayOf())
+                Errors.error(arrayOf())
             }
         }
         return Unit
