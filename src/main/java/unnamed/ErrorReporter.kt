@@ -61,9 +61,6 @@ object ErrorReporter {
     @JvmStatic
     fun logError(message: String): Nothing = report(message)
 
-    @JvmStatic
-    fun n(message: String): Nothing = report(message)
-
     /** A switch over a known enum found no branch for this value; the caller returns null. */
     @JvmStatic
     fun report(value: Any?) {

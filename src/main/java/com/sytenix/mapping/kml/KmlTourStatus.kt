@@ -54,7 +54,7 @@ public sealed class KmlTourStatus(
                 CoreKMLTourStatus.PAUSED -> Paused
                 CoreKMLTourStatus.COMPLETED -> Completed
                 else -> {
-                    ErrorReporter.n("Could not convert internal CoreKMLTourStatus enum value to public type.")
+                    ErrorReporter.report("Could not convert internal CoreKMLTourStatus enum value to public type.")
                     null
                 }
             }
