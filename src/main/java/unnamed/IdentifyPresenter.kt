@@ -101,7 +101,7 @@ class IdentifyPresenter(val mapView: MapView, val resultDrawer: ResultDrawer) {
      * Starts answering taps and long presses; does nothing while the map is not attached under a
      * lifecycle owner.
      */
-    fun a() {
+    fun listenForTaps() {
         val owner = ViewTreeUtil.findLifecycleOwner(mapView) ?: return
         val collector = MapTapCollector(this)
         ViewTreeUtil.scopeOf(owner).launch { collector.collectSingleTap() }

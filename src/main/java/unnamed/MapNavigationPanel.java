@@ -106,7 +106,7 @@ public final class MapNavigationPanel extends LocationLayerBase {
         this.compassController = new IdentifyPresenter(this.mapView, this.resultDrawer);
         this.compassController.setQueryState(this);
         this.compassController.setIdentifyTaskState(this.controller);
-        this.compassController.a();
+        this.compassController.listenForTaps();
 
         IdentifyPresenter presenter = this.compassController;
         presenter.getClass();
