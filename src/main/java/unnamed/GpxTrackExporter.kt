@@ -56,16 +56,16 @@ class GpxTrackExporter private constructor(
                     writeGpxHeader(name)
                     (items as List<AlarmEvent>).forEach { lw ->
                         name = (lw.name ?: "").ifEmpty { "track" }
-                        s?.startTag(null, "trk")
-                        s?.startTag(null, "name")
-                        s?.text(name)
-                        s?.endTag(null, "name")
+                        serializer?.startTag(null, "trk")
+                        serializer?.startTag(null, "name")
+                        serializer?.text(name)
+                        serializer?.endTag(null, "name")
                         controller.copyTrackRecords(this, lw.id)
-                        s?.endTag(null, "trk")
+                        serializer?.endTag(null, "trk")
                     }
-                    s?.endTag(null, "gpx")
-                    s?.endDocument()
-                    s?.flush()
+                    serializer?.endTag(null, "gpx")
+                    serializer?.endDocument()
+                    serializer?.flush()
                 }
                 } finally {
                     outputStream.close()

@@ -14,66 +14,66 @@ import java.util.TimeZone;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
- * Writes a GPX 1.1 document to writer through the serializer s: the header with the metadata
+ * Writes a GPX 1.1 document to writer through serializer: the header with the metadata
  * name, then one trkseg per call with one trkpt (lat, lon, ele, time) per stored point. The
  * caller writes the trk elements and closes gpx and the document.
  */
 public final class GpxWriter {
     public OutputStreamWriter writer;
-    public XmlSerializer s;
+    public XmlSerializer serializer;
 
     public void writeGpxHeader(String name) throws IOException {
         // A null name fails with NullPointerException before anything is written.
         name.getClass();
         XmlSerializer serializer = Xml.newSerializer();
-        // The serializer is kept in s so writeTrackSegment continues the same document. writer
+        // It is kept in this.serializer so writeTrackSegment continues the same document. writer
         // must be the OutputStreamWriter it writes to.
-        this.s = serializer;
+        this.serializer = serializer;
         if (serializer != null) {
             serializer.setOutput(this.writer);
         }
-        XmlSerializer xml = this.s;
+        XmlSerializer xml = this.serializer;
         if (xml != null) {
             xml.setPrefix("gpxtpx", "http://www.garmin.com/xmlschemas/TrackPointExtension/v1");
         }
-        xml = this.s;
+        xml = this.serializer;
         if (xml != null) {
             xml.setPrefix("xsi", "http://www.w3.org/2001/XMLSchema-instance");
         }
-        xml = this.s;
+        xml = this.serializer;
         if (xml != null) {
             xml.startDocument("UTF-8", Boolean.FALSE);
         }
-        xml = this.s;
+        xml = this.serializer;
         if (xml != null) {
             xml.startTag(null, "gpx");
             xml.attribute(null, "xmlns", "http://www.topografix.com/GPX/1/1");
             xml.attribute(null, "version", "1.1");
             xml.attribute(null, "creator", "GpxWriter");
         }
-        xml = this.s;
+        xml = this.serializer;
         if (xml != null) {
             xml.attribute("http://www.w3.org/2001/XMLSchema-instance", "schemaLocation", "http://www.topografix.com/GPX/1/1 http://www.topografix.com/GPX/1/1/gpx.xsd http://www.garmin.com/xmlschemas/TrackPointExtension/v1 http://www.garmin.com/xmlschemas/TrackPointExtensionv1.xsd");
         }
-        xml = this.s;
+        xml = this.serializer;
         if (xml != null) {
             xml.startTag(null, "metadata");
         }
-        xml = this.s;
+        xml = this.serializer;
         if (xml != null) {
             xml.startTag(null, "name");
         }
-        xml = this.s;
+        xml = this.serializer;
         if (xml != null) {
             xml.text(name);
         }
-        xml = this.s;
+        xml = this.serializer;
         if (xml != null) {
             xml.endTag(null, "name");
         }
         // metadata is closed but gpx is left open for the track segments. Neither the closing gpx
         // tag nor endDocument is written here.
-        xml = this.s;
+        xml = this.serializer;
         if (xml != null) {
             xml.endTag(null, "metadata");
         }
@@ -84,40 +84,40 @@ public final class GpxWriter {
      */
     public final void writeTrackSegment(List<TrackPoint> list) {
         try {
-            XmlSerializer xml = this.s;
+            XmlSerializer xml = this.serializer;
             if (xml != null) {
                 xml.startTag(null, "trkseg");
             }
             for (TrackPoint record : list) {
-                xml = this.s;
+                xml = this.serializer;
                 if (xml != null) {
                     xml.startTag(null, "trkpt");
                 }
-                xml = this.s;
+                xml = this.serializer;
                 if (xml != null) {
                     xml.attribute(null, "lat", String.valueOf(record.getLatitude()));
                 }
-                xml = this.s;
+                xml = this.serializer;
                 if (xml != null) {
                     xml.attribute(null, "lon", String.valueOf(record.getLongitude()));
                 }
-                xml = this.s;
+                xml = this.serializer;
                 if (xml != null) {
                     xml.startTag(null, "ele");
                 }
-                xml = this.s;
+                xml = this.serializer;
                 if (xml != null) {
                     xml.text(String.valueOf(record.getAltitude()));
                 }
-                xml = this.s;
+                xml = this.serializer;
                 if (xml != null) {
                     xml.endTag(null, "ele");
                 }
-                xml = this.s;
+                xml = this.serializer;
                 if (xml != null) {
                     xml.startTag(null, "time");
                 }
-                xml = this.s;
+                xml = this.serializer;
                 if (xml != null) {
                     // Unboxing throws NullPointerException when a record has no time. The time is
                     // printed in UTC with a literal Z suffix, so 0 becomes 1970-01-01T00:00:00Z.
@@ -131,16 +131,16 @@ public final class GpxWriter {
                     String formatted = format.format(date);
                     xml.text(formatted);
                 }
-                xml = this.s;
+                xml = this.serializer;
                 if (xml != null) {
                     xml.endTag(null, "time");
                 }
-                xml = this.s;
+                xml = this.serializer;
                 if (xml != null) {
                     xml.endTag(null, "trkpt");
                 }
             }
-            xml = this.s;
+            xml = this.serializer;
             if (xml != null) {
                 xml.endTag(null, "trkseg");
             }
