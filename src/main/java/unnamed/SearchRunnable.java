@@ -15,17 +15,17 @@ import kotlin.jvm.internal.Ref;
 public final class SearchRunnable implements Runnable {
     public final SearchParams params;
     public final String verticesSeq;
-    public final Ref.ObjectRef x;
-    public final Ref.ObjectRef y;
+    public final Ref.ObjectRef xCoord;
+    public final Ref.ObjectRef yCoord;
     public final int gridX;
     public final int gridY;
     public final Ref.ObjectRef names;
 
-    public SearchRunnable(SearchParams params, String verticesSeq, Ref.ObjectRef x, Ref.ObjectRef y, int gridX, int gridY, Ref.ObjectRef names) {
+    public SearchRunnable(SearchParams params, String verticesSeq, Ref.ObjectRef xCoord, Ref.ObjectRef yCoord, int gridX, int gridY, Ref.ObjectRef names) {
         this.params = params;
         this.verticesSeq = verticesSeq;
-        this.x = x;
-        this.y = y;
+        this.xCoord = xCoord;
+        this.yCoord = yCoord;
         this.gridX = gridX;
         this.gridY = gridY;
         this.names = names;
@@ -36,8 +36,8 @@ public final class SearchRunnable implements Runnable {
         SearchOptionsPanel panel = params.panel;
         SearchHelper helper = new SearchHelper(params.context, panel.mapContext, panel.drawer, "utm", panel.coordinateFormat, null, null);
         HashMap result = new HashMap<>();
-        result.put("X", x.element != null ? (Double) x.element : (double) gridX);
-        result.put("Y", y.element != null ? (Double) y.element : (double) gridY);
+        result.put("X", xCoord.element != null ? (Double) xCoord.element : (double) gridX);
+        result.put("Y", yCoord.element != null ? (Double) yCoord.element : (double) gridY);
         result.put("COORDINATE-TITLE", ((String[]) names.element)[0]);
         result.put("", "");
         List list = new ArrayList();
