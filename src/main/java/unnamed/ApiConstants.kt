@@ -159,7 +159,7 @@ object ApiConstants {
 
     /** The UTM grid reference of a HK80 point: "x/y" is appended (MyLocationActivity), set by initialize. */
     @JvmField
-    var P: String = ""
+    var UTM_URL: String = ""
 
     /** The hiking trail list: "en" or "tc" is appended (HikingActivity), set by initialize. */
     @JvmField
@@ -200,7 +200,7 @@ object ApiConstants {
         FEEDBACK_URL = baseUrl + "feedback"
         PS_BASE_URL = baseUrl + "election/ps/"
         dataUrl = PS_BASE_URL
-        P = baseUrl + "utm/"
+        UTM_URL = baseUrl + "utm/"
         urlPrefix = baseUrl + "hiking/trails/"
         TRAIL_DETAIL_URL = baseUrl + "hiking/trail/"
         IMAGE_PROFILE_ROOT_URL = baseUrl + "hiking/profile/"

@@ -1,5 +1,5 @@
 /*
- * Stand-in: the UTM grid reference service of the older "my location" screen (ApiConstants.P).
+ * Stand-in: the UTM grid reference service of the older "my location" screen (ApiConstants.UTM_URL).
  * GET /utm/{x}/{y} with a Hong Kong 1980 Grid point answers a JSON list whose first item is the
  * point's UTM grid reference on WGS84 as zone and band, 100 km square and 1 m easting and northing
  * (for example "50Q KK 08212 67634"). HK80 to WGS84 is the engine stand-in's projection.

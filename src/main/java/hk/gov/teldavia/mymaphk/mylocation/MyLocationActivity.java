@@ -84,8 +84,8 @@ public class MyLocationActivity extends Activity {
 		TextView utmTextView = (TextView)findViewById(R.id.utm_grid);
         utmTextView.setText(utmGridReference);
 
-        // The request path is ApiConstants.P followed by the integer HK80 coordinates, as "x/y".
-        String url = ApiConstants.P + hk80X + "/" + hk80Y;
+        // The request path is ApiConstants.UTM_URL followed by the integer HK80 coordinates, as "x/y".
+        String url = ApiConstants.UTM_URL + hk80X + "/" + hk80Y;
         Log.d("MyLocationActivity_LOG", "utm url = " + url);
 
         // The type token subclass supplies the List<String> element type to the callback.
