@@ -42,7 +42,7 @@ class FeedbackInputPanel : FrameLayout {
             setFeedbackTypeLayout(value)
         }
     var multiImageSelector: MultipleImageSelector? = null
-    var cb: CheckBox? = null
+    var receiveEmail: CheckBox? = null
     var etEmail: EditText? = null
     var etName: EditText? = null
     var contactContainer : View? = null
@@ -65,7 +65,7 @@ class FeedbackInputPanel : FrameLayout {
             setLinkTextColor(context.getColor(R.color.feedback_link_color))
         }
 
-        cb = findViewById(R.id.receive_email)
+        receiveEmail = findViewById(R.id.receive_email)
         etEmail = findViewById(R.id.email_address)
         etName = findViewById(R.id.name)
         contactContainer = findViewById(R.id.feedback_contact_container)
@@ -75,7 +75,7 @@ class FeedbackInputPanel : FrameLayout {
         remarks = findViewById(R.id.remarks_text)
         saveReceiveEmail = findViewById(R.id.save_receive_email)
         // Throws if the layout has no receive_email view, because the checkbox is required here.
-        cb!!.setOnCheckedChangeListener(ReceiveEmailListener(this, 1.toByte()))
+        receiveEmail!!.setOnCheckedChangeListener(ReceiveEmailListener(this, 1.toByte()))
         etComments = findViewById(R.id.comments)
         etValidationCode = findViewById(R.id.validation_code)
         // Name, email and the save flag are restored from default shared preferences. Missing keys
@@ -147,7 +147,7 @@ class FeedbackInputPanel : FrameLayout {
     fun getFeedbackContent() : FeedbackContent {
         val content = FeedbackContent()
         content.attachments = ArrayList<Uri>()
-        content.includeContact = cb?.isChecked!!
+        content.includeContact = receiveEmail?.isChecked!!
         content.name = etName?.editableText.toString()
         content.email = etEmail?.editableText.toString()
         // The "pls_select" entry is a placeholder, so it is reported as no report type instead of

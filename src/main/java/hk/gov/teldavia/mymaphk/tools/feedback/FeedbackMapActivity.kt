@@ -92,7 +92,7 @@ class FeedbackMapActivity : ToolbarActivity() {
                             } else if (inputPanel!!.etComments!!.text.toString() == "") {
                                 inputPanel!!.showMessageDialog(R.string.feedback_invalid_suggestion)
                                 invalidViewId = inputPanel!!.etComments!!.id
-                            } else if (inputPanel!!.cb!!.isChecked) {
+                            } else if (inputPanel!!.receiveEmail!!.isChecked) {
                                 // The email is checked only when receiveEmail is ticked. Both an
                                 // empty address and one that Patterns.EMAIL_ADDRESS rejects fail.
                                 if (TextUtils.isEmpty(inputPanel!!.etEmail!!.text.toString()) || !Patterns.EMAIL_ADDRESS.matcher(
