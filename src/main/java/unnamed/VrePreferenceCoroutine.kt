@@ -15,12 +15,12 @@ class VrePreferenceCoroutine(
     @JvmField val activity: VreOptionActivity,
     @JvmField val value: String?,
     @JvmField val ps: VreOptionActivity,
-    @JvmField val sp: SharedPreferences
+    @JvmField val sharedPreferences: SharedPreferences
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         withContext(Dispatchers.Main) {
-            updateVrePreference(key, value ?: "", sp, activity, ps)
+            updateVrePreference(key, value ?: "", sharedPreferences, activity, ps)
         }
     }
 }
