@@ -56,28 +56,28 @@ class GpxTrackExporter private constructor(
                     writeGpxHeader(name)
                     (items as List<AlarmEvent>).forEach { lw ->
                         name = (lw.name ?: "").ifEmpty { "track" }
-                        s?.startTag(null, "trk")
-                        s?.startTag(null, "name")
-                        s?.text(name)
-                        s?.endTag(null, "name")
+                        serializer?.startTag(null, "trk")
+                        serializer?.startTag(null, "name")
+                        serializer?.text(name)
+                        serializer?.endTag(null, "name")
                         controller.copyTrackRecords(this, lw.id)
-                        s?.endTag(null, "trk")
+                        serializer?.endTag(null, "trk")
                     }
-                    s?.endTag(null, "gpx")
-                    s?.endDocument()
-                    s?.flush()
+                    serializer?.endTag(null, "gpx")
+                    serializer?.endDocument()
+                    serializer?.flush()
                 }
                 } finally {
                     outputStream.close()
                 }
             } catch (e: Exception) {
-                Errors.l(arrayOf())
+                Errors.error(arrayOf())
             }
         } else {
             // Each WFS table is queried in parallel
             val queries = tables.map {
                 val table = it as WfsFeatureTable
-                Errors.i(arrayOf(table.displayName))
+                Errors.debug(arrayOf(table.displayName))
                 scope.async { table.queryFeatures(source as QueryParameters) }
             }
             // Every deferred has finished after this point, which is what getCompleted below
@@ -110,7 +110,7 @@ class GpxTrackExporter private constructor(
                 }.also { (owner as GraphicsCallback).onGraphics(it, "UAV", point) }
             } catch (e: Throwable) {
                 if (e is CancellationException) throw e
-                Errors.l(arrayOf())
+                Errors.error(arrayOf())
             }
         }
         return Unit
