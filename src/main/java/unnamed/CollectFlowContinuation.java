@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class ResumeContinuation2 extends Continuation3 {
+public final class CollectFlowContinuation extends Continuation3 {
     public final DataHelper owner;
     public Object result;
     public int label;
 
-    public ResumeContinuation2(DataHelper owner, Continuation3 completion) {
+    public CollectFlowContinuation(DataHelper owner, Continuation3 completion) {
         super(completion);
         this.owner = owner;
     }
