@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class ResumeContinuation3 extends Continuation2 {
+public final class IdentifyLayersContinuation extends Continuation2 {
     public final IdentifyPresenter delegate;
     public Object result;
     public int state;
 
-    public ResumeContinuation3(IdentifyPresenter layer, Continuation2 argument) {
+    public IdentifyLayersContinuation(IdentifyPresenter layer, Continuation2 argument) {
         super(argument);
         this.delegate = layer;
     }
