@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SuspendContinuation2 extends Continuation3 {
+public final class LocationSampleContinuation extends Continuation3 {
 
     public TypedHolder3 job;
     public int suspendFlags;
@@ -17,7 +17,7 @@ public final class SuspendContinuation2 extends Continuation3 {
         return helper.computeLocationSample(null, 0L, this);
     }
 
-    public SuspendContinuation2(LocationAlertHelper locationAlertHelper, Continuation3 continuation) {
+    public LocationSampleContinuation(LocationAlertHelper locationAlertHelper, Continuation3 continuation) {
         super(continuation);
         this.owner = locationAlertHelper;
     }
