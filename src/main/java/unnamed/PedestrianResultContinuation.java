@@ -2,13 +2,13 @@ package unnamed;
 
 import android.view.View;
 
-public final class SuspendContinuation5 extends Continuation2 {
+public final class PedestrianResultContinuation extends Continuation2 {
     public View view;
     public Object result;
     public int label;
     public final DataHelper owner;
 
-    public SuspendContinuation5(DataHelper owner, Continuation2 completion) {
+    public PedestrianResultContinuation(DataHelper owner, Continuation2 completion) {
         super(completion);
         this.owner = owner;
     }
