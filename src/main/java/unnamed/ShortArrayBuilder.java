@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Arrays;
 
-public final class a36 extends ByteSink {
+public final class ShortArrayBuilder extends ByteSink {
     public short[] a;
     public int b;
 
