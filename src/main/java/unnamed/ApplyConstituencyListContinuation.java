@@ -8,12 +8,12 @@ import java.util.HashMap;
  * Continuation state for applyConstituencyListSafely; result and label carry its progress between
  * suspensions of that call.
  */
-public final class LcOptionContinuation2 extends xq0 {
+public final class ApplyConstituencyListContinuation extends xq0 {
     public final LcOptionActivity activity;
     public Object result;
     public int label;
 
-    public LcOptionContinuation2(LcOptionActivity activity, xq0 continuation) {
+    public ApplyConstituencyListContinuation(LcOptionActivity activity, xq0 continuation) {
         super(continuation);
         this.activity = activity;
     }
