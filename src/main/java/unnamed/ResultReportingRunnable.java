@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class CallbackRunnable2 implements Runnable {
+public final class ResultReportingRunnable implements Runnable {
    public final byte mode;
    public final Runnable task;
    public final DismissAction callbackHolder;
 
-   public CallbackRunnable2(Runnable task, DismissAction callbackHolder, byte mode) {
+   public ResultReportingRunnable(Runnable task, DismissAction callbackHolder, byte mode) {
       this.mode = mode;
       this.task = task;
       this.callbackHolder = callbackHolder;
