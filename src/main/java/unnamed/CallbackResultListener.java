@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface ResultCallback2 {
+public interface CallbackResultListener {
     /**
      * Receives a CallbackResult. Each implementation decides how to handle it.
      */
