@@ -63,7 +63,7 @@ public final class NearbyFacilityListController extends TypedResultHolder {
         DetailHolder detailHolder = this.host;
         List<Object> listData = (List<Object>) data;
         Context context = detailHolder.mapView.getContext();
-        Object systemService = context != null ? context.getSystemService("layout_inflater") : null;
+        Object systemService = context != null ? context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) : null;
         View layout = ((LayoutInflater) systemService).inflate(R.layout.nearby_listview_list, null);
         // Falls back to 1000 when no distance preference is stored.
         int nearbyDistance = PreferenceManager.getDefaultSharedPreferences(detailHolder.mapView.getContext()).getInt("PREF_NEARBY_DISTANCE", 1000);

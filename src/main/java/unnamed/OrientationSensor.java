@@ -24,8 +24,7 @@ public final class OrientationSensor {
     public Sensor gravity = null;
 
     public OrientationSensor(Context context) {
-        // "sensor" is Context.SENSOR_SERVICE.
-        this.sensorManager = (SensorManager) context.getSystemService("sensor");
+        this.sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
     }
 
     public final void start() {

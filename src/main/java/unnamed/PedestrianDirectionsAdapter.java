@@ -119,7 +119,7 @@ public final class PedestrianDirectionsAdapter extends BaseExpandableListAdapter
     @Override
     public final View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         Context context = this.context;
-        Object systemService = context.getSystemService("layout_inflater");
+        Object systemService = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View itemView = ((LayoutInflater) systemService).inflate(R.layout.pedestrian_description_item, null, false);
         TextView routeTypeText = (TextView) itemView.findViewById(R.id.route_type);
         ImageView routeTypeIcon = (ImageView) itemView.findViewById(R.id.route_type_icon);
@@ -144,7 +144,7 @@ public final class PedestrianDirectionsAdapter extends BaseExpandableListAdapter
         Object systemService;
         Context context = this.context;
         if (context != null) {
-            systemService = context.getSystemService("layout_inflater");
+            systemService = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         } else {
             systemService = null;
         }

@@ -120,7 +120,7 @@ suspend fun showRouteDetail(c: SettingsController) {
                 }
             }
         }
-        val inflater = context.getSystemService("layout_inflater") as LayoutInflater
+        val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val card = inflater.inflate(R.layout.route_search_result_detail_content, null, false) as ViewGroup
         c.mapView = card
         card.findViewById<View>(R.id.route_detail_header_info).visibility = View.VISIBLE

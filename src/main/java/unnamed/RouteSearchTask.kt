@@ -103,7 +103,7 @@ class RouteSearchTask(
                     builder.setPositiveButton(R.string.dialog_btn_ok, DialogOkListener(24))
                     builder.show()
                 } else if (results != null && results.size != 0) {
-                    val inflater = context.getSystemService("layout_inflater") as LayoutInflater
+                    val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
                     // Inflated without a parent; the pane is kept on the request and attached
                     // elsewhere.
                     val view = inflater.inflate(R.layout.route_search_result_pager, null, false)

@@ -185,7 +185,7 @@ public final class SearchTransportPanel {
 
         locationController = new MapViewController(mapView, true);
 
-        LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         panelView = inflater.inflate(R.layout.search_transport_bar, null, false);
         ((Button) panelView.findViewById(R.id.btnCancelTdSearch)).setOnClickListener(new PanelViewClickListener(this, this.panelView, (byte) 1));
         View btnSubmit = (Button) panelView.findViewById(R.id.btnSubmitTdSearch);

@@ -82,7 +82,7 @@ public abstract class SwipeSearchResultAdapter extends BaseAdapter {
         if (view == null) {
             SearchResultAdapter ownerAdapter = (SearchResultAdapter) this;
             Context context = ownerAdapter.activityContext;
-            Object systemService = context.getSystemService("layout_inflater");
+            Object systemService = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             systemService.getClass();
             View resultView = ((LayoutInflater) systemService).inflate(R.layout.keywordsearch_list_item, parent, false);
             resultView.getClass();
@@ -92,11 +92,11 @@ public abstract class SwipeSearchResultAdapter extends BaseAdapter {
             // The background is stored only for the position a row was created at; it is not
             // updated when the view is recycled.
             this.itemBackgrounds.put(position, background);
-            Object optionsInflater = context.getSystemService("layout_inflater");
+            Object optionsInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             optionsInflater.getClass();
             View optionsView = ((LayoutInflater) optionsInflater).inflate(R.layout.search_result_options_swipe_view, null, false);
             Context adapterContext = this.context;
-            Object rowInflater = adapterContext != null ? adapterContext.getSystemService("layout_inflater") : null;
+            Object rowInflater = adapterContext != null ? adapterContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) : null;
             rowInflater.getClass();
             View rowView = ((LayoutInflater) rowInflater).inflate(R.layout.swipe_list_item, null, false);
             rowView.getClass();

@@ -302,7 +302,7 @@ public final class TrackingMenuClickListener implements View.OnClickListener {
                 builder.setTitle(R.string.title_error);
                 alertParams.icon = null;
                 builder.setNegativeButton(R.string.tracking_stopped_later, null);
-                final Object systemService = context.getSystemService("layout_inflater");
+                final Object systemService = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 // In the custom view, Download and Share each run their action and dismiss the
                 // dialog. The "later" button only closes it.
                 final View dialogView = ((LayoutInflater)systemService).inflate(R.layout.dialog_tracking_stop_option, null);
