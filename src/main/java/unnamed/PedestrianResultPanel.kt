@@ -1,5 +1,6 @@
 package unnamed
 
+import android.Manifest
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -66,7 +67,7 @@ class PedestrianResultPanel(val context: Context) {
 
         view.findViewById<Button>(R.id.pedestrian_navigate).setOnClickListener {
             // ActionClickListener case 11: the fine location permission is asked, then NavigateAction runs.
-            Dexter.withContext(context).withPermission("android.permission.ACCESS_FINE_LOCATION")
+            Dexter.withContext(context).withPermission(Manifest.permission.ACCESS_FINE_LOCATION)
                 .withListener(NavigateAction(this, 1)).check()
         }
 

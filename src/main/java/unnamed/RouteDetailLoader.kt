@@ -181,7 +181,7 @@ suspend fun showRouteDetail(c: SettingsController) {
                 (segment.findViewById<View>(R.id.route_detail_info_company) as TextView).text = t.companyName()
                 // (ActionClickListener kind 12, inlined: opens the ride's web page.)
                 (segment.findViewById<View>(R.id.route_detail_details) as Button).setOnClickListener {
-                    context.startActivity(Intent("android.intent.action.VIEW", Uri.parse(t.route.hyperlink)))
+                    context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(t.route.hyperlink)))
                     AnalyticsTracker.track("Transport Route Search Result Details Table > Route Details (#B019CB7F)")
                 }
                 stopContent.addView(segment)

@@ -69,15 +69,15 @@ public final class ThemeMenuListener implements PreferenceMenuListener, Preferen
                 Context shareContext = this.fragment.requireContext();
                 shareContext.getClass();
                 ToolbarActivity.defaultTheme = R.style.AppTheme_Map;
-                Intent shareIntent = new Intent("android.intent.action.SEND");
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("text/plain");
-                shareIntent.putExtra("android.intent.extra.SUBJECT", shareContext.getString(R.string.share_app_subject));
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, shareContext.getString(R.string.share_app_subject));
                 // Only the exact code "en" gets the English page; "sc", "tc" and any other value
                 // get the "tc" page.
                 String shareUrl = "en".equals(LocaleUtils.getLanguage(shareContext))
                         ? "https://www.mapsdept.example/en/spatial-data/geospatial-infomation-services/geospatial-portals.html#8"
                         : "https://www.mapsdept.example/tc/spatial-data/geospatial-infomation-services/geospatial-portals.html#8";
-                shareIntent.putExtra("android.intent.extra.TEXT", shareContext.getString(R.string.share_app) + "\n\n" + shareUrl);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, shareContext.getString(R.string.share_app) + "\n\n" + shareUrl);
                 // Wrapping the SEND intent in a chooser makes the user pick the target app each
                 // time, even if a default is set.
                 shareContext.startActivity(Intent.createChooser(shareIntent, shareContext.getString(R.string.menu_theme_share_app)));
