@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
+import android.speech.RecognizerIntent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -183,9 +184,8 @@ final public class SearchOptionClickListener implements View.OnClickListener {
 
             default: {
                 Context searchContext = (Context)owner.context;
-                // "search" is the SearchManager service name; the getClass call throws if the
-                // service is null.
-                Object service = searchContext.getSystemService("search");
+                // The getClass call throws if the service is null.
+                Object service = searchContext.getSystemService(Context.SEARCH_SERVICE);
                 service.getClass();
                 SearchManager searchManager = (SearchManager)service;
                 Activity act = (Activity)searchContext;
@@ -195,9 +195,9 @@ final public class SearchOptionClickListener implements View.OnClickListener {
                 ComponentName searchActivity = info.getSearchActivity();
 
                 // voice recognition intent whose results are delivered to the search activity
-                String action = "android.speech.action.RECOGNIZE_SPEECH";
+                String action = RecognizerIntent.ACTION_RECOGNIZE_SPEECH;
                 Intent recognizeIntent = new Intent(action);
-                action = "android.intent.action.SEARCH";
+                action = Intent.ACTION_SEARCH;
 
                 // The flag is carried into the voice intent by the copy below.
                 recognizeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -219,7 +219,7 @@ final public class SearchOptionClickListener implements View.OnClickListener {
                     languageModel = resources.getString(info.getVoiceLanguageModeId());
                     languageModel.getClass();
                 } else {
-                    languageModel = "free_form";
+                    languageModel = RecognizerIntent.LANGUAGE_MODEL_FREE_FORM;
                 }
 
                 String prompt = null;
@@ -239,10 +239,10 @@ final public class SearchOptionClickListener implements View.OnClickListener {
                     maxResults = 1;
                 }
 
-                voiceIntent.putExtra("android.speech.extra.LANGUAGE_MODEL", languageModel);
-                voiceIntent.putExtra("android.speech.extra.PROMPT", prompt);
-                voiceIntent.putExtra("android.speech.extra.LANGUAGE", language);
-                voiceIntent.putExtra("android.speech.extra.MAX_RESULTS", maxResults);
+                voiceIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, languageModel);
+                voiceIntent.putExtra(RecognizerIntent.EXTRA_PROMPT, prompt);
+                voiceIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, language);
+                voiceIntent.putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, maxResults);
                 String callingPackage;
                 // The search activity is passed as a short flattened component name, or null.
                 if (searchActivity != null) {
@@ -251,9 +251,9 @@ final public class SearchOptionClickListener implements View.OnClickListener {
                     callingPackage = null;
                 }
 
-                voiceIntent.putExtra("calling_package", callingPackage);
-                voiceIntent.putExtra("android.speech.extra.RESULTS_PENDINGINTENT", resultIntent);
-                voiceIntent.putExtra("android.speech.extra.RESULTS_PENDINGINTENT_BUNDLE", resultBundle);
+                voiceIntent.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, callingPackage);
+                voiceIntent.putExtra(RecognizerIntent.EXTRA_RESULTS_PENDINGINTENT, resultIntent);
+                voiceIntent.putExtra(RecognizerIntent.EXTRA_RESULTS_PENDINGINTENT_BUNDLE, resultBundle);
 
                 // Does nothing when no speech recognizer handles the intent.
                 try {
