@@ -1,5 +1,6 @@
 package hk.gov.teldavia.mymaphk.map
 
+import android.Manifest
 import android.app.SearchManager
 import android.content.Context
 import android.content.Intent
@@ -312,7 +313,7 @@ class GihMapActivity : ToolbarActivity() {
 			// answer.
 			if (databasePath.exists() && databasePath.length() > 0L || NetworkUtils.isNetworkAvailable(this)) {
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-					permissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
+					permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
 				}
 				val launcher = trackingLazy.value as TrackingLauncher
 				val isTracking = mvController.trackingState.value
@@ -973,7 +974,7 @@ class GihMapActivity : ToolbarActivity() {
 
 	fun startOfflineDownload() {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-			permissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
+			permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
 		}
 
 		// Only one offline download runs at a time; while the service is running, a toast is shown

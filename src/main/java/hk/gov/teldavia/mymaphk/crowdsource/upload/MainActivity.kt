@@ -1,5 +1,6 @@
 package hk.gov.teldavia.mymaphk.crowdsource.upload
 
+import android.Manifest
 import android.app.ProgressDialog
 import android.content.pm.PackageManager
 import android.os.Build
@@ -43,13 +44,13 @@ class MainActivity : AppActivityBase() {
     private val requiredPermissions: Array<String> = when {
         Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE -> {
             arrayOf(
-                "android.permission.READ_MEDIA_VISUAL_USER_SELECTED",
-                "android.permission.ACCESS_MEDIA_LOCATION"
+                Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED,
+                Manifest.permission.ACCESS_MEDIA_LOCATION
             )
         }
 
-        Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> arrayOf("android.permission.ACCESS_MEDIA_LOCATION")
-        else -> arrayOf("android.permission.READ_EXTERNAL_STORAGE")
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> arrayOf(Manifest.permission.ACCESS_MEDIA_LOCATION)
+        else -> arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
     }
 
     /**
@@ -72,16 +73,16 @@ class MainActivity : AppActivityBase() {
         val permissionStates = buildMap {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 put(
-                    "android.permission.READ_MEDIA_VISUAL_USER_SELECTED",
+                    Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED,
                     StatusUtils.checkSelfPermission(
                         this@MainActivity,
-                        "android.permission.READ_MEDIA_VISUAL_USER_SELECTED"
+                        Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED
                     ) == PackageManager.PERMISSION_GRANTED
                 )
             }
             put(
-                "android.permission.READ_EXTERNAL_STORAGE",
-                StatusUtils.checkSelfPermission(this@MainActivity, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED
+                Manifest.permission.READ_EXTERNAL_STORAGE,
+                StatusUtils.checkSelfPermission(this@MainActivity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
             )
         }
         return MainActivity.isStorageGranted(permissionStates)
@@ -120,7 +121,7 @@ class MainActivity : AppActivityBase() {
         val granted = hasStoragePermission()
         if (granted) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                permissionLauncher.launch(arrayOf("android.permission.ACCESS_MEDIA_LOCATION"))
+                permissionLauncher.launch(arrayOf(Manifest.permission.ACCESS_MEDIA_LOCATION))
             }
             return
         }
@@ -205,11 +206,11 @@ class MainActivity : AppActivityBase() {
             return when {
                 Build.VERSION.SDK_INT == Build.VERSION_CODES.TIRAMISU -> true
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE -> permissionGrants[
-                    "android.permission.READ_MEDIA_VISUAL_USER_SELECTED"
-                ] == true || permissionGrants["android.permission.READ_EXTERNAL_STORAGE"] == true
+                    Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED
+                ] == true || permissionGrants[Manifest.permission.READ_EXTERNAL_STORAGE] == true
 
                 else -> permissionGrants[
-                    "android.permission.READ_EXTERNAL_STORAGE"
+                    Manifest.permission.READ_EXTERNAL_STORAGE
                 ] == true
             }
         }
