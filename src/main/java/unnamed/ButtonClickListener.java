@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.provider.ContactsContract;
 import android.view.View;
 
 import gis.android.map.R;
@@ -30,7 +31,7 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 0:
                 Intent intent = new Intent(Intent.ACTION_PICK);
                 intent.setType(dialog.getSelectedAddressType() == AddressType.EMAIL
-                    ? "vnd.android.cursor.dir/email_v2" : "vnd.android.cursor.dir/phone_v2");
+                    ? ContactsContract.CommonDataKinds.Email.CONTENT_TYPE : ContactsContract.CommonDataKinds.Phone.CONTENT_TYPE);
                 dialog.resultLauncher.launch(intent);
                 return;
             case 1:

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewParent;
 import android.widget.ListView;
@@ -50,10 +51,10 @@ implements View.OnClickListener {
                 // Every address type other than EMAIL picks from phone numbers.
                 if (addressType == AddressType.EMAIL) {
                     intent = new Intent(Intent.ACTION_PICK);
-                    intent.setType("vnd.android.cursor.dir/email_v2");
+                    intent.setType(ContactsContract.CommonDataKinds.Email.CONTENT_TYPE);
                 } else {
                     intent = new Intent(Intent.ACTION_PICK);
-                    intent.setType("vnd.android.cursor.dir/phone_v2");
+                    intent.setType(ContactsContract.CommonDataKinds.Phone.CONTENT_TYPE);
                 }
                 recipientOnboardingFragment.getResultLauncher().launch(intent);
                 return;

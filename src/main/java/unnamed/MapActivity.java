@@ -518,7 +518,7 @@ public abstract class MapActivity extends ToolbarActivity {
         // The query is saved to recent suggestions and the search view collapsed before the drawer
         // closes with a callback that carries the query.
         if (Intent.ACTION_SEARCH.equals(intent.getAction())) {
-            String query = intent.getStringExtra("query");
+            String query = intent.getStringExtra(SearchManager.QUERY);
             (new SearchRecentSuggestions(this, "gis.android.map.keywordsearch.KeywordSearchRecentSuggestionsProvider", 1)).saveRecentQuery(query, null);
             this.getMymapTracker();
             EventTracker.track("Map of Hong Kong > Search > Execute (#52A75B00)");

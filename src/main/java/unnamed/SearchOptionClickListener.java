@@ -203,9 +203,8 @@ final public class SearchOptionClickListener implements View.OnClickListener {
                 recognizeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 Intent searchIntent = new Intent(action);
                 searchIntent.setComponent(searchActivity);
-                // 1107296256 is 0x42000000, FLAG_ONE_SHOT | FLAG_MUTABLE. The recognizer can then
-                // fill in its results, and the intent can be sent only once.
-                int flags = 1107296256;
+                // The recognizer can then fill in its results, and the intent can be sent only once.
+                int flags = PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_MUTABLE;
                 PendingIntent resultIntent = PendingIntent.getActivity(searchContext, 0, searchIntent, flags);
 
                 Bundle resultBundle = new Bundle();
