@@ -261,7 +261,13 @@ public abstract class CollectionSizeUtil {
             // gets the in_progress text.
             if (progress != ProgressRange.INDETERMINATE) {
                 if (state == null) {
-                    state = resources.getString(R.string.template_percent, Integer.valueOf(0));
+                    // The current value's place in the range, kept within 0..1 (an empty range gives 0);
+                    // only exactly 0 or 1 shows 0 or 100 percent, anything between shows 1 to 99.
+                    float start = ((Number) progress.range.getStart()).floatValue();
+                    float width = ((Number) progress.range.getEndInclusive()).floatValue() - start;
+                    float fraction = width == 0.0f ? 0.0f : Math.max(0.0f, Math.min(1.0f, (progress.current - start) / width));
+                    int percent = fraction == 0.0f ? 0 : fraction == 1.0f ? 100 : Math.max(1, Math.min(99, Math.round(fraction * 100.0f)));
+                    state = resources.getString(R.string.template_percent, Integer.valueOf(percent));
                 }
             } else if (state == null) {
                 state = resources.getString(R.string.in_progress);
