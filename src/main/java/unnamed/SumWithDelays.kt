@@ -9,14 +9,15 @@ class SumWithDelays(private val controller: ScrollableController2) {
         val d = delta.value
         val preResult = controller.parentNode.preFling(d)
         val preConsumed = preResult.value
-        val available1 = PackedVector.add(d, preConsumed)
+        val available1 = PackedVector.subtract(d, preConsumed)
 
         val behaviorConsumed = controller.performFling(available1).value
-        val available2 = PackedVector.add(available1, behaviorConsumed)
+        val available2 = PackedVector.subtract(available1, behaviorConsumed)
 
         val postConsumed = controller.parentNode.postFling(available2, behaviorConsumed).value
-        val total = PackedVector.add(behaviorConsumed, postConsumed)
-        // The pre-fling amount is not part of the sum added back to the delta.
-        return PackedVector(PackedVector.add(d, total))
+        val total = PackedVector.subtract(behaviorConsumed, postConsumed)
+        // What the controller left and the parent did not take after the fling is taken off the
+        // delta, so the result is the velocity consumed in all.
+        return PackedVector(PackedVector.subtract(d, total))
     }
 }
