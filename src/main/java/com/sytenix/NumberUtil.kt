@@ -10,13 +10,13 @@ import kotlin.math.abs
 internal object NumberUtil {
   /**
    * Builds a pattern with one integer digit and up to significantDigits - 1 fraction digits. For 3
-   * it is "#.##E0", which gives at most 3 significant digits.
+   * it is "0.##E0", which gives at most 3 significant digits.
    */
   private fun applyScientificNotation(numberFormat: NumberFormat, significantDigits: Int) {
     numberFormat.maximumIntegerDigits = 1
     numberFormat.minimumIntegerDigits = 1
     if (numberFormat is DecimalFormat) {
-      val format = "#." + "#".repeat(significantDigits - 1) + "E0"
+      val format = "0." + "#".repeat(significantDigits - 1) + "E0"
       numberFormat.applyPattern(format)
     }
   }
