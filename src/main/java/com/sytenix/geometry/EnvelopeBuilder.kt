@@ -260,18 +260,10 @@ public class EnvelopeBuilder(
     /**
      * Returns the center point of the envelope.
      */
-    private lateinit var _center: Point
     public val center: Point
-        get() {
-            // The first read converts the core center and keeps it. Later reads return that Point
-            // and do not ask the core builder again.
-            if (::_center.isInitialized) {
-                return _center
-            }
-            return (Point.Factory.convertToPublic(coreEnvelopeBuilder.center) as Point).also {
-                _center = it
-            }
-        }
+        // Each read converts the core builder's current center, so it follows centerAt, offsetBy,
+        // setXy, expand and union.
+        get() = Point.Factory.convertToPublic(coreEnvelopeBuilder.center) as Point
 
     /**
      * Returns the depth of the envelope if it contains z values.

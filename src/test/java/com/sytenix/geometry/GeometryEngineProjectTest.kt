@@ -28,4 +28,13 @@ class GeometryEngineProjectTest {
         assertEquals(22.46398394, point.y, 1e-6)
         assertEquals(4326, point.spatialReference?.wkid)
     }
+
+    @Test
+    fun envelopeBuilderCenterFollowsCenterAt() {
+        val builder = EnvelopeBuilder(Point(0.0, 0.0, SpatialReference(2326)), 2.0, 2.0)
+        assertEquals(0.0, builder.center.x, 1e-9)
+        builder.centerAt(Point(10.0, 20.0, SpatialReference(2326)))
+        assertEquals(10.0, builder.center.x, 1e-9)
+        assertEquals(20.0, builder.center.y, 1e-9)
+    }
 }
