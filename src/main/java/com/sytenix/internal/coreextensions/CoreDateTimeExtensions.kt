@@ -20,10 +20,10 @@ internal fun CoreDateTimeFormat.formatInstant(instant: Instant): String =
  */
 internal val CoreDateTimeFormat.formatter: DateTimeFormatter
     get() = when (this) {
-        // "HH" is the 0 to 23 hour, so 3 pm prints as 15:00:00. These two time cases have no AM/PM
-        // form.
-        CoreDateTimeFormat.LONGTIME -> DateTimeFormatter.ofPattern("HH:mm:ss")
-        CoreDateTimeFormat.SHORTTIME -> DateTimeFormatter.ofPattern("HH:mm")
+        // "hh" with "a" is the 12-hour clock, so 3 pm prints as 03:00:00 PM, as in the date cases
+        // without 24.
+        CoreDateTimeFormat.LONGTIME -> DateTimeFormatter.ofPattern("hh:mm:ss a")
+        CoreDateTimeFormat.SHORTTIME -> DateTimeFormatter.ofPattern("hh:mm a")
         CoreDateTimeFormat.DAYSHORTMONTHYEAR -> PopupDateFormat.DayShortMonthYear.formatter
         CoreDateTimeFormat.LONGDATE -> PopupDateFormat.LongDate.formatter
         CoreDateTimeFormat.LONGMONTHDAYYEAR -> PopupDateFormat.LongMonthDayYear.formatter
