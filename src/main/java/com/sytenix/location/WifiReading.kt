@@ -26,10 +26,10 @@ class WifiReading internal constructor(
   /**
    * Each read goes to the wrapped core object; nothing is cached here.
    */
-  internal val bssid: Long
+  val bssid: Long
     get() = coreWifiReading.bssid
 
-  internal val rssi: Int
+  val rssi: Int
     get() = coreWifiReading.rssi
 
   /**
