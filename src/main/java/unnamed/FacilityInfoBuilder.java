@@ -332,10 +332,12 @@ public final class FacilityInfoBuilder {
          typeKey.getClass();
          // Add a facility type row unless the extra info already has one
          boolean hasTypeRow = false;
-         for (String key : extraInfo.keySet()) {
-            if (key != null && typeKey.equalsIgnoreCase(key.trim())) {
-               hasTypeRow = true;
-               break;
+         if (extraInfo != null) {
+            for (String key : extraInfo.keySet()) {
+               if (key != null && typeKey.equalsIgnoreCase(key.trim())) {
+                  hasTypeRow = true;
+                  break;
+               }
             }
          }
 

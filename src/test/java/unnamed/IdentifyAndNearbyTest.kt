@@ -16,6 +16,7 @@ import com.sytenix.mapping.Viewpoint
 import gis.android.map.R
 import hk.gov.teldavia.mymaphk.activity.ImageViewerActivity
 import hk.gov.teldavia.mymaphk.map.GihMapActivity
+import hk.gov.teldavia.mymaphk.vo.FacilityVo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -196,6 +197,20 @@ class IdentifyAndNearbyTest {
         val url = shadowOf(sheet.getChildAt(0) as WebView).lastLoadedUrl
         assertEquals(ApiConstants.BASE_URL + "F/POST~POST0001/APP", url)
         assertTrue(URL(url).readText().contains("Causeway Bay Post Office"))
+    }
+
+    /**
+     * The post office, which has no other info, built with its facility type row shows that row.
+     */
+    @Test
+    fun aFacilityWithoutOtherInfoBuildsItsViewWithTheTypeRow() {
+        val activity = mapScreen()
+        FacilityMenu.tap(FacilityMenu.open(activity), R.string.faci_cat_community, R.string.faci_post)
+
+        val list = tap(activity, Point(837150.0, 816050.0, hk80))
+        val view = FacilityInfoBuilder(activity.mvController.mapView).buildFacilityView(list.adapter.getItem(0) as FacilityVo, true)
+        val rows = texts(view.findViewById(R.id.faci_extra_info))
+        assertTrue(rows.toString(), rows.contains(activity.getString(R.string.facility_type)))
     }
 
     /** Taps the point on the map and waits for the facilities found there to be listed. */
