@@ -47,7 +47,7 @@ public final class SearchResultsController {
         PedestrianDirectionsAdapter adapter = (PedestrianDirectionsAdapter)listAdapter;
         int group = adapter.selectedGroup;
         if(group != -1) {
-            View grouView = eListView.getChildAt(group);
+            View grouView = eListView.getChildAt(eListView.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group)) - eListView.getFirstVisiblePosition());
             if(grouView != null) {
                 View view = grouView;
                 view.setBackgroundResource(android.R.color.transparent);

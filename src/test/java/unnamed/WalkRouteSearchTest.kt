@@ -1,6 +1,8 @@
 package unnamed
 
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.widget.ExpandableListView
 import android.widget.FrameLayout
@@ -79,6 +81,26 @@ class WalkRouteSearchTest {
         assertEquals(View.VISIBLE, map.findViewById<View>(R.id.pedestrian_no_result).visibility)
         assertEquals(View.GONE, map.findViewById<View>(R.id.pedestrian_route_result).visibility)
         assertEquals(null, bar.route.routeLayer)
+    }
+
+    /** A row selected in the scrolled directions is no longer coloured once the back key closes the drawer. */
+    @Test
+    fun aRowSelectedAfterScrollingLosesItsHighlightWhenTheDrawerCloses() {
+        val (map, _) = search(22.2790, 114.1650, "Admiralty")
+        val list = map.findViewById<ExpandableListView>(R.id.pedestrian_route_result)
+        val adapter = list.expandableListAdapter as PedestrianDirectionsAdapter
+        list.setSelection(2)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("first visible " + list.firstVisiblePosition, list.firstVisiblePosition > 0)
+        val group = list.lastVisiblePosition
+        val flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group))
+        fun row() = list.getChildAt(flat - list.firstVisiblePosition)
+        list.performItemClick(row(), flat, adapter.getGroupId(group))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(adapter.selectedColor, (row().background as ColorDrawable).color)
+        map.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(0, (row().background as ColorDrawable).color)
     }
 
     /** The directions lists in the drawer's levels. */
