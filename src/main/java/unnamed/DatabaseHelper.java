@@ -85,7 +85,10 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 
     public final void openDatabase() {
         String myPath = this.context.getDatabasePath("mymaphk.sqlite").getAbsolutePath();
-        this.database = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
+        // A handle still open from an earlier search is reused rather than left open.
+        if (this.database == null || !this.database.isOpen()) {
+            this.database = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
+        }
     }
 
     @Override

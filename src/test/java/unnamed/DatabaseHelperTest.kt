@@ -2,6 +2,7 @@ package unnamed
 
 import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,5 +22,17 @@ class DatabaseHelperTest {
         assertEquals("Central & Western East", names["(A01) Central & Western East"])
         assertEquals("(A01) Central & Western East", names.keys.first())
         helper.close()
+    }
+
+    /** Two searches on one helper: close() leaves the handle of the first one closed too. */
+    @Test
+    fun aSecondSearchLeavesNoHandleOpenAfterClose() {
+        val helper = DatabaseHelper(RuntimeEnvironment.getApplication())
+        helper.copyDatabaseFromAssets()
+        helper.searchCodeNames("2023", null, true)
+        val first = helper.database
+        helper.searchCodeNames("2019", null, true)
+        helper.close()
+        assertFalse(first.isOpen)
     }
 }
