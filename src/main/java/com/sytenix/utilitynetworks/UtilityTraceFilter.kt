@@ -65,10 +65,10 @@ public class UtilityTraceFilter(
     /**
      * The [UtilityTraceFunctionBarrier]s of the filter.
      */
-    public val functionBarriers: List<UtilityTraceFunctionBarrier>
+    public val functionBarriers: MutableList<UtilityTraceFunctionBarrier>
         get() {
-            // The list is converted once and cached, so later reads return the same instance. It
-            // is exposed as a read-only List even though a MutableListImpl backs it.
+            // The list is converted once and cached, so later reads return the same instance, and
+            // barriers added to it reach the core filter.
             return _functionBarriers ?: coreUtilityTraceFilter.functionBarriers.convertToPublic<UtilityTraceFunctionBarrier>().also {
                 _functionBarriers = it
             }

@@ -4,9 +4,16 @@ import com.sytenix.LoadStatus
 import com.sytenix.geometry.Point
 import com.sytenix.geometry.SpatialReference
 import com.sytenix.internal.jni.CoreRouteTracker
+import com.sytenix.internal.jni.CoreUtilityNetworkAttribute
 import com.sytenix.location.Location
 import com.sytenix.navigation.RouteTracker
 import com.sytenix.tasks.geocode.LocatorTask
+import com.sytenix.utilitynetworks.UtilityAttributeComparisonOperator
+import com.sytenix.utilitynetworks.UtilityNetworkAttribute
+import com.sytenix.utilitynetworks.UtilityTraceFilter
+import com.sytenix.utilitynetworks.UtilityTraceFunction
+import com.sytenix.utilitynetworks.UtilityTraceFunctionBarrier
+import com.sytenix.utilitynetworks.UtilityTraceFunctionType
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -49,5 +56,17 @@ class TasksThroughEngineTest {
         val result = tracker.trackLocation(location)
 
         assertTrue(result.exceptionOrNull()?.stackTraceToString(), result.isSuccess)
+    }
+
+    @Test
+    fun traceFilterTakesAFunctionBarrier() {
+        val filter = UtilityTraceFilter()
+        val function = UtilityTraceFunction(UtilityTraceFunctionType.Add, UtilityNetworkAttribute(CoreUtilityNetworkAttribute(), false))
+        val barrier = UtilityTraceFunctionBarrier(function, UtilityAttributeComparisonOperator.GreaterThan, 100.0)
+
+        filter.functionBarriers.add(barrier)
+
+        // the barrier reaches the core filter: a filter wrapped from the same core sees it
+        assertEquals(1, UtilityTraceFilter(filter.coreUtilityTraceFilter).functionBarriers.size)
     }
 }
