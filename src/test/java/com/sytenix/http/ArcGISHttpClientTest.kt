@@ -2,9 +2,14 @@ package com.sytenix.http
 
 import com.sytenix.ArcGISEnvironment
 import com.sytenix.httpcore.Request
+import com.sytenix.httpcore.authentication.NetworkCredential
+import com.sytenix.httpcore.authentication.NetworkCredentialStore
+import com.sytenix.httpcore.authentication.PasswordCredential
 import com.sytenix.httpcore.toBaseRequest
 import java.net.InetAddress
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
@@ -43,5 +48,21 @@ class ArcGISHttpClientTest {
             // GET parameters travel in the query string.
             assertEquals("/rest/info?f=json", server.takeRequest().path)
         }
+    }
+
+    @Test
+    fun proposedCredentialsThatValidateTogetherAllBecomeValid() = runBlocking {
+        val store = NetworkCredentialStore()
+        val credentials = (0 until 2000).map { PasswordCredential("user$it", "secret") }
+        credentials.forEachIndexed { i, credential -> store.propose("host$i.example.com", credential) }
+
+        // Each proposal's watcher moves its credential to the valid credentials once it validates.
+        credentials.forEach { it.validationStatus.value = NetworkCredential.ValidationStatus.Valid }
+        withTimeout(20_000) {
+            while (store.getProposedCredentialsSize() > 0) delay(10)
+        }
+
+        assertEquals(2000, store.getSize())
+        store.close()
     }
 }

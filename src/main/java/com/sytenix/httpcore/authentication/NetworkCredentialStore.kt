@@ -5,6 +5,7 @@ import com.sytenix.io.JsonSerializable
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelChildren
@@ -243,9 +244,9 @@ public class NetworkCredentialStore internal constructor(
     /**
      * Both maps live inside the actor and are touched only by its message loop and the watchers it
      * launches. Every public operation goes through a message rather than reaching the maps
-     * directly.
+     * directly. The loop and the watchers run one at a time, so they never touch the maps together.
      */
-    private val storeActor = scope.actor<StoreMsg> {
+    private val storeActor = scope.actor<StoreMsg>(Dispatchers.Default.limitedParallelism(1)) {
         val validCredentials = mutableMapOf<Key, NetworkCredential>()
         val proposedCredentials = mutableMapOf<Key, NetworkCredential>()
         // An actor coroutine always has a Job, so checkNotNull only guards the assumption. The
