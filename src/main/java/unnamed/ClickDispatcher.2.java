@@ -20,7 +20,6 @@ import android.widget.Toast;
 
 import com.sytenix.geometry.Point;
 import com.sytenix.mapping.GeoModel;
-import com.sytenix.mapping.layers.FeatureLayer;
 import com.sytenix.mapping.layers.Layer;
 import com.sytenix.mapping.view.MapView;
 
@@ -141,7 +140,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                 // The old boundary layer is removed first, so only one layer with this id remains
                 // after the new one is added.
-                FeatureLayer featureLayer = layerManager.createHighlightLayer(mapView, "vre_polling_boundary");
+                Layer featureLayer = layerManager.createHighlightLayer(mapView, "vre_polling_boundary");
                 TypeUtilsKt.createStateHolder$default(
                         SpecialEffectsUtils.getVisibleArea(mapView),
                         null,

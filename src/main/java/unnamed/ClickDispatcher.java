@@ -25,7 +25,6 @@ import com.google.android.material.snackbar.Snackbar;
 
 import com.sytenix.geometry.Point;
 import com.sytenix.mapping.GeoModel;
-import com.sytenix.mapping.layers.FeatureLayer;
 import com.sytenix.mapping.layers.Layer;
 import com.sytenix.mapping.view.MapView;
 
@@ -323,7 +322,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         lType.getClass();
                         lotId.getClass();
                         HighlightLayerManager lyMgr = new HighlightLayerManager(lType, lotId);
-                        FeatureLayer featureLayer = lyMgr.createHighlightLayer(mapView, HighlightLayerManager.HIGHLIGHT_LAYER_ID);
+                        Layer featureLayer = lyMgr.createHighlightLayer(mapView, HighlightLayerManager.HIGHLIGHT_LAYER_ID);
                         // SuspendTask4's kind 4 in place, as MapIdentifyTask's case 6 (ItemClickDispatcher):
                         // the highlight layer joins the map.
                         CoroutineUtils.launch(ViewScopes.scopeOf(mapView), null, null, (scope, continuation) -> {

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ListView
 import com.sytenix.geometry.Envelope
 import com.sytenix.mapping.layers.ArcGISVectorTiledLayer
-import com.sytenix.mapping.layers.FeatureLayer
+import com.sytenix.mapping.layers.Layer
 import com.sytenix.mapping.layers.vectortiles.VectorTileCache
 import com.sytenix.mapping.view.MapView
 import gis.android.map.R
@@ -171,7 +171,7 @@ class CoroutineTask : suspend (Any?) -> Any? {
     }
 
     private suspend fun zoomToLayerExtent() {
-        (primary as FeatureLayer).loadStatus.first(LoadStatusCheck())
+        (primary as Layer).loadStatus.first(LoadStatusCheck())
         val extent = (secondary as ExtentSource).fullExtent()
         if (extent != null && extent.isSuccess) {
             val panel = owner as MapPanelState

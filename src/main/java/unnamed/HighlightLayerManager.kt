@@ -5,6 +5,7 @@ import com.sytenix.data.ServiceFeatureTable
 import com.sytenix.geometry.Geometry
 import com.sytenix.mapping.layers.FeatureLayer
 import com.sytenix.mapping.layers.GroupLayer
+import com.sytenix.mapping.layers.Layer
 import com.sytenix.mapping.view.MapView
 import kotlinx.coroutines.launch
 import java.io.Serializable
@@ -48,7 +49,7 @@ class HighlightLayerManager(
         return table.queryExtent(params)
     }
 
-    fun createHighlightLayer(mapView: MapView, tocItemId: String): FeatureLayer {
+    fun createHighlightLayer(mapView: MapView, tocItemId: String): Layer {
         val layerSource = LayerConfigRegistry.LAYER_CONFIGS[layerKey]?.tableName ?: ""
         val config = AppConfig.instance
         // A source that cannot be resolved yields the literal URL "ERROR".
@@ -103,9 +104,10 @@ class HighlightLayerManager(
             }
         }
 
-        // With an empty URL list, this falls back to a layer over the stored table. It throws if
-        // no table was ever made.
-        val foundLayer = groupLayer.layers.firstOrNull() as FeatureLayer?
-        return foundLayer ?: FeatureLayer.createWithFeatureTable(serviceFeatureTable!!)
+        // One URL gives its feature layer; several (a map service's sublayers) give the group that
+        // holds them all. With an empty URL list, this falls back to a layer over the stored table,
+        // or to the empty group if no table was ever made.
+        val foundLayer = if (groupLayer.layers.size > 1) groupLayer else groupLayer.layers.firstOrNull()
+        return foundLayer ?: serviceFeatureTable?.let { FeatureLayer.createWithFeatureTable(it) } ?: groupLayer
     }
 }

@@ -9,7 +9,6 @@ import android.widget.AdapterView;
 
 import com.sytenix.geometry.Geometry;
 import com.sytenix.geometry.Point;
-import com.sytenix.mapping.layers.FeatureLayer;
 import com.sytenix.mapping.view.Callout;
 import com.sytenix.mapping.view.Graphic;
 import com.sytenix.mapping.view.MapView;
@@ -131,7 +130,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                     // result zooms to the pin at scale 5000.
                     if(presenter.canSelect(result)) {
                         HighlightLayerManager highlightManager = new HighlightLayerManager(result.getType(), result.getId());
-                        FeatureLayer highlightLayer = highlightManager.createHighlightLayer(mapView, HighlightLayerManager.HIGHLIGHT_LAYER_ID);
+                        Layer highlightLayer = highlightManager.createHighlightLayer(mapView, HighlightLayerManager.HIGHLIGHT_LAYER_ID);
 
                         CoroutineScope scope = ViewScopes.scopeOf(mapView);
                         SearchResultPresenter taskPresenter = manager.presenter;

@@ -5,20 +5,28 @@ import android.content.Intent
 import android.preference.PreferenceManager
 import android.view.View
 import android.widget.ListView
+import androidx.activity.ComponentActivity
 import androidx.fragment.app.DialogFragment
 import com.sytenix.data.ServiceFeatureTable
+import com.sytenix.mapping.layers.ArcGISMapImageLayer
 import com.sytenix.mapping.layers.FeatureLayer
+import com.sytenix.mapping.layers.GroupLayer
+import com.sytenix.mapping.view.MapView
 import gis.android.map.R
 import hk.gov.teldavia.mymaphk.vo.AddressVo
 import hk.gov.teldavia.mymaphk.vo.FacilityVo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import kotlinx.coroutines.runBlocking
+import unnamed.ApiConstants
+import unnamed.AppConfig
 import unnamed.HighlightLayerManager
 
 /**
@@ -165,5 +173,28 @@ class VreMapActivityTest : ElectionMapTest() {
         waitFor { map.mapView.map!!.operationalLayers.any { it.id == HighlightLayerManager.HIGHLIGHT_LAYER_ID } }
         val layer = map.mapView.map!!.operationalLayers.last() as FeatureLayer
         assertEquals("PLANNO = '${shown[0].uniqueId}'", (layer.featureTable as ServiceFeatureTable).definitionExpression)
+    }
+
+    /**
+     * A highlight whose source is a map service (a MapServer URL) is drawn from each of the service's sublayers:
+     * while the service has not loaded its layer infos there is none to draw from, once it has, the highlight
+     * holds one filtered feature layer per sublayer.
+     */
+    @Test
+    fun aMapServiceHighlightHoldsEverySublayer() {
+        val mapView = MapView(Robolectric.buildActivity(ComponentActivity::class.java).setup().get())
+        val service = ArcGISMapImageLayer(ApiConstants.facilityMapServiceUrl)
+        AppConfig.instance = AppConfig { ApiConstants.facilityMapServiceUrl }.apply { mapService = service }
+
+        val before = HighlightLayerManager("DM", "AM/01").createHighlightLayer(mapView, HighlightLayerManager.HIGHLIGHT_LAYER_ID)
+        assertEquals(0, (before as GroupLayer).layers.size)
+
+        runBlocking { service.load().getOrThrow() }
+        val sublayers = service.mapServiceInfo!!.layerInfos.map { "${service.url}/${it.id}" }
+        assertTrue(sublayers.size > 1)
+        val after = HighlightLayerManager("DM", "AM/01").createHighlightLayer(mapView, HighlightLayerManager.HIGHLIGHT_LAYER_ID)
+        val tables = (after as GroupLayer).layers.map { (it as FeatureLayer).featureTable as ServiceFeatureTable }
+        assertEquals(sublayers, tables.map { it.uri })
+        assertTrue(tables.all { it.definitionExpression == "FILE_REF = 'AM/01'" })
     }
 }
