@@ -87,7 +87,7 @@ object CoreUtils {
         supportGeometryTypes: Boolean = true,
         defaultMask: Int = 0,
         marker: Any? = null
-    ): MutableDictionaryImpl<K, V> = target.convertToPublic(JsonNullElementConverter())
+    ): MutableDictionaryImpl<K, V> = source.convertToPublic(JsonNullElementConverter())
     
     /**
      * Output order is prefix, count, suffix, total, e.g. "Page ", 2, " of ", 5 gives "Page 2 of
