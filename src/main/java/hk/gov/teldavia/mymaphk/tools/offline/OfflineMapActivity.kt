@@ -14,6 +14,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import ci.DownloadReceiver
 import com.sytenix.mapping.view.MapView
 import di.BaseMapActivity
@@ -166,11 +167,16 @@ class OfflineMapActivity : BaseMapActivity() {
             dialogBuilder.r()
         }
 
-        // register download receiver
+        // register download receiver; it is unregistered in onDestroy
         i5.b_2.a(this).b(
             downloadReceiver,
             IntentFilter("topo-download-action")
         )
+    }
+
+    override fun onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(downloadReceiver)
+        super.onDestroy()
     }
 
     /**
