@@ -74,13 +74,13 @@ public class ArcGISMap internal constructor(internal val coreMap: CoreMap, addTo
      * @see IndoorPositioningDefinition
      *
      */
-    public val indoorPositioningDefinition: IndoorPositioningDefinition
+    public val indoorPositioningDefinition: IndoorPositioningDefinition?
         get() {
             // The first read converts the core value and keeps it, so later reads return the same
-            // instance.
+            // instance. A map without a definition reads null, and the next read asks the core again.
             return _indoorPositioningDefinition ?: IndoorPositioningDefinition.Factory.convertToPublic(
                 coreMap.getIndoorPositioningDefinition()
-            )!!.also {
+            ).also {
                 _indoorPositioningDefinition = it
             }
         }
