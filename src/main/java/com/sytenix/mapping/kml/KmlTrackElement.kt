@@ -22,8 +22,8 @@ public class KmlTrackElement {
     /**
      * The coordinate of the track.
      */
-    public val coordinate: Point get() = _coordinate ?: Point.Factory.convertToPublic(coreKmlTrackElement.coordinate)!!.also {
-        // Conversion happens once per wrapper. Later reads return the cached Point.
+    public val coordinate: Point? get() = _coordinate ?: Point.Factory.convertToPublic(coreKmlTrackElement.coordinate).also {
+        // Caches a non-null coordinate. A null coordinate is looked up again on the next read.
         _coordinate = it
     }
 
