@@ -40,7 +40,7 @@ internal class DefaultMapViewOnTouchListener(context: Context, private val mapVi
         SingleTapConfirmedGestureRecognizer(currentGestureState, thresholdsAndTimeouts, mapView.scope)
     private val panGestureRecognizer = PanGestureRecognizer(currentGestureState, thresholdsAndTimeouts)
     private val rotateGestureRecognizer =
-        RotateGestureRecognizer(currentGestureState, thresholdsAndTimeouts, interactionOptions)
+        RotateGestureRecognizer(currentGestureState, thresholdsAndTimeouts, { interactionOptions })
     private val doubleTapGestureRecognizer = DoubleTapGestureRecognizer(currentGestureState, thresholdsAndTimeouts)
     private val doubleTapDragGestureRecognizer = DoubleTapDragGestureRecognizer(
         currentGestureState,
@@ -61,7 +61,7 @@ internal class DefaultMapViewOnTouchListener(context: Context, private val mapVi
     private val twoPointerTapGestureRecognizer =
         TwoPointerTapGestureRecognizer(currentGestureState, thresholdsAndTimeouts)
     private val pinchGestureRecognizer = PinchGestureRecognizer(
-        currentGestureState, thresholdsAndTimeouts, interactionOptions
+        currentGestureState, thresholdsAndTimeouts, { interactionOptions }
     ) { mapView.useLocationDisplayAnchor() }
     private val geometryEditorDragRecognizer = GeometryEditorDragGestureRecognizer(
         currentGestureState

@@ -57,8 +57,7 @@ public class DefaultSceneViewOnTouchListener(context: Context, private val scene
     private val currentGestureState = GestureState(thresholdsAndTimeouts)
 
     /**
-     * This must stay declared above the pinch and rotate recognizers, because their initializers
-     * read it. They keep the instance they received at construction.
+     * The pinch and rotate recognizers read it through a lambda, so options set later reach them.
      */
     public var interactionOptions: SceneViewInteractionOptions = SceneViewInteractionOptions()
 
@@ -98,12 +97,12 @@ public class DefaultSceneViewOnTouchListener(context: Context, private val scene
     private val pinchGestureRecognizer = PinchGestureRecognizer(
         currentGestureState = currentGestureState,
         thresholdsAndTimeouts = thresholdsAndTimeouts,
-        interactionOptions = interactionOptions,
+        interactionOptions = { interactionOptions },
     )
     private val rotateGestureRecognizer = RotateGestureRecognizer(
         currentGestureState = currentGestureState,
         thresholdsAndTimeouts = thresholdsAndTimeouts,
-        interactionOptions = interactionOptions,
+        interactionOptions = { interactionOptions },
     )
     private val panAndTiltRecognizer = PanAndTiltGestureRecognizer(
         currentGestureState = currentGestureState,

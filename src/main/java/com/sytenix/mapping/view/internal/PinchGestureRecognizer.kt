@@ -17,14 +17,14 @@ import kotlin.math.max
  *
  * @param currentGestureState Current state of the gesture.
  * @param thresholdsAndTimeouts Contains various threshold and timeout values.
- * @param interactionOptions Configuration for ArcGIS interaction gestures
+ * @param interactionOptions Returns the current configuration for ArcGIS interaction gestures
  * @param useLocationDisplayAnchor Returns true if the location display needs to be anchored.
  */
 @Suppress("FunctionName")
 internal class PinchGestureRecognizer(
   private val currentGestureState: GestureState,
   private val thresholdsAndTimeouts: ThresholdsAndTimeouts,
-  private val interactionOptions: InteractionOptions,
+  private val interactionOptions: () -> InteractionOptions,
   private val useLocationDisplayAnchor: () -> Boolean = { false }
 ) : GestureRecognizer {
 
@@ -113,7 +113,7 @@ internal class PinchGestureRecognizer(
             if (!hasDisabledRotatationAndFling && isPinchRotateLocked) {
               // The flag is set even when zoom is disabled, so this check runs once per gesture,
               // but the other gestures are locked only when zoom is enabled.
-              if (interactionOptions.isZoomEnabled) {
+              if (interactionOptions().isZoomEnabled) {
                 currentGestureState.shouldNotRotate = true
                 currentGestureState.shouldNotFling = true
                 currentGestureState.shouldNotGeometryEditorDrag = true

@@ -23,13 +23,13 @@ import kotlin.math.abs
  *
  * @param currentGestureState Current state of the gesture.
  * @param thresholdsAndTimeouts Contains various threshold and timeout values.
- * @param interactionOptions Configuration for ArcGIS interaction gestures
+ * @param interactionOptions Returns the current configuration for ArcGIS interaction gestures
  */
 @Suppress("FunctionName")
 internal class RotateGestureRecognizer(
   private val currentGestureState: GestureState,
   private val thresholdsAndTimeouts: ThresholdsAndTimeouts,
-  private val interactionOptions: InteractionOptions
+  private val interactionOptions: () -> InteractionOptions
 ) : GestureRecognizer {
 
   // the two pointer ids to be tracked. Default to -1
@@ -193,7 +193,7 @@ internal class RotateGestureRecognizer(
           midpoint = computeMidpointOfFirstTwoPointers(event)
 
           // lock all other gesture recognizers if we are certain it is a rotate gesture
-          if (interactionOptions.isRotateEnabled) {
+          if (interactionOptions().isRotateEnabled) {
             // These locks are set again on every qualifying move, and only while rotation is
             // enabled.
             currentGestureState.shouldNotFling = true
