@@ -78,28 +78,14 @@ class MapViewTest {
     /** A two-finger twist of 40 degrees (the second finger turned round the first) turns the map 40 degrees. */
     @Test
     fun twoFingerTwistTurnsTheMapByTheTwistsAngle() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val mapView = MapView(activity, Robolectric.buildAttributeSet().build())
-        activity.setContentView(mapView)
-        mapView.onCreate(activity)
-        mapView.map = ArcGISMap(Basemap(listOf(ArcGISVectorTiledLayer("http://localhost/topo/VectorTileServer"))))
-        mapView.setViewpoint(Viewpoint(Point(832699.0, 836055.0, SpatialReference(2326)), 5000.0))
+        val mapView = mapViewOverHongKong()
 
         val down = SystemClock.uptimeMillis()
-        fun touch(action: Int, degrees: Double?) {
-            val fingers = listOf(MotionEvent.PointerCoords().apply { x = 100f; y = 300f }) + listOfNotNull(degrees?.let {
-                MotionEvent.PointerCoords().apply { x = (100 + 200 * cos(Math.toRadians(it))).toFloat(); y = (300 + 200 * sin(Math.toRadians(it))).toFloat() }
-            })
-            val ids = fingers.indices.map { i -> MotionEvent.PointerProperties().apply { id = i; toolType = MotionEvent.TOOL_TYPE_FINGER } }
-            mapView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, fingers.size,
-                ids.toTypedArray(), fingers.toTypedArray(), 0, 0, 1f, 1f, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0))
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        touch(MotionEvent.ACTION_DOWN, null)
-        touch(MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 0.0)
-        for (step in 1..8) touch(MotionEvent.ACTION_MOVE, step * 5.0)
-        touch(MotionEvent.ACTION_POINTER_UP or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 40.0)
-        touch(MotionEvent.ACTION_UP, null)
+        touch(mapView, down, MotionEvent.ACTION_DOWN, 200.0, null)
+        touch(mapView, down, MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 200.0, 0.0)
+        for (step in 1..8) touch(mapView, down, MotionEvent.ACTION_MOVE, 200.0, step * 5.0)
+        touch(mapView, down, MotionEvent.ACTION_POINTER_UP or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 200.0, 40.0)
+        touch(mapView, down, MotionEvent.ACTION_UP, 200.0, null)
 
         // the second finger turned clockwise on the screen: the map turns 40 degrees the other way
         assertEquals(-40.0, mapView.mapRotation.value, 1e-6)
@@ -111,32 +97,43 @@ class MapViewTest {
      */
     @Test
     fun spreadThenTwistTurnsTheMapWhenSetOptionsTurnZoomOff() {
+        val mapView = mapViewOverHongKong()
+        mapView.interactionOptions = MapViewInteractionOptions(isZoomEnabled = false)
+
+        val down = SystemClock.uptimeMillis()
+        touch(mapView, down, MotionEvent.ACTION_DOWN, 200.0, null)
+        touch(mapView, down, MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 200.0, 0.0)
+        // the fingers spread to twice their distance, then the second turns round the first
+        for (step in 1..5) touch(mapView, down, MotionEvent.ACTION_MOVE, 200.0 + step * 40.0, 0.0)
+        for (step in 1..8) touch(mapView, down, MotionEvent.ACTION_MOVE, 400.0, step * 5.0)
+        touch(mapView, down, MotionEvent.ACTION_POINTER_UP or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 400.0, 40.0)
+        touch(mapView, down, MotionEvent.ACTION_UP, 400.0, null)
+
+        assertEquals(-40.0, mapView.mapRotation.value, 1e-6)
+    }
+
+    /** A map view on an activity's screen, showing a map centred in Hong Kong. */
+    private fun mapViewOverHongKong(): MapView {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val mapView = MapView(activity, Robolectric.buildAttributeSet().build())
         activity.setContentView(mapView)
         mapView.onCreate(activity)
         mapView.map = ArcGISMap(Basemap(listOf(ArcGISVectorTiledLayer("http://localhost/topo/VectorTileServer"))))
         mapView.setViewpoint(Viewpoint(Point(832699.0, 836055.0, SpatialReference(2326)), 5000.0))
-        mapView.interactionOptions = MapViewInteractionOptions(isZoomEnabled = false)
+        return mapView
+    }
 
-        val down = SystemClock.uptimeMillis()
-        fun touch(action: Int, radius: Double, degrees: Double?) {
-            val fingers = listOf(MotionEvent.PointerCoords().apply { x = 100f; y = 300f }) + listOfNotNull(degrees?.let {
-                MotionEvent.PointerCoords().apply { x = (100 + radius * cos(Math.toRadians(it))).toFloat(); y = (300 + radius * sin(Math.toRadians(it))).toFloat() }
-            })
-            val ids = fingers.indices.map { i -> MotionEvent.PointerProperties().apply { id = i; toolType = MotionEvent.TOOL_TYPE_FINGER } }
-            mapView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, fingers.size,
-                ids.toTypedArray(), fingers.toTypedArray(), 0, 0, 1f, 1f, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0))
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        touch(MotionEvent.ACTION_DOWN, 200.0, null)
-        touch(MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 200.0, 0.0)
-        // the fingers spread to twice their distance, then the second turns round the first
-        for (step in 1..5) touch(MotionEvent.ACTION_MOVE, 200.0 + step * 40.0, 0.0)
-        for (step in 1..8) touch(MotionEvent.ACTION_MOVE, 400.0, step * 5.0)
-        touch(MotionEvent.ACTION_POINTER_UP or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 400.0, 40.0)
-        touch(MotionEvent.ACTION_UP, 400.0, null)
-
-        assertEquals(-40.0, mapView.mapRotation.value, 1e-6)
+    /**
+     * One touch event: the first finger at (100, 300); the second, if [degrees] is given, [radius]
+     * pixels from it at that angle.
+     */
+    private fun touch(mapView: MapView, down: Long, action: Int, radius: Double, degrees: Double?) {
+        val fingers = listOf(MotionEvent.PointerCoords().apply { x = 100f; y = 300f }) + listOfNotNull(degrees?.let {
+            MotionEvent.PointerCoords().apply { x = (100 + radius * cos(Math.toRadians(it))).toFloat(); y = (300 + radius * sin(Math.toRadians(it))).toFloat() }
+        })
+        val ids = fingers.indices.map { i -> MotionEvent.PointerProperties().apply { id = i; toolType = MotionEvent.TOOL_TYPE_FINGER } }
+        mapView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, fingers.size,
+            ids.toTypedArray(), fingers.toTypedArray(), 0, 0, 1f, 1f, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
