@@ -22,6 +22,7 @@ import hk.gov.teldavia.sos.crashreport.AcraSenderFactory
 import java.lang.reflect.Proxy
 
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 import ch.qos.logback.classic.LoggerContext
 import ch.qos.logback.classic.util.ContextInitializer
@@ -188,7 +189,7 @@ class GihMapApp : Application() {
                     // The 132 step saves the list it read once the server answers: this step runs
                     // after it, so that its flags stand.
                     val migration = recipientMigration
-                    if (migration != null) migration.invokeOnCompletion { step139() } else step139()
+                    if (migration != null) AppCoroutineScope.get().launch { migration.join(); step139() } else step139()
                 }
             }
             if (lastVersionCode < 187) {
