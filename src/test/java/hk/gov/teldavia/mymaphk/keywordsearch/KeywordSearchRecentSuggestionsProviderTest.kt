@@ -9,6 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 class KeywordSearchRecentSuggestionsProviderTest {
@@ -19,8 +20,11 @@ class KeywordSearchRecentSuggestionsProviderTest {
         val provider = Robolectric.setupContentProvider(KeywordSearchRecentSuggestionsProvider::class.java, authority)
         val context = RuntimeEnvironment.getApplication()
         SearchRecentSuggestions(context, authority, android.content.SearchRecentSuggestionsProvider.DATABASE_MODE_QUERIES).apply {
+            // each save writes on a thread of its own: wait for it (the class's own hook for tests)
             saveRecentQuery("Tsim Sha Tsui", null)
+            ReflectionHelpers.callInstanceMethod<Unit>(this, "waitForSave")
             saveRecentQuery("Tai Po", null)
+            ReflectionHelpers.callInstanceMethod<Unit>(this, "waitForSave")
         }
         val uri = Uri.parse("content://$authority/${SearchManager.SUGGEST_URI_PATH_QUERY}")
 
