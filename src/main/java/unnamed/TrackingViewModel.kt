@@ -167,7 +167,8 @@ class TrackingViewModel(application: Application) : AndroidViewModel(application
         // Jobs and the location callback are stopped first, so no late update changes the stored
         // stats after they are read.
         service?.let {
-            it.trackingJob?.cancel()
+            val loop = it.trackingJob
+            loop?.cancel()
             val owner = it.trackingDataOwner
             owner.updateJob?.cancel()
             val source = owner.locationSource
@@ -186,6 +187,9 @@ class TrackingViewModel(application: Application) : AndroidViewModel(application
             // Runs in the owner's scope, not viewModelScope, so clearing this view model does not
             // cancel the write.
             owner.scope.launch(Dispatchers.IO) {
+                // A loop pass already under way still stores its totals with the track unfinished:
+                // it ends first, so the finished track is written last.
+                loop?.join()
                 owner.saveEntry(entry)
             }
             it.setTrackingState(TrackRecordingStatus.STOPPED)
