@@ -95,8 +95,12 @@ class TrackingDataOwner(private val service: TrackingService, val scope: Corouti
             android.location.Location.distanceBetween(
                 previous.position.y, previous.position.x, location.position.y, location.position.x, result
             )
-            val segment = session.start
-            session.start = segment.copy(distance = segment.distance + result[0])
+            // The tracking loop writes the same segment's time from another thread: both change it
+            // under the session's lock, so neither overwrites the other's change.
+            val current = session
+            synchronized(current) {
+                current.start = current.start.copy(distance = current.start.distance + result[0])
+            }
         }
         previousSample = location
         manager.save(location)

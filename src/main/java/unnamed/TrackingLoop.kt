@@ -26,7 +26,10 @@ class TrackingLoop(
             val owner = service.trackingDataOwner
             val session = owner.session
             val startedAt = session.startTimeMillis ?: continue
-            session.start = session.start.copy(duration = Calendar.getInstance().timeInMillis - startedAt)
+            // Under the session's lock: a location's distance is added to the same segment meanwhile.
+            synchronized(session) {
+                session.start = session.start.copy(duration = Calendar.getInstance().timeInMillis - startedAt)
+            }
             val totals = session.snapshot()
             owner.stateFlow.value = totals
             val track = owner.currentEntry.value
