@@ -11,9 +11,10 @@ import org.robolectric.Shadows.shadowOf
 /** The map screen's facility menu as a user works it: opened by its handle, its rows tapped by name. */
 object FacilityMenu {
 
-    /** Opens the menu once the screen has started (its controller has asked the facility map service for its layers); its list of rows. */
+    /** Opens the menu once the screen has started and its controller has loaded the facility map service's layers; its list of rows. */
     fun open(map: GihMapActivity): RecyclerView {
         idle()
+        waitFor("the facility map service's layers") { map.mvController.facilityMenu?.facilityDisplayController2?.serviceData != null }
         map.findViewById<View>(R.id.fdHandler).performClick()
         idle()
         return map.mvController.facilityMenu!!.findViewById(R.id.rv_facilities)
