@@ -19,6 +19,7 @@ import stubs.server.LocalServerRule
 import unnamed.ApiConstants
 import unnamed.FacilityMenu
 import unnamed.OnlineMapScreenRule
+import unnamed.waitFor
 
 /** The facility menu's layers: categories of the facility map service and historic maps, from the program's own load. */
 @RunWith(RobolectricTestRunner::class)
@@ -67,6 +68,8 @@ class FacilityLayersTest {
 
         FacilityMenu.tap(list, R.string.faci_cat_hist_info, R.string.faci_map_history, R.string.faci_map_history_kln_1970)
         val historic = group.layers.single() as ArcGISMapImageLayer
+        // the other sheets go off once the service has loaded, on the main thread after the load
+        waitFor("the historic map's sheets") { historic.mapImageSublayers.count { it.isVisible } == 1 }
         assertEquals(ApiConstants.historicMapUrl, historic.url)
         assertEquals(listOf("HIST-HE08-1970"), historic.mapImageSublayers.filter { it.isVisible }.map { it.name })
         assertTrue(slider.isShown)
