@@ -173,6 +173,9 @@ class DownloadIB20000Service : Service() {
                     // instance.
                     val newDownloader = createDownloader()
                     downloader = newDownloader
+                    // onTaskRemoved reads this flag to decide whether to post the stop message. It
+                    // is set before the download starts, so the download's end clears it after.
+                    downloadRunning = true
 
                     //run the download on the IO dispatcher (the coroutine body that
                     // SuspendingTaskContinuation case 14 and TaggedSuspendLambda case 12 hold)
@@ -207,8 +210,6 @@ class DownloadIB20000Service : Service() {
                             }
                         }
                     }
-                    // onTaskRemoved reads this flag to decide whether to post the stop message.
-                    downloadRunning = true
                 }
                 LifecycleState.RESUME -> {
                     downloader!!.setState(cmd)

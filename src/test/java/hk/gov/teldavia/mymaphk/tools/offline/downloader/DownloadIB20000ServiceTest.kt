@@ -82,8 +82,12 @@ class DownloadIB20000ServiceTest {
 
     @Test
     fun downloadRunsToTheDatabaseAndBroadcastsCompletion() {
+        // the server's answer waits until the running download has been seen
+        val answer = CountDownLatch(1)
+        OfflineMapEndpoints.hold = answer
         send(LifecycleState.START)
         assertTrue(DownloadIB20000Service.downloadRunning)
+        answer.countDown()
         await { statuses.isNotEmpty() }
 
         assertEquals(listOf(1), statuses)
