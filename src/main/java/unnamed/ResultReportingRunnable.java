@@ -35,7 +35,7 @@ public final class ResultReportingRunnable implements Runnable {
             }
             break;
          default:
-            PeopleCalendarApplication callback = (ResultCallback)callbackHolder.callback;
+            ResultCallback callback = (ResultCallback)callbackHolder.callback;
 
             try {
                task.run();
