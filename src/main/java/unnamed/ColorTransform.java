@@ -20,11 +20,11 @@ public class ColorTransform {
     }
 
     /**
-     * Spaces whose id matches this constant are replaced by their convertToSrgb form; all others
-     * pass through unchanged.
+     * Spaces whose flags match this constant (the RGB model) are replaced by their convertToSrgb
+     * form; all others pass through unchanged.
      */
     private static ColorSpace toSrgbIfNeeded(ColorSpace colorSpace) {
-        return ColorModels.isSame(colorSpace.id, 12884901888L)
+        return ColorModels.isSame(colorSpace.flags, 12884901888L)
                 ? ColorMatrices.convertToSrgb(colorSpace)
                 : colorSpace;
     }
@@ -38,8 +38,8 @@ public class ColorTransform {
             return null;
         }
 
-        boolean sourceIsSrgb = ColorModels.isSame(source.id, 12884901888L);
-        boolean destIsSrgb = ColorModels.isSame(destination.id, 12884901888L);
+        boolean sourceIsSrgb = ColorModels.isSame(source.flags, 12884901888L);
+        boolean destIsSrgb = ColorModels.isSame(destination.flags, 12884901888L);
 
         final ColorSpace srgb;
         // A scale is built only when exactly one side matches; if both or neither match, the
