@@ -564,8 +564,8 @@ public final class ServiceHolder implements AnnotationLoader, Factory, ActionMod
             encodedOutput.write(blob);
         }
 
-        String result = new String(output.toByteArray());
         encodedOutput.close();
+        String result = new String(output.toByteArray());
         return result;
     }
 
