@@ -557,7 +557,7 @@ public final class ServiceHolder implements AnnotationLoader, Factory, ActionMod
         for (long offset = 0L; size > offset; offset += 524288L) {
             long blockSize = 524288L > size ? size - offset : 524288L;
 
-            Cursor cursor2 = this.getDatabase().rawQuery("select substr(image, ?, ?) from map_legend", new String[]{Long.toString(offset), Long.toString(blockSize)});
+            Cursor cursor2 = this.getDatabase().rawQuery("select substr(image, ?, ?) from map_legend", new String[]{Long.toString(offset + 1L), Long.toString(blockSize)});
             cursor2.moveToFirst();
             byte[] blob = cursor2.getBlob(0);
             cursor2.close();
