@@ -603,13 +603,13 @@ class FirebaseCrashlyticsBuilder() : ProviderRegistry, SuspendOwnerTh, Component
     override fun getInstance(javaClass: Class<*>): Any? {
         if ((first as Set<*>).contains(ComponentKey.forClass(javaClass))) {
             val instance = (sixth as ComponentLookup).getInstance(javaClass)
-            // A request for EventPublisher always receives a new LimitedPublisher instead of the
+            // A request for EventPublisher always receives a new LimitedPublisher over the
             // delegate's instance.
             if (javaClass != EventPublisher::class.java) {
                 return instance
             }
             instance as EventPublisher
-            return LimitedPublisher()
+            return LimitedPublisher(instance)
         }
         ErrorMessages.throwWith(javaClass, ".", "Attempting to request an undeclared dependency ")
         return null
