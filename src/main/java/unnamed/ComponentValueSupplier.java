@@ -12,8 +12,8 @@ public final class ComponentValueSupplier extends LambdaBase implements NoArgAct
    }
 
    public ComponentValueSupplier(int component, RingBuffer tmp) {
+      super(0);
       this.component = component;
       this.tmp = tmp;
-      super(0);
    }
 }
