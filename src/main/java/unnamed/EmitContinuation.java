@@ -8,8 +8,8 @@ public final class EmitContinuation extends ContinuationImpl {
     public EmitCollector currentFlow;
 
     public EmitContinuation(EmitCollector flowCollector, Continuation continuation) {
-        this.collector = flowCollector;
         super(continuation);
+        this.collector = flowCollector;
     }
 
     @Override public final Object invokeSuspend(Object obj) {
