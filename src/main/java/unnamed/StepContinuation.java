@@ -8,8 +8,8 @@ public final class StepContinuation extends Continuation3 {
     public final LocaleAwareMenuHelper owner;
 
     public StepContinuation(LocaleAwareMenuHelper owner, Continuation3 continuation) {
-        this.owner = owner;
         super(continuation);
+        this.owner = owner;
     }
 
     @Override
