@@ -22,22 +22,22 @@ public final class LotListItem_ViewBinding implements Unbinder {
         // These views are fetched with findViewById and then passed to castView, so an id absent
         // from the layout reaches castView as null. How that is handled rests with castView.
         target.lotFullName = (TextView) ViewFinder.castView(
-            source.findViewById(R.id.lot_full_name),
-            R.id.lot_full_name,
+            source.findViewById(R.id.lotName),
+            R.id.lotName,
             "field 'lotFullName'",
             TextView.class
         );
 
         target.lotNameGroup = (LinearLayout) ViewFinder.castView(
-            source.findViewById(R.id.lot_name_group),
-            R.id.lot_name_group,
+            source.findViewById(R.id.lotNameGroup),
+            R.id.lotNameGroup,
             "field 'lotNameGroup'",
             LinearLayout.class
         );
 
         target.lotInfoGroup = (LinearLayout) ViewFinder.castView(
-            source.findViewById(R.id.lot_info_group),
-            R.id.lot_info_group,
+            source.findViewById(R.id.lotInfoGroup),
+            R.id.lotInfoGroup,
             "field 'lotInfoGroup'",
             LinearLayout.class
         );
