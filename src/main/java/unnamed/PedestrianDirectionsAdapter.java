@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
 public final class PedestrianDirectionsAdapter extends BaseExpandableListAdapter {
@@ -113,7 +114,8 @@ public final class PedestrianDirectionsAdapter extends BaseExpandableListAdapter
     public final Object getGroup(int groupPosition) {
         PedestrianRoute pedestrianRoute = this.route;
         List parts = pedestrianRoute.parts;
-        return parts.get(groupPosition);
+        // With a start point, the first and last groups are the start and end and have no part.
+        return CollectionsKt.getOrNull(parts, this.hasStartPoint ? groupPosition - 1 : groupPosition);
     }
 
     @Override
