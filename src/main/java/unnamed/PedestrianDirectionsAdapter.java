@@ -199,7 +199,7 @@ public final class PedestrianDirectionsAdapter extends BaseExpandableListAdapter
                 String directionKey = pedestrianDir.toLowerCase(locale);
                 int identifier = resources.getIdentifier("td_pedestrian_direction_".concat(directionKey), "string", context.getPackageName());
                 directionText.setText(resources.getString(identifier));
-                String iconDir = pedestrianRoutePart.pedestrianDir;
+                String iconDir = directionKey;
                 directionIcon.setImageResource(resources.getIdentifier("ic_pedestrian_".concat(iconDir), "drawable", context.getPackageName()));
                 directionIcon.setImageTintList(ColorStateList.valueOf(context.getColor(R.color.theme_map_bg)));
             }
