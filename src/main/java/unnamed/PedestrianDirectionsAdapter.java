@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
 public final class PedestrianDirectionsAdapter extends BaseExpandableListAdapter {
@@ -113,7 +114,8 @@ public final class PedestrianDirectionsAdapter extends BaseExpandableListAdapter
     public final Object getGroup(int groupPosition) {
         PedestrianRoute pedestrianRoute = this.route;
         List parts = pedestrianRoute.parts;
-        return parts.get(groupPosition);
+        // With a start point, the first and last groups are the start and end and have no part.
+        return CollectionsKt.getOrNull(parts, this.hasStartPoint ? groupPosition - 1 : groupPosition);
     }
 
     @Override
@@ -197,7 +199,7 @@ public final class PedestrianDirectionsAdapter extends BaseExpandableListAdapter
                 String directionKey = pedestrianDir.toLowerCase(locale);
                 int identifier = resources.getIdentifier("td_pedestrian_direction_".concat(directionKey), "string", context.getPackageName());
                 directionText.setText(resources.getString(identifier));
-                String iconDir = pedestrianRoutePart.pedestrianDir;
+                String iconDir = directionKey;
                 directionIcon.setImageResource(resources.getIdentifier("ic_pedestrian_".concat(iconDir), "drawable", context.getPackageName()));
                 directionIcon.setImageTintList(ColorStateList.valueOf(context.getColor(R.color.theme_map_bg)));
             }
